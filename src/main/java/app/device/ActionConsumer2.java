@@ -1,0 +1,17 @@
+package app.device;
+
+/**
+ * Adapts a Function1 to a Consumer. The action's result must be non-null and is then discarded.
+ */
+public final class ActionConsumer2 implements Consumer {
+    private final Function1 action;
+
+    public ActionConsumer2(Function1 action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Preconditions.checkExpressionNotNull(this.action.invoke(obj), "invoke(...)");
+    }
+}

@@ -1,0 +1,40 @@
+package app.device;
+
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.HashMap;
+
+/**
+ * Base for screens tied to an active device. It injects before super.onCreate, and
+ * BaseBluetoothActivity2.onCreate then injects again.
+ */
+public abstract class ActiveDeviceActivity extends BaseBluetoothActivity2 {
+    public ActiveDeviceLostCoordinator contentFragment;
+    private HashMap viewIdCache;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        DaggerInjector daggerInjector = DaggerInjector.INSTANCE;
+        DaggerInjector.getActivityComponent(this).inject((BaseBluetoothActivity2) this);
+        super.onCreate(bundle);
+    }
+
+    /**
+     * This override replaces the one in BaseBluetoothActivity2, so that class's cache stays unused
+     * for these activities.
+     */
+    @Override
+    public View findViewCached(int i) {
+        if (this.viewIdCache == null) {
+            this.viewIdCache = new HashMap();
+        }
+        View view = (View) this.viewIdCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        view = findViewById(i);
+        this.viewIdCache.put(Integer.valueOf(i), view);
+        return view;
+    }
+}

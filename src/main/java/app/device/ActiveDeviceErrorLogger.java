@@ -1,0 +1,19 @@
+package app.device;
+
+/**
+ * Logs failures of the auto-off status stream started in the ToneMatchViewModel constructor.
+ */
+final class ActiveDeviceErrorLogger<T> implements Consumer {
+    public static final ActiveDeviceErrorLogger INSTANCE = new ActiveDeviceErrorLogger();
+
+    ActiveDeviceErrorLogger() {
+    }
+
+    @Override
+    public final void accept(Object it) {
+        Throwable throwable = (Throwable) it;
+        ErrorLogger logger = AppLog.getLogger();
+        Preconditions.checkNotNullExpression(throwable, "it");
+        logger.logError(throwable);
+    }
+}

@@ -1,0 +1,18 @@
+package app.device;
+
+/**
+ * Takes the device back out of a pair that passed the filter.
+ */
+final class ActiveDeviceExtractor<T, R> implements Function {
+    public static final ActiveDeviceExtractor INSTANCE = new ActiveDeviceExtractor();
+
+    ActiveDeviceExtractor() {
+    }
+
+    @Override
+    public final Object apply(Object object) {
+        ChannelPair channelPair = (ChannelPair) object;
+        Intrinsics.checkParameterIsNotNull(channelPair, "<name for destructuring parameter 0>");
+        return (Device) channelPair.first;
+    }
+}

@@ -1,0 +1,24 @@
+package app.device;
+
+final class ActiveDeviceMapper implements Function {
+    final Ref.ObjectRef deviceRef;
+
+    @Override
+    public final Object apply(Object value) {
+        DeviceOptional it = (DeviceOptional) value;
+        Preconditions.checkParameter(it, "it");
+        // Records the device in the shared holder before reading its stream.
+        this.deviceRef.element = (Object)((ControllableDevice)it.getDevice());
+        ControllableDevice device = (ControllableDevice)this.deviceRef.element;
+        // Upstream filtering keeps only present values, so a null here throws.
+        if (device == null) {
+            Preconditions.throwNpe();
+        }
+
+        return device.batteryLevel();
+    }
+
+    ActiveDeviceMapper(Ref.ObjectRef deviceRef) {
+        this.deviceRef = deviceRef;
+    }
+}

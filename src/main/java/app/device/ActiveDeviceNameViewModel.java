@@ -1,0 +1,39 @@
+package app.device;
+
+import io.reactivex.Observable;
+
+/**
+ * Copies the active device's name and index into observable state for the view.
+ */
+public final class ActiveDeviceNameViewModel extends LoadingViewModel implements ViewModel {
+    public final ObservableState<Integer> activeDeviceIndex;
+    public final ObservableState<String> activeDeviceName;
+    private final DeviceManager2 deviceManager;
+
+    public ActiveDeviceNameViewModel(DeviceManager2 deviceManager) {
+        Preconditions.checkParameterIsNotNull(deviceManager, "deviceManager");
+        this.deviceManager = deviceManager;
+        this.activeDeviceName = new ObservableState<>("");
+        this.activeDeviceIndex = new ObservableState<>(0);
+    }
+
+    public final Observable<NavigationEvent> start() {
+        Observable<NavigationEvent> result = DeviceManager2.getActiveDeviceStream(this.deviceManager).c(new Consumer<DeviceOptional>() {
+            public final void accept(DeviceOptional it) {
+                // Both fields are set on every emission. With no active device, or a device
+                // without a name, the name becomes "" and the index 0, clearing the previous
+                // values.
+                ControllableDevice activeDevice = (ControllableDevice) it.orNull();
+                String name;
+                if (activeDevice == null || (name = activeDevice.getName()) == null) {
+                    name = "";
+                }
+                activeDeviceName.set(name);
+                ControllableDevice currentDevice = (ControllableDevice) it.orNull();
+                activeDeviceIndex.set(currentDevice != null ? currentDevice.getIndex() : 0);
+            }
+        }).a(SuccessEventMapper.INSTANCE, false);
+        Preconditions.checkExpressionValueIsNotNull(result, "deviceManager.getActiveD…nt.NOTHING)\n            }");
+        return result;
+    }
+}

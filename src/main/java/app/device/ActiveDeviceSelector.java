@@ -1,0 +1,22 @@
+package app.device;
+
+/**
+ * Unwraps the active-device optional. An empty one goes through get() of a new empty
+ * DeviceOptional.
+ */
+final class ActiveDeviceSelector<T, R> implements Mapper<T, R> {
+    public static final ActiveDeviceSelector INSTANCE = new ActiveDeviceSelector();
+
+    @Override
+    public final Object apply(Object it) {
+        DeviceOptional optionalDevice = (DeviceOptional) it;
+        Preconditions.checkNotNullParameter(optionalDevice, "it");
+        if (optionalDevice.isNull()) {
+            return (Device) new DeviceOptional((Device) null).get();
+        }
+        return (Device) optionalDevice.get();
+    }
+
+    ActiveDeviceSelector() {
+    }
+}

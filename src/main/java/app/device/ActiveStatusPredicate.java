@@ -1,0 +1,15 @@
+package app.device;
+
+/**
+ * Accepts only states 5, 6 and 7; other states are ignored.
+ */
+final class ActiveStatusPredicate<T> implements Predicate {
+    public static final ActiveStatusPredicate INSTANCE = new ActiveStatusPredicate<>();
+
+    @Override
+    public final boolean test(Object obj) {
+        Integer status = (Integer) obj;
+        Intrinsics.checkParameterIsNotNull(status, "it");
+        return SetsKt.setOf(new Integer[]{5, 6, 7}).contains(status);
+    }
+}

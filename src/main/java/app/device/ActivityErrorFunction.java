@@ -1,0 +1,50 @@
+package app.device;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Function reference to {@link ErrorLogger#error(Throwable)}, used as the error handler of
+ * {@link BaseBluetoothActivity#scanForDevices(BaseBluetoothActivity)}.
+ */
+final class ActivityErrorFunction extends FunctionReference implements Function1 {
+    /**
+     * Arity 1 with the logger bound as receiver; invoke forwards each throwable to it.
+     */
+    ActivityErrorFunction(ErrorLogger logger) {
+        super(1, logger);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        Throwable error = (Throwable) p1;
+        this.invoke(error);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(@NotNull Throwable p1) {
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
+        ((ErrorLogger) this.receiver).error(p1);
+    }
+
+    @Override
+    public final String getName() {
+        return "error";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "error(Ljava/lang/Throwable;)V";
+    }
+}

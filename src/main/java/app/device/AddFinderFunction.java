@@ -1,0 +1,26 @@
+package app.device;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Returns a new list with the finder appended. The input list is not changed, and duplicates are
+ * kept.
+ */
+public final class AddFinderFunction extends Lambda implements Function1 {
+    final DeviceFinder finder;
+
+    @Override
+    public final Object invoke(Object obj) {
+        List<DeviceFinder> finders = (List) obj;
+        Preconditions.checkParameterNotNull(finders, "finders");
+        ArrayList arrayList = new ArrayList(finders);
+        arrayList.add(finder);
+        return arrayList;
+    }
+
+    public AddFinderFunction(DeviceFinder deviceFinder) {
+        super(1);
+        finder = deviceFinder;
+    }
+}

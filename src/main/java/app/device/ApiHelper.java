@@ -1,0 +1,6 @@
+package app.device;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class ApiHelper {}

@@ -1,0 +1,28 @@
+package app.device;
+
+/**
+ * Provides a ConnectionResolver whose only source is the injected BluetoothProvider.
+ */
+public final class AppModuleBanFactory implements Provider {
+  @Override
+  public final Object get() {
+    BluetoothProvider bluetoothProvider = this.bluetoothProvider.get();
+    Preconditions.checkNotNullParameter(bluetoothProvider, "bluetoothProvider");
+    ConnectionResolver resolver = new ConnectionResolver();
+    // The cast requires BluetoothProvider to be a ConnectionSource, otherwise it throws at
+    // runtime.
+    ConnectionSource source = (ConnectionSource) bluetoothProvider;
+    Preconditions.checkNotNullParameter(source, "provider");
+    // One source added; each call builds a new resolver.
+    resolver.sources.add(source);
+    return (ConnectionResolver) DaggerPreconditions.checkNotNull(resolver, "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public AppModuleBanFactory(AppModule module, Provider2<BluetoothProvider> bluetoothProvider) {
+    this.module = module;
+    this.bluetoothProvider = bluetoothProvider;
+  }
+
+  private final AppModule module;
+  private final Provider2<BluetoothProvider> bluetoothProvider;
+}

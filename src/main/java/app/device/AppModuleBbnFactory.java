@@ -1,0 +1,19 @@
+package app.device;
+
+/**
+ * Provides a new CommandSequencerImpl on each call.
+ */
+public final class AppModuleBbnFactory implements Provider {
+  @Override
+  public final Object get() {
+    return  (CommandSequencer) DaggerPreconditions.checkNotNull
+           ((CommandSequencer) new CommandSequencerImpl(),
+            "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public AppModuleBbnFactory(AppModule module) {
+    this.module = module;
+  }
+
+  private final AppModule module;
+}

@@ -1,0 +1,25 @@
+package app.device;
+
+/**
+ * Provides a BluetoothProvider wrapped around the injected BmapService.
+ */
+public final class AppModuleBmapFactory implements Provider {
+  @Override
+  public final Object get() {
+    BmapService bmapService = this.bmapService.get();
+    // Fails on a null service before the provider is built.
+    Preconditions.checkNotNullParameter(bmapService, "bmapService");
+
+    // Creates a new provider on each call.
+    return (BluetoothProvider) DaggerPreconditions.checkNotNull(new BluetoothProvider(bmapService, (byte)0), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+
+  public AppModuleBmapFactory(AppModule module, Provider2<BmapService> bmapService) {
+    this.module = module;
+    this.bmapService = bmapService;
+  }
+
+  private final AppModule module;
+  private final Provider2<BmapService> bmapService;
+}

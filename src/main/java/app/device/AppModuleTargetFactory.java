@@ -1,0 +1,27 @@
+package app.device;
+
+/**
+ * Provides a connection opener whose openConnection completes at once without opening anything.
+ */
+public final class AppModuleTargetFactory implements Provider {
+  @Override
+  public final Object get() {
+    return (DeviceMediator.ConnectionOpener) DaggerPreconditions.checkNotNull((DeviceMediator.ConnectionOpener) new DeviceMediator.ConnectionOpener() {
+      @Override
+      public final Completable openConnection(DeviceDiscovery target) {
+        Preconditions.checkNotNullParameter(target, "target");
+        // The target is checked for null but otherwise unused.
+        Completable completable = Singles.onAssembly(Completables.COMPLETE);
+        Preconditions.checkNotNullExpressionValue(completable, "Completable.complete()");
+        return completable;
+      }
+     }, "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+
+  public AppModuleTargetFactory(AppModule module) {
+    this.module = module;
+  }
+
+   private final AppModule module;
+}

@@ -1,0 +1,89 @@
+package app.device;
+
+import android.content.Intent;
+
+import com.tellalin.honda.eula.EulaActivity;
+import com.tellalin.honda.firmware.HowToUpdateActivity;
+import com.tellalin.honda.products.KnobTestingActivity;
+import com.tellalin.honda.web.WebViewActivity;
+import com.tellalin.pro.mix.R;
+
+import app.device.com_2;
+import app.device.coy;
+import app.device.cpw;
+
+/**
+ * Handles navigation events for the app settings screen: each known event opens a screen, a web
+ * page or a snackbar, and anything else goes to the base coordinator.
+ */
+public final class AppSettingsCoordinator extends BaseCoordinator {
+    private final AppSettingsNavigator navigator;
+    public final AppSettingsViewModel viewModel;
+
+    /**
+     * The coordinator runs on the navigator's activity lifecycle, so the navigator must already be
+     * bound to the activity that hosts the settings screen.
+     */
+    public AppSettingsCoordinator(AppSettingsViewModel appSettingsViewModel, AppSettingsNavigator appSettingsNavigator) {
+        com_2.e(appSettingsViewModel, "viewModel");
+        com_2.e(appSettingsNavigator, "navigator");
+        super(appSettingsNavigator.activity.activityLifecycle2(), (ViewModel) appSettingsViewModel);
+        this.viewModel = appSettingsViewModel;
+        this.navigator = appSettingsNavigator;
+    }
+
+    @Override
+    public final void onNavigationEvent(UiEvent uiEvent) {
+        com_2.e(uiEvent, "event");
+        // Each branch tests the event against one of the shared static instances from
+        // AppSettingsViewModel, so an event built elsewhere with the same code is not one of
+        // these.
+        if (com_2.h(uiEvent, AppSettingsViewModel.getDemoEvent())) {
+            AppSettingsNavigator appSettingsNavigator = this.navigator;
+            // The active device is cleared before the demo starts, so the demo screen runs with no
+            // device attached.
+            appSettingsNavigator.deviceManager.setActiveDevice(null);
+            Intent intent = new Intent(appSettingsNavigator.activity, KnobTestingActivity.class);
+            // KnobTestingActivity reads this extra; openMyProActivity in BaseNavigator sets the
+            // same key to false.
+            intent.putExtra("INTENT_KEY_IN_DEMO_MODE", true);
+            appSettingsNavigator.launchIntent(intent, true);
+        } else if (com_2.h(uiEvent, AppSettingsViewModel.getEulaEvent())) {
+            BaseNavigator2.navigateTo(this.navigator, coy.B(EulaActivity.class));
+        } else if (com_2.h(uiEvent, AppSettingsViewModel.getHowToFirmwareEvent())) {
+            BaseNavigator2.navigateTo(this.navigator, coy.B(HowToUpdateActivity.class));
+        } else if (com_2.h(uiEvent, AppSettingsViewModel.getPrivacyPolicyEvent())) {
+            // Privacy policy and terms of use share one path: the page title and the URL both come
+            // from string resources and open in WebViewActivity.
+            BaseNavigator2 baseNavigator2 = this.navigator;
+            cpw activityClass = coy.B(WebViewActivity.class);
+            String string = baseNavigator2.activity.getResources().getString(R.string.app_settings_privacy_policy_item);
+            com_2.d(string, "activity.resources.getSt…ings_privacy_policy_item)");
+            String string2 = baseNavigator2.activity.getResources().getString(R.string.privacy_policy_url);
+            com_2.d(string2, "activity.resources.getSt…tring.privacy_policy_url)");
+            BaseNavigator2.navigateToWeb(baseNavigator2, activityClass, string, string2);
+        } else if (com_2.h(uiEvent, AppSettingsViewModel.getTermsOfUseEvent())) {
+            BaseNavigator2 baseNavigator22 = this.navigator;
+            cpw activityClass2 = coy.B(WebViewActivity.class);
+            String string3 = baseNavigator22.activity.getResources().getString(R.string.app_settings_terms_of_use_item);
+            com_2.d(string3, "activity.resources.getSt…ttings_terms_of_use_item)");
+            String string4 = baseNavigator22.activity.getResources().getString(R.string.terms_of_use_url);
+            com_2.d(string4, "activity.resources.getSt….string.terms_of_use_url)");
+            BaseNavigator2.navigateToWeb(baseNavigator22, activityClass2, string3, string4);
+        } else if (com_2.h(uiEvent, AppSettingsViewModel.getComingSoonEvent())) {
+            this.navigator.showSnackbar("Coming Soon!!!");
+        } else {
+            // Unmatched events are passed on rather than dropped.
+            super.onNavigationEvent(uiEvent);
+        }
+    }
+
+    /**
+     * Errors are only logged here; no navigation or message follows.
+     */
+    @Override
+    public final void onError(Throwable th) {
+        com_2.e(th, "error");
+        AppLog.getLogger().logError(th, "Reporting Error in AppSettingsViewModel start");
+    }
+}

@@ -1,0 +1,149 @@
+package app.device;
+
+import android.content.res.Resources;
+
+import com.tellalin.pro.mix.R;
+
+import java.util.List;
+
+import app.device.cbl;
+import app.device.cjp;
+import app.device.cku;
+import app.device.com_2;
+
+/**
+ * Builds the fixed list of settings rows and sends a click on a row as that row's static event.
+ */
+public final class AppSettingsViewModel implements ViewModel {
+    public static final Companion Companion = new Companion((byte) 0);
+    private static final UiEvent.ResultCodeEvent comingSoonEvent;
+    private static final UiEvent.ResultCodeEvent demoEvent;
+    private static final UiEvent.ResultCodeEvent eulaEvent;
+    private static final UiEvent.ResultCodeEvent howToFirmwareEvent;
+    private static final UiEvent.ResultCodeEvent privacyPolicyEvent;
+    private static final UiEvent.ResultCodeEvent termsOfUseEvent;
+    private static int idCounter;
+    public final ObservableState<List<SettingsItem>> items;
+    private final cjp<UiEvent> eventSubject;
+    private final Resources resources;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(byte b) {
+            this();
+        }
+    }
+
+    public static final UiEvent.ResultCodeEvent getComingSoonEvent() {
+        return comingSoonEvent;
+    }
+
+    public static final UiEvent.ResultCodeEvent getDemoEvent() {
+        return demoEvent;
+    }
+
+    public static final UiEvent.ResultCodeEvent getHowToFirmwareEvent() {
+        return howToFirmwareEvent;
+    }
+
+    public static final UiEvent.ResultCodeEvent getEulaEvent() {
+        return eulaEvent;
+    }
+
+    public static final UiEvent.ResultCodeEvent getPrivacyPolicyEvent() {
+        return privacyPolicyEvent;
+    }
+
+    public static final UiEvent.ResultCodeEvent getTermsOfUseEvent() {
+        return termsOfUseEvent;
+    }
+
+    // Each event gets its own result code, starting at 1001.
+    static {
+        idCounter = 1000;
+        // The order of these lines fixes the codes: comingSoon 1001, demo 1002, howToFirmware
+        // 1003, eula 1004, privacyPolicy 1005, termsOfUse 1006. Reordering them changes every code
+        // after the move.
+        comingSoonEvent = new UiEvent.ResultCodeEvent(++idCounter);
+        demoEvent = new UiEvent.ResultCodeEvent(++idCounter);
+        howToFirmwareEvent = new UiEvent.ResultCodeEvent(++idCounter);
+        eulaEvent = new UiEvent.ResultCodeEvent(++idCounter);
+        privacyPolicyEvent = new UiEvent.ResultCodeEvent(++idCounter);
+        termsOfUseEvent = new UiEvent.ResultCodeEvent(++idCounter);
+    }
+
+    public AppSettingsViewModel(Resources resources) {
+        com_2.e(resources, "resources");
+        this.resources = resources;
+        // Fixed layout of 12 slots: headers at 0, 4 and 8, dividers at 2, 6 and 10. Adding a row
+        // means resizing the array and shifting the indices.
+        SettingsItem[] settingsItemArr = new SettingsItem[12];
+        String productTitle = this.resources.getString(R.string.app_settings_product_section_title);
+        com_2.d(productTitle, "resources.getString(R.st…gs_product_section_title)");
+        settingsItemArr[0] = createSectionHeader(productTitle);
+        String string = this.resources.getString(R.string.app_settings_demo_item);
+        com_2.d(string, "resources.getString(R.st…g.app_settings_demo_item)");
+        // Chevron rows open screens inside the app. The rows at 9 and 11 use the external link
+        // icon because they open web pages.
+        settingsItemArr[1] = createItem(this, string, R.drawable.ic_right_chevron, demoEvent);
+        settingsItemArr[2] = new DividerItem();
+        String string2 = this.resources.getString(R.string.app_settings_how_to_firmware_item);
+        com_2.d(string2, "resources.getString(R.st…ngs_how_to_firmware_item)");
+        settingsItemArr[3] = createItem(this, string2, R.drawable.ic_right_chevron, howToFirmwareEvent);
+        String appInfoTitle = this.resources.getString(R.string.app_settings_app_info_section_title);
+        com_2.d(appInfoTitle, "resources.getString(R.st…s_app_info_section_title)");
+        settingsItemArr[4] = createSectionHeader(appInfoTitle);
+        String string3 = this.resources.getString(R.string.app_settings_app_version_item);
+        com_2.d(string3, "resources.getString(R.st…ettings_app_version_item)");
+        // The version row has no click action, so tapping it sends no event.
+        settingsItemArr[5] = new SettingsItemModel(string3, "1.0.3-1490", (byte) 0);
+        settingsItemArr[6] = new DividerItem();
+        String string4 = this.resources.getString(R.string.app_settings_license_agreement_item);
+        com_2.d(string4, "resources.getString(R.st…s_license_agreement_item)");
+        settingsItemArr[7] = createItem(this, string4, R.drawable.ic_right_chevron, eulaEvent);
+        String legalTitle = this.resources.getString(R.string.app_settings_legal_section_title);
+        com_2.d(legalTitle, "resources.getString(R.st…ings_legal_section_title)");
+        settingsItemArr[8] = createSectionHeader(legalTitle);
+        String string5 = this.resources.getString(R.string.app_settings_privacy_policy_item);
+        com_2.d(string5, "resources.getString(R.st…ings_privacy_policy_item)");
+        settingsItemArr[9] = createItem(this, string5, R.drawable.ic_external_link, privacyPolicyEvent);
+        settingsItemArr[10] = new DividerItem();
+        String string6 = this.resources.getString(R.string.app_settings_terms_of_use_item);
+        com_2.d(string6, "resources.getString(R.st…ttings_terms_of_use_item)");
+        settingsItemArr[11] = createItem(this, string6, R.drawable.ic_external_link, termsOfUseEvent);
+        // The list is built once here; items does not change after construction.
+        List list = cku.k(settingsItemArr);
+        this.items = new ObservableState<>(list);
+        // Clicks on rows push into this subject, and getEvents returns the same object, so the
+        // coordinator receives each tapped row's event.
+        cjp<UiEvent> subject = cjp.xA();
+        com_2.d(subject, "PublishSubject.create()");
+        this.eventSubject = subject;
+    }
+
+    /**
+     * Gives ItemClickAction access to the private subject.
+     */
+    public static final cjp access$getEventSubject$p(AppSettingsViewModel appSettingsViewModel) {
+        return appSettingsViewModel.eventSubject;
+    }
+
+    private static SectionHeaderItem2 createSectionHeader(String str) {
+        return new SectionHeaderItem2(str);
+    }
+
+    @Override
+    public final cbl<UiEvent> getEvents() {
+        return (cbl) this.eventSubject;
+    }
+
+    /**
+     * Ties the row's text and icon to a click action that sends the given event from this view
+     * model.
+     */
+    private static IconItem createItem(AppSettingsViewModel appSettingsViewModel, String str, int i, UiEvent uiEvent) {
+        return new IconItem(str, i, new ItemClickAction(appSettingsViewModel, uiEvent), null);
+    }
+}

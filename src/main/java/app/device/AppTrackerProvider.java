@@ -1,0 +1,19 @@
+package app.device;
+
+import android.app.Application;
+
+/**
+ * Builds a new tracker on each call, and each one registers its own callbacks.
+ */
+public final class AppTrackerProvider implements BindingFactory {
+    private final InstanceProvider<Application> applicationProvider;
+
+    @Override
+    public final Object get() {
+        return new AppBackgroundTracker(this.applicationProvider.get());
+    }
+
+    public AppTrackerProvider(InstanceProvider<Application> applicationProvider) {
+        this.applicationProvider = applicationProvider;
+    }
+}

@@ -1,0 +1,62 @@
+package app.device;
+
+import com.tellalin.bmap.model.enums.AudioStatusValue;
+
+public final class AudioManagementStatusResponse implements BmapResponse {
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public Companion(byte marker) {
+      this();
+    }
+  }
+
+  /**
+   * Shared singleton; the byte argument only selects the public constructor.
+   */
+  public static final Companion companion = new Companion((byte) 0);
+  public final AudioStatusValue audioStatusValue;
+  public final int trackPosition;
+
+  public AudioManagementStatusResponse(AudioStatusValue audioStatusValue, int trackPosition) {
+    super();
+
+    // The status is required; trackPosition takes any int with no range check.
+    Preconditions.checkNotNullArgument(audioStatusValue, "audioStatusValue");
+    this.audioStatusValue = audioStatusValue;
+    this.trackPosition = trackPosition;
+  }
+
+  @Override
+  public final boolean equals(Object other) {
+    if (this != other) {
+      if (other instanceof AudioManagementStatusResponse) {
+        AudioManagementStatusResponse that = (AudioManagementStatusResponse) other;
+        if (Preconditions.safeEquals( audioStatusValue,
+                that.audioStatusValue) && ( trackPosition
+                == that.trackPosition)) {
+          return true;
+        }
+      }
+
+      return false;
+    } else {
+      return true;
+    }
+  }
+
+  @Override
+  public final int hashCode() {
+    AudioStatusValue status = audioStatusValue;
+    // Example: status hash 5 and position 10 give 5*31 + 10 = 165.
+    int hash = (status != null ? status.hashCode() : 0) * 31 + trackPosition;
+    return hash;
+  }
+
+  @Override
+  public final String toString() {
+    return "AudioManagementStatusResponse(audioStatusValue=" + audioStatusValue
+            + ", trackPosition=" +  trackPosition + ")";
+  }
+}

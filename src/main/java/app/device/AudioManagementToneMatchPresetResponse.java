@@ -1,0 +1,38 @@
+package app.device;
+
+import com.tellalin.bmap.model.audio.ToneMatchPresetData;
+
+public final class AudioManagementToneMatchPresetResponse implements BmapResponse {
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public Companion(byte marker) {
+      this();
+    }
+  }
+
+  /**
+   * Shared singleton; the byte argument only selects the public constructor.
+   */
+  public static final Companion companion = new Companion((byte) 0);
+  /** The audio channel, for which the presets are retrieved. */
+  public final int channelId;
+  /** The location in the product's list of presets. */
+  public final int slot;
+  /** The data for the preset. */
+  public final ToneMatchPresetData data;
+
+  /**
+   * Only data is checked for null; channel and slot are stored as given, with no range check.
+   */
+  public AudioManagementToneMatchPresetResponse(int channelId, int slot, ToneMatchPresetData data) {
+    super();
+
+    Preconditions.checkNotNullArgument(data, "data");
+    this.channelId = channelId;
+    this.slot = slot;
+    this.data = data;
+  }
+
+}

@@ -1,0 +1,27 @@
+package app.device;
+
+import com.tellalin.bmap.interfaces.BmapInterface;
+import com.tellalin.bmap.model.ConnectedBoseDevice;
+
+/**
+ * Stateless, so the shared INSTANCE can be reused by every getAudioSource call.
+ */
+final class AudioSourceFetcher implements Function2<ConnectedBoseDevice, Call> {
+    AudioSourceFetcher() { }
+
+    @Override
+    public final Call apply(ConnectedBoseDevice connectedDevice) {
+        Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
+        LogSanitizer sanitizer = LogSanitizer.INSTANCE;
+        // Builds the debug line only when debug logging is enabled.
+        if (LogSanitizer.isDebugEnabled()) {
+            ProductCommHolder.getProductComm().debug("Executing fetchAudioSource on device %s", connectedDevice);
+        }
+        BmapInterface bmap = connectedDevice.getBmap();
+        Preconditions.checkExpressionValueIsNotNull(bmap, "connectedDevice.bmap");
+        // Moves the device request onto the computation scheduler.
+        return BmapCallAdapter.toCall(bmap.getAudioSource())
+                .subscribeOn(SchedulerProvider.computation());
+    }
+    public static final AudioSourceFetcher INSTANCE = new AudioSourceFetcher();
+}

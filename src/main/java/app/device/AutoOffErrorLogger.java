@@ -1,0 +1,19 @@
+package app.device;
+
+/**
+ * Logs failures of the setAutoOff request.
+ */
+final class AutoOffErrorLogger<T> implements Consumer {
+    public static final AutoOffErrorLogger INSTANCE = new AutoOffErrorLogger();
+
+    AutoOffErrorLogger() {
+    }
+
+    @Override
+    public final void accept(Object it) {
+        Throwable throwable = (Throwable) it;
+        ErrorLogger logger = AppLog.getLogger();
+        Preconditions.checkNotNullExpression(throwable, "it");
+        logger.logError(throwable);
+    }
+}

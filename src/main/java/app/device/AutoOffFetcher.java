@@ -1,0 +1,19 @@
+package app.device;
+
+/**
+ * Asks each device for its status. The constructor's consumer reads the answer as auto-off
+ * minutes.
+ */
+final class AutoOffFetcher<T, R> implements Mapper {
+    public static final AutoOffFetcher INSTANCE = new AutoOffFetcher();
+
+    AutoOffFetcher() {
+    }
+
+    @Override
+    public final Object apply(Object it) {
+        Device device = (Device) it;
+        Preconditions.checkNotNullParameter(device, "it");
+        return device.execute((DeviceCommand) new StatusRequest((byte) 0)).toStream();
+    }
+}

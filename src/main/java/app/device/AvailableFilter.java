@@ -1,0 +1,16 @@
+package app.device;
+
+/**
+ * Passes only true, so waitUntilAvailable reacts to the first moment the device becomes available.
+ */
+final class AvailableFilter<T> implements Predicate {
+
+    public static final AvailableFilter INSTANCE = new AvailableFilter();
+
+    @Override
+    public final boolean test(Object o) {
+        Boolean isAvailableToConnect = (Boolean) o;
+        Preconditions.checkParameterIsNotNull(isAvailableToConnect, "isAvailableToConnect");
+        return isAvailableToConnect.booleanValue();
+    }
+}

@@ -1,0 +1,65 @@
+package app.device;
+
+import io.reactivex.Observable;
+
+/**
+ * A BaseCoordinator dispatches navigation events from a view model.
+ */
+public abstract class BaseCoordinator {
+    /**
+     * The view model bound to this coordinator.
+     */
+    public final ViewModel viewModel;
+
+    /**
+     * The navigation events emitted by the view model.
+     */
+    protected final Observable<NavigationEvent> navigationEvents;
+
+    /**
+     * @param lifecycle     the lifecycle events that the event subscription is tied to
+     * @param baseViewModel the view model whose events are dispatched
+     */
+    public BaseCoordinator(
+            Observable<LifecycleEvent> lifecycle,
+            ViewModel baseViewModel) {
+        Preconditions.checkParameterIsNotNull(lifecycle, "lifecycle");
+        Preconditions.checkParameterIsNotNull(baseViewModel, "baseViewModel");
+
+        viewModel = baseViewModel;
+
+        // share() lets the constructor's subscription and any subclass subscribing to
+        // navigationEvents use one subscription to the view model's start() stream.
+        navigationEvents = ObservableOps.wrap(viewModel.start()).share();
+
+        // Each callback returns Unit.INSTANCE because FunctionConsumer4 checks the callback's
+        // result for null.
+        RxTransformers.transform(RxSchedulers.bindToLifecycle(navigationEvents, lifecycle), null)
+                .a(
+                        new FunctionConsumer4<NavigationEvent>(event -> {
+                            onSuccess(event);
+                            return Unit.INSTANCE;
+                        }),
+                        new FunctionConsumer4<Throwable>(throwable -> {
+                            onError(throwable);
+                            return Unit.INSTANCE;
+                        })
+                );
+    }
+
+    /**
+     * Override to handle navigation or other events emitted by the view model.
+     */
+    protected void onSuccess(NavigationEvent event) {
+        // The default does nothing beyond the null check, so events a subclass does not handle are
+        // dropped.
+        Preconditions.checkParameterIsNotNull(event, "event");
+    }
+
+    /**
+     * Override to handle an error from the navigation event stream of the view model.
+     *
+     * @param throwable the throwable.
+     */
+    protected abstract void onError(Throwable throwable);
+}

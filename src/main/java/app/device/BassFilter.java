@@ -1,0 +1,20 @@
+package app.device;
+
+final class BassFilter<T> implements Predicate {
+      public static final BassFilter INSTANCE;
+
+       /**
+        * Passes only pairs for BASS, to feed the bass step stream.
+        */
+       @Override
+       public final boolean test(Object value) {
+             Preconditions.checkParameterIsNotNull(value, "<name for destructuring parameter 0>");
+            return ((ChannelPair)value).first ==  ChannelParameterType2.BASS;
+         }
+
+      static {
+       BassFilter filter = new BassFilter();
+         INSTANCE = filter;
+      }
+
+}

@@ -1,0 +1,214 @@
+package app.device;
+
+import com.tellalin.bmap.ble.BleConnectionManager;
+import com.tellalin.bmap.model.ConnectedBoseDevice;
+import com.tellalin.bmap.model.Version;
+import com.tellalin.bmap.model.discovery.ScannedBoseDevice;
+import com.tellalin.bmap.model.enums.ConnectionState;
+
+/**
+ * Owns at most one BLE connection manager and one disconnect subscription at a time, and tracks
+ * whether the device is connected.
+ */
+public final class BleConnectionSession {
+   private BleConnectionManager bleConnectionManager;
+   private Disposable connectionSubscription;
+   private final DeviceConfig connectionFactory;
+   final CustomRelay<Boolean> connectedState;
+   private final DiscoveredDevice2 discoveryInfo;
+   private final DiscoveryListener eventSink;
+
+   public BleConnectionSession(DeviceConfig connectionFactory, DiscoveredDevice2 discoveryInfo, DiscoveryListener eventSink) {
+      this.connectionFactory = connectionFactory;
+      this.discoveryInfo = discoveryInfo;
+      this.eventSink = eventSink;
+      this.connectedState = new CustomRelay<>(Boolean.valueOf(false));
+   }
+
+   /**
+    * Closing is deferred until the returned single is subscribed, and then runs on the subscribing
+    * thread.
+    */
+   public final Single2<Unit> closeAsync() {
+      final class CloseSyncReference extends FunctionReference implements Function0 {
+         @Override
+         public final Object invoke() {
+            BleConnectionSession.closeSync((BleConnectionSession)receiver);
+            return Unit.INSTANCE;
+         }
+
+         CloseSyncReference(BleConnectionSession session) {
+            super(0, session);
+         }
+
+         @Override
+         public final String getName() {
+            return "closeSync";
+         }
+
+         @Override
+         public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(BleConnectionSession.class);
+         }
+
+         @Override
+         public final String getSignature() {
+            return "closeSync()V";
+         }
+      }
+
+      Function0 closeSyncReference = new CloseSyncReference(this);
+      Single2 single = Single2.fromCallable(new FunctionCallable(closeSyncReference));
+      return single;
+   }
+
+   /**
+    * Starts a new connection; any earlier manager and disconnect subscription are released first
+    * so only one stays live.
+    */
+   public final Single2<ConnectedBoseDevice> connect(ScannedBoseDevice scannedBoseDevice) {
+      BleConnectionManager previousManager = this.bleConnectionManager;
+      if(previousManager != null) {
+         previousManager.close();
+      }
+
+      BleConnectionManager manager = BleConnectionManager.obtain(scannedBoseDevice);
+      this.bleConnectionManager = manager;
+      DiscoveredDevice2 device = new DiscoveredDevice2(scannedBoseDevice);
+      Disposable previousSubscription = this.connectionSubscription;
+      if(previousSubscription != null) {
+         previousSubscription.dispose();
+      }
+
+      // Only DISCONNECTED states reach the subscriber; other state changes are ignored.
+      Observable2 disconnects = RxInterop.toV2Observable(manager.observeState()).filter(new Predicate() {
+         @Override
+         public final boolean test(Object value) {
+            ConnectionState state = (ConnectionState)value;
+            boolean disconnected;
+            if(state == ConnectionState.DISCONNECTED) {
+               disconnected = true;
+            } else {
+               disconnected = false;
+            }
+
+            return disconnected;
+         }
+      });
+      Consumer onDisconnected = new Consumer() {
+         @Override
+         public final void accept(Object value) {
+            BleConnectionSession.this.connectedState.set(Boolean.valueOf(false));
+         }
+      };
+      Function1 debugLogger = new DebugErrorLogger(Logger2.getLogger());
+      // Errors on the state stream are only logged at debug level and do not fail the connection.
+      Disposable subscription = disconnects.subscribe(onDisconnected, new FunctionConsumer(debugLogger));
+      this.connectionSubscription = subscription;
+      Logger2.getLogger().debug("Opening BLE connection: " + device.getName());
+      // Any connection error is wrapped so callers see a BleConnectionFailedException with the
+      // original as its cause.
+      Observable2 connection = RxInterop.toV2Observable(manager.connectToBluetoothDevice()).onErrorResumeNext(new Function() {
+         @Override
+         public final Object apply(Object value) {
+            Throwable throwable = (Throwable)value;
+            return Observable2.error(new BleConnectionFailedException("Ble Connection Failed", throwable));
+         }
+      });
+      DiscoveryEventFactory eventFactory = DiscoveryEventFactory.INSTANCE;
+      DeviceConfig factory = this.connectionFactory;
+      String operation = "Connect to BT";
+      DiscoveryInfo info = (DiscoveryInfo)device;
+      Observable2 connectedDevices = connection.compose(DiscoveryEventFactory.logSubscriptions(factory, info, operation)).withScheduler(SchedulerProvider.get()).map(ConnectedDeviceResolver.instance);
+
+      // closes the connection when the stream is torn down
+      final class CloseAction extends Lambda implements Function0 {
+         @Override
+         public final Object invoke() {
+            BleConnectionSession.closeSync(BleConnectionSession.this);
+            return Unit.INSTANCE;
+         }
+
+         CloseAction() {
+            super(0);
+         }
+      }
+
+      // Tearing down the stream closes the connection, which also resets the manager, subscription
+      // and connected flag.
+      Observable2 managedConnection = ObservableExtensions.withCleanup(connectedDevices, new CloseAction());
+      Single2 result = managedConnection.toSingle().doOnSubscribe(new Consumer() {
+         @Override
+         public final void accept(Object value) {
+            DiscoveryListener listener = BleConnectionSession.getEventSink(BleConnectionSession.this);
+            if(listener != null) {
+               // Events are sent only when a listener was supplied; the session's own discovery
+               // info is reported, not the scanned device.
+               listener.onEvent(new DeviceDiscoveryEvent("BLE Connecting", BleConnectionSession.getDiscoveryInfo(BleConnectionSession.this), null, null, 12));
+            }
+         }
+      }).doOnSuccess(new Consumer() {
+         @Override
+         public final void accept(Object value) {
+            ConnectedBoseDevice connectedBoseDevice = (ConnectedBoseDevice)value;
+            // Connected is set before the event is emitted, so listeners see the updated state.
+            BleConnectionSession.this.connectedState.set(Boolean.valueOf(true));
+            DiscoveryListener listener = BleConnectionSession.getEventSink(BleConnectionSession.this);
+            if(listener != null) {
+               Object companion = DeviceDiscoveryEvent.Companion;
+               DiscoveredDevice2 sessionInfo = BleConnectionSession.getDiscoveryInfo(BleConnectionSession.this);
+               ValueRelay firmwareVersionBehaviorRelay = connectedBoseDevice.getFirmwareVersionBehaviorRelay();
+               // The firmware version may not be known yet; the event is then sent without one.
+               Version version = (Version)firmwareVersionBehaviorRelay.value.get();
+               String firmwareVersion;
+               if(version != null) {
+                  firmwareVersion = version.toString();
+               } else {
+                  firmwareVersion = null;
+               }
+
+               listener.onEvent(new DeviceDiscoveryEvent("BLE Connected", sessionInfo, firmwareVersion, null, 8));
+            }
+         }
+      }).doOnError(new Consumer() {
+         @Override
+         public final void accept(Object value) {
+            Throwable error = (Throwable)value;
+            DiscoveryListener listener = BleConnectionSession.getEventSink(BleConnectionSession.this);
+            if(listener != null) {
+               listener.onEvent(new DeviceDiscoveryEvent("BLE Connection Failed", BleConnectionSession.getDiscoveryInfo(BleConnectionSession.this), null, error, 4));
+            }
+         }
+      });
+      return result;
+   }
+
+   public static final DiscoveryListener getEventSink(BleConnectionSession session) {
+      return session.eventSink;
+   }
+
+   public static final DiscoveredDevice2 getDiscoveryInfo(BleConnectionSession session) {
+      return session.discoveryInfo;
+   }
+
+   /**
+    * Safe to call repeatedly: each resource is released only if present and then cleared, and the
+    * flag always ends false.
+    */
+   public static final void closeSync(BleConnectionSession session) {
+      Logger2.getLogger().debug("Closing BLE connection");
+      BleConnectionManager manager = session.bleConnectionManager;
+      if(manager != null) {
+         manager.close();
+      }
+
+      Disposable subscription = session.connectionSubscription;
+      if(subscription != null) {
+         subscription.dispose();
+      }
+
+      session.connectionSubscription = null;
+      session.bleConnectionManager = null;
+      session.connectedState.set(Boolean.valueOf(false));
+   }
+}

@@ -1,0 +1,111 @@
+package app.device;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+/**
+ * Reports whether Bluetooth is enabled and tracks changes through a broadcast receiver. Status
+ * starts as false until the receiver is registered.
+ */
+public final class BluetoothConnectivityManager {
+    final Context context;
+    private final ValueSubject<Boolean> bluetoothStatusSubject;
+    private final BluetoothStateReceiver receiver;
+    public boolean bluetoothMissing;
+    public final LifecycleSubject<Boolean> bluetoothStatus;
+    private final LazyValue bluetoothAdapter;
+
+    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1(Reflection.getOrCreateKotlinClass(BluetoothConnectivityManager.class), "bluetoothAdapter", "getBluetoothAdapter()Landroid/bluetooth/BluetoothAdapter;"))};
+
+    public final class BluetoothStateReceiver extends BroadcastReceiver {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            Preconditions.checkParameterNotNull(context, "context");
+            Preconditions.checkParameterNotNull(intent, "intent");
+            int intExtra = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE);
+            // Acts only on the settled states STATE_OFF (10) and STATE_ON (12). Transitional
+            // states and a missing extra (Integer.MIN_VALUE) are ignored.
+            if (intExtra == 10 || intExtra == 12) {
+                bluetoothStatusSubject.set(isBluetoothEnabled(BluetoothConnectivityManager.this));
+            }
+        }
+    }
+
+    public BluetoothConnectivityManager(Context context) {
+        Preconditions.checkParameterNotNull(context, "context");
+        this.context = context;
+        this.bluetoothStatusSubject = new ValueSubject<>(false);
+        this.receiver = new BluetoothStateReceiver();
+        // The adapter is looked up once, on first use.
+        this.bluetoothAdapter = LazyKt.lazy((ConnectionSupplier) DefaultBluetoothAdapterProvider.INSTANCE);
+        // Drops repeated values, such as an OFF broadcast while already off.
+        LifecycleSubject distinctStatus = this.bluetoothStatusSubject.asObservable().distinctUntilChanged(RxHelpers.identity());
+        Preconditions.checkExpressionNotNull(distinctStatus, "bluetoothStatusSubject.u…  .distinctUntilChanged()");
+        // The receiver is registered when the subscription lifecycle starts and unregistered when
+        // it ends.
+        LifecycleSubject status = RxSchedulers.withLifecycle(distinctStatus, (ConnectionSupplier) new RegisterReceiver(), (ConnectionSupplier) new UnregisterReceiver()).doOnNext((Consumer) new Consumer() {
+            @Override
+            public final void accept(Object value) {
+                Boolean hasBluetooth = (Boolean) value;
+                Preconditions.checkExpressionNotNull(hasBluetooth, "hasBluetooth");
+                // The doOnNext step only ever clears bluetoothMissing; nothing here sets it.
+                if (hasBluetooth) {
+                    BluetoothConnectivityManager.this.bluetoothMissing = false;
+                }
+            }
+        });
+        Preconditions.checkExpressionNotNull(status, "bluetoothStatusSubject.u…          }\n            }");
+        this.bluetoothStatus = status;
+    }
+
+    public static final ValueSubject getStatusSubject(BluetoothConnectivityManager manager) {
+        return manager.bluetoothStatusSubject;
+    }
+
+    public static final BluetoothStateReceiver getReceiver(BluetoothConnectivityManager manager) {
+        return manager.receiver;
+    }
+
+    /**
+     * Requires a Bluetooth adapter. BluetoothAdapter.getDefaultAdapter returns null on hardware
+     * without one, and the null check then fails.
+     */
+    public static final boolean isBluetoothEnabled(BluetoothConnectivityManager manager) {
+        BluetoothAdapter bluetoothAdapter = (BluetoothAdapter) manager.bluetoothAdapter.getValue();
+        Preconditions.checkExpressionNotNull(bluetoothAdapter, "bluetoothAdapter");
+        return bluetoothAdapter.isEnabled();
+    }
+
+    final class RegisterReceiver extends Lambda implements ConnectionSupplier {
+
+        public RegisterReceiver() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            IntentFilter intentFilter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
+            BluetoothConnectivityManager.this.context.registerReceiver((BroadcastReceiver) BluetoothConnectivityManager.getReceiver(BluetoothConnectivityManager.this), intentFilter);
+            // Seeds the current state on registration, because no broadcast arrives for a state
+            // that is already in place.
+            BluetoothConnectivityManager.getStatusSubject(BluetoothConnectivityManager.this).set(BluetoothConnectivityManager.isBluetoothEnabled(BluetoothConnectivityManager.this));
+            return ChannelState.INSTANCE;
+        }
+    }
+
+    final class UnregisterReceiver extends Lambda implements ConnectionSupplier {
+
+        public UnregisterReceiver() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            BluetoothConnectivityManager.this.context.unregisterReceiver((BroadcastReceiver) BluetoothConnectivityManager.getReceiver(BluetoothConnectivityManager.this));
+            return ChannelState.INSTANCE;
+        }
+    }
+}

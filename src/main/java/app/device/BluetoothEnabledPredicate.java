@@ -1,0 +1,19 @@
+package app.device;
+
+/**
+ * Ignores the value and passes it only while the Bluetooth adapter is enabled, checked at emission
+ * time.
+ */
+final class BluetoothEnabledPredicate implements Predicate {
+    final BluetoothStateViewModel bluetoothStateViewModel;
+
+    @Override
+    public final boolean test(Object value) {
+        Preconditions.checkParameter((Integer) value, "it");
+        return this.bluetoothStateViewModel.bluetoothAdapter.isEnabled();
+    }
+
+    BluetoothEnabledPredicate(BluetoothStateViewModel bluetoothStateViewModel) {
+        this.bluetoothStateViewModel = bluetoothStateViewModel;
+    }
+}

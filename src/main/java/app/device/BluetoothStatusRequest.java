@@ -1,0 +1,25 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * Used by getBluetoothSourceStatus. Its required code 30221 matches the hasFeature check there.
+ */
+public final class BluetoothStatusRequest implements ExecutorRequest<ResultType> {
+    private final List<Integer> requiredCodes;
+
+    @Override
+    public final Observable<ResultType> fetch(RequestExecutor executor) {
+        Intrinsics.checkParameterIsNotNull(executor, "executor");
+        return executor.api().bluetoothStatus();
+    }
+
+    @Override
+    public final List<Integer> getRequiredCodes() {
+        return this.requiredCodes;
+    }
+
+    public BluetoothStatusRequest() {
+        this.requiredCodes = CollectionsKt.listOf(30221);
+    }
+}

@@ -1,0 +1,19 @@
+package app.device;
+
+/**
+ * Turns the SPP and BLE connected flags into one connection-type code; argument order is SPP
+ * first, then BLE.
+ */
+final class BothConnectedCombiner<T1, T2, R> implements BiFunction {
+
+    public static final BothConnectedCombiner INSTANCE = new BothConnectedCombiner();
+
+    @Override
+    public final Object apply(Object t, Object u) {
+        Boolean sppConnected = (Boolean) t;
+        Boolean bleConnected = (Boolean) u;
+        Preconditions.checkParameterIsNotNull(sppConnected, "sppConnected");
+        Preconditions.checkParameterIsNotNull(bleConnected, "bleConnected");
+        return ConnectionStatusHelper.toConnectionType(sppConnected, bleConnected);
+    }
+}

@@ -1,0 +1,27 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * Publishes the refreshed capability list, replacing the previous one outright, even when it is
+ * empty.
+ */
+final class CapabilitiesUpdater<T> implements Consumer {
+
+    final DeviceConnection deviceConnection;
+
+    @Override
+    public final void accept(Object o) {
+        List capabilities = (List) o;
+        ProductCommHolder.getProductComm()
+            .debug("Updated the list of capabilities: size = %s, capabilities = %s on device = %s",
+                new Object[]{Integer.valueOf(capabilities.size()), capabilities, deviceConnection.device});
+        ConnectionsRelay<List<Capability>> connectionsRelay = deviceConnection.capabilities;
+        Preconditions.checkExpressionValueIsNotNull(capabilities, "capabilities");
+        connectionsRelay.set(capabilities);
+    }
+
+    CapabilitiesUpdater(DeviceConnection deviceConnection) {
+        this.deviceConnection = deviceConnection;
+    }
+}

@@ -1,0 +1,22 @@
+package app.device;
+
+/**
+ * After the zipped pair arrives, fetches supported items, retrying on timeouts, and appends the
+ * pair.
+ */
+final class CapabilityFetcher<T, R> implements Function {
+    final Connection connection;
+
+    CapabilityFetcher(Connection connection) {
+        this.connection = connection;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Pair pair = (Pair) obj;
+        Intrinsics.checkParameterIsNotNull(pair, "guidVersionPair");
+        // Retries without limit while the failure chain contains a TimeoutException. Any other
+        // error ends the attempt.
+        return this.connection.getSupportedItems().retry(TimeoutPredicate.INSTANCE).map(new CapabilityPairMapper<>(pair));
+    }
+}

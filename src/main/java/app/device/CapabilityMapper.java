@@ -1,0 +1,28 @@
+package app.device;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Gives the capabilities of every session as one list, updated whenever any session's capabilities
+ * change.
+ */
+public final class CapabilityMapper<T, R> implements Function2 {
+  public static final CapabilityMapper INSTANCE = new CapabilityMapper<>();
+
+  @Override
+  public final Object apply(Object input) {
+    List connectionList = (List) input;
+    Preconditions.checkNotNullParameter(connectionList, "connections");
+    Iterable sessions = (Iterable) connectionList;
+    Collection capabilityStreams = (Collection) (new ArrayList<>(CollectionUtils.collectionSizeOrDefault(sessions, 10)));
+
+    for (DeviceSession session : (Iterable<DeviceSession>) sessions) {
+      capabilityStreams.add(session.executor.getCapabilities().asObservable());
+    }
+
+    // Nothing is emitted until every session has published its capabilities.
+    return RxSchedulers.combineLatest((Iterable) (List) capabilityStreams).map((Function2) CapabilitiesFlattener.INSTANCE);
+  }
+}

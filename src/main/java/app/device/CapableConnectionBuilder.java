@@ -1,0 +1,33 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * Turns fetched items with guid and firmware version into a CapableConnection.
+ */
+final class CapableConnectionBuilder<T, R> implements Function<T, R> {
+    final Connection connection;
+
+    CapableConnectionBuilder(Connection connection) {
+        this.connection = connection;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Triple triple = (Triple) obj;
+        Intrinsics.checkParameterIsNotNull(triple, "<name for destructuring parameter 0>");
+        // Order matters: the triple is items, then the two zipped values in zip order.
+        List capabilities = (List) triple.first;
+        String guid = (String) triple.second;
+        String firmwareVersion = (String) triple.third;
+        LogFactory.getProductComm().debug("Capabilities fetched: ".concat(String.valueOf(capabilities)));
+        Connection connection = this.connection;
+        Intrinsics.checkExpressionValueIsNotNull(capabilities, "capabilities");
+        // Builds the capabilities request from the fetched list before it is wrapped.
+        ConnectionCapabilities createRequest = connection.createRequest(capabilities);
+        Connection connection2 = this.connection;
+        Intrinsics.checkExpressionValueIsNotNull(guid, "guid");
+        Intrinsics.checkExpressionValueIsNotNull(firmwareVersion, "firmwareVersion");
+        return new CapableConnection(connection2, createRequest, guid, firmwareVersion);
+    }
+}

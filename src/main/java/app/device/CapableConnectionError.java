@@ -1,0 +1,74 @@
+package app.device;
+
+import com.tellalin.bmap.model.enums.BoseProductId;
+import com.tellalin.bmap.model.enums.BoseProductVariant;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Analytics event for a failed connection attempt, carrying product identity plus the connection
+ * type and message.
+ */
+public final class CapableConnectionError extends DiscoveryEvent2 {
+   public static final CapableConnectionError.Companion Companion = new CapableConnectionError.Companion((byte)0);
+   private final EventPayload payload = new EventPayload(new String[0], new Object[0]);
+
+   public CapableConnectionError(DiscoveryInfo discoveryInfo, String connectionType, String message) {
+      super("Capable Connection Error", (byte)0);
+      ProductVariantLookup lookup = ProductVariantLookup.INSTANCE;
+      int deviceType = discoveryInfo.getDeviceType();
+      Integer productId = discoveryInfo.getProductId();
+      BoseProductId parentId = null;
+      int productIdValue;
+      if(productId != null) {
+         productIdValue = productId.intValue();
+      } else {
+         // A missing product id is looked up as 0, so the variant lookup still runs and may return
+         // null.
+         productIdValue = 0;
+      }
+
+      BoseProductVariant variant = ProductVariantLookup.findVariant(deviceType, productIdValue);
+      DeviceNames deviceNames = DeviceNames.INSTANCE;
+      // Product ID comes from the variant's parent id, not from the raw discovery id; it is null
+      // when either the variant or its parent is unknown.
+      Map allAttributes = PairMaps.mapOf(new Pair2[]{MapEntries.pair("Product GUID", discoveryInfo.getGuid()), MapEntries.pair("Product ID", variant != null && (parentId = variant.getParentId()) != null?parentId.getAnalyticsString():null), MapEntries.pair("Product Name", discoveryInfo.getName()), MapEntries.pair("Product Type", DeviceNames.getDeviceTypeToName().get(discoveryInfo.getDeviceType())), MapEntries.pair("Product Variant", variant != null?variant.getValue():null), MapEntries.pair("Connection Type", connectionType), MapEntries.pair("Message", message)});
+      // LinkedHashMap keeps the order the pairs were listed in, so reported attributes stay in
+      // that order.
+      Map presentAttributes = new LinkedHashMap();
+      Iterator iterator = allAttributes.entrySet().iterator();
+
+      // only attributes that have a value are reported
+      while(iterator.hasNext()) {
+         Map.Entry entry = (Map.Entry)iterator.next();
+         boolean hasValue;
+         if(entry.getValue() != null) {
+            hasValue = true;
+         } else {
+            hasValue = false;
+         }
+
+         if(hasValue) {
+            presentAttributes.put(entry.getKey(), entry.getValue());
+         }
+      }
+
+      this.attributes = presentAttributes;
+   }
+
+   @Override
+   public final EventPayload getPayload() {
+      return this.payload;
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(byte marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,76 @@
+package app.device;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Narrows the list to sessions that support the command's required codes, then to sessions that
+ * pass the whitelist check, and records why the result is empty.
+ */
+final class CapableConnectionFilter<T, R> implements Function2<T, R> {
+  final CapableConnectionFinder finder;
+
+  final Ref.ObjectRef errorMessage;
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public final R apply(T input) {
+    ChannelPair pair = (ChannelPair) input;
+    Preconditions.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+    List connectionList = (List) pair.first;
+    ((Boolean) pair.second).booleanValue();
+    if (connectionList.isEmpty()) {
+      this.errorMessage.value = "No connections, cannot execute " + String.valueOf(finder.deviceCommand);
+      ProductCommHolder.getProductComm().debug("%s", (String) this.errorMessage.value);
+    } else if (finder.deviceCommand != null) {
+      Collection supporting = (Collection) (new ArrayList<>());
+      for (Object item : (Iterable) connectionList) {
+        if (((DeviceSession) item).executor.supports(finder.deviceCommand.getRequiredCodes())) {
+          supporting.add(item);
+        }
+      }
+      connectionList = (List) supporting;
+
+      if (connectionList.isEmpty()) {
+        // The message lists the capability codes of every connection so a capability mismatch can
+        // be diagnosed.
+        StringBuilder message = new StringBuilder("No Capable Connections for ").append(this.finder.deviceCommand).append(" with capabilities ");
+        Iterable allConnections = (Iterable) ConnectionMediator.getConnections(finder.mediator).value;
+        Collection capabilityCodes = (Collection) (new ArrayList<>(CollectionUtils.collectionSizeOrDefault(allConnections, 10)));
+
+        for (DeviceSession session : (Iterable<DeviceSession>) allConnections) {
+          Iterable<Capability> sessionCapabilities = (Iterable) session.executor.getCapabilities().get();
+          Collection codes = (Collection) (new ArrayList<>(CollectionUtils.collectionSizeOrDefault(sessionCapabilities, 10)));
+          for (Capability capability : sessionCapabilities) {
+            codes.add(capability.getCode());
+          }
+          capabilityCodes.add((List) codes);
+        }
+
+        this.errorMessage.value = message.append((List) capabilityCodes).toString();
+        ProductCommHolder.getProductComm().debug("%s", (String) this.errorMessage.value);
+      } else {
+        Collection whitelisted = (Collection) (new ArrayList<>());
+        for (Object item : (Iterable) connectionList) {
+          ((DeviceSession) item).executor.checkWhitelisted();
+          whitelisted.add(item);
+        }
+        connectionList = (List) whitelisted;
+
+        if (connectionList.isEmpty()) {
+          this.errorMessage.value = "Cannot call non-whitelisted API until product is activated, "
+              + String.valueOf(finder.deviceCommand) + ", connections " + ConnectionMediator.getConnections(finder.mediator);
+          ProductCommHolder.getProductComm().debug("%s", (String) this.errorMessage.value);
+        }
+      }
+    }
+
+    return (R) connectionList;
+  }
+
+  CapableConnectionFilter(CapableConnectionFinder finder, Ref.ObjectRef errorMessage) {
+    this.finder = finder;
+    this.errorMessage = errorMessage;
+  }
+}

@@ -1,0 +1,29 @@
+package app.device;
+
+/**
+ * For each device, reads channel 0, parameter type 7 and hands every answer to
+ * onChannelParameterChanged, which emits step 1 as on and anything else as off.
+ */
+public final class ChannelInfoSubscriber<T> implements Consumer {
+    final ToneMatchViewModel viewModel;
+
+    @Override
+    public final void accept(Object obj) {
+        Device device = (Device) obj;
+        Consumer channelInfoConsumer = new Consumer() {
+            @Override
+            public final void accept(Object it) {
+                ChannelParameterInfo channelInfo = (ChannelParameterInfo) it;
+                Preconditions.checkNotNullExpression(channelInfo, "channelInfo");
+                viewModel.onChannelParameterChanged(channelInfo);
+            }
+        };
+
+        device.execute((DeviceCommand) new ChannelParameterRequest(0, 7))
+                .subscribe(channelInfoConsumer, RxHelpers.ON_ERROR_MISSING);
+    }
+
+    public ChannelInfoSubscriber(ToneMatchViewModel toneMatchViewModel) {
+        this.viewModel = toneMatchViewModel;
+    }
+}

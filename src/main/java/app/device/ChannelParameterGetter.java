@@ -1,0 +1,24 @@
+package app.device;
+
+import com.tellalin.bmap.model.ConnectedBoseDevice;
+import com.tellalin.bmap.model.enums.ChannelParameterType;
+
+/**
+ * Carries the channel and raw parameter type until a connection is ready.
+ */
+final class ChannelParameterGetter implements Function2<ConnectedBoseDevice, Call> {
+    @Override
+    public final Call apply(ConnectedBoseDevice connectedDevice) {
+        Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
+        // parameterType is narrowed to a byte before lookup, so values outside -128..127 wrap,
+        // e.g. 257 becomes 1.
+        return BmapCallAdapter.toCall(connectedDevice.getBmap().getChannelParameter(channel, ChannelParameterType.getByValue((byte) parameterType)));
+    }
+
+    ChannelParameterGetter(int channel, int parameterType) {
+        this.channel = channel;
+        this.parameterType = parameterType;
+    }
+    final int channel;
+    final int parameterType;
+}

@@ -1,0 +1,29 @@
+package app.device;
+
+import java.util.List;
+
+public final class ChannelParameterInfoCommand extends RequestBase<ChannelParameterInfo> {
+    private final int channelId;
+    private final int slot;
+
+    /**
+     * Both values are passed on unchecked. The base defaults, including requiring a connection,
+     * come from RequestBase.
+     */
+    public ChannelParameterInfoCommand(int i, int i2) {
+        this.channelId = i;
+        this.slot = i2;
+    }
+
+    @Override
+    public final List<Integer> getFunctionIds() {
+        // The id list is built on each call rather than held in a field.
+        return CollectionUtils.listOf(31301);
+    }
+
+    @Override
+    public final Call<ChannelParameterInfo> execute(RequestExecutor requestExecutor) {
+        Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
+        return requestExecutor.getAudioService().getChannelParameterInfo(this.channelId, this.slot);
+    }
+}

@@ -1,0 +1,15 @@
+package app.device;
+
+import com.tellalin.bmap.model.audio.ChannelParameter;
+
+/**
+ * Same conversion as ChannelParameterMapper, kept separate for the write path.
+ */
+final class ChannelParameterResultMapper implements Function2<ChannelParameter, ChannelParameterInfo> {
+    @Override
+    public final ChannelParameterInfo apply(ChannelParameter it) {
+        Preconditions.checkParameterIsNotNull(it, "it");
+        return AudioConfigMappers.toChannelParameterInfo(it);
+    }
+    public static final ChannelParameterResultMapper INSTANCE = new ChannelParameterResultMapper();
+}

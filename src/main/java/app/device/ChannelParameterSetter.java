@@ -1,0 +1,26 @@
+package app.device;
+
+import com.tellalin.bmap.model.ConnectedBoseDevice;
+import com.tellalin.bmap.model.enums.ChannelParameterType;
+
+/**
+ * Captures channel, raw parameter type and value for a deferred write.
+ */
+final class ChannelParameterSetter implements Function2<ConnectedBoseDevice, Call> {
+    @Override
+    public final Call apply(ConnectedBoseDevice connectedDevice) {
+        Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
+        // parameterType is cast to byte, so only its low 8 bits select the ChannelParameterType;
+        // value is passed unchanged.
+        return BmapCallAdapter.toCall(connectedDevice.getBmap().setChannelParameter(channel, ChannelParameterType.getByValue((byte) parameterType), value));
+    }
+
+    ChannelParameterSetter(int channel, int parameterType, int value) {
+        this.channel = channel;
+        this.parameterType = parameterType;
+        this.value = value;
+    }
+    final int channel;
+    final int parameterType;
+    final int value;
+}

@@ -1,0 +1,42 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * Retryable request selecting an output channel, guarded by permission code 30504.
+ */
+public final class ChannelSelectRequest extends RequestBase<Integer> {
+    private final int channelIndex;
+    private final List<Integer> permissionCodes;
+
+    private ChannelSelectRequest(int channelIndex) {
+        super();
+
+        // The index is passed on to selectChannel as given, with no range check here.
+        this.channelIndex = channelIndex;
+        permissionCodes = CollectionUtils.listOf(30504);
+    }
+
+    // Accessor constructor; the second argument only tells it apart from the private one.
+    public ChannelSelectRequest(int channelIndex, byte marker) {
+        this(channelIndex);
+    }
+
+    @Override
+    public final boolean isRetryable() {
+        return true;
+    }
+
+    @Override
+    public final List<Integer> getPermissionCodes() {
+        return permissionCodes;
+    }
+
+    @Override
+    public final Call<Integer> createCall(RequestExecutor executor) {
+        Preconditions.checkParameterIsNotNull(executor, "executor");
+
+        // The call's result is an Integer rather than a channel state.
+        return executor.getOutputService().selectChannel(this.channelIndex);
+    }
+}

@@ -1,0 +1,21 @@
+package app.device;
+
+/**
+ * Streams one channel's signal status for the device, logging to the manager.
+ */
+final class ChannelSignalMapper<T, R> implements Function {
+    final ChannelSignalStatusFn outer;
+    final Device device;
+
+    @Override
+    public final Object apply(Object value) {
+        Integer channel = (Integer) value;
+        return (new SignalStatusSource(channel, this.outer.sceneManager.logSubject)).forDevice(device)
+            .map((Function) (new SignalStatusMapper(channel)));
+    }
+
+    ChannelSignalMapper(ChannelSignalStatusFn outer, Device device) {
+        this.outer = outer;
+        this.device = device;
+    }
+}

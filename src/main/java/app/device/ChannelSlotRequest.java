@@ -1,0 +1,38 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * Stores a tone-match preset in one slot of a channel, guarded by permission code 31304.
+ */
+public final class ChannelSlotRequest extends RequestBase<ToneMatchPresetConfiguration> {
+    private final int channelId;
+    private final int slot;
+    private final ToneMatchPresetInfo channelInfo;
+    private final List<Integer> permissionCodes;
+
+    public ChannelSlotRequest(int channelId, int slot, ToneMatchPresetInfo channelInfo) {
+        super();
+        // The null check reports the parameter as "info", not "channelInfo".
+        Preconditions.checkParameterIsNotNull(channelInfo, "info");
+
+        this.channelId = channelId;
+        this.slot = slot;
+        this.channelInfo = channelInfo;
+        this.permissionCodes = CollectionUtils.listOf(31304);
+    }
+
+    @Override
+    public final List<Integer> getPermissionCodes() {
+        return permissionCodes;
+    }
+
+    @Override
+    public final Call<ToneMatchPresetConfiguration> createCall(RequestExecutor executor) {
+        Preconditions.checkParameterIsNotNull(executor, "executor");
+
+        // The preset object is passed by reference, so changing it before the call is built
+        // changes what gets sent.
+        return executor.getChannelService().setChannelSlot(this.channelId, this.slot, this.channelInfo);
+    }
+}

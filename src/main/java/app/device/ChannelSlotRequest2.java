@@ -1,0 +1,32 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * Request for the preset configuration at one channel and slot. Neither value is range-checked
+ * here.
+ */
+public final class ChannelSlotRequest2 implements ExecutorRequest<ToneMatchPresetConfiguration> {
+    private final int channelId;
+    private final int slot;
+    private final List<Integer> requestIds;
+
+    public ChannelSlotRequest2(int channelId, int slot) {
+        this.channelId = channelId;
+        this.slot = slot;
+        requestIds = CollectionUtils.listOf(31304);
+    }
+
+    @Override
+    public final List<Integer> getRequiredCodes() {
+        return requestIds;
+    }
+
+    @Override
+    public final LifecycleSubject<ToneMatchPresetConfiguration> fetch(RequestExecutor requestExecutor) {
+        Preconditions.checkParameterNotNull(requestExecutor, "executor");
+        // Both values are fixed at construction, so each channel and slot pair needs its own
+        // instance.
+        return requestExecutor.productApi().fetchPresetConfiguration(channelId, slot);
+    }
+}

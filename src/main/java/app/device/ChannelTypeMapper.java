@@ -1,0 +1,18 @@
+package app.device;
+
+/**
+ * Pairs a fixed channel with each parameter type.
+ */
+final class ChannelTypeMapper<T, R> implements Function {
+    final Integer channelId;
+
+    @Override
+    public final Object apply(Object value) {
+        Integer parameterType = (Integer) value;
+        return TuplesKt.to(channelId, parameterType);
+    }
+
+    ChannelTypeMapper(Integer channelId) {
+        this.channelId = channelId;
+    }
+}

@@ -1,0 +1,32 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * Writes volume and mode for one channel; it does not override isRetryable.
+ */
+public final class ChannelUpdateRequest extends RequestBase<ChannelParameterInfo> {
+    private final int channelId;
+    private final int volume;
+    private final int mode;
+
+    public ChannelUpdateRequest(int channelId, int volume, int mode) {
+        super();
+
+        this.channelId = channelId;
+        this.volume = volume;
+        this.mode = mode;
+    }
+
+    @Override
+    public final List<Integer> getPermissionCodes() {
+        // A new list is built on each call, unlike the requests that keep one in a field.
+        return CollectionUtils.listOf(31301);
+    }
+
+    @Override
+    public final Call<ChannelParameterInfo> createCall(RequestExecutor executor) {
+        Preconditions.checkParameterIsNotNull(executor, "executor");
+        return executor.getChannelService().updateChannel(this.channelId, this.volume, this.mode);
+    }
+}

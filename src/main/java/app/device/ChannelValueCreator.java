@@ -1,0 +1,17 @@
+package app.device;
+
+final class ChannelValueCreator<T, R> implements cco<T, R> {
+    final int channel;
+    final int parameterId;
+
+    @Override
+    public final Object apply(Object value) {
+        Integer it = (Integer)value;
+        return new ChannelParameterInfo(this.channel, this.parameterId, it, 101);
+    }
+
+    ChannelValueCreator(int channel, int parameterId) {
+        this.channel = channel;
+        this.parameterId = parameterId;
+    }
+}

@@ -1,0 +1,33 @@
+package app.device;
+
+/**
+ * Opens SPP on the computation scheduler through the switcher once a classic link is seen.
+ */
+final class ClassicConnectedHandler<T, R> implements Function {
+
+    final DeviceConnection connection;
+
+    @Override
+    public final Object apply(Object o) {
+        Boolean it = (Boolean) o;
+        Preconditions.checkParameterIsNotNull(it, "it");
+        ProductCommHolder.getProductComm()
+            .debug("Discovered classic connection between phone and product, opening SPP");
+
+        SppSwitcher connectionManager = DeviceConnection.getConnectionManager(connection);
+
+        Function0 sppConnector = (Function0) new SppOpener(connectionManager);
+        // The name checked here is the switcher's parameter name, not this variable's.
+        Preconditions.checkParameterIsNotNull(sppConnector, "execute");
+
+        Single sppSwitchExecutor = Single.just(Unit.INSTANCE)
+            .subscribeOn(Schedulers.computation())
+            .flatMap(new SppSwitchExecutor(connectionManager, sppConnector));
+        Preconditions.checkExpressionValueIsNotNull(sppSwitchExecutor, "Single.just(Unit)\n      \u2026      }\n                }");
+        return sppSwitchExecutor;
+    }
+
+    ClassicConnectedHandler(DeviceConnection deviceConnection) {
+        this.connection = deviceConnection;
+    }
+}

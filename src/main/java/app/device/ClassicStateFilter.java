@@ -1,0 +1,16 @@
+package app.device;
+
+/**
+ * Passes only state 3, the state that starts the switch-to-SPP watch.
+ */
+final class ClassicStateFilter<T> implements Predicate {
+
+    public static final ClassicStateFilter INSTANCE = new ClassicStateFilter();
+
+    @Override
+    public final boolean test(Object o) {
+        Integer it = (Integer) o;
+        Preconditions.checkParameterIsNotNull(it, "it");
+        return it.intValue() == 3;
+    }
+}

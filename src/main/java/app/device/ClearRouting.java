@@ -1,0 +1,19 @@
+package app.device;
+
+/**
+ * State transform that sets the routing address to an empty array, meaning no routing.
+ */
+final class ClearRouting extends Lambda implements Function1 {
+	public static final app.device.ClearRouting INSTANCE = new app.device.ClearRouting();
+
+	ClearRouting() {
+		super(1);
+	}
+
+	@Override
+	public final Object invoke(Object obj) {
+		ConnectionHandlerState receiver = (ConnectionHandlerState)obj;
+		Intrinsics.e(receiver, "$receiver");
+		return ConnectionHandlerState.copy(receiver, null, new byte[0], null, false, null, 29);
+	}
+}

@@ -1,0 +1,64 @@
+package app.device;
+
+import com.tellalin.bmap.model.enums.SignalClipStatus;
+
+import java.util.concurrent.TimeUnit;
+
+public final class ClipStatusSource extends DeviceDataFetcher {
+    private final SignalClipStatus defaultStatus;
+    private final PublishSubject<String> errorSubject;
+    private final int taskId;
+    private final int channelId;
+    private final SignalClipStatusRequest clipDataSource;
+    private final ClipStatusCommand clipStatusSource;
+
+    private long lastUpdated;
+
+    @Override
+    public final DeviceCommand getFetchRequest() {
+        return (DeviceCommand) clipStatusSource;
+    }
+
+    @Override
+    public final ExecutorRequest getUpdateListener() {
+        return (ExecutorRequest) clipDataSource;
+    }
+
+    @Override
+    public final long getTimeoutMillis() {
+        return lastUpdated;
+    }
+
+    public ClipStatusSource(int channelId, PublishSubject<String> errorSubject) {
+        Intrinsics.e(errorSubject, "errorSubject");
+        this.channelId = channelId;
+        this.errorSubject = errorSubject;
+        this.taskId = 31302;
+        this.clipStatusSource = new ClipStatusCommand(this.channelId);
+        this.clipDataSource = new SignalClipStatusRequest(this.channelId);
+        // NO_SIGNAL is the value reported before any fetch result.
+        this.defaultStatus = SignalClipStatus.NO_SIGNAL;
+    }
+
+    @Override
+    public final Observable<SignalClipStatus> fallbackOnError(Throwable error) {
+        Intrinsics.e(error, "error");
+        PublishSubject<String> publishSubject = errorSubject;
+        publishSubject.onNext("Fetching Clipping State for Channel " + channelId + " Failed with " + error.getMessage() + " ");
+        BehaviorSubject mSubject = BehaviorSubject.xz();
+        Intrinsics.d(mSubject, "BehaviorSubject.create<SignalClipStatus>()");
+        // The stream emits NO_SIGNAL at once. Each emitted status is fed back as the next status
+        // and re-emitted after a 10000 ms delay, so it steps one status every 10 seconds.
+        Observable cycling = mSubject
+                .d(10000L, TimeUnit.MILLISECONDS)
+                .ai(SignalClipStatus.NO_SIGNAL)
+                .c((Consumer) new ClipStatusCycler(mSubject));
+        Intrinsics.d(cycling, "mSubject\n            .de\u2026tus.next())\n            }");
+        return cycling;
+    }
+
+    @Override
+    public final Object getDefaultValue() {
+        return defaultStatus;
+    }
+}

@@ -1,0 +1,18 @@
+package app.device;
+
+/**
+ * Runs only after the SPP step succeeds, so BLE stays open if SPP fails.
+ */
+final class CloseBleAfterSpp<T, R> implements Function2 {
+	final OpenSppConnection openSppConnection;
+
+	@Override
+	public final Object apply(Object it) {
+		ProductCommHolder.getProductComm().debug("Spp connection is open, closing BLE");
+		return ConnectionExecutor.getBleConnection(openSppConnection.connectionExecutor).closeAsync();
+	}
+
+	CloseBleAfterSpp(OpenSppConnection openSppConnection) {
+		this.openSppConnection = openSppConnection;
+	}
+}

@@ -1,0 +1,27 @@
+package app.device;
+
+import app.device.ConnectionManager2.ConnectionStatus;
+
+final class ClosingStatusMapper extends LambdaBase implements Function1 {
+  public static final ClosingStatusMapper INSTANCE = new ClosingStatusMapper();
+
+  public final Object invoke(Object currentStatus) {
+    ConnectionStatus status = (ConnectionStatus) currentStatus;
+    Preconditions.checkNotNullParameter(status, "currentStatus");
+    // Only the closing state is reverted. Any other state was set elsewhere during the disposal
+    // and is kept.
+    if (status.state == 4) {
+      // Disposed while closing, so the connection is treated as still open.
+      ProductCommHolder.getProductComm()
+          .debug("We disposed before we could close.");
+      ConnectionStatus.Companion companion = ConnectionStatus.companion;
+      status = ConnectionStatus.opened();
+    }
+
+    return status;
+  }
+
+  ClosingStatusMapper() {
+    super(1);
+  }
+}

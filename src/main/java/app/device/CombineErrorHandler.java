@@ -1,0 +1,34 @@
+package app.device;
+
+/**
+ * Bound reference to ErrorLogger.error for the combined status stream; after an error, connection
+ * types stop updating.
+ */
+final class CombineErrorHandler extends FunctionReference implements Function1 {
+    @Override
+    public final Object invoke(Object o) {
+        Throwable p1 = (Throwable) o;
+        Preconditions.checkParameterIsNotNull(p1, "p1");
+        ((ErrorLogger) receiver).error(p1);
+        return Unit.INSTANCE;
+    }
+
+    CombineErrorHandler(ErrorLogger errorLogger) {
+        super(1, errorLogger);
+    }
+
+    @Override
+    public final String getName() {
+        return "error";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "error(Ljava/lang/Throwable;)V";
+    }
+}

@@ -1,0 +1,32 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * Commands that do not need a connection run at once; all others wait for the first connected
+ * value.
+ */
+final class CommandWhenConnected<T, R> implements Function2 {
+  final DeviceCommand command;
+  final Device device;
+
+  public final Object apply(Object it) {
+    Preconditions.checkNotNullParameter((List) it, "it");
+    if (this.command.runsWithoutConnection()) {
+      return this.device.execute(this.command).toLifecycleSubject();
+    } else {
+      // Waits for the device to be connected before executing the command.
+      StateSubject<Optional<PurchaseDetails>> connected = this.device.connectedDevice().connected;
+      Preconditions.checkNotNullExpression(connected, "connected");
+      // Only present values pass, and only the first one triggers execution.
+      return RxSchedulers.filterPresent((LifecycleSubject) connected)
+          .take(1L)
+          .flatMap(new ConnectedCommandMapper(this), false);
+    }
+  }
+
+  CommandWhenConnected(Device device, DeviceCommand command) {
+    this.device = device;
+    this.command = command;
+  }
+}

@@ -1,0 +1,29 @@
+package app.device;
+
+import app.device.cco;
+import app.device.com_2;
+
+/**
+ * Passes the value through unchanged and emits a "success" event for the session that produced it.
+ */
+final class CompletionNotifier<T, R> implements cco<T, T> {
+    final ExecuteOnConnection outer;
+    final DeviceSession session;
+
+    CompletionNotifier(ExecuteOnConnection aVar, DeviceSession deviceSession) {
+        this.outer = aVar;
+        this.session = deviceSession;
+    }
+
+    @Override
+    public final T apply(T t) {
+        com_2.e(t, "it");
+        ProductCommHolder.getProductComm().debug("Completed %s on %s with %s", this.outer.command, this.session, t);
+        CommandEventListener c = CommandRouter.getEventListener(this.outer.router);
+        if (c != null) {
+            DiscoveryEventFactory discoveryEventFactory = DiscoveryEventFactory.INSTANCE;
+            c.onCommandEvent(DiscoveryEventFactory.buildCommandEvent(CommandRouter.getDiscovery(this.outer.router), "success", this.outer.command, this.session.connection, t));
+        }
+        return t;
+    }
+}

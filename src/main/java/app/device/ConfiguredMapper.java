@@ -1,0 +1,18 @@
+package app.device;
+
+import com.tellalin.bmap.model.productinfo.UnifiedCommunicationsConfig;
+
+/**
+ * Turns the fetched unified-communications config into its configured flag.
+ */
+final class ConfiguredMapper<T, R> implements Function<T, R> {
+
+    public static final ConfiguredMapper INSTANCE = new ConfiguredMapper();
+
+    @Override
+    public final Object apply(Object o) {
+        UnifiedCommunicationsConfig it = (UnifiedCommunicationsConfig) o;
+        Preconditions.checkParameterIsNotNull(it, "it");
+        return it.isConfigured();
+    }
+}

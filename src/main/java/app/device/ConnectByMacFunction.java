@@ -1,0 +1,30 @@
+package app.device;
+
+import com.tellalin.bmap.model.ConnectedBoseDevice;
+import com.tellalin.bmap.utils.ByteUtils;
+
+/**
+ * Runs the BMAP connect for one MAC on the device a connection yielded, producing a Call of the
+ * returned bytes.
+ */
+final class ConnectByMacFunction<T, R> implements Function2 {
+
+    final String deviceToConnectMac;
+
+    ConnectByMacFunction(final String deviceToConnectMac) {
+        this.deviceToConnectMac = deviceToConnectMac;
+    }
+
+    @Override
+    public final Call<byte[]> apply(final Object o) {
+        final ConnectedBoseDevice connectedDevice = (ConnectedBoseDevice) o;
+        Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
+        // Skipped unless debug logging is on.
+        if (LogSanitizer.INSTANCE.isDebugEnabled()) {
+            ProductCommHolder.getProductComm().debug("Executing bluetooth connect for mac %p on product %s", new Object[] { this.deviceToConnectMac, connectedDevice });
+        }
+        final Call connect = SingleFromBmap.toSingle(connectedDevice.getBmap().connectByMacAddress(ByteUtils.convertHexToBytes(this.deviceToConnectMac)));
+        // The BMAP request is subscribed on the IO scheduler.
+        return connect.subscribeOn(SchedulerIo.io());
+    }
+}

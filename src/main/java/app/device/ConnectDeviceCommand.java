@@ -1,0 +1,45 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * Asks the connection service to connect the device with the stored MAC address.
+ */
+public final class ConnectDeviceCommand extends RequestBase<ChannelState> {
+    private final boolean requiresConnection;
+    private final List<Integer> functionIds;
+    private final String deviceMac;
+
+    /**
+     * The byte argument is ignored; it only gives this public constructor a signature distinct
+     * from the private one.
+     */
+    public ConnectDeviceCommand(String str, byte b) {
+        this(str);
+    }
+
+    private ConnectDeviceCommand(String str) {
+        super();
+        Preconditions.checkParameterIsNotNull(str, "deviceToConnectMac");
+        this.deviceMac = str;
+        this.requiresConnection = true;
+        // This command always reports the single function id 30201.
+        this.functionIds = CollectionUtils.listOf(30201);
+    }
+
+    @Override
+    public final boolean isRequiresConnection() {
+        return this.requiresConnection;
+    }
+
+    @Override
+    public final List<Integer> getFunctionIds() {
+        return this.functionIds;
+    }
+
+    @Override
+    public final Call<ChannelState> execute(RequestExecutor requestExecutor) {
+        Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
+        return requestExecutor.getConnectionService().connect(this.deviceMac);
+    }
+}

@@ -1,0 +1,22 @@
+package app.device;
+
+import com.tellalin.bmap.model.ConnectedBoseDevice;
+
+/**
+ * After SPP connects, enables function-block notifications on the connected device. Its result
+ * becomes the result of the SPP step.
+ */
+final class ConnectSppDevice<T, R> implements Function2 {
+	final ApplyMacAddress applyMacAddress;
+
+	@Override
+	public final Object apply(Object value) {
+		ConnectedBoseDevice device = (ConnectedBoseDevice) value;
+		return ConnectionExecutor.getConnectionTracker(this.applyMacAddress.resolveClassicMac.openSppConnection.connectionExecutor)
+				.enableFunctionBlockNotifications(device);
+	}
+
+	ConnectSppDevice(ApplyMacAddress applyMacAddress) {
+		this.applyMacAddress = applyMacAddress;
+	}
+}

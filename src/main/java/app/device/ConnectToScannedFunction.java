@@ -1,0 +1,23 @@
+package app.device;
+
+import com.tellalin.bmap.interfaces.DiscoveryInterface;
+import com.tellalin.bmap.model.discovery.ScannedBoseDevice;
+
+/**
+ * Starts the BMAP connect to the scanned device on the discovery interface. Any error it raises
+ * reaches subscribers wrapped by WrapConnectErrorFunction.
+ */
+final class ConnectToScannedFunction<T, R> implements Function2 {
+    final ScannedBoseDevice scannedBoseDevice;
+
+    ConnectToScannedFunction(final ScannedBoseDevice scannedBoseDevice) {
+        this.scannedBoseDevice = scannedBoseDevice;
+    }
+
+    @Override
+    public final LifecycleSubject apply(final Object o) {
+        final DiscoveryInterface discoveryInterface = (DiscoveryInterface) o;
+        Preconditions.checkParameterIsNotNull(discoveryInterface, "it");
+        return SingleFromBmap.toObservable(discoveryInterface.connectToScannedBoseDevice(this.scannedBoseDevice)).onErrorResumeNext(WrapConnectErrorFunction.INSTANCE);
+    }
+}

@@ -1,0 +1,17 @@
+package app.device;
+
+final class ConnectedCommandMapper<T, R> implements Function2 {
+  final CommandWhenConnected owner;
+
+  /**
+   * Executes the command once a connected value is present.
+   */
+  public final Object apply(Object it) {
+    Preconditions.checkNotNullParameter((PurchaseDetails) it, "it");
+    return owner.device.execute(owner.command).toLifecycleSubject();
+  }
+
+  ConnectedCommandMapper(CommandWhenConnected owner) {
+    this.owner = owner;
+  }
+}

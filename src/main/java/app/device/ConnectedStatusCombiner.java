@@ -1,0 +1,23 @@
+package app.device;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Emits 3 as soon as any status equals 3, otherwise 5.
+ */
+final class ConnectedStatusCombiner<T, R> implements Function2<Object[], R> {
+    public static final ConnectedStatusCombiner INSTANCE = new ConnectedStatusCombiner<>();
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final R apply(Object[] statusList) {
+        Preconditions.checkNotNullParameter(statusList, "statusList");
+        Collection statuses = (Collection) new ArrayList<>(statusList.length);
+        for (Object status : statusList) {
+            statuses.add(status);
+        }
+        return (R) Integer.valueOf(!((List) statuses).contains(Integer.valueOf(3)) ? 5 : 3);
+    }
+}

@@ -1,0 +1,52 @@
+package app.device;
+
+/**
+ * Provides a continuously connected source of latest value.
+ * The source is connected on construction and every item is kept as the latest value.
+ *
+ * @param <T> The observable item's value type
+ */
+final public class ConnectedValue<T>
+{
+  /**
+   * The source connection
+   */
+  final private Disposable connection;
+
+  /**
+   * The connected observable
+   */
+  final public ConnectableObservable<T> connected;
+
+  /**
+   * The latest update value
+   */
+  volatile public T latestValue;
+
+  /**
+   * Connect to the source and make it available to any subscribers
+   * @param observable Source for latest values
+   */
+  public ConnectedValue(LifecycleSubject<T> observable)
+  {
+    Preconditions.checkNotNullParameter(observable, "observable");
+    // replay() keeps every item for late subscribers, who then get the full history.
+    final ConnectableObservable<T> hide =
+        observable.doOnNext(new Consumer<T>()
+        {
+          @Override public void accept(T data)
+          {
+            latestValue = data;
+          }
+        }).replay();
+    connected = hide;
+
+    // Connected at once, so the source is subscribed even with no subscribers; latestValue stays
+    // null until the first item.
+    Disposable disposable = connected.connect();
+
+    Preconditions.checkNotNullExpressionValue(disposable, "connected.connect()");
+
+    connection = disposable;
+  }
+}

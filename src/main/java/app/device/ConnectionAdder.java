@@ -1,0 +1,72 @@
+package app.device;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Relay update that adds a session. All sessions must share one guid; the new session inherits the
+ * error history of its type.
+ */
+final class ConnectionAdder extends LambdaBase implements Function1 {
+    final ConnectionMediator mediator;
+
+    final DeviceSession connection;
+
+    @Override
+    public final Object invoke(Object input) {
+        List connectionList = (List) input;
+        Preconditions.checkNotNullParameter(connectionList, "capableDeviceConnectionList");
+
+        boolean guidMismatch = false;
+        // Any existing session with a different guid rejects the whole add with
+        // IllegalArgumentException.
+        for (Object existing : (Iterable) connectionList) {
+            if (!Preconditions.areEqual(((DeviceSession) existing).guid, connection.guid)) {
+                guidMismatch = true;
+                break;
+            }
+        }
+
+        if (guidMismatch) {
+            throw new IllegalArgumentException("Guid of new connection does not match previous guid. New "
+                    + connection.guid + ", previous " + ((DeviceSession) CollectionUtils.last(connectionList)).guid);
+        }
+
+        ErrorTracker quality = new ErrorTracker(connection.connection.getSignalStrength(), ConnectionMediator.getClock(mediator));
+        // This appends a new entry even when the type already has one, so a type can gain
+        // duplicate entries.
+        ConnectionMediator.getConnectionQualities(mediator).add(new ConnectionMediator.ConnectionEntry(connection, quality));
+
+        Collection matchingQualities = (Collection) new ArrayList<>();
+        for (Object entry : (Iterable) ConnectionMediator.getConnectionQualities(mediator)) {
+            if (((ConnectionMediator.ConnectionEntry) entry).connectionType == connection.connection.getConnectionType()) {
+                matchingQualities.add(entry);
+            }
+        }
+
+        List previousQualities = (List) matchingQualities;
+        // There is always at least the entry just added, so the last match is that new entry and
+        // its errors are reused.
+        if (!previousQualities.isEmpty()) {
+            ArrayDeque<ChannelPair<Long, Throwable>> errors =
+                ((ConnectionMediator.ConnectionEntry) CollectionUtils.last(previousQualities)).quality.errors;
+            Preconditions.checkNotNullParameter(errors, "<set-?>");
+            quality.errors = errors;
+        }
+
+        // The session is added only once, but a quality entry is still created on every call.
+        if (!connectionList.contains(connection)) {
+            ProductCommHolder.getProductComm().debug("Adding connection %s to mediator", connection);
+            connectionList = CollectionUtils.plus((Collection) connectionList, connection);
+        }
+        return connectionList;
+    }
+
+    ConnectionAdder(ConnectionMediator mediator, DeviceSession connection) {
+        super(1);
+        this.mediator = mediator;
+        this.connection = connection;
+    }
+}

@@ -1,0 +1,18 @@
+package app.device;
+
+/**
+ * Holds the activity and a subscription for observing connection errors.
+ */
+public final class ConnectionErrorBinder {
+    /**
+     * Set from outside; null until then.
+     */
+    public Disposable subscription;
+    final BaseBluetoothActivity activity;
+
+    public ConnectionErrorBinder(BaseBluetoothActivity activity) {
+        Preconditions.checkParameter(activity, "activity");
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,25 @@
+package app.device;
+
+/**
+ * Reports each failed attempt to the listener, if one is set; the error still continues down the
+ * stream.
+ */
+final class ConnectionErrorReporter<T> implements Consumer {
+    final ConnectionManager manager;
+    final Connection connection;
+
+    ConnectionErrorReporter(ConnectionManager connectionManager, Connection connection) {
+        this.manager = connectionManager;
+        this.connection = connection;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        DiscoveryListener listener = ConnectionManager.access$getListener$p(this.manager);
+        if (listener != null) {
+            // The message may be null when the throwable has none.
+            listener.onEvent((DeviceEvent) new ConnectionFailedEvent(this.connection.getDiscoveryInfo(), ConnectionTypes.getShortTypeName(this.connection.getConnectionType()), throwable.getClass().getSimpleName(), throwable.getMessage()));
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.device;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public final class ConnectionResolver {
+
+    public final Set<ConnectionSource> providers = (Set) new LinkedHashSet<>();
+
+    /**
+     * Returns one new connection for each provider that can handle the device, in the order the
+     * providers were registered; the list is empty when no provider matches.
+     */
+    public final List<DeviceConnection2> connectionsFor(DeviceInfo device) {
+        Preconditions.checkParameterNotNull(device, "device");
+
+        Iterable iterable = this.providers;
+        Collection filtered = new ArrayList();
+        for (Object obj : iterable) {
+            ConnectionSource it = (ConnectionSource) obj;
+            if (it.canHandle(device)) filtered.add(obj);
+        }
+
+        Iterable matching = (filtered);
+        Collection list = (Collection) new ArrayList(CollectionUtils.collectionSizeOrDefault(matching, 10));
+        for (Object item : matching) {
+            list.add(((ConnectionSource) item).createConnection(device));
+        }
+
+        return (List) list;
+    }
+
+
+}

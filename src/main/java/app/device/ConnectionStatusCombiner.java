@@ -1,0 +1,26 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * Emits 5 if any connection is not at 3, otherwise 3, so it stands for all connections being
+ * connected.
+ */
+final class ConnectionStatusCombiner<T, R> implements Function2<Object[], R> {
+    final List currentConnections;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final R apply(Object[] statusList) {
+        Preconditions.checkNotNullParameter(statusList, "statusList");
+        List connections = this.currentConnections;
+        Preconditions.checkNotNullExpressionValue(connections, "currentConnections");
+        // The mapper sends empty lists to a constant 5, so this list should never be empty.
+        CollectionUtils.checkNotEmpty(connections);
+        return (R) Integer.valueOf(!ByteArrays.contains(statusList, Integer.valueOf(3)) ? 5 : 3);
+    }
+
+    ConnectionStatusCombiner(List currentConnections) {
+        this.currentConnections = currentConnections;
+    }
+}

@@ -1,0 +1,36 @@
+package app.device;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Maps the connection list to a combined status: 3 only if every connection reports 3, otherwise
+ * 5. An empty list gives 5.
+ */
+final class ConnectionStatusMapper<T, R> implements Function2 {
+  public static final ConnectionStatusMapper INSTANCE = new ConnectionStatusMapper<>();
+
+  @Override
+  public final Object apply(Object input) {
+    List items = (List) input;
+    Preconditions.checkNotNullParameter(items, "currentConnections");
+    if (items.isEmpty()) {
+      ProductCommHolder.getProductComm().info("No connections created, setting status as closed");
+      return LifecycleSubject.just(5);
+    } else {
+      Iterable sessions = (Iterable) items;
+      Collection statusStreams = (Collection) (new ArrayList<>(CollectionUtils.collectionSizeOrDefault(sessions, 10)));
+
+      for (DeviceSession session : (Iterable<DeviceSession>) sessions) {
+        LifecycleSubject status =
+            session.connection.getStatusObservable().asObservable().map((Function2) StateMapper.INSTANCE);
+        Preconditions.checkNotNullExpressionValue(status, "this.statusRelay.updateL\u2026 status -> status.state }");
+        statusStreams.add(status);
+      }
+
+      // combineLatest emits only after every connection's status stream has emitted at least once.
+      return LifecycleSubject.combineLatest((Iterable) (List) statusStreams, (Function2) new ConnectionStatusCombiner(items));
+    }
+  }
+}

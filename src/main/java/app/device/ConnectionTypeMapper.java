@@ -1,0 +1,33 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * Refetches capabilities for a new connection type and combines them with the current list.
+ */
+final class ConnectionTypeMapper<T, R> implements Function {
+
+    final DeviceConnection deviceConnection;
+
+    @Override
+    public final Object apply(Object o) {
+        Integer bluetoothType = (Integer) o;
+        Preconditions.checkParameterIsNotNull(bluetoothType, "bluetoothType");
+
+        CapabilityLoader capabilityService = DeviceConnection.getCapabilityService(deviceConnection);
+        int intValue = bluetoothType.intValue();
+        // The current list is read when this runs, not when the fetch completes.
+        List currentCapabilities = deviceConnection.capabilities.value;
+        Preconditions.checkParameterIsNotNull(currentCapabilities, "currentCapabilities");
+        Single single = capabilityService.openConnection.invoke()
+            .observeOn(Schedulers.io())
+            .flatMap(new CurrentMapper(capabilityService))
+            .map(new StatusCombiner(currentCapabilities, intValue));
+        Preconditions.checkExpressionValueIsNotNull(single, "openConnection()\n       \u2026apabilities\n            }");
+        return single;
+    }
+
+    ConnectionTypeMapper(DeviceConnection deviceConnection) {
+        this.deviceConnection = deviceConnection;
+    }
+}

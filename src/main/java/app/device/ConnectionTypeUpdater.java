@@ -1,0 +1,22 @@
+package app.device;
+
+/**
+ * Writes every computed type to the relay before deduplication, which feeds createRequest's
+ * subscription.
+ */
+final class ConnectionTypeUpdater<T> implements Consumer {
+
+    final DeviceConnection connection;
+
+    @Override
+    public final void accept(Object o) {
+        Integer connectionType = (Integer) o;
+        ConnectionsRelay connectionTypeRelay = DeviceConnection.getConnectionTypeRelay(connection);
+        Preconditions.checkExpressionValueIsNotNull(connectionType, "connectionType");
+        connectionTypeRelay.set(connectionType);
+    }
+
+    ConnectionTypeUpdater(DeviceConnection connection) {
+        this.connection = connection;
+    }
+}

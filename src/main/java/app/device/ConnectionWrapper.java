@@ -1,0 +1,16 @@
+package app.device;
+
+/**
+ * Wraps each success in an Optional so it shares a type with the empty starting value and the
+ * error fallback.
+ */
+final class ConnectionWrapper<T, R> implements Function<T, R> {
+    public static final ConnectionWrapper INSTANCE = new ConnectionWrapper<>();
+
+    @Override
+    public final Object apply(Object obj) {
+        CapableConnection capableConnection = (CapableConnection) obj;
+        Intrinsics.checkParameterIsNotNull(capableConnection, "it");
+        return new Optional<>(capableConnection);
+    }
+}

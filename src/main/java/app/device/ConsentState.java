@@ -1,0 +1,89 @@
+package app.device;
+
+import app.device.cbl;
+import app.device.ccn;
+import app.device.cjl;
+import app.device.cjp;
+import app.device.cka;
+import app.device.com_2;
+
+/**
+ * Consent is derived as true only when both terms and privacy are checked.
+ */
+public final class ConsentState implements ViewModel {
+    public static final ConsentStateDefaults companion;
+    private static int idCounter;
+    private static final UiEvent.IdEvent eventAccept;
+    private static final UiEvent.IdEvent eventDecline;
+    private static final UiEvent.IdEvent eventReset;
+    private final cbl<cka<Boolean, Boolean>> combinedChecks;
+    private final cjp<UiEvent> eventSubject;
+    public ObservableState<Boolean> consentGiven = new ObservableState(Boolean.FALSE);
+    public ObservableState<Boolean> privacyChecked = new ObservableState(Boolean.FALSE);
+    public ObservableState<Boolean> termsChecked = new ObservableState(Boolean.FALSE);
+
+    public ConsentState() {
+        super();
+        cjp subject = cjp.xA();
+        com_2.d(subject, "io.reactivex.subjects.PublishSubject.create()");
+        this.eventSubject = (cjp)subject;
+        // Each flag's stream starts with its current value, so consent is computed right away.
+        cbl checks = cjl.d(ObservableStateKt.toObservables(this.termsChecked), ObservableStateKt.toObservables(this.privacyChecked));
+        com_2.d(checks, "Observables.combineLates\u2026vacyPolicyChecked.toRx())");
+        this.combinedChecks = (cbl)checks;
+        // The subscription is never disposed and lives as long as the state holders do.
+        this.combinedChecks.c((ccn)(new ccn() {
+            @Override
+            public void accept(Object value) {
+                cka pair = (cka)value;
+                consentGiven.set((Boolean)pair.first && (Boolean)pair.second);
+            }
+        })).wH();
+
+    }
+
+   static {
+
+      companion=new ConsentStateDefaults((byte)0);
+      // Event ids start at 1000 and follow declaration order: accept is 1000, decline 1001, reset
+      // 1002.
+      idCounter=1000;
+      eventAccept=new UiEvent.IdEvent(idCounter++);
+      eventDecline=new UiEvent.IdEvent(idCounter++);
+      eventReset=new UiEvent.IdEvent(idCounter++);
+
+   }
+
+   public static final UiEvent.IdEvent getResetEvent() {
+      return eventReset;
+   }
+
+   public static final UiEvent.IdEvent getDeclineEvent() {
+      return eventDecline;
+   }
+
+   public static final UiEvent.IdEvent getAcceptEvent() {
+      return eventAccept;
+   }
+
+   @Override
+   public final cbl<UiEvent> getEvents() {return (cbl<UiEvent>) this.eventSubject;}
+
+   /**
+    * Consumers receive only events sent after they subscribe.
+    */
+   public final void acceptPolicy() {this.eventSubject.onNext(eventAccept);}
+
+   public final void declinePolicy() {this.eventSubject.onNext(eventDecline);}
+
+   public final void resetPolicy() {this.eventSubject.onNext(eventReset);}
+
+   public static final class ConsentStateDefaults {
+      private ConsentStateDefaults() {
+      }
+
+      public ConsentStateDefaults(byte marker) {
+         this();
+      }
+   }
+}

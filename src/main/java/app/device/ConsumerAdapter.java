@@ -1,0 +1,15 @@
+package app.device;
+
+/** @noinspection ALL*/
+public final class ConsumerAdapter implements Consumer {
+	private final Function1 action;
+
+	public ConsumerAdapter(Function1 action) {
+		this.action = action;
+	}
+
+	@Override
+	public final void accept(Object value) {
+		Preconditions.checkNotNullExpressionValue(action.invoke(value), "invoke(...)");
+	}
+}

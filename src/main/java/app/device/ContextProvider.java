@@ -1,0 +1,20 @@
+package app.device;
+
+import android.content.Context;
+
+/**
+ * Hands out the held Application as a Context.
+ */
+public final class ContextProvider implements BindingFactory {
+    private final ApplicationHolder module;
+
+    public ContextProvider(ApplicationHolder module) {
+        this.module = module;
+    }
+
+    @Override
+    public final Object get() {
+        // Fails with the given message if no application is held.
+        return (Context) NullChecks.check((Context) this.module.application, "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,17 @@
+package app.device;
+
+/**
+ * Logs the start of a creation attempt; it has no effect on the stream.
+ */
+final class CreationLogger<T> implements Consumer {
+    final Connection connection;
+
+    CreationLogger(Connection connection) {
+        this.connection = connection;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        LogFactory.getProductComm().debug("Creating capable connection from " + this.connection);
+    }
+}

@@ -1,0 +1,40 @@
+package app.device;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Interaction for data collection enable
+ */
+public final class DataCollectionEnableSetGetPacket extends Packet {
+    private final boolean enabled;
+
+    public DataCollectionEnableSetGetPacket(boolean enabled) {
+        super(FunctionBlock.DATA_COLLECTION, BmapFunction.DATA_COLLECTION_ENABLE, 0, Operator.SET_GET, new byte[0], 12);
+        this.enabled = enabled;
+    }
+
+    @Override
+    public boolean equals(@Nullable Object o) {
+        if (this != o) {
+            return (o instanceof DataCollectionEnableSetGetPacket) && this.enabled == ((DataCollectionEnableSetGetPacket) o).enabled;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        boolean z = this.enabled;
+        if (z) {
+            return 1;
+        }
+        return z ? 1 : 0;
+    }
+
+    @NotNull
+    @Override
+    public String toString() {
+        return "DataCollectionEnableSetGetPacket(enabled=" + this.enabled + ")";
+    }
+
+}

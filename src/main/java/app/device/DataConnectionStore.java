@@ -1,0 +1,58 @@
+package app.device;
+
+public final class DataConnectionStore {
+    public final DataConnection dataConnection;
+
+    public DataConnectionStore(DataConnection dataConnection) {
+        Preconditions.checkParameterNotNull((Object) dataConnection, "dataConnection");
+        this.dataConnection = dataConnection;
+    }
+
+    /**
+     * Reads the stored JSON text and decodes it as cls. A missing key returns null without
+     * creating a mapper.
+     */
+    public final <T> T getValue(String str, Class<T> cls) {
+        Preconditions.checkParameterNotNull((Object) str, "key");
+        Preconditions.checkParameterNotNull((Object) cls, "classType");
+        String string = this.dataConnection.getString(str);
+        if (string == null) {
+            return null;
+        }
+        JsonMapper mapper = new JsonMapperBuilder().create();
+        try {
+            return mapper.fromJson(string, cls);
+        } catch (JsonConversionException e) {
+            // Rethrows with the target class and the raw stored text so the failing entry can be
+            // found. The original exception is kept as the cause.
+            throw new JsonConversionException("Cannot convert to " + cls + ": " + string, (Throwable) e);
+        }
+    }
+
+    /**
+     * Encodes t as JSON text before storing it. If the encoder returns null, the check throws and
+     * nothing is written.
+     */
+    public final <T> void putValue(String str, T t) {
+        Preconditions.checkParameterNotNull((Object) str, "key");
+        String encodedValue = new JsonMapperBuilder().create().toJson(t);
+        DataConnection dataConnection2 = this.dataConnection;
+        Preconditions.checkExpressionNotNull((Object) encodedValue, "encodedValue");
+        dataConnection2.putString(str, encodedValue);
+    }
+
+    public final void remove(String str) {
+        Preconditions.checkParameterNotNull((Object) str, "key");
+        this.dataConnection.remove(str);
+    }
+
+    public final Integer getInteger(String str) {
+        Preconditions.checkParameterNotNull((Object) str, "key");
+        return this.dataConnection.getInteger(str);
+    }
+
+    public final void putInt(String str, int i) {
+        Preconditions.checkParameterNotNull((Object) str, "key");
+        this.dataConnection.putInt(str, i);
+    }
+}

@@ -1,0 +1,26 @@
+package app.device;
+
+/**
+ * Runs a fetch request and then streams updates for the same value.
+ */
+public abstract class DataFetchCommand<T> {
+
+    public abstract ExecutorRequest<T> getUpdateListener();
+
+    public abstract DeviceCommand<T> getFetchRequest();
+
+    public final LifecycleSubject<T> fetchFrom(Device device) {
+        // A missing device becomes an error subject rather than a thrown exception, so callers
+        // always get a subject.
+        if (device == null) {
+            LifecycleSubject<T> observable = LifecycleSubject.error((Throwable) new IllegalStateException("Missing device, unable to fetch latest updates."));
+            Preconditions.checkExpressionNotNull(observable, "Observable.error(Illegal… fetch latest updates.\"))");
+            return observable;
+        }
+        // Items from the fetch are dropped; only its completion matters. Updates are observed only
+        // after the fetch completes, and a failed fetch ends the stream with that error.
+        LifecycleSubject observable = device.execute(getFetchRequest()).ignoreElements().andThen((ObservableSource) device.observeCapability(getUpdateListener()));
+        Preconditions.checkExpressionNotNull(observable, "device.execute(fetchData…istener(updateDataEvent))");
+        return observable;
+    }
+}

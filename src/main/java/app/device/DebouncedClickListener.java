@@ -1,0 +1,49 @@
+package app.device;
+
+import android.view.View;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A {@link View.OnClickListener} that enforces a minimum delay between valid clicks.
+ */
+public final class DebouncedClickListener implements View.OnClickListener {
+
+    /**
+     * Only touched on the main thread for clicks; the timer callbacks may run on another thread
+     * depending on AsyncStream's scheduler.
+     */
+    boolean enabled = true;
+    private final View.OnClickListener delegate;
+
+    public DebouncedClickListener(UnaryFunction<? super View, UnitValue> innerAction) {
+        Preconditions.checkNotNullParameter(innerAction, "innerAction");
+        this.delegate = new ActionClickListener(innerAction);
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        if (enabled) {
+            delegate.onClick(view);
+            // Clicks within one second after an accepted click are dropped.
+            enabled = false;
+            AsyncStream.timer(1L, TimeUnit.SECONDS).subscribe((ValueConsumer) new ValueConsumer() {
+                @Override
+                public final void accept(Object tick) {
+                    enabled = true;
+                }
+            }, (ValueConsumer) new ValueConsumer() {
+                @Override
+                public final void accept(Object error) {
+                    Throwable it = (Throwable) error;
+                    // Re-enables on timer error too, so a failure cannot lock the button forever.
+                    enabled = true;
+                    Logger logger = UiLog.getLogger();
+                    Preconditions.checkExpressionValueIsNotNull(it, "it");
+                    logger.error(it);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.device;
+
+/**
+ * Ignores both the error and the attempt count and always returns ChannelState.INSTANCE.
+ */
+final class DefaultRetryHandler extends FunctionBase implements RetryHandler {
+    public static final DefaultRetryHandler INSTANCE = new DefaultRetryHandler();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // A wrongly typed argument throws ClassCastException before the null check, and a null
+        // count throws NullPointerException on intValue().
+        Throwable th = (Throwable) obj;
+        ((Number) obj2).intValue();
+        Preconditions.checkParameterIsNotNull(th, "<anonymous parameter 0>");
+        return ChannelState.INSTANCE;
+    }
+
+    DefaultRetryHandler() {
+        super(2);
+    }
+}

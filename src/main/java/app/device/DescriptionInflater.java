@@ -1,0 +1,60 @@
+package app.device;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.device.cnw;
+import app.device.col;
+import app.device.coy;
+import app.device.cpx;
+
+/**
+ * Function object that inflates the description binding from (inflater, parent, attachToParent).
+ */
+final class DescriptionInflater extends col implements cnw {
+    @Override
+    public final Object d(Object inflaterArg, Object parentArg, Object attachArg) {
+        LayoutInflater inflater = (LayoutInflater) inflaterArg;
+        ViewGroup parent = (ViewGroup) parentArg;
+
+        boolean attachToParent;
+
+        Boolean attachValue = (Boolean) attachArg;
+
+        attachToParent = attachValue.booleanValue();
+
+        Preconditions.checkNotNullParameter(inflater, "p1");
+
+        return (SettingsDescriptionBinding.inflate(inflater, parent, attachToParent));
+    }
+
+    DescriptionInflater() {
+        // Arity 3 matches the three arguments that d expects.
+        super(3);
+    }
+
+    @Override
+    public final String getName() {
+        return "inflate";
+    }
+
+    @Override
+    public final cpx getOwner() {
+        return coy.B(SettingsDescriptionBinding.class);
+    }
+
+    /**
+     * Reflection metadata; it must name the same inflate method as d.
+     */
+    @Override
+    public final String getSignature() {
+        return "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/tellalin/honda/ui/databinding/ListviewItemSettingsDescriptionBinding;";
+    }
+
+    public static final DescriptionInflater INSTANCE;
+
+    static {
+        DescriptionInflater bluetoothConnectionsDescriptionInflater = new DescriptionInflater();
+        INSTANCE = bluetoothConnectionsDescriptionInflater;
+    }
+}

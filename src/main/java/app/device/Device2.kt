@@ -1,0 +1,64 @@
+package app.device
+
+import java.util.Locale
+import org.apache.commons.lang3.builder.ToStringBuilder
+
+/**
+ * Two instances are equal when either their guid or their productKey matches, ignoring case, and
+ * name, deviceType and productId are also equal.
+ */
+class Device2 private constructor(
+    override val name: String? = null,
+    override val guid: String? = null,
+    @ToStringExclude
+    private val productKey: String? = null,
+    private val isBoseProduct: Boolean = false,
+    private val account: BluetoothDeviceClass? = null,
+    override val deviceType: Int = -1,
+    private val productType: Int = 0,
+    private var deviceState: ControllableDevice? = null
+) : ExtendedGroupMember {
+    override fun getMacAddress(): String? { return productKey }
+    override fun getProductId(): Int { return productType }
+
+    /**
+     * An account counts only when its byteString is non-null.
+     */
+    override fun hasAccount(): Boolean { return account != null && account.byteString != null }
+
+    override fun toString(): String {
+        return ToStringBuilder(this, NonNullToStringStyle.defaultStyle).append(guid).append(productKey).build()
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return if (other is GroupMember)
+        {
+            val equals = (guid != null && guid.equals(other.guid, ignoreCase = true)) || (productKey != null && productKey.equals(other.getMacAddress(), ignoreCase = true))
+            if (name == other.name &&
+                deviceType == other.deviceType &&
+                productType == other.getProductId()
+            ) {
+                return equals
+            } else
+            {
+                return false
+            }
+
+        } else
+        {
+            false
+        }
+    }
+
+    override fun hashCode(): Int {
+        var result = 0
+        // Lowercasing makes values that differ only in case hash the same, as in the
+        // case-insensitive equals.
+        result = 31 * result + guid.let { it?.lowercase(Locale.getDefault())?.hashCode() ?: 0 }
+        result = 31 * result + productKey.let { it?.lowercase(Locale.getDefault())?.hashCode() ?: 0 }
+        result = 31 * result + name.hashCode()
+        result = 31 * result + deviceType
+        result = 31 * result + productType
+        return result
+    }
+}

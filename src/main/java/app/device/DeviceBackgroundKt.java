@@ -1,0 +1,66 @@
+package app.device;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.widget.ImageView;
+
+import com.tellalin.pro.mix.R;
+
+import app.device.com_2;
+
+public final class DeviceBackgroundKt {
+    /**
+     * Picks the ready to connect background from the device type, the orientation and the screen
+     * size. LOTUS uses the l32 drawables; every other type, and an unknown code, uses l816.
+     */
+    public static final void setBackgroundForDeviceType(ImageView imageView, int i) {
+        int i2;
+        com_2.e(imageView, "$this$setBackgroundForDeviceType");
+        DeviceType.Companion companion = DeviceType.Companion;
+        DeviceType fromCode = DeviceType.Companion.fromCode(i);
+        Resources resources = imageView.getResources();
+        com_2.d(resources, "resources");
+        Boolean valueOf = Boolean.valueOf(resources.getConfiguration().orientation == 2);
+        Context context = imageView.getContext();
+        com_2.d(context, "context");
+        Resources resources2 = context.getResources();
+        com_2.d(resources2, "context.resources");
+        DisplayMetrics displayMetrics = resources2.getDisplayMetrics();
+        // Pixels divided by density gives dp. Example: 720 x 1280 px at density 2.0 is 360 x 640
+        // dp.
+        float f = ((float) displayMetrics.heightPixels) / displayMetrics.density;
+        float f2 = ((float) displayMetrics.widthPixels) / displayMetrics.density;
+        // i3 is 1 only when both dimensions are under 600 dp. With 360 x 640 dp it is 0, so the
+        // sw600dp drawable is chosen. With 480 x 800 px at density 1.5 (320 x 533 dp) it is 1.
+        int i3 = (f >= 600.0f || f2 >= 600.0f) ? 0 : 1;
+        if (fromCode != null) {
+            switch (fromCode) {
+                case LOTUS:
+                    // When the orientation check holds, the _land drawable is used regardless of
+                    // screen size.
+                    if (valueOf != null && valueOf.booleanValue()) {
+                        i2 = R.drawable.ready_to_connect_background_l32_sw600dp_land;
+                        break;
+                    }
+                    i2 = i3 != 0 ? R.drawable.ready_to_connect_background_l32
+                            : R.drawable.ready_to_connect_background_l32_sw600dp;
+                    break;
+                default:
+                    if (valueOf != null && valueOf.booleanValue()) {
+                        i2 = R.drawable.ready_to_connect_background_l816_sw600dp_land;
+                        break;
+                    }
+                    i2 = i3 != 0 ? R.drawable.ready_to_connect_background_l816
+                            : R.drawable.ready_to_connect_background_l816_sw600dp;
+                    break;
+            }
+        } else if (valueOf != null && valueOf.booleanValue()) {
+            i2 = R.drawable.ready_to_connect_background_l816_sw600dp_land;
+        } else {
+            i2 = i3 != 0 ? R.drawable.ready_to_connect_background_l816
+                    : R.drawable.ready_to_connect_background_l816_sw600dp;
+        }
+        imageView.setImageResource(i2);
+    }
+}

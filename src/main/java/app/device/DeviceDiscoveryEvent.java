@@ -1,0 +1,81 @@
+package app.device;
+
+import com.tellalin.bmap.model.enums.BoseProductId;
+import com.tellalin.bmap.model.enums.BoseProductVariant;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+
+/**
+ * Analytics event describing a discovered device; attributes without a value are left out.
+ */
+public final class DeviceDiscoveryEvent extends DiscoveryEvent2 {
+    private final EventPayload eventData;
+    public static final DefaultsMarker defaultsMarker = new DefaultsMarker((byte) 0);
+    // MAC addresses at the end of an error message are replaced by the device name
+    private static final Regex macAddressPattern = new Regex("((?i)[0-9A-F]{2}[:-]){5}([0-9A-F]{2})$");
+
+    public static final class DefaultsMarker {
+        private DefaultsMarker() {
+        }
+
+        public DefaultsMarker(byte b) {
+            this();
+        }
+    }
+
+    @Override
+    public final EventPayload getEventData() {
+        return this.eventData;
+    }
+
+
+    private DeviceDiscoveryEvent(String eventName, DiscoveredDevice2 discoveryInfo, String firmwareVersion, Throwable throwable) {
+        super(eventName, (byte) 0);
+        Intrinsics.e(eventName, "eventName");
+        Intrinsics.e(discoveryInfo, "discoveryInfo");
+        ProductVariantResolver productVariantResolver = ProductVariantResolver.instance;
+        int deviceType = discoveryInfo.getDeviceType();
+        Integer productId = discoveryInfo.getProductId();
+        // A missing product id is looked up as 0.
+        BoseProductVariant variant = ProductVariantResolver.findVariant(deviceType, productId == null ? 0 : productId.intValue());
+        String cont1;
+        if (throwable != null && (cont1 = throwable.getMessage()) != null) {
+            // Only an address at the very end of the message is replaced; for example "failed
+            // AA:BB:CC:DD:EE:FF" becomes "failed " plus the device name.
+            cont1 = macAddressPattern.a(cont1, discoveryInfo.getName());
+        } else {
+            cont1 = null;
+        }
+        BoseProductId parentId = (variant == null) ? null : variant.getParentId();
+        String cont2 = ((parentId == null) ? null : parentId.getAnalyticsString());
+        DeviceNames deviceNames = DeviceNames.instance;
+        Map allAttributes = MapsKt.a(new Pair[]{ TuplesKt.to("Product GUID", discoveryInfo.getGuid()), TuplesKt.to("Product ID", cont2), TuplesKt.to("Product Name", discoveryInfo.getName()), TuplesKt.to("Product Type", DeviceNames.getDeviceTypeToName().get((discoveryInfo.getDeviceType()))), TuplesKt.to("Product Variant", (variant == null) ? null : variant.getValue()), TuplesKt.to("Firmware Version", firmwareVersion), TuplesKt.to("Message", cont1)});
+        LinkedHashMap nonNullAttributes = new LinkedHashMap();
+        // The LinkedHashMap keeps the attributes in the order listed above, minus the null ones.
+        for (final Map.Entry entry : (Set<Map.Entry>) allAttributes.entrySet()) {
+            if (entry.getValue() != null) {
+                nonNullAttributes.put(entry.getKey(), entry.getValue());
+            }
+        }
+        this.attributes = (Map) nonNullAttributes;
+        this.eventData = new EventPayload(new String[0], new Object[0]);
+    }
+
+
+    /**
+     * Bit 4 of defaultsMask drops the firmware version and bit 8 drops the throwable; for example,
+     * a mask of 12 drops both.
+     */
+    public DeviceDiscoveryEvent(String eventName, DiscoveredDevice2 discoveryInfo, String firmwareVersion_, Throwable message, int defaultsMask) {
+        this(eventName, discoveryInfo, (defaultsMask & 4) == 0 ? firmwareVersion_ : null, (defaultsMask & 8) == 0 ? message : null);
+    }
+
+}

@@ -1,0 +1,331 @@
+package app.device;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function3;
+import io.reactivex.functions.Function4;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.rxkotlin.Observables;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+@SuppressWarnings("WeakerAccess")
+public final class DeviceFilter {
+
+    /**
+     * Supplies the associated products that every filtered stream combines with; nothing is
+     * emitted until it has produced a value.
+     */
+    private final Observable<List<AssociatedProduct>> associatedProducts;
+    /**
+     * Devices shown even when they match no associated product; starts as an empty list.
+     */
+    public final ConnectionsRelay<List<DiscoveryInfo>> inclusions;
+    private final Observable<List<DiscoveryInfo>> exclusionsObservable;
+    /**
+     * Devices whose ids hide an otherwise associated product; starts as an empty list.
+     */
+    public final ConnectionsRelay<List<DiscoveryInfo>> exclusions;
+    /**
+     * Set of serial numbers, GUIDs, addresses, product ids and tokens that count as exposed;
+     * recomputed on every change of inclusions, associated products or exclusions.
+     */
+    public final Observable<Set<String>> exposedDevices;
+
+    @SuppressWarnings("TypeMayBeWeakened")
+    public DeviceFilter(Observable<List<AssociatedProduct>> associatedProducts) {
+        Intrinsics.e(associatedProducts, "associatedProducts");
+        this.associatedProducts = associatedProducts;
+        inclusions = new ConnectionsRelay<>((List) EmptyList.INSTANCE);
+        exclusions = new ConnectionsRelay<>((List) EmptyList.INSTANCE);
+        exclusionsObservable = exclusions.asObservable();
+
+        Observables observables = Observables.INSTANCE;
+        // combineLatest emits only after all three sources have emitted once; the relays start
+        // with empty lists, so the first set waits on associatedProducts alone.
+        Observable exposed = Observables.combineLatest(inclusions.asObservable(), associatedProducts, exclusions.asObservable())
+                .e((Function<Triple<List<DiscoveryInfo>, List<AssociatedProduct>, List<DiscoveryInfo>>, Set<String>>) triple -> {
+                  Intrinsics.e(triple, "<name for destructuring parameter 0>");
+                  List<DiscoveryInfo> FilterExceptions = triple.first;
+                  List<AssociatedProduct> associated = triple.second;
+                  List<DiscoveryInfo> excluded = triple.third;
+                  LogFactory.getProductComm().debug("Building exposedDevices FilterExceptions: %s\n Associated: %s\n excluded: %s", FilterExceptions, associated, excluded);
+
+
+                  // Sized for the common case; the set grows if an inclusion adds serial, GUID and
+                  // address together.
+                  Set<String> exposed = new HashSet<>(FilterExceptions.size() + associated.size());
+
+                  ArrayList<String> serialNumbers = new ArrayList<String>();
+                  for (final DiscoveryInfo element : FilterExceptions) {
+                    final String serialNumber = element.getSerialNumber();
+                    if (serialNumber != null) {
+                      serialNumbers.add(serialNumber);
+                    }
+                  }
+                  exposed.addAll(serialNumbers);
+
+                  ArrayList<String> guids = new ArrayList<String>();
+                  for (final DiscoveryInfo element : FilterExceptions) {
+                    final String guid = element.getGuid();
+                    if (guid != null) {
+                      guids.add(guid);
+                    }
+                  }
+                  exposed.addAll(guids);
+
+                  // Addresses are added without a null check, unlike serial numbers and GUIDs.
+                  ArrayList<String> addresses = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(FilterExceptions, 10));
+                  for (final DiscoveryInfo element : FilterExceptions) {
+                    addresses.add(element.getAddress());
+                  }
+                  exposed.addAll(addresses);
+
+                  // associated products whose id is not in the excluded list
+                  ArrayList<AssociatedProduct> productsCollection = new ArrayList<AssociatedProduct>();
+                  for (final AssociatedProduct product : associated) {
+                    boolean isExcluded = false;
+                    for (final DiscoveryInfo excludedDevice : excluded) {
+                      // Exclusion compares a discovered device id with a product id, so both must
+                      // use the same id form to take effect.
+                      if (Intrinsics.h(excludedDevice.getId(), product.productId)) {
+                        isExcluded = true;
+                        break;
+                      }
+                    }
+                    if (!isExcluded) {
+                      productsCollection.add(product);
+                    }
+                  }
+
+                  ArrayList<String> productIdCollection = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(productsCollection, 10));
+                  for (final AssociatedProduct element : productsCollection) {
+                    LogFactory.getProductComm().debug("AssociatedProduct: %s, productId: %s", element, element.productId);
+                    productIdCollection.add(element.productId);
+                  }
+                  // Product ids of excluded products stay out of the set, but the same device can
+                  // still be exposed through an inclusion.
+                  exposed.addAll(productIdCollection);
+
+                  ArrayList<String> macAddresses = new ArrayList<String>();
+                  for (final AssociatedProduct element : productsCollection) {
+                    LogFactory.getProductComm().debug("AssociatedProduct: %s, macAddress: %s", element, element.options != null ? element.options.token : null);
+                    final ProductDetails options = element.options;
+                    // Products without options contribute no token.
+                    final String token = (options != null ? options.token : null);
+                    if (token != null) {
+                      macAddresses.add(token);
+                    }
+                  }
+                  exposed.addAll(macAddresses);
+
+                  return exposed;
+
+                });
+        Intrinsics.d(exposed, "Observables.combineLates\u2026          }\n            }");
+        exposedDevices = exposed;
+    }
+
+    /**
+     * Keeps the managed devices from upstream that pass the past-device filter; exclusions are not
+     * applied here.
+     */
+    public static final ObservableSource applyDeviceFilter(DeviceFilter deviceFilter, Observable upstream) {
+        Observables observables = Observables.INSTANCE;
+        Observable<List<AssociatedProduct>> associated = deviceFilter.associatedProducts;
+        Observable<List<DiscoveryInfo>> inclusionsStream = deviceFilter.inclusions.asObservable();
+        // Emits only after associated products, inclusions and upstream have all emitted, and
+        // again on any change of one of them.
+        Observable filtered = Observable.combineLatest(associated, inclusionsStream, upstream,
+                        (Function3) (associatedList, includeExceptions, devicesToAddToLibrary) -> filterPastDevices((List) associatedList, (List) includeExceptions, (List) devicesToAddToLibrary))
+                .c(Functions.wP())
+                .c((Consumer) selectedDevices -> LogFactory.getProductComm().info("selected devices %s", selectedDevices));
+        Intrinsics.d(filtered, "Observables.combineLates\u2026lected devices %s\", it) }");
+        return filtered;
+    }
+
+    /**
+     * Like applyDeviceFilter, but for discovery lists, and exclusions are also applied.
+     */
+    public static final ObservableSource applyDiscoveryInfoFilter(DeviceFilter deviceFilter, Observable upstream) {
+        Observables observables = Observables.INSTANCE;
+        Observable<List<AssociatedProduct>> associated = deviceFilter.associatedProducts;
+        Observable<List<DiscoveryInfo>> inclusionsStream = deviceFilter.inclusions.asObservable();
+        Observable<List<DiscoveryInfo>> exclusionsStream = deviceFilter.exclusions.asObservable();
+        Observable filtered = Observable.combineLatest(associated, inclusionsStream, exclusionsStream, upstream,
+                        (Function4) (associatedList, includeExceptions, excluded, device) -> filterDevices((List) associatedList, (List) includeExceptions, (List) excluded, (List) device))
+                .c(Functions.wP())
+                .c((Consumer) discoveries -> LogFactory.getProductComm().info("selected discoveries %s", discoveries));
+        Intrinsics.d(filtered, "Observables.combineLates\u2026ed discoveries %s\", it) }");
+        return filtered;
+    }
+
+    public static final List filterDevices(List<AssociatedProduct> associated, List<? extends DiscoveryInfo> FilterExceptions, List<? extends DiscoveryInfo> excluded, List<? extends DiscoveryInfo> discoveredDevices) {
+        return DeviceFilter.filterAndLogDevices(associated, FilterExceptions, excluded, discoveredDevices);
+    }
+
+    /**
+     * Keeps the input order; devices are tested through their current discovery value.
+     */
+    public static final List filterPastDevices(List<AssociatedProduct> associated, List<? extends DiscoveryInfo> FilterExceptions, List<ManagedDevice> discoveredDevices) {
+        final Collection output = new ArrayList();
+        for (final ManagedDevice element : discoveredDevices) {
+            if (DeviceFilter.passesPastFilter(element.discovery.getValue(), associated, FilterExceptions)) {
+                output.add(element);
+            }
+        }
+        return (List<ManagedDevice>) output;
+    }
+
+    /**
+     * Returns the matching devices in input order; the sorted lists below are built only for the
+     * debug log.
+     */
+    private static List<DiscoveryInfo> filterAndLogDevices(List<AssociatedProduct> associated, List<? extends DiscoveryInfo> FilterExceptions, List<? extends DiscoveryInfo> excluded, List<? extends DiscoveryInfo> discoveredDevices) {
+        ArrayList<DiscoveryInfo> matching = new ArrayList<DiscoveryInfo>();
+        for (DiscoveryInfo element : discoveredDevices) {
+            if (DeviceFilter.matchesFilter(element, associated, FilterExceptions, excluded)) {
+                matching.add(element);
+            }
+        }
+
+        List<DiscoveryInfo> filterDevices = matching;
+
+        LogSanitizer logSanitizer = LogSanitizer.INSTANCE;
+        // The sorting and string building is skipped entirely unless debug logging is on.
+        if (LogSanitizer.isDebugEnabled()) {
+            // each input list is logged as sorted "id/name" entries
+            final Logger productComm = LogFactory.getProductComm();
+            final Object[] array4 = new Object[5];
+
+            final List<AssociatedProduct> sortedAssociated = CollectionsKt.sortedWith(associated, new Comparator<AssociatedProduct>() {
+                @Override
+                public final int compare(AssociatedProduct a, AssociatedProduct b) {
+                    return ComparisonsKt.compareValues(a.productId, b.productId);
+                }
+            });
+            final ArrayList<String> productIds = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(sortedAssociated, 10));
+            for (final AssociatedProduct o : sortedAssociated) {
+                // Ids are passed through StringsKt.h with 20 to keep each entry short in the log.
+                productIds.add(StringsKt.h(o.productId, 20) + "/" + o.name);
+            }
+            array4[0] = productIds;
+
+            final List<DiscoveryInfo> sortedDiscovered = CollectionsKt.sortedWith(discoveredDevices, new Comparator<DiscoveryInfo>() {
+                @Override
+                public final int compare(DiscoveryInfo a, DiscoveryInfo b) {
+                    return ComparisonsKt.compareValues(a.getId(), b.getId());
+                }
+            });
+            final ArrayList<String> discovered = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(sortedDiscovered, 10));
+            for (final DiscoveryInfo o2 : sortedDiscovered) {
+                discovered.add(StringsKt.h(o2.getId(), 20) + "/" + o2.getName());
+            }
+            array4[1] = discovered;
+
+            final List<DiscoveryInfo> sortedMade = CollectionsKt.sortedWith(FilterExceptions, new Comparator<DiscoveryInfo>() {
+                @Override
+                public final int compare(DiscoveryInfo a, DiscoveryInfo b) {
+                    return ComparisonsKt.compareValues(a.getId(), b.getId());
+                }
+            });
+            final ArrayList<String> made = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(sortedMade, 10));
+            for (final DiscoveryInfo o3 : sortedMade) {
+                made.add(StringsKt.h(o3.getId(), 20) + "/" + o3.getName());
+            }
+            array4[2] = made;
+
+            final List<DiscoveryInfo> sortedExcluded = CollectionsKt.sortedWith(excluded, new Comparator<DiscoveryInfo>() {
+                @Override
+                public final int compare(DiscoveryInfo a, DiscoveryInfo b) {
+                    return ComparisonsKt.compareValues(a.getId(), b.getId());
+                }
+            });
+            final ArrayList<String> excludedNames = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(sortedExcluded, 10));
+            for (final DiscoveryInfo o4 : sortedExcluded) {
+                excludedNames.add(StringsKt.h(o4.getId(), 20) + "/" + o4.getName());
+            }
+            array4[3] = excludedNames;
+            // The filtered list is logged in its original, unsorted order.
+            array4[4] = filterDevices;
+
+            final String s6 = "Comparing %nAssociated %s to %nDiscovered %s and %nMade %s, %nExcluded %s, filtered products: %s";
+            productComm.e(s6, array4);
+        }
+        return filterDevices;
+    }
+
+    /**
+     * An empty exclusion list means an associated device always passes here.
+     */
+    private static boolean passesPastFilter(DiscoveryInfo device, List<AssociatedProduct> associated, List<? extends DiscoveryInfo> FilterExceptions) {
+        return DeviceFilter.matchesFilter(device, associated, FilterExceptions, (List) EmptyList.INSTANCE);
+    }
+
+    // a device passes when it matches an associated product and is not excluded,
+    // or when its id is one of the filter exceptions
+    private static boolean matchesFilter(DiscoveryInfo device, List<AssociatedProduct> associated, List<? extends DiscoveryInfo> FilterExceptions, List<? extends DiscoveryInfo> excluded) {
+        boolean asscociated = false;
+        for (final AssociatedProduct product : associated) {
+            // The first matching product is enough; the rest are not checked.
+            if (device.matchesProduct(product)) {
+                asscociated = true;
+                break;
+            }
+        }
+        if (asscociated) {
+            boolean isExcluded = false;
+            for (final DiscoveryInfo it : excluded) {
+                if (Intrinsics.h(device.getId(), it.getId())) {
+                    isExcluded = true;
+                    break;
+                }
+            }
+            if (!isExcluded) {
+                return true;
+            }
+        }
+        // Inclusions are checked last, so an included device passes even when it is excluded or
+        // matches no product.
+        for (final DiscoveryInfo it2 : FilterExceptions) {
+            if (Intrinsics.h(device.getId(), it2.getId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Replaces any earlier inclusion of the same device so it appears once, at the end of the
+     * list.
+     */
+    public final void addInclusion(final DiscoveryInfo device) {
+        Intrinsics.e(device, "device");
+        LogFactory.getProductComm().debug("addInclusion device = %s", device);
+        inclusions.update(new AddMadeDeviceAction(device));
+    }
+
+
+    /**
+     * Removes every exclusion entry for the same device; despite the name, this never adds the
+     * device to the exclusion list.
+     */
+    public final void addExclusion(final DiscoveryInfo device) {
+        Intrinsics.e(device, "device");
+        exclusions.update(new ExcludeDeviceCallback(device));
+    }
+}

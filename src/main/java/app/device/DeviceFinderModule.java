@@ -1,0 +1,43 @@
+package app.device;
+
+import java.util.Set;
+
+public final class DeviceFinderModule {
+
+    public static final DeviceFinderModuleFactoryHelper factoryHelper = new DeviceFinderModuleFactoryHelper((byte) 0);
+
+    /**
+     * Always returns a single BMAP-backed finder. Only bmapService is null-checked, and
+     * commandEventListener passes through unchecked.
+     */
+    public static Set<DeviceFinder> provideDeviceFinders(BmapService bmapService, CommandEventListener commandEventListener) {
+        Preconditions.checkNotNullParameter(bmapService, "bmapService");
+        return SetUtils.setOf(new DeviceFinder[]{
+                new BmapDeviceFinder(bmapService, commandEventListener)
+        });
+    }
+
+    /**
+     * The manager gets one finder function for each element of the set. An empty set gives a
+     * manager with no finders, and each one added is logged.
+     */
+    public static DiscoveryManager provideDiscoveryManager(Set<DeviceFinder> deviceFinders) {
+        Preconditions.checkNotNullParameter(deviceFinders, "deviceFinders");
+        DiscoveryManager discoveryManager = new DiscoveryManager();
+        for (DeviceFinder deviceFinder : deviceFinders) {
+            Preconditions.checkNotNullParameter(deviceFinder, "deviceFinder");
+            ProductCommHolder.getProductComm().info("Adding deviceFinder %s", deviceFinder);
+            discoveryManager.finderFunctions.add(new DiscoveryManager.DeviceFinderFunction(deviceFinder));
+        }
+        return discoveryManager;
+    }
+
+    public static final class DeviceFinderModuleFactoryHelper {
+        private DeviceFinderModuleFactoryHelper() {
+        }
+
+        public DeviceFinderModuleFactoryHelper(byte b) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.device;
+
+import java.util.Set;
+
+/**
+ * Unscoped provider. Every get builds a new finder set from the shared service and listener.
+ */
+public final class DeviceFinderSetFactory implements Provider {
+    private final DeviceFinderModule deviceFinderModule;
+    private final Lazy<BmapService> bmapService;
+    private final Lazy<CommandEventListener> commandEventListener;
+
+    public DeviceFinderSetFactory(DeviceFinderModule deviceFinderModule2, Lazy<BmapService> lazy, Lazy<CommandEventListener> lazy2) {
+        this.deviceFinderModule = deviceFinderModule2;
+        this.bmapService = lazy;
+        this.commandEventListener = lazy2;
+    }
+
+    @Override
+    public final Object get() {
+        // Guards the non-null contract of the provider method. The message names the rule that was
+        // broken.
+        return (Set<DeviceFinder>) Checks.requireNonNull(DeviceFinderModule.provideDeviceFinders(this.bmapService.get(), this.commandEventListener.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

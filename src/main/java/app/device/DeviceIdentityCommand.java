@@ -1,0 +1,57 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * Unlike RequestBase, this command turns retry on and supplies its own handler, so shouldRetry and
+ * getRetryHandler are overridden to return these fields.
+ */
+public final class DeviceIdentityCommand extends RequestBase<DeviceIdentity> {
+    private final boolean retryEnabled;
+    private final boolean requiresConnection;
+    private final List<Integer> functionIds;
+    private final RetryHandler<Throwable, Integer, ChannelState> retryHandler;
+
+    public DeviceIdentityCommand() {
+        // The public constructor always uses NoOpRetryHandler.
+        this((RetryHandler) NoOpRetryHandler.INSTANCE);
+    }
+
+    private DeviceIdentityCommand(RetryHandler<? super Throwable, ? super Integer, ChannelState> retryHandler) {
+        super();
+        Preconditions.checkParameterIsNotNull(retryHandler, "doOnRetry");
+        this.requiresConnection = true;
+        // The cast narrows the wildcard handler type to the exact type that getRetryHandler
+        // returns.
+        this.retryHandler = (RetryHandler<Throwable, Integer, ChannelState>) retryHandler;
+        this.functionIds = CollectionUtils.listOf(30208);
+        // Retry is always on for this command, whatever handler is supplied.
+        this.retryEnabled = true;
+    }
+
+    @Override
+    public final boolean isRequiresConnection() {
+        return this.requiresConnection;
+    }
+
+    @Override
+    public final RetryHandler<Throwable, Integer, ChannelState> getRetryHandler() {
+        return this.retryHandler;
+    }
+
+    @Override
+    public final List<Integer> getFunctionIds() {
+        return this.functionIds;
+    }
+
+    @Override
+    public final boolean shouldRetry() {
+        return this.retryEnabled;
+    }
+
+    @Override
+    public final Call<DeviceIdentity> execute(RequestExecutor requestExecutor) {
+        Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
+        return requestExecutor.getIdentityService().getIdentity();
+    }
+}

@@ -1,0 +1,18 @@
+package app.device
+
+import io.reactivex.functions.BiPredicate
+
+/**
+ * Compares item by item in order, so a reordered list counts as changed.
+ */
+internal object DeviceListEquality :
+    BiPredicate<List<ManagedDevice>, List<ManagedDevice>> {
+    override fun test(
+        previousList: List<ManagedDevice>,
+        currentList: List<ManagedDevice>
+    ): Boolean {
+        return previousList.size == currentList.size &&
+                previousList.withIndex().all { (index, item) -> item == currentList[index] }
+    }
+
+}

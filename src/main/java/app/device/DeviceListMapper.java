@@ -1,0 +1,31 @@
+package app.device;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Turns the device list into device/symbol pairs used as the distinct key, so a change in symbol
+ * alone re-emits the list.
+ */
+final class DeviceListMapper<T, R>
+  implements Function2
+{
+  public static final DeviceListMapper INSTANCE = new DeviceListMapper();
+  
+  DeviceListMapper() {}
+  
+  @Override
+  public final Object apply(Object deviceList)
+  {
+    List<ManagedDevice> devices = (List)deviceList;
+    Preconditions.checkParameterNotNull(devices, "devices");
+    Iterable iterable = (Iterable)devices;
+    Collection collection = (Collection)new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+    for (ManagedDevice device : (Iterable<ManagedDevice>)iterable)
+    {
+      collection.add(MapEntries.pairOf(device, device.discovery.symbol));
+    }
+    return (List)collection;
+  }
+}

@@ -1,0 +1,358 @@
+package app.device
+
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import java.util.Comparator
+import java.util.concurrent.TimeUnit
+
+class DeviceListViewModel(
+    private val stringResources: StringResources,
+    private val deviceManager: DeviceManager2,
+    private val sinkHistoryManager: SinkHistoryManager,
+    private val audioSourceManager: AudioSourceManager
+) : BaseViewModel(), ViewModel {
+
+    companion object {
+        private var idCounter = 1000
+        /**
+         * Each ID takes the next value of the counter in declaration order, so the seven events
+         * get 1001 through 1007. Reordering these lines changes which ID each event carries.
+         */
+        private val FIRST_EVENT_ID = ++idCounter
+        private val SECOND_EVENT_ID = ++idCounter
+        private val THIRD_EVENT_ID = ++idCounter
+        private val FOURTH_EVENT_ID = ++idCounter
+        private val FIFTH_EVENT_ID = ++idCounter
+        private val SIXTH_EVENT_ID = ++idCounter
+        private val SEVENTH_EVENT_ID = ++idCounter
+
+        val deviceListEvent = UiEvent.Event(FIRST_EVENT_ID)
+        val sinkHistoryEvent = UiEvent.Event(SECOND_EVENT_ID)
+        private val pairableSetEvent = UiEvent.Event(THIRD_EVENT_ID)
+        private val pairableErrorEvent = UiEvent.Event(FOURTH_EVENT_ID)
+        private val connectErrorEvent = UiEvent.Event(FIFTH_EVENT_ID)
+        private val disconnectErrorEvent = UiEvent.Event(SIXTH_EVENT_ID)
+        private val removeErrorEvent = UiEvent.Event(SEVENTH_EVENT_ID)
+        private val activeDeviceLostError = IllegalStateException("Active Device Lost")
+
+        private fun parseCodecFlags(codecFlags: CodecFlags?): Int {
+            val hexValue = codecFlags?.hexValue
+            // A missing or blank hex value yields 0x0400, and a value that does not parse as hex
+            // yields 0x1F00. A parsed value is masked with 0x1FFC, which clears the two lowest
+            // bits and everything above bit 12. For example, "FFFF" gives 0x1FFC and "7" gives 4.
+            if (hexValue.isNullOrBlank()) return 0x0400
+
+            val parsed = hexValue.toIntOrNull(16)
+            return if (parsed != null) {
+                parsed and 0x1FFC
+            } else {
+                0x1F00
+            }
+        }
+
+        /**
+         * A device that is still disconnecting counts as connected, so it stays in the connected
+         * section and in connectedDeviceCount until its state changes.
+         */
+        private fun isConnectedDevice(device: PairedDevice2): Boolean {
+            return (device.connectionState == "DEVICE_CONNECTED" ||
+                    device.connectionState == "DEVICE_DISCONNECTING")
+        }
+    }
+
+    val deviceList = ObservableState(listOf<ListItem>())
+    val isListEmpty = createDerivedState(deviceList) { it.isEmpty() }
+    private val currentProduct =
+        DeviceManager2.getActiveDeviceStream(deviceManager)
+            .doOnNext { currentProductName.set(it.orNull()?.name ?: "") }
+
+    val currentProductName = ObservableState("")
+    var selectedDeviceId = ""
+    val isStreaming = ObservableState(false)
+    var connectedDeviceCount = 0
+    var pairableEnabled = false
+    private var refreshing = false
+
+    val currentStatusText = ObservableState("")
+    val isRetrying = ObservableState(false)
+    val isConnectedState = ObservableState(false)
+    val isConnectedAndNamed = ObservableState(false)
+    val isDisconnectedState = ObservableState(false)
+    val isPairingInProgress = ObservableState(false)
+
+    val navigationSubject = PublishSubject.create<UiEvent>()
+    private val refreshSubject = PublishSubject.create<Unit>()
+    val connectMacSubject = PublishSubject.create<Pair<String, ToggleableViewModel>>()
+    val disconnectMacSubject = PublishSubject.create<Pair<String, ToggleableViewModel>>()
+    private val navigationEvents = PublishSubject.create<UiEvent>()
+    val removeMacSubject = PublishSubject.create<Pair<String, ObservableState<Boolean>>>()
+
+    private val refreshSinkHistory = BehaviorSubject.createDefault(Unit)
+    val isSinkHistoryLoaded = ObservableState(false)
+
+    override fun observeActions(): Observable<UiEvent> {
+        val sources = listOf<ObservableSource<out UiEvent>>(
+            withCurrentProduct(refreshSubject),
+
+            // Fires when the number of connected devices grows while a refresh is pending
+            withCurrentProduct(
+                listenToSinkHistory()
+                    .named("BC-listenToNewDeviceConnected")
+                    .map { devices -> devices.filter { isConnectedDevice(it) } }
+                    .withPrevious(emptyList())
+                    .share()
+                    .filter { (oldList, newList) -> oldList.size < newList.size && refreshing }
+            ),
+
+            navigationSubject.withLatestFrom(currentProduct) { event, device -> device to event }
+                .doOnNext { setLoadingState(LoadingState.LOADING_STARTED) }
+                .switchMapSingle { (device, event) ->
+                    if (device.isEmpty) {
+                        // With no active device, the error goes straight to switchMapSingle. It
+                        // bypasses the pairable error mapping below.
+                        setLoadingState(LoadingState.LOADING_ERROR)
+                        Single.error<UiEvent>(activeDeviceLostError)
+                    } else
+                        device.get().execute(DeviceListRequest())
+                            .namedSingle("BC-SetBluetoothPairable")
+                            .map { event }
+                            .doOnSuccess {
+                                isPairingInProgress.set(false)
+                                setLoadingState(LoadingState.LOADING_COMPLETE)
+                                // The flag is set only on success, which arms the stream that
+                                // watches for a new connected device.
+                                refreshing = true
+                            }.doOnError {
+                                isPairingInProgress.set(false)
+                                setLoadingState(LoadingState.LOADING_ERROR)
+                            }.onErrorReturn { pairableErrorEvent }
+                },
+
+            Observables.combineLatest(
+                listenToSinkHistory(),
+                listenToSinkHistory()
+                    .withLatestFrom(currentProduct.latest()) { _, device -> device }
+                    .flatMap { audioSourceManager.listenToAudioSourceUpdates(it) }
+                    .named("BC-AudioStream"),
+                toObservable(isStreaming)
+            ) { sinkHistoryList, audioSource, isRecoding ->
+                buildDeviceItems(sinkHistoryList, audioSource, isRecoding)
+            }.doOnNext(deviceList::set).map { UiEvent.NOTHING },
+
+            connectMacSubject
+                .withLatestFrom(currentProduct.latest()) { (mac, vm), device -> Triple(device, mac, vm) }
+                .flatMapSingle { (device, mac, vm) ->
+                    device.execute(ConnectRequest(mac))
+                        .namedSingle("BC-Connecting")
+                        .doOnSuccess {
+                            vm.setLoadingState(LoadingState.LOADING_COMPLETE)
+                            // A successful connect re-triggers every sink-history listener so the
+                            // list rebuilds with the new state.
+                            refreshSinkHistory.onNext(Unit)
+                        }
+                        .doOnError {
+                            vm.setLoadingState(LoadingState.LOADING_ERROR)
+                            // On failure the toggle is put back to off to match the device's real
+                            // state.
+                            vm.setToggled(false)
+                        }
+                }
+                .map<UiEvent> { UiEvent.NOTHING }
+                .onErrorResumeNext(Function<Throwable, Observable<UiEvent>> { Observable.just(connectErrorEvent) }),
+
+            disconnectMacSubject
+                .withLatestFrom(currentProduct.latest()) { (mac, vm), device -> Triple(device, mac, vm) }
+                .flatMapSingle { (device, mac, vm) ->
+                    device.execute(DisconnectRequest(mac))
+                        .namedSingle("BC-Disconnecting")
+                        .doOnSuccess {
+                            vm.setLoadingState(LoadingState.LOADING_COMPLETE)
+                            refreshSinkHistory.onNext(Unit)
+                        }
+                        .doOnError {
+                            vm.setLoadingState(LoadingState.LOADING_ERROR)
+                            // On failure the toggle is put back to on, because the device stayed
+                            // connected.
+                            vm.setToggled(true)
+                        }
+                }
+                .map<UiEvent> { UiEvent.NOTHING }
+                .onErrorResumeNext(Function<Throwable, Observable<UiEvent>> { Observable.just(disconnectErrorEvent) }),
+
+            removeMacSubject
+                .withLatestFrom(currentProduct.latest()) { (mac, state), device -> Triple(mac, device, state) }
+                .switchMapSingle { (mac, device, state) ->
+                    device.execute(RemoveDevicesRequest(arrayOf(mac)))
+                        .namedSingle("BC-Removing")
+                        .map<UiEvent> {
+                            // The remove state is cleared only after the request succeeds. On
+                            // failure it is left set and removeErrorEvent is emitted.
+                            state.set(false)
+                            UiEvent.NOTHING
+                        }
+                        .onErrorResumeNext(Function<Throwable, Single<UiEvent>> { Single.just(removeErrorEvent) })
+                },
+
+            navigationEvents
+        )
+        return Observable.merge(sources)
+    }
+
+    fun requestRefresh() {
+        refreshSubject.onNext(Unit)
+    }
+
+    private fun listenToSinkHistory(): Observable<List<PairedDevice2>> {
+        // The BehaviorSubject starts with a value, so each subscriber loads the history at once.
+        // Every later onNext re-reads it for the latest product.
+        return refreshSinkHistory
+            .flatMap { currentProduct.latest() }
+            .flatMap { sinkHistoryManager.observeSinkHistory(it) }
+            .distinctUntilChanged()
+            .named("BC-SinkHistory")
+    }
+
+    private fun <T> withCurrentProduct(source: Observable<T>): ObservableSource<UiEvent> {
+        return source
+            .withLatestFrom(currentProduct.latest()) { _, device -> device }
+            .switchMapSingle { device ->
+                refreshing = false
+                device.execute(StatusRequest())
+                    .namedSingle("BC-UnsetBluetoothPairable")
+                    .onErrorReturn { UiEvent.NOTHING }
+                    .map<UiEvent> { pairableSetEvent }
+            }
+    }
+
+    internal fun onDeviceToggle(isOn: Boolean, vm: BaseViewModel) {
+        val toggle = vm as ToggleViewModel2
+        val mac = toggle.mac
+        if (isOn) {
+            // No more than two devices may be connected. The toggle is switched back off after 500
+            // ms on the main thread, and no connect request is sent.
+            if (connectedDeviceCount >= 2) {
+                Single.just(1)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .delay(500, TimeUnit.MILLISECONDS)
+                    .subscribe { _, _ ->
+                        vm.setToggled(false)
+                    }
+                toggle.let { isRetrying.set(true) }
+
+                return
+            }
+            // The loading state is set before the request is queued, so the item shows progress
+            // until the connect stream sets complete or error.
+            vm.setLoadingState(LoadingState.LOADING_STARTED)
+            connectMacSubject.onNext(mac to vm)
+        } else {
+            vm.setLoadingState(LoadingState.LOADING_STARTED)
+            disconnectMacSubject.onNext(mac to vm)
+        }
+    }
+
+    private fun onRemoveDeviceClick(toggleViewModel: ToggleViewModel2) {
+        selectedDeviceId = toggleViewModel.mac
+        currentStatusText.set(toggleViewModel.statusText.get())
+        when {
+            // The first matching branch wins. A connected and active device sets only
+            // isConnectedAndNamed, not isConnectedState.
+            toggleViewModel.isConnected.get() && toggleViewModel.isActive.get() -> isConnectedAndNamed.set(
+                true
+            )
+
+            toggleViewModel.isConnected.get() -> isConnectedState.set(true)
+
+            else -> isDisconnectedState.set(true)
+        }
+    }
+
+    private fun buildDeviceItems(
+        sinkHistoryList: List<PairedDevice2>,
+        audioSource: DeviceSource,
+        isStreamingFlag: Boolean
+    ): List<ListItem> {
+
+        val devices = sinkHistoryList.map { device ->
+            val name = device.name
+            val connected = isConnectedDevice(device)
+            val codec = parseCodecFlags(CodecFlags.from(device.codecFlags))
+            val mac = device.deviceId
+            // A device is active when its ID matches the current audio source identifier.
+            val isActive = device.deviceId == audioSource.sourceIdentifier
+
+            ToggleViewModel2(
+                deviceName = name,
+                connected = connected,
+                active = isActive,
+                mac = mac,
+                codec = codec,
+                isStreaming = isStreamingFlag,
+                onToggle = ::onDeviceToggle,
+                onRemoveDeviceClick = ::onRemoveDeviceClick,
+                stringResources = stringResources
+            )
+        }.sortedWith(Comparator { a, b ->
+            fun priority(vm: ToggleViewModel2) = when {
+                vm.isActive.get() -> 0
+                vm.isConnected.get() -> 1
+                else -> 2
+            }
+
+            compareValues(priority(a), priority(b))
+        })
+
+        val connectedDevices = mutableListOf<ToggleViewModel2>()
+        val otherDevices = mutableListOf<ToggleViewModel2>()
+        val result = mutableListOf<ListItem>()
+
+        devices.forEach {
+            if (it.isConnected.get()) {
+                connectedDevices.add(it)
+            } else {
+                otherDevices.add(it)
+            }
+        }
+
+        val sortedConnectedDevices = connectedDevices
+        val sortedOtherDevices = otherDevices
+
+        // onDeviceToggle reads this count to enforce the two-device connect limit. It is updated
+        // on every rebuild.
+        connectedDeviceCount = sortedConnectedDevices.count()
+
+        // The section header is added only when the section has at least one device.
+        if (sortedConnectedDevices.isNotEmpty()) {
+            result += SectionItem(stringResources.connectedTitle())
+        }
+
+        sortedConnectedDevices.forEachIndexed { index, item ->
+            result += item
+            // Dividers go between items and not after the last one, so three devices produce two
+            // dividers.
+            if (index < sortedConnectedDevices.lastIndex) {
+                result += DividerItem(DividerItem.Style.FULL_LINE)
+            }
+        }
+
+        if (sortedOtherDevices.isNotEmpty()) {
+            result += SectionItem(stringResources.otherTitle())
+        }
+
+        sortedOtherDevices.forEachIndexed { index, item ->
+            result += item
+            if (index < sortedOtherDevices.lastIndex) {
+                result += DividerItem(DividerItem.Style.FULL_LINE)
+            }
+        }
+
+        return result
+
+    }
+}

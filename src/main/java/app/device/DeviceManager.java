@@ -1,0 +1,197 @@
+package app.device;
+
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Keeps one managed device per guid and turns discovery lists into a sorted device list.
+ */
+public final class DeviceManager
+  implements Pair2
+{
+  final ConcurrentHashMap<String, ManagedDevice> devicesByGuid;
+  private final LifecycleSubject<List<PurchaseDetails>> associatedProducts;
+  final ConnectionManager connectionFactory;
+  private final Token clock;
+  private final CommandEventListener deviceConfig;
+  private final CommandSequencer messageSequencer;
+  private final ConnectionMediator.ConnectionOpener connectionOpener;
+  
+  public DeviceManager(Token clock, ConnectionManager connectionFactory, LifecycleSubject<List<PurchaseDetails>> associatedProducts, CommandEventListener deviceConfig, CommandSequencer messageSequencer, ConnectionMediator.ConnectionOpener connectionOpener)
+  {
+    Preconditions.checkParameterNotNull(clock, "clock");
+    Preconditions.checkParameterNotNull(connectionFactory, "connectionFactory");
+    Preconditions.checkParameterNotNull(associatedProducts, "associatedProducts");
+    Preconditions.checkParameterNotNull(messageSequencer, "messageSequencer");
+    Preconditions.checkParameterNotNull(connectionOpener, "connectionOpener");
+
+    this.clock = clock;
+    this.connectionFactory = connectionFactory;
+    this.associatedProducts = associatedProducts;
+    this.deviceConfig = deviceConfig;
+    this.messageSequencer = messageSequencer;
+    this.connectionOpener = connectionOpener;
+    devicesByGuid = new ConcurrentHashMap();
+  }
+  
+  @Override
+  public final ObservableSource transform(LifecycleSubject upstream)
+  {
+    Preconditions.checkParameterNotNull(upstream, "upstream");
+
+    // The current devices are emitted first, then a fresh sorted list after each discovery; a list
+    // is dropped when its device/symbol pairs equal the previous one.
+    LifecycleSubject devices = upstream.switchMap((Function2) new DiscoveryHandler<>(this)).map((Function2) new Function2() {
+      @Override
+      public final Object apply(Object discovered) {
+        Preconditions.checkParameterNotNull((List) discovered, "it");
+        return DeviceManager.this.getSortedDevices();
+      }
+    }).startWith(this.getSortedDevices()).distinctUntilChanged((Function2) DeviceListMapper.INSTANCE);
+    Preconditions.checkExpressionNotNull(devices, "upstream\n            .sw\u2026veryInfos }\n            }");
+    return (ObservableSource) devices;
+  }
+  
+  /**
+   * Sorted by name, so the order changes when a product name arrives.
+   */
+  final List<ManagedDevice> getSortedDevices()
+  {
+    Collection<ManagedDevice> devices = devicesByGuid.values();
+    Preconditions.checkExpressionNotNull(devices, "devicesByGuid.values");
+    return CollectionUtils.sortedWith((Iterable)devices, (Comparator)new DeviceNameComparator());
+  }
+  
+  // True when the device already has an open connection of type 10001.
+  final boolean isConnected(DeviceInfo paramDeviceInfo)
+  {
+    String guid = paramDeviceInfo.getGuid();
+    if (guid == null) {
+      return false;
+    }
+    ManagedDevice device = devicesByGuid.get(guid);
+    if (device == null) {
+      return false;
+    }
+    Preconditions.checkExpressionNotNull(device, "devicesByGuid[guid] ?: return false");
+    Iterator iterator = ((Iterable)device.router.mediator.getConnectionList()).iterator();
+    DeviceConnection2 connection;
+    Object found;
+    do
+    {
+      boolean hasNext = iterator.hasNext();
+      connection = null;
+      if (!hasNext) {
+        found = null;
+        break;
+      }
+      found = iterator.next();
+    } while (!Preconditions.areEqual(((DeviceSession)found).guid, paramDeviceInfo.getGuid()));
+    DeviceSession localDeviceSession = (DeviceSession)found;
+    if (localDeviceSession != null) {
+      connection = localDeviceSession.connection;
+    }
+    return (paramDeviceInfo.getConnectionType() == 10001) && (connection != null) && (connection.getConnectionType() == 10001) && (connection.getStatusObservable().get().state == 3);
+  }
+  
+  final void removeStaleConnections(List<DeviceSession> paramList)
+  {
+    Collection<ManagedDevice> devices = devicesByGuid.values();
+    Preconditions.checkExpressionNotNull(devices, "devicesByGuid.values");
+    for (ManagedDevice device : devices)
+    {
+      // A session is kept if any session in the new list refers to the same device by discovery
+      // info; an empty list removes all sessions.
+      for (DeviceSession session : device.router.mediator.getConnectionList())
+      {
+        Iterable<DeviceSession> localIterable = (Iterable)paramList;
+        boolean stillAvailable = false;
+        if (!(localIterable instanceof Collection) || !((Collection)localIterable).isEmpty())
+        {
+          for (DeviceSession candidate : localIterable)
+          {
+            if (candidate.connection.getDiscoveryInfo().isSameDevice(session.connection.getDiscoveryInfo()))
+            {
+              stillAvailable = true;
+              break;
+            }
+          }
+        }
+        if (!stillAvailable)
+        {
+          ProductCommHolder.getProductComm().debug("Removing connection: ".concat(String.valueOf(session)));
+          device.router.mediator.updateConnectionQuality(session);
+        }
+      }
+    }
+  }
+  
+  final void addConnections(List<DeviceSession> paramList)
+  {
+    for (final DeviceSession localDeviceSession : paramList)
+    {
+      // The lookup and creation share one lock, so that two threads cannot create two devices for
+      // the same guid.
+      synchronized (devicesByGuid)
+      {
+        final Ref.ObjectRef base = new Ref.ObjectRef<>();
+        base.element = (ManagedDevice)devicesByGuid.get(localDeviceSession.guid);
+        if ((ManagedDevice)base.element == null)
+        {
+          ProductCommHolder.getProductComm().debug("Creating a device from " + localDeviceSession.connection.getDiscoveryInfo());
+          DeviceInfo discoveryInfo = localDeviceSession.connection.getDiscoveryInfo();
+          String guid = localDeviceSession.guid;
+          String firmwareVersion = localDeviceSession.firmwareVersion;
+          DeviceDiscovery discovery = new DeviceDiscovery(discoveryInfo);
+          discovery.guid = guid;
+          LifecycleSubject associatedProduct = associatedProducts.map((Function2)new ProductMatcher(discovery));
+          Preconditions.checkExpressionNotNull(associatedProduct, "associatedProduct");
+          DeviceReference reference = new DeviceReference<>(associatedProduct);
+          LifecycleSubject isAssociated = associatedProduct.map((Function2)OptionalValueMapper.INSTANCE);
+          ConnectionMediator mediator = new ConnectionMediator(discovery, connectionOpener, clock);
+          Preconditions.checkExpressionNotNull(isAssociated, "isAssociated");
+          CommandRouter router = new CommandRouter(discovery, mediator, deviceConfig, isAssociated, messageSequencer);
+          // Builds the whole chain for a new guid: discovery, product lookup, mediator, router,
+          // then device.
+          base.element = new ManagedDevice(guid, firmwareVersion, discovery, reference, router, deviceConfig);
+          ((Map)devicesByGuid).put(localDeviceSession.guid, (ManagedDevice)base.element);
+        }
+        else
+        {
+          ManagedDevice existing = (ManagedDevice)base.element;
+          String firmwareVersion = localDeviceSession.firmwareVersion;
+          Preconditions.checkParameterNotNull(firmwareVersion, "<set-?>");
+          // An existing device only takes the newer firmware version; its discovery data is left
+          // as it was.
+          existing.firmwareVersion = firmwareVersion;
+        }
+        ProductCommHolder.getProductComm().debug("Adding " + localDeviceSession + " to: " + (ManagedDevice)base.element);
+        ConnectionMediator localConnectionMediator = ((ManagedDevice)base.element).router.mediator;
+        Preconditions.checkParameterNotNull(localDeviceSession, "newCapableConnection");
+        localConnectionMediator.connections.update((Function1)new ConnectionMediator.ConnectionAdder(localConnectionMediator, localDeviceSession));
+        // Feature 30235 is checked after the session is added, so the new session's executor
+        // counts. The subscription is never disposed here.
+        if (((ManagedDevice)base.element).hasFeature(30235))
+        {
+          localDeviceSession.connection.observeUnifiedCommunications().map((Function2)new Function2()
+          {
+            @Override
+            public final Object apply(Object value)
+            {
+              Boolean paramAnonymousBoolean = (Boolean)value;
+              Preconditions.checkParameterNotNull(paramAnonymousBoolean, "it");
+              ((ManagedDevice)base.element).controllableDeviceInfo.setUnifiedCommunicationsConfig(paramAnonymousBoolean);
+              ProductCommHolder.getProductComm().debug("Set connectedInfo.unifiedCommunicationsConfig to: " + ((ManagedDevice)base.element).controllableDeviceInfo.getUnifiedCommunicationsConfig() + " for device: " + localDeviceSession.guid);
+              return ChannelState.INSTANCE;
+            }
+          }).subscribe();
+        }
+        ChannelState result = ChannelState.INSTANCE;
+      }
+    }
+  }
+}

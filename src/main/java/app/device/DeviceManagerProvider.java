@@ -1,0 +1,54 @@
+package app.device;
+
+import java.util.List;
+import java.util.Set;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory producing the DeviceManager; each get() call builds a new instance from fresh
+ * provider values.
+ */
+public final class DeviceManagerProvider implements Factory<DeviceManager> {
+  private final DiscoveryModule module;
+
+  private final Provider<DeviceSettings> deviceSettingsProvider;
+
+  /**
+   * Despite its name this supplies a DeviceFilter, passed as the second argument to the module
+   * method.
+   */
+  private final Provider<DeviceFilter> settingsStoreProvider;
+
+  private final Provider<ConnectionState> connectionStateProvider;
+
+  private final Provider<Set<app.device.Pair<List<Device>, List<Device>>>> pairsProvider;
+
+  public DeviceManagerProvider(
+      DiscoveryModule module,
+      Provider<DeviceSettings> deviceSettingsProvider,
+      Provider<DeviceFilter> settingsStoreProvider,
+      Provider<ConnectionState> connectionStateProvider,
+      Provider<Set<app.device.Pair<List<Device>, List<Device>>>> pairsProvider) {
+    this.module = module;
+    this.deviceSettingsProvider = deviceSettingsProvider;
+    this.settingsStoreProvider = settingsStoreProvider;
+    this.connectionStateProvider = connectionStateProvider;
+    this.pairsProvider = pairsProvider;
+  }
+
+  @Override
+  public final DeviceManager get() {
+    // The module instance is not used here; the provider method is static, and a null result fails
+    // fast with the standard Dagger message.
+    return Preconditions.checkNotNull(
+        DiscoveryModule.provideDiscoveryManagerImpl(
+            deviceSettingsProvider.get(),
+            settingsStoreProvider.get(),
+            connectionStateProvider.get(),
+            pairsProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

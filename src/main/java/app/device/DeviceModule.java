@@ -1,0 +1,51 @@
+package app.device;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.res.Resources;
+
+import java.util.List;
+
+/**
+ * Dependency module; the feature flags are stored but not read by the shown methods.
+ */
+public final class DeviceModule {
+
+  private final SharedPreferencesFeatureFlags featureFlags;
+
+  public DeviceModule(SharedPreferencesFeatureFlags featureFlags) {
+    Preconditions.checkNotNullParameter(featureFlags, "featureFlags");
+    this.featureFlags = featureFlags;
+  }
+
+  /**
+   * A single empty list that then completes; subscribers never see purchases.
+   */
+  public static Observable<List<PurchaseDetails>> getEmptyDeviceList() {
+    Observable observable = Observable.just((List) EmptyCollections.EMPTY_LIST);
+    Preconditions.checkNotNullExpressionValue(observable, "Observable.just(emptyList())");
+    return observable;
+  }
+
+  public static BluetoothAdapter getBluetoothAdapter() {
+    BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+    // getDefaultAdapter returns null on devices without Bluetooth, so this check throws there.
+    Preconditions.checkNotNullExpressionValue(adapter, "BluetoothAdapter.getDefaultAdapter()");
+    return adapter;
+  }
+
+
+   public static Resources getResources(Context context) {
+    Preconditions.checkNotNullParameter(context, "context");
+
+    Resources resources = context.getResources();
+    Preconditions.checkNotNullExpressionValue(resources, "context.resources");
+    return resources;
+  }
+
+  public static BluetoothHelper createBluetoothHelper() {
+    return new BluetoothHelper();
+  }
+
+
+}

@@ -1,0 +1,18 @@
+package app.device;
+
+import android.bluetooth.BluetoothAdapter;
+
+public final class DeviceModuleAdapterFactory implements Provider {
+
+  /**
+   * Throws on devices without a Bluetooth adapter.
+   */
+  public static BluetoothAdapter provideBluetoothAdapter() {
+    return DaggerPreconditions.checkNotNull(DeviceModule.getBluetoothAdapter(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public final Object get() {
+    return provideBluetoothAdapter();
+  }
+}

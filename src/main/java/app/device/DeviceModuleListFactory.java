@@ -1,0 +1,22 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * Provides the empty purchase list stream.
+ */
+public final class DeviceModuleListFactory implements Provider {
+  @Override
+  public final Object get() {
+      return (Observable<List<PurchaseDetails>>) DaggerPreconditions.checkNotNull(
+              DeviceModule.getEmptyDeviceList(),
+              "Cannot return null from a non-@Nullable @Provides method"
+      );
+  }
+
+  public DeviceModuleListFactory(DeviceModule deviceModule) {
+    this.deviceModule = deviceModule;
+  }
+
+  private final DeviceModule deviceModule;
+}

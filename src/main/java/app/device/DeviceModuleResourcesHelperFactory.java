@@ -1,0 +1,17 @@
+package app.device;
+
+/**
+ * Provides a new BluetoothHelper on each call.
+ */
+public final class DeviceModuleResourcesHelperFactory implements Provider {
+  @Override
+  public final Object get() {
+    return (BluetoothHelper) DaggerPreconditions.checkNotNull(DeviceModule.createBluetoothHelper(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public DeviceModuleResourcesHelperFactory(DeviceModule deviceModule) {
+    this.deviceModule = deviceModule;
+  }
+  private final DeviceModule deviceModule;
+
+}

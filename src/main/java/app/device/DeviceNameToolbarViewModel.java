@@ -1,0 +1,47 @@
+package app.device;
+
+import io.reactivex.Observable;
+
+/**
+ * Sets the toolbar title from the active device's name and keeps it current as updates for that
+ * device arrive.
+ */
+public class DeviceNameToolbarViewModel extends ToolbarViewModel {
+    private final DeviceManager2 deviceManager;
+    private final LatestUpdatesRepository productNameManager;
+
+    public DeviceNameToolbarViewModel(DeviceManager2 deviceManager, LatestUpdatesRepository productNameManager) {
+        Preconditions.checkParameterIsNotNull(deviceManager, "deviceManager");
+        Preconditions.checkParameterIsNotNull(productNameManager, "productNameManager");
+        this.deviceManager = deviceManager;
+        this.productNameManager = productNameManager;
+    }
+
+    public final Observable<NavigationEvent> start() {
+        // OptionalToDevice follows PresentDeviceFilter, so it never unwraps an empty optional. A
+        // null update name maps to "", which NotEmptyChecker rejects. Merging with super.start()
+        // keeps menu and icon events flowing.
+        Observable<NavigationEvent> result = DeviceManager2.getActiveDeviceStream(this.deviceManager).a(PresentDeviceFilter.INSTANCE).e(OptionalToDevice.INSTANCE).c(new Consumer<ControllableDevice>() {
+            public final void accept(ControllableDevice device) {
+                Logs.getLogger().debug("ActiveDeviceName for Toolbar: %s", device.getName());
+                title.set(formatDeviceName(device.getName()));
+            }
+        }).h(new InvokingFunction(new ListenForDeviceUpdates(this.productNameManager))).e(DeviceNameMapper.INSTANCE).a(new InvokingPredicate(NotEmptyChecker.INSTANCE)).c(new Consumer<String>() {
+            public final void accept(String name) {
+                Logs.getLogger().debug("ActiveDeviceName for Toolbar%s", name);
+                title.set(formatDeviceName(name));
+            }
+        }).wD().ww().mergeWith(super.start());
+        Preconditions.checkExpressionValueIsNotNull(result, "deviceManager.getActiveD….mergeWith(super.start())");
+        return result;
+    }
+
+    /**
+     * Hook for subclasses, and both title updates in start() go through it. The base returns the
+     * name unchanged.
+     */
+    public String formatDeviceName(String name) {
+        Preconditions.checkParameterIsNotNull(name, "name");
+        return name;
+    }
+}

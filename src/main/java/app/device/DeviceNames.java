@@ -1,0 +1,112 @@
+package app.device;
+
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.SortedMap;
+import java.util.TreeMap;
+
+public final class DeviceNames {
+   public static final DeviceNames instance = new DeviceNames();
+   private static final SortedMap<String, Integer> deviceNameToType;
+   private static final Map<Integer, String> deviceTypeToName;
+
+   static {
+      // Each name maps to a distinct type, so the reverse map built below loses no entries.
+      Map nameToType = MapUtils.mapOf(MapEntries.pairOf("eddie", 3), MapEntries.pairOf("gingerCheevers", 5), MapEntries.pairOf("professor", 4), MapEntries.pairOf("goodyear", 1), MapEntries.pairOf("riviera", 6), MapEntries.pairOf("rio", 2), MapEntries.pairOf("flipper", 7), MapEntries.pairOf("taylor", 8), MapEntries.pairOf("eddieClub", 9), MapEntries.pairOf("revel", 10), MapEntries.pairOf("revelPuppet", 11), MapEntries.pairOf("revelCase", 12), MapEntries.pairOf("ferrari", 16), MapEntries.pairOf("mclaren", 17), MapEntries.pairOf("lotus", 18), MapEntries.pairOf("linus", 19), MapEntries.pairOf("exeter", 20), MapEntries.pairOf("sandiego", 21), MapEntries.pairOf("lando", 13), MapEntries.pairOf("landoPuppet", 14), MapEntries.pairOf("landoCase", 15), MapEntries.pairOf("olivia", 22), MapEntries.pairOf("vedder", 23), MapEntries.pairOf("angus", 24));
+      Comparator comparator = String.CASE_INSENSITIVE_ORDER;
+      Preconditions.checkValueNotNull(comparator, "java.lang.String.CASE_INSENSITIVE_ORDER");
+      Preconditions.checkParameterNotNull(nameToType, "$this$toSortedMap");
+      Preconditions.checkParameterNotNull(comparator, "comparator");
+      // Case-insensitive ordering lets lookups like "Eddie" and "eddie" find the same entry.
+      TreeMap sortedNames = new TreeMap(comparator);
+      sortedNames.putAll(nameToType);
+      deviceNameToType = sortedNames;
+      Set<Map.Entry<String, Integer>> entries = deviceNameToType.entrySet();
+      Preconditions.checkValueNotNull(entries, "deviceNameToDeviceType.entries");
+      Iterable<Map.Entry<String, Integer>> entryIterable = entries;
+      // Sizes the reverse map from the entry count, defaulting to 10 when the count is unknown,
+      // and never below 16.
+      int capacity = RangeUtils.coerceAtLeast(MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(entryIterable, 10)), 16);
+      LinkedHashMap<Integer, String> typeToName = new LinkedHashMap<>(capacity);
+
+      // Reverse lookup: device type to device name.
+      for (Map.Entry<String, Integer> entry : entryIterable) {
+         typeToName.put(entry.getValue(), entry.getKey());
+      }
+
+      deviceTypeToName = typeToName;
+   }
+
+   private DeviceNames() {
+   }
+
+   public static SortedMap<String, Integer> getDeviceNameToType() {
+      return deviceNameToType;
+   }
+
+   public static Map<Integer, String> getDeviceTypeToName() {
+      return deviceTypeToName;
+   }
+
+   /**
+    * Null type or variant is handled; every unmatched combination returns the plain base name.
+    */
+   public static String getProductName(Integer deviceType, Integer variant) {
+      if (deviceType != null && deviceType == 22) {
+         // Type 22 gets the Tempo name only for variant 1.
+         if (variant == null || variant != 1) {
+            return "Acme Frames";
+         }
+
+         return "Acme Frames Tempo";
+      } else if (deviceType != null && deviceType == 23) {
+         // Type 23 picks a name from variant 1 or 2; any other variant, including null, gets the
+         // base name.
+         if (variant != null && variant == 1) {
+            return "Acme Frames Soprano";
+         } else {
+            return variant != null && variant == 2 ? "Acme Frames Tenor" : "Acme Frames";
+         }
+      } else {
+         return "Acme Frames";
+      }
+   }
+
+   /**
+    * Returns category 2 or 6 for known types and -1 for anything else, for example 25.
+    */
+   public static int getDeviceCategory(int deviceType) {
+      switch (deviceType) {
+         case 1:
+         case 2:
+         case 10:
+         case 11:
+         case 12:
+         case 13:
+         case 14:
+         case 15:
+         case 16:
+         case 17:
+         case 18:
+         case 22:
+         case 23:
+            return 2;
+         case 3:
+         case 4:
+         case 5:
+         case 6:
+         case 7:
+         case 8:
+         case 9:
+         case 19:
+         case 20:
+         case 21:
+         case 24:
+            return 6;
+         default:
+            return -1;
+      }
+   }
+}

@@ -1,0 +1,74 @@
+package app.device;
+
+/**
+ * Sends the reset command to the active device once and reports the outcome both on the manager's
+ * subject and on the emitter.
+ */
+public final class DeviceResetOnSubscribe implements ObservableOnSubscribe {
+  @Override
+  public final void subscribe(final ObservableEmitter emitter) {
+    Preconditions.checkNotNullParameter(emitter, "emitter");
+
+    FactoryResetManager target = this.manager;
+    // Takes the active device stream with a null default applied, so the consumer below may be
+    // handed a null device.
+    Disposable disposable = RxSchedulers.applySchedulers
+            (RxTransformers.withDefault(DeviceManager2.getActiveDeviceStream(FactoryResetManager.access$getDeviceManager$p(target)), null))
+            .subscribe(new Consumer() {
+               @Override
+               public final void accept(Object value) {
+                 Device device = (Device) value;
+
+                 // Sends a single OutputStatusRequest with a zero byte; its reply counts as a
+                 // successful reset.
+                 device.sendCommand((DeviceCommand) new OutputStatusRequest((byte) 0)).subscribe(new Consumer() {
+                    @Override
+                    public final void accept(Object result) {
+
+                      PublishSubject<Integer> subject = manager.resultSubject;
+                      FactoryResetManager.Companion companion = FactoryResetManager.companion;
+                      // The code goes out before the subscription is disposed and the emitter
+                      // completes, so subject listeners hear the result first.
+                      subject.onNext(FactoryResetManager.getStartedCode());
+                      FactoryResetManager.disposeSubscription(manager);
+                      emitter.onComplete();
+                    }
+                 }, new Consumer() {
+                    @Override
+                    public final void accept(Object error) {
+                      Throwable it = (Throwable) error;
+
+                      PublishSubject<Integer> subject = manager.resultSubject;
+                      FactoryResetManager.Companion companion = FactoryResetManager.companion;
+                      subject.onNext(FactoryResetManager.getFailedCode());
+                      FactoryResetManager.disposeSubscription(manager);
+                      // The failure code is published before the error is passed on, so both
+                      // listeners learn of it.
+                      emitter.onError(it);
+                    }
+                 });
+               }
+            }, new Consumer() {
+               @Override
+               public final void accept(Object error) {
+                 Throwable it = (Throwable) error;
+                 // A failure of the device stream skips the subject, so only the emitter hears of
+                 // it.
+                 FactoryResetManager.disposeSubscription(manager);
+                 emitter.onError(it);
+               }
+            });
+
+    Preconditions.checkNotNullExpressionValue(disposable, "deviceManager\n          \u2026nError(it)\n            })");
+    Preconditions.checkNotNullParameter(disposable, "<set-?>");
+    // Stored so the manager can dispose it; nothing is stored if the subscribe call above throws.
+    target.disposable = disposable;
+  }
+
+  public DeviceResetOnSubscribe(FactoryResetManager manager) {
+    this.manager = manager;
+  }
+
+  final FactoryResetManager manager;
+
+}

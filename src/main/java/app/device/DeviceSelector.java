@@ -1,0 +1,106 @@
+package app.device;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Selects the active device. The active device only becomes available when it exists in the
+ * backing list of devices.
+ */
+public final class DeviceSelector {
+  final LifecycleSubject<List<Device>> foundDevices;
+
+  private final ProductDatastore lastUsedProductDatastore;
+
+  /**
+   * The subject holding the ID of the active device. A device only becomes active when a device
+   * with that ID can be found in foundDevices.
+   */
+  private final ConnectionsRelay<Optional<String>> activeDeviceSubject;
+
+  /**
+   * The device backing the activeDeviceSubject. The activeDeviceSubject holds a device ID, so this
+   * maps it to the actual device if found.
+   */
+  private final LifecycleSubject<Optional<Device>> activeDevice;
+
+  private final DeviceReference<Optional<Device>> activeDeviceHolder;
+
+  public DeviceSelector(LifecycleSubject<List<Device>> foundDevices,
+      ProductDatastore lastUsedProductDatastore) {
+
+    Preconditions.checkNotNullParameter(foundDevices, "foundDevices");
+    Preconditions.checkNotNullParameter(lastUsedProductDatastore, "lastUsedProductDatastore");
+
+    this.foundDevices = foundDevices;
+    this.lastUsedProductDatastore = lastUsedProductDatastore;
+
+    // Starts without an active device.
+    activeDeviceSubject = new ConnectionsRelay<>(new Optional<>(null));
+    // Each new ID switches to a fresh lookup in foundDevices, so a stale lookup for a previous ID
+    // stops emitting once a new ID is set.
+    LifecycleSubject<Optional<Device>> activeDevices = activeDeviceSubject.updateListener()
+        // Find the newly active device, if it exists.
+        .switchMap(new Function2<Optional<String>, LifecycleSubject<Optional<Device>>>() {
+          @Override
+          public LifecycleSubject<Optional<Device>> apply(Optional<String> id) {
+            Preconditions.checkNotNullParameter(id, "id");
+            // The ID is matched against every new device list, so a device that appears after
+            // being selected still becomes active.
+            return DeviceSelector.this.foundDevices.map(new DeviceByIdFilter(id));
+          }
+        })
+        .runOn(SchedulerPool.background())
+        .withHandler(RxHelpers.defaultHandler())
+        .distinctUntilChanged(RxHelpers.identity());
+
+    // The result is shared so every observer sees the same latest active device, rather than each
+    // starting its own lookup.
+    Preconditions.checkNotNullExpression(activeDevices, "activeDeviceSubject.upda\u2026  .distinctUntilChanged()");
+    activeDevice = RxTransformers.shareLatest(activeDevices);
+    activeDeviceHolder = new DeviceReference<>(activeDevice);
+  }
+
+  /**
+   * Set the active device. This will be reflected in "activeDevice" when the foundDevices
+   * updates. If no matching device is found, the active device is empty.
+   *
+   * @param device The device to set active.
+   */
+  public void setActiveDevice(Device device) {
+    // The ID is set before the product lookup, so the active device changes even when no last-used
+    // product is stored.
+    ProductCommHolder.getProductComm().info("setActiveDevice " + device);
+    activeDeviceSubject.set(new Optional<>(device == null ? null : device.getGuid()));
+    DeviceInfo selected = null;
+    if (device != null) {
+      DeviceDiscovery features = device.features();
+      if (features != null) {
+        // Remembers the device info with product id 10003 as the last used product.
+        Iterator iterator = ((Iterable) features.deviceInfos).iterator();
+        while (iterator.hasNext()) {
+          DeviceInfo info = (DeviceInfo) iterator.next();
+          // Only the first device info with product id 10003 is kept; when none matches, the
+          // stored last-used product is left unchanged.
+          if (info.getProductId() == 10003) {
+            selected = info;
+            break;
+          }
+        }
+      }
+    }
+    if (selected != null) {
+      lastUsedProductDatastore.setLastUsedProduct(selected);
+    }
+  }
+
+  /**
+   * Get the active device, bound to the given lifecycle.
+   *
+   * @return A lifecycle subject of the active device.
+   */
+  public LifecycleSubject<Optional<Device>> observeActiveDevice(Lifecycle lifecycle) {
+    // Observers stop receiving updates when the given lifecycle ends.
+    return RxTransformers.bindTo(activeDevice, lifecycle);
+  }
+}

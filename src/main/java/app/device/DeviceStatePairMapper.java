@@ -1,0 +1,19 @@
+package app.device;
+
+/**
+ * Pairs a state value with the device that owns it.
+ */
+final class DeviceStatePairMapper<T, R> implements Function {
+    final ManagedDevice device;
+
+    @Override
+    public final Object apply(Object object) {
+        Integer it = (Integer) object;
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        return new ChannelPair(device, it);
+    }
+
+    DeviceStatePairMapper(ManagedDevice managedDevice) {
+        this.device = managedDevice;
+    }
+}

@@ -1,0 +1,30 @@
+package app.device;
+
+import com.tellalin.bmap.model.ConnectedBoseDevice;
+import com.tellalin.bmap.model.devicemanagement.DisconnectInfo;
+import com.tellalin.bmap.utils.ByteUtils;
+
+/**
+ * Runs the BMAP disconnect for one MAC on the connected device and yields its DisconnectInfo.
+ * DisconnectSucceededLogger then maps that to ChannelState.INSTANCE.
+ */
+final class DisconnectByMacFunction<T, R> implements Function2 {
+
+    final String deviceToDisconnectMac;
+
+    DisconnectByMacFunction(final String deviceToDisconnectMac) {
+        this.deviceToDisconnectMac = deviceToDisconnectMac;
+    }
+
+    @Override
+    public final Call<DisconnectInfo> apply(final Object o) {
+        final ConnectedBoseDevice connectedDevice = (ConnectedBoseDevice) o;
+        Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
+        if (LogSanitizer.INSTANCE.isDebugEnabled()) {
+            ProductCommHolder.getProductComm().debug("Executing bluetooth disconnect for mac %p on product %s", new Object[] { this.deviceToDisconnectMac, connectedDevice });
+        }
+        final Call disconnect = SingleFromBmap.toSingle(connectedDevice.getBmap().disconnectByMacAddress(ByteUtils.convertHexToBytes(this.deviceToDisconnectMac)));
+        // Subscribed on the IO scheduler, like the connect request.
+        return disconnect.subscribeOn(SchedulerIo.io());
+    }
+}

@@ -1,0 +1,19 @@
+package app.device;
+
+import com.tellalin.bmap.model.enums.ConnectionState;
+
+/**
+ * Passes only DISCONNECTED. Every other connection state is dropped, so it never resets the
+ * connector.
+ */
+final class DisconnectedPredicate<T> implements Predicate {
+
+    public static final DisconnectedPredicate INSTANCE = new DisconnectedPredicate<>();
+
+    @Override
+    public final boolean test(final Object o) {
+        final ConnectionState connectionState = (ConnectionState) o;
+        Preconditions.checkParameterIsNotNull(connectionState, "connectionState");
+        return connectionState == ConnectionState.DISCONNECTED;
+    }
+}

@@ -1,0 +1,23 @@
+package app.device;
+
+import java.util.Set;
+
+/**
+ * Provider for the DiscoveryManager built from the lazy finder set. It is wrapped by
+ * Providers.provider in the component.
+ */
+public final class DiscoveryManagerFactory implements Provider {
+    private final DeviceFinderModule deviceFinderModule;
+    private final Lazy<Set<DeviceFinder>> deviceFinders;
+
+    public DiscoveryManagerFactory(DeviceFinderModule deviceFinderModule2, Lazy<Set<DeviceFinder>> lazy) {
+        this.deviceFinderModule = deviceFinderModule2;
+        this.deviceFinders = lazy;
+    }
+
+    @Override
+    public final Object get() {
+        // The set is resolved on each get. A null result throws instead of being returned.
+        return (DiscoveryManager) Checks.requireNonNull(DeviceFinderModule.provideDiscoveryManager(this.deviceFinders.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

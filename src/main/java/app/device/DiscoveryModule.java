@@ -1,0 +1,47 @@
+package app.device;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+public final class DiscoveryModule {
+    public static final DiscoveryModuleFactoryHelper factoryHelper = new DiscoveryModuleFactoryHelper((byte) 0);
+
+    /**
+     * Always empty, so the device manager starts with no initial found-device filters.
+     */
+    public static Set<Pair2<List<Device>, List<Device>>> provideInitialFilters() {
+        Set<Pair2<List<Device>, List<Device>>> emptySet = Collections.emptySet();
+        Preconditions.checkNotNullExpressionValue(emptySet, "Collections.emptySet()");
+        return emptySet;
+    }
+
+    public static DeviceManager2 provideDiscoveryManagerImpl(DiscoveryManager discoveryManager,
+                                                             DeviceFilter deviceFilter,
+                                                             DeviceManager deviceFactory,
+                                                             Set<Pair2<List<Device>, List<Device>>> initialFoundDevicesFilters) {
+        Preconditions.checkNotNullParameter(discoveryManager, "discoveryManager");
+        Preconditions.checkNotNullParameter(deviceFilter, "deviceFilter");
+        Preconditions.checkNotNullParameter(deviceFactory, "deviceFactory");
+        Preconditions.checkNotNullParameter(initialFoundDevicesFilters, "initialFoundDevicesFilters");
+        // Discovery events need no extra handling here.
+        DiscoveryInfoCallback callback = new DiscoveryInfoCallback() {
+            @Override
+            public final void onDiscovery(DiscoveryInfo discoveryInfo) {
+                Preconditions.checkNotNullParameter(discoveryInfo, "discoveryInfo");
+            }
+        };
+        // All four arguments are null-checked above, so DeviceManager2 never receives a null from
+        // here.
+        return new DeviceManager2(discoveryManager, callback, deviceFilter, deviceFactory, initialFoundDevicesFilters);
+    }
+
+    public static final class DiscoveryModuleFactoryHelper {
+        private DiscoveryModuleFactoryHelper() {
+        }
+
+        public DiscoveryModuleFactoryHelper(byte b) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.device;
+
+import android.view.View;
+
+import com.tellalin.pro.mix.R;
+
+/**
+ * A row of view type 2 with a title, a subtitle and a fixed right-chevron icon. onDrillDown maps
+ * the clicked View to a ChannelState.
+ */
+public final class DrillDownItem implements SettingsItem {
+    final String subTitle;
+    public final Function1<View, ChannelState> onDrillDown;
+    private final String title;
+    final LifecycleSubject<String> subTitleUpdates;
+    public final ObservableState<Integer> iconState;
+    public final ObservableState<String> subTitleState;
+    public final ObservableState<Boolean> subTitleVisible;
+    public final ObservableState<String> titleState;
+    public int viewType;
+
+    /**
+     * Title, subtitle and onDrillDown must be non-null. subTitleUpdates may be null, and then
+     * navigationEvents pushes no subtitle changes.
+     */
+    private DrillDownItem(String titleValue, String subTitleValue, Function1<? super View, ChannelState> onDrillDown, LifecycleSubject<String> subTitleUpdates) {
+        Preconditions.checkParameterNotNull((Object) titleValue, "titleValue");
+        Preconditions.checkParameterNotNull((Object) subTitleValue, "subTitleValue");
+        Preconditions.checkParameterNotNull((Object) onDrillDown, "onDrillDown");
+        this.title = null;
+        this.subTitle = subTitleValue;
+        this.onDrillDown = (Function1<View, ChannelState>) onDrillDown;
+        this.subTitleUpdates = subTitleUpdates;
+        this.viewType = 2;
+        final ObservableState<String> observableState = new ObservableState<>(titleValue);
+        this.titleState = observableState;
+        this.subTitleState = new ObservableState<>(this.subTitle);
+        this.iconState = new ObservableState<>(Integer.valueOf(R.drawable.ic_right_chevron));
+        // subTitleVisible follows subTitleState and is true only while the subtitle is not blank.
+        this.subTitleVisible = ObservableStateKt.createDerivedState(this.subTitleState, SubTitleNotBlank.INSTANCE);
+    }
+
+    /**
+     * The byte argument is ignored. It only keeps this signature apart from the private
+     * constructor.
+     */
+    public DrillDownItem(String str, String str2, Function1 function1, LifecycleSubject lifecycleSubject, byte b) {
+        this(str, str2, (Function1<? super View, ChannelState>) function1, (LifecycleSubject<String>) lifecycleSubject);
+    }
+
+    @Override
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public final int getViewType() {
+        return this.viewType;
+    }
+
+    @Override
+    public final LifecycleSubject<UiEvent> navigationEvents() {
+        UiEvent.Companion companion = UiEvent.Companion;
+        LifecycleSubject<UiEvent> events = LifecycleSubject.just(UiEvent.getSuccessEvent()).flatMap(new DrillDownHandler(this), false);
+        Preconditions.checkExpressionNotNull((Object) events, "Observable.just(Navigati…          }\n            }");
+        return events;
+    }
+
+    /**
+     * Shared visibility rule: non-blank means visible. A null subtitle fails the parameter check.
+     */
+    static final class SubTitleNotBlank extends Lambda implements Function1<String, Boolean> {
+        public static final SubTitleNotBlank INSTANCE = new SubTitleNotBlank();
+
+        SubTitleNotBlank() {
+            super(1);
+        }
+
+        public final Boolean invoke(String str) {
+            Preconditions.checkParameterNotNull((Object) str, "subTitle");
+            return !PresentationExtensionsKt.isBlank(str);
+        }
+    }
+
+    /**
+     * Replaces the initial success event with the subtitle stream, writing each subtitle into
+     * subTitleState along the way.
+     */
+    static final class DrillDownHandler<T, R> implements Function {
+        final DrillDownItem item;
+
+        DrillDownHandler(DrillDownItem drillDownItem) {
+            this.item = drillDownItem;
+        }
+
+        @Override
+        public final Object apply(Object obj) {
+            UiEvent.SuccessEvent successEvent = (UiEvent.SuccessEvent) obj;
+            Preconditions.checkParameterNotNull(successEvent, "navigationEvent");
+            // With no update stream, the single event passes through unchanged.
+            if (this.item.subTitleUpdates == null) {
+                return LifecycleSubject.just(successEvent);
+            }
+            // Starts with the current subtitle and mirrors every update into the subtitle state.
+            return this.item.subTitleUpdates.startWith(this.item.subTitle).doOnNext(new Consumer() {
+                @Override
+                public final void accept(Object obj) {
+                    String str = (String) obj;
+                    ObservableState<String> observableState = DrillDownHandler.this.item.subTitleState;
+                    Preconditions.checkExpressionNotNull((Object) str, "updatedValue");
+                    // doOnNext runs before map, so subTitleState already holds the new text when
+                    // subscribers get the event. Each new subscription first writes the
+                    // constructor subtitle back.
+                    observableState.set(str);
+                }
+            }).map(new Function() {
+                @Override
+                public final Object apply(Object obj) {
+                    Preconditions.checkParameterNotNull((String) obj, "it");
+                    return successEvent;
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.device;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Supplies the single value emitted once a merged removal completes without error.
+ */
+final class EmptyCompletion<V> implements Callable {
+
+    public static final EmptyCompletion INSTANCE = new EmptyCompletion<>();
+
+    @Override
+    public final ChannelState call() {
+        return ChannelState.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.device;
+
+/**
+ * Placeholder row of view type 1 with no title.
+ */
+public final class EmptyItem implements SettingsItem {
+    private final String title = null;
+    private int viewType = 1;
+
+    private EmptyItem() {
+    }
+
+    /**
+     * The byte argument is ignored. It only gives a public way to reach the private constructor.
+     */
+    public EmptyItem(byte b) {
+        this();
+    }
+
+    @Override
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public final int getViewType() {
+        return this.viewType;
+    }
+
+    @Override
+    public final LifecycleSubject<UiEvent> navigationEvents() {
+        UiEvent.Companion companion = UiEvent.Companion;
+        LifecycleSubject<UiEvent> events = LifecycleSubject.just(UiEvent.getSuccessEvent());
+        Preconditions.checkExpressionNotNull((Object) events, "Observable.just(NavigationEvent.NOTHING)");
+        return events;
+    }
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * Has no state; it only anchors the SharedPreferences binding.
+ */
+public final class EmptyModule {
+}

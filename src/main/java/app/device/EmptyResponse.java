@@ -1,0 +1,9 @@
+package app.device;
+
+/**
+ * Empty response message
+ *
+ * */
+public final class EmptyResponse implements BmapResponse {
+
+}

@@ -1,0 +1,23 @@
+package app.device;
+
+/**
+ * Writes phantomPowerEnabled only when the value differs, so repeating the same state does not
+ * notify observers again.
+ */
+public final class EnabledStateUpdater<T> implements Consumer {
+    final ToneMatchViewModel viewModel;
+
+    @Override
+    public final void accept(Object obj) {
+        Boolean isEnabled = (Boolean) obj;
+        if (!Preconditions.areEqual((Boolean) viewModel.phantomPowerEnabled.get(), isEnabled)) {
+            ObservableState<Boolean> togglePhantomPower = viewModel.phantomPowerEnabled;
+            Preconditions.checkNotNullExpression(isEnabled, "isEnabled");
+            togglePhantomPower.set(isEnabled);
+        }
+    }
+
+    public EnabledStateUpdater(ToneMatchViewModel toneMatchViewModel) {
+        this.viewModel = toneMatchViewModel;
+    }
+}

@@ -1,0 +1,22 @@
+package app.device;
+
+/**
+ * Republishes the house-curve setting as its ordinal on every property change, whatever property
+ * id is reported. For example, MUSIC gives 2.
+ */
+public final class EnumChangeCallback extends ObservableRegistry.OnPropertyChangedCallback {
+    final ObservableState houseCurveSetting;
+    final SceneViewModel sceneViewModel;
+
+    public EnumChangeCallback(ObservableState houseCurveSetting, SceneViewModel sceneViewModel) {
+        super();
+        this.houseCurveSetting = houseCurveSetting;
+        this.sceneViewModel = sceneViewModel;
+    }
+
+    @Override
+    public final void onPropertyChanged(ObservableRegistry observable, int i) {
+        ChannelSelection enumIndex = (ChannelSelection) this.houseCurveSetting.get();
+        SceneViewModel.getHouseCurveChangedSubject(this.sceneViewModel).onNext(enumIndex.ordinal());
+    }
+}

@@ -1,0 +1,27 @@
+package app.device;
+
+/**
+ * Maps enum ordinals to case numbers. The arrays are sized from values(), so adding constants does
+ * not overflow them.
+ */
+public final class EnumMappings {
+    public static final int[] $SwitchMap$app$device$AudioMode = new int[AudioMode.values().length];
+    public static final int[] $SwitchMap$app$device$SelectionState;
+    public static final int[] $SwitchMap$app$device$DeviceType;
+
+    static {
+        // Numbers start at 1, so any constant left unset stays 0 and can be told apart from mapped
+        // ones. In the DeviceType array, only LOTUS is set.
+        $SwitchMap$app$device$AudioMode[AudioMode.OFF.ordinal()] = 1;
+        $SwitchMap$app$device$AudioMode[AudioMode.LIVE.ordinal()] = 2;
+        $SwitchMap$app$device$AudioMode[AudioMode.MUSIC.ordinal()] = 3;
+        $SwitchMap$app$device$AudioMode[AudioMode.SPEECH.ordinal()] = 4;
+        $SwitchMap$app$device$AudioMode[AudioMode.NONE.ordinal()] = 5;
+        $SwitchMap$app$device$SelectionState = new int[SelectionState.values().length];
+        $SwitchMap$app$device$SelectionState[SelectionState.SELECTED.ordinal()] = 1;
+        $SwitchMap$app$device$SelectionState[SelectionState.NOT_SELECTED.ordinal()] = 2;
+        $SwitchMap$app$device$SelectionState[SelectionState.MODIFIED.ordinal()] = 3;
+        $SwitchMap$app$device$DeviceType = new int[DeviceType.values().length];
+        $SwitchMap$app$device$DeviceType[DeviceType.LOTUS.ordinal()] = 1;
+    }
+}

@@ -1,0 +1,23 @@
+package app.device;
+
+public final class EqPresetListener extends ObservableRegistry.OnPropertyChangedCallback {
+    final ObservableState state;
+    final ChannelKnobController controller;
+
+       public EqPresetListener( ObservableState state,  ChannelKnobController controller) {
+           super();
+           this.state = state;
+           this.controller = controller;
+           }
+
+    /**
+     * The preset is stored and emitted by ordinal, so reordering EqPreset constants changes the
+     * emitted values.
+     */
+    @Override
+     public final void onPropertyChanged(ObservableRegistry sender, int propertyId) {
+        EqPreset eqPresetState = (EqPreset)state.get();
+        controller.knobSettings.eqPreset = eqPresetState.ordinal();
+        ChannelKnobController.access$getEqPresetSubject$p(controller).onNext( eqPresetState.ordinal());
+                }
+}

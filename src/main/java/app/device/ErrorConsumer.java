@@ -1,0 +1,18 @@
+package app.device;
+
+/**
+ * Forwards each error to the wrapped function; a null result fails the check.
+ */
+public final class ErrorConsumer implements Consumer {
+    private final Function1 errorHandler;
+
+    @Override
+    public final void accept(Object o) {
+        Preconditions.checkExpressionValue(errorHandler.invoke(o), "invoke(...)");
+    }
+
+    public ErrorConsumer(Function1 errorHandler) {
+        super();
+        this.errorHandler = errorHandler;
+    }
+}

@@ -1,0 +1,21 @@
+package app.device;
+
+/**
+ * Turns any incoming value into the shared error event, discarding the value itself.
+ */
+public final class ErrorEventConsumer<T> implements Consumer {
+  @Override
+  public final void accept(Object value) {
+    PublishSubject<UiEvent> events = this.viewModel.events;
+    FactoryResetViewModel.Companion companion = FactoryResetViewModel.companion;
+    // The presenter filters for this event to show the failure snackbar.
+    events.onNext(FactoryResetViewModel.getErrorEvent());
+  }
+
+  public ErrorEventConsumer(FactoryResetViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  final FactoryResetViewModel viewModel;
+
+}

@@ -1,0 +1,35 @@
+package app.device;
+
+/**
+ * Adapts ErrorLogger.error into a one-argument function; it returns ChannelState.INSTANCE because
+ * the logger call has no result.
+ */
+public final class ErrorLoggingFunction extends FunctionReferenceBase implements Function1 {
+    @Override
+    public final Object invoke(Object value) {
+        Throwable p1 = (Throwable)value;
+        Preconditions.checkParameter(p1, "p1");
+        ((ErrorLogger)this.receiver).error(p1);
+        return ChannelState.INSTANCE;
+    }
+
+    @Override
+    public final String getName() {
+        return "error";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        // JVM signature of error: takes a Throwable, returns void.
+        return "error(Ljava/lang/Throwable;)V";
+    }
+
+    public ErrorLoggingFunction(ErrorLogger logger) {
+        super(1, logger);
+    }
+}

@@ -1,0 +1,46 @@
+package app.device;
+
+import java.util.Collection;
+import app.device.cbq;
+import app.device.cbs;
+import app.device.cco;
+import app.device.cku;
+import app.device.com_2;
+
+/**
+ * Decides between retrying on a new connection and failing with all errors collected so far.
+ */
+final class ErrorRetryHandler<T, R> implements cco {
+    final ExecuteOnConnection outer;
+    final DeviceSession session;
+
+    ErrorRetryHandler(ExecuteOnConnection aVar, DeviceSession deviceSession) {
+        this.outer = aVar;
+        this.session = deviceSession;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Throwable th = (Throwable) obj;
+        com_2.e(th, "error");
+        ProductCommHolder.getProductComm().error(th, "Error executing %s on %s", this.outer.command, this.session);
+        CommandEventListener c = CommandRouter.getEventListener(this.outer.router);
+        if (c != null) {
+            DiscoveryEventFactory discoveryEventFactory = DiscoveryEventFactory.INSTANCE;
+            c.onCommandEvent(DiscoveryEventFactory.buildErrorEvent(CommandRouter.getDiscovery(this.outer.router), this.outer.command, th, this.session.connection));
+        }
+        // At most 3 attempts in total: retries happen while fewer than 2 earlier errors have been
+        // collected (0, then 1).
+        if (this.outer.command.canRetry() && this.outer.previousErrors.size() < 2 && CommandRouter.isRetryableError(th, this.outer.command.retryOnTimeout())) {
+            ProductCommHolder.getProductComm().debug("Failed %s on %s due to %s, retrying %s", CommandNamesKt.getCommandName(this.outer.command), this.session.getClass().getSimpleName(), th.getClass().getSimpleName(), this.outer.previousErrors.size());
+            // The failure is recorded before retrying, so the mediator can take it into account
+            // when choosing the next connection.
+            this.outer.router.mediator.recordFailure(this.session.connection, th);
+            this.outer.command.getRetryListener().onRetry(th, this.outer.previousErrors.size() + 1);
+            // The new error goes first in the list carried into the next attempt.
+            return (cbs) CommandRouter.performCommandAttempt(this.outer.router, this.outer.command, cku.d((Collection) cku.aw(th), (Iterable) this.outer.previousErrors));
+        }
+        ProductCommHolder.getProductComm().debug("Exception occurred, NOT retrying. cumulative: %d", this.outer.previousErrors.size());
+        return (cbs) cbq.f(CommandRouter.combineErrors(th, this.outer.previousErrors));
+    }
+}

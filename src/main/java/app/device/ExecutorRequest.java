@@ -1,0 +1,12 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * A request that an executor can run, plus the feature codes it requires.
+ */
+public interface ExecutorRequest<T> {
+   Observable<T> fetch(RequestExecutor executor);
+
+   List<Integer> getRequiredCodes();
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * Adds nothing to GroupMember.
+ */
+public interface ExtendedGroupMember extends GroupMember {
+}

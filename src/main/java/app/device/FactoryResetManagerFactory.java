@@ -1,0 +1,18 @@
+package app.device;
+
+/**
+ * Provider building a new FactoryResetManager on each get().
+ */
+public final class FactoryResetManagerFactory implements Provider {
+  private final Provider2<DeviceManager2> deviceManagerProvider;
+
+  public FactoryResetManagerFactory(Provider2<DeviceManager2> deviceManagerProvider) {
+    this.deviceManagerProvider = deviceManagerProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // A fresh instance each call, so each one has its own result subject.
+    return new FactoryResetManager(deviceManagerProvider.get());
+  }
+}

@@ -1,0 +1,13 @@
+package app.device;
+
+/**
+ * Navigator for the factory reset screen; adds nothing to BaseNavigator.
+ */
+public final class FactoryResetNavigator extends BaseNavigator {
+   public FactoryResetNavigator(BaseBluetoothActivity activity) {
+    super(activity);
+    // The check runs after super has already received the activity.
+    Preconditions.checkNotNullParameter(activity, "activity");
+
+  }
+}

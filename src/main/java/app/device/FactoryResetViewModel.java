@@ -1,0 +1,91 @@
+package app.device;
+
+/**
+ * State and events for the factory reset screen: titles, busy flag, device stream and navigation
+ * events.
+ */
+public final class FactoryResetViewModel implements ViewModel {
+
+  public final ObservableState<String> title;
+
+  public final ObservableState<String> subtitle;
+
+  public final PublishSubject<UiEvent> events;
+  /**
+   * Active device stream with a null default, run through the shared schedulers.
+   */
+  public final Observable<Device> devices;
+
+  public final ObservableState<Boolean> busy;
+  /**
+   * Plain field kept apart from the observable busy state; the two are not linked here.
+   */
+  public boolean isBusy;
+
+  private final DeviceManager2 deviceManager;
+  public final FactoryResetManager factoryResetManager;
+  /**
+   * Declared before the event constants; their ids depend only on the counter order.
+   */
+  public static final FactoryResetViewModel.Companion companion = new FactoryResetViewModel.Companion((byte)0);
+
+  public static final UiEvent.Simple getResetEvent() {
+    return resetEvent;
+  }
+
+  public static final UiEvent.Simple getReconnectEvent() {
+    return reconnectEvent;
+  }
+
+  public static final UiEvent.Simple getFinishEvent() {
+    return finishEvent;
+  }
+
+  public static final UiEvent.Failure getErrorEvent() {
+    return errorEvent;
+  }
+
+  @Override
+  public final Observable<UiEvent> getEvents() {
+    return (Observable)this.events;
+  }
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public Companion(byte $constructor_marker) {
+      this();
+    }
+  }
+
+  // Event ids are handed out in declaration order, starting at 1001
+  private static int counter = 1000;
+  public final static UiEvent.Simple resetEvent = new UiEvent.Simple((int)++counter);
+  public static final UiEvent.Simple extraEvent = new UiEvent.Simple((int)++counter);
+  public final static UiEvent.Simple reconnectEvent = new UiEvent.Simple((int)++counter);
+  private final static UiEvent.Simple finishEvent = new UiEvent.Simple((int)++counter);
+  /**
+   * Carries no throwable; subscribers compare by equality, never by cause.
+   */
+  private final static UiEvent.Failure errorEvent = new UiEvent.Failure((int)++counter, (Throwable)null);
+
+
+  public FactoryResetViewModel(DeviceManager2 deviceManager, FactoryResetManager factoryResetManager) {
+    Preconditions.checkNotNullParameter(deviceManager, "deviceManager");
+    Preconditions.checkNotNullParameter(factoryResetManager, "factoryResetManager");
+
+    this.deviceManager = deviceManager;
+    this.factoryResetManager = factoryResetManager;
+
+    // Empty until the title and subtitle consumers set them.
+    this.title = new ObservableState("");
+    this.subtitle = new ObservableState("");
+    PublishSubject<UiEvent> subject = PublishSubject.create();
+    Preconditions.checkNotNullExpressionValue(subject, "PublishSubject.create<NavigationEvent>()");
+    this.events = subject;
+    this.devices = RxSchedulers.applySchedulers(RxTransformers.withDefault(DeviceManager2.getActiveDeviceStream(this.deviceManager), null));
+    this.busy = new ObservableState(false);
+
+  }
+
+}

@@ -1,0 +1,8 @@
+package app.device;
+
+/**
+ * Supplies an observable boolean value for a flag.
+ */
+public interface FeatureFlagProvider {
+    ValueProvider<Boolean> observe(FeatureFlag flag);
+}

@@ -1,0 +1,21 @@
+package app.device;
+
+/**
+ * Gives the current enabled state of a single flag.
+ */
+public final class FeatureFlagToggle {
+    public final FeatureFlag flag;
+
+    public FeatureFlagToggle(FeatureFlag flag) {
+        Preconditions.checkNotNullParameter(flag, "flag");
+        this.flag = flag;
+    }
+
+    /**
+     * Fails if FeatureFlagsHolder has not yet been given a component.
+     */
+    public final boolean getEnabled() {
+        FeatureFlagsHolder holder = FeatureFlagsHolder.INSTANCE;
+        return (Boolean) FeatureFlagsHolder.getComponent().getFeatureFlags().observe(this.flag).get();
+    }
+}

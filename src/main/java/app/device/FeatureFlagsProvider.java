@@ -1,0 +1,18 @@
+package app.device;
+
+/**
+ * Supplies the provider held by FeatureFlagsModule.
+ */
+public final class FeatureFlagsProvider implements BindingFactory {
+    private final FeatureFlagsModule module;
+
+    @Override
+    public final Object get() {
+        // Fails with the given message if the module holds no provider.
+        return (FeatureFlagProvider) NullChecks.check(this.module.featureFlags, "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public FeatureFlagsProvider(FeatureFlagsModule module) {
+        this.module = module;
+    }
+}

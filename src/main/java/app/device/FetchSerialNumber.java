@@ -1,0 +1,20 @@
+package app.device;
+
+import com.tellalin.bmap.interfaces.BmapInterface;
+import com.tellalin.bmap.model.ConnectedBoseDevice;
+
+final class FetchSerialNumber<T, R> implements Function2 {
+	public static final FetchSerialNumber INSTANCE = new FetchSerialNumber<>();
+
+	@Override
+	public final Object apply(Object value) {
+		ConnectedBoseDevice connectedDevice = (ConnectedBoseDevice) value;
+		BmapInterface bmap = connectedDevice.getBmap();
+		// The serial read runs on the background scheduler. A failed read still emits the device
+		// info instead of an error.
+		return SingleFromBmap.from(bmap.getSerialNumber())
+				.subscribeOn(SchedulerProvider.background())
+				.map(new ToSerialDevice<>(connectedDevice))
+				.onErrorReturn(new SerialFallback<>(connectedDevice));
+	}
+}

@@ -1,0 +1,21 @@
+package app.device;
+
+/**
+ * Emits the finish event on the view model when run, for use as a completion action.
+ */
+public final class FinishEventAction implements Action {
+  @Override
+  public final void run() {
+    PublishSubject<UiEvent> events = this.viewModel.events;
+    FactoryResetViewModel.Companion companion = FactoryResetViewModel.companion;
+    // The presenter answers this event by finishing the activity.
+    events.onNext(FactoryResetViewModel.getFinishEvent());
+  }
+
+  public FinishEventAction(FactoryResetViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  final FactoryResetViewModel viewModel;
+
+}

@@ -1,0 +1,37 @@
+package app.device;
+
+/**
+ * Coordinator that closes the activity on any event from its view model.
+ */
+public final class FinishPresenter extends BaseCoordinator {
+
+  public final ToolbarViewModel viewModel;
+  private final BaseNavigator navigator;
+
+
+  @Override
+  public final void handleEvent(UiEvent event) {
+    Preconditions.checkNotNullParameter(event, "event");
+    // No check on the event type; every event finishes the activity.
+    this.navigator.activity.finish();
+  }
+
+  @Override
+  public final void onError(Throwable error) {
+    Preconditions.checkNotNullParameter(error, "error");
+    // Errors are reported, never shown to the user.
+    AppLog.getLogger().report(error);
+  }
+
+  public FinishPresenter(BaseBluetoothActivity activity, ToolbarViewModel viewModel, BaseNavigator navigator) {
+    // Lifecycle is read from the activity before the null checks run.
+    super(activity.activityLifecycle2(), viewModel);
+    Preconditions.checkNotNullParameter(activity, "activity");
+    Preconditions.checkNotNullParameter(viewModel, "viewModel");
+    Preconditions.checkNotNullParameter(navigator, "navigator");
+
+    this.viewModel = viewModel;
+    this.navigator = navigator;
+
+  }
+}

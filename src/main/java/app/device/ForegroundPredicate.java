@@ -1,0 +1,15 @@
+package app.device;
+
+/**
+ * Passes only false values, so retries run only when not backgrounded.
+ */
+final class ForegroundPredicate<T> implements Predicate {
+    public static final ForegroundPredicate INSTANCE = new ForegroundPredicate<>();
+
+    @Override
+    public final boolean test(Object obj) {
+        Boolean isBackgrounded = (Boolean) obj;
+        Intrinsics.checkParameterIsNotNull(isBackgrounded, "isBackgrounded");
+        return !isBackgrounded.booleanValue();
+    }
+}

@@ -1,0 +1,20 @@
+package app.device;
+
+/**
+ * Coordinator scoped to a fragment, driven by the fragment's lifecycle events.
+ */
+public abstract class FragmentCoordinator
+        extends BaseCoordinator {
+    public final LifecycleSubject<UiEvent> getScreenStates() {
+        return this.screenStates;
+    }
+
+    public FragmentCoordinator(BaseBluetoothFragment fragment, BaseViewModel viewModel) {
+        // The fragment is used before its null check runs, so a null fragment fails here with a
+        // plain null-pointer exception.
+        super(fragment.getLifecycleEvents(), viewModel);
+
+        Preconditions.checkNotNullParameter(fragment, "fragment");
+        Preconditions.checkNotNullParameter(viewModel, "viewModel");
+    }
+}

@@ -1,0 +1,17 @@
+package app.device;
+
+/**
+ * Adapts a Function1 to the Function interface by forwarding apply to invoke.
+ */
+final class FunctionMapper implements Function {
+    private final Function1 function;
+
+    FunctionMapper(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final Object apply(Object input) {
+        return function.invoke(input);
+    }
+}

@@ -1,0 +1,11 @@
+package app.device;
+
+/**
+ * GET for alert settings; sends no payload.
+ */
+public final class GetSettingsAlertsPacket extends Packet {
+    public GetSettingsAlertsPacket() {
+        super(FunctionBlock.SETTINGS, Function.SETTINGS_ALERTS,
+                0, Operator.GET, null, 44);
+    }
+}

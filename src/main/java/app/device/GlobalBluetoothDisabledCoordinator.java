@@ -1,0 +1,65 @@
+package app.device;
+
+import com.tellalin.honda.products.MyProActivity;
+
+/**
+ * The GlobalBluetoothDisabledCoordinator class is responsible for observing events within GlobalBluetoothDisabledViewModel and
+ * dismissing the GlobalBluetoothDisabledFragment.
+ * <p/>
+ * An instance of this class is provided by an instance of GlobalBluetoothDisabledCoordinatorFactory.
+ */
+public final class GlobalBluetoothDisabledCoordinator extends BaseCoordinator {
+    public BluetoothConnectivityManager bluetoothConnectivityManager;
+    /**
+     * Not set within this class; handleEvent sets the connectivity manager's own flag.
+     */
+    public boolean dismissRequested;
+    public final BaseBluetoothActivity activity;
+    final GlobalBluetoothDisabledViewModel viewModel;
+    public final BaseNavigator navigator;
+
+    public GlobalBluetoothDisabledCoordinator(BaseBluetoothActivity activity, GlobalBluetoothDisabledViewModel viewModel, BaseNavigator navigator) {
+        Preconditions.checkParameter(activity, "activity");
+        Preconditions.checkParameter(viewModel, "viewModel");
+        Preconditions.checkParameter(navigator, "navigator");
+        super(activity.activityLifecycle2(), (ViewModel) viewModel);
+        this.activity = activity;
+        this.viewModel = viewModel;
+        this.navigator = navigator;
+    }
+
+    /**
+     * From MyProActivity go to MyPro explicitly; elsewhere pop back.
+     */
+    public final void dismiss() {
+        if (this.activity instanceof MyProActivity) {
+            this.navigator.navigateToMyPro();
+        } else {
+            this.navigator.navigateBack();
+        }
+
+    }
+
+    /**
+     * Any event marks the dismissal as requested on the shared connectivity manager, then leaves
+     * the screen.
+     */
+    @Override
+    public void handleEvent(UiEvent event) {
+        Preconditions.checkParameter(event, "event");
+        BluetoothConnectivityManager connectivityManager = this.bluetoothConnectivityManager;
+        if (connectivityManager == null) {
+            Preconditions.throwUninitialized("bluetoothConnectivityManager");
+        }
+
+        // Set before navigating, so code reacting to the navigation already sees the request.
+        connectivityManager.dismissRequested = true;
+        this.dismiss();
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        Preconditions.checkParameter(error, "error");
+        AppLog.getLogger().error(error);
+    }
+}

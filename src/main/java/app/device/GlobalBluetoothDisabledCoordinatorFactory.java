@@ -1,0 +1,30 @@
+package app.device;
+
+/**
+ * Creates GlobalBluetoothDisabledCoordinator instances and injects their BluetoothConnectivityManager.
+ */
+public final class GlobalBluetoothDisabledCoordinatorFactory implements Provider {
+    private Lazy<BaseBluetoothActivity> activityProvider;
+    private Lazy<GlobalBluetoothDisabledViewModel> viewModelProvider;
+    private Lazy<BaseNavigator> navigatorProvider;
+    private Lazy<BluetoothConnectivityManager> bluetoothConnectivityManagerProvider;
+
+    /**
+     * Builds without a connectivity manager; handleEvent on such an instance throws until it is
+     * assigned.
+     */
+    public static GlobalBluetoothDisabledCoordinator create(BaseBluetoothActivity activity, GlobalBluetoothDisabledViewModel viewModel, BaseNavigator navigator) {
+        return new GlobalBluetoothDisabledCoordinator(activity, viewModel, navigator);
+    }
+
+    /**
+     * Injection path: each call makes a new coordinator with the manager filled in, so handleEvent
+     * can use it.
+     */
+    @Override
+    public final Object get() {
+        GlobalBluetoothDisabledCoordinator instance = new GlobalBluetoothDisabledCoordinator(activityProvider.get(), viewModelProvider.get(), navigatorProvider.get());
+        instance.bluetoothConnectivityManager = bluetoothConnectivityManagerProvider.get();
+        return instance;
+    }
+}

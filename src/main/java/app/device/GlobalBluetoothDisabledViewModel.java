@@ -1,0 +1,35 @@
+package app.device;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * The PublishSubject is public so callers can push events that start() delivers. Events pushed
+ * with no subscriber are lost.
+ */
+public final class GlobalBluetoothDisabledViewModel implements ViewModel {
+    public static final Companion Companion = new Companion();
+    public static final NavigationEvent.ResultCodeEvent DEFAULT_EVENT;
+    public final PublishSubject<NavigationEvent> events;
+
+    public GlobalBluetoothDisabledViewModel() {
+        PublishSubject subject = PublishSubject.create();
+        Preconditions.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
+        this.events = subject;
+    }
+
+    public final Observable<NavigationEvent> start() {
+        return this.events;
+    }
+
+    static {
+        // Result code 1000, the same as GlobalConnectionErrorViewModel's DEFAULT_EVENT and
+        // ProductNameToolbarViewModel's DONE_EVENT.
+        DEFAULT_EVENT = new NavigationEvent.ResultCodeEvent(1000);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+}

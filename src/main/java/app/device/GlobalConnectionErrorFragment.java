@@ -1,0 +1,76 @@
+package app.device;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.tellalin.pro.mix.R;
+
+import java.util.HashMap;
+
+/**
+ * Fragment displaying a generic connection error message.
+ */
+public final class GlobalConnectionErrorFragment extends BaseBluetoothFragment {
+    public static final Companion Companion = new Companion((byte) 0);
+    private static final String TAG;
+    public GlobalConnectionErrorCoordinator coordinator;
+    private HashMap viewCache;
+
+    public static String getFragmentTag() {
+        return TAG;
+    }
+
+    static {
+        // The class simple name serves as the fragment tag.
+        String simpleName = GlobalConnectionErrorFragment.class.getSimpleName();
+        Preconditions.checkExpressionValue(simpleName, "GlobalConnectionErrorFra…nt::class.java.simpleName");
+        TAG = simpleName;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Preconditions.checkParameter(inflater, "inflater");
+        DaggerInjector daggerInjector = DaggerInjector.INSTANCE;
+        // Inject before reading coordinator, which throws if unset.
+        DaggerInjector.componentForFragment((BaseBluetoothFragment) this).inject(this);
+        // The throwaway RelativeLayout only supplies layout params; with attach false the real
+        // container is unused.
+        Binding binding = BindingInflater.inflate((LayoutInflater)inflater, R.layout.fragment_global_connection_error, (ViewGroup)(new RelativeLayout(this.getContext())), false);
+        Preconditions.checkExpressionValue(binding, "binding");
+        GlobalConnectionErrorCoordinator coordinator = this.coordinator;
+        if (coordinator == null) {
+            Preconditions.throwUninitialized("coordinator");
+        }
+
+        ((GlobalConnectionErrorBinding)binding).setViewModel(coordinator.viewModel);
+        return ((GlobalConnectionErrorBinding)binding).getRoot();
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops cached views along with the destroyed view.
+        this.clearViewCache();
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(byte marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.device;
+
+/**
+ * Anything offering a display label.
+ */
+public interface HasLabel {
+   String getLabel();
+}

@@ -1,0 +1,21 @@
+package app.device;
+
+/**
+ * True for every state declared after LOADING_NOT_STARTED, including LOADING_ERROR.
+ */
+final class HasStartedPredicate extends Lambda implements Function1 {
+    public static final HasStartedPredicate INSTANCE = new HasStartedPredicate();
+
+    @Override
+    public final Object invoke(Object obj) {
+        LoadingState loadingState = (LoadingState) obj;
+        Preconditions.checkNotNullParameter(loadingState, "it");
+        // compareTo uses declaration order; for example, LOADING_ERROR (ordinal 3) > 0 yields
+        // true.
+        return loadingState.compareTo(LoadingState.LOADING_NOT_STARTED) > 0;
+    }
+
+    HasStartedPredicate() {
+        super(1);
+    }
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * HeartRate Empty status response.
+ */
+public final class HeartRateEmptyStatusResponse implements BmapResponse {
+}

@@ -1,0 +1,21 @@
+package app.device;
+
+/**
+ * Events reach subscribers only when callers push them into navigationEvents. The title starts
+ * empty.
+ */
+public final class HomeNavigator implements ViewModel {
+    public final ObservableState<String> currentTitle = new ObservableState<>("");
+    public final PublishSubject<UiEvent> navigationEvents;
+
+    public HomeNavigator() {
+        PublishSubject<UiEvent> subject = PublishSubject.xA();
+        Intrinsics.d(subject, "PublishSubject.create()");
+        this.navigationEvents = subject;
+    }
+
+    @Override
+    public final Observable<UiEvent> getNavigationEvents() {
+        return (Observable) this.navigationEvents;
+    }
+}

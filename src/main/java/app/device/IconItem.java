@@ -1,0 +1,119 @@
+package app.device;
+
+import android.view.View;
+
+/**
+ * Same behaviour as DrillDownItem, but the icon resource is chosen by the caller instead of a
+ * fixed chevron.
+ */
+public final class IconItem implements SettingsItem {
+    final String subTitle;
+    public final Function1<View, ChannelState> onDrillDown;
+    private final String title;
+    final LifecycleSubject<String> subTitleUpdates;
+    public final ObservableState<Integer> iconState;
+    public final ObservableState<String> subTitleState;
+    public final ObservableState<Boolean> subTitleVisible;
+    public final ObservableState<String> titleState;
+    public int viewType;
+
+    /**
+     * Title, subtitle and onDrillDown must be non-null. subTitleUpdates may be null, and then no
+     * subtitle updates are applied.
+     */
+    private IconItem(String titleValue, String subTitleValue, int icon, Function1<? super View, ChannelState> onDrillDown, LifecycleSubject<String> subTitleUpdates) {
+        Preconditions.checkParameterNotNull((Object) titleValue, "titleValue");
+        Preconditions.checkParameterNotNull((Object) subTitleValue, "subTitleValue");
+        Preconditions.checkParameterNotNull((Object) onDrillDown, "onDrillDown");
+        this.title = null;
+        this.subTitle = subTitleValue;
+        this.onDrillDown = (Function1<View, ChannelState>) onDrillDown;
+        this.subTitleUpdates = subTitleUpdates;
+        this.viewType = 2;
+        final ObservableState<String> observableState = new ObservableState<>(titleValue);
+        this.titleState = observableState;
+        this.subTitleState = new ObservableState<>(this.subTitle);
+        this.iconState = new ObservableState<>(Integer.valueOf(icon));
+        // subTitleVisible is true only while subTitleState is not blank.
+        this.subTitleVisible = ObservableStateKt.createDerivedState(this.subTitleState, SubTitleNotBlank.INSTANCE);
+    }
+
+    @Override
+    public final String getTitle() {
+        return this.title;
+    }
+
+    /**
+     * Starts with an empty subtitle. subTitleUpdates, if given, supplies later text.
+     */
+    public IconItem(String str, int i, Function1 function1, LifecycleSubject lifecycleSubject) {
+        this(str, "", i, function1, lifecycleSubject);
+    }
+
+    @Override
+    public final int getViewType() {
+        return this.viewType;
+    }
+
+    @Override
+    public final LifecycleSubject<UiEvent> navigationEvents() {
+        UiEvent.Companion companion = UiEvent.Companion;
+        // Emits one success event without updates. With updates, it emits one for the initial
+        // subtitle and one per update.
+        LifecycleSubject<UiEvent> events = LifecycleSubject.just(UiEvent.getSuccessEvent()).flatMap(new IconDrillDownHandler(this), false);
+        Preconditions.checkExpressionNotNull((Object) events, "Observable.just(Navigati…          }\n            }");
+        return events;
+    }
+
+    static final class SubTitleNotBlank extends Lambda implements Function1<String, Boolean> {
+        public static final SubTitleNotBlank INSTANCE = new SubTitleNotBlank();
+
+        SubTitleNotBlank() {
+            super(1);
+        }
+
+        public final Boolean invoke(String str) {
+            Preconditions.checkParameterNotNull((Object) str, "subTitle");
+            return !PresentationExtensionsKt.isBlank(str);
+        }
+    }
+
+    /**
+     * Swaps the initial event for the subtitle stream and mirrors each value into subTitleState.
+     */
+    static final class IconDrillDownHandler<T, R> implements Function {
+        final IconItem item;
+
+        IconDrillDownHandler(IconItem iconItem) {
+            this.item = iconItem;
+        }
+
+        @Override
+        public final Object apply(Object obj) {
+            UiEvent.SuccessEvent successEvent = (UiEvent.SuccessEvent) obj;
+            Preconditions.checkParameterNotNull(successEvent, "navigationEvent");
+            // With no update stream, the original event is re-emitted alone.
+            if (this.item.subTitleUpdates == null) {
+                return LifecycleSubject.just(successEvent);
+            }
+            // Starts with the current subtitle and mirrors every update into the subtitle state.
+            return this.item.subTitleUpdates.startWith(this.item.subTitle).doOnNext(new Consumer() {
+                @Override
+                public final void accept(Object obj) {
+                    String str = (String) obj;
+                    ObservableState<String> observableState = IconDrillDownHandler.this.item.subTitleState;
+                    Preconditions.checkExpressionNotNull((Object) str, "updatedValue");
+                    // Set before map emits, so subscribers see subTitleState already updated. A
+                    // resubscription writes the constructor subtitle again first.
+                    observableState.set(str);
+                }
+            }).map(new Function() {
+                @Override
+                public final Object apply(Object obj) {
+                    Preconditions.checkParameterNotNull((String) obj, "it");
+                    return successEvent;
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.device;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Appends instrument preset steps for the scene's channel configurations to the shared steps list.
+ */
+final class InstPresetConfigMapper<T, R> implements Function {
+    final Scene scene;
+    final List steps;
+
+    @Override
+    public final Object apply(Object value) {
+        Map instPresetsMap = (Map) value;
+        return Observable.fromIterable((Iterable) this.scene.channelConfigurations)
+            .filter((Predicate) InstPresetFilter.INSTANCE)
+            .map((Function) (new InstPresetEntryMapper(this, instPresetsMap)));
+    }
+
+    InstPresetConfigMapper(Scene scene, List steps) {
+        this.scene = scene;
+        this.steps = steps;
+    }
+}

@@ -1,0 +1,19 @@
+package app.device;
+
+/**
+ * True only for LOADING_COMPLETE; every other state, including LOADING_ERROR, gives false.
+ */
+final class IsCompletePredicate extends Lambda implements Function1 {
+    public static final IsCompletePredicate INSTANCE = new IsCompletePredicate();
+
+    @Override
+    public final Object invoke(Object obj) {
+        LoadingState loadingState = (LoadingState) obj;
+        Preconditions.checkNotNullParameter(loadingState, "it");
+        return loadingState == LoadingState.LOADING_COMPLETE;
+    }
+
+    IsCompletePredicate() {
+        super(1);
+    }
+}

@@ -1,0 +1,19 @@
+package app.device;
+
+/**
+ * True only for LOADING_ERROR; the error value itself is not consulted.
+ */
+final class IsErrorPredicate extends Lambda implements Function1 {
+    public static final IsErrorPredicate INSTANCE = new IsErrorPredicate();
+
+    @Override
+    public final Object invoke(Object obj) {
+        LoadingState loadingState = (LoadingState) obj;
+        Preconditions.checkNotNullParameter(loadingState, "it");
+        return loadingState == LoadingState.LOADING_ERROR;
+    }
+
+    IsErrorPredicate() {
+        super(1);
+    }
+}

@@ -1,0 +1,16 @@
+package app.device;
+
+import app.device.ConnectionManager2.ConnectionStatus;
+
+/**
+ * Matches closed (5) or errored (6), the states that end a close.
+ */
+final class IsFailedOrClosed<T> implements Predicate {
+  public static final IsFailedOrClosed INSTANCE = new IsFailedOrClosed();
+
+  public final boolean test(Object it) {
+    ConnectionStatus status = (ConnectionStatus) it;
+    Preconditions.checkNotNullParameter(status, "it");
+    return status.state == 5 || status.state == 6;
+  }
+}

@@ -1,0 +1,19 @@
+package app.device;
+
+/**
+ * True only for LOADING_STARTED, so it is false once loading completes or fails.
+ */
+final class IsLoadingPredicate extends Lambda implements Function1 {
+    public static final IsLoadingPredicate INSTANCE = new IsLoadingPredicate();
+
+    @Override
+    public final Object invoke(Object obj) {
+        LoadingState loadingState = (LoadingState) obj;
+        Preconditions.checkNotNullParameter(loadingState, "it");
+        return loadingState == LoadingState.LOADING_STARTED;
+    }
+
+    IsLoadingPredicate() {
+        super(1);
+    }
+}

@@ -1,0 +1,38 @@
+package app.device;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Function reference for isNotEmpty. It lets firstOrError skip empty lists while it waits.
+ */
+final class IsNotEmptyPredicate extends FunctionReference implements Function1 {
+  public static final IsNotEmptyPredicate INSTANCE = new IsNotEmptyPredicate();
+
+  @Override
+  public final KDeclarationContainer getOwner() {
+    // Owner, name and signature are the values this reference reports about itself.
+    return Reflection.getOrCreateKotlinPackage(CollectionUtils.class, "productCommunication_productionRelease");
+  }
+
+  @Override
+  public final String getName() {
+    return "isNotEmpty";
+  }
+
+  @Override
+  public final String getSignature() {
+    return "isNotEmpty(Ljava/util/Collection;)Z";
+  }
+
+  @Override
+  public final Object invoke(Object input) {
+    List list = (List) input;
+    Preconditions.checkNotNullParameter(list, "p1");
+    return !((Collection) list).isEmpty();
+  }
+
+  IsNotEmptyPredicate() {
+    super(1);
+  }
+}

@@ -1,0 +1,19 @@
+package app.device;
+
+/**
+ * Maps exactly 1 to true and every other value to false, the same step rule
+ * onChannelParameterChanged uses.
+ */
+public final class IsValueOneMapper<T, R> implements Mapper<T, R> {
+    public static final IsValueOneMapper INSTANCE = new IsValueOneMapper();
+
+    IsValueOneMapper() {
+    }
+
+    @Override
+    public final Object apply(Object it) {
+        Integer value = (Integer) it;
+        Preconditions.checkNotNullParameter(value, "it");
+        return value.intValue() == 1;
+    }
+}

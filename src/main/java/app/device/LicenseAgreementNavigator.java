@@ -1,0 +1,25 @@
+package app.device;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Navigator for the license screen; the companion holds no members.
+ */
+public final class LicenseAgreementNavigator extends BaseNavigator {
+    public static final Companion Companion = new Companion((byte) 0);
+
+    public LicenseAgreementNavigator(BaseBluetoothActivity baseBluetoothActivity) {
+        Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
+        // The activity is checked for null before the base class receives it.
+        super(baseBluetoothActivity);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(byte b) {
+            this();
+        }
+    }
+}

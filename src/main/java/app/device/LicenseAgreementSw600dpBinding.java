@@ -1,0 +1,274 @@
+package app.device;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.tellalin.pro.mix.R;
+
+/**
+ * Tablet variant of the consent panel. It is identical to LicenseAgreementBinding except that it
+ * also binds a logo. Bits: 1 consentGiven, 2 termsChecked, 4 privacyChecked, 8 model set, 16 full
+ * rebind.
+ */
+public final class LicenseAgreementSw600dpBinding extends TwoTogglePanelBinding implements IndexClickListener.Listener {
+    @Nullable
+    private static final ViewDataBinding.b sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    @NonNull
+    private final ConstraintLayout rootLayout;
+    private final View.OnClickListener primaryLabelClickListener;
+    private final View.OnClickListener actionClickListener;
+    private final View.OnClickListener secondaryLabelClickListener;
+    /**
+     * -1 keeps every bit set until invalidateAll in the constructor narrows it to 16.
+     */
+    private long dirtyFlags = -1;
+    // Writes the primary toggle's state back to the view model
+    private ToggleListener primaryToggleListener = new ToggleListener() {
+        @Override
+        public final void onChange() {
+            boolean primaryToggleChecked = LicenseAgreementSw600dpBinding.this.primaryToggle.isChecked();
+            ConsentState viewModel = LicenseAgreementSw600dpBinding.this.toggleViewModel;
+            ObservableReference<Boolean> viewModelPrivacyChecked = null;
+            // With no model, or no privacyChecked, the toggle's new state is dropped and the model
+            // is left as it was.
+            if ((viewModel != null)) {
+                viewModelPrivacyChecked = viewModel.privacyChecked;
+            }
+            if ((viewModel != null)) {
+                if ((viewModelPrivacyChecked != null)) {
+                    viewModelPrivacyChecked.set(primaryToggleChecked);
+                }
+            }
+        }
+    };
+    // Writes the secondary toggle's state back to the view model
+    private ToggleListener secondaryToggleListener = new ToggleListener() {
+        @Override
+        public final void onChange() {
+            boolean secondaryToggleChecked = LicenseAgreementSw600dpBinding.this.secondaryToggle.isChecked();
+            ConsentState viewModel = LicenseAgreementSw600dpBinding.this.toggleViewModel;
+            ObservableReference<Boolean> viewModelTermsChecked = null;
+            // With no model, or no termsChecked, the toggle's new state is dropped and the model
+            // is left as it was.
+            if ((viewModel != null)) {
+                viewModelTermsChecked = viewModel.termsChecked;
+            }
+            if ((viewModel != null)) {
+                if ((viewModelTermsChecked != null)) {
+                    viewModelTermsChecked.set(secondaryToggleChecked);
+                }
+            }
+        }
+    };
+
+
+    static {
+        // Indexes 6 to 9 are resolved by resource id; the count 10 passed below must exceed the
+        // highest, 9.
+        sViewsWithIds.put(R.id.logo, 6);
+        sViewsWithIds.put(com.tellalin.bmap.R.id.title, 7);
+        sViewsWithIds.put(R.id.subtitle, 8);
+        sViewsWithIds.put(R.id.buttonLayout, 9);
+    }
+    private LicenseAgreementSw600dpBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+        // Unlike the phone layout, index 6 here is the logo, so title, subtitle and buttonLayout
+        // each sit one index higher.
+        super(bindingComponent, root, (Button) bindings[5], (LinearLayout) bindings[9], (ImageView) bindings[6], (ToggleButton) bindings[4], (TextView) bindings[2], (TextView) bindings[8], (ToggleButton) bindings[3], (TextView) bindings[1], (TextView) bindings[7]);
+        actionButton.setTag(null);
+        rootLayout = (ConstraintLayout) bindings[0];
+        rootLayout.setTag(null);
+        primaryToggle.setTag(null);
+        primaryLabel.setTag(null);
+        secondaryToggle.setTag(null);
+        secondaryLabel.setTag(null);
+        setRootTag(root);
+        // Each index selects a branch in onIndexClicked: 1 secondary label, 2 primary label, 3
+        // action button.
+        primaryLabelClickListener = new IndexClickListener(this, 2);
+        actionClickListener = new IndexClickListener(this, 3);
+        secondaryLabelClickListener = new IndexClickListener(this, 1);
+        invalidateAll();
+    }
+    public LicenseAgreementSw600dpBinding(BindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // 16 alone selects every update, because every mask below includes it.
+            dirtyFlags = 16;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void setToggleViewModel(@Nullable ConsentState toggleViewModel) {
+        this.toggleViewModel = toggleViewModel;
+        synchronized (this) {
+            // Bit 8 makes the next pass re-read all three values; listeners stay as installed on
+            // the full rebind.
+            dirtyFlags |= 8;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    public final boolean u(int localFieldId, int fieldId) {
+        // localFieldIds 0, 1 and 2 mark bits 1, 2 and 4. For example, a privacyChecked change sets
+        // 4, and 4 & 0x1c rebinds only the primary toggle.
+        switch (localFieldId) {
+            case 0:
+                return onFieldZeroChanged(fieldId);
+            case 1:
+                return onFieldOneChanged(fieldId);
+            case 2:
+                return onFieldTwoChanged(fieldId);
+            default:
+                return false;
+        }
+    }
+    private boolean onFieldZeroChanged(int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    dirtyFlags |= 1;
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+    private boolean onFieldOneChanged(int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    dirtyFlags |= 2;
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+    private boolean onFieldTwoChanged(int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    dirtyFlags |= 4;
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        // Copying and clearing under the lock keeps changes that arrive mid-pass for the next one.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ConsentState toggleViewModel = this.toggleViewModel;
+        Boolean consentGiven = null;
+        boolean termsChecked = false;
+        boolean privacyChecked = false;
+        if ((0x1fL & dirtyFlags) != 0) {
+            if ((dirtyFlags & 0x19L) != 0) {
+                ObservableReference<Boolean> toggleViewModelConsentGiven = (toggleViewModel != null) ? toggleViewModel.consentGiven : null;
+                a(0, toggleViewModelConsentGiven);
+
+                if (toggleViewModelConsentGiven != null) {
+                    // consentGiven stays a nullable Boolean and is passed to the button as it is,
+                    // not unboxed.
+                    consentGiven = toggleViewModelConsentGiven.get();
+                }
+            }
+            if ((dirtyFlags & 0x1aL) != 0) {
+                ObservableReference<Boolean> toggleViewModelTermsChecked = (toggleViewModel != null) ? toggleViewModel.termsChecked : null;
+                a(1, toggleViewModelTermsChecked);
+
+                termsChecked = safeUnbox((toggleViewModelTermsChecked != null) ? toggleViewModelTermsChecked.get() : null);
+            }
+            if ((dirtyFlags & 0x1cL) != 0) {
+                ObservableReference<Boolean> toggleViewModelPrivacyChecked = (toggleViewModel != null) ? toggleViewModel.privacyChecked : null;
+                a(2, toggleViewModelPrivacyChecked);
+
+                // The primary toggle is paired with privacyChecked and the secondary with
+                // termsChecked, in both directions.
+                privacyChecked = safeUnbox((toggleViewModelPrivacyChecked != null) ? toggleViewModelPrivacyChecked.get() : null);
+            }
+        }
+        // Listeners are installed only on a full rebind, so the toggles write back to whichever
+        // model is current at change time.
+        if ((dirtyFlags & 0x10L) != 0) {
+            this.actionButton.setOnClickListener(actionClickListener);
+            BindingAdapters.setListeners(this.primaryToggle, null, primaryToggleListener);
+
+            this.primaryLabel.setOnClickListener(primaryLabelClickListener);
+            BindingAdapters.setListeners(this.secondaryToggle, null, secondaryToggleListener);
+
+            this.secondaryLabel.setOnClickListener(secondaryLabelClickListener);
+        }
+        // The action button's enabled state follows consentGiven alone, not the two toggles.
+        if ((dirtyFlags & 0x19L) != 0) {
+            ToneMatchViewsKt.bindEnabled(this.actionButton, consentGiven);
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+            BindingAdapters.setChecked(this.primaryToggle, privacyChecked);
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+            BindingAdapters.setChecked(this.secondaryToggle, termsChecked);
+        }
+    }
+
+    @Override
+    public final void onIndexClicked(final int index) {
+        switch(index) {
+
+            case 1:
+                ConsentState toggleViewModel = this.toggleViewModel;
+                if ((toggleViewModel != null)) {
+                    toggleViewModel.onSecondaryLabelClicked();
+                }
+                break;
+            case 2:
+                ConsentState toggleViewModel1 = this.toggleViewModel;
+                if ((toggleViewModel1 != null)) {
+                    toggleViewModel1.onPrimaryLabelClicked();
+                }
+                break;
+            case 3:
+                ConsentState toggleViewModel2 = this.toggleViewModel;
+                if ((toggleViewModel2 != null)) {
+                    toggleViewModel2.onActionClicked();
+                }
+                break;
+        }
+    }
+}

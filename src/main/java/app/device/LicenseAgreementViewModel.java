@@ -1,0 +1,77 @@
+package app.device;
+
+import android.content.SharedPreferences;
+
+import com.tellalin.honda.web.WebViewActivity;
+import com.tellalin.pro.mix.R;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+/**
+ * Coordinates the license screen: decline and reset open web pages, accept records consent and
+ * closes.
+ */
+public final class LicenseAgreementViewModel extends BaseCoordinator {
+
+    public final ConsentState viewModel;
+    private final LicenseAgreementNavigator navigator;
+
+    public LicenseAgreementViewModel(BaseBluetoothActivity activity, ConsentState viewModel, LicenseAgreementNavigator navigator2) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(viewModel, "viewModel");
+        Intrinsics.checkParameterIsNotNull(navigator2, "navigator");
+        super(activity.activityLifecycle2(), viewModel);
+        this.viewModel = viewModel;
+        this.navigator = navigator2;
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        Intrinsics.checkParameterIsNotNull(th, "error");
+        AppLog.getLogger().logError(th, "Reporting Error in LicenseAgreementViewModel start");
+    }
+
+    @Override
+    public final void handleEvent(UiEvent uiEvent) {
+        Intrinsics.checkParameterIsNotNull(uiEvent, "event");
+        ConsentState.Companion companion = ConsentState.Companion;
+        // The decline event opens the terms-of-use page, using the title and URL from resources.
+        if (Intrinsics.areEqual(uiEvent, ConsentState.getDeclineEvent())) {
+            LicenseAgreementNavigator licenseAgreementNavigator = this.navigator;
+            KClass webViewClass = Reflection.getOrCreateKotlinClass(WebViewActivity.class);
+            String string = licenseAgreementNavigator.activity.getResources().getString(R.string.app_settings_terms_of_use_item);
+            Intrinsics.checkExpressionValueIsNotNull(string, "activity.resources.getSt…ttings_terms_of_use_item)");
+            String string2 = licenseAgreementNavigator.activity.getResources().getString(R.string.terms_of_use_url);
+            Intrinsics.checkExpressionValueIsNotNull(string2, "activity.resources.getSt….string.terms_of_use_url)");
+            ActivityNavigator.navigateToWeb(licenseAgreementNavigator, webViewClass, string, string2);
+            return;
+        }
+        ConsentState.Companion companion1 = ConsentState.Companion;
+        // The reset event opens the privacy policy page.
+        if (Intrinsics.areEqual(uiEvent, ConsentState.getResetEvent())) {
+            LicenseAgreementNavigator licenseAgreementNavigator2 = this.navigator;
+            KClass webViewClass2 = Reflection.getOrCreateKotlinClass(WebViewActivity.class);
+            String string3 = licenseAgreementNavigator2.activity.getResources().getString(R.string.app_settings_privacy_policy_item);
+            Intrinsics.checkExpressionValueIsNotNull(string3, "activity.resources.getSt…ings_privacy_policy_item)");
+            String string4 = licenseAgreementNavigator2.activity.getResources().getString(R.string.privacy_policy_url);
+            Intrinsics.checkExpressionValueIsNotNull(string4, "activity.resources.getSt…tring.privacy_policy_url)");
+            ActivityNavigator.navigateToWeb(licenseAgreementNavigator2, webViewClass2, string3, string4);
+            return;
+        }
+        ConsentState.Companion companion2 = ConsentState.Companion;
+        if (Intrinsics.areEqual(uiEvent, ConsentState.getAcceptEvent())) {
+            LicenseAgreementNavigator licenseAgreementNavigator3 = this.navigator;
+            // Preferences file name and key must match wherever the license screen decides whether
+            // to show itself.
+            SharedPreferences sharedPreferences = licenseAgreementNavigator3.activity.getSharedPreferences("LicenseAgreement", 0);
+            // apply() writes asynchronously, so finish() does not wait on disk.
+            sharedPreferences.edit().putBoolean("ShowLicenseAgreement", false).apply();
+            licenseAgreementNavigator3.activity.finish();
+            return;
+        }
+        // Unmatched events fall through to the base coordinator.
+        super.handleEvent(uiEvent);
+    }
+}

@@ -1,0 +1,13 @@
+package app.device;
+
+/**
+ * Shared stateless instance that logs only on success. Errors and timeouts skip this message.
+ */
+final class LogComplete<T> implements Consumer {
+	public static final LogComplete INSTANCE = new LogComplete<>();
+
+	@Override
+	public final void accept(Object it) {
+		ProductCommHolder.getProductComm().debug("completed Bluetooth connection command");
+	}
+}

@@ -1,0 +1,289 @@
+package app.device;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One device keyed by guid that may hold several connection sessions, all routed through a single
+ * command router and its mediator.
+ */
+public final class ManagedDevice
+  implements Device
+{
+  private final DeviceReference<DeviceOptional<PurchaseDetails>> associatedProduct;
+  final CommandRouter router;
+  private final CommandEventListener deviceConfig;
+  public final String guid;
+  String firmwareVersion;
+  public final DeviceDiscovery discovery;
+  public final ControllableDeviceInfoApi controllableDeviceInfo;
+  public Device controllableDevice;
+  private final int size;
+  
+  public ManagedDevice(String paramString1, String paramString2, DeviceDiscovery paramDeviceDiscovery, DeviceReference<DeviceOptional<PurchaseDetails>> paramDeviceReference, CommandRouter paramCommandRouter, CommandEventListener paramCommandEventListener)
+  {
+    Preconditions.checkParameterNotNull(paramString1, "guid");
+    Preconditions.checkParameterNotNull(paramString2, "firmwareVersion");
+    Preconditions.checkParameterNotNull(paramDeviceDiscovery, "discovery");
+    Preconditions.checkParameterNotNull(paramDeviceReference, "associatedProduct");
+    Preconditions.checkParameterNotNull(paramCommandRouter, "router");
+    
+    guid = paramString1;
+    firmwareVersion = paramString2;
+    discovery = paramDeviceDiscovery;
+    associatedProduct = paramDeviceReference;
+    router = paramCommandRouter;
+    deviceConfig = paramCommandEventListener;
+    // Passes this before construction finishes; the info object only stores the reference here, so
+    // nothing reads the partly built device.
+    controllableDeviceInfo = new ControllableDeviceInfo((Device)this);
+    size = 1;
+  }
+  
+  @Override
+  public final String getGuid()
+  {
+    return guid;
+  }
+  
+  @Override
+  public final String getFirmwareVersion()
+  {
+    return firmwareVersion;
+  }
+  
+  @Override
+  public final DeviceDiscovery features()
+  {
+    return discovery;
+  }
+  
+  @Override
+  public final DeviceReference<DeviceOptional<PurchaseDetails>> connectedDevice()
+  {
+    return associatedProduct;
+  }
+  
+  @Override
+  public final String getName()
+  {
+    DeviceOptional<PurchaseDetails> latest = associatedProduct.latest;
+    String name;
+    if (latest != null) {
+      PurchaseDetails product = latest.getOrNull();
+      if (product != null) {
+        name = product.name;
+        if (name != null) {
+          return name;
+        }
+      }
+    }
+    name = discovery.getName();
+    return name;
+  }
+  
+  @Override
+  public final boolean isCapable()
+  {
+    return new DeviceTypeGroups(discovery.deviceType).isInPrimaryGroup();
+  }
+  
+  // Prefers the most recently seen discovery address, then the associated product's address.
+  @Override
+  @ToStringExclude
+  public final String getAddress()
+  {
+    Iterator localIterator = ((Iterable)discovery.getAddresses()).iterator();
+    Object newest;
+    if (!localIterator.hasNext()) {
+      newest = null;
+    } else {
+      newest = localIterator.next();
+      if (localIterator.hasNext()) {
+        long newestTimestamp = ((ConnectionDetails)newest).timestamp;
+        do {
+          Object candidate = localIterator.next();
+          long candidateTimestamp = ((ConnectionDetails)candidate).timestamp;
+          if (newestTimestamp < candidateTimestamp) {
+            newest = candidate;
+            newestTimestamp = candidateTimestamp;
+          }
+        } while (localIterator.hasNext());
+      }
+    }
+    ConnectionDetails details = (ConnectionDetails)newest;
+    if (details != null) {
+      String address = details.address;
+      if (address != null) {
+        return address;
+      }
+    }
+    DeviceOptional<PurchaseDetails> latest = associatedProduct.latest;
+    if (latest != null) {
+      PurchaseDetails product = latest.getOrNull();
+      if (product != null) {
+        ProductOptions options = product.options;
+        if (options != null) {
+          return options.token;
+        }
+      }
+    }
+    return null;
+  }
+  
+  public final String getSerialNumber()
+  {
+    String serialNumber = discovery.serialNumber;
+    if (serialNumber == null) {
+      DeviceOptional<PurchaseDetails> latest = associatedProduct.latest;
+      if (latest != null) {
+        PurchaseDetails product = latest.getOrNull();
+        if (product != null) {
+          return product.productId;
+        }
+      }
+      serialNumber = null;
+    }
+    return serialNumber;
+  }
+  
+  @Override
+  public final int getRssi()
+  {
+    Integer localInteger = discovery.getRssi();
+    if (localInteger != null) {
+      return localInteger.intValue();
+    }
+    return 0;
+  }
+  
+  @Override
+  public final ControllableDeviceInfoApi productInfo()
+  {
+    return controllableDeviceInfo;
+  }
+  
+  @Override
+  public final LifecycleSubject<Integer> signalStrength()
+  {
+    return router.mediator.allConnectedStatus;
+  }
+  
+  @Override
+  public final LifecycleSubject<Integer> batteryLevel()
+  {
+    return router.mediator.anyConnectedStatus;
+  }
+  
+  @Override
+  public final LifecycleSubject<List<Capability>> capabilities()
+  {
+    return router.mediator.capabilities;
+  }
+  
+  @Override
+  public final Call<ChannelState> open()
+  {
+    // The open is delegated to whichever connection the mediator finds capable; the status mapper
+    // turns its result into a channel state.
+    ProductCommHolder.getProductComm().info("Opening connection for device %s", new Object[] { guid });
+    Call localObject = ConnectionMediator.findCapableConnection(router.mediator).flatMap((Function2)CommandRouter.ConnectionStatusMapper.INSTANCE);
+    Preconditions.checkExpressionNotNull(localObject, "mediator.getPreferredCon\u2026.open()\n                }");
+    return (Call<ChannelState>)localObject;
+  }
+  
+  public final synchronized void close()
+  {
+    ProductCommHolder.getProductComm().info("Closing connection for device %s", new Object[] { guid });
+    ConnectionMediator localConnectionMediator = router.mediator;
+    Iterator localIterator = ((Iterable<DeviceSession>)localConnectionMediator.connections.value).iterator();
+    while (localIterator.hasNext())
+    {
+      DeviceSession localDeviceSession = (DeviceSession)localIterator.next();
+      // The session is handed to the mediator before its connection is closed; the status logged
+      // is read just before the close.
+      localConnectionMediator.updateConnectionQuality(localDeviceSession);
+      ErrorLogger localErrorLogger = ProductCommHolder.getProductComm();
+      String str = "Closing %s %s";
+      Object[] arrayOfObject = new Object[2];
+      arrayOfObject[0] = ConnectionStatusNames.getStatusName(localDeviceSession.connection.getStatusObservable().get().state);
+      arrayOfObject[1] = localDeviceSession.connection;
+      localErrorLogger.debug(str, arrayOfObject);
+      localDeviceSession.connection.close();
+    }
+  }
+  
+  @Override
+  public final <T> Call<T> execute(DeviceCommand<T> paramDeviceCommand)
+  {
+    Preconditions.checkParameterNotNull(paramDeviceCommand, "command");
+    // Commands run on the computation scheduler, so callers must not expect them on the calling
+    // thread.
+    Call localCall = router.execute(paramDeviceCommand).subscribeOn(RxSchedulers.computation());
+    Preconditions.checkExpressionNotNull(localCall, "router.execute(command)\n\u2026Schedulers.computation())");
+    return RxTransformers.applyCall(localCall);
+  }
+  
+  @Override
+  public final <T> LifecycleSubject<T> observeCapability(ExecutorRequest<T> paramDeviceEvent)
+  {
+    Preconditions.checkParameterNotNull(paramDeviceEvent, "event");
+    CommandRouter localCommandRouter = router;
+    Preconditions.checkParameterNotNull(paramDeviceEvent, "deviceEvent");
+    ConnectionMediator localConnectionMediator = localCommandRouter.mediator;
+    Preconditions.checkParameterNotNull(paramDeviceEvent, "deviceEvent");
+    // The switch to the latest connection list re-subscribes the listener each time the sessions
+    // change; the doFinally closer runs when the stream ends or is disposed.
+    LifecycleSubject localNotifications = localConnectionMediator.connections.asObservable().switchMap((Function2)new ConnectionMediator.ListenerConnectionUpdater<>(localConnectionMediator, paramDeviceEvent)).filter((Predicate)ConnectionMediator.NotificationFilter.INSTANCE).flatMap((Function2)ConnectionMediator.NotificationMapper.INSTANCE);
+    Preconditions.checkExpressionNotNull(localNotifications, "_connections.updateListe\u2026ication -> notification }");
+    LifecycleSubject localObject1 = localNotifications.doFinally((Action)new CommandRouter.UnusedConnectionCloser(localCommandRouter));
+    Preconditions.checkExpressionNotNull(localObject1, "mediator.updateListener(\u2026thConnections()\n        }");
+    return RxTransformers.applyStream(localObject1);
+  }
+  
+  @Override
+  public final String toString()
+  {
+    Iterable<DeviceSession> localIterable = (Iterable)router.mediator.getConnectionList();
+    // Each connection is described as type=status; discovery id and addresses are sanitized before
+    // they are logged.
+    Collection localCollection = (Collection)new ArrayList(CollectionUtils.collectionSizeOrDefault(localIterable, 10));
+    for (DeviceSession localDeviceSession : localIterable)
+    {
+      String str = ConnectionTypeNames.getTypeName(localDeviceSession.connection.getConnectionType());
+      localCollection.add(str + "=" + ConnectionStatusNames.getStatusName(localDeviceSession.connection.getStatusObservable().get().state));
+    }
+    List localList = (List)localCollection;
+    NonNullToStringStyle.Companion localCompanion = NonNullToStringStyle.Companion;
+    ToStringStyle localStyle = (ToStringStyle)NonNullToStringStyle.getDefaultStyle();
+    ToStringBuilder localBuilder = new ToStringBuilder(this, localStyle);
+    LogSanitizer localLogSanitizer = LogSanitizer.INSTANCE;
+    ToStringBuilder localWithId = localBuilder.append(LogSanitizer.sanitize(DiscoveredDevice3.DiscoveredDeviceUtils.resolveId(discovery)));
+    localLogSanitizer = LogSanitizer.INSTANCE;
+    String result = localWithId.append(LogSanitizer.sanitize(discovery.getAddresses())).append("connections", localList).build();
+    Preconditions.checkExpressionNotNull(result, "ToStringBuilder(this, Sh\u2026ons)\n            .build()");
+    return result;
+  }
+  
+  public final boolean hasFeature(int featureId)
+  {
+    // Returns true if any current session's executor supports the feature; an empty session list
+    // gives false.
+    Iterable sessions = (Iterable)router.mediator.connections.value;
+    if(sessions instanceof Collection && ((Collection)sessions).isEmpty()) {
+      return false;
+    }
+    for (DeviceSession session : (Iterable<DeviceSession>)sessions) {
+      if(session.executor.supportsFeature(featureId)) return true;
+    }
+    return false;
+  }
+  
+  @Override
+  public final int getDeviceType()
+  {
+    return discovery.deviceType;
+  }
+}

@@ -1,0 +1,42 @@
+package app.device;
+
+import com.tellalin.honda.products.MyProActivity;
+
+/**
+ * The MyProCoordinator class receives events and navigates to the MyProActivity.
+ */
+public final class MyProCoordinator extends BaseCoordinator {
+    public final NavigationViewModel viewModel;
+    public final MyProNavigator navigator;
+
+    public MyProCoordinator(NavigationViewModel viewModel, MyProNavigator navigator) {
+        Preconditions.checkParameter(viewModel, "viewModel");
+        Preconditions.checkParameter(navigator, "navigator");
+        super(navigator.activity.activityLifecycle2(), (ViewModel)viewModel);
+        this.viewModel = viewModel;
+        this.navigator = navigator;
+    }
+
+
+    /**
+     * Only the MyPro event navigates; every other event falls through to base handling.
+     */
+    @Override
+    public void handleEvent(UiEvent event) {
+        Preconditions.checkParameter(event, "event");
+        NavigationViewModel.Companion companion = NavigationViewModel.Companion;
+        if (Preconditions.isEqual(event, NavigationViewModel.getMyProEventId())) {
+            // Second argument true is passed to navigateTo with MyProActivity as target.
+            this.navigator.navigateTo(Reflection.getOrCreateKotlinClass(MyProActivity.class), true);
+        } else {
+            super.handleEvent(event);
+        }
+
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        Preconditions.checkParameter(error, "error");
+        AppLog.getLogger().error(error);
+    }
+}

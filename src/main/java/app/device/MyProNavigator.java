@@ -1,0 +1,14 @@
+package app.device;
+
+/**
+ * Navigator used by the MyProCoordinator.
+ */
+public final class MyProNavigator extends BaseNavigator {
+    /**
+     * Thin navigator; null activity is rejected.
+     */
+    public MyProNavigator(BaseBluetoothActivity activity) {
+        Preconditions.checkParameter(activity, "activity");
+        super(activity);
+    }
+}

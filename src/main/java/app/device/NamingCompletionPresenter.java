@@ -1,0 +1,35 @@
+package app.device;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Closes the activity on any event, regardless of its type.
+ */
+public final class NamingCompletionPresenter extends BaseCoordinator {
+    public final NamingViewModel viewModel;
+    private final BaseNavigator navigator;
+
+    public NamingCompletionPresenter(BaseBluetoothActivity activity, NamingViewModel namingViewModel, BaseNavigator navigator2) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(namingViewModel, "viewModel");
+        Intrinsics.checkParameterIsNotNull(navigator2, "navigator");
+        super(activity.activityLifecycle2(), namingViewModel);
+        this.viewModel = namingViewModel;
+        this.navigator = navigator2;
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        Intrinsics.checkParameterIsNotNull(th, "error");
+        // Errors are reported rather than only logged.
+        AppLog.getLogger().reportError(th);
+    }
+
+    @Override
+    public final void handleEvent(UiEvent uiEvent) {
+        Intrinsics.checkParameterIsNotNull(uiEvent, "event");
+        // Every event, whatever it holds, just finishes the activity.
+        this.navigator.activity.finish();
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.device;
+
+import app.device.ccn;
+
+/**
+ * Error handler of the naming stream; it reports the error instead of only logging it.
+ */
+final class NamingImpossibleErrorConsumer<T> implements ccn {
+  public static final NamingImpossibleErrorConsumer INSTANCE = new NamingImpossibleErrorConsumer();
+
+  public final void accept(Object obj) {
+    Throwable th = (Throwable) obj;
+    AppLog.getLogger().reportError(th, "Impossible naming error! Should never happen.");
+  }
+}

@@ -1,0 +1,27 @@
+package app.device;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Produces ProductNamingPresenter2 despite the class and method names.
+ */
+public final class NamingPresenterFactory implements Factory<ProductNamingPresenter2> {
+  private Provider<DeviceManager> deviceManagerProvider;
+
+  private Provider<Boolean> enabledProvider;
+
+  public static ProductNamingPresenter2 provideViewModel(boolean z, DeviceManager deviceManager) {
+    return Preconditions.checkNotNull(
+        ProductNamingModule.provideProductNamingViewModel(z, deviceManager),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public final ProductNamingPresenter2 get() {
+    // Unboxing enabledProvider.get() throws if it yields null.
+    return provideViewModel(enabledProvider.get(), deviceManagerProvider.get());
+  }
+
+}

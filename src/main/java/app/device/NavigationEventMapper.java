@@ -1,0 +1,17 @@
+package app.device;
+
+/**
+ * Ignores the upstream value and always emits the event given at construction.
+ */
+final class NavigationEventMapper<T, R> implements Function<T, R> {
+    final UiEvent event;
+
+    @Override
+    public final Object apply(Object input) {
+        return event;
+    }
+
+    NavigationEventMapper(UiEvent event) {
+        this.event = event;
+    }
+}

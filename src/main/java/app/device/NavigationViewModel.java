@@ -1,0 +1,41 @@
+package app.device;
+
+/**
+ * A NavigationViewModel class implements the ViewModel in order to employ in the MyProCoordinator
+ * to emit UiEvent objects, one of which triggers the navigation to the MyProActivity.
+ */
+public final class NavigationViewModel implements ViewModel{
+    public static final NavigationViewModel.Companion Companion = new NavigationViewModel.Companion((byte) 0);
+    public final Subject eventSubject;
+    /**
+     * Event ids are handed out from 1000 upward, so the first id here is 1001.
+     */
+    private static int lastEventId = 1000;
+    public static final UiEvent.Id myProEventId = new UiEvent.Id(++lastEventId);
+
+    public NavigationViewModel() {
+        // A subject with no replay: subscribers see only events emitted after they subscribe.
+        Subject<UiEvent> subject = Subject.create();
+        Preconditions.checkExpressionValue(subject, "PublishSubject.create()");
+        eventSubject = (Subject)subject;
+    }
+
+    @Override
+    public Observable<UiEvent> getEvents() {
+        return (Observable)this.eventSubject;
+    }
+
+    public static UiEvent.Id getMyProEventId() {
+        return myProEventId;
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(byte marker) {
+            this();
+        }
+    }
+}

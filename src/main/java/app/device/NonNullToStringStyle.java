@@ -1,0 +1,41 @@
+package app.device;
+
+/**
+ * Output uses short class names, no identity hash and braces around the content.
+ */
+public final class NonNullToStringStyle extends ConfigurableOutputStyle {
+    public static final app.device.NonNullToStringStyle.Companion companion = new app.device.NonNullToStringStyle.Companion((byte) 0);
+    /**
+     * One shared style instance, returned by getDefaultStyle.
+     */
+    private static final NonNullToStringStyle defaultStyle = new NonNullToStringStyle();
+
+    public NonNullToStringStyle() {
+        this.setUseShortClassName(true);
+        this.setUseIdentityHashCode(false);
+        this.setContentStart("{");
+        this.setContentEnd("}");
+    }
+
+    public static final NonNullToStringStyle getDefaultStyle() {
+        return defaultStyle;
+    }
+
+    // Null values are left out of the output
+    @Override
+    public final void appendNonNull(StringBuffer buffer, String fieldName, Object value, Boolean detail) {
+        if (value != null) {
+            super.appendNonNull(buffer, fieldName, value, detail);
+        }
+
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(byte marker) {
+            this();
+        }
+    }
+}

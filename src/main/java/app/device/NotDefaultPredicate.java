@@ -1,0 +1,19 @@
+package app.device;
+
+/**
+ * Passes every navigation event except the shared success event, which items emit without asking
+ * to navigate.
+ */
+final class NotDefaultPredicate<T> implements Predicate {
+    public static final NotDefaultPredicate INSTANCE = new NotDefaultPredicate();
+
+    NotDefaultPredicate() {
+    }
+
+    @Override
+    public final boolean test(Object it) {
+        NavigationEvent event = (NavigationEvent) it;
+        Preconditions.checkNotNullParameter(event, "it");
+        return !Preconditions.areEqual(event, NavigationEvent.getSuccessEvent());
+    }
+}

@@ -1,0 +1,16 @@
+package app.device;
+
+/**
+ * Turns any passing value into the NOTHING UI event.
+ */
+final class NothingEventMapper implements Function {
+    public static final NothingEventMapper INSTANCE = new NothingEventMapper();
+
+    @Override
+    public final Object apply(Object value) {
+        Preconditions.checkParameter((Integer) value, "it");
+        UiEvent.Companion companion = UiEvent.Companion;
+        return UiEvent.nothing();
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.device;
+
+/**
+ * Keeps only value notifications; error and completion are dropped.
+ */
+final class NotificationFilter<T> implements Predicate {
+    public static final NotificationFilter INSTANCE = new NotificationFilter<>();
+
+    @Override
+    public final boolean test(Object input) {
+        Notification notification = (Notification) input;
+        Preconditions.checkNotNullParameter(notification, "notification");
+        return notification.isOnNext();
+    }
+
+    NotificationFilter() {
+    }
+}

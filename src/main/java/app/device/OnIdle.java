@@ -1,0 +1,39 @@
+package app.device;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Starts a timer after which the source subscription is cancelled, unless there are subscribers again.
+ */
+final class OnIdle extends Lambda implements ConnectionSupplier
+{
+  final IdleTimeoutSource owner;
+
+  /**
+   * A timeout of 0 starts no timer, so the source subscription is kept indefinitely.
+   */
+  public Object invoke()
+  {
+    if(IdleTimeoutSource.getTimeoutMillis(owner) != 0)
+    {
+      IdleTimeoutSource.setTimeoutDisposable(owner, LifecycleSubject.timer(IdleTimeoutSource.getTimeoutMillis(owner), TimeUnit.MILLISECONDS)
+          .subscribe((Consumer<Long>)new Consumer<Long>()
+          {
+            @Override public void accept(Long aLong)
+            {
+              // Guarded, so a subscriber that arrived during the wait keeps the source open.
+              owner.cancelSubscription(true);
+            }
+          }, new FunctionConsumer6(new IdleErrorHandler(LoggerHolder.getUtilityLogger()))
+      ));
+    }
+
+    return ChannelState.INSTANCE;
+  }
+
+  OnIdle(IdleTimeoutSource idleTimeoutSource)
+  {
+    super(0);
+    owner = idleTimeoutSource;
+  }
+}

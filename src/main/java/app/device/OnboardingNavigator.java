@@ -1,0 +1,13 @@
+package app.device;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Onboarding navigator; adds only the activity null check.
+ */
+public final class OnboardingNavigator extends BaseNavigator {
+    public OnboardingNavigator(BaseBluetoothActivity baseBluetoothActivity) {
+        Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
+        super(baseBluetoothActivity);
+    }
+}

@@ -1,0 +1,46 @@
+package app.device
+
+import app.device.cdb
+import app.device.cku
+import java.util.concurrent.TimeUnit
+
+class OnboardingService(
+        private val discoveryManager: DeviceSettings
+) {
+
+    /**
+     * Written from stream callbacks and by the presenter; the setter is synchronized so each
+     * assignment and its log line happen together.
+     */
+    var onBoardingDevice: DiscoveredDevice2? = null
+        @Synchronized set(value) {
+            field = value
+            PresentationLog.logger.debug("onBoarding Device is " + field.toString())
+        }
+
+    /**
+     * Errors at once when no onboarding device is set; otherwise emits the pairing mode of the
+     * matching discovered device, and errors after a timeout if none ever matches.
+     */
+    fun observePairingChanges(): Observable<Boolean> {
+        return onBoardingDevice?.let { pairingDevice ->
+            PresentationLog.logger.debug("Listening to pairing changes for BmapDiscoveryInfo with address %s", pairingDevice.address)
+            // Each match replaces onBoardingDevice with the freshly discovered instance carrying
+            // the same stable id.
+            discoveryManager.observeDiscoveryChanges(cku.aw(10001))
+                    .a({ discoveryManager.currentDiscoveredDevices.c(cdb.wP()) }, false)
+                    .a({ devices -> devices.any { device -> device.id.contentEquals(DeviceInfo.DeviceInfoHelper.getStableId(pairingDevice)) } })
+                    .switchMap { devices ->
+                        onBoardingDevice = devices
+                                .firstOrNull { device -> device.id.contentEquals(DeviceInfo.DeviceInfoHelper.getStableId(pairingDevice)) }
+                                ?.let { discoveredDevice2 -> discoveredDevice2 }
+
+                        //Observe the pairing mode of the matched device
+                        onBoardingDevice?.scannedDevice?.pairingModeBehaviorRelay
+                                ?.c(cdb.wP())
+                    }
+                    .a(TimeUnit.MILLISECONDS, Observable.error<Boolean>(IllegalStateException("Could not find discovery info for address ${pairingDevice.address}")))
+        } ?: Observable.error<Boolean>(IllegalStateException("OnBoarding device is null"))
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.device;
+
+// Maps each ConnectionStatus ordinal to its switch branch.
+public final class OnboardingStateMapping {
+    /**
+     * Sized from values(), so it stays in range if constants are added or reordered.
+     */
+    public static final int[] $SwitchMap$app$device$ConnectionStatus = new int[ConnectionStatus.values().length];
+
+    static {
+        $SwitchMap$app$device$ConnectionStatus[ConnectionStatus.DEVICE_CONNECTED.ordinal()] = 1;
+        $SwitchMap$app$device$ConnectionStatus[ConnectionStatus.REQUIRES_ONBOARDING.ordinal()] = 2;
+        $SwitchMap$app$device$ConnectionStatus[ConnectionStatus.BAD_BOND.ordinal()] = 3;
+        $SwitchMap$app$device$ConnectionStatus[ConnectionStatus.CONNECTION_SUCCESS.ordinal()] = 4;
+        $SwitchMap$app$device$ConnectionStatus[ConnectionStatus.CONNECTION_FAILED.ordinal()] = 5;
+    }
+}

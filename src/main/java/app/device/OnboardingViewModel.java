@@ -1,0 +1,63 @@
+package app.device;
+
+import android.app.Activity;
+
+import com.tellalin.honda.onboarding.ProductNamingActivity;
+import com.tellalin.honda.products.ConnectionHelpActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Coordinates pairing onboarding: moves to naming, closes, or opens connection help.
+ */
+public final class OnboardingViewModel extends BaseCoordinator {
+    public final PairingOnboardingPresenter viewModel;
+    private final OnboardingNavigator navigator;
+
+    public OnboardingViewModel(PairingOnboardingPresenter pairingOnboardingViewModel, BaseBluetoothActivity wuTangActivity, OnboardingNavigator navigator2) {
+        Intrinsics.checkParameterIsNotNull(pairingOnboardingViewModel, "viewModel");
+        Intrinsics.checkParameterIsNotNull(wuTangActivity, "activity");
+        Intrinsics.checkParameterIsNotNull(navigator2, "navigator");
+        super(wuTangActivity.activityLifecycle2(), pairingOnboardingViewModel);
+        this.viewModel = pairingOnboardingViewModel;
+        this.navigator = navigator2;
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        Intrinsics.checkParameterIsNotNull(th, "error");
+        AppLog.getLogger().logError(th, "Reporting Error in Onboarding - Start");
+    }
+
+    @Override
+    public final void handleEvent(UiEvent uiEvent) {
+        Intrinsics.checkParameterIsNotNull(uiEvent, "event");
+        PairingOnboardingPresenter.Companion companion = PairingOnboardingPresenter.Companion;
+        Object obj = uiEvent;
+        // The naming screen is started before this activity finishes so the user lands there
+        // rather than on the previous screen.
+        if (Intrinsics.areEqual(obj, PairingOnboardingPresenter.getDelayedNavigationEvent())) {
+            OnboardingNavigator onboardingNavigator = this.navigator;
+            ProductNamingActivity.Companion namingCompanion = ProductNamingActivity.Companion;
+            // The true flag is passed to createIntent for the naming activity.
+            ActivityNavigator.startActivity(onboardingNavigator, ProductNamingActivity.Companion.createIntent((Activity) onboardingNavigator.activity, true));
+            onboardingNavigator.activity.finish();
+            return;
+        }
+        PairingOnboardingPresenter.Companion companion1 = PairingOnboardingPresenter.Companion;
+        // Dismiss closes onboarding without starting anything else.
+        if (Intrinsics.areEqual(obj, PairingOnboardingPresenter.getDismissEvent())) {
+            this.navigator.activity.finish();
+            return;
+        }
+        PairingOnboardingPresenter.Companion companion2 = PairingOnboardingPresenter.Companion;
+        if (Intrinsics.areEqual(obj, PairingOnboardingPresenter.getConfirmEvent())) {
+            // Confirm opens connection help while keeping onboarding in the back stack.
+            ActivityNavigator.navigateTo(this.navigator, Reflection.getOrCreateKotlinClass(ConnectionHelpActivity.class));
+            return;
+        }
+        // Unknown events are only logged at debug level and are not forwarded to the base class.
+        AppLog.getLogger().debug("This Navigation Event is not supported! " + uiEvent.getClass().getName());
+    }
+}

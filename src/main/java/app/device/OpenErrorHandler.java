@@ -1,0 +1,34 @@
+package app.device;
+
+/**
+ * Bound reference to ErrorLogger.error for the capability-refresh stream; an error ends that
+ * subscription.
+ */
+final class OpenErrorHandler extends FunctionReference implements Function1 {
+    @Override
+    public final Object invoke(Object o) {
+        Throwable p1 = (Throwable) o;
+        Preconditions.checkParameterIsNotNull(p1, "p1");
+        ((ErrorLogger) receiver).error(p1);
+        return Unit.INSTANCE;
+    }
+
+    OpenErrorHandler(ErrorLogger errorLogger) {
+        super(1, errorLogger);
+    }
+
+    @Override
+    public final String getName() {
+        return "error";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "error(Ljava/lang/Throwable;)V";
+    }
+}

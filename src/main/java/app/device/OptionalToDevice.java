@@ -1,0 +1,16 @@
+package app.device;
+
+/**
+ * Unwraps the device. It expects a non-empty optional, so it must come after PresentDeviceFilter.
+ */
+final class OptionalToDevice<T, R> implements Function2<T, ControllableDevice> {
+    public static final OptionalToDevice INSTANCE = new OptionalToDevice();
+
+    OptionalToDevice() {
+    }
+
+    public ControllableDevice apply(T it) {
+        Preconditions.checkParameterIsNotNull((DeviceOptional) it, "it");
+        return (ControllableDevice) ((DeviceOptional) it).get();
+    }
+}

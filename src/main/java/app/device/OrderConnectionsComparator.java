@@ -1,0 +1,35 @@
+package app.device;
+
+/**
+ * Bound function reference that passes two sessions to the mediator's comparison.
+ */
+final class OrderConnectionsComparator extends FunctionReference implements BinaryFunction {
+  @Override
+  public final Object invoke(Object first, Object second) {
+    DeviceSession connection1 = (DeviceSession) first;
+    DeviceSession connection2 = (DeviceSession) second;
+    Preconditions.checkNotNullParameter(connection1, "p1");
+    Preconditions.checkNotNullParameter(connection2, "p2");
+    // The receiver is the mediator passed to the constructor.
+    return ConnectionMediator.compareConnections((ConnectionMediator) this.receiver, connection1, connection2);
+  }
+
+  @Override
+  public final KDeclarationContainer getOwner() {
+    return Reflection.getOrCreateKotlinClass(ConnectionMediator.class);
+  }
+
+  @Override
+  public final String getName() {
+    return "orderConnectionsComparator";
+  }
+
+  @Override
+  public final String getSignature() {
+    return "orderConnectionsComparator(Lcom/tellalin/mobile/productcommunication/device/CapableDeviceConnection;Lcom/tellalin/mobile/productcommunication/device/CapableDeviceConnection;)I";
+  }
+
+  OrderConnectionsComparator(ConnectionMediator mediator) {
+    super(2, mediator);
+  }
+}

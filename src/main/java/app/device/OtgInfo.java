@@ -1,0 +1,10 @@
+package app.device;
+
+/**
+ * Streams for OTG enabled and connected state.
+ */
+public interface OtgInfo {
+   StateStream<Boolean> observeEnabled();
+
+   StateStream<Boolean> observeConnected();
+}

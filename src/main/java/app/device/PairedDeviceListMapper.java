@@ -1,0 +1,51 @@
+package app.device;
+
+import com.tellalin.bmap.model.PairedDevice;
+import com.tellalin.bmap.model.enums.BoseProductId;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Converts each paired-device list into PairedDeviceInfo values in the same order. An empty list
+ * yields an empty list.
+ */
+final class PairedDeviceListMapper<T, R> implements Function<T, R> {
+    public static final PairedDeviceListMapper INSTANCE = new PairedDeviceListMapper<>();
+
+    PairedDeviceListMapper() {
+    }
+
+    @Override
+    public final Object apply(Object value) throws IOException {
+        List pairedDeviceList = (List) value;
+        Intrinsics.e(pairedDeviceList, "pairedDeviceList");
+        Iterable<PairedDevice> iterable = (Iterable<PairedDevice>) pairedDeviceList;
+        // Presizes the result to the source size, or to 10 when the Iterable's size is unknown.
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        for (PairedDevice pairedDevice : iterable) {
+            Intrinsics.d(pairedDevice, "pairedDevice");
+            int minorDeviceClass;
+            byte[] macAddress = pairedDevice.getMacAddress();
+            Intrinsics.d(macAddress, "pairedDevice.macAddress");
+            // The MAC bytes are stored as a hex string, so PairedDeviceInfo holds no raw byte
+            // array.
+            String hexString = HexUtils.toHexString(macAddress);
+            String name = pairedDevice.getName();
+            Intrinsics.d(name, "pairedDevice.name");
+            boolean isConnected = pairedDevice.isConnected();
+            boolean isBoseProduct = pairedDevice.isBoseProduct();
+            int majorDeviceClass = pairedDevice.getMajorDeviceClass();
+            minorDeviceClass = pairedDevice.getMinorDeviceClass();
+            int productVariant = pairedDevice.getProductVariant();
+            BoseProductId boseProductId = pairedDevice.getBoseProductId();
+            boolean isLocalDevice = pairedDevice.isLocalDevice();
+            boolean isComponent = pairedDevice.isComponent();
+            // boseProductId may be null. In that case a null value is passed rather than failing.
+            arrayList.add(new PairedDeviceInfo(hexString, name, isConnected, isBoseProduct, majorDeviceClass, minorDeviceClass, productVariant, boseProductId != null ? boseProductId.getValue() : null, isLocalDevice, isComponent));
+        }
+        return (List) arrayList;
+    }
+}

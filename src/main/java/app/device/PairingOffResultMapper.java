@@ -1,0 +1,15 @@
+package app.device;
+
+/**
+ * Any returned mode, true or false, maps to ChannelState.INSTANCE.
+ */
+final class PairingOffResultMapper<T, R> implements Function2<T, R> {
+
+    public static final PairingOffResultMapper INSTANCE = new PairingOffResultMapper<>();
+
+    @Override
+    public final Object apply(final Object mode) {
+        Preconditions.checkParameterIsNotNull((Boolean) mode, "mode");
+        return ChannelState.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.device;
+
+/**
+ * Maps a (channel, type) pair to its view-model stream. Types 0 to 3 honour the channel's
+ * ignoreDeviceStream. Types 4 to 6 never ignore the device. Any other type yields an empty stream.
+ */
+final class ParamTypeRouter<T, R> implements Function {
+    final SceneViewModel controlPanelViewModel;
+    final SceneManager sceneManager;
+    final ChannelParamStreamFn streamFn;
+
+    @Override
+    public final Object apply(Object value) {
+        Pair pair = (Pair) value;
+        Integer id = (Integer) pair.first;
+        Integer type = (Integer) pair.second;
+        if (type != null && type.intValue() == 0) {
+            return streamFn.buildChannelParamStream(id.intValue(), 0, controlPanelViewModel.getChannel(id.intValue()).param0,
+                (Observable) controlPanelViewModel.getChannel(id.intValue()).ignoreDeviceStream);
+        }
+        if (type != null && type.intValue() == 1) {
+            return streamFn.buildChannelParamStream(id.intValue(), 1, controlPanelViewModel.getChannel(id.intValue()).param1,
+                (Observable) controlPanelViewModel.getChannel(id.intValue()).ignoreDeviceStream);
+        }
+        if (type != null && type.intValue() == 2) {
+            return streamFn.buildChannelParamStream(id.intValue(), 2, controlPanelViewModel.getChannel(id.intValue()).param2,
+                (Observable) controlPanelViewModel.getChannel(id.intValue()).ignoreDeviceStream);
+        }
+        if (type != null && type.intValue() == 3) {
+            return streamFn.buildChannelParamStream(id.intValue(), 3, controlPanelViewModel.getChannel(id.intValue()).param3,
+                (Observable) controlPanelViewModel.getChannel(id.intValue()).ignoreDeviceStream);
+        }
+        if (type != null && type.intValue() == 4) {
+            return ChannelParamStreamFn.streamChannelParams(streamFn, id.intValue(), 4, controlPanelViewModel.getChannel(id.intValue()).param4);
+        }
+        if (type != null && type.intValue() == 5) {
+            return ChannelParamStreamFn.streamChannelParams(streamFn, id.intValue(), 5, controlPanelViewModel.getChannel(id.intValue()).param5);
+        }
+        if (type != null && type.intValue() == 6) {
+            return ChannelParamStreamFn.streamChannelParams(streamFn, id.intValue(), 6, controlPanelViewModel.getChannel(id.intValue()).param6);
+        }
+        return RxJavaPlugins.onAssembly(ObservableEmpty.INSTANCE);
+    }
+
+    ParamTypeRouter(SceneViewModel controlPanelViewModel, SceneManager sceneManager, ChannelParamStreamFn streamFn) {
+        this.controlPanelViewModel = controlPanelViewModel;
+        this.sceneManager = sceneManager;
+        this.streamFn = streamFn;
+    }
+}

@@ -1,0 +1,10 @@
+package app.device;
+
+/**
+ * Response with no fields; every instance holds the same (empty) state.
+ */
+public final class PlaceholderPacketC implements BmapResponse {
+
+  public PlaceholderPacketC() {
+  }
+}

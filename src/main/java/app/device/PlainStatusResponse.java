@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * Marker response carrying no fields.
+ */
+public final class PlainStatusResponse implements BmapResponse {
+}

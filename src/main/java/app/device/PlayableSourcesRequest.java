@@ -1,0 +1,25 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * Fetches the playable sources. It declares feature code 30204 as required.
+ */
+public final class PlayableSourcesRequest implements ExecutorRequest<List<? extends PlayableSource>> {
+   private final List<Integer> requiredCodes;
+
+   @Override
+   public final Observable<List<? extends PlayableSource>> fetch(RequestExecutor executor) {
+      Intrinsics.checkParameterIsNotNull(executor, "executor");
+      return executor.api().playableSources();
+   }
+
+   @Override
+   public final List<Integer> getRequiredCodes() {
+      return this.requiredCodes;
+   }
+
+   public PlayableSourcesRequest() {
+      this.requiredCodes = CollectionsKt.listOf(30204);
+   }
+}

@@ -1,0 +1,23 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * Request for product info. getRequiredCodes returns the same list instance on every call.
+ */
+public final class ProductInfoRequest implements ExecutorRequest<HasLabel> {
+    private final List<Integer> requestIds = CollectionUtils.listOf(30510);
+
+    @Override
+    public final List<Integer> getRequiredCodes() {
+        return requestIds;
+    }
+
+    @Override
+    public final LifecycleSubject<HasLabel> fetch(RequestExecutor requestExecutor) {
+        // Fails fast on a null executor rather than deferring the failure into the returned
+        // subject.
+        Preconditions.checkParameterNotNull(requestExecutor, "executor");
+        return requestExecutor.productApi().fetchProductInfo();
+    }
+}

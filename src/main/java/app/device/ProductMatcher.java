@@ -1,0 +1,26 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * Picks the first product in the list that matches any of the device's discovery infos.
+ */
+final class ProductMatcher<T, R>
+  implements Function2<T, R>
+{
+  final DeviceDiscovery discovery;
+  
+  @Override
+  public final Object apply(Object latestProducts)
+  {
+    List localObject = (List)latestProducts;
+    Preconditions.checkParameterNotNull(localObject, "latestProducts");
+    ProductMatchPredicate localProductMatcher = new ProductMatchPredicate(discovery);
+    return OptionalCollections.firstMatching((Iterable)localObject, (Function1)localProductMatcher);
+  }
+  
+  ProductMatcher(DeviceDiscovery paramDeviceDiscovery)
+  {
+    discovery = paramDeviceDiscovery;
+  }
+}

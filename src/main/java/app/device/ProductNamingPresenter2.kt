@@ -1,0 +1,87 @@
+package app.device
+
+class ProductNamingPresenter2 : SceneNamingState {
+
+    private val currentProduct: Observable<Device>
+
+    /**
+     * @param deviceManager       The [DeviceManager2] providing the active device to name
+     * @param requiresUniqueName  Whether the device needs a unique name
+     */
+    constructor(deviceManager: DeviceManager2, requiresUniqueName: Boolean) : super() {
+        // Shared so the name lookup and the submit combination use one subscription to the active
+        // device.
+        this.currentProduct = deviceManager.getActiveDeviceStream().filterPresent(null).shareLatest()
+        this.requiresUniqueName = requiresUniqueName
+    }
+
+    private val requiresUniqueName: Boolean
+
+    public override fun navigationEvents(): Observable<NavigationEvent> {
+        var productName: Observable<Device>? = null
+        if (requiresUniqueName) {
+            productName = currentProduct
+        } else {
+
+            // otherwise the device's current name is retrieved first
+            productName = currentProduct.switchMap { device ->
+                device.execute(ProductNameCommand())
+                        .g { hasLabel ->
+                            if (originalName == null) {
+                                // Only the first successful lookup sets the original name, so
+                                // later reloads do not overwrite what the user typed.
+                                originalName = hasLabel.label
+                                // A null label is shown as an empty field.
+                                currentName.set(hasLabel.label ?: "")
+                            }
+                        }
+                        .m(ProductNameErrorMapper)
+                        .l<Device> { device }
+                        .ww()
+            }
+        }
+        // Each submit pairs with the latest device; a failed rename reports the error, clears
+        // loading and never completes, so no navigation event is emitted.
+        val navigationEvents = Observable.a(productName, submitTrigger, BiFunction<Device, Any, Device> { device, ignored -> device })
+                .c { isLoading.set(true) }
+                .i { device -> device.execute(ZoneRenameRequest(enteredName.get().trim())).n { error -> errorEvents.onNext(error); isLoading.set(false); Single.never<Unit>() } }
+                .e(NamingCompleteMapper)
+        return navigationEvents
+    }
+
+    override fun measureName(text: String): Int {
+        // Names are clamped to 26.
+        return NameLimiter.clampLength(text, 26)
+    }
+
+    override fun updateSaveState() {
+        duplicateError.set(false)
+        // Save stays enabled when a unique name is required; otherwise only when the trimmed name
+        // differs from the original.
+        saveEnabled.set(requiresUniqueName || !(currentName.get().trim() == originalName))
+    }
+
+    private object ProductNameErrorMapper : Function<Throwable, HasLabel> {
+        @Throws(Exception::class)
+        override fun apply(e: Throwable): HasLabel {
+            // A failed name lookup yields an empty label, so naming can continue.
+            val emptyName = ""
+            return object : HasLabel {
+                override fun getLabel(): String {
+                    return emptyName
+                }
+            }
+        }
+    }
+
+    private object NamingCompleteMapper : Function<Unit, NavigationEvent> {
+        @Throws(Exception::class)
+        override fun apply(result: Unit): NavigationEvent {
+            return namingCompleteEvent
+        }
+    }
+
+    companion object {
+        val namingCompleteEvent = NavigationEvent.Simple(1000)
+    }
+}

@@ -1,0 +1,20 @@
+package app.device;
+
+import app.device.cao;
+
+public final class ProvidedServiceFactory implements cao {
+
+    private static final ProvidedServiceFactory INSTANCE = new ProvidedServiceFactory();
+
+    public static ProvidedServiceFactory create() {
+        return INSTANCE;
+    }
+
+    /**
+     * Each call builds a new ProvidedService; only the factory itself is shared.
+     */
+    @Override
+    public final Object get() {
+        return new ProvidedService();
+    }
+}

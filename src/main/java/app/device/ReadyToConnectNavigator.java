@@ -1,0 +1,14 @@
+package app.device;
+
+/**
+ * Navigator for handling the dialog interactions.
+ */
+public final class ReadyToConnectNavigator extends BaseNavigator {
+    /**
+     * Only hands the activity to BaseNavigator; null is rejected.
+     */
+    public ReadyToConnectNavigator(BaseBluetoothActivity baseActivity) {
+        Preconditions.checkParameter(baseActivity, "baseActivity");
+        super(baseActivity);
+    }
+}

@@ -1,0 +1,60 @@
+package app.device;
+
+/**
+ * Counts live subscriptions to run setup on the first one and teardown after the last.
+ */
+public final class RefCountOperator<T> implements Pair2<T, T> {
+    final ConnectionSupplier<ChannelState> onFirstSubscription;
+    final ConnectionSupplier<ChannelState> onZeroSubscribers;
+    /**
+     * There is one counter per operator. Every stream returned by apply shares it, so the
+     * callbacks track subscribers across all of those streams together.
+     */
+    final SubscriberCounter subscriberCount;
+
+    /**
+     * Assumes the counter always holds a non-null value.
+     */
+    public final int getSubscriberCount() {
+        Integer value = this.subscriberCount.getValue();
+        Preconditions.checkExpressionValueIsNotNull(value, "_numSubscribers.value");
+        return value.intValue();
+    }
+
+    public RefCountOperator(ConnectionSupplier<ChannelState> connectionSupplier, ConnectionSupplier<ChannelState> connectionSupplier2) {
+        Preconditions.checkParameterIsNotNull(connectionSupplier, "onFirstSubscription");
+        Preconditions.checkParameterIsNotNull(connectionSupplier2, "onZeroSubscribers");
+        this.onFirstSubscription = connectionSupplier;
+        this.onZeroSubscribers = connectionSupplier2;
+        this.subscriberCount = new SubscriberCounter();
+    }
+
+    @Override
+    public final ObservableSource<T> apply(LifecycleSubject<T> lifecycleSubject) {
+        Preconditions.checkParameterIsNotNull(lifecycleSubject, "upstream");
+        // Runs the first-subscription callback when the count goes 0 -> 1 and the zero-subscribers callback on 1 -> 0.
+        LifecycleSubject<T> doOnDispose = lifecycleSubject.doOnSubscribe(new ValueConsumer() {
+            @Override
+            public final void accept(Object obj) {
+                synchronized (Integer.valueOf(RefCountOperator.this.getSubscriberCount())) {
+                    if (RefCountOperator.this.subscriberCount.incrementAndGet() == 1) {
+                        // Callbacks run on the thread that subscribes or disposes, before that
+                        // call returns.
+                        RefCountOperator.this.onFirstSubscription.invoke();
+                    }
+                }
+            }
+        }).doOnDispose(new VoidAction() {
+            @Override
+            public final void run() {
+                synchronized (Integer.valueOf(RefCountOperator.this.getSubscriberCount())) {
+                    if (RefCountOperator.this.subscriberCount.decrementAndGet() == 0) {
+                        RefCountOperator.this.onZeroSubscribers.invoke();
+                    }
+                }
+            }
+        });
+        Preconditions.checkExpressionValueIsNotNull(doOnDispose, "upstream\n            .do…          }\n            }");
+        return (ObservableSource) doOnDispose;
+    }
+}

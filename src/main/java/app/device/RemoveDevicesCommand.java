@@ -1,0 +1,45 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * Asks the connection service to remove all listed devices in a single call.
+ */
+public final class RemoveDevicesCommand extends RequestBase<ChannelState> {
+    private final boolean requiresConnection;
+    private final List<Integer> functionIds;
+    private final List<String> deviceMacs;
+
+    /**
+     * The byte argument is ignored; it only gives this public constructor a signature distinct
+     * from the private one.
+     */
+    public RemoveDevicesCommand(String[] strArr, byte b) {
+        this(strArr);
+    }
+
+    private RemoveDevicesCommand(String[] strArr) {
+        super();
+        Preconditions.checkParameterIsNotNull(strArr, "devicesToRemoveMac");
+        this.requiresConnection = true;
+        // The array is turned into a list once, and execute passes that same list on every run.
+        this.deviceMacs = ByteArrays.asList(strArr);
+        this.functionIds = CollectionUtils.listOf(30206);
+    }
+
+    @Override
+    public final boolean isRequiresConnection() {
+        return this.requiresConnection;
+    }
+
+    @Override
+    public final List<Integer> getFunctionIds() {
+        return this.functionIds;
+    }
+
+    @Override
+    public final Call<ChannelState> execute(RequestExecutor requestExecutor) {
+        Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
+        return requestExecutor.getConnectionService().removeDevices(this.deviceMacs);
+    }
+}

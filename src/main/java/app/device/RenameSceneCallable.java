@@ -1,0 +1,40 @@
+package app.device;
+
+import android.util.SparseArray;
+
+import java.util.concurrent.Callable;
+
+final class RenameSceneCallable implements Callable {
+    final SceneManager sceneManager;
+    final Scene scene;
+    final String newName;
+
+    @Override
+    public final Object call() {
+        Scene target = scene;
+        String description = newName;
+        target.description = description;
+        SparseArray storedCompatibleScenes = (SparseArray) SceneManager.getCompatibleScenesSubject(sceneManager).getValue();
+        if (storedCompatibleScenes == null) {
+            storedCompatibleScenes = new SparseArray<>();
+        }
+
+        // Matches by reference, not by value.
+        int oldSceneIndex = storedCompatibleScenes.indexOfValue(scene);
+        if (oldSceneIndex == -1) {
+            // This Single is created but never used, so a missing scene does not stop the method.
+            // It then writes to key "scene-1".
+            Single.error((Throwable) (new IllegalStateException("Could not find existing scene to rename!")));
+        }
+
+        SceneManager.getSceneStore(sceneManager).putObject(SceneManager.getSceneKey(oldSceneIndex), scene);
+        SceneManager.getCompatibleScenesSubject(sceneManager).onNext(storedCompatibleScenes);
+        return Unit.INSTANCE;
+    }
+
+    RenameSceneCallable(SceneManager sceneManager, Scene scene, String newName) {
+        this.sceneManager = sceneManager;
+        this.scene = scene;
+        this.newName = newName;
+    }
+}

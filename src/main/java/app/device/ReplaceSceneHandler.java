@@ -1,0 +1,25 @@
+package app.device;
+
+final class ReplaceSceneHandler<T, R> implements Function {
+    final SceneNamingViewModel viewModel;
+
+    @Override
+    public final Object apply(Object input) {
+        SceneNamingViewModel sceneNamingViewModel = viewModel;
+        SceneManager deviceSceneManager = SceneNamingViewModel.getDeviceSceneManager(sceneNamingViewModel);
+        String fieldValue = viewModel.description.get();
+        // A non-empty default name means an existing scene is edited, so the current scene is the
+        // source. Otherwise the whole scene stream is used.
+        boolean isNullOrEmpty = viewModel.defaultName == null || ((CharSequence) viewModel.defaultName).length() == 0 ? true : false;
+        Observable sceneSource = !isNullOrEmpty ? deviceSceneManager.currentSceneSubject : deviceSceneManager.sceneStream;
+        Observables observables = Observables.INSTANCE;
+        Single single = Observable.combineLatest(deviceSceneManager.deviceIds(), sceneSource, new PairCombiner()).wB().j(new SceneByNameMapper<>(deviceSceneManager, fieldValue, isNullOrEmpty));
+        SceneNamingViewModel.Companion companion = SceneNamingViewModel.COMPANION;
+        // Always navigates with the new-scene result code, including when a default name is set.
+        return SceneNamingViewModel.navigateWith(sceneNamingViewModel, single, SceneNamingViewModel.getNewSceneAction());
+    }
+
+    ReplaceSceneHandler(SceneNamingViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,44 @@
+package app.device;
+
+/**
+ * Base defaults: a connection is required, the command is a singleton, DefaultRetryHandler is
+ * used, and retry stays off because retryEnabled is never set here.
+ */
+public abstract class RequestBase<T> implements DeviceCommand<T> {
+    private final boolean requiresConnection;
+    private final boolean singleton;
+    private final RetryHandler<Throwable, Integer, ChannelState> retryHandler;
+    private boolean retryEnabled;
+
+    @Override
+    public boolean shouldRetry() {
+        return this.retryEnabled;
+    }
+
+    public RequestBase() {
+        this.requiresConnection = true;
+        this.singleton = true;
+        this.retryHandler = (RetryHandler<Throwable, Integer, ChannelState>) DefaultRetryHandler.INSTANCE;
+    }
+
+    @Override
+    public boolean isRequiresConnection() {
+        return this.requiresConnection;
+    }
+
+    @Override
+    public final boolean isSingleton() {
+        return this.singleton;
+    }
+
+    @Override
+    public RetryHandler<Throwable, Integer, ChannelState> getRetryHandler() {
+        return this.retryHandler;
+    }
+
+    @Override
+    public String toString() {
+        FieldsToStringBuilder.Companion unused = FieldsToStringBuilder.companion;
+        return FieldsToStringBuilder.Companion.toStringOf(this);
+    }
+}

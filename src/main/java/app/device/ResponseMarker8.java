@@ -1,0 +1,8 @@
+package app.device;
+
+/**
+ * Response type with no fields; identity only.
+ */
+public final class ResponseMarker8 implements BmapResponse {
+
+}

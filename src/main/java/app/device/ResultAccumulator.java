@@ -1,0 +1,19 @@
+package app.device;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps only ChannelParameterInfo results.
+ */
+final class ResultAccumulator<T1, T2> implements BiConsumer {
+    public static final ResultAccumulator INSTANCE = new ResultAccumulator<>();
+
+    @Override
+    public final void accept(Object first, Object second) {
+        ArrayList acc = (ArrayList) first;
+        ChannelParameterInfo result = (ChannelParameterInfo) second;
+        if (result instanceof ChannelParameterInfo) {
+            acc.add(result);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.device;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs one parameter request, then waits for its paired delay.
+ */
+final class ResultSetter<T, R> implements Function {
+    final ResultCollector outer;
+
+    @Override
+    public final Object apply(Object value) {
+        Pair it = (Pair) value;
+        DeviceCommand request = (DeviceCommand) it.first;
+        long delayMillis = ((Number) it.second).longValue();
+        return outer.device.execute(request)
+            .delay(delayMillis, TimeUnit.MILLISECONDS)
+            .doOnError((Consumer) (new ResultErrorLogger<>(request)));
+    }
+
+    ResultSetter(ResultCollector outer) {
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,31 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * With an empty list and a retryable device class, opens a connection and emits nothing; the new
+ * connection then refills the relay and runs the filter again.
+ */
+final class RetryEmptyConnections<T, R> implements Function2 {
+  final CapableConnectionFinder finder;
+
+  @Override
+  public final Object apply(Object input) {
+    List capableConnections = (List) input;
+    Preconditions.checkNotNullParameter(capableConnections, "capableConnections");
+    if (capableConnections.isEmpty()
+        && DiscoveredDeviceUtils.Companion.getDeviceClass(ConnectionMediator.getDiscovery(this.finder.mediator)).isRetryable()) {
+      ProductCommHolder.getProductComm().debug("Retrying empty connections for %s", this.finder.deviceCommand);
+      return ConnectionMediator.getConnectionOpener(this.finder.mediator)
+          .openConnection(ConnectionMediator.getDiscovery(this.finder.mediator))
+          .flatMap((ObservableSource) Singles.just(EmptyValues.INSTANCE));
+    } else {
+      // A non-empty list, or a device class that cannot be retried, passes through unchanged.
+      return LifecycleSubject.just(capableConnections);
+    }
+  }
+
+  RetryEmptyConnections(CapableConnectionFinder finder) {
+    this.finder = finder;
+  }
+}

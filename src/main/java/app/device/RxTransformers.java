@@ -1,0 +1,83 @@
+package app.device;
+
+import android.os.Looper;
+
+import java.util.List;
+
+final public class RxTransformers {
+    /**
+     * Delivers on the main thread; with emitIfComplete, the stream ends as soon as that observable
+     * emits.
+     */
+    public static <T> LifecycleSubject<T> observeOnMainThread(LifecycleSubject<T> observable, ObservableSourceProvider emitIfComplete) {
+        Preconditions.checkNotNullParameter(observable, "$this$mainThread");
+        LifecycleSubject<T> transformed = observable.observeOn(AndroidSchedulers.mainThread());
+
+        if (emitIfComplete != null) {
+            transformed = transformed.takeUntil(emitIfComplete.toObservable());
+        }
+
+        Preconditions.checkNotNullExpressionValue(transformed, "transformed");
+        return transformed;
+    }
+
+    @SuppressWarnings({"NeedBraces", "Convert2Lambda"})
+    public static <T> LifecycleSubject<T> assertNotOnMainThread(LifecycleSubject<T> observable) {
+        Preconditions.checkNotNullParameter(observable, "$this$assertNotOnMainThread");
+
+        // The check is installed only if assertions are enabled at wrap time, and is re-checked
+        // per event.
+        if(ThreadAssertions.instance.isEnabled())
+        {
+            // Captured when the stream is wrapped, so the message names where it was built, not
+            // where it emitted.
+            final List<StackTraceElement> callers = CallerTrace.instance.getCallers();
+
+            observable = observable.doOnEach(new Consumer<Event<T>>() {
+                public void accept(Event<T> event) {
+                    if(ThreadAssertions.instance.isEnabled())
+                    {
+                        // Throws when any event, including errors and completion, is delivered on
+                        // the main thread.
+                        if (Preconditions.areEqual(Thread.currentThread(), Looper.getMainLooper().getThread())) {
+                            LoggerHolder.getUtilityLogger().warn("assertNotOnMainThread called from main thread by with %s by %s", event, callers);
+                            throw new IllegalStateException("assertNotOnMainThread called from main thread by with " + event + " by " + callers);
+                        }
+                    }
+                }
+            });
+
+            Preconditions.checkNotNullExpressionValue(observable, "this.doOnEach {\n        \u2026)\n            }\n        }");
+        }
+
+        return observable;
+    }
+
+    @SuppressWarnings({"NeedBraces", "Convert2Lambda"})
+    public static <T> Call<T> assertNotOnMainThreadSingle(Call<T> observable) {
+        Preconditions.checkNotNullParameter(observable, "$this$assertNotOnMainThread");
+
+        if(ThreadAssertions.instance.isEnabled())
+        {
+            // Captured at wrap time, as for observables.
+            final List<StackTraceElement> callers = CallerTrace.instance.getCallers();
+
+            observable = observable.doOnEvent(new BiConsumer<T, Throwable>() {
+                // Runs for both success and error, so either outcome on the main thread throws.
+                public void accept(T t, Throwable throwable) {
+                    if(ThreadAssertions.instance.isEnabled())
+                    {
+                        if (Preconditions.areEqual(Thread.currentThread(), Looper.getMainLooper().getThread())) {
+                            LoggerHolder.getUtilityLogger().warn("assertNotOnMainThread called from main thread by %s", callers);
+                            throw new IllegalStateException("assertNotOnMainThread called from main thread by " + callers);
+                        }
+                    }
+                }
+            });
+
+            Preconditions.checkNotNullExpressionValue(observable, "this.doOnEvent { _, _ ->\u2026)\n            }\n        }");
+        }
+
+        return observable;
+    }
+}

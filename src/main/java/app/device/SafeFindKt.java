@@ -1,0 +1,27 @@
+package app.device;
+
+import java.util.Iterator;
+
+public final class SafeFindKt {
+    /**
+     * Returns the first element the predicate accepts, wrapped in a DeviceOptional.
+     */
+    public static final <T> DeviceOptional<T> safeFind(Iterable<? extends T> $this$safeFind, UnaryFunction<? super T, Boolean> predicate) {
+        Preconditions.checkNotNullParameter((Object) $this$safeFind, "$this$safeFind");
+        Preconditions.checkNotNullParameter((Object) predicate, "predicate");
+        Iterator<? extends T> iterator = $this$safeFind.iterator();
+
+        T found;
+        do {
+            if (!iterator.hasNext()) {
+                // An empty iterable, or no match at all, gives an optional holding null.
+                found = null;
+                break;
+            }
+
+            found = iterator.next();
+        } while (!predicate.invoke(found).booleanValue());
+
+        return new DeviceOptional<>(found);
+    }
+}

@@ -1,0 +1,25 @@
+package app.device;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Matches a device by the known entry's id or by the scanned device's address; either match is
+ * enough.
+ */
+final class SameDevicePredicate extends Lambda implements Function1<DeviceInfo, Boolean> {
+   final DeviceInfo knownDevice;
+   final DiscoveredDevice scannedDevice;
+
+   @Override
+   public final Boolean invoke(DeviceInfo device) {
+      return Intrinsics.areEqual(device.getId(), this.knownDevice.getId()) || Intrinsics.areEqual(device.getAddress(), this.scannedDevice.getAddress());
+   }
+
+   SameDevicePredicate(DeviceInfo knownDevice, DiscoveredDevice scannedDevice) {
+      super(1);
+      this.knownDevice = knownDevice;
+      this.scannedDevice = scannedDevice;
+   }
+}

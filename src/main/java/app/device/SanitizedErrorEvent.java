@@ -1,0 +1,96 @@
+package app.device;
+
+import com.tellalin.bmap.model.enums.BoseProductId;
+import com.tellalin.bmap.model.enums.BoseProductVariant;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Error event whose message has a trailing MAC address swapped for the device name before it is
+ * reported.
+ */
+public final class SanitizedErrorEvent extends DiscoveryEvent2 {
+   public static final SanitizedErrorEvent.Companion Companion = new SanitizedErrorEvent.Companion((byte)0);
+   // a trailing MAC address in an error message is replaced by the device name
+   private static final TextPattern macAddressPattern = new TextPattern("((?i)[0-9A-F]{2}[:-]){5}([0-9A-F]{2})$");
+   private final EventPayload payload = new EventPayload(new String[0], new Object[0]);
+
+   private SanitizedErrorEvent(String eventName, DiscoveredDevice2 discoveryInfo, String firmwareVersion, Throwable error) {
+      super(eventName, (byte)0);
+      ProductVariantLookup lookup = ProductVariantLookup.INSTANCE;
+      int deviceType = discoveryInfo.getDeviceType();
+      Integer productId = discoveryInfo.getProductId();
+      BoseProductId parentId = null;
+      int productIdValue;
+      if(productId != null) {
+         productIdValue = productId.intValue();
+      } else {
+         // A missing product id is looked up as 0, so the variant may come back null.
+         productIdValue = 0;
+      }
+
+      BoseProductVariant variant = ProductVariantLookup.findVariant(deviceType, productIdValue);
+      String sanitizedMessage;
+      // With no error, or an error without a message, the Message attribute is left out entirely.
+      if(error != null) {
+         TextPattern pattern = macAddressPattern;
+         String errorMessage = error.getMessage();
+         if(errorMessage != null) {
+            CharSequence text = (CharSequence)errorMessage;
+            // Only a MAC at the very end of the text matches, e.g. "failed for AA:BB:CC:DD:EE:FF"
+            // becomes "failed for " plus the device name; one mid-message stays as is.
+            sanitizedMessage = pattern.replace(text, discoveryInfo.getName());
+         } else {
+            sanitizedMessage = null;
+         }
+      } else {
+         sanitizedMessage = null;
+      }
+
+      DeviceNames deviceNames = DeviceNames.INSTANCE;
+      // Firmware version may be null and is then omitted like any other missing value.
+      Map allAttributes = PairMaps.mapOf(new Pair2[]{MapEntries.pair("Product GUID", discoveryInfo.getGuid()), MapEntries.pair("Product ID", variant != null && (parentId = variant.getParentId()) != null?parentId.getAnalyticsString():null), MapEntries.pair("Product Name", discoveryInfo.getName()), MapEntries.pair("Product Type", DeviceNames.getDeviceTypeToName().get(discoveryInfo.getDeviceType())), MapEntries.pair("Product Variant", variant != null?variant.getValue():null), MapEntries.pair("Firmware Version", firmwareVersion), MapEntries.pair("Message", sanitizedMessage)});
+      Map presentAttributes = new LinkedHashMap();
+      Iterator iterator = allAttributes.entrySet().iterator();
+
+      // only attributes that have a value are reported
+      while(iterator.hasNext()) {
+         Map.Entry entry = (Map.Entry)iterator.next();
+         boolean hasValue;
+         if(entry.getValue() != null) {
+            hasValue = true;
+         } else {
+            hasValue = false;
+         }
+
+         if(hasValue) {
+            presentAttributes.put(entry.getKey(), entry.getValue());
+         }
+      }
+
+      this.attributes = presentAttributes;
+   }
+
+   // bit 4 of the mask omits the firmware version, bit 8 omits the error
+   public SanitizedErrorEvent(String eventName, DiscoveredDevice2 discoveryInfo, String firmwareVersion, Throwable error, int defaultsMask) {
+      // Example: a mask of 12 drops both the firmware version and the error, so no Message is
+      // reported.
+      this(eventName, discoveryInfo, (defaultsMask & 4) != 0 ? null : firmwareVersion, (defaultsMask & 8) != 0 ? null : error);
+   }
+
+   @Override
+   public final EventPayload getPayload() {
+      return this.payload;
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(byte marker) {
+         this();
+      }
+   }
+}

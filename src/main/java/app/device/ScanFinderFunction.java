@@ -1,0 +1,33 @@
+package app.device;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class ScanFinderFunction<T, R> implements Function2 {
+    final RestartScanFunction restartScan;
+
+    @Override
+    public final Object apply(Object obj) {
+        List finders = (List) obj;
+        Preconditions.checkParameterNotNull(finders, "it");
+        List codes = restartScan.codes;
+        ArrayList filteredObservables = new ArrayList(finders.size());
+        for (DeviceFinder finder : (List<DeviceFinder>) finders) {
+            // With null codes every finder scans. If codes lack 10001, no finder scans, and the
+            // empty merge completes at once.
+            if (codes != null && !codes.contains(10001)) {
+                continue;
+            }
+            // Failures are retried with a computed delay up to Integer.MAX_VALUE times. Any error
+            // that remains is logged and ends only that finder, not the merged stream.
+            filteredObservables.add(RxSchedulers.retryWithDelay(RxTransformers.assertNotOnMainThread(finder.findDevices()), Integer.MAX_VALUE, (Function1) new RetryDelayCalculator()).onErrorResumeNext((Function2) new FinderErrorHandler<>(finder)));
+        }
+        LifecycleSubject merged = LifecycleSubject.merge((Iterable) filteredObservables);
+        Preconditions.checkExpressionNotNull(merged, "Observable.merge(filteredObservables)");
+        return merged;
+    }
+
+    ScanFinderFunction(RestartScanFunction restartScan) {
+        this.restartScan = restartScan;
+    }
+}

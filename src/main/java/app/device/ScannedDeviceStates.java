@@ -1,0 +1,42 @@
+package app.device;
+
+import com.tellalin.bmap.model.discovery.ScannedBoseDevice;
+
+/**
+ * Exposes the state relays of a scanned device. The constructor fails fast if the device returns a
+ * null relay for any of the four getters.
+ */
+public final class ScannedDeviceStates implements OtgInfo {
+    private final BehaviorRelay<Boolean> availableToConnectRelay;
+    private final BehaviorRelay<Boolean> connectedRelay;
+    private final BehaviorRelay<Boolean> pairingModeBehaviorRelay;
+    private final BehaviorRelay<Boolean> usbStatusRelay;
+
+    public ScannedDeviceStates(ScannedBoseDevice scannedBoseDevice) {
+        Preconditions.checkParameterNotNull(scannedBoseDevice, "device");
+        BehaviorRelay<Boolean> pairingModeBehaviorRelay = scannedBoseDevice.getPairingModeBehaviorRelay();
+        Preconditions.checkExpressionNotNull(pairingModeBehaviorRelay, "device.pairingModeBehaviorRelay");
+        this.pairingModeBehaviorRelay = pairingModeBehaviorRelay;
+        BehaviorRelay<Boolean> isConnectedBehaviorRelay = scannedBoseDevice.getIsConnectedBehaviorRelay();
+        Preconditions.checkExpressionNotNull(isConnectedBehaviorRelay, "device.isConnectedBehaviorRelay");
+        this.connectedRelay = isConnectedBehaviorRelay;
+        BehaviorRelay<Boolean> usbStatusBehaviorRelay = scannedBoseDevice.getUsbStatusBehaviorRelay();
+        Preconditions.checkExpressionNotNull(usbStatusBehaviorRelay, "device.usbStatusBehaviorRelay");
+        this.usbStatusRelay = usbStatusBehaviorRelay;
+        BehaviorRelay<Boolean> isAvailableToConnectBehaviorRelay = scannedBoseDevice.getIsAvailableToConnectBehaviorRelay();
+        Preconditions.checkExpressionNotNull(isAvailableToConnectBehaviorRelay, "device.isAvailableToConnectBehaviorRelay");
+        this.availableToConnectRelay = isAvailableToConnectBehaviorRelay;
+    }
+
+    @Override
+    public final BehaviorRelay<Boolean> observeConnected() {
+        // Returns the available-to-connect relay.
+        return this.availableToConnectRelay;
+    }
+
+    @Override
+    public final BehaviorRelay<Boolean> observeEnabled() {
+        // Returns the USB status relay.
+        return this.usbStatusRelay;
+    }
+}

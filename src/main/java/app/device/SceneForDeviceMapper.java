@@ -1,0 +1,20 @@
+package app.device;
+
+import java.util.HashMap;
+
+final class SceneForDeviceMapper<T, R> implements Function {
+    public static final SceneForDeviceMapper INSTANCE = new SceneForDeviceMapper<>();
+
+    @Override
+    public final Object apply(Object value) {
+        Pair pair = (Pair) value;
+        DeviceOptional deviceOptional = (DeviceOptional) pair.first;
+        HashMap selectedScenesMap = (HashMap) pair.second;
+        // Fails with an empty device. Otherwise it emits the device's selection, which may be
+        // empty.
+        if (deviceOptional.isEmpty()) {
+            return Single.error((Throwable) (new IllegalStateException("no active devices found")));
+        }
+        return Single.just(new DeviceOptional<>(selectedScenesMap.get(((Device) deviceOptional.get()).getGuid())));
+    }
+}

@@ -1,0 +1,23 @@
+package app.device;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.device.ccn;
+
+public final class SceneNamingCoordinator extends FragmentCoordinator {
+  final SceneNamingViewModel viewModel;
+
+  public SceneNamingCoordinator(BaseBluetoothFragment baseBluetoothFragment,
+                                SceneNamingViewModel sceneNamingViewModel) {
+    super(baseBluetoothFragment, sceneNamingViewModel);
+    this.viewModel = sceneNamingViewModel;
+    // The naming result stream is tied to the fragment lifecycle. Its values go to
+    // NamingFailedConsumer, and stream errors go to the "impossible" consumer.
+    RxSchedulers.applySchedulers(this.viewModel.namingResult, baseBluetoothFragment.fragmentLifecycle()).a((ccn) NamingFailedConsumer.INSTANCE, (ccn) NamingImpossibleErrorConsumer.INSTANCE);
+  }
+
+  public final void onError(Throwable th) {
+    Intrinsics.checkParameterIsNotNull(th, "error");
+    AppLog.getLogger().reportError(th, "Scene Naming onError");
+  }
+}

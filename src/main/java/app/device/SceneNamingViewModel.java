@@ -1,0 +1,134 @@
+package app.device;
+
+import java.util.concurrent.Callable;
+
+public final class SceneNamingViewModel extends SceneNamingState {
+    public static final Companion COMPANION = new Companion((byte) 0);
+    private static final int ID_SAVE;
+    private static final int ID_REPLACE;
+    private static int idSequence;
+    private static final UiEvent.ResultCodeEvent NEW_SCENE_ACTION;
+    private static final UiEvent.ResultCodeEvent EDIT_SCENE_ACTION;
+    private final SceneManager deviceSceneManager;
+    public final PublishSubject<ChannelState> replaceSceneSubject;
+    public final ObservableState<Boolean> savingFlag;
+    public final ObservableState<String> description;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(byte marker) {
+            this();
+        }
+    }
+
+    public static final Single navigateWith(SceneNamingViewModel viewModel, Single call, UiEvent navigationEvent) {
+        return viewModel.withNavigation(call, navigationEvent);
+    }
+
+    public static final SceneManager getDeviceSceneManager(SceneNamingViewModel viewModel) {
+        return viewModel.deviceSceneManager;
+    }
+
+    public static final UiEvent.ResultCodeEvent getEditSceneAction() {
+        return EDIT_SCENE_ACTION;
+    }
+
+    public static final UiEvent.ResultCodeEvent getNewSceneAction() {
+        return NEW_SCENE_ACTION;
+    }
+
+    @Override
+    public final Observable<UiEvent> observeNavigation() {
+        // A save request first checks the name, then reports an existing scene or creates or
+        // renames one. Replace requests run on their own stream, and both streams are merged.
+        Observable savedScene = successSubject.i(new SaveSceneHandler(this)).i(new SceneExistsHandler(this));
+        Observable replacedScene = replaceSceneSubject.i(new ReplaceSceneHandler(this));
+        Observable merged = Observable.merge(savedScene, replacedScene);
+        return merged;
+    }
+
+    /**
+     * On success the call's value is dropped and navigationEvent is emitted instead. On error the
+     * failure goes to errorSubject and saving is turned off.
+     */
+    private final Single<UiEvent> withNavigation(Single<ChannelState> call, UiEvent navigationEvent) {
+        Single mapped = call.onErrorResumeNext(new Function() {
+            @Override
+            public final Object apply(Object input) {
+                Throwable error = (Throwable) input;
+                errorSubject.onNext(error);
+                saveEnabled.set(Boolean.FALSE);
+                // an error keeps the stream waiting instead of navigating
+                return RxJavaPlugins.onAssembly(SingleNever.INSTANCE);
+            }
+        }).map(new NavigationEventMapper<>(navigationEvent));
+        return mapped;
+    }
+
+    public SceneNamingViewModel(SceneManager deviceSceneManager) {
+        super();
+        this.deviceSceneManager = deviceSceneManager;
+        savingFlag = new ObservableState<>(Boolean.FALSE);
+        description = new ObservableState<>("");
+        PublishSubject<ChannelState> subject = PublishSubject.create();
+        replaceSceneSubject = subject;
+    }
+
+    @Override
+    public final int validate(String text) {
+        // Returns 1 when the trimmed text has at least one character, and 5 when it is empty or
+        // only whitespace.
+        return (StringsKt.trim((CharSequence) text).toString().length() > 0 ? 0 : 1) != 0 ? 5 : 1;
+    }
+
+    public static final Single onSceneExists(SceneNamingViewModel viewModel) {
+        // An existing scene name saves nothing. It only raises savingFlag and emits the success
+        // event.
+        viewModel.savingFlag.set(Boolean.TRUE);
+        UiEvent.Companion companion = UiEvent.Companion;
+        Single single = Single.just(UiEvent.getSuccessEvent());
+        return single;
+    }
+
+    public static final Single createScene(SceneNamingViewModel viewModel) {
+        SceneManager deviceSceneManager = viewModel.deviceSceneManager;
+        String fieldValue = viewModel.description.get();
+        Observables observables = Observables.INSTANCE;
+        Observable deviceIds = deviceSceneManager.deviceIds();
+        Observable sceneStream = deviceSceneManager.sceneStream;
+        // Combines the device ids with the scene stream and passes them, with the entered name, to
+        // CreateSceneMapper.
+        Single single = Observable.combineLatest(deviceIds, sceneStream, new SceneCombiner()).wB().j(new CreateSceneMapper<>(deviceSceneManager, fieldValue));
+        return viewModel.withNavigation(single, NEW_SCENE_ACTION);
+    }
+
+    public static final Single editScene(SceneNamingViewModel viewModel) {
+        SceneManager deviceSceneManager = viewModel.deviceSceneManager;
+        String fieldValue = viewModel.description.get();
+        Scene value = deviceSceneManager.currentSceneSubject.getValue();
+        Single single;
+        // If no scene is being edited, the Single fails. withNavigation turns that failure into an
+        // error report and does not navigate.
+        if (value != null) {
+            // observeOn only moves downstream work to the io scheduler. The callable itself runs
+            // on the subscribing thread.
+            single = Single.fromCallable((Callable) new RenameSceneCallable(deviceSceneManager, value, fieldValue)).observeOn(Schedulers.io());
+        } else {
+            single = Single.error(new IllegalStateException("Could not find currently editing scene"));
+        }
+        return viewModel.withNavigation(single, EDIT_SCENE_ACTION);
+    }
+
+    static {
+        // Result codes are pre-incremented from 1000, so ID_SAVE is 1001 and ID_REPLACE is 1002.
+        SceneNamingViewModel.idSequence = 1000;
+        final int idSequence2 = ++SceneNamingViewModel.idSequence;
+        ID_SAVE = idSequence2;
+        SceneNamingViewModel.idSequence = ++SceneNamingViewModel.idSequence;
+        ID_REPLACE = SceneNamingViewModel.idSequence;
+        NEW_SCENE_ACTION = new UiEvent.ResultCodeEvent(SceneNamingViewModel.ID_SAVE);
+        EDIT_SCENE_ACTION = new UiEvent.ResultCodeEvent(SceneNamingViewModel.ID_REPLACE);
+    }
+}

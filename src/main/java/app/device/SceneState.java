@@ -1,0 +1,10 @@
+package app.device;
+
+/**
+ * Adding or reordering constants changes their ordinal values.
+ */
+public enum SceneState {
+    NOT_SELECTED,
+    SELECTED,
+    MODIFIED
+}

@@ -1,0 +1,159 @@
+package app.device;
+
+public final class SceneViewModel implements ViewModel {
+    public static final Companion Companion = new Companion((byte) 0);
+    /**
+     * The counter must be declared above SCENE_ID because static fields initialise in textual
+     * order. The pre-increment makes SCENE_ID carry 1001.
+     */
+    private static int lastSceneId = 1000;
+    public static final UiEvent.ResultCodeEvent SCENE_ID = new UiEvent.ResultCodeEvent(++lastSceneId);
+    private final SceneManager sceneManager;
+    private final BooleanEventEmitter powerManager;
+    public final PublishSubject<UiEvent> navigationEvents;
+    public final ObservableState<Boolean> needsOverlay;
+    public final ChannelKnobController spotLight1;
+    public final ChannelKnobController spotLight2;
+    public final ChannelKnobController spotLight3;
+    public final BehaviorSubject<Scene> currentScene;
+    public final Observable<Boolean> overlayVisible;
+    public final ObservableState<ChannelSelection> houseCurveSetting;
+    public final ObservableState<SceneState> selectionState;
+    private final PublishSubject<Integer> houseCurveChangedSubject;
+    public final CompositeDisposable disposables;
+    public final Observable<Integer> houseCurveIndex;
+
+    public SceneViewModel(SceneManager deviceSceneManager, BooleanEventEmitter phantomPowerManager) {
+        Intrinsics.e(deviceSceneManager, "deviceSceneManager");
+        Intrinsics.e(phantomPowerManager, "phantomPowerManager");
+        this.sceneManager = deviceSceneManager;
+        this.powerManager = phantomPowerManager;
+        PublishSubject<UiEvent> navigationSubject = PublishSubject.xA();
+        Intrinsics.d(navigationSubject, "PublishSubject.create<NavigationEvent>()");
+        this.navigationEvents = navigationSubject;
+        this.needsOverlay = new ObservableState<>(Boolean.FALSE);
+        this.spotLight1 = new ChannelKnobController(1);
+        this.spotLight2 = new ChannelKnobController(2);
+        this.spotLight3 = new ChannelKnobController(3);
+        BehaviorSubject<Scene> sceneSubject = BehaviorSubject.xz();
+        Intrinsics.d(sceneSubject, "BehaviorSubject.create<Scene>()");
+        this.currentScene = sceneSubject;
+        // The consumer mirrors each combined flag into needsOverlay. needsOverlay is true when any
+        // of the three controllers is in spot-light mode.
+        Observable overlay = Observable.a((ObservableSource) this.spotLight1.spotLightModeSubject, (ObservableSource) this.spotLight2.spotLightModeSubject, (ObservableSource) this.spotLight3.spotLightModeSubject, (Function3) new OverlayCombiner()).c(RxHelpers.scheduler()).c((Consumer) new Consumer() {
+            @Override
+            public final void accept(Object it) {
+                Boolean visible = (Boolean) it;
+                ObservableState<Boolean> observableState = SceneViewModel.this.needsOverlay;
+                Intrinsics.d(visible, "it");
+                observableState.set(visible);
+            }
+        });
+        Intrinsics.d(overlay, "Observables.combineLates\u2026 { needsOverlay.set(it) }");
+        this.overlayVisible = overlay;
+        // The house curve starts at NONE, and selection starts at NOT_SELECTED.
+        this.houseCurveSetting = new ObservableState<>(ChannelSelection.NONE);
+        this.selectionState = new ObservableState<>(SceneState.NOT_SELECTED);
+        PublishSubject<Integer> houseCurveSubject = PublishSubject.xA();
+        Intrinsics.d(houseCurveSubject, "PublishSubject.create<Int>()");
+        this.houseCurveChangedSubject = houseCurveSubject;
+        this.disposables = new CompositeDisposable();
+        // The stream opens with the ordinal read here at construction (NONE gives 4), then follows
+        // every later change pushed into houseCurveChangedSubject.
+        Observable<Integer> houseCurveStream = this.houseCurveChangedSubject.ai(this.houseCurveSetting.get().ordinal());
+        Intrinsics.d(houseCurveStream, "houseCurveChangedSubject\u2026rveSetting.get().ordinal)");
+        this.houseCurveIndex = houseCurveStream;
+        // houseCurveChangedSubject is assigned above, so the callback has a subject to push into
+        // as soon as it is registered.
+        ObservableState<ChannelSelection> observableState = this.houseCurveSetting;
+        EnumChangeCallback callback = new EnumChangeCallback(observableState, this);
+        observableState.addOnPropertyChangedCallback((ObservableRegistry.OnPropertyChangedCallback) callback);
+        // Disposing disposables unregisters the callback from houseCurveSetting, so setting
+        // changes stop reaching this view model.
+        Disposable removal = Disposables.c((Action) new CallbackRemover(observableState, callback));
+        Intrinsics.d(removal, "Disposables.fromAction {\u2026PropertyChangeCallback) }");
+        DisposableExtensions.addTo(removal, this.disposables);
+    }
+
+    /**
+     * This accessor gives EnumChangeCallback access to the private subject.
+     */
+    public static final PublishSubject getHouseCurveChangedSubject(SceneViewModel viewModel) {
+        return viewModel.houseCurveChangedSubject;
+    }
+
+    public static final UiEvent.ResultCodeEvent getSceneId() {
+        return SCENE_ID;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(byte marker) {
+            this();
+        }
+    }
+
+    @Override
+    public final Observable<UiEvent> getNavigationEvents() {
+        // Navigation events pass only after both the scene stream and the selected scene have
+        // emitted.
+        Observable<Scene> sceneStream = this.sceneManager.sceneStream;
+        Observable<DeviceOptional<Scene>> selectedScene = this.sceneManager.observeSelectedScene().ww();
+        Intrinsics.d(selectedScene, "deviceSceneManager.getSe\u2026veDevice().toObservable()");
+        // On each pairing, selectionState is updated as a side effect. It becomes NOT_SELECTED
+        // when nothing is selected, SELECTED when the scene is equivalent to the selection, and
+        // MODIFIED otherwise.
+        Observable events = Observable.a((ObservableSource) sceneStream, (ObservableSource) selectedScene, (BiFunction) new BiFunction() {
+            @Override
+            public final Object apply(Object scene, Object value) {
+                DeviceOptional selected = (DeviceOptional) value;
+                Scene it = (Scene) scene;
+                Intrinsics.d(selected, "selected");
+                if (selected.isNull()) {
+                    SceneViewModel.this.selectionState.set(SceneState.NOT_SELECTED);
+                } else if (it.equivalentTo((Scene) selected.getValue())) {
+                    SceneViewModel.this.selectionState.set(SceneState.SELECTED);
+                } else {
+                    SceneViewModel.this.selectionState.set(SceneState.MODIFIED);
+                }
+                return ChannelState.INSTANCE;
+            }
+        }).a((Function) new Function() {
+            @Override
+            public final Object apply(Object it) {
+                Intrinsics.e((ChannelState) it, "it");
+                return SceneViewModel.this.navigationEvents;
+            }
+        }, false);
+        Intrinsics.d(events, "Observables.combineLates\u2026avigationEvents\n        }");
+        return events;
+    }
+
+    /**
+     * The same mode is applied to all three spot lights.
+     */
+    public final void setSpotLightsEnabled(boolean enable) {
+        this.spotLight1.setSpotLightMode(enable);
+        this.spotLight2.setSpotLightMode(enable);
+        this.spotLight3.setSpotLightMode(enable);
+    }
+
+    /**
+     * Channels are numbered 1 to 3. Any other number, including 0, throws
+     * IllegalArgumentException.
+     */
+    public final ChannelKnobController getChannel(int channel) {
+        if (channel == 1) {
+            return this.spotLight1;
+        }
+        if (channel == 2) {
+            return this.spotLight2;
+        }
+        if (channel == 3) {
+            return this.spotLight3;
+        }
+        throw new IllegalArgumentException("Unsupported channel number ".concat(String.valueOf(channel)));
+    }
+}

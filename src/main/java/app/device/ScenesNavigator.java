@@ -1,0 +1,35 @@
+package app.device;
+
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ScenesNavigator extends BaseNavigator {
+  public ScenesNavigator(BaseBluetoothActivity baseBluetoothActivity) {
+    Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
+    super(baseBluetoothActivity);
+  }
+
+  public final void popBackStack2() {
+    FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+    supportFragmentManager.popBackStack();
+  }
+
+  /**
+   * A null id does nothing; otherwise the sheet with that id is expanded.
+   */
+  public final void showMicrophoneChannel(Integer num) {
+    if (num != null) {
+      activity.expandSheet(num.intValue());
+    }
+  }
+
+  /**
+   * A null id does nothing; otherwise the sheet with that id is collapsed.
+   */
+  public final void showInstrumentChannel(Integer num) {
+    if (num != null) {
+      activity.collapseSheet(num.intValue());
+    }
+  }
+}

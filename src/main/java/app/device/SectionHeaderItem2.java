@@ -1,0 +1,36 @@
+package app.device;
+
+/**
+ * A section header of view type 1. getTitle returns the given section title, and titleState starts
+ * with the same value.
+ */
+public final class SectionHeaderItem2 implements SettingsItem {
+    private final String title;
+    private int viewType = 1;
+    public final ObservableState<String> titleState;
+
+    public SectionHeaderItem2(String sectionTitle) {
+        // A null section title fails here.
+        Preconditions.checkParameterNotNull((Object) sectionTitle, "sectionTitle");
+        this.title = sectionTitle;
+        this.titleState = new ObservableState<>(this.title);
+    }
+
+    @Override
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public final int getViewType() {
+        return this.viewType;
+    }
+
+    @Override
+    public final LifecycleSubject<UiEvent> navigationEvents() {
+        UiEvent.Companion companion = UiEvent.Companion;
+        LifecycleSubject<UiEvent> events = LifecycleSubject.just(UiEvent.getSuccessEvent());
+        Preconditions.checkExpressionNotNull((Object) events, "Observable.just(NavigationEvent.NOTHING)");
+        return events;
+    }
+}

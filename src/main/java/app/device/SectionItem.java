@@ -1,0 +1,41 @@
+package app.device;
+
+import app.device.cbl;
+import app.device.com_2;
+
+/**
+ * Item with own section and no action.
+ */
+public final class SectionItem implements ListItem {
+
+    private final String sectionTitle;
+    public final ObservableState<String> titleRelay;
+    private int revision;
+
+    public SectionItem(String sectionTitle) {
+        com_2.e(sectionTitle, "sectionTitle");
+        this.sectionTitle = sectionTitle;
+        // Revision starts at 1 and nothing in this class changes it, as the title is fixed.
+        this.revision = 1;
+        this.titleRelay = new ObservableState<>(sectionTitle);
+    }
+
+    @Override
+    public final String getSectionTitle() {
+        return this.sectionTitle;
+    }
+
+    @Override
+    public final int getRevision() {
+        return this.revision;
+    }
+
+    @Override
+    public final cbl<UiEvent> getNavigation() {
+        // Section rows have no action, so navigation is always a single NOTHING event.
+        UiEvent navigationEvent = UiEvent.getNothing();
+        cbl observable = cbl.ah(navigationEvent);
+        com_2.d(observable, "Observable.just(NavigationEvent.NOTHING)");
+        return observable;
+    }
+}

@@ -1,0 +1,81 @@
+package app.device;
+
+import com.tellalin.pro.mix.R;
+
+/**
+ * A row of view type 2 with a checkmark icon and a selection flag that starts false.
+ */
+public final class SelectableItem extends LoadingViewModel implements SettingsItem {
+
+    final LifecycleSubject<String> subTitleUpdates;
+    private final String title;
+    public final ObservableState<Integer> iconState;
+    public final Function1<LoadingViewModel, ChannelState> onSelection;
+    public final ObservableState<Boolean> selectedState;
+    public final ObservableState<String> titleState;
+    public int viewType;
+
+    /**
+     * The byte argument is ignored. It only separates this signature from the private constructor.
+     */
+    public SelectableItem(String str, Function1 function1, byte b) {
+        this(str, function1);
+    }
+
+    /**
+     * titleValue and onSelection must be non-null. subTitleUpdates is fixed to null here.
+     */
+    private SelectableItem(String titleValue, Function1<? super LoadingViewModel, ChannelState> onSelection) {
+        super();
+        Preconditions.checkParameterNotNull((Object) titleValue, "titleValue");
+        Preconditions.checkParameterNotNull((Object) onSelection, "onSelection");
+        this.title = null;
+        this.onSelection = (Function1<LoadingViewModel, ChannelState>) onSelection;
+        this.subTitleUpdates = null;
+        this.viewType = 2;
+        this.titleState = new ObservableState<>(titleValue);
+        this.iconState = new ObservableState<>(Integer.valueOf((int) R.drawable.ic_checkmark));
+        this.selectedState = new ObservableState<>(Boolean.FALSE);
+    }
+
+    @Override
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final int getViewType() {
+        return this.viewType;
+    }
+
+    @Override
+    public final LifecycleSubject<UiEvent> navigationEvents() {
+        UiEvent.Companion companion = UiEvent.Companion;
+        LifecycleSubject<UiEvent> events = LifecycleSubject.just(UiEvent.getSuccessEvent()).flatMap(new Function() {
+            @Override
+            public final Object apply(Object obj) {
+                UiEvent.SuccessEvent successEvent = (UiEvent.SuccessEvent) obj;
+                Preconditions.checkParameterNotNull(successEvent, "navigationEvent");
+                LifecycleSubject<String> lifecycleSubject = SelectableItem.this.subTitleUpdates;
+                // With an update stream, each string would be mapped to the original success
+                // event.
+                LifecycleSubject mapped = lifecycleSubject != null ? lifecycleSubject.map(new Function() {
+                    @Override
+                    public final Object apply(Object obj) {
+                        Preconditions.checkParameterNotNull((String) obj, "it");
+                        return successEvent;
+                    }
+                }) : null;
+                if (mapped != null) {
+                    return mapped;
+                }
+                // Without an update stream, the fallback is a fresh single success event.
+                UiEvent.Companion companion = UiEvent.Companion;
+                LifecycleSubject<UiEvent> nothing = LifecycleSubject.just(UiEvent.getSuccessEvent());
+                Preconditions.checkExpressionNotNull((Object) nothing, "Observable.just(NavigationEvent.NOTHING)");
+                return nothing;
+            }
+        }, false);
+        Preconditions.checkExpressionNotNull((Object) events, "Observable.just(Navigati…nt.NOTHING)\n            }");
+        return events;
+    }
+}

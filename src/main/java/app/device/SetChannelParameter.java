@@ -1,0 +1,29 @@
+package app.device;
+
+import com.tellalin.bmap.model.enums.ChannelParameterType;
+
+public final class SetChannelParameter extends Packet {
+
+  public SetChannelParameter(int channelNumber, ChannelParameterType parameter, int parameterValue) {
+    super(FunctionBlock.AUDIO_MANAGEMENT, BmapFunction.AUDIO_MANAGEMENT_CHANNEL_PARAMETER, 0,
+        Operator.SET_GET, buildPayload(channelNumber, parameter, parameterValue), 0b00001100);
+  }
+
+  private static byte[] buildPayload(int channelNumber, ChannelParameterType parameter,
+      int parameterValue) {
+    Preconditions.checkParameterNotNull(parameter, "parameter");
+
+    // Payload is [channel, parameter code, value]. channelNumber and parameterValue each keep only
+    // their low 8 bits, so 300 is sent as 44.
+    byte[] payload = new byte[3];
+    payload[0] = (byte) channelNumber;
+
+    Byte value = parameter.getValue();
+    Preconditions.checkExpressionNotNull(value, "parameter.value");
+    payload[1] = value;
+
+    payload[2] = (byte) parameterValue;
+
+    return payload;
+  }
+}

@@ -1,0 +1,10 @@
+package app.device;
+
+public final class SetCncPersistence extends Packet {
+    private final boolean isEnabled;
+
+    public SetCncPersistence(boolean isEnabled) {
+        super(FunctionBlock.SETTINGS, BmapFunction.SETTINGS_CNC_PERSISTENCE, 0, Operator.SET_GET, new byte[]{}, 12);
+        this.isEnabled = isEnabled;
+    }
+}

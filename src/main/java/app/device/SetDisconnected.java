@@ -1,0 +1,24 @@
+package app.device;
+
+import com.tellalin.bmap.model.devicemanagement.DisconnectInfo;
+import com.tellalin.bmap.model.enums.DisconnectReasonCode;
+
+/**
+ * State transform that builds DisconnectInfo from the reason stored earlier. It then clears
+ * routing to an empty array and resets the reason to UNKNOWN, so a stale reason is not reused.
+ */
+final class SetDisconnected extends Lambda implements Function1 {
+	final DisconnectResponse disconnectResponse;
+
+	SetDisconnected(DisconnectResponse disconnectResponse) {
+		super(1);
+		this.disconnectResponse = disconnectResponse;
+	}
+
+	@Override
+	public final Object invoke(Object obj) {
+		ConnectionHandlerState receiver = (ConnectionHandlerState)obj;
+		Intrinsics.e(receiver, "$receiver");
+		return ConnectionHandlerState.copy(receiver, new DisconnectInfo(receiver.disconnectReasonCode, disconnectResponse.macAddress), new byte[0], null, false, DisconnectReasonCode.UNKNOWN, 12);
+	}
+}

@@ -1,0 +1,25 @@
+package app.device;
+
+import com.tellalin.bmap.model.hearingassistance.HearingAssistanceMuting;
+
+/**
+ * SET_GET for the muting state; the payload is a single byte.
+ */
+public final class SetGetHearingAssistanceMutingPacket extends Packet {
+
+    private final HearingAssistanceMuting muting;
+
+    public SetGetHearingAssistanceMutingPacket(HearingAssistanceMuting muting) {
+        super(FunctionBlock.HEARING_ASSISTANCE, Function.HEARING_ASSISTANCE_MUTING,
+                0, Operator.SET_GET, payload(muting), 12);
+        this.muting = muting;
+    }
+
+    private static byte[] payload(HearingAssistanceMuting muting) {
+        Preconditions.checkParameterIsNotNull(muting, "muting");
+        // The boxed value is checked before it is unboxed into the array.
+        Byte value = muting.getValue();
+        Preconditions.checkExpressionValueIsNotNull(value, "muting.value");
+        return new byte[]{value};
+    }
+}

@@ -1,0 +1,10 @@
+package app.device;
+
+public final class SetMotionInactivityAutoOff extends Packet {
+    private final boolean isEnabled;
+
+    public SetMotionInactivityAutoOff(boolean isEnabled) {
+        super(FunctionBlock.SETTINGS, BmapFunction.SETTINGS_MOTION_INACTIVITY_AUTO_OFF, 0, Operator.SET_GET, new byte[]{}, 12);
+        this.isEnabled = isEnabled;
+    }
+}

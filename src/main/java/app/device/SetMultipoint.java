@@ -1,0 +1,10 @@
+package app.device;
+
+public final class SetMultipoint extends Packet {
+    private final boolean isEnabled;
+
+    public SetMultipoint(boolean isEnabled) {
+        super(FunctionBlock.SETTINGS, BmapFunction.SETTINGS_MULTIPOINT, 0, Operator.SET_GET, new byte[]{}, 12);
+        this.isEnabled = isEnabled;
+    }
+}

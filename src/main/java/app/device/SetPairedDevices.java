@@ -1,0 +1,22 @@
+package app.device;
+
+/**
+ * State transform that replaces the paired list with the update's list. Only the
+ * PairedDevicesUpdate subtype is accepted.
+ */
+final class SetPairedDevices extends Lambda implements Function1 {
+	SetPairedDevices(PairedDevicesResponse pairedDevicesResponse) {
+		super(1);
+		this.pairedDevicesResponse = pairedDevicesResponse;
+	}
+
+	@Override
+	public final Object invoke(Object obj) {
+		ConnectionHandlerState receiver = (ConnectionHandlerState)obj;
+		Intrinsics.e(receiver, "$receiver");
+		return ConnectionHandlerState.copy(receiver, null, null, ((PairedDevicesResponse.PairedDevicesUpdate)pairedDevicesResponse).pairedDevices, false, null, 27);
+	}
+
+	final PairedDevicesResponse pairedDevicesResponse;
+
+}

@@ -1,0 +1,23 @@
+package app.device;
+
+/**
+ * Logs the failed set and returns a Single that never emits, so the error does not end the outer
+ * stream.
+ */
+final class SetParamErrorHandler<T, R> implements Function {
+    final SetParamMapper outer;
+    final int parameterType;
+
+    @Override
+    public final Object apply(Object value) {
+        Throwable it = (Throwable) value;
+        outer.outer.sceneManager.logSubject
+            .onNext("SetChannelParameter for " + parameterType + " failed with " + it);
+        return RxJavaPlugins.onAssembly(SingleNever.INSTANCE);
+    }
+
+    SetParamErrorHandler(SetParamMapper outer, int parameterType) {
+        this.outer = outer;
+        this.parameterType = parameterType;
+    }
+}

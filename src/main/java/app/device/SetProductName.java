@@ -1,0 +1,17 @@
+package app.device;
+
+public final class SetProductName extends Packet {
+    private final String productName;
+
+    public SetProductName(String productName) {
+        super(FunctionBlock.SETTINGS, BmapFunction.SETTINGS_PRODUCT_NAME, 0, Operator.SET_GET, toBytes(productName), 12);
+        this.productName = productName;
+    }
+
+    private static byte[] toBytes(String productName) {
+        Preconditions.checkParameterIsNotNull(productName, "productName");
+        byte[] bytes = productName.getBytes(Charsets.UTF_8);
+        Preconditions.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
+        return bytes;
+    }
+}

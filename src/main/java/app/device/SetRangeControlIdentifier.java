@@ -1,0 +1,21 @@
+package app.device;
+
+import com.tellalin.bmap.model.enums.RangeControlIdentifier;
+
+public final class SetRangeControlIdentifier extends Packet {
+    private final int rangeIndex;
+    private final RangeControlIdentifier range;
+
+    public SetRangeControlIdentifier(int rangeIndex, RangeControlIdentifier rangeControlIdentifier) {
+        super(FunctionBlock.SETTINGS, BmapFunction.SETTINGS_RANGE_CONTROL, 0, Operator.SET_GET, encode(rangeIndex, rangeControlIdentifier), 12);
+        this.rangeIndex = rangeIndex;
+        this.range = rangeControlIdentifier;
+    }
+
+    private static byte[] encode(int rangeIndex, RangeControlIdentifier rangeControlIdentifier) {
+        Preconditions.checkParameterIsNotNull(rangeControlIdentifier, "range");
+        Byte value = rangeControlIdentifier.getValue();
+        Preconditions.checkExpressionValueIsNotNull(value, "range.value");
+        return new byte[]{(byte) rangeIndex, value};
+    }
+}

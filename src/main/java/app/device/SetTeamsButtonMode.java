@@ -1,0 +1,17 @@
+package app.device;
+
+import com.tellalin.bmap.model.enums.TeamsButtonMode;
+
+public final class SetTeamsButtonMode extends Packet {
+    private final TeamsButtonMode teamsButtonMode;
+
+    public SetTeamsButtonMode(TeamsButtonMode teamsButtonMode) {
+        super(FunctionBlock.SETTINGS, BmapFunction.SETTINGS_TEAMS_BUTTON_MODE, 0, Operator.SET_GET, encode(teamsButtonMode), 12);
+        this.teamsButtonMode = teamsButtonMode;
+    }
+
+    private static byte[] encode(TeamsButtonMode teamsButtonMode) {
+        Preconditions.checkParameterIsNotNull(teamsButtonMode, "teamsButtonMode");
+        return new byte[]{(byte) teamsButtonMode.getValue().intValue()};
+    }
+}

@@ -1,0 +1,58 @@
+package app.device;
+
+import com.tellalin.bmap.model.enums.AnrMode;
+import com.tellalin.bmap.model.factories.SettingsPackets;
+
+/**
+ * Current noise reduction level plus the set of levels the device supports.
+ */
+public final class SettingsAnrResponse implements BmapResponse {
+  public static final Companion companion = new Companion((byte) 0);
+  public final AnrMode level;
+  public final SettingsPackets.SupportedAnrModes supportedLevels;
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public Companion(byte b) {
+      this();
+    }
+  }
+
+  public boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    } else if (!(obj instanceof SettingsAnrResponse)) {
+      return false;
+    } else if (!Preconditions.areEqual(this.level, ((SettingsAnrResponse) obj).level)) {
+      return false;
+    } else {
+      return Preconditions.areEqual(this.supportedLevels, ((SettingsAnrResponse) obj).supportedLevels);
+    }
+  }
+
+  /**
+   * Hash is level*31 plus supportedLevels, in the same order equals compares them.
+   */
+  public int hashCode() {
+    AnrMode level = this.level;
+    int result = ((level != null ? level.hashCode() : 0) * 31);
+    SettingsPackets.SupportedAnrModes supportedLevels = this.supportedLevels;
+    return result + (supportedLevels != null ? supportedLevels.hashCode() : 0);
+  }
+
+  public String toString() {
+    return "SettingsAnrResponse(level=" + this.level + ", supportedLevels=" + this.supportedLevels + ")";
+  }
+
+  /**
+   * Both arguments are required; null fails the precondition check.
+   */
+  public SettingsAnrResponse(AnrMode level, SettingsPackets.SupportedAnrModes supportedLevels) {
+    Preconditions.checkParameterNotNull(level, "level");
+    Preconditions.checkParameterNotNull(supportedLevels, "supportedLevels");
+    this.level = level;
+    this.supportedLevels = supportedLevels;
+  }
+}

@@ -1,0 +1,111 @@
+package app.device;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellalin.honda.ui.view.toolbar.ToolbarView;
+
+/**
+ * Dirty bits: 0x1 toolbar model, 0x2 list adapter, 0x4 full rebind. u always returns false because
+ * no observable field is tracked.
+ */
+public final class SettingsBinding extends ListToolbarBinding {
+
+  private final ConstraintLayout mRootLayout;
+
+  public SettingsBinding(BindingComponent bindingComponent, View root) {
+    // Three slots: 0 the root, 1 the toolbar, 2 the list.
+    this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+
+  private SettingsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (RecyclerView) bindings[2], (ToolbarView) bindings[1]);
+    this.mRootLayout = (ConstraintLayout) bindings[0];
+    this.mRootLayout.setTag(null);
+    this.recyclerView.setTag(null);
+    this.toolbar.setTag(null);
+    aq(root);
+    fC();
+  }
+
+  @Override
+  public void fC() {
+    synchronized(this) {
+        mDirtyFlags = 0x4L;
+    }
+    fF();
+  }
+
+  @Override
+  public boolean fD() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public void setToolbarModel(ToolbarViewModel ToolbarModel) {
+    this.mToolbarModel = ToolbarModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    aC(10);
+    super.fF();
+  }
+
+  @Override
+  public void setListAdapter(SettingsAdapter ListAdapter) {
+    this.mListAdapter = ListAdapter;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    aC(11);
+    super.fF();
+  }
+
+  @Override
+  public void fB() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    app.device.ToolbarViewModel toolbarModel = mToolbarModel;
+    app.device.SettingsAdapter listAdapter = mListAdapter;
+    // 0x6: the adapter is reapplied on its own change or on a full rebind.
+    if ((dirtyFlags & 0x6L) != 0) {
+
+        this.recyclerView.setAdapter(listAdapter);
+    }
+    // setHasFixedSize is applied only on a full rebind.
+    if ((dirtyFlags & 0x4L) != 0) {
+        this.recyclerView.setHasFixedSize(true);
+    }
+    // 0x5: a toolbar model change or a full rebind.
+    if ((dirtyFlags & 0x5L) != 0) {
+
+        app.device.ToolbarBindings.bindToolbar(this.toolbar, toolbarModel);
+    }
+  }
+
+  @Override
+  public boolean u(int localFieldId, int fieldId) {
+    return false;
+  }
+
+  private static final ViewDataBinding.b sIncludes;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = null;
+  }
+  private long mDirtyFlags = -1L;
+
+}

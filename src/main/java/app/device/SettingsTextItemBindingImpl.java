@@ -1,0 +1,71 @@
+package app.device;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * This row has no variables, so executeBindings only clears the dirty flag.
+ */
+public final class SettingsTextItemBindingImpl extends TextItemBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Maps the two text view ids to slots 1 and 2 of the mapBindings array. Slot 0 is the root
+     * layout, hence the size 3.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(Resources2.Ids.item_text, 1);
+        sViewsWithIds.put(Resources2.Ids.sub_item_text, 2);
+    }
+
+    private final ConstraintLayout rootLayout;
+    private long mDirtyFlags = -1;
+
+    public SettingsTextItemBindingImpl(DataBindingComponent bindingComponent, View rootView) {
+        this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 3, sIncludes, sViewsWithIds));
+    }
+
+    private SettingsTextItemBindingImpl(DataBindingComponent bindingComponent, View rootView,
+                                        Object[] objects) {
+        super(bindingComponent, rootView, (TextView) objects[1], (TextView) objects[2]);
+        this.rootLayout = (ConstraintLayout) objects[0];
+        this.rootLayout.setTag(null);
+        setRootTag(rootView);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // 0x1 is the only dirty state. hasPendingBindings stays true until the first
+            // executeBindings clears it.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean u(int localFieldId, int fieldId) {
+        // No observable is ever registered, so no field change can mark this binding dirty.
+        return false;
+    }
+}

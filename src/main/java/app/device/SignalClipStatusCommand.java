@@ -1,0 +1,31 @@
+package app.device;
+
+import com.tellalin.bmap.model.enums.SignalClipStatus;
+
+import java.util.List;
+
+/**
+ * Reads the clip status of one channel, keeping RequestBase defaults such as requiring a
+ * connection.
+ */
+public final class SignalClipStatusCommand extends RequestBase<SignalClipStatus> {
+    private final int channelId;
+    private final List<Integer> functionIds;
+
+    public SignalClipStatusCommand(int i) {
+        // The channel id is not checked; any int reaches getSignalClipStatus.
+        this.channelId = i;
+        this.functionIds = CollectionUtils.listOf(31302);
+    }
+
+    @Override
+    public final List<Integer> getFunctionIds() {
+        return this.functionIds;
+    }
+
+    @Override
+    public final Call<SignalClipStatus> execute(RequestExecutor requestExecutor) {
+        Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
+        return requestExecutor.getAudioService().getSignalClipStatus(this.channelId);
+    }
+}

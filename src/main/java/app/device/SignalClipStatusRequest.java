@@ -1,0 +1,31 @@
+package app.device;
+
+import com.tellalin.bmap.model.enums.SignalClipStatus;
+
+import java.util.List;
+
+/**
+ * Request for one channel's signal clip status. The code list is the same for every channel; only
+ * the fetch call uses channelId.
+ */
+public final class SignalClipStatusRequest implements ExecutorRequest<SignalClipStatus> {
+    private final int channelId;
+    private final List<Integer> requestIds;
+
+    public SignalClipStatusRequest(int channelId) {
+        this.channelId = channelId;
+        requestIds = CollectionUtils.listOf(31302);
+    }
+
+    @Override
+    public final List<Integer> getRequiredCodes() {
+        return requestIds;
+    }
+
+    @Override
+    public final LifecycleSubject<SignalClipStatus> fetch(RequestExecutor requestExecutor) {
+        Preconditions.checkParameterNotNull(requestExecutor, "executor");
+        // channelId is passed through unchecked; any range rule is left to the product API.
+        return requestExecutor.productApi().fetchSignalClipStatus(channelId);
+    }
+}

@@ -1,0 +1,20 @@
+package app.device;
+
+import com.tellalin.bmap.model.audio.SourceInfo;
+
+import java.io.IOException;
+
+/**
+ * Stateless converter from the library SourceInfo to the app's DeviceSource.
+ */
+final class SourceInfoMapper implements Function2<SourceInfo, DeviceSource> {
+    SourceInfoMapper() { }
+
+    @Override
+    public final DeviceSource apply(SourceInfo sourceInfo) throws IOException {
+        Preconditions.checkParameterIsNotNull(sourceInfo, "sourceInfo");
+        // May throw IOException, which fails the surrounding Call.
+        return AudioSourceMapper.toAudioSourceInfo(sourceInfo);
+    }
+    public static final SourceInfoMapper INSTANCE = new SourceInfoMapper();
+}

@@ -1,0 +1,26 @@
+package app.device;
+
+import com.tellalin.bmap.model.ConnectedBoseDevice;
+import com.tellalin.bmap.model.audio.SourceInfo;
+
+/**
+ * For each connected device, selects its source-info relay as a stream on the computation
+ * scheduler.
+ */
+final class SourceInfoSelector<T, R> implements Function {
+    public static final SourceInfoSelector INSTANCE = new SourceInfoSelector<>();
+
+    SourceInfoSelector() {
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        ConnectedBoseDevice connectedDevice = (ConnectedBoseDevice) value;
+        Intrinsics.e(connectedDevice, "connectedDevice");
+        BehaviorRelay<SourceInfo> sourceInfoBehaviorRelay = connectedDevice.getSourceInfoBehaviorRelay();
+        Intrinsics.d(sourceInfoBehaviorRelay, "connectedDevice.sourceInfoBehaviorRelay");
+        // fromRelay turns the BehaviorRelay into an Observable, so the latest SourceInfo is
+        // replayed to new subscribers.
+        return RxSchedulers.fromRelay(sourceInfoBehaviorRelay).a(Schedulers.computation());
+    }
+}

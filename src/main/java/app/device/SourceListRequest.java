@@ -1,0 +1,25 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * Fetches the source list. It declares feature code 30305 as required.
+ */
+public final class SourceListRequest implements ExecutorRequest<SourceList> {
+   private final List<Integer> requiredCodes;
+
+   @Override
+   public final Observable<SourceList> fetch(RequestExecutor executor) {
+      Intrinsics.checkParameterIsNotNull(executor, "executor");
+      return executor.api().sourceList();
+   }
+
+   @Override
+   public final List<Integer> getRequiredCodes() {
+      return this.requiredCodes;
+   }
+
+   public SourceListRequest() {
+      this.requiredCodes = CollectionsKt.listOf(30305);
+   }
+}

@@ -1,0 +1,23 @@
+package app.device;
+
+final class SpotLightFilter<T> implements Predicate {
+      public static final SpotLightFilter INSTANCE;
+
+       /**
+        * The pair comes from combineLatest of knob value and spot light mode. Only pairs where the
+        * mode is true pass.
+        */
+       @Override
+       public final boolean test(Object value) {
+               Preconditions.checkParameterIsNotNull(value, "<name for destructuring parameter 0>");
+               Boolean inSpotLightMode = (Boolean)((ChannelPair)value).second;
+               Preconditions.checkExpressionValueIsNotNull(inSpotLightMode, "inSpotLightMode");
+            return inSpotLightMode;
+         }
+
+      static {
+       SpotLightFilter filter = new SpotLightFilter();
+         INSTANCE = filter;
+      }
+
+}

@@ -1,0 +1,145 @@
+package app.device;
+
+import com.tellalin.bmap.interfaces.DiscoveryInterface;
+import com.tellalin.bmap.model.BaseBoseDevice;
+import com.tellalin.bmap.model.ConnectedBoseDevice;
+import com.tellalin.bmap.model.ConnectionsManager;
+import com.tellalin.bmap.model.Version;
+import com.tellalin.bmap.model.discovery.ScannedBoseDevice;
+
+/**
+ * Opens an SPP connection to a scanned device over BMAP and keeps the resulting device and a
+ * connected flag. Both are cleared when the link drops.
+ */
+public final class SppConnector {
+    final DiscoveryInfo discoveryInfo;
+    private final BmapService bmapService;
+    /**
+     * These fields are also written by ClearStateAction and ResetStateOnDisconnect, so they are
+     * package-visible.
+     */
+    ConnectedBoseDevice connectedBoseDevice;
+    /**
+     * Starts false. It becomes true only after a successful connect, and false again after a
+     * disconnect or a clear.
+     */
+    final ValueSubject<Boolean> connectedFlag;
+    private final CommandEventListener connectionHelper;
+    Disposable connectionDisposable;
+    final AuxHandler listener;
+
+    public SppConnector(final BmapService bmapService, final CommandEventListener connectionHelper, final DiscoveryInfo discoveryInfo, final AuxHandler listener) {
+        Preconditions.checkParameterIsNotNull(bmapService, "bmapService");
+        Preconditions.checkParameterIsNotNull(discoveryInfo, "discoveryInfo");
+        this.bmapService = bmapService;
+        this.connectionHelper = connectionHelper;
+        this.discoveryInfo = discoveryInfo;
+        this.listener = listener;
+        this.connectedFlag = new ValueSubject<>(false);
+    }
+
+    public final Call<ConnectedBoseDevice> connect(final ScannedBoseDevice scannedBoseDevice) {
+        Preconditions.checkParameterIsNotNull(scannedBoseDevice, "scannedBoseDevice");
+        ProductCommHolder.getProductComm().debug("Opening SPP connection " + scannedBoseDevice.getDeviceName());
+        final DiscoveryEventFactory instance = DiscoveryEventFactory.INSTANCE;
+        // Only the first discovery interface is used. The Call fails if none arrives.
+        final LifecycleSubject connection = this.bmapService.getDiscovery(true).firstOrError().doOnSuccess(new Consumer() {
+            @Override
+            public final void accept(final Object o) {
+                final DiscoveryInterface discoveryInterface = (DiscoveryInterface) o;
+                final SppConnector connector = SppConnector.this;
+                Preconditions.checkExpressionValueIsNotNull(discoveryInterface, "discoveryInterface");
+                // Replace any previous watcher of the SPP connection state
+                final Disposable previousDisposable = connector.connectionDisposable;
+                if (previousDisposable != null) {
+                    previousDisposable.dispose();
+                }
+                // The watcher is installed before the connect request starts. Only DISCONNECTED
+                // states reach the handler, which nulls the device and lowers the flag. Watcher
+                // errors are only logged at debug level.
+                final LifecycleSubject disconnects = SingleFromBmap.toObservable(discoveryInterface.observeSppConnectionState(scannedBoseDevice)).subscribeOn(SchedulerIo.io()).filter(DisconnectedPredicate.INSTANCE);
+                final Consumer onDisconnected = new ResetStateOnDisconnect<>(connector);
+                final Function1 onError = new DebugErrorLogger(ProductCommHolder.getProductComm());
+                connector.connectionDisposable = disconnects.subscribe(onDisconnected, new FunctionConsumer(onError));
+            }
+        }).flatMapObservable(new ConnectToScannedFunction(scannedBoseDevice));
+        final DiscoveryInfo scannedDeviceInfo = new DiscoveryInfo(scannedBoseDevice);
+        final Call<ConnectedBoseDevice> result = connection.compose(DiscoveryEventFactory.logSubscriptions(this.connectionHelper, (DeviceInfo)scannedDeviceInfo, "Connect to Scanned")).map(new Function2() {
+            @Override
+            public final Object apply(final Object o) {
+                return apply((ConnectedBoseDevice) o);
+            }
+
+            public final ConnectedBoseDevice apply(final ConnectedBoseDevice device) {
+                Preconditions.checkParameterIsNotNull(device, "device");
+                final ErrorLogger productComm = ProductCommHolder.getProductComm();
+                final StringBuilder sb = new StringBuilder();
+                sb.append("Connected to product via BMAP: ");
+                sb.append(device.getDeviceName());
+                productComm.debug(sb.toString());
+                // The scanned device is swapped for the instance ConnectionsManager holds. Without
+                // one, the Call fails with IllegalStateException.
+                final ConnectedBoseDevice bmapDevice = ConnectionsManager.getConnectedDevice((BaseBoseDevice) device);
+                if (bmapDevice == null) {
+                    throw new IllegalStateException("Bmap connected device cannot be null");
+                }
+                Preconditions.checkExpressionValueIsNotNull(bmapDevice, "ConnectionsManager.getCo\u2026d device cannot be null\")");
+                // Stored here, before connectedFlag is raised in doOnSuccess.
+                connectedBoseDevice = bmapDevice;
+                return bmapDevice;
+            }
+        }).subscribeOn(SchedulerIo.io()).firstOrError().doOnSubscribe(new Consumer() {
+            @Override
+            public final void accept(final Object o) {
+                // Runs on each subscription, before any connect work. With no listener, nothing is
+                // tracked.
+                AuxHandler listener = SppConnector.this.listener;
+                if (listener != null) {
+                    listener.track((TrackedEvent) new SanitizedErrorEvent("SPP Connecting", SppConnector.this.discoveryInfo, null, null, 12));
+                }
+            }
+        }).doOnSuccess(new Consumer() {
+            @Override
+            public final void accept(final Object o) {
+                accept((ConnectedBoseDevice)o);
+            }
+
+            public final void accept(final ConnectedBoseDevice connectedBoseDevice) {
+                // Raised before tracking, so the flag is set even when no listener exists.
+                SppConnector.this.connectedFlag.set(true);
+                final AuxHandler listener = SppConnector.this.listener;
+                if (listener != null) {
+                    final Object companion = SanitizedErrorEvent.companion;
+                    final DiscoveryInfo discoveryInfo = SppConnector.this.discoveryInfo;
+                    Preconditions.checkExpressionValueIsNotNull(connectedBoseDevice, "connectedBoseDevice");
+                    // Reads whatever version the relay holds right now. If none is known yet, the
+                    // event carries null.
+                    final BehaviorRelay firmwareVersionBehaviorRelay = connectedBoseDevice.getFirmwareVersionBehaviorRelay();
+                    Preconditions.checkExpressionValueIsNotNull(firmwareVersionBehaviorRelay, "connectedBoseDevice.firmwareVersionBehaviorRelay");
+                    final Version version = (Version) firmwareVersionBehaviorRelay.value.get();
+                    String string = null;
+                    if (version != null) {
+                        string = version.toString();
+                    }
+                    listener.track((TrackedEvent) new SanitizedErrorEvent("SPP Connected", discoveryInfo, string,  null, 8));
+                }
+            }
+        }).doOnError(new Consumer() {
+            @Override
+            public final void accept(final Object o) {
+                accept((Throwable)o);
+            }
+
+            public final void accept(final Throwable t) {
+                // The failure is tracked with its cause and still reaches subscribers.
+                // Connect-step errors arrive wrapped in CommandException.
+                final AuxHandler listener = SppConnector.this.listener;
+                if (listener != null) {
+                    listener.track((TrackedEvent) new SanitizedErrorEvent("SPP Connection Failed", SppConnector.this.discoveryInfo, null, t, 4));
+                }
+            }
+        });
+        Preconditions.checkExpressionValueIsNotNull(result, "bmapService.getDiscovery\u2026          )\n            }");
+        return result;
+    }
+}

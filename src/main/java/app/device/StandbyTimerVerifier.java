@@ -1,0 +1,27 @@
+package app.device;
+
+/**
+ * Compares the value the device reports after a write with the one requested.
+ */
+final class StandbyTimerVerifier implements Function2<Integer, Call> {
+    @Override
+    public final Call apply(Integer latestMinutes) {
+        Preconditions.checkParameterIsNotNull(latestMinutes, "latestMinutes");
+        // Logs both values even on success.
+        ProductCommHolder.getProductComm().debug("Set auto-off to %s, requested %s", latestMinutes, minutes);
+
+        // Fails when the device reports a different value than requested
+        if (latestMinutes.intValue() != minutes) {
+            // A mismatch, e.g. requesting 30 when the device reports 20, fails with
+            // IllegalStateException.
+            return Call.error((Throwable)new IllegalStateException("Could not set auto-off to " + minutes + ", auto-off is set to " + latestMinutes));
+        }
+        Call justMinutes = Call.just(latestMinutes);
+        return  justMinutes;
+    }
+
+    StandbyTimerVerifier(int minutes) {
+        this.minutes = minutes;
+    }
+    final int minutes;
+}

@@ -1,0 +1,12 @@
+package app.device;
+
+/**
+ * START for the heart-rate get-all function; sends no payload.
+ */
+public final class StartHeartRateGetAllPacket extends Packet {
+
+    public StartHeartRateGetAllPacket() {
+        super(FunctionBlock.HEART_RATE, Function.HEART_RATE_GET_ALL,
+                0, Operator.START, null, 44);
+    }
+}

@@ -1,0 +1,16 @@
+package app.device;
+
+/**
+ * Maps a connection status to its state value; the shared instance holds no state.
+ */
+public final class StateMapper<T, R> implements Function2<T, R> {
+  public static final StateMapper INSTANCE = new StateMapper<>();
+  
+  @Override
+  public final Object apply(Object param1T)
+  {
+    ConnectionManager2.ConnectionStatus status = (ConnectionManager2.ConnectionStatus)param1T;
+    Preconditions.checkParameterNotNull(status, "status");
+    return status.state;
+  }
+}

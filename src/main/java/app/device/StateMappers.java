@@ -1,0 +1,6 @@
+package app.device;
+
+/**
+ * Holds no members.
+ */
+public final class StateMappers {}

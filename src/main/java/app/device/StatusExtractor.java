@@ -1,0 +1,15 @@
+package app.device;
+
+/**
+ * Reduces a status update to its integer state for filtering.
+ */
+final class StatusExtractor<T, R> implements Function<T, R> {
+    public static final StatusExtractor INSTANCE = new StatusExtractor<>();
+
+    @Override
+    public final Object apply(Object obj) {
+        ConnectionState.ConnectionStatus connectionStatus = (ConnectionState.ConnectionStatus) obj;
+        Intrinsics.checkParameterIsNotNull(connectionStatus, "it");
+        return Integer.valueOf(connectionStatus.state);
+    }
+}

@@ -1,0 +1,19 @@
+package app.device;
+
+/**
+ * Pairs a status update with the discovery info of the connection that produced it.
+ */
+public final class StatusMapper<T, R> implements Function<T, R> {
+    final Connection connection;
+
+    public StatusMapper(Connection connection) {
+        this.connection = connection;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        ConnectionState.ConnectionStatus connectionStatus = (ConnectionState.ConnectionStatus) obj;
+        Intrinsics.checkParameterIsNotNull(connectionStatus, "status");
+        return new ConnectionStatusInfo(this.connection.getDiscoveryInfo(), connectionStatus);
+    }
+}

@@ -1,0 +1,32 @@
+package app.device;
+
+import java.util.Arrays;
+
+/**
+ * Formats the device name into the subtitle using the given format string.
+ */
+public final class SubtitleConsumer<T> implements Consumer {
+  @Override
+  public final void accept(Object value) {
+    Device device = (Device) value;
+
+    ObservableState<String> subtitle = this.viewModel.subtitle;
+    String format = this.format;
+    // The name is the only argument, so the format should hold one specifier.
+    Object[] args = new Object[]{device.getName()};
+
+    // A format with more specifiers than arguments throws here.
+    String text = String.format(format, Arrays.copyOf(args, args.length));
+    Preconditions.checkNotNullExpressionValue(text, "java.lang.String.format(this, *args)");
+    subtitle.set(text);
+  }
+
+  public SubtitleConsumer(FactoryResetViewModel viewModel, String format) {
+    this.viewModel = viewModel;
+    this.format = format;
+  }
+
+  final FactoryResetViewModel viewModel;
+  final String format;
+
+}

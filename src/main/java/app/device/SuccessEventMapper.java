@@ -1,0 +1,19 @@
+package app.device;
+
+import io.reactivex.Observable;
+
+final class SuccessEventMapper<T, R> implements Function2<DeviceOptional, Observable<NavigationEvent>> {
+    public static final SuccessEventMapper INSTANCE = new SuccessEventMapper();
+
+    SuccessEventMapper() {
+    }
+
+    /**
+     * Every optional, present or empty, maps to one NOTHING event, and the device itself is
+     * ignored.
+     */
+    public final Observable<NavigationEvent> apply(DeviceOptional it) {
+        Preconditions.checkParameterIsNotNull(it, "it");
+        return Observable.just(NavigationEvent.getNOTHING());
+    }
+}

@@ -1,0 +1,19 @@
+package app.device;
+
+import app.device.ccn;
+
+/**
+ * Success callback that only logs the command class name.
+ */
+final class SuccessLogger<T> implements ccn<T> {
+    final DeviceCommand $command;
+
+    SuccessLogger(DeviceCommand deviceCommand) {
+        this.$command = deviceCommand;
+    }
+
+    @Override
+    public final void accept(T t) {
+        ProductCommHolder.getProductComm().debug(this.$command.getClass().getSimpleName() + " successful");
+    }
+}

@@ -1,0 +1,64 @@
+package app.device;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A read-only row showing a label and a value.
+ */
+public final class TechnicalInfoItem implements ListItem {
+    private final String itemText;
+    private final String subItemText;
+    private final int viewType;
+    private final int layoutId;
+
+    public TechnicalInfoItem(String itemText, String subItemText, int viewType) {
+        Preconditions.checkNotNullParameter(itemText, "itemText");
+
+        layoutId = Resources2.layout.listview_item_technical_info_text_view;
+        this.itemText = itemText;
+        // May be null; binding then sets null text, which clears a recycled row's value.
+        this.subItemText = subItemText;
+        this.viewType = viewType;
+    }
+
+    public TechnicalInfoItem(String itemText, String subItemText) {
+        // Defaults the view type to 1, so rows built this way share one recycling pool.
+        this(itemText, subItemText, 1);
+    }
+
+    @Override
+    public final int getViewType() {
+        return viewType;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return layoutId;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        Preconditions.checkNotNullParameter(parent, "parent");
+        return BindingViewHolder.Companion.create(parent, (TriFunction) TechnicalInfoInflater.INSTANCE);
+    }
+
+    @Override
+    public final void bindViewHolder(RecyclerView.ViewHolder holder) {
+        Preconditions.checkNotNullParameter(holder, "holder");
+        // Holders of another class mean the view type mapping is wrong.
+        if (!(holder instanceof BindingViewHolder)) {
+            throw new IllegalStateException("Tried to bind to a view of the wrong type");
+        }
+        TechnicalInfoBinding2 technicalInfoBinding = (TechnicalInfoBinding2) ((BindingViewHolder) holder).binding;
+        TextView textView = technicalInfoBinding.itemText;
+        Preconditions.checkExpressionValueIsNotNull(textView, "binding.itemText");
+        textView.setText(this.itemText);
+        TextView textView2 = technicalInfoBinding.subItemText;
+        Preconditions.checkExpressionValueIsNotNull(textView2, "binding.subItemText");
+        textView2.setText(this.subItemText);
+    }
+
+}

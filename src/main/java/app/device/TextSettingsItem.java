@@ -1,0 +1,126 @@
+package app.device;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A list row showing a settings title with an optional subtitle, whose click and long-click events
+ * go to the model's event stream.
+ */
+public final class TextSettingsItem implements ListItem {
+
+    final SettingsItemModel viewModel;
+    private final int viewType;
+    private final int layoutId = Resources2.layout.listview_item_settings_text_view;
+
+    private TextSettingsItem(SettingsItemModel viewModel, int viewType) {
+        Preconditions.checkNotNullParameter(viewModel, "viewModel");
+
+        this.viewModel = viewModel;
+        this.viewType = viewType;
+    }
+
+    public TextSettingsItem(SettingsItemModel viewModel) {
+        // The view type comes from the model, so rows built from different models can be recycled
+        // separately.
+        this(viewModel, viewModel.viewType);
+    }
+
+    @Override
+    public final int getViewType() {
+        return viewType;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return layoutId;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        Preconditions.checkNotNullParameter(parent, "parent");
+        return BindingViewHolder.Companion.create(parent, (TriFunction) TextItemInflater.INSTANCE);
+    }
+
+    @Override
+    public final void bindViewHolder(RecyclerView.ViewHolder holder) {
+        Preconditions.checkNotNullParameter(holder, "holder");
+        // Only holders made by createViewHolder carry the binding cast below; any other holder
+        // means the adapter mixed up view types.
+        if (!(holder instanceof BindingViewHolder)) {
+            throw new IllegalStateException("Tried to bind to a view of the wrong type");
+        }
+        TextItemBinding binding = (TextItemBinding) ((BindingViewHolder) holder).binding;
+        TextView textView = binding.itemText;
+        Preconditions.checkExpressionValueIsNotNull(textView, "binding.itemText");
+        textView.setText(this.viewModel.title);
+        String subText = this.viewModel.subItemText;
+        // Listeners and the content description are attached only when a subtitle exists; a row
+        // without one stays non-interactive apart from the enabled state below.
+        if (subText != null) {
+            TextView textView2 = binding.subItemText;
+            Preconditions.checkExpressionValueIsNotNull(textView2, "binding.subItemText");
+            textView2.setText(subText);
+            TextView textView3 = binding.subItemText;
+            Preconditions.checkExpressionValueIsNotNull(textView3, "binding.subItemText");
+            textView3.setVisibility(View.VISIBLE);
+            String contentDescription = this.viewModel.contentDescription;
+            if (contentDescription != null) {
+                TextView textView4 = binding.subItemText;
+                Preconditions.checkExpressionValueIsNotNull(textView4, "binding.subItemText");
+                textView4.setContentDescription(contentDescription);
+            }
+            if (this.viewModel.isLongClickable()) {
+                holder.itemView.setOnLongClickListener((View.OnLongClickListener) new View.OnLongClickListener() {
+                    @Override
+                    public final boolean onLongClick(View view) {
+                        SettingsItemModel viewModel = TextSettingsItem.this.viewModel;
+                        // Clickability is checked again at event time, since the model may have
+                        // changed after binding.
+                        if (viewModel.isLongClickable()) {
+                            EventSubject<UiEvent> subject = viewModel.events;
+                            UiEvent uiEvent = viewModel.longClickEvent;
+                            // A clickable model is expected to carry its event; a null one fails
+                            // here instead of emitting null downstream.
+                            if (uiEvent == null) {
+                                Preconditions.throwNpe();
+                            }
+                            subject.onNext(uiEvent);
+                        }
+
+                        // Always consumes the long press, so no plain click follows it.
+                        return true;
+                    }
+                });
+            }
+            if (this.viewModel.isClickable()) {
+                holder.itemView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        SettingsItemModel viewModel = TextSettingsItem.this.viewModel;
+                        if (viewModel.isClickable()) {
+                            EventSubject<UiEvent> subject = viewModel.events;
+                            UiEvent uiEvent = viewModel.clickEvent;
+                            if (uiEvent == null) {
+                                Preconditions.throwNpe();
+                            }
+                            subject.onNext(uiEvent);
+                        }
+                    }
+                });
+            }
+        }
+        // Disabling and unclicking the root keeps rows without actions from showing press
+        // feedback.
+        boolean interactive = this.viewModel.isClickable() || this.viewModel.isLongClickable();
+        View root = binding.getRoot();
+        Preconditions.checkExpressionValueIsNotNull(root, "binding.root");
+        root.setEnabled(interactive);
+        View root2 = binding.getRoot();
+        Preconditions.checkExpressionValueIsNotNull(root2, "binding.root");
+        root2.setClickable(interactive);
+    }
+}

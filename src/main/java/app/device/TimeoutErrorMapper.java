@@ -1,0 +1,31 @@
+package app.device;
+
+import java.util.concurrent.TimeoutException;
+
+/**
+ * Builds the error used when the timeout fires. The message includes the current connections and
+ * the last failure reason.
+ */
+final class TimeoutErrorMapper<T, R> implements Function2 {
+  final CapableConnectionFinder finder;
+
+  final Ref.ObjectRef errorMessage;
+
+  @Override
+  public final Object apply(Object input) {
+    Preconditions.checkNotNullParameter((ChannelState) input, "it");
+    return Call.error((Throwable) new TimeoutException("No capable connections for "
+                + String.valueOf(finder.deviceCommand)
+                + " added to mediator within "
+                + 30000
+                + " ms because connections "
+                + ConnectionMediator.getConnections(finder.mediator)
+                + " "
+                + (String) errorMessage.value));
+  }
+
+  TimeoutErrorMapper(CapableConnectionFinder finder, Ref.ObjectRef errorMessage) {
+    this.finder = finder;
+    this.errorMessage = errorMessage;
+  }
+}

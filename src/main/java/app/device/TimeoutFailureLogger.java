@@ -1,0 +1,18 @@
+package app.device;
+
+/**
+ * Logs only the error's simple class name, not its message or stack trace.
+ */
+final class TimeoutFailureLogger<T> implements ValueConsumer<Throwable> {
+
+    final DeviceCommand $command;
+
+    TimeoutFailureLogger(DeviceCommand $command) {
+        this.$command = $command;
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        ProductCommHolder.getProductComm().debug("%s failed due to %s", $command, th.getClass().getSimpleName());
+    }
+}

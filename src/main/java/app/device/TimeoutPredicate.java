@@ -1,0 +1,17 @@
+package app.device;
+
+import java.util.concurrent.TimeoutException;
+
+/**
+ * Searches the whole cause chain, so a wrapped timeout also counts.
+ */
+final class TimeoutPredicate<T> implements Predicate {
+    public static final TimeoutPredicate INSTANCE = new TimeoutPredicate<>();
+
+    @Override
+    public final boolean test(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        Intrinsics.checkParameterIsNotNull(throwable, "it");
+        return ExceptionUtils.indexOfThrowable(throwable, TimeoutException.class) != -1;
+    }
+}

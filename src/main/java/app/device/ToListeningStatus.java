@@ -1,0 +1,21 @@
+package app.device;
+
+import app.device.ConnectionManager2.ConnectionStatus;
+
+/**
+ * The state is replaced regardless of the current status once a disconnect succeeds.
+ */
+final class ToListeningStatus extends LambdaBase implements Function1 {
+  final boolean kill;
+
+  public final Object invoke(Object it) {
+    Preconditions.checkNotNullParameter((ConnectionStatus) it, "it");
+    ConnectionStatus.Companion companion = ConnectionStatus.companion;
+    return kill ? ConnectionStatus.killed() : ConnectionStatus.closed();
+  }
+
+  ToListeningStatus(boolean kill) {
+    super(1);
+    this.kill = kill;
+  }
+}

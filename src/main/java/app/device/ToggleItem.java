@@ -1,0 +1,93 @@
+package app.device;
+
+/**
+ * A switch row of view type 2. onToggle fires only when handleCheckedChanged is called with
+ * notifyCallback true.
+ */
+public class ToggleItem extends ToggleViewModel implements SettingsItem {
+    final LifecycleSubject<Boolean> checkedUpdates;
+    private final ToggleCallback<Boolean, LoadingViewModel, ChannelState> onToggle;
+    private final String title;
+    private int viewType;
+    public final ObservableState<String> titleState;
+
+    /**
+     * The byte argument is ignored. It only separates this signature from the main constructor.
+     */
+    public ToggleItem(String str, boolean z, ToggleCallback toggleCallback, LifecycleSubject lifecycleSubject, byte b) {
+        this(str, z, toggleCallback, lifecycleSubject);
+    }
+
+    @Override
+    public String getTitle() {
+        return this.title;
+    }
+
+    public final int getViewType() {
+        return this.viewType;
+    }
+
+    @Override
+    public final LifecycleSubject<UiEvent> navigationEvents() {
+        UiEvent.Companion companion = UiEvent.Companion;
+        LifecycleSubject<UiEvent> events = LifecycleSubject.just(UiEvent.getSuccessEvent()).flatMap(new ToggleEventHandler(this), false);
+        Preconditions.checkExpressionNotNull((Object) events, "Observable.just(Navigati…          }\n            }");
+        return events;
+    }
+
+    @Override
+    public final void handleCheckedChanged(boolean checked, boolean notifyCallback) {
+        super.onCheckedChanged(checked);
+        if (notifyCallback) {
+            this.onToggle.invoke(Boolean.valueOf(checked), this);
+        }
+    }
+
+    /**
+     * titleValue and onToggle must be non-null. checkedUpdates may be null. The initial checked
+     * value goes to ToggleViewModel.
+     */
+    public ToggleItem(String titleValue, boolean checked, ToggleCallback<? super Boolean, ? super LoadingViewModel, ChannelState> onToggle, LifecycleSubject<Boolean> checkedUpdates) {
+        super(checked);
+        Preconditions.checkParameterNotNull((Object) titleValue, "titleValue");
+        Preconditions.checkParameterNotNull((Object) onToggle, "onToggle");
+        this.title = null;
+        this.onToggle = (ToggleCallback<Boolean, LoadingViewModel, ChannelState>) onToggle;
+        this.checkedUpdates = checkedUpdates;
+        this.viewType = 2;
+        this.titleState = new ObservableState<>(titleValue);
+    }
+
+    static final class ToggleEventHandler<T, R> implements Function {
+        final ToggleItem toggleItem;
+
+        ToggleEventHandler(ToggleItem toggleItem) {
+            this.toggleItem = toggleItem;
+        }
+
+        @Override
+        public final Object apply(Object obj) {
+            UiEvent.SuccessEvent successEvent = (UiEvent.SuccessEvent) obj;
+            Preconditions.checkParameterNotNull(successEvent, "navigationEvent");
+            if (this.toggleItem.checkedUpdates == null) {
+                return LifecycleSubject.just(successEvent);
+            }
+            // Applies external state changes without calling the toggle callback again.
+            return this.toggleItem.checkedUpdates.distinctUntilChanged(RxHelpers.identity()).doOnNext(new Consumer() {
+                @Override
+                public final void accept(Object obj) {
+                    Boolean bool = (Boolean) obj;
+                    ToggleItem toggleItem = ToggleEventHandler.this.toggleItem;
+                    Preconditions.checkExpressionNotNull((Object) bool, "updatedValue");
+                    toggleItem.handleCheckedChanged(bool.booleanValue(), false);
+                }
+            }).map(new Function() {
+                @Override
+                public final Object apply(Object obj) {
+                    Preconditions.checkParameterNotNull((Boolean) obj, "it");
+                    return successEvent;
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * Reads the tone match preset of one channel and slot, keeping RequestBase defaults.
+ */
+public final class ToneMatchPresetCommand extends RequestBase<ToneMatchPresetConfiguration> {
+    private final int channelId;
+    private final List<Integer> functionIds;
+    private final int slot;
+
+    /**
+     * Neither value is checked; both go to getToneMatchPreset unchanged, with the channel first
+     * and the slot second.
+     */
+    public ToneMatchPresetCommand(int i, int i2) {
+        this.channelId = i;
+        this.slot = i2;
+        this.functionIds = CollectionUtils.listOf(31304);
+    }
+
+    @Override
+    public final List<Integer> getFunctionIds() {
+        return this.functionIds;
+    }
+
+    @Override
+    public final Call<ToneMatchPresetConfiguration> execute(RequestExecutor requestExecutor) {
+        Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
+        return requestExecutor.getAudioService().getToneMatchPreset(this.channelId, this.slot);
+    }
+}

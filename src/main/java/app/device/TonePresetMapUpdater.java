@@ -1,0 +1,26 @@
+package app.device;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class TonePresetMapUpdater extends con implements cnh {
+    final TonePresetSetter setter;
+    final cka key;
+
+    @Override
+    public final Object invoke(Object value) {
+        Map presetMap = (Map)value;
+        // Copies into a new LinkedHashMap, so maps already emitted stay unchanged. Existing keys
+        // keep their order, and a new key goes last.
+        Map updated = (Map)(new LinkedHashMap());
+        updated.putAll(presetMap);
+        updated.put(this.key, this.setter.data);
+        return updated;
+    }
+
+    TonePresetMapUpdater(TonePresetSetter setter, cka key) {
+        super(1);
+        this.setter = setter;
+        this.key = key;
+    }
+}

@@ -1,0 +1,50 @@
+package app.device;
+
+/**
+ * A toolbar coordinator for the Bluetooth ready to connect dialog.
+ *
+ * <p/>
+ *
+ * The coordinator dismisses the ready to connect dialog when an event arrives.
+ */
+public final class ToolbarCoordinator extends BaseCoordinator {
+    private final BaseBluetoothActivity activity;
+    final ToolbarViewModel toolbarViewModel;
+    private final ReadyToConnectNavigator navigator;
+
+    /**
+     * Lifecycle comes from the activity, so event handling is tied to it.
+     */
+    public ToolbarCoordinator(BaseBluetoothActivity activity, ToolbarViewModel viewModel, ReadyToConnectNavigator navigator) {
+        Preconditions.checkParameter(activity, "activity");
+        Preconditions.checkParameter(viewModel, "viewModel");
+        Preconditions.checkParameter(navigator, "navigator");
+        super(activity.activityLifecycle2(), (ViewModel) viewModel);
+        this.activity = activity;
+        this.toolbarViewModel = viewModel;
+        this.navigator = navigator;
+    }
+
+    /**
+     * Any event closes the ready to connect dialog if one is shown under its tag; otherwise it is
+     * ignored.
+     */
+    @Override
+    public void handleEvent(UiEvent event) {
+        Preconditions.checkParameter(event, "event");
+        ActivityFragmentManager fragmentManager = this.navigator.activity.getSupportFragmentManager();
+        ReadyToConnectDialog.Companion companion = ReadyToConnectDialog.Companion;
+        Fragment fragment = fragmentManager.findFragmentByTag(ReadyToConnectDialog.getFragmentTag());
+        // A fragment under the tag of another type is treated as absent.
+        ReadyToConnectDialog dialog = (ReadyToConnectDialog) (!(fragment instanceof ReadyToConnectDialog) ? null : fragment);
+        if (dialog != null) {
+            DialogDismisser.dismiss((DialogFragment) dialog);
+        }
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        Preconditions.checkParameter(error, "error");
+        AppLog.getLogger().error(error);
+    }
+}

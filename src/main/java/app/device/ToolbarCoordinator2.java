@@ -1,0 +1,40 @@
+package app.device;
+
+import app.device.com_2;
+
+/**
+ * Toolbar coordinator: the default navigation event closes the activity, and other events go to
+ * the base coordinator.
+ */
+public final class ToolbarCoordinator2 extends BaseCoordinator {
+    private final BaseNavigator navigator;
+    public final ToolbarViewModel viewModel2;
+
+    public ToolbarCoordinator2(ToolbarViewModel toolbarViewModel, BaseNavigator baseNavigator) {
+        com_2.e(toolbarViewModel, "viewModel");
+        com_2.e(baseNavigator, "navigator");
+        super(baseNavigator.activity.activityLifecycle2(), (ViewModel) toolbarViewModel);
+        this.viewModel2 = toolbarViewModel;
+        this.navigator = baseNavigator;
+    }
+
+    @Override
+    public final void onNavigationEvent(UiEvent uiEvent) {
+        com_2.e(uiEvent, "event");
+        if (com_2.h(uiEvent, NavigationEvents.getDefaultEvent())) {
+            // Only this activity is finished; nothing else on the stack is affected.
+            this.navigator.activity.finish();
+        } else {
+            super.onNavigationEvent(uiEvent);
+        }
+    }
+
+    /**
+     * Errors are only logged, with a fixed message.
+     */
+    @Override
+    public final void onError(Throwable th) {
+        com_2.e(th, "error");
+        AppLog.getLogger().logError(th, "Reporting Error in ToolbarViewModel Start");
+    }
+}

@@ -1,0 +1,33 @@
+package app.device;
+
+import android.view.MenuItem;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
+public class ToolbarViewModel extends NavigationEvents {
+    /**
+     * A PublishSubject delivers only to current subscribers, so events emitted before start() is
+     * subscribed are lost.
+     */
+    protected final PublishSubject<NavigationEvent> events;
+
+    public ToolbarViewModel() {
+        PublishSubject subject = PublishSubject.create();
+        Preconditions.checkExpressionValueIsNotNull(subject, "PublishSubject.create<NavigationEvent>()");
+        this.events = subject;
+    }
+
+    public Observable<NavigationEvent> start() {
+        return this.events;
+    }
+
+    public void onNavigationIconChanged(ToolbarNavigationIcon navigationIcon) {
+        Preconditions.checkParameterIsNotNull(navigationIcon, "navigationIcon");
+        // Emits DEFAULT_EVENT whatever the icon.
+        this.events.onNext(DEFAULT_EVENT);
+    }
+
+    public void onMenuItemClicked(MenuItem menuItem) {
+        Preconditions.checkParameterIsNotNull(menuItem, "menuItem");
+    }
+}

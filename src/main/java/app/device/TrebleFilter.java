@@ -1,0 +1,20 @@
+package app.device;
+
+final class TrebleFilter<T> implements Predicate {
+      public static final TrebleFilter INSTANCE;
+
+       /**
+        * Passes only pairs for TREBLE, to feed the treble step stream.
+        */
+       @Override
+       public final boolean test(Object value) {
+       Preconditions.checkParameterIsNotNull(value, "<name for destructuring parameter 0>");
+        return ((ChannelPair)value).first ==  ChannelParameterType2.TREBLE;
+         }
+
+      static {
+        TrebleFilter filter = new TrebleFilter();
+        INSTANCE = filter;
+      }
+
+}

@@ -1,0 +1,21 @@
+package app.device;
+
+/**
+ * State transform that keeps only the reason from a routing response. The value 15 tells copy to
+ * keep every other field.
+ */
+final class UpdateFromRoutingResponse extends Lambda implements Function1 {
+	final RoutingResponse routingResponse;
+
+	UpdateFromRoutingResponse(RoutingResponse response) {
+		super(1);
+		this.routingResponse = response;
+	}
+
+	@Override
+	public final Object invoke(Object obj) {
+		ConnectionHandlerState receiver = (ConnectionHandlerState)obj;
+		Intrinsics.e(receiver, "$receiver");
+		return ConnectionHandlerState.copy(receiver, null, null, null, false, this.routingResponse.reason, 15);
+	}
+}

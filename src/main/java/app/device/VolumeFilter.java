@@ -1,0 +1,20 @@
+package app.device;
+
+final class VolumeFilter<T> implements Predicate {
+      public static final VolumeFilter INSTANCE;
+
+       /**
+        * Passes only pairs for VOLUME, to feed the volume step stream.
+        */
+       @Override
+       public final boolean test(Object value) {
+                Preconditions.checkParameterIsNotNull(value, "<name for destructuring parameter 0>");
+            return ((ChannelPair)value).first ==  ChannelParameterType2.VOLUME;
+         }
+
+      static {
+       VolumeFilter filter = new VolumeFilter();
+         INSTANCE = filter;
+      }
+
+}

@@ -1,0 +1,42 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * Request for the zone info; retryable and cacheable, guarded by permission code 30701.
+ */
+public final class ZoneInfoRequest extends RequestBase<DeviceOptional<DeviceGroup>> {
+    private final List<Integer> permissionCodes;
+
+    private ZoneInfoRequest() {
+        // Built once per instance, so every getPermissionCodes call returns the same list.
+        permissionCodes = CollectionUtils.listOf(30701);
+    }
+
+    // Accessor constructor; the argument only tells it apart from the private one.
+    public ZoneInfoRequest(byte marker) {
+        this();
+    }
+
+    @Override
+    public final boolean isRetryable() {
+        return true;
+    }
+
+    @Override
+    public final List<Integer> getPermissionCodes() {
+        return permissionCodes;
+    }
+
+    @Override
+    public final boolean isCacheable() {
+        return true;
+    }
+
+    @Override
+    public final Call<DeviceOptional<DeviceGroup>> createCall(RequestExecutor executor) {
+        Preconditions.checkParameterIsNotNull(executor, "executor");
+
+        return executor.getZoneService().fetchZoneInfo();
+    }
+}

@@ -1,0 +1,41 @@
+package app.device;
+
+import java.util.List;
+
+/**
+ * Retryable rename of the zone, guarded by permission code 30503.
+ */
+public final class ZoneRenameRequest extends RequestBase<ChannelState> {
+    private final String name;
+    private final List<Integer> permissionCodes;
+
+    private ZoneRenameRequest(String name) {
+        super();
+        // A null name fails here at construction, before any call is built.
+        Preconditions.checkParameterIsNotNull(name, "name");
+        this.name = name;
+        permissionCodes = CollectionUtils.listOf(30503);
+    }
+
+    // Accessor constructor; the second argument only tells it apart from the private one.
+    public ZoneRenameRequest(String name, byte marker) {
+        this(name);
+    }
+
+    @Override
+    public final boolean isRetryable() {
+        return true;
+    }
+
+    @Override
+    public final List<Integer> getPermissionCodes() {
+        return permissionCodes;
+    }
+
+    @Override
+    public final Call<ChannelState> createCall(RequestExecutor executor) {
+        Preconditions.checkParameterIsNotNull(executor, "executor");
+
+        return executor.getOutputService().renameZone(this.name);
+    }
+}

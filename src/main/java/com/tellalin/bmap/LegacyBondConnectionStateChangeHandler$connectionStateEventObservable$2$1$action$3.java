@@ -1,0 +1,45 @@
+package com.tellalin.bmap;
+
+import android.bluetooth.BluetoothDevice;
+
+import app.device.ckj;
+import app.device.cnh;
+import app.device.col;
+import app.device.coy;
+import app.device.cpx;
+
+/**
+ * Bound reference to onFailed on the given handler. The name and signature describe that method
+ * and must change with it.
+ */
+final class LegacyBondConnectionStateChangeHandler$connectionStateEventObservable$2$1$action$3 extends col implements cnh {
+
+    @Override
+    public Object invoke(Object arg) {
+        this.invoke((BluetoothDevice)arg);
+        // The generic entry returns ckj.bZA whatever onFailed does, so failures cannot report a
+        // result to the caller.
+        return ckj.bZA;
+    }
+
+    public final void invoke(BluetoothDevice p1) {
+        ((LegacyBondConnectionStateChangeHandler) this.receiver).onFailed(p1);
+    }
+
+    LegacyBondConnectionStateChangeHandler$connectionStateEventObservable$2$1$action$3(LegacyBondConnectionStateChangeHandler receiver) {
+        super(1, receiver);
+    }
+
+    @Override
+    public final String getName() {
+        return "onFailed";
+    }
+
+    @Override
+    public final cpx getOwner() { return coy.B(LegacyBondConnectionStateChangeHandler.class); }
+
+    @Override
+    public final String getSignature() {
+        return "onFailed(Landroid/bluetooth/BluetoothDevice;)V";
+    }
+}

@@ -1,0 +1,7 @@
+package com.tellalin.bmap.event.bmap_internal;
+
+/**
+ * Holds no data; the event's type alone signals the SPP connection.
+ */
+@SuppressWarnings("WeakerAccess")
+public class SppConnectedEvent {}

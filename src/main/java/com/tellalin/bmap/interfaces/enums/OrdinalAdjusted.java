@@ -1,0 +1,8 @@
+package com.tellalin.bmap.interfaces.enums;
+
+/**
+ * Lets an enum report an ordinal other than its declared position.
+ */
+public interface OrdinalAdjusted {
+    int adjustedOrdinal();
+}

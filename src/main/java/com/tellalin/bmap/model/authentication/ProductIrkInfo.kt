@@ -1,0 +1,7 @@
+package com.tellalin.bmap.model.authentication
+
+// {Encrypted PIRK, Signature}
+data class ProductIrkInfo(
+    val encryptedProductIrk: ByteArray,
+    val signature: ByteArray
+)

@@ -1,0 +1,9 @@
+package com.tellalin.bmap.model.settings
+
+/*
+  Settings Models
+ */
+
+data class StandbyTimer(
+    val minutes: Int
+)

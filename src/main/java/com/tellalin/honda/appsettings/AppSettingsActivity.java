@@ -1,0 +1,94 @@
+package com.tellalin.honda.appsettings;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.tellalin.pro.mix.R;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+import kotlin.jvm.functions.Function1;
+
+import app.device.cbl;
+import app.device.ccn;
+import app.device.cco;
+
+import app.device.ActivityAppSettingsBinding;
+import app.device.AppLog;
+import app.device.AppSettingsCoordinator;
+import app.device.BaseActivity;
+import app.device.BaseBluetoothActivity;
+import app.device.ConsumerAdapter;
+import app.device.DaggerInjector;
+import app.device.FunctionAdapter;
+import app.device.ObservableStateKt;
+import app.device.RxTransformers;
+import app.device.SettingItemConverter;
+import app.device.SettingsItemsHolder;
+import app.device.ToolbarCoordinator;
+import app.device.ToolbarNavigationIcon;
+import app.device.ToolbarViewModel;
+
+public final class AppSettingsActivity extends BaseActivity {
+    @Inject
+    public AppSettingsCoordinator coordinator;
+
+    private final SettingsItemsHolder items = new SettingsItemsHolder();
+    private HashMap viewCache;
+    @Inject
+    public ToolbarCoordinator toolbarCoordinator;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DaggerInjector injector = DaggerInjector.INSTANCE;
+        // Injection must run before the coordinator fields below are read, or they are still null.
+        DaggerInjector.forActivity((BaseBluetoothActivity) this).inject(this);
+        // Inflating the layout through data binding both sets the content view and returns the
+        // binding that the view models are attached to.
+        ActivityAppSettingsBinding binding = (ActivityAppSettingsBinding) DataBindingUtil.setContentView((Activity) this, R.layout.activity_settings);
+
+        ToolbarViewModel toolbar = this.toolbarCoordinator.toolbarViewModel;
+        String title = this.getString(R.string.app_settings_title);
+        toolbar.setTitle(title);
+        toolbar.setNavigationIcon(ToolbarNavigationIcon.TOOLBAR_NAVIGATION_ICON_CLOSE);
+        binding.setToolbarViewModel(toolbar);
+        binding.setItems(items);
+
+        // Settings stream, bound to this activity's lifetime, converted to list items
+        cbl settings = RxTransformers.takeUntil(ObservableStateKt.toObservable(this.coordinator.viewModel.settings), this.activityLifecycleDestroyCompletable());
+        Function1 convertToSettingItemsRef = (Function1) (new ConvertToSettingItemsRef(SettingItemConverter.INSTANCE));
+        // Each emitted settings list is mapped to setting items before it reaches the holder.
+        cbl settingItems = settings.e((cco) (new FunctionAdapter(convertToSettingItemsRef)));
+        Function1 onSettingsChanged = (Function1) (new SetItemsRef(items));
+        ccn settingsConsumer = (ccn) (new ConsumerAdapter(onSettingsChanged));
+        Function1 errorRef = (Function1) (new ErrorRef(AppLog.getLogger()));
+        ccn errorConsumer = (ccn) (new ConsumerAdapter(errorRef));
+        // Errors only go to the logger. The holder keeps its last items and the stream stops.
+        settingItems.a(settingsConsumer, errorConsumer);
+    }
+
+    // Looks up views by id and caches them
+    @Override
+    public final View findViewCached(int id) {
+        // The cache is created lazily, on the first lookup.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        // A null result is also stored, so an id that is not found is looked up again on every
+        // call.
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+}

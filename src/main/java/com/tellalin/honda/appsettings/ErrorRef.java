@@ -1,0 +1,39 @@
+package com.tellalin.honda.appsettings;
+
+import app.device.Logger;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+// Function reference to Logger.error
+final class ErrorRef extends FunctionReference implements Function1 {
+
+    @Override
+    public final Object invoke(Object p1) {
+        Throwable throwable = (Throwable) p1;
+        ((Logger) this.receiver).error(throwable);
+        return Unit.INSTANCE;
+    }
+
+    ErrorRef(Logger logger) {
+        super(1, logger);
+    }
+
+    @Override
+    public final String getName() {
+        return "error";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.B(Logger.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        // The descriptor has to match the logger method for reflection-based equality.
+        return "error(Ljava/lang/Throwable;)V";
+    }
+}

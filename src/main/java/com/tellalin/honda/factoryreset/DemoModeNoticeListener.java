@@ -1,0 +1,27 @@
+package com.tellalin.honda.factoryreset;
+
+import com.tellalin.pro.mix.R;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.device.ObservableRegistry;
+import app.device.ObservableState;
+
+/**
+ * Shows a snackbar notice whenever the observed flag turns true.
+ */
+public final class DemoModeNoticeListener extends ObservableRegistry.OnPropertyChangedCallback {
+    final FactoryResetActivity activity;
+    final ObservableState busy;
+
+    public DemoModeNoticeListener(ObservableState observableState, FactoryResetActivity factoryResetActivity) {
+        this.busy = observableState;
+        this.activity = factoryResetActivity;
+    }
+
+    @Override
+    public final void onConfirmed(ObservableRegistry observableRegistry, int i) {
+        if (((Boolean) this.busy.get()).booleanValue()) {
+            Snackbar.b(this.activity.findViewById(android.R.id.content), (CharSequence) this.activity.getResources().getString(R.string.demo_mode_not_supported_message)).show();
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package com.tellalin.honda.productsettings;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.HashMap;
+
+import app.device.ActiveDeviceActivity;
+import app.device.DaggerInjector;
+import app.device.Function1Wrapper;
+import app.device.ObservableStateKt;
+import app.device.Rx2ExtKt;
+import app.device.SettingItemsMapper;
+import app.device.SettingItemsViewModel;
+import app.device.SettingsBinding;
+import app.device.SettingsCoordinator;
+import app.device.ToolbarCoordinator;
+import app.device.ToolbarNavigationIcon;
+import app.device.ToolbarViewModel;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Product settings screen. It maps the coordinator's device list into setting items and re-runs
+ * the pending bindings whenever the refresh state changes.
+ */
+public final class ProductSettingsActivity extends ActiveDeviceActivity {
+    public SettingsCoordinator coordinator;
+    private SettingsBinding binding;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final SettingItemsViewModel settingItems = new SettingItemsViewModel();
+    public ToolbarCoordinator toolbarCoordinator;
+    private HashMap viewCache;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Intent intent = getIntent();
+        // The intent extra picks the injection mode. If there is no intent, the inherited demoMode
+        // value is kept.
+        demoMode = intent != null ? intent.getBooleanExtra("INTENT_KEY_IN_DEMO_MODE", false) : demoMode;
+        DaggerInjector injector = DaggerInjector.INSTANCE;
+        // Injection must follow the demo mode choice above and come before any coordinator field
+        // is read.
+        DaggerInjector.componentForMode(this, demoMode).inject(this);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, com.tellalin.pro.mix.R.layout.activity_settings);
+        Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.setConte…layout.activity_settings)");
+        this.binding = (SettingsBinding) viewDataBinding;
+        SettingsBinding settingsBinding = this.binding;
+        if (settingsBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        }
+        ToolbarCoordinator toolbarCoordinator = this.toolbarCoordinator;
+        if (toolbarCoordinator == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("toolbarCoordinator");
+        }
+        ToolbarViewModel toolbarViewModel = toolbarCoordinator.viewModel;
+        String string = getString(com.tellalin.pro.mix.R.string.product_settings_title);
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.product_settings_title)");
+        toolbarViewModel.setTitle(string);
+        toolbarViewModel.setNavigationIcon(ToolbarNavigationIcon.TOOLBAR_NAVIGATION_ICON_CLOSE);
+        settingsBinding.setToolbarViewModel(toolbarViewModel);
+        SettingsBinding settingsBinding2 = this.binding;
+        if (settingsBinding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        }
+        settingsBinding2.setSettingItems(this.settingItems);
+        SettingsCoordinator settingsCoordinator = this.coordinator;
+        if (settingsCoordinator == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
+        }
+        // Each emitted device list is converted to setting items. Binding to
+        // lifecycleDestroyCompletable ends the stream when the activity is destroyed.
+        Observable map = Rx2ExtKt.bind(ObservableStateKt.toObservable(settingsCoordinator.viewModel.deviceList), lifecycleDestroyCompletable())
+                .map(new Function1Wrapper(new SettingItemsConverter(SettingItemsMapper.INSTANCE)));
+        Consumer settingsListConsumer = new SettingsListConsumer(this);
+        // Errors on the device list stream are only logged, and the stream does not recover after
+        // one.
+        Disposable subscribe = map.subscribe(settingsListConsumer, ReportingErrorLoggingConsumer.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(subscribe, "coordinator.viewModel.pr\u2026   }, { BLog.error(it) })");
+        DisposableKt.addTo(subscribe, this.disposables);
+        SettingsCoordinator settingsCoordinator2 = this.coordinator;
+        if (settingsCoordinator2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
+        }
+        // Every refresh emission forces executePendingBindings, so the screen updates right away
+        // rather than on the next frame.
+        Observable bind = Rx2ExtKt.bind(ObservableStateKt.toObservable(settingsCoordinator2.viewModel.refreshState), lifecycleDestroyCompletable());
+        BindingRefreshConsumer bindingRefreshConsumer = new BindingRefreshConsumer(this);
+        Consumer errorConsumer = ErrorLoggingConsumer.INSTANCE;
+        Disposable subscribe2 = bind.subscribe(bindingRefreshConsumer, errorConsumer);
+        Intrinsics.checkExpressionValueIsNotNull(subscribe2, "coordinator.viewModel.in\u2026() }, { BLog.error(it) })");
+        DisposableKt.addTo(subscribe2, this.disposables);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Also clears the view model's own disposables, which include the subscriptions added by
+        // SettingsListConsumer.
+        this.disposables.clear();
+        SettingsCoordinator settingsCoordinator = this.coordinator;
+        if (settingsCoordinator == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
+        }
+        settingsCoordinator.viewModel.disposables.clear();
+    }
+
+    // Looks a view up once by id and caches it.
+    @Override
+    public final View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    /**
+     * Static accessors used by the consumers below. executeBindings throws if called before
+     * onCreate has set binding.
+     */
+    public static final void executeBindings(ProductSettingsActivity productSettingsActivity) {
+        SettingsBinding settingsBinding = productSettingsActivity.binding;
+        if (settingsBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        }
+        settingsBinding.executePendingBindings();
+    }
+
+    public static final SettingItemsViewModel getSettingItems(ProductSettingsActivity productSettingsActivity) {
+        return productSettingsActivity.settingItems;
+    }
+}

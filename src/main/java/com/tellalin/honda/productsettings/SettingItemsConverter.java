@@ -1,0 +1,44 @@
+package com.tellalin.honda.productsettings;
+
+import java.util.List;
+
+import app.device.SettingItemsMapper;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Kotlin function reference to SettingItemsMapper.convertToSettingItems, taking one List and
+ * returning a List. The name and signature strings must match that method for reflection to
+ * resolve it.
+ */
+final class SettingItemsConverter extends FunctionReference implements Function1 {
+    SettingItemsConverter(SettingItemsMapper settingItemsMapper) {
+        super(1, settingItemsMapper);
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(SettingItemsMapper.class);
+    }
+
+    @Override
+    public final String getName() {
+        return "convertToSettingItems";
+    }
+
+    @Override
+    public final String getSignature() {
+        return "convertToSettingItems(Ljava/util/List;)Ljava/util/List;";
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        List list = (List) value;
+        // A null list throws here before the mapper is called.
+        Intrinsics.checkParameterIsNotNull(list, "p1");
+        return SettingItemsMapper.convertToSettingItems(list);
+    }
+}

@@ -1,0 +1,142 @@
+package com.tellalin.honda.technicalinfo;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.tellalin.honda.ui.settings.TechnicalInfoView;
+import com.tellalin.pro.mix.R;
+
+import java.util.HashMap;
+
+import app.device.ActiveDeviceActivity;
+import app.device.ActivityFinishCoordinator;
+import app.device.BindingHelper;
+import app.device.Completion;
+import app.device.DaggerInjector;
+import app.device.DeviceManager2;
+import app.device.ErrorConsumer;
+import app.device.LifecycleEvent;
+import app.device.LifecycleSubject;
+import app.device.PresentationLog;
+import app.device.Preconditions;
+import app.device.ProductListViewModel;
+import app.device.ProductListViewModel.ActiveDeviceCombiner;
+import app.device.ProductListViewModel.DestroyFilter;
+import app.device.ProductListViewModel.ErrorHandler;
+import app.device.ProductListViewModel.ResultConsumer;
+import app.device.RxSchedulers;
+import app.device.StreamSource;
+import app.device.Subscription;
+import app.device.TechnicalInfoBinding;
+import app.device.ToolbarNavigationIcon;
+import app.device.ToolbarViewModel;
+import app.device.UiSchedulers;
+
+public final class TechnicalInfoActivity extends ActiveDeviceActivity {
+  public ActivityFinishCoordinator toolbarCoordinator;
+  private HashMap _$_findViewCache;
+  public DeviceManager2 deviceManager;
+
+  public static final Companion companion = new Companion((byte) 0);
+  private ProductListViewModel technicalInfoViewModel;
+
+  public static final class Companion {
+    private Companion() {}
+
+    public Companion(byte b) {
+      this();
+    }
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    DaggerInjector daggerInjector = DaggerInjector.instance;
+    DaggerInjector.createComponent(this).inject(this);
+    TechnicalInfoBinding binding =
+        (TechnicalInfoBinding) BindingHelper.setContentView(this, R.layout.activity_technical_info);
+    TechnicalInfoView productInfo = binding.productInfo;
+    Preconditions.checkExpressionValueIsNotNull(productInfo, "binding.productInfo");
+    DeviceManager2 deviceManager2 = this.deviceManager;
+    if (deviceManager2 == null) {
+      Preconditions.throwUninitialized("deviceManager");
+    }
+    LifecycleSubject<LifecycleEvent> lifecycle = activityLifecycle2();
+    // The view model is created here, not injected, from the injected device manager and this
+    // activity's lifecycle stream.
+    this.technicalInfoViewModel = new ProductListViewModel(deviceManager2, lifecycle);
+    ProductListViewModel productListViewModel2 = this.technicalInfoViewModel;
+    if (productListViewModel2 == null) {
+      Preconditions.throwUninitialized("technicalInfoViewModel");
+    }
+    // Loading is shown before the subscription starts. The result consumer is what receives the
+    // stream's emissions.
+    productListViewModel2.loading.set(true);
+    // Any earlier subscription is disposed first so that two active-device streams never feed the
+    // same view model.
+    Subscription disposable = productListViewModel2.disposable;
+    if (disposable != null) {
+      disposable.dispose();
+    }
+    // The stream waits for an active device and then maps it through the combiner, with the false
+    // flag passed to flatMap.
+    LifecycleSubject transform =
+        DeviceManager2.waitForActiveDevice(productListViewModel2.deviceManager, productListViewModel2.lifecycle)
+            .toStream()
+            .flatMap(new ActiveDeviceCombiner(productListViewModel2), false);
+    Preconditions.checkExpressionValueIsNotNull(transform, "deviceManager.waitForAct…          )\n            }");
+    // The completion fires on the first DESTROY lifecycle event. The stream below ends at that
+    // point, so no result reaches a destroyed view.
+    Completion ignoreElements = RxSchedulers.takeFirst(productListViewModel2.lifecycle, new DestroyFilter(LifecycleEvent.DESTROY)).ignoreElements();
+    Preconditions.checkExpressionValueIsNotNull(ignoreElements, "this\n            .takeFi\u2026        .ignoreElements()");
+    Preconditions.checkParameterIsNotNull(transform, "$this$mainThread");
+    // Results are delivered on the main thread because they update bound view state.
+    LifecycleSubject observeOn = transform.observeOn(UiSchedulers.mainThread());
+    // If the destroy completion is null, the stream runs without the takeUntil limit.
+    LifecycleSubject takeUntil = ignoreElements != null
+            ? observeOn.takeUntil((StreamSource) ignoreElements.toStream())
+            : observeOn;
+    Preconditions.checkExpressionValueIsNotNull(takeUntil, "transformed");
+    // The handle is kept on the view model so the next load can dispose it. Errors go to the
+    // presentation logger instead of crashing.
+    productListViewModel2.disposable = takeUntil.subscribe(new ResultConsumer<>(productListViewModel2),
+        new ErrorConsumer(new ErrorHandler(PresentationLog.getLogger())));
+    ProductListViewModel productListViewModel3 = this.technicalInfoViewModel;
+    if (productListViewModel3 == null) {
+      Preconditions.throwUninitialized("technicalInfoViewModel");
+    }
+    productInfo.setViewModels(productListViewModel3);
+    Preconditions.checkExpressionValueIsNotNull(binding, "binding");
+    ActivityFinishCoordinator activityFinishCoordinator = this.toolbarCoordinator;
+    if (activityFinishCoordinator == null) {
+      Preconditions.throwUninitialized("toolbarCoordinator");
+    }
+    ToolbarViewModel toolbarViewModel = activityFinishCoordinator.toolbarViewModel;
+    String string = getString(R.string.product_settings_technical_info_title);
+    Preconditions.checkExpressionValueIsNotNull(
+        string, "getString(R.string.produ\u2026ngs_technical_info_title)");
+    toolbarViewModel.setTitle(string);
+    // The up arrow and the title are set on the shared toolbar view model before it is bound.
+    toolbarViewModel.setNavigationIcon(ToolbarNavigationIcon.TOOLBAR_NAVIGATION_ICON_UP_ARROW);
+    binding.setToolbarViewModel(toolbarViewModel);
+  }
+
+  @Override
+  public final boolean useSlideAnimation() {
+    return false;
+  }
+
+  @Override
+  public final View _$_findCachedViewById(int i) {
+    if (this._$_findViewCache == null) {
+      this._$_findViewCache = new HashMap();
+    }
+    View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+    if (view != null) {
+      return view;
+    }
+    View findViewById = findViewById(i);
+    this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+    return findViewById;
+  }
+}

@@ -1,0 +1,29 @@
+package com.tellalin.honda.tonematch;
+
+import com.tellalin.pro.mix.R;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.device.ObservableRegistry;
+import app.device.ObservableState;
+
+/**
+ * Shows a "demo mode not supported" snackbar each time the flag changes to true; changes to false
+ * show nothing.
+ */
+public final class DemoModeListener extends ObservableRegistry.OnPropertyChangedCallback {
+    final ObservableState observable;
+    final SlotPresetsActivity activity;
+
+    public DemoModeListener(ObservableState observableState, SlotPresetsActivity slotPresetsActivity) {
+        this.observable = observableState;
+        this.activity = slotPresetsActivity;
+    }
+
+    @Override
+    public final void onPropertyChanged(ObservableRegistry observableRegistry, int i) {
+        if (((Boolean) this.observable.get()).booleanValue()) {
+            // Anchored to the window's root content view, so it needs no view from the layout.
+            Snackbar.b(this.activity.findViewById(android.R.id.content), (CharSequence) this.activity.getResources().getString(R.string.demo_mode_not_supported_message)).show();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.tellalin.honda.ui.settings;
+
+import app.device.ObservableRegistry;
+import app.device.ObservableState;
+import app.ProductInfo;
+import app.device.ProductListViewModel;
+
+/**
+ * Refreshes the technical info view whenever the observed product info changes.
+ */
+public final class InfoObserver extends ObservableRegistry.Callback {
+   final ObservableState productInfo;
+   final TechnicalInfoView view;
+   /**
+    * Held so each change can read the latest device type groups alongside the new info.
+    */
+   final ProductListViewModel mainViewModel;
+
+   @Override
+   public final void onChanged(ObservableRegistry sender, int propertyId) {
+      // Device types are fetched fresh here; if they are null the view ignores the change.
+      ProductInfo info = (ProductInfo) this.productInfo.get();
+      TechnicalInfoView.notifyInfoChanged(this.view, this.mainViewModel.deviceTypeGroups.get(), info);
+   }
+
+   public InfoObserver(ObservableState productInfo, TechnicalInfoView view, ProductListViewModel mainViewModel) {
+      super();
+      this.productInfo = productInfo;
+      this.view = view;
+      this.mainViewModel = mainViewModel;
+   }
+}

@@ -1,0 +1,14 @@
+package com.tellalin.mobile.utility.jobscheduler
+
+import android.app.job.JobParameters
+import app.device.AppLogger
+import io.reactivex.functions.Action
+
+/**
+ * Runs on completion or error, but not on disposal from onStopJob.
+ */
+internal class JobTerminateLogger(private val params: JobParameters) : Action {
+    override fun run() {
+        AppLogger.getLogger().info("Terminated job %s", params.jobId)
+    }
+}

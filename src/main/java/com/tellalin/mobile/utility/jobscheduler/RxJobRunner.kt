@@ -1,0 +1,81 @@
+package com.tellalin.mobile.utility.jobscheduler
+
+import android.app.job.JobParameters
+import android.app.job.JobService
+import android.os.PersistableBundle
+import app.device.AppLogger
+import app.device.EventSource
+import app.device.LifecycleEvent
+import app.device.bindUntilEvent
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+
+/**
+ * A simple job service which handles job events and runs them through Rx.
+ */
+class RxJobRunner : JobService() {
+
+    /**
+     * Starts at RESUME so the binding has a live state; the job's stream ends when DESTROY is
+     * pushed.
+     */
+    private val lifecycleSubject = BehaviorSubject.createDefault(LifecycleEvent.RESUME)
+
+    override fun onStartJob(params: JobParameters?): Boolean {
+        try {
+            // Any missing param, extra or class name throws here and lands in the catch, which
+            // reports the job finished without retry.
+            val className = params!!.extras.getString("className")!!
+            // Needs a public no-arg constructor; the instance must implement EventSource or the
+            // cast throws.
+            val any = Class.forName(className).newInstance()
+            val job = any as EventSource
+
+            val extras: PersistableBundle = params.extras.getPersistableBundle("jobArgs")!!
+            val retryOnFailure: Boolean = extras.getBoolean("retryOnFailure")
+
+            job.events
+                .subscribeOn(Schedulers.computation())
+                .bindUntilEvent(lifecycleSubject, LifecycleEvent.DESTROY)
+                .doOnSubscribe(JobStartLogger(params))
+                .doOnTerminate(JobTerminateLogger(params))
+                .subscribe(
+                    Consumer { jobFinished(params, false) },
+
+                    Consumer { error ->
+                        AppLogger.getLogger().d(error, "Failed to execute the job. should retry: %s, params: %s", retryOnFailure, params)
+
+                        // A SecurityException never retries, whatever retryOnFailure says.
+                        if (error is SecurityException) {
+                            AppLogger.getLogger().warn("Stopping job due to security error. User may need to re-authenticate.")
+                            jobFinished(params, false)
+                        } else {
+                            jobFinished(params, retryOnFailure)
+                        }
+                    }
+                )
+
+            // True tells the system work continues on another thread; jobFinished must be called
+            // when the stream ends.
+            return true
+        } catch (e: Exception) {
+            AppLogger.getLogger().d(e, "Could not start with params %s %s", params, params?.extras)
+            jobFinished(params, false)
+            return false
+        }
+
+    }
+
+    override fun onStopJob(parameters: JobParameters?): Boolean {
+        // Pushed in lifecycle order so the binding sees DESTROY last and disposes the job's
+        // stream.
+        lifecycleSubject.onNext(LifecycleEvent.PAUSE)
+        lifecycleSubject.onNext(LifecycleEvent.STOP)
+        lifecycleSubject.onNext(LifecycleEvent.DESTROY)
+        // False means a stopped job is not rescheduled.
+        return false
+    }
+
+    companion object
+}
