@@ -1,5 +1,10 @@
 package app.device;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.ActionMenuPresenter;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
@@ -53,7 +58,7 @@ abstract public class AbstractActionBarView extends ViewGroup {
         a.recycle();
 
         if (menuPresenter != null) {
-            menuPresenter.bD();
+            menuPresenter.onConfigurationChanged(newConfig);
         }
     }
 

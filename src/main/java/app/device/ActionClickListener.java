@@ -1,14 +1,15 @@
 package app.device;
 
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 
 /**
  * Adapts a function returning a unit value into a click listener.
  */
 final class ActionClickListener implements View.OnClickListener {
-    private final UnaryFunction action;
+    private final Function1 action;
 
-    ActionClickListener(UnaryFunction action) {
+    ActionClickListener(Function1 action) {
         this.action = action;
     }
 

@@ -1,19 +1,18 @@
 package app.device;
 
-import app.device.caf;
-import app.device.ccn;
-import app.device.cng;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Ignores the emitted value and runs the action.
  */
-public final class ActionConsumer<T> implements ccn {
-   final caf event;
-   final cng action;
+public final class ActionConsumer<T> implements Consumer {
+   final LifecycleEvent event;
+   final Function0 action;
 
    @Override
    public final void accept(Object value) {action.invoke();}
-   public ActionConsumer(caf event,cng action)
+   public ActionConsumer(LifecycleEvent event,Function0 action)
    {
       this.event=event;
       this.action=action;

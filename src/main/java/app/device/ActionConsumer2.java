@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Adapts a Function1 to a Consumer. The action's result must be non-null and is then discarded.
  */

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Records the applied scene as the device's selection.
  */

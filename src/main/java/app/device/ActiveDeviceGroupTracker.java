@@ -1,5 +1,19 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.subjects.BehaviorSubject;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -7,24 +21,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import app.device.cbl;
-import app.device.ccl;
-import app.device.ccn;
-import app.device.cco;
-import app.device.cdb;
-import app.device.cdc;
-import app.device.cfb;
-import app.device.cfi;
-import app.device.cgd;
-import app.device.cji;
-import app.device.cjo;
-import app.device.cka;
-import app.device.ckf;
-import app.device.cku;
-import app.device.cll;
-import app.device.cnh;
-import app.device.com_2;
-import app.device.cpr;
+
+
+
+
+
+
+
+
+
+
+
+
+
 
 /**
  * Turns changes of the active device into group state changes (zone created, members added or
@@ -32,8 +41,8 @@ import app.device.cpr;
  */
 public final class ActiveDeviceGroupTracker {
     public static final ActiveDeviceTrackerCompanion COMPANION = new ActiveDeviceTrackerCompanion((byte) 0);
-    private final cjo<GroupStateChange> groupStateChangesSubject;
-    private final cbl<GroupStateChange> groupStateChanges;
+    private final BehaviorSubject<GroupStateChange> groupStateChangesSubject;
+    private final Observable<GroupStateChange> groupStateChanges;
 
     /**
      * Pair of the previous and current active device, built up one emission at a time by
@@ -63,7 +72,7 @@ public final class ActiveDeviceGroupTracker {
             if (this != obj) {
                 if (obj instanceof ActiveDeviceState) {
                     ActiveDeviceState aVar = (ActiveDeviceState) obj;
-                    if (com_2.h(this.lastDevice, aVar.lastDevice) && com_2.h(this.newDevice, aVar.newDevice)) {
+                    if (Intrinsics.areEqual(this.lastDevice, aVar.lastDevice) && Intrinsics.areEqual(this.newDevice, aVar.newDevice)) {
                         return true;
                     }
                 }
@@ -103,13 +112,13 @@ public final class ActiveDeviceGroupTracker {
      * Subscribes to activeDeviceChange at once and keeps the subscription for the tracker's
      * lifetime; nothing here disposes it.
      */
-    public ActiveDeviceGroupTracker(cbl<DeviceOptional<Device>> activeDeviceChange) {
-        com_2.e(activeDeviceChange, "activeDeviceChange");
-        cjo<GroupStateChange> xz = cjo.xz();
-        com_2.d(xz, "BehaviorSubject.create<GroupStateChangeInfo>()");
+    public ActiveDeviceGroupTracker(Observable<DeviceOptional<Device>> activeDeviceChange) {
+        Intrinsics.checkParameterIsNotNull(activeDeviceChange, "activeDeviceChange");
+        BehaviorSubject<GroupStateChange> xz = BehaviorSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(xz, "BehaviorSubject.create<GroupStateChangeInfo>()");
         this.groupStateChangesSubject = xz;
         // After every real change, the idle marker is emitted
-        ccn afterNext = new ccn() {
+        Consumer afterNext = new Consumer() {
             @Override
             public final void accept(Object obj) {
                 // The idle marker itself is skipped, otherwise each idle emission would trigger
@@ -119,46 +128,46 @@ public final class ActiveDeviceGroupTracker {
                 }
             }
         };
-        cdc.requireNonNull(afterNext, "onAfterNext is null");
-        cbl wL = cji.i(new cfb(this.groupStateChangesSubject, afterNext));
-        com_2.d(wL, "groupingStateChangesSubj\u2026)\n            }\n        }");
+        ObjectHelper.requireNonNull(afterNext, "onAfterNext is null");
+        Observable wL = this.groupStateChangesSubject.doAfterNext(afterNext);
+        Intrinsics.checkExpressionValueIsNotNull(wL, "groupingStateChangesSubj\u2026)\n            }\n        }");
         this.groupStateChanges = wL;
         // Changes within 200 ms are taken as one step, then scanned into (previous, current)
         // pairs, so only the settled device is compared with the one before it.
-        cbl wL2 = cgd.g(activeDeviceChange.c(200L, TimeUnit.MILLISECONDS).a(new ActiveDeviceState(), (ccl) StateDeviceCombiner.INSTANCE).h((cco) new cco() {
+        Observable wL2 = activeDeviceChange.debounce(200L, TimeUnit.MILLISECONDS).scan(new ActiveDeviceState(), (BiFunction) StateDeviceCombiner.INSTANCE).switchMap((Function) new Function() {
             @Override
             public final Object apply(Object obj) {
                 ActiveDeviceState state = (ActiveDeviceState) obj;
-                com_2.e(state, "<name for destructuring parameter 0>");
+                Intrinsics.checkParameterIsNotNull(state, "<name for destructuring parameter 0>");
                 Device lastDevice = state.lastDevice;
                 Device newDevice = state.newDevice;
                 // Group changes are only looked for while the active device keeps its guid
-                if (lastDevice != null && com_2.h(newDevice != null ? newDevice.getGuid() : null, lastDevice.getGuid())) {
+                if (lastDevice != null && Intrinsics.areEqual(newDevice != null ? newDevice.getGuid() : null, lastDevice.getGuid())) {
                     GroupStateChange change = ActiveDeviceGroupTracker.computeChange(newDevice, lastDevice);
                     // A null change (nothing detected) becomes an empty stream instead of an
                     // emission, because a null item cannot be emitted.
                     if (change == null) {
-                        return cji.i(cfi.bUO);
+                        return Observable.empty();
                     }
-                    return cbl.ah(change);
+                    return Observable.just(change);
                 }
-                return cji.i(cfi.bUO);
+                return Observable.empty();
             }
-        }).c(cdb.wP())).m(cdb.wQ());
-        ccn ccn3 = new ccn() {
+        }).distinctUntilChanged(Functions.identity()).publish().autoConnect();
+        Consumer ccn3 = new Consumer() {
             @Override
             public final void accept(Object obj) {
                 GroupStateChange groupStateChange = (GroupStateChange) obj;
                 ActiveDeviceGroupTracker.this.groupStateChangesSubject.onNext(groupStateChange);
             }
         };
-        cnh errorHandler = new ErrorHandlerReference(ProductCommHolder.getProductComm());
+        Function1 errorHandler = new ErrorHandlerReference(ProductCommHolder.getProductComm());
         // Errors go to the error logger; after an error this subscription stops delivering
         // changes.
-        wL2.a(ccn3, (ccn) new FunctionConsumer2(errorHandler));
+        wL2.subscribe(ccn3, (Consumer) new FunctionConsumer2(errorHandler));
     }
 
-    public static final cjo getGroupStateChangesSubject(ActiveDeviceGroupTracker tracker) {
+    public static final BehaviorSubject getGroupStateChangesSubject(ActiveDeviceGroupTracker tracker) {
         return tracker.groupStateChangesSubject;
     }
 
@@ -185,7 +194,7 @@ public final class ActiveDeviceGroupTracker {
             Iterable<GroupMember> flattenMembers = zoneDevice2.flattenMembers();
             // Display name falls back from name to MAC address to "", so each member contributes
             // exactly one entry.
-            Collection arrayList = new ArrayList(cku.a(flattenMembers, 10));
+            Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(flattenMembers, 10));
             for (GroupMember groupMember : flattenMembers) {
                 String memberName = groupMember.getName();
                 if (memberName == null) {
@@ -237,18 +246,18 @@ public final class ActiveDeviceGroupTracker {
         Iterable<GroupMember> iterable = (List) arrayList;
         // Keyed by guid, falling back to MAC address, so two entries with the same key count once.
         // For example, 3 members where two share a guid gives a size of 2.
-        Map linkedHashMap = new LinkedHashMap(cpr.aN(cll.eB(cku.a(iterable, 10)), 16));
+        Map linkedHashMap = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16));
         for (GroupMember groupMember2 : iterable) {
-            cka pair;
+            Pair pair;
             String guid2 = groupMember2.getGuid();
             if (guid2 == null) {
                 guid2 = groupMember2.getMacAddress();
                 if (guid2 == null) {
-                    com_2.xS();
+                    Intrinsics.throwNpe();
                 }
             }
-            pair = ckf.g(guid2, "");
-            linkedHashMap.put(pair.first, pair.second);
+            pair = TuplesKt.to(guid2, "");
+            linkedHashMap.put(pair.getFirst(), pair.getSecond());
         }
         // The previous zone's count is deduplicated and filtered, while the new zone's count below
         // is the raw flattened size, so the two can differ even when membership is the same.
@@ -261,8 +270,8 @@ public final class ActiveDeviceGroupTracker {
             name = zoneDevice.master.getName();
             String guid3 = zoneDevice.master.getGuid();
             // Members present in the previous zone but not in the new one.
-            Iterable<GroupMember> removed = cku.b((Iterable) zoneDevice2.flattenMembers(), (Iterable) zoneDevice.flattenMembers());
-            Collection arrayList2 = new ArrayList(cku.a(removed, 10));
+            Iterable<GroupMember> removed = CollectionsKt.minus((Iterable) zoneDevice2.flattenMembers(), (Iterable) zoneDevice.flattenMembers());
+            Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(removed, 10));
             for (GroupMember groupMember22 : removed) {
                 String memberName = groupMember22.getName();
                 if (memberName == null) {
@@ -279,8 +288,8 @@ public final class ActiveDeviceGroupTracker {
             name = zoneDevice.master.getName();
             String guid4 = zoneDevice.master.getGuid();
             // Members present in the new zone but not in the previous one.
-            Iterable added = cku.b((Iterable) zoneDevice.flattenMembers(), (Iterable) zoneDevice2.flattenMembers());
-            Collection arrayList3 = new ArrayList(cku.a(added, 10));
+            Iterable added = CollectionsKt.minus((Iterable) zoneDevice.flattenMembers(), (Iterable) zoneDevice2.flattenMembers());
+            Collection arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(added, 10));
             Iterator it = added.iterator();
             while (it.hasNext()) {
                 GroupMember groupMember3 = (GroupMember) it.next();
@@ -306,7 +315,7 @@ public final class ActiveDeviceGroupTracker {
     private static GroupStateChange createBluetoothZoneDisbanded(ZoneDevice zoneDevice) {
         ProductCommHolder.getProductComm().info("Bluetooth zone disbanded %s", zoneDevice);
         Iterable<GroupMember> flattenMembers = zoneDevice.flattenMembers();
-        Collection arrayList = new ArrayList(cku.a(flattenMembers, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(flattenMembers, 10));
         for (GroupMember groupMember : flattenMembers) {
             String memberName = groupMember.getName();
             if (memberName == null) {
@@ -328,7 +337,7 @@ public final class ActiveDeviceGroupTracker {
         String name2 = zoneDevice.master.getName();
         String guid2 = zoneDevice.master.getGuid();
         Iterable<GroupMember> flattenMembers2 = zoneDevice.flattenMembers();
-        Collection arrayList2 = new ArrayList(cku.a(flattenMembers2, 10));
+        Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(flattenMembers2, 10));
         for (GroupMember groupMember2 : flattenMembers2) {
             String memberName = groupMember2.getName();
             if (memberName == null) {
@@ -350,7 +359,7 @@ public final class ActiveDeviceGroupTracker {
         String name3 = zoneDevice.master.getName();
         String guid3 = zoneDevice.master.getGuid();
         Iterable<GroupMember> flattenMembers3 = zoneDevice.flattenMembers();
-        Collection arrayList3 = new ArrayList(cku.a(flattenMembers3, 10));
+        Collection arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(flattenMembers3, 10));
         for (GroupMember groupMember3 : flattenMembers3) {
             String memberName = groupMember3.getName();
             if (memberName == null) {

@@ -1,13 +1,19 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs the active device with each signal strength value it reports. The stream ends when the
  * signal strength stream ends.
  */
-final class ActiveDeviceMapper<T, R> implements Function {
-    public static final ActiveDeviceMapper INSTANCE = new ActiveDeviceMapper();
+final class ActiveDeviceMapper2<T, R> implements Function {
+    public static final ActiveDeviceMapper2 INSTANCE = new ActiveDeviceMapper2();
 
-    ActiveDeviceMapper() {
+    ActiveDeviceMapper2() {
     }
 
     @Override
@@ -15,10 +21,10 @@ final class ActiveDeviceMapper<T, R> implements Function {
         Device it = (Device) object;
         Intrinsics.checkParameterIsNotNull(it, "it");
         RxObservables observables = RxObservables.INSTANCE;
-        LifecycleSubject deviceObservable = LifecycleSubject.just(it);
+        Observable deviceObservable = Observable.just(it);
         Intrinsics.checkExpressionValueIsNotNull(deviceObservable, "Observable.just(it)");
-        LifecycleSubject<Integer> signalStrength = it.signalStrength();
+        Observable<Integer> signalStrength = it.signalStrength();
         // The just-device source emits once, so zip yields at most one pair.
-        return LifecycleSubject.zip((ObservableSource) deviceObservable, (ObservableSource) signalStrength, (BiFunction) new ActiveDeviceZipper());
+        return Observable.zip((ObservableSource) deviceObservable, (ObservableSource) signalStrength, (BiFunction) new ActiveDeviceZipper());
     }
 }

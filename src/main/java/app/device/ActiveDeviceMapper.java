@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Ref;
+
 final class ActiveDeviceMapper implements Function {
     final Ref.ObjectRef deviceRef;
 

@@ -1,5 +1,6 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
 /**
@@ -18,7 +19,7 @@ public final class ActiveDeviceNameViewModel extends LoadingViewModel implements
     }
 
     public final Observable<NavigationEvent> start() {
-        Observable<NavigationEvent> result = DeviceManager2.getActiveDeviceStream(this.deviceManager).c(new Consumer<DeviceOptional>() {
+        Observable<NavigationEvent> result = DeviceManager2.getActiveDeviceStream(this.deviceManager).doOnNext(new Consumer<DeviceOptional>() {
             public final void accept(DeviceOptional it) {
                 // Both fields are set on every emission. With no active device, or a device
                 // without a name, the name becomes "" and the index 0, clearing the previous
@@ -32,7 +33,7 @@ public final class ActiveDeviceNameViewModel extends LoadingViewModel implements
                 ControllableDevice currentDevice = (ControllableDevice) it.orNull();
                 activeDeviceIndex.set(currentDevice != null ? currentDevice.getIndex() : 0);
             }
-        }).a(SuccessEventMapper.INSTANCE, false);
+        }).flatMap(SuccessEventMapper.INSTANCE, false);
         Preconditions.checkExpressionValueIsNotNull(result, "deviceManager.getActiveD…nt.NOTHING)\n            }");
         return result;
     }

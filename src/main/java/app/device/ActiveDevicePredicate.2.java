@@ -1,12 +1,15 @@
 package app.device;
 
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Accepts only pairs whose signal strength is exactly 3.
  */
-final class ActiveDevicePredicate<T> implements Predicate {
-    public static final ActiveDevicePredicate INSTANCE = new ActiveDevicePredicate();
+final class ActiveDevicePredicate2<T> implements Predicate {
+    public static final ActiveDevicePredicate2 INSTANCE = new ActiveDevicePredicate2();
 
-    ActiveDevicePredicate() {
+    ActiveDevicePredicate2() {
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tellalin.pro.mix.R;
@@ -30,13 +31,13 @@ public final class ActiveDeviceReconnectBinding extends SceneActionBinding imple
         ActiveDeviceReconnectBinding.VIEWS_WITH_IDS.put(R.id.reconnect_message, 3);
     }
 
-    public ActiveDeviceReconnectBinding(BindingComponent bindingComponent, View root) {
+    public ActiveDeviceReconnectBinding(DataBindingComponent bindingComponent, View root) {
         // 4 slots: 0 is the root layout, 1 the action button, and 2 and 3 come from
         // VIEWS_WITH_IDS.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, ActiveDeviceReconnectBinding.INCLUDES, ActiveDeviceReconnectBinding.VIEWS_WITH_IDS));
     }
 
-    private ActiveDeviceReconnectBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActiveDeviceReconnectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[2], (Button) bindings[1], (TextView) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -70,7 +71,7 @@ public final class ActiveDeviceReconnectBinding extends SceneActionBinding imple
             this.dirtyFlags |= 1;
         }
 
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -104,7 +105,7 @@ public final class ActiveDeviceReconnectBinding extends SceneActionBinding imple
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -1,10 +1,12 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+
 /**
  * Unwraps the active-device optional. An empty one goes through get() of a new empty
  * DeviceOptional.
  */
-final class ActiveDeviceSelector<T, R> implements Mapper<T, R> {
+final class ActiveDeviceSelector<T, R> implements Function<T, R> {
     public static final ActiveDeviceSelector INSTANCE = new ActiveDeviceSelector();
 
     @Override

@@ -1,5 +1,10 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * For a given device, forwards each value from the stream to that device as a parameter set.
  */

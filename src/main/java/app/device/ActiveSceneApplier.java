@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import kotlin.Pair;
 import android.util.SparseArray;
 
 import java.util.HashMap;
@@ -15,8 +18,8 @@ public final class ActiveSceneApplier<T, R> implements Function {
     @Override
     public final Object apply(Object value) {
         Pair pair = (Pair) value;
-        DeviceOptional deviceOptional = (DeviceOptional) pair.first;
-        Scene scene = (Scene) pair.second;
+        DeviceOptional deviceOptional = (DeviceOptional) pair.getFirst();
+        Scene scene = (Scene) pair.getSecond();
         if (deviceOptional.isEmpty()) {
             return Single.error((Throwable) (new IllegalStateException("no active device found")));
         }

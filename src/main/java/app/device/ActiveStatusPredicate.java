@@ -1,5 +1,9 @@
 package app.device;
 
+import io.reactivex.functions.Predicate;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Accepts only states 5, 6 and 7; other states are ignored.
  */

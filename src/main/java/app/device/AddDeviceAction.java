@@ -18,7 +18,7 @@ public final class AddDeviceAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object param) {
         List pastMadeDevices = (List) param;
-        Intrinsics.e(pastMadeDevices, "pastMadeDevices");
+        Intrinsics.checkParameterIsNotNull(pastMadeDevices, "pastMadeDevices");
         // One extra slot leaves room for the appended device.
         ArrayList arrayList = new ArrayList(pastMadeDevices.size() + 1);
         final Collection otherDevices = new ArrayList();

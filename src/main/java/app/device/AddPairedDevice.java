@@ -1,5 +1,9 @@
 package app.device;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.tellalin.bmap.model.PairedDevice;
 
 import java.util.Collection;
@@ -20,13 +24,13 @@ final class AddPairedDevice extends Lambda implements Function1 {
 	}
 
 	public final ConnectionHandlerState invoke(ConnectionHandlerState receiver$0) {
-		Intrinsics.e(receiver$0, "$receiver");
+		Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
 
 		List<PairedDevice> pairedDeviceList2 = null;
 		List<PairedDevice> pairedDeviceList = receiver$0.pairedDeviceList;
 
 		if (pairedDeviceList != null) {
-			pairedDeviceList2 = CollectionsKt.a((Collection<PairedDevice>) receiver$0.pairedDeviceList, new PairedDevice(macAddress));
+			pairedDeviceList2 = CollectionsKt.plus((Collection<PairedDevice>) receiver$0.pairedDeviceList, new PairedDevice(macAddress));
 
 		}
 		return pairedDeviceList2 != null

@@ -1,5 +1,8 @@
 package app.device;
 
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 import android.view.View;
 import android.view.animation.Interpolator;
 
@@ -11,18 +14,18 @@ import java.util.Iterator;
  * at start.
  */
 public final class AnimatorSetBuilder {
-  final ArrayList<Animator> animators;
+  final ArrayList<ViewPropertyAnimatorCompat> animators;
   private long duration;
   private Interpolator interpolator;
-  AnimatorListener listener;
-  private final AnimatorListenerAdapter animatorListener;
+  ViewPropertyAnimatorListener listener;
+  private final ViewPropertyAnimatorListenerAdapter animatorListener;
   /**
    * Set by start() and cleared by cancel() or when every animator has ended; while true, the
    * setters and with() are ignored.
    */
   boolean started;
 
-  public final AnimatorSetBuilder with(Animator animator) {
+  public final AnimatorSetBuilder with(ViewPropertyAnimatorCompat animator) {
     if (!this.started) {
       this.animators.add(animator);
     }
@@ -31,7 +34,7 @@ public final class AnimatorSetBuilder {
   }
 
   // The second animator starts once the first one's duration has elapsed
-  public final AnimatorSetBuilder then(Animator animator, Animator nextAnimator) {
+  public final AnimatorSetBuilder then(ViewPropertyAnimatorCompat animator, ViewPropertyAnimatorCompat nextAnimator) {
     this.animators.add(animator);
     nextAnimator.setStartDelay(animator.getDuration());
     this.animators.add(nextAnimator);
@@ -40,9 +43,9 @@ public final class AnimatorSetBuilder {
 
   public final void start() {
     if (!this.started) {
-      Iterator<Animator> iterator = this.animators.iterator();
+      Iterator<ViewPropertyAnimatorCompat> iterator = this.animators.iterator();
       while (iterator.hasNext()) {
-        Animator animator = iterator.next();
+        ViewPropertyAnimatorCompat animator = iterator.next();
         // A duration of -1 means unset, so each animator keeps its own duration.
         if (this.duration >= 0L) {
           animator.setDuration(this.duration);
@@ -70,7 +73,7 @@ public final class AnimatorSetBuilder {
    */
   public final void cancel() {
     if (this.started) {
-      Iterator<Animator> iterator = this.animators.iterator();
+      Iterator<ViewPropertyAnimatorCompat> iterator = this.animators.iterator();
       while (iterator.hasNext()) {
         iterator.next().cancel();
       }
@@ -96,7 +99,7 @@ public final class AnimatorSetBuilder {
     return this;
   }
 
-  public final AnimatorSetBuilder setListener(AnimatorListener listener) {
+  public final AnimatorSetBuilder setListener(ViewPropertyAnimatorListener listener) {
     if (!this.started) {
       this.listener = listener;
     }
@@ -109,7 +112,7 @@ public final class AnimatorSetBuilder {
     this.animators = new ArrayList<>();
     this.duration = -1L;
     // Reports start once and end after every animator has ended
-    this.animatorListener = new AnimatorListenerAdapter() {
+    this.animatorListener = new ViewPropertyAnimatorListenerAdapter() {
       private boolean startNotified = false;
       private int endCount = 0;
 

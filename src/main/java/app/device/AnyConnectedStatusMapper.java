@@ -1,5 +1,8 @@
 package app.device;
 
+import kotlin.collections.CollectionsKt;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.List;
  * Any-connected status: 3 if at least one connection reports 3, otherwise 5; an empty list gives
  * 5.
  */
-final class AnyConnectedStatusMapper<T, R> implements Function2 {
+final class AnyConnectedStatusMapper<T, R> implements Function {
     public static final AnyConnectedStatusMapper INSTANCE = new AnyConnectedStatusMapper<>();
 
     @Override
@@ -16,11 +19,11 @@ final class AnyConnectedStatusMapper<T, R> implements Function2 {
         List items = (List) input;
         Preconditions.checkNotNullParameter(items, "currentConnections");
         Iterable sessions = (Iterable) items;
-        Collection statusStreams = (Collection) (new ArrayList<>(CollectionUtils.collectionSizeOrDefault(sessions, 10)));
+        Collection statusStreams = (Collection) (new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sessions, 10)));
 
         for (DeviceSession session : (Iterable<DeviceSession>) sessions) {
-            LifecycleSubject status =
-                session.connection.getStatusObservable().asObservable().map((Function2) StateMapper.INSTANCE);
+            Observable status =
+                session.connection.getStatusObservable().asObservable().map((Function) StateMapper.INSTANCE);
             Preconditions.checkNotNullExpressionValue(status, "this.statusRelay.updateL\u2026 status -> status.state }");
             statusStreams.add(status);
         }
@@ -29,8 +32,8 @@ final class AnyConnectedStatusMapper<T, R> implements Function2 {
         // This check must come before combineLatest: with no sources, combineLatest would complete
         // without emitting anything.
         if (items.isEmpty()) {
-            return LifecycleSubject.just(5);
+            return Observable.just(5);
         }
-        return LifecycleSubject.combineLatest((Iterable) statusList, (Function2) ConnectedStatusCombiner.INSTANCE);
+        return Observable.combineLatest((Iterable) statusList, (Function) ConnectedStatusCombiner.INSTANCE);
     }
 }

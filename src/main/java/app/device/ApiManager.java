@@ -1,5 +1,14 @@
 package app.device;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.ArraySet;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -42,7 +51,7 @@ public final class ApiManager implements Handler.Callback {
     private static ApiManager instance;
     private final Context context;
     final Handler handler;
-    private final Availability availability;
+    private final GoogleApiAvailability availability;
     private final ApiCache apiCache;
 
     /**
@@ -76,7 +85,7 @@ public final class ApiManager implements Handler.Callback {
 
     private final Set<ApiKey<?>> keysToRemove = new ArraySet<>();
 
-    private ApiManager(Context context, Looper looper, Availability availability) {
+    private ApiManager(Context context, Looper looper, GoogleApiAvailability availability) {
         this.context = context;
         handler = new CallbackHandler(looper, this);
 
@@ -99,7 +108,7 @@ public final class ApiManager implements Handler.Callback {
                 Looper looper = handlerThread.getLooper();
                 // The application context is kept so that no Activity passed in is retained by the
                 // singleton.
-                instance = new ApiManager(context.getApplicationContext(), looper, Availability.getInstance());
+                instance = new ApiManager(context.getApplicationContext(), looper, GoogleApiAvailability.getInstance());
             }
             return instance;
         }
@@ -392,8 +401,8 @@ public final class ApiManager implements Handler.Callback {
             }
 
             FeatureKey featureKey = (FeatureKey) obj;
-            return ObjectUtils.equal(this.apiKey, featureKey.apiKey)
-                    && ObjectUtils.equal(this.feature, featureKey.feature);
+            return Objects.equal(this.apiKey, featureKey.apiKey)
+                    && Objects.equal(this.feature, featureKey.feature);
         }
 
         public final int hashCode() {
@@ -401,7 +410,7 @@ public final class ApiManager implements Handler.Callback {
         }
 
         public final String toString() {
-            return ObjectUtils.toStringHelper(this)
+            return Objects.toStringHelper(this)
                     .add("key", this.apiKey)
                     .add("feature", this.feature)
                     .toString();
@@ -809,7 +818,7 @@ public final class ApiManager implements Handler.Callback {
         private final void notifyPendingCallbacks(ConnectionResult connectionResult) {
             for (RequestSet requestSet : pendingCallbacks) {
                 requestSet.setResult(apiKey, connectionResult,
-                        ObjectUtils.equal(connectionResult, ConnectionResult.SUCCESS)
+                        Objects.equal(connectionResult, ConnectionResult.SUCCESS)
                                 ? client.getEndpointPackageName() : null);
             }
             // Cleared so that each request set is answered once.

@@ -1,5 +1,8 @@
 package app.device;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+
 /**
  * features are checked against the client's by findMissingFeature; null requires none.
  */

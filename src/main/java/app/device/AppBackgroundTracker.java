@@ -1,5 +1,11 @@
 package app.device;
 
+import io.reactivex.subjects.PublishSubject;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -13,8 +19,8 @@ public final class AppBackgroundTracker {
     private final Application.ActivityLifecycleCallbacks lifecycleCallbacks;
     // Number of started activities; zero means the app is in the background
     private int startedActivityCount;
-    private final EventSubject<Boolean> backgroundSubject;
-    public final LazyValue backgroundState;
+    private final PublishSubject<Boolean> backgroundSubject;
+    public final Lazy backgroundState;
     public static final app.device.AppBackgroundTracker.Companion companion = new app.device.AppBackgroundTracker.Companion((byte) 0);
     /**
      * Static copy of the latest state, shared across all tracker instances.
@@ -24,10 +30,10 @@ public final class AppBackgroundTracker {
     public AppBackgroundTracker(Application application) {
         Preconditions.checkNotNullParameter(application, "application");
         this.lifecycleCallbacks = (Application.ActivityLifecycleCallbacks) (new app.device.AppBackgroundTracker.ActivityCallbacks());
-        EventSubject<Boolean> subject = EventSubject.create();
+        PublishSubject<Boolean> subject = PublishSubject.create();
         Preconditions.checkNotNullExpression(subject, "PublishSubject.create<Boolean>()");
         this.backgroundSubject = subject;
-        final class BackgroundStateInitializer extends ArityLambda implements NullaryFunction {
+        final class BackgroundStateInitializer extends Lambda implements Function0 {
             BackgroundStateInitializer() {
                 super(0);
             }
@@ -40,7 +46,7 @@ public final class AppBackgroundTracker {
             }
         }
         // The debounced stream is built lazily on first use.
-        this.backgroundState = LazyFactory.lazyOf((NullaryFunction) new BackgroundStateInitializer());
+        this.backgroundState = LazyKt.lazyOf((Function0) new BackgroundStateInitializer());
         // Registering in the constructor means that every new tracker adds another set of
         // callbacks.
         application.registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
@@ -58,7 +64,7 @@ public final class AppBackgroundTracker {
         inBackground = background;
     }
 
-    public static final EventSubject getBackgroundSubject(AppBackgroundTracker tracker) {
+    public static final PublishSubject getBackgroundSubject(AppBackgroundTracker tracker) {
         return tracker.backgroundSubject;
     }
 
@@ -101,7 +107,7 @@ public final class AppBackgroundTracker {
                     AppBackgroundTracker.inBackground = true;
                 }
 
-                ChannelState unit = ChannelState.INSTANCE;
+                Unit unit = Unit.INSTANCE;
             }
 
             AppLog.logger().info("onActivityStopped " + AppBackgroundTracker.getStartedActivityCount(AppBackgroundTracker.this));
@@ -120,7 +126,7 @@ public final class AppBackgroundTracker {
                     AppBackgroundTracker.inBackground = false;
                 }
 
-                ChannelState unit = ChannelState.INSTANCE;
+                Unit unit = Unit.INSTANCE;
             }
         }
 

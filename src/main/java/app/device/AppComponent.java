@@ -1,5 +1,10 @@
 package app.device;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.SetFactory;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -32,55 +37,57 @@ import com.tellalin.honda.web.WebViewActivity;
 import java.util.List;
 import java.util.Set;
 
+import javax.inject.Provider;
+
 /**
  * Dependency graph for the app. Every binding is wired once in the constructor, and the inner
  * builders hand out subcomponents that read these fields when they inject a screen.
  */
 public final class AppComponent implements ActivityComponent {
-    private Lazy<FeatureFlagProvider> connectionRepository;
-    private Lazy<Context> contextProvider;
-    private Lazy<Set<BoseProductId>> deviceFinderSetProvider;
-    private Lazy<Set<BoseProductId>> deviceFinderSet;
-    private Lazy<BmapService> deviceFinderFactory;
-    private Lazy<CommandEventListener> deviceFinderSource;
-    private Lazy<Set<DeviceFinder>> deviceFinderSetRaw;
-    private Lazy<Set<DeviceFinder>> deviceFinderSetWrapped;
+    private Provider<FeatureFlagProvider> connectionRepository;
+    private Provider<Context> contextProvider;
+    private Provider<Set<BoseProductId>> deviceFinderSetProvider;
+    private Provider<Set<BoseProductId>> deviceFinderSet;
+    private Provider<BmapService> deviceFinderFactory;
+    private Provider<CommandEventListener> deviceFinderSource;
+    private Provider<Set<DeviceFinder>> deviceFinderSetRaw;
+    private Provider<Set<DeviceFinder>> deviceFinderSetWrapped;
     /**
      * The fields without private are read by the inner subcomponents through AppComponent.this, so
      * they need package access.
      */
-    Lazy<DiscoveryManager> discoveryManagerProvider;
-    Lazy<BluetoothConnectivityManager> bleManagerProvider;
-    private Lazy<LifecycleSubject<List<PurchaseDetails>>> cacheSourceProvider;
-    private Lazy<DeviceFilter> deviceFilterProvider;
-    private Lazy<Application> applicationProvider;
-    private Lazy<AppBackgroundTracker> appBackgroundTrackerProvider;
-    private Lazy<BmapConnectionFactory> bmapConnectionFactoryProvider;
-    private Lazy<DeviceConnectionFactory> deviceConnectionFactoryProvider;
-    private Lazy<DiscoveryListener> discoveryListenerProvider;
-    private Lazy<ConnectionFactory> connectionFactoryProvider;
-    private Lazy<CommandSequencer> commandSequencerProvider;
-    private Lazy<DeviceConnector.ConnectionOpener> connectionOpenerProvider;
-    private Lazy<DeviceManager> deviceFactoryProvider;
-    private Lazy<Set<Pair2<List<Device>, List<Device>>>> initialFiltersRaw;
-    private Lazy<Set<Pair2<List<Device>, List<Device>>>> initialFiltersSet;
-    Lazy<DeviceManager2> deviceManagerProvider;
-    Lazy<DeviceRepository> deviceHelperProvider;
-    private Lazy<ResourcesHelper> resourcesHelperProvider;
-    Lazy<PresetRepository> presetProvider;
-    private Lazy<SharedPreferences> sharedPreferencesProvider;
-    private Lazy<ToneRepository> toneProvider;
-    Lazy<StateRepository> prefsStoreProvider;
-    Lazy<SceneManager> settingsProvider;
-    Lazy<DeviceStatusHelper> bundleProvider;
+    Provider<DiscoveryManager> discoveryManagerProvider;
+    Provider<BluetoothConnectivityManager> bleManagerProvider;
+    private Provider<Observable<List<PurchaseDetails>>> cacheSourceProvider;
+    private Provider<DeviceFilter> deviceFilterProvider;
+    private Provider<Application> applicationProvider;
+    private Provider<AppBackgroundTracker> appBackgroundTrackerProvider;
+    private Provider<BmapConnectionFactory> bmapConnectionFactoryProvider;
+    private Provider<DeviceConnectionFactory> deviceConnectionFactoryProvider;
+    private Provider<DiscoveryListener> discoveryListenerProvider;
+    private Provider<ConnectionFactory> connectionFactoryProvider;
+    private Provider<CommandSequencer> commandSequencerProvider;
+    private Provider<DeviceConnector.ConnectionOpener> connectionOpenerProvider;
+    private Provider<DeviceManager> deviceFactoryProvider;
+    private Provider<Set<ObservableTransformer<List<Device>, List<Device>>>> initialFiltersRaw;
+    private Provider<Set<ObservableTransformer<List<Device>, List<Device>>>> initialFiltersSet;
+    Provider<DeviceManager2> deviceManagerProvider;
+    Provider<DeviceRepository> deviceHelperProvider;
+    private Provider<ResourcesHelper> resourcesHelperProvider;
+    Provider<PresetRepository> presetProvider;
+    private Provider<SharedPreferences> sharedPreferencesProvider;
+    private Provider<ToneRepository> toneProvider;
+    Provider<StateRepository> prefsStoreProvider;
+    Provider<SceneManager> settingsProvider;
+    Provider<DeviceStatusHelper> bundleProvider;
 
-    Lazy<SinkHistoryManager> sinkHistoryManagerProvider;
+    Provider<SinkHistoryManager> sinkHistoryManagerProvider;
 
-    Lazy<OnboardingService> onboardingServiceProvider;
+    Provider<OnboardingService> onboardingServiceProvider;
 
-    Lazy<LatestUpdatesRepository> firmwareProvider;
+    Provider<LatestUpdatesRepository> firmwareProvider;
 
-    Lazy<FactoryResetManager> knobProvider;
+    Provider<FactoryResetManager> knobProvider;
 
     /**
      * Kept as a field as well as passed into providers, because the subcomponents may need it
@@ -108,82 +115,82 @@ public final class AppComponent implements ActivityComponent {
      */
     private AppComponent(AppModule appModule, ApplicationHolder applicationHolder, FeatureFlagsModule featureFlagsModule, EmptyModule emptyModule, DeviceFinderModule deviceFinderModule, DiscoveryModule discoveryModule, SupportedDevicesModule supportedDevicesModule, CommandEventModule commandEventModule, DiscoveryListenerModule discoveryListenerModule, CoreModule coreModule) {
         this.coreModule = coreModule;
-        // Providers.provider wraps a factory so that get() builds the value once and then returns
+        // DoubleCheck.provider wraps a factory so that get() builds the value once and then returns
         // the same instance. Lines without the wrapper create a new value on every get().
-        this.connectionRepository = Providers.provider(new FeatureFlagsProvider(featureFlagsModule));
-        this.contextProvider = Providers.provider(new ContextProvider(applicationHolder));
+        this.connectionRepository = DoubleCheck.provider(new FeatureFlagsProvider(featureFlagsModule));
+        this.contextProvider = DoubleCheck.provider(new ContextProvider(applicationHolder));
         // Not wrapped, so the supported product set is rebuilt each time it is requested.
         this.deviceFinderSetProvider = new SupportedDevicesProvider(supportedDevicesModule);
         // Merges the single contribution into a set binding. A new contributor has to be added to
         // this builder to become part of the set.
-        this.deviceFinderSet = SetFactory.builder().add(this.deviceFinderSetProvider).build();
+        this.deviceFinderSet = SetFactory.<BoseProductId>builder(0, 1).addCollectionProvider(this.deviceFinderSetProvider).build();
         // Depends on contextProvider and deviceFinderSet, so it must come after both of them.
-        this.deviceFinderFactory = Providers.provider(new DeviceSettingsProvider(supportedDevicesModule, this.contextProvider, this.deviceFinderSet));
-        this.deviceFinderSource = Providers.provider(new CommandEventListenerProvider(commandEventModule));
+        this.deviceFinderFactory = DoubleCheck.provider(new DeviceSettingsProvider(supportedDevicesModule, this.contextProvider, this.deviceFinderSet));
+        this.deviceFinderSource = DoubleCheck.provider(new CommandEventListenerProvider(commandEventModule));
         // Unwrapped, so each get() builds a new finder set. The BmapService and listener inside it
         // are shared, because their providers are wrapped.
         this.deviceFinderSetRaw = new DeviceFinderSetFactory(deviceFinderModule, this.deviceFinderFactory, this.deviceFinderSource);
-        this.deviceFinderSetWrapped = SetFactory.builder().add(this.deviceFinderSetRaw).build();
+        this.deviceFinderSetWrapped = SetFactory.<DeviceFinder>builder(0, 1).addCollectionProvider(this.deviceFinderSetRaw).build();
         // A single DiscoveryManager is shared by the device manager, onboarding and every screen
         // that reads discoveryManagerProvider.
-        this.discoveryManagerProvider = Providers.provider(new DiscoveryManagerFactory(deviceFinderModule, this.deviceFinderSetWrapped));
-        this.bleManagerProvider = Providers.provider(new BluetoothConnectivityManagerProvider(this.contextProvider));
+        this.discoveryManagerProvider = DoubleCheck.provider(new DiscoveryManagerFactory(deviceFinderModule, this.deviceFinderSetWrapped));
+        this.bleManagerProvider = DoubleCheck.provider(new BluetoothConnectivityManagerProvider(this.contextProvider));
         // Unwrapped, so DeviceFilterFactory and DeviceManagerFactory each get their own list
         // source from coreModule.
         this.cacheSourceProvider = new DeviceModuleListFactory(coreModule);
-        this.deviceFilterProvider = Providers.provider(new DeviceFilterFactory(this.cacheSourceProvider));
-        this.applicationProvider = Providers.provider(new ApplicationProvider(applicationHolder));
-        this.appBackgroundTrackerProvider = Providers.provider(new AppTrackerProvider(this.applicationProvider));
+        this.deviceFilterProvider = DoubleCheck.provider(new DeviceFilterFactory(this.cacheSourceProvider));
+        this.applicationProvider = DoubleCheck.provider(new ApplicationProvider(applicationHolder));
+        this.appBackgroundTrackerProvider = DoubleCheck.provider(new AppTrackerProvider(this.applicationProvider));
         this.bmapConnectionFactoryProvider = new AppModuleBmapFactory(appModule, this.deviceFinderFactory);
         this.deviceConnectionFactoryProvider = new AppModuleDeviceConnectionFactory(appModule, this.bmapConnectionFactoryProvider);
-        this.discoveryListenerProvider = Providers.provider(new DiscoveryListenerProvider(discoveryListenerModule));
+        this.discoveryListenerProvider = DoubleCheck.provider(new DiscoveryListenerProvider(discoveryListenerModule));
         // Needs the background tracker, the connection factory and the discovery listener, so all
         // three must be assigned above this line.
-        this.connectionFactoryProvider = Providers.provider(new DeviceSelectorFactory(this.appBackgroundTrackerProvider, this.deviceConnectionFactoryProvider, this.discoveryListenerProvider));
+        this.connectionFactoryProvider = DoubleCheck.provider(new DeviceSelectorFactory(this.appBackgroundTrackerProvider, this.deviceConnectionFactoryProvider, this.discoveryListenerProvider));
         this.commandSequencerProvider = new AppModuleCommandSequencerFactory(appModule);
         this.connectionOpenerProvider = new AppModuleTargetFactory(appModule);
         // TokenFactory.getInstance() is passed in as a ready value rather than a lazy provider.
-        this.deviceFactoryProvider = Providers.provider(new DeviceManagerFactory(TokenFactory.getInstance(), this.connectionFactoryProvider, this.cacheSourceProvider, this.deviceFinderSource, this.commandSequencerProvider, this.connectionOpenerProvider));
+        this.deviceFactoryProvider = DoubleCheck.provider(new DeviceManagerFactory(TokenFactory.getInstance(), this.connectionFactoryProvider, this.cacheSourceProvider, this.deviceFinderSource, this.commandSequencerProvider, this.connectionOpenerProvider));
         // DiscoveryModule supplies an empty set here, so the device manager starts with no initial
         // filters unless another contributor is added.
         this.initialFiltersRaw = new InitialFilterSetFactory(discoveryModule);
-        this.initialFiltersSet = SetFactory.builder().add(this.initialFiltersRaw).build();
+        this.initialFiltersSet = SetFactory.<ObservableTransformer<List<Device>, List<Device>>>builder(0, 1).addCollectionProvider(this.initialFiltersRaw).build();
 
-        Lazy<DiscoveryManager> discoveryManager = this.discoveryManagerProvider;
+        Provider<DiscoveryManager> discoveryManager = this.discoveryManagerProvider;
 
         // Both the discovery and the device flows share this single device manager. It must be
         // built after discoveryManagerProvider, deviceFilterProvider, deviceFactoryProvider and
         // initialFiltersSet.
-        this.deviceManagerProvider = Providers.provider(new DeviceManagerProvider(discoveryModule, discoveryManager, this.deviceFilterProvider, this.deviceFactoryProvider, this.initialFiltersSet));
+        this.deviceManagerProvider = DoubleCheck.provider(new DeviceManagerProvider(discoveryModule, discoveryManager, this.deviceFilterProvider, this.deviceFactoryProvider, this.initialFiltersSet));
 
-        this.deviceHelperProvider = Providers.provider(DeviceRepositoryFactory.create());
+        this.deviceHelperProvider = DoubleCheck.provider(DeviceRepositoryFactory.create());
         // Unwrapped, so every preset repository build asks coreModule for resources again.
         this.resourcesHelperProvider = new DeviceModuleResourcesHelperFactory(coreModule);
-        this.presetProvider = Providers.provider(new PresetRepositoryFactory(this.contextProvider, this.resourcesHelperProvider));
-        this.sharedPreferencesProvider = Providers.provider(new SharedPreferencesProvider(emptyModule, this.contextProvider));
-        this.toneProvider = Providers.provider(new ToneRepositoryProvider(this.sharedPreferencesProvider));
-        this.prefsStoreProvider = Providers.provider(StateRepositoryFactory.create());
+        this.presetProvider = DoubleCheck.provider(new PresetRepositoryFactory(this.contextProvider, this.resourcesHelperProvider));
+        this.sharedPreferencesProvider = DoubleCheck.provider(new SharedPreferencesProvider(emptyModule, this.contextProvider));
+        this.toneProvider = DoubleCheck.provider(new ToneRepositoryProvider(this.sharedPreferencesProvider));
+        this.prefsStoreProvider = DoubleCheck.provider(StateRepositoryFactory.create());
 
-        Lazy<DeviceManager2> deviceManager = this.deviceManagerProvider;
-        Lazy<DeviceRepository> deviceRepository = this.deviceHelperProvider;
-        Lazy<PresetRepository> presetRepository = this.presetProvider;
-        Lazy<StateRepository> stateRepository = this.prefsStoreProvider;
+        Provider<DeviceManager2> deviceManager = this.deviceManagerProvider;
+        Provider<DeviceRepository> deviceRepository = this.deviceHelperProvider;
+        Provider<PresetRepository> presetRepository = this.presetProvider;
+        Provider<StateRepository> stateRepository = this.prefsStoreProvider;
 
         // The scene manager wraps the device manager, the repositories and the tone store, so it
         // must follow every one of those assignments.
-        this.settingsProvider = Providers.provider(new ChannelSceneStreamsProvider(deviceManager, deviceRepository, presetRepository, this.toneProvider, stateRepository));
+        this.settingsProvider = DoubleCheck.provider(new ChannelSceneStreamsProvider(deviceManager, deviceRepository, presetRepository, this.toneProvider, stateRepository));
 
-        this.bundleProvider = Providers.provider(DeviceStatusHelperFactory.create());
-        this.sinkHistoryManagerProvider = Providers.provider(SinkHistoryManagerFactory.create());
+        this.bundleProvider = DoubleCheck.provider(DeviceStatusHelperFactory.create());
+        this.sinkHistoryManagerProvider = DoubleCheck.provider(SinkHistoryManagerFactory.create());
 
-        Lazy<DiscoveryManager> onboardingDiscoveryManager = this.discoveryManagerProvider;
+        Provider<DiscoveryManager> onboardingDiscoveryManager = this.discoveryManagerProvider;
         // Onboarding uses the same DiscoveryManager instance as the rest of the graph.
-        this.onboardingServiceProvider = Providers.provider(new OnboardingServiceProvider(onboardingDiscoveryManager));
-        this.firmwareProvider = Providers.provider(RepositoryProvider.create());
-        Lazy<DeviceManager2> factoryResetDeviceManager = this.deviceManagerProvider;
+        this.onboardingServiceProvider = DoubleCheck.provider(new OnboardingServiceProvider(onboardingDiscoveryManager));
+        this.firmwareProvider = DoubleCheck.provider(RepositoryProvider.create());
+        Provider<DeviceManager2> factoryResetDeviceManager = this.deviceManagerProvider;
         // The factory reset manager reuses the shared device manager, so it must come after
         // deviceManagerProvider.
-        this.knobProvider = Providers.provider(new FactoryResetManagerFactory(factoryResetDeviceManager));
+        this.knobProvider = DoubleCheck.provider(new FactoryResetManagerFactory(factoryResetDeviceManager));
     }
 
     /**
@@ -368,7 +375,7 @@ public final class AppComponent implements ActivityComponent {
          * enabledFlagModule.enabled.
          */
         final ActiveDeviceLostCoordinator createConnectionHelper0() {
-            return new ActiveDeviceLostCoordinator(this.activity, new BluetoothStateViewModel(AppComponent.this.deviceManagerProvider.get(), AppComponent.this.settingsProvider.get(), Schedulers.main(), this.enabledFlagModule.enabled), createNavigator0());
+            return new ActiveDeviceLostCoordinator(this.activity, new BluetoothStateViewModel(AppComponent.this.deviceManagerProvider.get(), AppComponent.this.settingsProvider.get(), AndroidSchedulers.mainThread(), this.enabledFlagModule.enabled), createNavigator0());
         }
 
         private MenuHelper createMenuHelper() {
@@ -430,7 +437,7 @@ public final class AppComponent implements ActivityComponent {
         @Override
         public final void injectReconnect(ReconnectActivity reconnectActivity) {
             reconnectActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
-            reconnectActivity.coordinator = new ReconnectCoordinator(new ReconnectViewModel(Schedulers.main(), AppComponent.this.bleManagerProvider.get(), AppComponent.this.onboardingServiceProvider.get()), new ReconnectNavigator(this.activity));
+            reconnectActivity.coordinator = new ReconnectCoordinator(new ReconnectViewModel(AndroidSchedulers.mainThread(), AppComponent.this.bleManagerProvider.get(), AppComponent.this.onboardingServiceProvider.get()), new ReconnectNavigator(this.activity));
         }
 
         @Override
@@ -485,7 +492,7 @@ public final class AppComponent implements ActivityComponent {
             BaseBluetoothActivity baseBluetoothActivity = this.activity;
             // The discovery and device managers passed here are the same shared instances given to
             // the coordinator and the navigator.
-            MyProViewModel myProViewModel = new MyProViewModel(AppComponent.this.discoveryManagerProvider.get(), AppComponent.this.deviceManagerProvider.get(), new MyProResources(), Schedulers.main());
+            MyProViewModel myProViewModel = new MyProViewModel(AppComponent.this.discoveryManagerProvider.get(), AppComponent.this.deviceManagerProvider.get(), new MyProResources(), AndroidSchedulers.mainThread());
             BaseBluetoothActivity baseBluetoothActivity2 = this.activity;
             myProActivity.coordinator = new MyProScreenCoordinator(baseBluetoothActivity, myProViewModel, new MyProNavigator(baseBluetoothActivity2, AppComponent.this.deviceManagerProvider.get()), AppComponent.this.onboardingServiceProvider.get());
         }

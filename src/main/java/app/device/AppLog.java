@@ -12,4 +12,8 @@ public final class AppLog {
     public static final ErrorLogger getLogger() {
         return logger;
     }
+
+    public static final ErrorLogger logger() {
+        return logger;
+    }
 }

@@ -1,5 +1,7 @@
 package app.device;
 
+import javax.inject.Provider;
+
 /**
  * Provides a ConnectionResolver whose only source is the injected BluetoothProvider.
  */
@@ -15,14 +17,14 @@ public final class AppModuleBanFactory implements Provider {
     Preconditions.checkNotNullParameter(source, "provider");
     // One source added; each call builds a new resolver.
     resolver.sources.add(source);
-    return (ConnectionResolver) DaggerPreconditions.checkNotNull(resolver, "Cannot return null from a non-@Nullable @Provides method");
+    return (ConnectionResolver) dagger.internal.Preconditions.checkNotNull(resolver, "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public AppModuleBanFactory(AppModule module, Provider2<BluetoothProvider> bluetoothProvider) {
+  public AppModuleBanFactory(AppModule module, Provider<BluetoothProvider> bluetoothProvider) {
     this.module = module;
     this.bluetoothProvider = bluetoothProvider;
   }
 
   private final AppModule module;
-  private final Provider2<BluetoothProvider> bluetoothProvider;
+  private final Provider<BluetoothProvider> bluetoothProvider;
 }

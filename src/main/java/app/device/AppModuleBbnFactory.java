@@ -1,12 +1,14 @@
 package app.device;
 
+import javax.inject.Provider;
+
 /**
  * Provides a new CommandSequencerImpl on each call.
  */
 public final class AppModuleBbnFactory implements Provider {
   @Override
   public final Object get() {
-    return  (CommandSequencer) DaggerPreconditions.checkNotNull
+    return  (CommandSequencer) dagger.internal.Preconditions.checkNotNull
            ((CommandSequencer) new CommandSequencerImpl(),
             "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,5 +1,7 @@
 package app.device;
 
+import javax.inject.Provider;
+
 /**
  * Provides a BluetoothProvider wrapped around the injected BmapService.
  */
@@ -11,15 +13,15 @@ public final class AppModuleBmapFactory implements Provider {
     Preconditions.checkNotNullParameter(bmapService, "bmapService");
 
     // Creates a new provider on each call.
-    return (BluetoothProvider) DaggerPreconditions.checkNotNull(new BluetoothProvider(bmapService, (byte)0), "Cannot return null from a non-@Nullable @Provides method");
+    return (BluetoothProvider) dagger.internal.Preconditions.checkNotNull(new BluetoothProvider(bmapService, (byte)0), "Cannot return null from a non-@Nullable @Provides method");
   }
 
 
-  public AppModuleBmapFactory(AppModule module, Provider2<BmapService> bmapService) {
+  public AppModuleBmapFactory(AppModule module, Provider<BmapService> bmapService) {
     this.module = module;
     this.bmapService = bmapService;
   }
 
   private final AppModule module;
-  private final Provider2<BmapService> bmapService;
+  private final Provider<BmapService> bmapService;
 }

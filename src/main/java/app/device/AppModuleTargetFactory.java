@@ -1,17 +1,22 @@
 package app.device;
 
+import io.reactivex.Completable;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import io.reactivex.plugins.RxJavaPlugins;
+import javax.inject.Provider;
+
 /**
  * Provides a connection opener whose openConnection completes at once without opening anything.
  */
 public final class AppModuleTargetFactory implements Provider {
   @Override
   public final Object get() {
-    return (DeviceMediator.ConnectionOpener) DaggerPreconditions.checkNotNull((DeviceMediator.ConnectionOpener) new DeviceMediator.ConnectionOpener() {
+    return (DeviceMediator.ConnectionOpener) dagger.internal.Preconditions.checkNotNull((DeviceMediator.ConnectionOpener) new DeviceMediator.ConnectionOpener() {
       @Override
       public final Completable openConnection(DeviceDiscovery target) {
         Preconditions.checkNotNullParameter(target, "target");
         // The target is checked for null but otherwise unused.
-        Completable completable = Singles.onAssembly(Completables.COMPLETE);
+        Completable completable = RxJavaPlugins.onAssembly(CompletableEmpty.INSTANCE);
         Preconditions.checkNotNullExpressionValue(completable, "Completable.complete()");
         return completable;
       }

@@ -1,5 +1,8 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import android.content.Intent;
 
 import com.tellalin.honda.eula.EulaActivity;
@@ -8,9 +11,6 @@ import com.tellalin.honda.products.KnobTestingActivity;
 import com.tellalin.honda.web.WebViewActivity;
 import com.tellalin.pro.mix.R;
 
-import app.device.com_2;
-import app.device.coy;
-import app.device.cpw;
 
 /**
  * Handles navigation events for the app settings screen: each known event opens a screen, a web
@@ -25,8 +25,8 @@ public final class AppSettingsCoordinator extends BaseCoordinator {
      * bound to the activity that hosts the settings screen.
      */
     public AppSettingsCoordinator(AppSettingsViewModel appSettingsViewModel, AppSettingsNavigator appSettingsNavigator) {
-        com_2.e(appSettingsViewModel, "viewModel");
-        com_2.e(appSettingsNavigator, "navigator");
+        Intrinsics.checkParameterIsNotNull(appSettingsViewModel, "viewModel");
+        Intrinsics.checkParameterIsNotNull(appSettingsNavigator, "navigator");
         super(appSettingsNavigator.activity.activityLifecycle2(), (ViewModel) appSettingsViewModel);
         this.viewModel = appSettingsViewModel;
         this.navigator = appSettingsNavigator;
@@ -34,11 +34,11 @@ public final class AppSettingsCoordinator extends BaseCoordinator {
 
     @Override
     public final void onNavigationEvent(UiEvent uiEvent) {
-        com_2.e(uiEvent, "event");
+        Intrinsics.checkParameterIsNotNull(uiEvent, "event");
         // Each branch tests the event against one of the shared static instances from
         // AppSettingsViewModel, so an event built elsewhere with the same code is not one of
         // these.
-        if (com_2.h(uiEvent, AppSettingsViewModel.getDemoEvent())) {
+        if (Intrinsics.areEqual(uiEvent, AppSettingsViewModel.getDemoEvent())) {
             AppSettingsNavigator appSettingsNavigator = this.navigator;
             // The active device is cleared before the demo starts, so the demo screen runs with no
             // device attached.
@@ -48,29 +48,29 @@ public final class AppSettingsCoordinator extends BaseCoordinator {
             // same key to false.
             intent.putExtra("INTENT_KEY_IN_DEMO_MODE", true);
             appSettingsNavigator.launchIntent(intent, true);
-        } else if (com_2.h(uiEvent, AppSettingsViewModel.getEulaEvent())) {
-            BaseNavigator2.navigateTo(this.navigator, coy.B(EulaActivity.class));
-        } else if (com_2.h(uiEvent, AppSettingsViewModel.getHowToFirmwareEvent())) {
-            BaseNavigator2.navigateTo(this.navigator, coy.B(HowToUpdateActivity.class));
-        } else if (com_2.h(uiEvent, AppSettingsViewModel.getPrivacyPolicyEvent())) {
+        } else if (Intrinsics.areEqual(uiEvent, AppSettingsViewModel.getEulaEvent())) {
+            BaseNavigator2.navigateTo(this.navigator, Reflection.getOrCreateKotlinClass(EulaActivity.class));
+        } else if (Intrinsics.areEqual(uiEvent, AppSettingsViewModel.getHowToFirmwareEvent())) {
+            BaseNavigator2.navigateTo(this.navigator, Reflection.getOrCreateKotlinClass(HowToUpdateActivity.class));
+        } else if (Intrinsics.areEqual(uiEvent, AppSettingsViewModel.getPrivacyPolicyEvent())) {
             // Privacy policy and terms of use share one path: the page title and the URL both come
             // from string resources and open in WebViewActivity.
             BaseNavigator2 baseNavigator2 = this.navigator;
-            cpw activityClass = coy.B(WebViewActivity.class);
+            KClass activityClass = Reflection.getOrCreateKotlinClass(WebViewActivity.class);
             String string = baseNavigator2.activity.getResources().getString(R.string.app_settings_privacy_policy_item);
-            com_2.d(string, "activity.resources.getSt…ings_privacy_policy_item)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "activity.resources.getSt…ings_privacy_policy_item)");
             String string2 = baseNavigator2.activity.getResources().getString(R.string.privacy_policy_url);
-            com_2.d(string2, "activity.resources.getSt…tring.privacy_policy_url)");
+            Intrinsics.checkExpressionValueIsNotNull(string2, "activity.resources.getSt…tring.privacy_policy_url)");
             BaseNavigator2.navigateToWeb(baseNavigator2, activityClass, string, string2);
-        } else if (com_2.h(uiEvent, AppSettingsViewModel.getTermsOfUseEvent())) {
+        } else if (Intrinsics.areEqual(uiEvent, AppSettingsViewModel.getTermsOfUseEvent())) {
             BaseNavigator2 baseNavigator22 = this.navigator;
-            cpw activityClass2 = coy.B(WebViewActivity.class);
+            KClass activityClass2 = Reflection.getOrCreateKotlinClass(WebViewActivity.class);
             String string3 = baseNavigator22.activity.getResources().getString(R.string.app_settings_terms_of_use_item);
-            com_2.d(string3, "activity.resources.getSt…ttings_terms_of_use_item)");
+            Intrinsics.checkExpressionValueIsNotNull(string3, "activity.resources.getSt…ttings_terms_of_use_item)");
             String string4 = baseNavigator22.activity.getResources().getString(R.string.terms_of_use_url);
-            com_2.d(string4, "activity.resources.getSt….string.terms_of_use_url)");
+            Intrinsics.checkExpressionValueIsNotNull(string4, "activity.resources.getSt….string.terms_of_use_url)");
             BaseNavigator2.navigateToWeb(baseNavigator22, activityClass2, string3, string4);
-        } else if (com_2.h(uiEvent, AppSettingsViewModel.getComingSoonEvent())) {
+        } else if (Intrinsics.areEqual(uiEvent, AppSettingsViewModel.getComingSoonEvent())) {
             this.navigator.showSnackbar("Coming Soon!!!");
         } else {
             // Unmatched events are passed on rather than dropped.
@@ -83,7 +83,7 @@ public final class AppSettingsCoordinator extends BaseCoordinator {
      */
     @Override
     public final void onError(Throwable th) {
-        com_2.e(th, "error");
+        Intrinsics.checkParameterIsNotNull(th, "error");
         AppLog.getLogger().logError(th, "Reporting Error in AppSettingsViewModel start");
     }
 }

@@ -1,15 +1,16 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 
 import com.tellalin.pro.mix.R;
 
 import java.util.List;
 
-import app.device.cbl;
-import app.device.cjp;
-import app.device.cku;
-import app.device.com_2;
+
 
 /**
  * Builds the fixed list of settings rows and sends a click on a row as that row's static event.
@@ -24,7 +25,7 @@ public final class AppSettingsViewModel implements ViewModel {
     private static final UiEvent.ResultCodeEvent termsOfUseEvent;
     private static int idCounter;
     public final ObservableState<List<SettingsItem>> items;
-    private final cjp<UiEvent> eventSubject;
+    private final PublishSubject<UiEvent> eventSubject;
     private final Resources resources;
 
     public static final class Companion {
@@ -75,58 +76,58 @@ public final class AppSettingsViewModel implements ViewModel {
     }
 
     public AppSettingsViewModel(Resources resources) {
-        com_2.e(resources, "resources");
+        Intrinsics.checkParameterIsNotNull(resources, "resources");
         this.resources = resources;
         // Fixed layout of 12 slots: headers at 0, 4 and 8, dividers at 2, 6 and 10. Adding a row
         // means resizing the array and shifting the indices.
         SettingsItem[] settingsItemArr = new SettingsItem[12];
         String productTitle = this.resources.getString(R.string.app_settings_product_section_title);
-        com_2.d(productTitle, "resources.getString(R.st…gs_product_section_title)");
+        Intrinsics.checkExpressionValueIsNotNull(productTitle, "resources.getString(R.st…gs_product_section_title)");
         settingsItemArr[0] = createSectionHeader(productTitle);
         String string = this.resources.getString(R.string.app_settings_demo_item);
-        com_2.d(string, "resources.getString(R.st…g.app_settings_demo_item)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.st…g.app_settings_demo_item)");
         // Chevron rows open screens inside the app. The rows at 9 and 11 use the external link
         // icon because they open web pages.
         settingsItemArr[1] = createItem(this, string, R.drawable.ic_right_chevron, demoEvent);
         settingsItemArr[2] = new DividerItem();
         String string2 = this.resources.getString(R.string.app_settings_how_to_firmware_item);
-        com_2.d(string2, "resources.getString(R.st…ngs_how_to_firmware_item)");
+        Intrinsics.checkExpressionValueIsNotNull(string2, "resources.getString(R.st…ngs_how_to_firmware_item)");
         settingsItemArr[3] = createItem(this, string2, R.drawable.ic_right_chevron, howToFirmwareEvent);
         String appInfoTitle = this.resources.getString(R.string.app_settings_app_info_section_title);
-        com_2.d(appInfoTitle, "resources.getString(R.st…s_app_info_section_title)");
+        Intrinsics.checkExpressionValueIsNotNull(appInfoTitle, "resources.getString(R.st…s_app_info_section_title)");
         settingsItemArr[4] = createSectionHeader(appInfoTitle);
         String string3 = this.resources.getString(R.string.app_settings_app_version_item);
-        com_2.d(string3, "resources.getString(R.st…ettings_app_version_item)");
+        Intrinsics.checkExpressionValueIsNotNull(string3, "resources.getString(R.st…ettings_app_version_item)");
         // The version row has no click action, so tapping it sends no event.
         settingsItemArr[5] = new SettingsItemModel(string3, "1.0.3-1490", (byte) 0);
         settingsItemArr[6] = new DividerItem();
         String string4 = this.resources.getString(R.string.app_settings_license_agreement_item);
-        com_2.d(string4, "resources.getString(R.st…s_license_agreement_item)");
+        Intrinsics.checkExpressionValueIsNotNull(string4, "resources.getString(R.st…s_license_agreement_item)");
         settingsItemArr[7] = createItem(this, string4, R.drawable.ic_right_chevron, eulaEvent);
         String legalTitle = this.resources.getString(R.string.app_settings_legal_section_title);
-        com_2.d(legalTitle, "resources.getString(R.st…ings_legal_section_title)");
+        Intrinsics.checkExpressionValueIsNotNull(legalTitle, "resources.getString(R.st…ings_legal_section_title)");
         settingsItemArr[8] = createSectionHeader(legalTitle);
         String string5 = this.resources.getString(R.string.app_settings_privacy_policy_item);
-        com_2.d(string5, "resources.getString(R.st…ings_privacy_policy_item)");
+        Intrinsics.checkExpressionValueIsNotNull(string5, "resources.getString(R.st…ings_privacy_policy_item)");
         settingsItemArr[9] = createItem(this, string5, R.drawable.ic_external_link, privacyPolicyEvent);
         settingsItemArr[10] = new DividerItem();
         String string6 = this.resources.getString(R.string.app_settings_terms_of_use_item);
-        com_2.d(string6, "resources.getString(R.st…ttings_terms_of_use_item)");
+        Intrinsics.checkExpressionValueIsNotNull(string6, "resources.getString(R.st…ttings_terms_of_use_item)");
         settingsItemArr[11] = createItem(this, string6, R.drawable.ic_external_link, termsOfUseEvent);
         // The list is built once here; items does not change after construction.
-        List list = cku.k(settingsItemArr);
+        List list = CollectionsKt.listOf(settingsItemArr);
         this.items = new ObservableState<>(list);
         // Clicks on rows push into this subject, and getEvents returns the same object, so the
         // coordinator receives each tapped row's event.
-        cjp<UiEvent> subject = cjp.xA();
-        com_2.d(subject, "PublishSubject.create()");
+        PublishSubject<UiEvent> subject = PublishSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         this.eventSubject = subject;
     }
 
     /**
      * Gives ItemClickAction access to the private subject.
      */
-    public static final cjp access$getEventSubject$p(AppSettingsViewModel appSettingsViewModel) {
+    public static final PublishSubject access$getEventSubject$p(AppSettingsViewModel appSettingsViewModel) {
         return appSettingsViewModel.eventSubject;
     }
 
@@ -135,8 +136,8 @@ public final class AppSettingsViewModel implements ViewModel {
     }
 
     @Override
-    public final cbl<UiEvent> getEvents() {
-        return (cbl) this.eventSubject;
+    public final Observable<UiEvent> getEvents() {
+        return (Observable) this.eventSubject;
     }
 
     /**

@@ -1,19 +1,20 @@
 package app.device;
 
+import javax.inject.Provider;
 import android.app.Application;
 
 /**
  * Builds a new tracker on each call, and each one registers its own callbacks.
  */
 public final class AppTrackerProvider implements BindingFactory {
-    private final InstanceProvider<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
     @Override
     public final Object get() {
         return new AppBackgroundTracker(this.applicationProvider.get());
     }
 
-    public AppTrackerProvider(InstanceProvider<Application> applicationProvider) {
+    public AppTrackerProvider(Provider<Application> applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 }

@@ -11,7 +11,7 @@ public final class ApplicationProvider implements BindingFactory {
     @Override
     public final Object get() {
         // Fails with the given message if no application is held.
-        return (Application) NullChecks.check(this.module.application, "Cannot return null from a non-@Nullable @Provides method");
+        return (Application) dagger.internal.Preconditions.checkNotNull(this.module.application, "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public ApplicationProvider(ApplicationHolder module) {

@@ -16,7 +16,7 @@ public final class ApplyDiscoveryInfoFilterReference extends FunctionReference i
     @Override
     public final Object invoke(Object p1) {
         Observable upstream = (Observable) p1;
-        Intrinsics.e(upstream, "p1");
+        Intrinsics.checkParameterIsNotNull(upstream, "p1");
         return DeviceFilter.applyDiscoveryInfoFilter((DeviceFilter) this.receiver, upstream);
     }
 
@@ -31,7 +31,7 @@ public final class ApplyDiscoveryInfoFilterReference extends FunctionReference i
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.B(DeviceFilter.class);
+        return Reflection.getOrCreateKotlinClass(DeviceFilter.class);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.device;
 
-final class ApplyMacAddress<T, R> implements Function2 {
+import io.reactivex.functions.Function;
+
+final class ApplyMacAddress<T, R> implements Function {
 	final ResolveClassicMac resolveClassicMac;
 
 	@Override

@@ -1,5 +1,14 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.NotImplementedError;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 import com.tellalin.bmap.model.enums.SignalClipStatus;
 
 import java.util.List;
@@ -21,90 +30,90 @@ public final class AudioControl implements AudioSource {
     @Override
     public final AtomicInteger getCounter() {
         String reason = "not implemented";
-        throw new cjz("An operation is not implemented: " + reason);
+        throw new NotImplementedError("An operation is not implemented: " + reason);
     }
     
     @Override
-    public final cbl<DeviceSource> observeAudioSources() {
+    public final Observable<DeviceSource> observeAudioSources() {
         // Timed source built with 100 and 100 in TimeUnit.SECONDS. AudioSourceMapper replaces each
         // emission with a newly loaded audio source.
-        cbl observable =
-                cbl.a(100L,
-                        100L, TimeUnit.SECONDS, cjn.xw()).h((cco)AudioSourceMapper.INSTANCE);
+        Observable observable =
+                Observable.interval(100L,
+                        100L, TimeUnit.SECONDS, Schedulers.computation()).switchMap((Function)AudioSourceMapper.INSTANCE);
         return observable;
     }
     
     @Override
-    public final cbl<List<PairedDevice2>> observeSinkDevices() {
+    public final Observable<List<PairedDevice2>> observeSinkDevices() {
         // Always the three sink constants, in the order 1, 2, 3.
-        cbl observable =
-                cbl.ah(cku.k(new PairedDevice2[]{MockDevice.getSinkDevice1(), MockDevice.getSinkDevice2(), MockDevice.getSinkDevice3()}));
+        Observable observable =
+                Observable.just(CollectionsKt.listOf(new PairedDevice2[]{MockDevice.getSinkDevice1(), MockDevice.getSinkDevice2(), MockDevice.getSinkDevice3()}));
         return observable;
     }
     
     @Override
-    public final cbl<ResultType> observeResult() {
+    public final Observable<ResultType> observeResult() {
         String reason = "not implemented";
-        throw new cjz("An operation is not implemented: " + reason);
+        throw new NotImplementedError("An operation is not implemented: " + reason);
     }
     
     @Override
-    public final cbl<ChannelParameterInfo> observeChannelValues(final int channel, final int parameterId) {
-        cka key;
-        key = ckf.g(channel, parameterId);
+    public final Observable<ChannelParameterInfo> observeChannelValues(final int channel, final int parameterId) {
+        Pair key;
+        key = TuplesKt.to(channel, parameterId);
         // Value range of each parameter type; computed but not used.
         switch(parameterId) {
             case 8:
-                ckp.c(InputMode.values());
+                ArraysKt.getIndices(InputMode.values());
                 break;
             case 7:
-                new cpq(0, 1);
+                new IntRange(0, 1);
                 break;
             case 6:
-                ckp.c(EffectType.values());
+                ArraysKt.getIndices(EffectType.values());
                 break;
             case 5:
-                new cpq(0, 1);
+                new IntRange(0, 1);
                 break;
             case 4:
-                new cpq(0, 1);
+                new IntRange(0, 1);
                 break;
             default:
-                new cpq(0, 100);
+                new IntRange(0, 100);
                 break;
         }
         
         // Each map the subject publishes yields one ChannelParameterInfo for this key, even when
         // the update changed a different key.
-        cbl observable = this.features.device.channelValueSubject.
-                asObservable().e((cco)(new ChannelValueMapper(key))).e((cco)(new ChannelValueCreator(channel, parameterId)))
-                .a(MockDevice.getScheduler(this.features.device));
+        Observable observable = this.features.device.channelValueSubject.
+                asObservable().map((Function)(new ChannelValueMapper(key))).map((Function)(new ChannelValueCreator(channel, parameterId)))
+                .observeOn(MockDevice.getScheduler(this.features.device));
         return observable;
     }
     
     @Override
-    public final cbl<HasLabel> observeLabels() {
-        cbl observable = cji.i(cfi.bUO);
+    public final Observable<HasLabel> observeLabels() {
+        Observable observable = Observable.empty();
         return observable;
     }
     
     @Override
-    public final cbl<SignalClipStatus> observeSignalClipStatus(int channel) {
+    public final Observable<SignalClipStatus> observeSignalClipStatus(int channel) {
         // Timed source built with 1000 and 1000 in TimeUnit.SECONDS. SignalClipStatusPicker picks
         // a status for each emission.
-        cbl observable =
-                cbl.a(1000L,
-                        1000L, TimeUnit.SECONDS, cjn.xw()).e((cco)SignalClipStatusPicker.INSTANCE);
+        Observable observable =
+                Observable.interval(1000L,
+                        1000L, TimeUnit.SECONDS, Schedulers.computation()).map((Function)SignalClipStatusPicker.INSTANCE);
         return observable;
     }
     
     @Override
-    public final cbl<ToneMatchPresetConfiguration> observeTonePresets(final int channel, final int presetId) {
-        cka key = ckf.g(channel, presetId);
+    public final Observable<ToneMatchPresetConfiguration> observeTonePresets(final int channel, final int presetId) {
+        Pair key = TuplesKt.to(channel, presetId);
         // Same pipeline as observeChannelValues, but on the tone preset subject and its scheduler.
-        cbl observable =
-                features.device.tonePresetSubject.asObservable().e((cco)(new TonePresetMapper(key)))
-                        .e((cco)(new TonePresetCreator(channel, presetId))).a(MockDevice.getScheduler(features.device));
+        Observable observable =
+                features.device.tonePresetSubject.asObservable().map((Function)(new TonePresetMapper(key)))
+                        .map((Function)(new TonePresetCreator(channel, presetId))).observeOn(MockDevice.getScheduler(features.device));
         return observable;
     }
     

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.collections.ArraysKt;
+import kotlin.text.Charsets;
 import com.tellalin.bmap.model.enums.NowPlayingAttribute;
 
 public final class AudioManagementNowPlayingStatusResponse implements BmapResponse {
@@ -41,7 +43,7 @@ public final class AudioManagementNowPlayingStatusResponse implements BmapRespon
         // The rest of the payload is the UTF-8 encoded metadata
         String metadata;
         // Bytes from index 1 to the end; a one-byte payload yields an empty string.
-        metadata = new String(ByteArrays.copyOfRange(data, 1, data.length), TextCharsets.UTF_8);
+        metadata = new String(ArraysKt.copyOfRange(data, 1, data.length), Charsets.UTF_8);
 
         return new AudioManagementNowPlayingStatusResponse(attribute, metadata);
       }

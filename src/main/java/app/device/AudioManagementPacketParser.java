@@ -1,5 +1,6 @@
 package app.device;
 
+import kotlin.collections.ArraysKt;
 import com.tellalin.bmap.model.audio.ToneMatchPresetData;
 import com.tellalin.bmap.model.enums.AudioControlSourceType;
 import com.tellalin.bmap.model.enums.AudioControlValue;
@@ -53,7 +54,7 @@ public final class AudioManagementPacketParser {
                   AudioControlSourceType sourceType = AudioControlSourceType.getByValue(payload[2]);
                   // When the payload is exactly three bytes long, this yields an empty array
                   // rather than failing.
-                  byte[] sourceData = ByteArrays.copyOfRange(payload, 3, payload.length);
+                  byte[] sourceData = ArraysKt.copyOfRange(payload, 3, payload.length);
                   return new AudioManagementSourceResponse(sourceType, sourceData, sources);
                }
                case ERROR: {
@@ -121,7 +122,7 @@ public final class AudioManagementPacketParser {
                   AudioStatusValue audioStatusValue = AudioStatusValue.getByValue(payload[0]);
                   // The slice only shifts indexes by one: remaining[0] and remaining[1] are
                   // payload[1] and payload[2].
-                  byte[] remaining = ByteArrays.copyOfRange(payload, 1, payload.length);
+                  byte[] remaining = ArraysKt.copyOfRange(payload, 1, payload.length);
                   int statusData = ByteUtils.convertBytesToInt(remaining[0], remaining[1]);
                   return new AudioManagementStatusResponse(audioStatusValue, statusData);
                }
@@ -269,7 +270,7 @@ public final class AudioManagementPacketParser {
 
                   byte[] payload = packet.payload;
                   // the preset data occupies bytes 2 up to 104 of the payload
-                  byte[] presetBytes = ByteArrays.copyOfRange(payload, 2, 104);
+                  byte[] presetBytes = ArraysKt.copyOfRange(payload, 2, 104);
                   // The preset data is built before the header bytes are read; because both reads
                   // are independent, their order does not matter.
                   ToneMatchPresetData presetData = new ToneMatchPresetData(presetBytes);

@@ -1,5 +1,6 @@
 package app.device;
 
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 import com.tellalin.bmap.model.ConnectionsManager;
 import com.tellalin.bmap.model.audio.ChannelParameter;
@@ -34,7 +35,7 @@ public final class AudioResponseHandler {
          res.updateChannelParameter(it2.channelId, channelParameter);
          // With no connected device the update goes to a throwaway Channels and is lost.
          if (boseDevice != null) {
-            StateRelay<Channels> it = boseDevice.getChannelsBehaviorRelay();
+            BehaviorRelay<Channels> it = boseDevice.getChannelsBehaviorRelay();
             if (it != null) {
                it.accept(res);
             }
@@ -46,7 +47,7 @@ public final class AudioResponseHandler {
          var toneMatchPreset = new ToneMatchPreset(it2.channelId, it2.slot, it2.data);
          res.updateToneMatchPreset(it2.channelId, toneMatchPreset);
          if (boseDevice != null) {
-            StateRelay<Channels> it = boseDevice.getChannelsBehaviorRelay();
+            BehaviorRelay<Channels> it = boseDevice.getChannelsBehaviorRelay();
             if (it != null) {
                it.accept(res);
             }
@@ -62,7 +63,7 @@ public final class AudioResponseHandler {
          switch(updateAttribute) {
          case SONG_TITLE:
             if (info != null) {
-               StateRelay<String> it = info.getSongTitle();
+               BehaviorRelay<String> it = info.getSongTitle();
                if (it != null) {
                   it.accept(it2.metadataUpdate);
                }
@@ -70,7 +71,7 @@ public final class AudioResponseHandler {
             break;
          case ARTIST:
             if (info != null) {
-               StateRelay<String> it = info.getArtist();
+               BehaviorRelay<String> it = info.getArtist();
                if (it != null) {
                   it.accept(it2.metadataUpdate);
                }
@@ -78,7 +79,7 @@ public final class AudioResponseHandler {
             break;
          case ALBUM:
             if (info != null) {
-               StateRelay<String> it = info.getAlbum();
+               BehaviorRelay<String> it = info.getAlbum();
                if (it != null) {
                   it.accept(it2.metadataUpdate);
                }
@@ -86,7 +87,7 @@ public final class AudioResponseHandler {
             break;
          case TRACK_NUMBER:
             if (info != null) {
-               StateRelay<String> it = info.getTrackNumber();
+               BehaviorRelay<String> it = info.getTrackNumber();
                if (it != null) {
                   it.accept(it2.metadataUpdate);
                }
@@ -94,7 +95,7 @@ public final class AudioResponseHandler {
             break;
          case TOTAL_NUMBER_OF_TRACKS:
             if (info != null) {
-               StateRelay<String> it = info.getTotalTracks();
+               BehaviorRelay<String> it = info.getTotalTracks();
                if (it != null) {
                   it.accept(it2.metadataUpdate);
                }
@@ -102,7 +103,7 @@ public final class AudioResponseHandler {
             break;
          case GENRE:
             if (info != null) {
-               StateRelay<String> it = info.getGenre();
+               BehaviorRelay<String> it = info.getGenre();
                if (it != null) {
                   it.accept(it2.metadataUpdate);
                }
@@ -110,7 +111,7 @@ public final class AudioResponseHandler {
             break;
          case PLAYING_TIME:
             if (info != null) {
-               StateRelay<String> it = info.getPlayingTimeSeconds();
+               BehaviorRelay<String> it = info.getPlayingTimeSeconds();
                if (it != null) {
                   it.accept(it2.metadataUpdate);
                }
@@ -120,7 +121,7 @@ public final class AudioResponseHandler {
          var it2 = (SupportedAudioControlsResponse)response;
          var boseDevice = ConnectionsManager.getConnectedDevice(bmapIdentifier);
          if (boseDevice != null) {
-            StateRelay<AudioManagementPackets.SupportedAudioControls> it = boseDevice.getSupportedAudioControlsBehaviorRelay();
+            BehaviorRelay<AudioManagementPackets.SupportedAudioControls> it = boseDevice.getSupportedAudioControlsBehaviorRelay();
             if (it != null) {
                it.accept(it2.supportedAudioControls);
             }
@@ -131,7 +132,7 @@ public final class AudioResponseHandler {
          var res = getChannels(boseDevice);
          res.updateCount(it2.count);
          if (boseDevice != null) {
-            StateRelay<Channels> it = boseDevice.getChannelsBehaviorRelay();
+            BehaviorRelay<Channels> it = boseDevice.getChannelsBehaviorRelay();
             if (it != null) {
                it.accept(res);
             }
@@ -142,7 +143,7 @@ public final class AudioResponseHandler {
          var res = getChannels(boseDevice);
          res.updateChannelSignalClipStatus(it2.channelId, it2.signalClipStatus);
          if (boseDevice != null) {
-            StateRelay<Channels> it = boseDevice.getChannelsBehaviorRelay();
+            BehaviorRelay<Channels> it = boseDevice.getChannelsBehaviorRelay();
             if (it != null) {
                it.accept(res);
             }
@@ -157,7 +158,7 @@ public final class AudioResponseHandler {
       // relay or value yet.
       Channels channels;
       if (device != null) {
-         StateRelay channelsRelay = device.getChannelsBehaviorRelay();
+         BehaviorRelay channelsRelay = device.getChannelsBehaviorRelay();
          if (channelsRelay != null) {
             channels = (Channels) channelsRelay.value.get();
             if (channels != null) {

@@ -1,16 +1,19 @@
 package app.device;
 
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import com.tellalin.bmap.interfaces.BmapInterface;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 
 /**
  * Stateless, so the shared INSTANCE can be reused by every getAudioSource call.
  */
-final class AudioSourceFetcher implements Function2<ConnectedBoseDevice, Call> {
+final class AudioSourceFetcher implements Function<ConnectedBoseDevice, Single> {
     AudioSourceFetcher() { }
 
     @Override
-    public final Call apply(ConnectedBoseDevice connectedDevice) {
+    public final Single apply(ConnectedBoseDevice connectedDevice) {
         Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         LogSanitizer sanitizer = LogSanitizer.INSTANCE;
         // Builds the debug line only when debug logging is enabled.
@@ -21,7 +24,7 @@ final class AudioSourceFetcher implements Function2<ConnectedBoseDevice, Call> {
         Preconditions.checkExpressionValueIsNotNull(bmap, "connectedDevice.bmap");
         // Moves the device request onto the computation scheduler.
         return BmapCallAdapter.toCall(bmap.getAudioSource())
-                .subscribeOn(SchedulerProvider.computation());
+                .subscribeOn(Schedulers.computation());
     }
     public static final AudioSourceFetcher INSTANCE = new AudioSourceFetcher();
 }

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
 import java.util.Collection;
 import java.util.concurrent.Callable;
 
@@ -7,14 +9,14 @@ final class AudioSourceLoader<V> implements Callable<DeviceSource> {
     public static final AudioSourceLoader INSTANCE;
 
     /**
-     * Picks one of the three audio sources through cku.a with cpk.cbb on every call. The class
+     * Picks one of the three audio sources through CollectionsKt.random with Random.Default on every call. The class
      * holds no state, so one INSTANCE is shared.
      */
     @Override
     public final DeviceSource call() {
-        return (DeviceSource)cku.a(
-                (Collection)cku.k(new DeviceSource[]{MockDevice.getAudioSource1(), MockDevice.getAudioSource2(), MockDevice.getAudioSource3()}),
-                (cpk)cpk.cbb
+        return (DeviceSource)CollectionsKt.random(
+                (Collection)CollectionsKt.listOf(new DeviceSource[]{MockDevice.getAudioSource1(), MockDevice.getAudioSource2(), MockDevice.getAudioSource3()}),
+                (Random)Random.Default
         );
     }
 

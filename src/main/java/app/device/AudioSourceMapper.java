@@ -1,8 +1,13 @@
 package app.device;
 
+import com.tellalin.bmap.model.audio.SourceInfo;
+import com.tellalin.bmap.model.enums.AudioControlSourceType;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
-final class AudioSourceMapper<T, R> implements cco<T, R> {
+public final class AudioSourceMapper<T, R> implements Function<T, R> {
     public static final AudioSourceMapper INSTANCE = new AudioSourceMapper();
 
     /**
@@ -10,6 +15,36 @@ final class AudioSourceMapper<T, R> implements cco<T, R> {
      */
     @Override
     public final Object apply(Object tick) {
-        return cbl.b((Callable)AudioSourceLoader.INSTANCE);
+        return Observable.fromCallable((Callable)AudioSourceLoader.INSTANCE);
+    }
+
+    /**
+     * Maps a source report from the device library to a label and a hex-encoded identifier.
+     */
+    public static final DeviceSource toAudioSourceInfo(SourceInfo $this$toAudioSourceInfo) throws IOException {
+        Preconditions.checkNotNullParameter($this$toAudioSourceInfo, "$this$toAudioSourceInfo");
+        AudioControlSourceType sourceType = $this$toAudioSourceInfo.getSourceType();
+        String label;
+        switch (sourceType) {
+            case UNKNOWN:
+                label = "unknown";
+                break;
+            case NONE:
+                label = "none";
+                break;
+            case BLUETOOTH:
+                label = "bluetooth";
+                break;
+            case AUXILIARY:
+                label = "aux";
+                break;
+            // Any source type not listed here becomes "invalid" rather than failing.
+            default:
+                label = "invalid";
+                break;
+        }
+        // The identifier is hex-encoded, so each byte becomes two characters; two bytes give four
+        // characters.
+        return new DeviceSource(label, HexKt.toHexString($this$toAudioSourceInfo.getSourceIdentifier()));
     }
 }

@@ -1,5 +1,6 @@
 package app.device;
 
+import kotlin.text.StringsKt;
 import com.tellalin.bmap.utils.ByteUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -20,7 +21,7 @@ public final class AuthenticationActivationGroupPacket extends Packet {
     private static byte[] groupIdBytes(@NotNull String groupId) {
         Preconditions.checkNotNull(groupId, "groupId");
         // remove the '-' from the guid
-        byte[] convertHexToBytes = ByteUtils.convertHexToBytes(StringReplacer.replace(groupId, "-", ""));
+        byte[] convertHexToBytes = ByteUtils.convertHexToBytes(StringsKt.replace(groupId, "-", ""));
         Preconditions.checkNotNullExpressionValue(convertHexToBytes, "ByteUtils.convertHexToBy\u2026groupId.replace(\"-\", \"\"))");
         return convertHexToBytes;
     }

@@ -1,5 +1,6 @@
 package app.device;
 
+import kotlin.text.StringsKt;
 import com.tellalin.bmap.utils.Base64;
 import com.tellalin.bmap.utils.ByteUtils;
 import com.tellalin.bmap.utils.StringUtils;
@@ -37,7 +38,7 @@ public final class AuthenticationVerifyFastActivationChallengePacket extends Pac
         Preconditions.checkNotNullExpressionValue(signatureBytes, "ByteUtils.convertHexToBy\u2026s(signatureDecodedString)");
         byte[] groupIdBytes = new byte[0];
         if (groupId != null) {
-            groupIdBytes = ByteUtils.convertHexToBytes(StringReplacer.replace(groupId, "-", ""));
+            groupIdBytes = ByteUtils.convertHexToBytes(StringsKt.replace(groupId, "-", ""));
             Preconditions.checkNotNullExpressionValue(groupIdBytes, "ByteUtils.convertHexToBy\u2026groupId.replace(\"-\", \"\"))");
         }
         byte[] payload = new byte[timestampBytes.length + signatureBytes.length + groupIdBytes.length];

@@ -1,10 +1,12 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+
 /**
  * Asks each device for its status. The constructor's consumer reads the answer as auto-off
  * minutes.
  */
-final class AutoOffFetcher<T, R> implements Mapper {
+final class AutoOffFetcher<T, R> implements Function {
     public static final AutoOffFetcher INSTANCE = new AutoOffFetcher();
 
     AutoOffFetcher() {

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Logs the minutes that come back from the setAutoOff request.
  */

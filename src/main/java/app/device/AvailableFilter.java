@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Predicate;
+
 /**
  * Passes only true, so waitUntilAvailable reacts to the first moment the device becomes available.
  */

@@ -104,8 +104,8 @@ public final class AvailableNetworkParser {
     }
 
     Preconditions.checkNotNullExpressionValue(securityType, "wifiSecurityType");
-    // The nulls and the value 66 are passed through exactly as they appear in this call.
-    return new AvailableNetwork(name, null, securityType, flag, isActive, isAdhoc, null, 66, null);
+    // rssi and bssid take the data class defaults (mask 66 in the compiled call): Int.MIN_VALUE and "".
+    return new AvailableNetwork(name, Integer.MIN_VALUE, securityType, flag, isActive, isAdhoc, "");
   }
 
 

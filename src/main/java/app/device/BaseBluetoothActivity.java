@@ -1,5 +1,6 @@
 package app.device;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -158,7 +159,7 @@ public abstract class BaseBluetoothActivity extends LifecycleActivity {
             Intrinsics.throwUninitializedPropertyAccessException("discoveryManager");
         }
 
-        Observable scanResults = discoveryManager.startScan(CollectionUtils.singletonList(10001)).compose((ObservableTransformer) LifecycleTransformers.untilEvent(activity.activityLifecycle(), LifecycleEvent.PAUSE));
+        Observable scanResults = discoveryManager.startScan(CollectionsKt.listOf(10001)).compose((ObservableTransformer) LifecycleTransformers.untilEvent(activity.activityLifecycle(), LifecycleEvent.PAUSE));
         Consumer onNext = (Consumer) NoOpConsumer.INSTANCE;
         Function1 onError = (Function1) (new ActivityErrorFunction(UiLog.getLogger()));
         scanResults.subscribe(onNext, (Consumer) new ScanErrorConsumer(onError));

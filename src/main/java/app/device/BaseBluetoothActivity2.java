@@ -1,16 +1,19 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableOperator;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 
 import java.util.HashMap;
 
-import app.device.cbl;
-import app.device.cbn;
-import app.device.cbz;
-import app.device.ccn;
-import app.device.cnh;
-import app.device.com_2;
+
+
+
 
 /**
  * Base activity that reacts to Bluetooth connectivity changes. The shared static
@@ -51,7 +54,7 @@ public abstract class BaseBluetoothActivity2 extends BaseBluetoothActivity {
     protected final GlobalBluetoothDisabledCoordinator getConnectivityCoordinator() {
         GlobalBluetoothDisabledCoordinator globalBluetoothDisabledCoordinator = this.connectivityCoordinator;
         if (globalBluetoothDisabledCoordinator == null) {
-            com_2.aA("connectivityCoordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("connectivityCoordinator");
         }
         return globalBluetoothDisabledCoordinator;
     }
@@ -59,7 +62,7 @@ public abstract class BaseBluetoothActivity2 extends BaseBluetoothActivity {
     protected final BluetoothConnectivityManager getBluetoothConnectivityManager() {
         BluetoothConnectivityManager bluetoothConnectivityManager2 = this.bluetoothConnectivityManager;
         if (bluetoothConnectivityManager2 == null) {
-            com_2.aA("bluetoothConnectivityManager");
+            Intrinsics.throwUninitializedPropertyAccessException("bluetoothConnectivityManager");
         }
         return bluetoothConnectivityManager2;
     }
@@ -74,23 +77,23 @@ public abstract class BaseBluetoothActivity2 extends BaseBluetoothActivity {
         ConnectionErrorBinder connectionErrorBinder = new ConnectionErrorBinder(this);
         BluetoothConnectivityManager bluetoothConnectivityManager2 = this.bluetoothConnectivityManager;
         if (bluetoothConnectivityManager2 == null) {
-            com_2.aA("bluetoothConnectivityManager");
+            Intrinsics.throwUninitializedPropertyAccessException("bluetoothConnectivityManager");
         }
-        cnh listener = (cnh) new ConnectivityChangeListener(this);
-        com_2.e(bluetoothConnectivityManager2, "bluetoothConnectivityManager");
-        com_2.e(listener, "listener");
+        Function1 listener = (Function1) new ConnectivityChangeListener(this);
+        Intrinsics.checkParameterIsNotNull(bluetoothConnectivityManager2, "bluetoothConnectivityManager");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         // Drop any previous subscription, then listen for connectivity changes and log errors.
-        cbz subscription = connectionErrorBinder.subscription;
+        Disposable subscription = connectionErrorBinder.subscription;
         if (subscription != null) {
-            subscription.vc();
+            subscription.dispose();
         }
         connectionErrorBinder.subscription = null;
         // Changes go through ConnectionStateOperator bound to this binder. Values reach the
         // listener, and errors go to the logger.
-        cbl changes = bluetoothConnectivityManager2.connectivityChanges.a((cbn) new ConnectionStateOperator(connectionErrorBinder));
-        ccn onChange = (ccn) new ConsumerAdapter(listener);
-        cnh errorLogger = (cnh) new LogErrorFunction(AppLog.getLogger());
-        connectionErrorBinder.subscription = changes.a(onChange, (ccn) new ConsumerAdapter(errorLogger));
+        Observable changes = bluetoothConnectivityManager2.connectivityChanges.lift((ObservableOperator) new ConnectionStateOperator(connectionErrorBinder));
+        Consumer onChange = (Consumer) new ConsumerAdapter(listener);
+        Function1 errorLogger = (Function1) new LogErrorFunction(AppLog.getLogger());
+        connectionErrorBinder.subscription = changes.subscribe(onChange, (Consumer) new ConsumerAdapter(errorLogger));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.device;
 
+import kotlin.Unit;
 import io.reactivex.Observable;
 
 /**
@@ -30,12 +31,12 @@ public abstract class BaseCoordinator {
 
         // share() lets the constructor's subscription and any subclass subscribing to
         // navigationEvents use one subscription to the view model's start() stream.
-        navigationEvents = ObservableOps.wrap(viewModel.start()).share();
+        navigationEvents = Observable.wrap(viewModel.start()).share();
 
         // Each callback returns Unit.INSTANCE because FunctionConsumer4 checks the callback's
         // result for null.
         RxTransformers.transform(RxSchedulers.bindToLifecycle(navigationEvents, lifecycle), null)
-                .a(
+                .subscribe(
                         new FunctionConsumer4<NavigationEvent>(event -> {
                             onSuccess(event);
                             return Unit.INSTANCE;

@@ -1,5 +1,10 @@
 package app.device;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuView;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,17 +12,14 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import app.device.at;
-import app.device.av;
-import app.device.az;
-import app.device.ba;
-import app.device.be;
+
+
 
 /**
  * Adapts a menu to a view: the menu view is inflated once, and each visible item gets one child
  * view, reused by position where possible.
  */
-public abstract class BaseMenuPresenter implements az {
+public abstract class BaseMenuPresenter implements MenuPresenter {
    private int itemLayoutRes;
    private int menuLayoutRes;
    protected Context mContext;
@@ -25,13 +27,13 @@ public abstract class BaseMenuPresenter implements az {
    protected Context appContext;
    protected LayoutInflater layoutInflater;
 
-   public az.a callback;
-   public at menu;
-   public ba menuView;
+   public MenuPresenter.Callback callback;
+   public MenuBuilder menu;
+   public MenuView menuView;
    public int selectedIndex;
 
    /**
-    * This context and inflater build the menu view and item views; the ones set in a(Context, at)
+    * This context and inflater build the menu view and item views; the ones set in initForMenu(Context, MenuBuilder)
     * are stored separately and not used for inflation here.
     */
    public BaseMenuPresenter(Context context, int menuLayoutRes, int itemLayoutRes) {
@@ -42,17 +44,17 @@ public abstract class BaseMenuPresenter implements az {
    }
 
    @Override
-   public final boolean c(av item) {
+   public final boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
       return false;
    }
 
    @Override
-   public final boolean d(av item) {
+   public final boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
       return false;
    }
 
    @Override
-   public void a(Context context, at menu) {
+   public void initForMenu(Context context, MenuBuilder menu) {
       this.mContext = context;
       this.inflater = LayoutInflater.from(this.mContext);
       this.menu = menu;
@@ -62,19 +64,19 @@ public abstract class BaseMenuPresenter implements az {
     * The view is inflated lazily and cached, so later calls return the same instance and do not
     * re-bind the menu.
     */
-   public ba createMenuView(ViewGroup helper) {
+   public MenuView createMenuView(ViewGroup helper) {
       if (this.menuView == null) {
-         this.menuView = (ba)this.layoutInflater.inflate(this.menuLayoutRes, helper, false);
-         this.menuView.g(this.menu);
+         this.menuView = (MenuView)this.layoutInflater.inflate(this.menuLayoutRes, helper, false);
+         this.menuView.initialize(this.menu);
          // Fills the new view with item views right after it is attached to the menu.
-         p(true);
+         updateMenuView(true);
       }
 
       return this.menuView;
    }
 
    @Override
-   public void p(boolean cleared) {
+   public void updateMenuView(boolean cleared) {
       ViewGroup parent = (ViewGroup) this.menuView;
       int itemIndex = 0;
 
@@ -83,20 +85,20 @@ public abstract class BaseMenuPresenter implements az {
 
       int itemPosition;
       if (this.menu != null) {
-         this.menu.bg();
-         ArrayList<av> visibleItems = this.menu.bf();
+         this.menu.flagActionItems();
+         ArrayList<MenuItemImpl> visibleItems = this.menu.getVisibleItems();
          int itemCount = visibleItems.size();
          itemPosition = 0;
 
          // itemPosition walks every visible item, while itemIndex counts only included items, so
          // child views stay packed from index 0.
          for(itemIndex = 0; itemPosition < itemCount; ++itemPosition) {
-            av item = (av)visibleItems.get(itemPosition);
+            MenuItemImpl item = (MenuItemImpl)visibleItems.get(itemPosition);
             if (this.includeItem(item)) {
                View convertView = parent.getChildAt(itemIndex);
-               av cachedBinding = null;
-               if (convertView instanceof ba.a) {
-                  cachedBinding = ((ba.a) convertView).getItemData();
+               MenuItemImpl cachedBinding = null;
+               if (convertView instanceof MenuView.ItemView) {
+                  cachedBinding = ((MenuView.ItemView) convertView).getItemData();
                }
 
                View target = this.getItemView(item, convertView, parent);
@@ -138,43 +140,43 @@ public abstract class BaseMenuPresenter implements az {
    }
 
    @Override
-   public final void b(az.a callback) {
+   public final void setCallback(MenuPresenter.Callback callback) {
       this.callback = callback;
    }
 
-   public View getItemView(av item, View convertView, ViewGroup parent) {
-      ba.a itemView;
-      if (convertView instanceof ba.a) {
-         itemView = (ba.a)convertView;
+   public View getItemView(MenuItemImpl item, View convertView, ViewGroup parent) {
+      MenuView.ItemView itemView;
+      if (convertView instanceof MenuView.ItemView) {
+         itemView = (MenuView.ItemView)convertView;
       } else {
-         itemView = (ba.a)this.layoutInflater.inflate(this.itemLayoutRes, parent, false);
+         itemView = (MenuView.ItemView)this.layoutInflater.inflate(this.itemLayoutRes, parent, false);
       }
 
       bindItemView(item, itemView);
       return (View)itemView;
    }
 
-   public boolean includeItem(av cell) {
+   public boolean includeItem(MenuItemImpl cell) {
       return true;
    }
 
-   public abstract void bindItemView(av item, ba.a itemView);
+   public abstract void bindItemView(MenuItemImpl item, MenuView.ItemView itemView);
 
    @Override
-   public boolean aQ() {return false;}
+   public boolean flagActionItems() {return false;}
 
    @Override
-   public void a(at menu, boolean allMenusAreClosing) {
-      az.a callback;
+   public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
+      MenuPresenter.Callback callback;
       callback= this.callback;
       if(callback!=null)
-         callback.a(menu, allMenusAreClosing);
+         callback.onCloseMenu(menu, allMenusAreClosing);
    }
 
    @Override
-   public boolean a(be subMenu) {
+   public boolean onSubMenuSelected(SubMenuBuilder subMenu) {
       if (this.callback != null) {
-         return callback.c(subMenu);
+         return callback.onOpenSubMenu(subMenu);
       }
       return false;
    }

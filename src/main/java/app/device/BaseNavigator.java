@@ -1,15 +1,15 @@
 package app.device;
 
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
 import com.tellalin.honda.products.MyProActivity;
 
-import app.device.com_2;
-import app.device.ki;
 
 public class BaseNavigator extends BaseNavigator2 {
     public BaseNavigator(BaseBluetoothActivity baseBluetoothActivity) {
-        com_2.e(baseBluetoothActivity, "activity");
+        Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
         super(baseBluetoothActivity);
     }
 
@@ -24,16 +24,16 @@ public class BaseNavigator extends BaseNavigator2 {
      * Looks up the Bluetooth disabled fragment by tag. If none is present, nothing happens.
      */
     public final void removeFragment() {
-        ki fragment = this.fragmentManager.p(GlobalBluetoothDisabledFragment.getFragmentTag());
+        Fragment fragment = this.fragmentManager.findFragmentByTag(GlobalBluetoothDisabledFragment.getFragmentTag());
         if (fragment != null) {
-            this.fragmentManager.gF().a(fragment).commit();
+            this.fragmentManager.beginTransaction().remove(fragment).commit();
         }
     }
 
     public final void openMyProActivity() {
         MyProActivity.Companion companion = MyProActivity.companion;
         BaseBluetoothActivity baseBluetoothActivity = this.activity;
-        com_2.e(baseBluetoothActivity, "activity");
+        Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
         Intent intent = new Intent(baseBluetoothActivity, MyProActivity.class);
         // MyProActivity is opened outside demo mode, unlike the demo launch from app settings.
         intent.putExtra("INTENT_KEY_IN_DEMO_MODE", false);
@@ -47,7 +47,7 @@ public class BaseNavigator extends BaseNavigator2 {
      * MyProActivity from reopening itself.
      */
     public final void onBackPressed() {
-        if (this.activity.isTaskRoot() && !com_2.h(this.activity.getClass(), MyProActivity.class)) {
+        if (this.activity.isTaskRoot() && !Intrinsics.areEqual(this.activity.getClass(), MyProActivity.class)) {
             openMyProActivity();
         }
     }

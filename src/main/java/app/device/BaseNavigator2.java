@@ -1,12 +1,12 @@
 package app.device;
 
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.material.snackbar.Snackbar;
-
-import app.device.cne;
-import app.device.cpw;
 
 /**
  * Base for screen navigators bound to one activity and its fragment manager.
@@ -18,7 +18,7 @@ public abstract class BaseNavigator2 {
      * Must be assigned before getParentCoordinator is called, or that getter throws.
      */
     public ChildCoordinator parentCoordinator;
-    public final ActivityFragmentManager fragmentManager;
+    public final FragmentManager fragmentManager;
 
     public static final class Companion {
         private Companion() {
@@ -35,7 +35,7 @@ public abstract class BaseNavigator2 {
         this.activity = activity;
 
         // Read once here, so the manager belongs to the activity passed to the constructor.
-        ActivityFragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
 
         Preconditions.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
 
@@ -76,17 +76,17 @@ public abstract class BaseNavigator2 {
     /**
      * Opens the activity class while keeping the current one on the back stack.
      */
-    public static void navigateToClassDefault(BaseNavigator2 navigator, cpw activityClass) {
+    public static void navigateToClassDefault(BaseNavigator2 navigator, KClass activityClass) {
         navigator.navigateToClass(activityClass, false);
     }
 
-    public final <T extends BaseBluetoothActivity> void navigateToClass(cpw<T> activityClass, boolean finishActivity) {
+    public final <T extends BaseBluetoothActivity> void navigateToClass(KClass<T> activityClass, boolean finishActivity) {
         Preconditions.checkNotNullParameter(activityClass, "activityClass");
 
-        launchIntent(new Intent((Context) this.activity, cne.a(activityClass)), finishActivity);
+        launchIntent(new Intent((Context) this.activity, JvmClassMappingKt.getJavaClass(activityClass)), finishActivity);
     }
 
-    public static void openWebPageDefault(BaseNavigator2 navigator, cpw activityClass, String webTitle, String webUrl) {
+    public static void openWebPageDefault(BaseNavigator2 navigator, KClass activityClass, String webTitle, String webUrl) {
         navigator.openWebPage(activityClass, webTitle, webUrl);
     }
 
@@ -94,12 +94,12 @@ public abstract class BaseNavigator2 {
      * Title and URL travel as the "webtitle" and "weburl" extras, which the target must read under
      * those keys.
      */
-    public final <T extends BaseBluetoothActivity> void openWebPage(cpw<T> activityClass, String webTitle, String webUrl) {
+    public final <T extends BaseBluetoothActivity> void openWebPage(KClass<T> activityClass, String webTitle, String webUrl) {
         Preconditions.checkNotNullParameter(activityClass, "activityClass");
         Preconditions.checkNotNullParameter(webTitle, "title");
         Preconditions.checkNotNullParameter(webUrl, "url");
 
-        Intent intent = new Intent((Context) this.activity, cne.a(activityClass));
+        Intent intent = new Intent((Context) this.activity, JvmClassMappingKt.getJavaClass(activityClass));
 
         intent.putExtra("webtitle", webTitle);
         intent.putExtra("weburl", webUrl);
@@ -114,6 +114,6 @@ public abstract class BaseNavigator2 {
     public final void showSnackbar(String message) {
         Preconditions.checkNotNullParameter(message, "message");
 
-        Snackbar.b(this.activity.findViewById(android.R.id.content), (CharSequence) message).show();
+        Snackbar.make(this.activity.findViewById(android.R.id.content), (CharSequence) message, Snackbar.LENGTH_LONG).show();
     }
 }

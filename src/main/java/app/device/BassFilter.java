@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Predicate;
+
 final class BassFilter<T> implements Predicate {
       public static final BassFilter INSTANCE;
 

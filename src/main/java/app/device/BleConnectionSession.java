@@ -1,5 +1,21 @@
 package app.device;
 
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 import com.tellalin.bmap.ble.BleConnectionManager;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 import com.tellalin.bmap.model.Version;
@@ -29,7 +45,7 @@ public final class BleConnectionSession {
     * Closing is deferred until the returned single is subscribed, and then runs on the subscribing
     * thread.
     */
-   public final Single2<Unit> closeAsync() {
+   public final Single<Unit> closeAsync() {
       final class CloseSyncReference extends FunctionReference implements Function0 {
          @Override
          public final Object invoke() {
@@ -58,7 +74,7 @@ public final class BleConnectionSession {
       }
 
       Function0 closeSyncReference = new CloseSyncReference(this);
-      Single2 single = Single2.fromCallable(new FunctionCallable(closeSyncReference));
+      Single single = Single.fromCallable(new FunctionCallable(closeSyncReference));
       return single;
    }
 
@@ -66,7 +82,7 @@ public final class BleConnectionSession {
     * Starts a new connection; any earlier manager and disconnect subscription are released first
     * so only one stays live.
     */
-   public final Single2<ConnectedBoseDevice> connect(ScannedBoseDevice scannedBoseDevice) {
+   public final Single<ConnectedBoseDevice> connect(ScannedBoseDevice scannedBoseDevice) {
       BleConnectionManager previousManager = this.bleConnectionManager;
       if(previousManager != null) {
          previousManager.close();
@@ -81,7 +97,7 @@ public final class BleConnectionSession {
       }
 
       // Only DISCONNECTED states reach the subscriber; other state changes are ignored.
-      Observable2 disconnects = RxInterop.toV2Observable(manager.observeState()).filter(new Predicate() {
+      Observable disconnects = RxJavaInterop.toV2Observable(manager.observeState()).filter(new Predicate() {
          @Override
          public final boolean test(Object value) {
             ConnectionState state = (ConnectionState)value;
@@ -108,18 +124,18 @@ public final class BleConnectionSession {
       Logger2.getLogger().debug("Opening BLE connection: " + device.getName());
       // Any connection error is wrapped so callers see a BleConnectionFailedException with the
       // original as its cause.
-      Observable2 connection = RxInterop.toV2Observable(manager.connectToBluetoothDevice()).onErrorResumeNext(new Function() {
+      Observable connection = RxJavaInterop.toV2Observable(manager.connectToBluetoothDevice()).onErrorResumeNext(new Function() {
          @Override
          public final Object apply(Object value) {
             Throwable throwable = (Throwable)value;
-            return Observable2.error(new BleConnectionFailedException("Ble Connection Failed", throwable));
+            return Observable.error(new BleConnectionFailedException("Ble Connection Failed", throwable));
          }
       });
       DiscoveryEventFactory eventFactory = DiscoveryEventFactory.INSTANCE;
       DeviceConfig factory = this.connectionFactory;
       String operation = "Connect to BT";
       DiscoveryInfo info = (DiscoveryInfo)device;
-      Observable2 connectedDevices = connection.compose(DiscoveryEventFactory.logSubscriptions(factory, info, operation)).withScheduler(SchedulerProvider.get()).map(ConnectedDeviceResolver.instance);
+      Observable connectedDevices = connection.compose(DiscoveryEventFactory.logSubscriptions(factory, info, operation)).withScheduler(Schedulers.get()).map(ConnectedDeviceResolver.instance);
 
       // closes the connection when the stream is torn down
       final class CloseAction extends Lambda implements Function0 {
@@ -136,8 +152,8 @@ public final class BleConnectionSession {
 
       // Tearing down the stream closes the connection, which also resets the manager, subscription
       // and connected flag.
-      Observable2 managedConnection = ObservableExtensions.withCleanup(connectedDevices, new CloseAction());
-      Single2 result = managedConnection.toSingle().doOnSubscribe(new Consumer() {
+      Observable managedConnection = ObservableExtensions.withCleanup(connectedDevices, new CloseAction());
+      Single result = managedConnection.toSingle().doOnSubscribe(new Consumer() {
          @Override
          public final void accept(Object value) {
             DiscoveryListener listener = BleConnectionSession.getEventSink(BleConnectionSession.this);
@@ -157,9 +173,9 @@ public final class BleConnectionSession {
             if(listener != null) {
                Object companion = DeviceDiscoveryEvent.Companion;
                DiscoveredDevice2 sessionInfo = BleConnectionSession.getDiscoveryInfo(BleConnectionSession.this);
-               ValueRelay firmwareVersionBehaviorRelay = connectedBoseDevice.getFirmwareVersionBehaviorRelay();
+               BehaviorRelay firmwareVersionBehaviorRelay = connectedBoseDevice.getFirmwareVersionBehaviorRelay();
                // The firmware version may not be known yet; the event is then sent without one.
-               Version version = (Version)firmwareVersionBehaviorRelay.value.get();
+               Version version = (Version)firmwareVersionBehaviorRelay.getValue();
                String firmwareVersion;
                if(version != null) {
                   firmwareVersion = version.toString();

@@ -116,7 +116,7 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
             // 1024 reaches only the toolbar branch (mask 9216).
             this.mDirtyFlags = this.mDirtyFlags or 1024L
         }
-        this.notifyPropertyChanged(10)
+        this.notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 
@@ -126,7 +126,7 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
             // 2048 reaches only the adapter branch (mask 10240).
             this.mDirtyFlags = this.mDirtyFlags or 2048L
         }
-        this.notifyPropertyChanged(11)
+        this.notifyPropertyChanged(BR.contentViewModel)
         super.requestRebind()
     }
 
@@ -137,7 +137,7 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
             // observed fields.
             this.mDirtyFlags = this.mDirtyFlags or 4096L
         }
-        this.notifyPropertyChanged(2)
+        this.notifyPropertyChanged(BR.bottomViewModel)
         super.requestRebind()
     }
 
@@ -145,7 +145,7 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
      * Dispatches a change on a registration slot to the handler that sets that slot's dirty bit.
      * Slots outside 0 to 9 report no change.
      */
-    override fun u(index: Int, value: Int): Boolean {
+    override fun onFieldChange(index: Int, `object`: Any?, value: Int): Boolean {
         when (index) {
             0 -> return this.onChangeFlag0(value)
             1 -> return this.onChangeFlag1(value)
@@ -496,10 +496,10 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
         // isPairingImpossible, the second on isConnectedState, the third on isConnectedAndNamed,
         // the fourth on isDisconnectedState.
         if (dirtyFlags and 12304L  != 0L) {
-            ViewBindingAdapters.expand(this.firstButtonBar, isPairingImpossibleValue)
+            this.firstButtonBar.expand(isPairingImpossibleValue)
         }
         if (dirtyFlags and 9216L  != 0L) {
-            ToolbarBindings.bind(this.toolbar, viewModel)
+            ToolbarView.bindViewModelWithoutMenu(this.toolbar, viewModel)
         }
         if (dirtyFlags and 12832L  != 0L) {
             this.secondButtonBar.setDescriptionText(disconnectRemoveText)
@@ -507,13 +507,13 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
             this.fourthButtonBar.setDescriptionText(removeText)
         }
         if (dirtyFlags and 12290L  != 0L) {
-            ViewBindingAdapters.expand(this.secondButtonBar, isConnectedStateValue)
+            this.secondButtonBar.expand(isConnectedStateValue)
         }
         if (dirtyFlags and 12416L  != 0L) {
-            ViewBindingAdapters.expand(this.thirdButtonBar, isConnectedAndNamedValue)
+            this.thirdButtonBar.expand(isConnectedAndNamedValue)
         }
         if (dirtyFlags and 12296L  != 0L) {
-            ViewBindingAdapters.expand(this.fourthButtonBar, isDisconnectedStateValue)
+            this.fourthButtonBar.expand(isDisconnectedStateValue)
         }
     }
 

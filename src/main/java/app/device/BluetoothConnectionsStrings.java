@@ -1,11 +1,9 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 
 import com.tellalin.pro.mix.R;
-
-import app.device.com_2;
-
 /**
  * Reads its three strings once, at construction. Later resource changes are not seen by an
  * existing instance.
@@ -17,16 +15,16 @@ public final class BluetoothConnectionsStrings implements StringResources {
     private final String streamingTitle;
 
     public BluetoothConnectionsStrings(Resources resources) {
-        com_2.e(resources, "resources");
+        Intrinsics.checkParameterIsNotNull(resources, "resources");
         this.resources = resources;
         String string = this.resources.getString(R.string.bluetooth_connections_connected_header_title);
-        com_2.d(string, "resources.getString(R.st…s_connected_header_title)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.st…s_connected_header_title)");
         this.connectedHeaderTitle = string;
         string = this.resources.getString(R.string.bluetooth_connections_history_header_title);
-        com_2.d(string, "resources.getString(R.st…ons_history_header_title)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.st…ons_history_header_title)");
         this.historyHeaderTitle = string;
         string = this.resources.getString(R.string.bluetooth_connections_streaming_title);
-        com_2.d(string, "resources.getString(R.st…nections_streaming_title)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.st…nections_streaming_title)");
         this.streamingTitle = string;
     }
 

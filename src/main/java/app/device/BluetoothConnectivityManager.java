@@ -1,5 +1,15 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -15,10 +25,10 @@ public final class BluetoothConnectivityManager {
     private final ValueSubject<Boolean> bluetoothStatusSubject;
     private final BluetoothStateReceiver receiver;
     public boolean bluetoothMissing;
-    public final LifecycleSubject<Boolean> bluetoothStatus;
-    private final LazyValue bluetoothAdapter;
+    public final Observable<Boolean> bluetoothStatus;
+    private final Lazy bluetoothAdapter;
 
-    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1(Reflection.getOrCreateKotlinClass(BluetoothConnectivityManager.class), "bluetoothAdapter", "getBluetoothAdapter()Landroid/bluetooth/BluetoothAdapter;"))};
+    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BluetoothConnectivityManager.class), "bluetoothAdapter", "getBluetoothAdapter()Landroid/bluetooth/BluetoothAdapter;"))};
 
     public final class BluetoothStateReceiver extends BroadcastReceiver {
         @Override
@@ -40,13 +50,13 @@ public final class BluetoothConnectivityManager {
         this.bluetoothStatusSubject = new ValueSubject<>(false);
         this.receiver = new BluetoothStateReceiver();
         // The adapter is looked up once, on first use.
-        this.bluetoothAdapter = LazyKt.lazy((ConnectionSupplier) DefaultBluetoothAdapterProvider.INSTANCE);
+        this.bluetoothAdapter = LazyKt.lazy((Function0) DefaultBluetoothAdapterProvider.INSTANCE);
         // Drops repeated values, such as an OFF broadcast while already off.
-        LifecycleSubject distinctStatus = this.bluetoothStatusSubject.asObservable().distinctUntilChanged(RxHelpers.identity());
+        Observable distinctStatus = this.bluetoothStatusSubject.asObservable().distinctUntilChanged(RxHelpers.identity());
         Preconditions.checkExpressionNotNull(distinctStatus, "bluetoothStatusSubject.u…  .distinctUntilChanged()");
         // The receiver is registered when the subscription lifecycle starts and unregistered when
         // it ends.
-        LifecycleSubject status = RxSchedulers.withLifecycle(distinctStatus, (ConnectionSupplier) new RegisterReceiver(), (ConnectionSupplier) new UnregisterReceiver()).doOnNext((Consumer) new Consumer() {
+        Observable status = RxSchedulers.withLifecycle(distinctStatus, (Function0) new RegisterReceiver(), (Function0) new UnregisterReceiver()).doOnNext((Consumer) new Consumer() {
             @Override
             public final void accept(Object value) {
                 Boolean hasBluetooth = (Boolean) value;
@@ -79,7 +89,7 @@ public final class BluetoothConnectivityManager {
         return bluetoothAdapter.isEnabled();
     }
 
-    final class RegisterReceiver extends Lambda implements ConnectionSupplier {
+    final class RegisterReceiver extends Lambda implements Function0 {
 
         public RegisterReceiver() {
             super(0);
@@ -92,11 +102,11 @@ public final class BluetoothConnectivityManager {
             // Seeds the current state on registration, because no broadcast arrives for a state
             // that is already in place.
             BluetoothConnectivityManager.getStatusSubject(BluetoothConnectivityManager.this).set(BluetoothConnectivityManager.isBluetoothEnabled(BluetoothConnectivityManager.this));
-            return ChannelState.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
-    final class UnregisterReceiver extends Lambda implements ConnectionSupplier {
+    final class UnregisterReceiver extends Lambda implements Function0 {
 
         public UnregisterReceiver() {
             super(0);
@@ -105,7 +115,7 @@ public final class BluetoothConnectivityManager {
         @Override
         public final Object invoke() {
             BluetoothConnectivityManager.this.context.unregisterReceiver((BroadcastReceiver) BluetoothConnectivityManager.getReceiver(BluetoothConnectivityManager.this));
-            return ChannelState.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

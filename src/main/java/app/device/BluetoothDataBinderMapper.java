@@ -1,5 +1,7 @@
 package app.device;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +14,7 @@ import java.util.List;
  * Maps layout resource ids to binding classes so a data-binding lookup can turn an inflated view
  * into its generated binding; layouts not listed here yield null so other mappers can try them.
  */
-public final class BluetoothDataBinderMapper extends BaseBindingMapper {
+public final class BluetoothDataBinderMapper extends DataBinderMapper {
     /**
      * Sized for the 24 layouts registered below; each layout resource id maps to a local index
      * from 1 to 24.
@@ -49,7 +51,7 @@ public final class BluetoothDataBinderMapper extends BaseBindingMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(BindingComponent component, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray returns 0 for an unknown key, and no layout uses index 0, so 0 means "not
         // handled by this mapper".
         int localizedLayoutId = LAYOUT_IDS.get(layoutId);
@@ -204,7 +206,7 @@ public final class BluetoothDataBinderMapper extends BaseBindingMapper {
      * tag is read from the first root.
      */
     @Override
-    public final ViewDataBinding getDataBinder(BindingComponent component, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // With no views there is no tag to inspect, so the result is null rather than an
         // exception.
         if (views != null && views.length != 0) {
@@ -241,8 +243,8 @@ public final class BluetoothDataBinderMapper extends BaseBindingMapper {
      * resolved by them; each call builds new instances.
      */
     @Override
-    public final List<BaseBindingMapper> getDependencies() {
-        ArrayList<BaseBindingMapper> dependencies = new ArrayList<>(2);
+    public final List<DataBinderMapper> getDependencies() {
+        ArrayList<DataBinderMapper> dependencies = new ArrayList<>(2);
         dependencies.add(new CoreBindingMapper());
         dependencies.add(new FeatureBindingMapper());
         return dependencies;

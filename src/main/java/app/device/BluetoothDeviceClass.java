@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 import java.util.Map;
 
 public final class BluetoothDeviceClass {
@@ -46,11 +48,11 @@ public final class BluetoothDeviceClass {
         Map<Integer, String> map = DeviceTypeTable.DEVICE_TYPE_NAMES;
         int i;
         // Null or blank input uses 1024, which has no table entry, so it displays as UNKNOWN.
-        if (create.byteString == null || StringChecks.isBlank(create.byteString)) {
+        if (create.byteString == null || StringsKt.isBlank(create.byteString)) {
             i = 1024;
         } else {
             // Parse the hex class of device and keep only the major and minor class bits.
-            Integer parsed = StringChecks.toIntOrNull(create.byteString, 16);
+            Integer parsed = StringsKt.toIntOrNull(create.byteString, 16);
             // For example, "5a020c" & 8188 = 0x20c = 524, which gives SMART PHONE. Text that is
             // not valid hex falls back to 7936, which is also absent from the table.
             i = parsed != null ? parsed.intValue() & 8188 : 7936;
@@ -65,7 +67,7 @@ public final class BluetoothDeviceClass {
 
     static {
         // Holds "1f00", the lowercase hex form of the 7936 fallback.
-        String num = Integer.toString(7936, RadixUtils.checkRadix(16));
+        String num = Integer.toString(7936, CharsKt.checkRadix(16));
         Preconditions.checkExpressionNotNull((Object) num, "java.lang.Integer.toStri\u2026(this, checkRadix(radix))");
         DEFAULT_CODE_HEX = num;
     }

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Predicate;
+
 /**
  * Ignores the value and passes it only while the Bluetooth adapter is enabled, checked at emission
  * time.

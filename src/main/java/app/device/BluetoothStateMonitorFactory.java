@@ -1,5 +1,6 @@
 package app.device;
 
+import javax.inject.Provider;
 import android.content.Context;
 
 /**
@@ -7,9 +8,9 @@ import android.content.Context;
  * moment.
  */
 public final class BluetoothStateMonitorFactory implements Provider {
-    private final Lazy<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public BluetoothStateMonitorFactory(Lazy<Context> contextProvider) {
+    public BluetoothStateMonitorFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -1,5 +1,9 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Ref;
 import android.bluetooth.BluetoothAdapter;
 
 /**

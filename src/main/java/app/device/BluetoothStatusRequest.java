@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.Observable;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**

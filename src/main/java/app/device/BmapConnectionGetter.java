@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+import kotlin.Unit;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 
 /**

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.Single;
+import kotlin.jvm.functions.Function0;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 
 import java.util.List;
@@ -89,7 +91,7 @@ public final class BmapDeviceFeatures implements RequestExecutor {
 	 * Accessors are created once and keep the supplier. They invoke it on each request, as
 	 * fetchSerialNumber does, rather than holding an open device.
 	 */
-	public BmapDeviceFeatures(ConnectionSupplier<? extends Call<ConnectedBoseDevice>> openConnection,
+	public BmapDeviceFeatures(Function0<? extends Single<ConnectedBoseDevice>> openConnection,
 														ConnectionExecutor connectionExecutor,
 														ValueProvider<List<Capability>> capabilities) {
 		this.capabilities = capabilities;

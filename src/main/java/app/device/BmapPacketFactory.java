@@ -1,5 +1,8 @@
 package app.device;
 
+import kotlin.collections.ArraysKt;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import kotlin.Triple;
 import com.tellalin.bmap.log.BmapLog;
 import com.tellalin.bmap.model.BmapPacket;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
@@ -152,13 +155,13 @@ public final class BmapPacketFactory {
         // The fields are grouped into a Triple and immediately unpacked, so the values passed on
         // are exactly the three decoded above.
         Triple<Integer, Integer, Operator> triple = new Triple<>(deviceId, sequence, operator);
-        int deviceIdValue = ((Number)triple.first).intValue();
-        int sequenceValue = ((Number)triple.second).intValue();
-        Operator tripleOperator = triple.third;
+        int deviceIdValue = ((Number)triple.getFirst()).intValue();
+        int sequenceValue = ((Number)triple.getSecond()).intValue();
+        Operator tripleOperator = triple.getThird();
 
         // The payload length is read unsigned (0..255) from byte 3, and bytes from index 4 up to
         // that length are copied. A length byte of 0 yields an empty payload.
-        byte[] payload = ByteArrays.copyOfRange(src, 4, (src[3] & 0xFF) + 4);
+        byte[] payload = ArraysKt.copyOfRange(src, 4, (src[3] & 0xFF) + 4);
 
         return new Packet(functionBlock, function, deviceIdValue, sequenceValue, tripleOperator, payload);
     }

@@ -1,5 +1,7 @@
 package app.device;
 
+import dagger.internal.Factory;
+
 public final class BooleanEmitterFactory implements Factory<BooleanEventEmitter> {
     private static final BooleanEmitterFactory INSTANCE;
 

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.BiFunction;
+
 /**
  * Turns the SPP and BLE connected flags into one connection-type code; argument order is SPP
  * first, then BLE.

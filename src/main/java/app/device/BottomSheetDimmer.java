@@ -19,8 +19,8 @@ public final class BottomSheetDimmer {
 
         this.bottomSheetBehavior = bottomSheetBehavior;
 
-        this.bottomSheetBehavior.tp();
-        this.bottomSheetBehavior.dY(0);
+        this.bottomSheetBehavior.disableShapeAnimations();
+        this.bottomSheetBehavior.setPeekHeight(0);
         // 4 is BottomSheetBehavior.STATE_COLLAPSED.
         this.bottomSheetBehavior.setState(4);
     }
@@ -32,7 +32,7 @@ public final class BottomSheetDimmer {
         Preconditions.checkNotNullParameter(adjustView, "adjustView");
         Preconditions.checkNotNullParameter(dimmableViews, "dimmableViews");
 
-        bottomSheetBehavior.a((BottomSheetBehavior.BottomSheetCallback) new DimmingBottomSheetCallback(
+        bottomSheetBehavior.addBottomSheetCallback((BottomSheetBehavior.BottomSheetCallback) new DimmingBottomSheetCallback(
                 this,
                 adjustView,
                 dimmableViews

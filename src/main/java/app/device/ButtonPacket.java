@@ -1,5 +1,6 @@
 package app.device;
 
+import dagger.internal.Factory;
 import com.tellalin.bmap.model.enums.ActionButtonMode;
 import com.tellalin.bmap.utils.BitSetUtil;
 

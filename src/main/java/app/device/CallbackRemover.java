@@ -1,5 +1,8 @@
 package app.device;
 
+import androidx.databinding.Observable;
+import io.reactivex.functions.Action;
+
 /**
  * Runs on disposal and detaches the callback, so later setting changes no longer publish
  * house-curve indices.
@@ -10,7 +13,7 @@ public final class CallbackRemover implements Action {
 
     @Override
     public final void run() {
-        this.houseCurveSetting.removeOnPropertyChangedCallback((ObservableRegistry.OnPropertyChangedCallback) this.callback);
+        this.houseCurveSetting.removeOnPropertyChangedCallback((Observable.OnPropertyChangedCallback) this.callback);
     }
 
     public CallbackRemover(ObservableState observableState, EnumChangeCallback callback) {

@@ -61,7 +61,7 @@ object CallerTrace {
         if (tracing) {
             // The frame index is ErrorLogger.logLevel plus 2. It yields null when the stack is
             // shorter than that.
-            val loggerIndex: Int = ErrorLogger.logLevel + 2
+            val loggerIndex: Int = ErrorLogger.getLogLevel() + 2
             val elements: Array<StackTraceElement> = Thread.currentThread().stackTrace
 
             element = if (elements.size > loggerIndex) {
@@ -91,7 +91,7 @@ object CallerTrace {
 
         // Frames start one deeper than in callerElement. Up to three frames are taken, and indices
         // past the end of the stack are skipped; for example, a logLevel of 1 reads frames 4 to 6.
-        val stackIndex: Int = ErrorLogger.logLevel + 3
+        val stackIndex: Int = ErrorLogger.getLogLevel() + 3
 
         for (i in stackIndex until stackIndex + maxLookAhead) {
             if (i < elements.size) {

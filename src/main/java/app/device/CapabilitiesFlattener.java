@@ -1,5 +1,6 @@
 package app.device;
 
+import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Joins the per-session capability lists in connection order; duplicates are kept.
  */
-public final class CapabilitiesFlattener<T, R> implements Function2<T, R> {
+public final class CapabilitiesFlattener<T, R> implements Function<T, R> {
   public static final CapabilitiesFlattener INSTANCE = new CapabilitiesFlattener<>();
 
   @Override

@@ -1,5 +1,9 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * After the zipped pair arrives, fetches supported items, retrying on timeouts, and appends the
  * pair.

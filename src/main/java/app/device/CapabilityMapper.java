@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.collections.CollectionsKt;
+import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
  * Gives the capabilities of every session as one list, updated whenever any session's capabilities
  * change.
  */
-public final class CapabilityMapper<T, R> implements Function2 {
+public final class CapabilityMapper<T, R> implements Function {
   public static final CapabilityMapper INSTANCE = new CapabilityMapper<>();
 
   @Override
@@ -16,13 +18,13 @@ public final class CapabilityMapper<T, R> implements Function2 {
     List connectionList = (List) input;
     Preconditions.checkNotNullParameter(connectionList, "connections");
     Iterable sessions = (Iterable) connectionList;
-    Collection capabilityStreams = (Collection) (new ArrayList<>(CollectionUtils.collectionSizeOrDefault(sessions, 10)));
+    Collection capabilityStreams = (Collection) (new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sessions, 10)));
 
     for (DeviceSession session : (Iterable<DeviceSession>) sessions) {
       capabilityStreams.add(session.executor.getCapabilities().asObservable());
     }
 
     // Nothing is emitted until every session has published its capabilities.
-    return RxSchedulers.combineLatest((Iterable) (List) capabilityStreams).map((Function2) CapabilitiesFlattener.INSTANCE);
+    return RxSchedulers.combineLatest((Iterable) (List) capabilityStreams).map((Function) CapabilitiesFlattener.INSTANCE);
   }
 }

@@ -1,5 +1,9 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -16,6 +20,6 @@ final class CapabilityPairMapper<T, R> implements Function<T, R> {
     public final Object apply(Object obj) {
         List list = (List) obj;
         Intrinsics.checkParameterIsNotNull(list, "it");
-        return new Triple<>(list, this.pair.first, this.pair.second);
+        return new Triple<>(list, this.pair.getFirst(), this.pair.getSecond());
     }
 }

@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -17,9 +20,9 @@ final class CapableConnectionBuilder<T, R> implements Function<T, R> {
         Triple triple = (Triple) obj;
         Intrinsics.checkParameterIsNotNull(triple, "<name for destructuring parameter 0>");
         // Order matters: the triple is items, then the two zipped values in zip order.
-        List capabilities = (List) triple.first;
-        String guid = (String) triple.second;
-        String firmwareVersion = (String) triple.third;
+        List capabilities = (List) triple.getFirst();
+        String guid = (String) triple.getSecond();
+        String firmwareVersion = (String) triple.getThird();
         LogFactory.getProductComm().debug("Capabilities fetched: ".concat(String.valueOf(capabilities)));
         Connection connection = this.connection;
         Intrinsics.checkExpressionValueIsNotNull(capabilities, "capabilities");

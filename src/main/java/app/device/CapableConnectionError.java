@@ -1,5 +1,8 @@
 package app.device;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 import com.tellalin.bmap.model.enums.BoseProductId;
 import com.tellalin.bmap.model.enums.BoseProductVariant;
 
@@ -34,7 +37,7 @@ public final class CapableConnectionError extends DiscoveryEvent2 {
       DeviceNames deviceNames = DeviceNames.INSTANCE;
       // Product ID comes from the variant's parent id, not from the raw discovery id; it is null
       // when either the variant or its parent is unknown.
-      Map allAttributes = PairMaps.mapOf(new Pair2[]{MapEntries.pair("Product GUID", discoveryInfo.getGuid()), MapEntries.pair("Product ID", variant != null && (parentId = variant.getParentId()) != null?parentId.getAnalyticsString():null), MapEntries.pair("Product Name", discoveryInfo.getName()), MapEntries.pair("Product Type", DeviceNames.getDeviceTypeToName().get(discoveryInfo.getDeviceType())), MapEntries.pair("Product Variant", variant != null?variant.getValue():null), MapEntries.pair("Connection Type", connectionType), MapEntries.pair("Message", message)});
+      Map allAttributes = MapsKt.mapOf(new Pair[]{TuplesKt.to("Product GUID", discoveryInfo.getGuid()), TuplesKt.to("Product ID", variant != null && (parentId = variant.getParentId()) != null?parentId.getAnalyticsString():null), TuplesKt.to("Product Name", discoveryInfo.getName()), TuplesKt.to("Product Type", DeviceNames.getDeviceTypeToName().get(discoveryInfo.getDeviceType())), TuplesKt.to("Product Variant", variant != null?variant.getValue():null), TuplesKt.to("Connection Type", connectionType), TuplesKt.to("Message", message)});
       // LinkedHashMap keeps the order the pairs were listed in, so reported attributes stay in
       // that order.
       Map presentAttributes = new LinkedHashMap();

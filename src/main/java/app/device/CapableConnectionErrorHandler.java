@@ -1,5 +1,9 @@
 package app.device;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Error fallback for one pending entry. It removes the key, disposes the entry's subscriptions and
  * emits an empty Optional so combiners continue.

@@ -1,5 +1,8 @@
 package app.device;
 
+import kotlin.collections.CollectionsKt;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Ref;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.List;
  * Narrows the list to sessions that support the command's required codes, then to sessions that
  * pass the whitelist check, and records why the result is empty.
  */
-final class CapableConnectionFilter<T, R> implements Function2<T, R> {
+final class CapableConnectionFilter<T, R> implements Function<T, R> {
   final CapableConnectionFinder finder;
 
   final Ref.ObjectRef errorMessage;
@@ -37,11 +40,11 @@ final class CapableConnectionFilter<T, R> implements Function2<T, R> {
         // be diagnosed.
         StringBuilder message = new StringBuilder("No Capable Connections for ").append(this.finder.deviceCommand).append(" with capabilities ");
         Iterable allConnections = (Iterable) ConnectionMediator.getConnections(finder.mediator).value;
-        Collection capabilityCodes = (Collection) (new ArrayList<>(CollectionUtils.collectionSizeOrDefault(allConnections, 10)));
+        Collection capabilityCodes = (Collection) (new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allConnections, 10)));
 
         for (DeviceSession session : (Iterable<DeviceSession>) allConnections) {
           Iterable<Capability> sessionCapabilities = (Iterable) session.executor.getCapabilities().get();
-          Collection codes = (Collection) (new ArrayList<>(CollectionUtils.collectionSizeOrDefault(sessionCapabilities, 10)));
+          Collection codes = (Collection) (new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sessionCapabilities, 10)));
           for (Capability capability : sessionCapabilities) {
             codes.add(capability.getCode());
           }

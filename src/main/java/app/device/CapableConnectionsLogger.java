@@ -1,5 +1,6 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
 import java.util.List;
 
 /**

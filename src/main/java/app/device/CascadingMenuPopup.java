@@ -1,5 +1,11 @@
 package app.device;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopup;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.widget.MenuPopupWindow;
+import androidx.core.view.GravityCompat;
+import androidx.core.view.ViewCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
@@ -26,7 +32,7 @@ import java.util.List;
  * Shows a menu and its open submenus as a stack of popups. Index 0 of showingPopups is the root
  * and the last entry is the deepest submenu. Menus added before show() wait in pendingMenus.
  */
-final class CascadingMenuPopup extends BaseMenuPresenter2 implements View.OnKeyListener, PopupWindow.OnDismissListener, BmapTransport{
+final class CascadingMenuPopup extends MenuPopup implements View.OnKeyListener, PopupWindow.OnDismissListener, BmapTransport{
     boolean isSubMenuDismissing;
     private BmapTransport.Callback callback;
     private  View anchorView;
@@ -179,8 +185,8 @@ final class CascadingMenuPopup extends BaseMenuPresenter2 implements View.OnKeyL
         popupWindow.setOnDismissListener(this);
         popupWindow.mDropDownAnchorView = this.anchorView;
         popupWindow.mDropDownGravity = this.absoluteGravity;
-        popupWindow.cB();
-        popupWindow.cD();
+        popupWindow.setModal(true);
+        popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
         return popupWindow;
     }
 
@@ -480,7 +486,7 @@ final class CascadingMenuPopup extends BaseMenuPresenter2 implements View.OnKeyL
         if (!isShowing() && this.forceShowIcon) {
             menuAdapter.mForceShowIcon = true;
         } else if (isShowing()) {
-            menuAdapter.mForceShowIcon = BaseMenuPresenter2.shouldPreserveIconSpacing(menuBuilder);
+            menuAdapter.mForceShowIcon = MenuPopup.shouldPreserveIconSpacing(menuBuilder);
         }
         int menuWidth = measureMenuWidth(menuAdapter, null, this.mContext, this.menuMaxWidth);
         final MenuPopupWindow popup = this.createPopup();
@@ -500,8 +506,8 @@ final class CascadingMenuPopup extends BaseMenuPresenter2 implements View.OnKeyL
             parentView = null;
         }
         if (parentView != null) {
-            popup.cG();
-            popup.cF();
+            popup.setTouchModal(false);
+            popup.setEnterTransition(null);
             final int nextPlacement = this.getNextPlacement(menuWidth);
             boolean showOnRight;
             if (nextPlacement == 1) {
@@ -546,7 +552,7 @@ final class CascadingMenuPopup extends BaseMenuPresenter2 implements View.OnKeyL
                 x = offsetX - menuWidth;
             }
             popup.mDropDownHorizontalOffset = x;
-            popup.cE();
+            popup.setOverlapAnchor(true);
             popup.setVerticalOffset(offsetY);
         }else {
             if (this.hasHorizontalOffset) {
@@ -617,7 +623,7 @@ final class CascadingMenuPopup extends BaseMenuPresenter2 implements View.OnKeyL
                 i = -1;
                 break;
             }
-            if (item == wrappedAdapter.m(i)) {
+            if (item == wrappedAdapter.getItemAt(i)) {
                 break;
             }
             i++;

@@ -1,5 +1,6 @@
 package app.device;
 
+import io.reactivex.Single;
 import com.tellalin.bmap.model.enums.SignalClipStatus;
 
 import java.util.concurrent.Callable;
@@ -12,41 +13,41 @@ public final class ChannelController implements AudioSettingsApi {
     final Features features;
 
     @Override
-    public final cbq<DeviceSource> loadAudioSource() {
+    public final Single<DeviceSource> loadAudioSource() {
         // Always AUDIO_SOURCE_1, unlike observeAudioSources, which loads among all three sources.
-        cbq single = cbq.aj(MockDevice.getAudioSource1());
+        Single single = Single.just(MockDevice.getAudioSource1());
         return single;
     }
 
     @Override
-    public final cbq<ChannelParameterInfo> loadChannelValue(int channel, int parameterId) {
-        cbq single = cbq.d((Callable)(new ChannelValueLoader(this, channel, parameterId))).c(MockDevice.getScheduler(this.features.device));
+    public final Single<ChannelParameterInfo> loadChannelValue(int channel, int parameterId) {
+        Single single = Single.fromCallable((Callable)(new ChannelValueLoader(this, channel, parameterId))).subscribeOn(MockDevice.getScheduler(this.features.device));
         return single;
     }
 
     @Override
-    public final cbq<SignalClipStatus> loadSignalClipStatus(int channel) {
+    public final Single<SignalClipStatus> loadSignalClipStatus(int channel) {
         // Not given the device scheduler; SignalClipStatusLoader reads no device state.
-        cbq single = cbq.d((Callable)SignalClipStatusLoader.INSTANCE);
+        Single single = Single.fromCallable((Callable)SignalClipStatusLoader.INSTANCE);
         return single;
     }
 
     @Override
-    public final cbq<ToneMatchPresetConfiguration> loadTonePreset(int channel, int presetId) {
-        cbq single = cbq.d((Callable)(new TonePresetLoader(this, channel, presetId))).c(MockDevice.getScheduler(this.features.device));
+    public final Single<ToneMatchPresetConfiguration> loadTonePreset(int channel, int presetId) {
+        Single single = Single.fromCallable((Callable)(new TonePresetLoader(this, channel, presetId))).subscribeOn(MockDevice.getScheduler(this.features.device));
         return single;
     }
 
     @Override
-    public final cbq<ChannelParameterInfo> setChannelValue(int channel, int parameterId, int value) {
+    public final Single<ChannelParameterInfo> setChannelValue(int channel, int parameterId, int value) {
         // The write happens in ChannelValueSetter.call, not when this method returns.
-        cbq single = cbq.d((Callable)(new ChannelValueSetter(this, channel, parameterId, value))).c(MockDevice.getScheduler(this.features.device));
+        Single single = Single.fromCallable((Callable)(new ChannelValueSetter(this, channel, parameterId, value))).subscribeOn(MockDevice.getScheduler(this.features.device));
         return single;
     }
 
     @Override
-    public final cbq<ToneMatchPresetConfiguration> setTonePreset(int channel, int presetId, ToneMatchPresetInfo data) {
-        cbq single = cbq.d((Callable)(new TonePresetSetter(this, channel, presetId, data))).c(MockDevice.getScheduler(this.features.device));
+    public final Single<ToneMatchPresetConfiguration> setTonePreset(int channel, int presetId, ToneMatchPresetInfo data) {
+        Single single = Single.fromCallable((Callable)(new TonePresetSetter(this, channel, presetId, data))).subscribeOn(MockDevice.getScheduler(this.features.device));
         return single;
     }
 

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * For each device, reads channel 0, parameter type 7 and hands every answer to
  * onChannelParameterChanged, which emits step 1 as on and anything else as off.

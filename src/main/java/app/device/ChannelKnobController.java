@@ -1,5 +1,26 @@
 package app.device;
 
+import kotlin.collections.CollectionsKt;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.single.SingleDoOnDispose;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxkotlin.Observables;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function1;
 import com.tellalin.bmap.model.enums.SignalClipStatus;
 
 import java.util.ArrayList;
@@ -96,7 +117,7 @@ public final class ChannelKnobController implements ViewModel {
         ChannelParameterType2 parameter = this.resolveSupportedParameter(knobChannelParameter);
         // Writing knobValue triggers VolumeListener, which forwards the pair to
         // knobParameterSubject.
-        this.knobValue.set(MapEntries.pairOf(parameter, this.knobValueMap.get(parameter)));
+        this.knobValue.set(TuplesKt.to(parameter, this.knobValueMap.get(parameter)));
         this.selectedParameter.set(parameter);
         this.parameterSelectionSubject.onNext(parameter);
     }
@@ -104,7 +125,7 @@ public final class ChannelKnobController implements ViewModel {
     private void refreshKnobValue(ChannelParameterType2 knobChannelParameter) {
         Preconditions.checkParameterIsNotNull(knobChannelParameter , "knobChannelParameter");
         ChannelParameterType2 parameter = this.resolveSupportedParameter(knobChannelParameter);
-        this.knobValue.set(MapEntries.pairOf(parameter, this.knobValueMap.get(parameter)));
+        this.knobValue.set(TuplesKt.to(parameter, this.knobValueMap.get(parameter)));
     }
 
     /**
@@ -240,7 +261,7 @@ public final class ChannelKnobController implements ViewModel {
         ChannelConfiguration.Companion companion = ChannelConfiguration.companion;
         this.knobSettings = ChannelConfiguration.Companion.createDefault(this.channelId);
         this.channelName = new ObservableState<>(String.valueOf(this.channelId));
-        this.knobValue = new ObservableState<>(MapEntries.pairOf(ChannelParameterType2.VOLUME, 0.0F));
+        this.knobValue = new ObservableState<>(TuplesKt.to(ChannelParameterType2.VOLUME, 0.0F));
         this.eqPreset = new ObservableState<>(EqPreset.OFF);
         this.toggleState = new ObservableState<>(false);
         this.muteState = new ObservableState<>(false);
@@ -256,16 +277,16 @@ public final class ChannelKnobController implements ViewModel {
             case 2:
                 // Order matters: the first entry, VOLUME, is the fallback that
                 // resolveSupportedParameter returns for an unsupported parameter.
-                this.supportedParameters = CollectionUtils.listOf( ChannelParameterType2.VOLUME, ChannelParameterType2.TREBLE, ChannelParameterType2.BASS, ChannelParameterType2.REVERB);
+                this.supportedParameters = CollectionsKt.listOf( ChannelParameterType2.VOLUME, ChannelParameterType2.TREBLE, ChannelParameterType2.BASS, ChannelParameterType2.REVERB);
                 break;
             case 3:
-                this.supportedParameters = CollectionUtils.listOf( ChannelParameterType2.VOLUME, ChannelParameterType2.TREBLE, ChannelParameterType2.BASS);
+                this.supportedParameters = CollectionsKt.listOf( ChannelParameterType2.VOLUME, ChannelParameterType2.TREBLE, ChannelParameterType2.BASS);
                 break;
             default:
                 throw  new IllegalArgumentException("Only Channel 1, 2 and 3 are supported at the moment");
         }
 
-        BehaviorSubject<ChannelPair<ChannelParameterType2, Float>> knobParameter = BehaviorSubject.createDefault(MapEntries.pairOf(ChannelParameterType2.VOLUME, 0.0F));
+        BehaviorSubject<ChannelPair<ChannelParameterType2, Float>> knobParameter = BehaviorSubject.createDefault(TuplesKt.to(ChannelParameterType2.VOLUME, 0.0F));
         Preconditions.checkExpressionValueIsNotNull(knobParameter , "BehaviorSubject.createDefault(VOLUME to 0f)");
         this.knobParameterSubject = knobParameter;
     PublishSubject<Boolean> muteParam = PublishSubject.create();
@@ -294,39 +315,39 @@ public final class ChannelKnobController implements ViewModel {
         this.knobValue.addOnPropertyChangedCallback(volumeListener);
         Disposable volumeDisposable = Disposables.fromAction(new VolumeUnsubscribe(this.knobValue, volumeListener));
         Preconditions.checkExpressionValueIsNotNull(volumeDisposable , "Disposables.fromAction {\u2026PropertyChangeCallback) }");
-        DisposableExtensions.addTo(volumeDisposable , this.disposables);
+        DisposableKt.addTo(volumeDisposable , this.disposables);
 
         MuteListener muteListener = new MuteListener(this.muteState, this);
         this.muteState.addOnPropertyChangedCallback(muteListener);
         Disposable muteDisposable = Disposables.fromAction(new MuteUnsubscribe(this.muteState, muteListener));
         Preconditions.checkExpressionValueIsNotNull(muteDisposable , "Disposables.fromAction {\u2026PropertyChangeCallback) }");
-        DisposableExtensions.addTo(muteDisposable , this.disposables);
+        DisposableKt.addTo(muteDisposable , this.disposables);
 
         EqPresetListener eqPresetListener = new EqPresetListener(this.eqPreset, this);
         this.eqPreset.addOnPropertyChangedCallback(eqPresetListener);
         Disposable eqPresetDisposable = Disposables.fromAction(new EqPresetUnsubscribe(this.eqPreset, eqPresetListener));
         Preconditions.checkExpressionValueIsNotNull(eqPresetDisposable , "Disposables.fromAction {\u2026PropertyChangeCallback) }");
-        DisposableExtensions.addTo(eqPresetDisposable , this.disposables);
+        DisposableKt.addTo(eqPresetDisposable , this.disposables);
 
         ToggleListener toggleListener = new ToggleListener(this.toggleState, this);
         this.toggleState.addOnPropertyChangedCallback(toggleListener);
         Disposable toggleDisposable = Disposables.fromAction(new ToggleUnsubscribe(this.toggleState, toggleListener));
         Preconditions.checkExpressionValueIsNotNull(toggleDisposable , "Disposables.fromAction {\u2026PropertyChangeCallback) }");
-        DisposableExtensions.addTo(toggleDisposable , this.disposables);
+        DisposableKt.addTo(toggleDisposable , this.disposables);
 
         SpotLightListener spotLightListener = new SpotLightListener(this.spotLightState, this);
         this.spotLightState.addOnPropertyChangedCallback(spotLightListener);
         Disposable spotLightDisposable = Disposables.fromAction(new SpotLightUnsubscribe(this.spotLightState, spotLightListener));
         Preconditions.checkExpressionValueIsNotNull(spotLightDisposable , "Disposables.fromAction {\u2026PropertyChangeCallback) }");
-        DisposableExtensions.addTo(spotLightDisposable , this.disposables);
+        DisposableKt.addTo(spotLightDisposable , this.disposables);
 
         Observables observables = Observables.INSTANCE;
         // Knob changes pass only while spot light mode is true. They are deduplicated by parameter
         // and finite value and shared among the per-parameter streams through refCount.
-        this.knobChangedObservable = ObservableHelpers.publish(Observables.combineLatest(this.knobParameterSubject, this.spotLightModeSubject)
+        this.knobChangedObservable = Observables.INSTANCE.combineLatest(this.knobParameterSubject, this.spotLightModeSubject)
 .filter( SpotLightFilter.INSTANCE)
 .map( StateExtractor.INSTANCE)
- .distinctUntilChanged(StateChangeComparator.INSTANCE)).refCount();
+ .distinctUntilChanged(StateChangeComparator.INSTANCE).publish().refCount();
         Observable volume = this.knobChangedObservable
 .filter( VolumeFilter.INSTANCE)
  .map( new Function() {
@@ -424,7 +445,7 @@ public final class ChannelKnobController implements ViewModel {
                 Preconditions.checkParameterIsNotNull(channelParameter , "channelParameter");
                 // Pairs the parameter's ordinal with its raw step. A REVERB selection on a channel
                 // with no reverb step would throw inside the stream.
-                return MapEntries.pairOf(channelParameter.ordinal(), ChannelKnobController.getKnobRawValue(ChannelKnobController.this, channelParameter));
+                return TuplesKt.to(channelParameter.ordinal(), ChannelKnobController.getKnobRawValue(ChannelKnobController.this, channelParameter));
             }
         })
         .distinctUntilChanged(RxHelpers.identity());

@@ -1,5 +1,9 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Flattens a ChannelPair into a Triple whose first element is the channel index.
  */
@@ -9,7 +13,7 @@ final class ChannelPairMapper<T, R> implements Function<T, R> {
     @Override
     public final Object apply(Object t) {
         ChannelPair channelPair = (ChannelPair) t;
-        Intrinsics.e(channelPair, "it");
+        Intrinsics.checkParameterIsNotNull(channelPair, "it");
         return new Triple<>(this.index, channelPair.first, channelPair.second);
     }
 

@@ -1,6 +1,11 @@
 package app.device;
 
-final class ChannelParamBuilder extends Lambda implements Function4<Observable<Integer>, Integer, Integer, Integer, Observable<ChannelParameterInfo>> {
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+
+final class ChannelParamBuilder extends Lambda<Observable<ChannelParameterInfo>> implements Function4<Observable<Integer>, Integer, Integer, Integer, Observable<ChannelParameterInfo>> {
     public static final ChannelParamBuilder INSTANCE = new ChannelParamBuilder();
 
     public static Observable toChannelParameter(Observable source, int channelId, int type) {

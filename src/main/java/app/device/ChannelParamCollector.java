@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+import kotlin.Pair;
 import java.util.List;
 
 /**

@@ -1,5 +1,8 @@
 package app.device;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 final class ChannelParamEquality extends Lambda implements Function2 {
     public static final ChannelParamEquality INSTANCE = new ChannelParamEquality();
 

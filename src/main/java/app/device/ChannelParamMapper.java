@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+
 /**
  * Wraps each step value as parameter info with a fixed total of 100.
  */

@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.Pair;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -12,8 +15,8 @@ final class ChannelParamSetter<T, R> implements Function {
     @Override
     public final Object apply(Object value) {
         Pair it = (Pair) value;
-        DeviceCommand request = (DeviceCommand) it.first;
-        long delayMillis = ((Number) it.second).longValue();
+        DeviceCommand request = (DeviceCommand) it.getFirst();
+        long delayMillis = ((Number) it.getSecond()).longValue();
         return device.execute(request)
             .delay(delayMillis, TimeUnit.MILLISECONDS)
             .doOnError((Consumer) (new ChannelParamErrorLogger<>(request)));

@@ -1,6 +1,14 @@
 package app.device;
 
-final class ChannelParamStreamFn extends Lambda implements Function4<Integer, Integer, Observable<Integer>, Observable<Boolean>, Observable<ChannelParameterInfo>> {
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KDeclarationContainer;
+
+final class ChannelParamStreamFn extends Lambda<Observable<ChannelParameterInfo>> implements Function4<Integer, Integer, Observable<Integer>, Observable<Boolean>, Observable<ChannelParameterInfo>> {
     final SceneManager sceneManager;
     final SetChannelParamFn setChannelParamFn;
 

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 import com.tellalin.bmap.model.audio.ChannelParameter;
 
 /**
@@ -14,7 +16,7 @@ final class ChannelParameterConverter<T, R> implements Function<T, R> {
     @Override
     public final Object apply(Object value) {
         ChannelParameter it = (ChannelParameter) value;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return AudioConfigMappers.toChannelParameterInfo(it);
     }
 }

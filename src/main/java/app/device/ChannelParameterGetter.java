@@ -1,14 +1,16 @@
 package app.device;
 
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 import com.tellalin.bmap.model.enums.ChannelParameterType;
 
 /**
  * Carries the channel and raw parameter type until a connection is ready.
  */
-final class ChannelParameterGetter implements Function2<ConnectedBoseDevice, Call> {
+final class ChannelParameterGetter implements Function<ConnectedBoseDevice, Single> {
     @Override
-    public final Call apply(ConnectedBoseDevice connectedDevice) {
+    public final Single apply(ConnectedBoseDevice connectedDevice) {
         Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         // parameterType is narrowed to a byte before lookup, so values outside -128..127 wrap,
         // e.g. 257 becomes 1.

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.collections.CollectionsKt;
+import io.reactivex.Single;
 import java.util.List;
 
 public final class ChannelParameterInfoCommand extends RequestBase<ChannelParameterInfo> {
@@ -18,11 +20,11 @@ public final class ChannelParameterInfoCommand extends RequestBase<ChannelParame
     @Override
     public final List<Integer> getFunctionIds() {
         // The id list is built on each call rather than held in a field.
-        return CollectionUtils.listOf(31301);
+        return CollectionsKt.listOf(31301);
     }
 
     @Override
-    public final Call<ChannelParameterInfo> execute(RequestExecutor requestExecutor) {
+    public final Single<ChannelParameterInfo> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getAudioService().getChannelParameterInfo(this.channelId, this.slot);
     }

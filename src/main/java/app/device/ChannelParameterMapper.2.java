@@ -1,15 +1,16 @@
 package app.device;
 
+import io.reactivex.functions.Function;
 import com.tellalin.bmap.model.audio.ChannelParameter;
 
 /**
  * Stateless; used for the read path of channel parameters.
  */
-final class ChannelParameterMapper implements Function2<ChannelParameter, ChannelParameterInfo> {
+final class ChannelParameterMapper2 implements Function<ChannelParameter, ChannelParameterInfo> {
     @Override
     public final ChannelParameterInfo apply(ChannelParameter it) {
         Preconditions.checkParameterIsNotNull(it, "it");
         return AudioConfigMappers.toChannelParameterInfo(it);
     }
-    public static final ChannelParameterMapper INSTANCE = new ChannelParameterMapper();
+    public static final ChannelParameterMapper2 INSTANCE = new ChannelParameterMapper2();
 }

@@ -1,11 +1,12 @@
 package app.device;
 
+import io.reactivex.functions.Function;
 import com.tellalin.bmap.model.audio.ChannelParameter;
 
 /**
  * Same conversion as ChannelParameterMapper, kept separate for the write path.
  */
-final class ChannelParameterResultMapper implements Function2<ChannelParameter, ChannelParameterInfo> {
+final class ChannelParameterResultMapper implements Function<ChannelParameter, ChannelParameterInfo> {
     @Override
     public final ChannelParameterInfo apply(ChannelParameter it) {
         Preconditions.checkParameterIsNotNull(it, "it");

@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 
 /**
@@ -17,13 +20,13 @@ final class ChannelParameterSelector<T, R> implements Function {
     @Override
     public final Object apply(Object value) {
         ConnectedBoseDevice connectedDevice = (ConnectedBoseDevice) value;
-        Intrinsics.e(connectedDevice, "connectedDevice");
+        Intrinsics.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         // A new mapper is built per device. It reads channel and parameterType back from this
         // selector.
-        Observable e = connectedDevice.getChannelsBehaviorRelay().e((Function) new ChannelParameterMapper(this));
-        Intrinsics.d(e, "connectedDevice.channels…                        }");
+        Observable e = connectedDevice.getChannelsBehaviorRelay().map((Function) new ChannelParameterMapper(this));
+        Intrinsics.checkExpressionValueIsNotNull(e, "connectedDevice.channels…                        }");
         // filterPresent drops the empty DeviceOptional values, so the converter never sees a
         // missing parameter.
-        return RxSchedulers.filterPresent(e).e((Function) ChannelParameterConverter.INSTANCE);
+        return RxSchedulers.filterPresent(e).map((Function) ChannelParameterConverter.INSTANCE);
     }
 }

@@ -1,14 +1,16 @@
 package app.device;
 
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 import com.tellalin.bmap.model.enums.ChannelParameterType;
 
 /**
  * Captures channel, raw parameter type and value for a deferred write.
  */
-final class ChannelParameterSetter implements Function2<ConnectedBoseDevice, Call> {
+final class ChannelParameterSetter implements Function<ConnectedBoseDevice, Single> {
     @Override
-    public final Call apply(ConnectedBoseDevice connectedDevice) {
+    public final Single apply(ConnectedBoseDevice connectedDevice) {
         Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         // parameterType is cast to byte, so only its low 8 bits select the ChannelParameterType;
         // value is passed unchanged.

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Debug-logs which input slot finished loading its presets. The emitted value is ignored.
  */

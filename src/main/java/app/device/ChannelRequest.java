@@ -1,18 +1,22 @@
 package app.device;
 
+import io.reactivex.Observable;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
  * Requests the channel state for the given channel id and level. Both values are fixed at
  * construction, and it requires code 31301.
  */
-public final class ChannelRequest implements ExecutorRequest<ChannelState> {
+public final class ChannelRequest implements ExecutorRequest<Unit> {
    private final int channelId;
    private final int level;
    private final List<Integer> requiredCodes;
 
    @Override
-   public final Observable<ChannelState> fetch(RequestExecutor executor) {
+   public final Observable<Unit> fetch(RequestExecutor executor) {
       Intrinsics.checkParameterIsNotNull(executor, "executor");
       return executor.api().channel(this.channelId, this.level);
    }

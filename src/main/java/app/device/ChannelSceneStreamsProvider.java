@@ -1,5 +1,8 @@
 package app.device;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Dependency-injection factory. The name says streams provider, but get always builds a
  * SceneManager from the five repositories.

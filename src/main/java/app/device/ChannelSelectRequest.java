@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.collections.CollectionsKt;
+import io.reactivex.Single;
 import java.util.List;
 
 /**
@@ -14,7 +16,7 @@ public final class ChannelSelectRequest extends RequestBase<Integer> {
 
         // The index is passed on to selectChannel as given, with no range check here.
         this.channelIndex = channelIndex;
-        permissionCodes = CollectionUtils.listOf(30504);
+        permissionCodes = CollectionsKt.listOf(30504);
     }
 
     // Accessor constructor; the second argument only tells it apart from the private one.
@@ -33,7 +35,7 @@ public final class ChannelSelectRequest extends RequestBase<Integer> {
     }
 
     @Override
-    public final Call<Integer> createCall(RequestExecutor executor) {
+    public final Single<Integer> createCall(RequestExecutor executor) {
         Preconditions.checkParameterIsNotNull(executor, "executor");
 
         // The call's result is an Integer rather than a channel state.

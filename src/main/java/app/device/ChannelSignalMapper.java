@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+
 /**
  * Streams one channel's signal status for the device, logging to the manager.
  */

@@ -1,5 +1,11 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
+
 /**
  * Merges signal status for channels 1 to 3 of a device.
  */

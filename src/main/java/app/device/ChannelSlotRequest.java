@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.collections.CollectionsKt;
+import io.reactivex.Single;
 import java.util.List;
 
 /**
@@ -19,7 +21,7 @@ public final class ChannelSlotRequest extends RequestBase<ToneMatchPresetConfigu
         this.channelId = channelId;
         this.slot = slot;
         this.channelInfo = channelInfo;
-        this.permissionCodes = CollectionUtils.listOf(31304);
+        this.permissionCodes = CollectionsKt.listOf(31304);
     }
 
     @Override
@@ -28,7 +30,7 @@ public final class ChannelSlotRequest extends RequestBase<ToneMatchPresetConfigu
     }
 
     @Override
-    public final Call<ToneMatchPresetConfiguration> createCall(RequestExecutor executor) {
+    public final Single<ToneMatchPresetConfiguration> createCall(RequestExecutor executor) {
         Preconditions.checkParameterIsNotNull(executor, "executor");
 
         // The preset object is passed by reference, so changing it before the call is built

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.collections.CollectionsKt;
+import io.reactivex.Observable;
 import java.util.List;
 
 /**
@@ -14,7 +16,7 @@ public final class ChannelSlotRequest2 implements ExecutorRequest<ToneMatchPrese
     public ChannelSlotRequest2(int channelId, int slot) {
         this.channelId = channelId;
         this.slot = slot;
-        requestIds = CollectionUtils.listOf(31304);
+        requestIds = CollectionsKt.listOf(31304);
     }
 
     @Override
@@ -23,7 +25,7 @@ public final class ChannelSlotRequest2 implements ExecutorRequest<ToneMatchPrese
     }
 
     @Override
-    public final LifecycleSubject<ToneMatchPresetConfiguration> fetch(RequestExecutor requestExecutor) {
+    public final Observable<ToneMatchPresetConfiguration> fetch(RequestExecutor requestExecutor) {
         Preconditions.checkParameterNotNull(requestExecutor, "executor");
         // Both values are fixed at construction, so each channel and slot pair needs its own
         // instance.

@@ -1,7 +1,7 @@
 package app.device;
 
-import app.device.cbl;
-import app.device.com_2;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parameter source for one channel and parameter type, with a default reported before the device
@@ -16,7 +16,7 @@ public final class ChannelStepSource extends ParameterSource {
     @Override
     public final boolean matches(Object element) {
         ChannelParameterInfo info = (ChannelParameterInfo) element;
-        com_2.e(info, "element");
+        Intrinsics.checkParameterIsNotNull(info, "element");
         boolean matched = false;
         // Negative channel ids never match; accepted ids are 0..3 and equal to this source's id,
         // and zero totalSteps means the info is not usable.
@@ -42,11 +42,11 @@ public final class ChannelStepSource extends ParameterSource {
      * instead of erroring.
      */
     @Override
-    public final cbl<ChannelParameterInfo> fallbackInfo(Throwable error) {
-        com_2.e(error, "error");
+    public final Observable<ChannelParameterInfo> fallbackInfo(Throwable error) {
+        Intrinsics.checkParameterIsNotNull(error, "error");
         ChannelParameterInfo channelParameterInfo = new ChannelParameterInfo(this.id, this.type, 0, 0);
-        cbl observable = cbl.ah(channelParameterInfo);
-        com_2.d(observable, "Observable.just(ChannelP\u2026eterInfo(id, type, 0, 0))");
+        Observable observable = Observable.just(channelParameterInfo);
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just(ChannelP\u2026eterInfo(id, type, 0, 0))");
         return observable;
     }
 

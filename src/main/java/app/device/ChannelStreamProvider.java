@@ -1,5 +1,23 @@
 package app.device;
 
+import com.jakewharton.rx.ReplayingShare;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function4;
+import io.reactivex.functions.Function5;
+import io.reactivex.functions.Function7;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.rxkotlin.Observables;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.List;
 
@@ -42,7 +60,7 @@ public final class ChannelStreamProvider {
      * the getters read these fields.
      */
     public ChannelStreamProvider(Observable<DeviceOptional<Device>> optionalDeviceObservable) {
-        Intrinsics.e(optionalDeviceObservable, "optionalDeviceObservable");
+        Intrinsics.checkParameterIsNotNull(optionalDeviceObservable, "optionalDeviceObservable");
         this.deviceObservable = optionalDeviceObservable;
         this.zeroEightStream = createChannelStream(0, 8);
         this.zeroSevenStream = createChannelStream(0, 7);
@@ -70,18 +88,18 @@ public final class ChannelStreamProvider {
         this.toneMatchTwoTwoStream = createToneMatchStream(2, 2);
         // Channel 0 carries only the scene-wide values: type 7 (global enabled) and type 8 (global
         // step). The list order is [type 7, type 8].
-        Observables observables = Observables.bZb;
+        Observables observables = Observables.INSTANCE;
         Observable<ChannelParameterInfo> zeroSevenSource = getZeroSevenStream();
         Observable<ChannelParameterInfo> zeroEightSource = getZeroEightStream();
         // combineLatest emits nothing until both sources have emitted once. If the device never
         // reports one of these parameters, no scene is ever emitted.
-        Observable channelZeroStreams = Observable.a((ObservableSource) zeroSevenSource,
+        Observable channelZeroStreams = Observable.combineLatest((ObservableSource) zeroSevenSource,
                 (ObservableSource) zeroEightSource, (BiFunction) (info, channel) -> {
 
                     ChannelParameterInfo channelParameterInfo = (ChannelParameterInfo) channel;
-                    return CollectionsKt.k(new ChannelParameterInfo[]{(ChannelParameterInfo) info, channelParameterInfo});
+                    return CollectionsKt.listOf(new ChannelParameterInfo[]{(ChannelParameterInfo) info, channelParameterInfo});
                 });
-        Observables observablesOne = Observables.bZb;
+        Observables observablesOne = Observables.INSTANCE;
         Observable<ChannelParameterInfo> oneZeroSource = getOneZeroStream();
         Observable<ChannelParameterInfo> oneOneSource = getOneOneStream();
         Observable<ChannelParameterInfo> oneTwoSource = getOneTwoStream();
@@ -91,13 +109,13 @@ public final class ChannelStreamProvider {
         Observable<ChannelParameterInfo> oneSixSource = getOneSixStream();
         // Channel 1 combines types 0 to 6 in order. All seven sources must emit before the first
         // list appears.
-        Observable channelOneStreams = Observable.a((ObservableSource) oneZeroSource,
+        Observable channelOneStreams = Observable.combineLatest((ObservableSource) oneZeroSource,
                 (ObservableSource) oneOneSource, (ObservableSource) oneTwoSource, (ObservableSource) oneThreeSource,
                 (ObservableSource) oneFourSource, (ObservableSource) oneFiveSource,
                 (ObservableSource) oneSixSource, (Function7) (first, second, third, fourth, fifth, sixth, seventh) ->
 
-                        CollectionsKt.k(new ChannelParameterInfo[]{(ChannelParameterInfo) first, (ChannelParameterInfo) second, (ChannelParameterInfo) third, (ChannelParameterInfo) fourth, (ChannelParameterInfo) fifth, (ChannelParameterInfo) sixth, (ChannelParameterInfo) seventh}));
-        Observables observablesTwo = Observables.bZb;
+                        CollectionsKt.listOf(new ChannelParameterInfo[]{(ChannelParameterInfo) first, (ChannelParameterInfo) second, (ChannelParameterInfo) third, (ChannelParameterInfo) fourth, (ChannelParameterInfo) fifth, (ChannelParameterInfo) sixth, (ChannelParameterInfo) seventh}));
+        Observables observablesTwo = Observables.INSTANCE;
         Observable<ChannelParameterInfo> twoZeroSource = getTwoZeroStream();
         Observable<ChannelParameterInfo> twoOneSource = getTwoOneStream();
         Observable<ChannelParameterInfo> twoTwoSource = getTwoTwoStream();
@@ -106,53 +124,53 @@ public final class ChannelStreamProvider {
         Observable<ChannelParameterInfo> twoFiveSource = getTwoFiveStream();
         Observable<ChannelParameterInfo> twoSixSource = getTwoSixStream();
         // Channel 2 mirrors channel 1, with the same seven types in the same order.
-        Observable channelTwoStreams = Observable.a((ObservableSource) twoZeroSource,
+        Observable channelTwoStreams = Observable.combineLatest((ObservableSource) twoZeroSource,
                 (ObservableSource) twoOneSource, (ObservableSource) twoTwoSource, (ObservableSource) twoThreeSource,
                 (ObservableSource) twoFourSource, (ObservableSource) twoFiveSource,
                 (ObservableSource) twoSixSource, (Function7) (first, second, third, fourth, fifth, sixth, seventh) ->
 
-                        CollectionsKt.k(new ChannelParameterInfo[]{(ChannelParameterInfo) first, (ChannelParameterInfo) second, (ChannelParameterInfo) third, (ChannelParameterInfo) fourth, (ChannelParameterInfo) fifth, (ChannelParameterInfo) sixth, (ChannelParameterInfo) seventh}));
+                        CollectionsKt.listOf(new ChannelParameterInfo[]{(ChannelParameterInfo) first, (ChannelParameterInfo) second, (ChannelParameterInfo) third, (ChannelParameterInfo) fourth, (ChannelParameterInfo) fifth, (ChannelParameterInfo) sixth, (ChannelParameterInfo) seventh}));
         // Channel 3 has only types 0, 1, 2 and 4: no bass-reverb pair beyond type 2, and no type
         // 3, 5 or 6. An update to a missing type is never applied to channel 3.
-        Observables observablesThree = Observables.bZb;
+        Observables observablesThree = Observables.INSTANCE;
         Observable<ChannelParameterInfo> threeZeroSource = getThreeZeroStream();
         Observable<ChannelParameterInfo> threeOneSource = getThreeOneStream();
         Observable<ChannelParameterInfo> threeTwoSource = getThreeTwoStream();
         Observable<ChannelParameterInfo> threeFourSource = getThreeFourStream();
-        Observable channelThreeStreams = Observable.a((ObservableSource) threeZeroSource,
+        Observable channelThreeStreams = Observable.combineLatest((ObservableSource) threeZeroSource,
                 (ObservableSource) threeOneSource, (ObservableSource) threeTwoSource,
                 (ObservableSource) threeFourSource, (Function4) (info, second, third, fourth) ->
-                        CollectionsKt.k(new ChannelParameterInfo[]{(ChannelParameterInfo) info, (ChannelParameterInfo) second, (ChannelParameterInfo) third, (ChannelParameterInfo) fourth}));
-        Observables observablesToneMatch = Observables.bZb;
+                        CollectionsKt.listOf(new ChannelParameterInfo[]{(ChannelParameterInfo) info, (ChannelParameterInfo) second, (ChannelParameterInfo) third, (ChannelParameterInfo) fourth}));
+        Observables observablesToneMatch = Observables.INSTANCE;
         // Each tone match source is deduplicated and shared here, the same way the channel getters
         // do it. Late subscribers get the last value instead of waiting for a fresh one.
-        Observable toneOneOne = this.toneMatchOneOneStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(toneOneOne, "field.distinctUntilChang…eplayingShare.instance())");
-        Observable toneOneTwo = this.toneMatchOneTwoStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(toneOneTwo, "field.distinctUntilChang…eplayingShare.instance())");
-        Observable toneTwoOne = this.toneMatchTwoOneStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(toneTwoOne, "field.distinctUntilChang…eplayingShare.instance())");
-        Observable toneTwoTwo = this.toneMatchTwoTwoStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(toneTwoTwo, "field.distinctUntilChang…eplayingShare.instance())");
-        Observable toneMatchStreams = Observable.a((ObservableSource) toneOneOne,
+        Observable toneOneOne = this.toneMatchOneOneStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(toneOneOne, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable toneOneTwo = this.toneMatchOneTwoStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(toneOneTwo, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable toneTwoOne = this.toneMatchTwoOneStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(toneTwoOne, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable toneTwoTwo = this.toneMatchTwoTwoStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(toneTwoTwo, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable toneMatchStreams = Observable.combineLatest((ObservableSource) toneOneOne,
                 (ObservableSource) toneOneTwo, (ObservableSource) toneTwoOne, (ObservableSource) toneTwoTwo,
                 (Function4) (first, second, third, fourth) ->
 
-                        CollectionsKt.k(new ToneMatchPresetConfiguration[]{(ToneMatchPresetConfiguration) first, (ToneMatchPresetConfiguration) second, (ToneMatchPresetConfiguration) third, (ToneMatchPresetConfiguration) fourth}));
+                        CollectionsKt.listOf(new ToneMatchPresetConfiguration[]{(ToneMatchPresetConfiguration) first, (ToneMatchPresetConfiguration) second, (ToneMatchPresetConfiguration) third, (ToneMatchPresetConfiguration) fourth}));
         // Each device is mapped to a fresh Scene named after its product, then switched onto the
         // combined parameter streams. A new device drops the previous inner subscription, so edits
         // never land on a stale scene.
-        Observable<Scene> sceneStreams = RxSchedulers.d(this.deviceObservable).e(ProductNameMapper.INSTANCE).h((Function) sceneObject -> {
+        Observable<Scene> sceneStreams = RxSchedulers.d(this.deviceObservable).map(ProductNameMapper.INSTANCE).switchMap((Function) sceneObject -> {
             Scene scene = (Scene) sceneObject;
-            Intrinsics.e(scene, "scene");
-            Observables observablesScene = Observables.bZb;
+            Intrinsics.checkParameterIsNotNull(scene, "scene");
+            Observables observablesScene = Observables.INSTANCE;
             // These values are captured from the constructor. Every device reuses the same shared
             // combined streams, not new per-device ones.
-            Intrinsics.d(channelZeroStreams, "channelZeroStreams");
-            Intrinsics.d(channelOneStreams, "channelOneStreams");
-            Intrinsics.d(channelTwoStreams, "channelTwoStreams");
-            Intrinsics.d(channelThreeStreams, "channelThreeStreams");
-            Intrinsics.d(toneMatchStreams, "toneMatchStreams");
+            Intrinsics.checkExpressionValueIsNotNull(channelZeroStreams, "channelZeroStreams");
+            Intrinsics.checkExpressionValueIsNotNull(channelOneStreams, "channelOneStreams");
+            Intrinsics.checkExpressionValueIsNotNull(channelTwoStreams, "channelTwoStreams");
+            Intrinsics.checkExpressionValueIsNotNull(channelThreeStreams, "channelThreeStreams");
+            Intrinsics.checkExpressionValueIsNotNull(toneMatchStreams, "toneMatchStreams");
             ObservableSource zeroSource = (ObservableSource) channelZeroStreams;
             ObservableSource oneSource = (ObservableSource) channelOneStreams;
             ObservableSource twoSource = (ObservableSource) channelTwoStreams;
@@ -167,18 +185,18 @@ public final class ChannelStreamProvider {
                 List zeroParameters = (List) zeroList;
                 Scene targetScene = scene;
                 Collection zeroCollection = (Collection) zeroParameters;
-                Intrinsics.d(oneParameters, "one");
+                Intrinsics.checkExpressionValueIsNotNull(oneParameters, "one");
                 // The channel lists are joined in the order 0, 1, 2, 3. The order matters only
                 // when two entries write the same field, and here each (channel, type) pair
                 // appears once.
-                Collection zeroAndOne = (Collection) CollectionsKt.d(zeroCollection, (Iterable) oneParameters);
-                Intrinsics.d(twoParameters, "two");
-                Collection zeroToTwo = (Collection) CollectionsKt.d(zeroAndOne, (Iterable) twoParameters);
-                Intrinsics.d(threeParameters, "three");
-                List channelParameters = CollectionsKt.d(zeroToTwo, (Iterable) threeParameters);
-                Intrinsics.d(toneMatchParameters, "tm");
-                Intrinsics.e(channelParameters, "channelParameters");
-                Intrinsics.e(toneMatchParameters, "toneMatchParameters");
+                Collection zeroAndOne = (Collection) CollectionsKt.plus(zeroCollection, (Iterable) oneParameters);
+                Intrinsics.checkExpressionValueIsNotNull(twoParameters, "two");
+                Collection zeroToTwo = (Collection) CollectionsKt.plus(zeroAndOne, (Iterable) twoParameters);
+                Intrinsics.checkExpressionValueIsNotNull(threeParameters, "three");
+                List channelParameters = CollectionsKt.plus(zeroToTwo, (Iterable) threeParameters);
+                Intrinsics.checkExpressionValueIsNotNull(toneMatchParameters, "tm");
+                Intrinsics.checkParameterIsNotNull(channelParameters, "channelParameters");
+                Intrinsics.checkParameterIsNotNull(toneMatchParameters, "toneMatchParameters");
                 boolean enabled;
                 ChannelConfiguration channelConfiguration;
                 ChannelConfiguration stepsConfiguration;
@@ -291,9 +309,9 @@ public final class ChannelStreamProvider {
             ObjectHelper.requireNonNull(toneMatchSource, "source5 is null");
             // A latest-value buffer is sized by the library default. This is equivalent to a
             // five-source combineLatest with the combiner above.
-            Function combinerFunction = Functions.a(combiner);
-            int bufferSize = Flowable.wx();
-            return Observable.a(new ObservableSource[]{zeroSource, oneSource, twoSource, threeSource, toneMatchSource}, combinerFunction, bufferSize);
+            Function combinerFunction = Functions.toFunction(combiner);
+            int bufferSize = Flowable.bufferSize();
+            return Observable.combineLatest(new ObservableSource[]{zeroSource, oneSource, twoSource, threeSource, toneMatchSource}, combinerFunction, bufferSize);
         });
         this.streams = sceneStreams;
     }
@@ -303,122 +321,122 @@ public final class ChannelStreamProvider {
      * gives two separate shared streams, each with its own replay cache.
      */
     private final Observable<ChannelParameterInfo> getZeroEightStream() {
-        Observable stream = this.zeroEightStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(stream, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable stream = this.zeroEightStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(stream, "field.distinctUntilChang…eplayingShare.instance())");
         return stream;
     }
 
     private final Observable<ChannelParameterInfo> getZeroSevenStream() {
-        Observable stream = this.zeroSevenStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(stream, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable stream = this.zeroSevenStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(stream, "field.distinctUntilChang…eplayingShare.instance())");
         return stream;
     }
 
     private final Observable<ChannelParameterInfo> getOneZeroStream() {
-        Observable stream = this.oneZeroStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(stream, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable stream = this.oneZeroStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(stream, "field.distinctUntilChang…eplayingShare.instance())");
         return stream;
     }
 
     private final Observable<ChannelParameterInfo> getOneOneStream() {
-        Observable stream = this.oneOneStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(stream, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable stream = this.oneOneStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(stream, "field.distinctUntilChang…eplayingShare.instance())");
         return stream;
     }
 
     private final Observable<ChannelParameterInfo> getOneTwoStream() {
-        Observable stream = this.oneTwoStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(stream, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable stream = this.oneTwoStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(stream, "field.distinctUntilChang…eplayingShare.instance())");
         return stream;
     }
 
     private final Observable<ChannelParameterInfo> getOneThreeStream() {
-        Observable stream = this.oneThreeStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(stream, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable stream = this.oneThreeStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(stream, "field.distinctUntilChang…eplayingShare.instance())");
         return stream;
     }
 
     private final Observable<ChannelParameterInfo> getOneFourStream() {
-        Observable stream = this.oneFourStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(stream, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable stream = this.oneFourStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(stream, "field.distinctUntilChang…eplayingShare.instance())");
         return stream;
     }
 
     private final Observable<ChannelParameterInfo> getOneFiveStream() {
-        Observable stream = this.oneFiveStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(stream, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable stream = this.oneFiveStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(stream, "field.distinctUntilChang…eplayingShare.instance())");
         return stream;
     }
 
     private final Observable<ChannelParameterInfo> getOneSixStream() {
-        Observable stream = this.oneSixStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(stream, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable stream = this.oneSixStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(stream, "field.distinctUntilChang…eplayingShare.instance())");
         return stream;
     }
 
     private final Observable<ChannelParameterInfo> getTwoZeroStream() {
-        Observable stream = this.twoZeroStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(stream, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable stream = this.twoZeroStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(stream, "field.distinctUntilChang…eplayingShare.instance())");
         return stream;
     }
 
     private final Observable<ChannelParameterInfo> getTwoOneStream() {
-        Observable stream = this.twoOneStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(stream, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable stream = this.twoOneStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(stream, "field.distinctUntilChang…eplayingShare.instance())");
         return stream;
     }
 
     private final Observable<ChannelParameterInfo> getTwoTwoStream() {
-        Observable stream = this.twoTwoStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(stream, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable stream = this.twoTwoStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(stream, "field.distinctUntilChang…eplayingShare.instance())");
         return stream;
     }
 
     private final Observable<ChannelParameterInfo> getTwoThreeStream() {
-        Observable stream = this.twoThreeStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(stream, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable stream = this.twoThreeStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(stream, "field.distinctUntilChang…eplayingShare.instance())");
         return stream;
     }
 
     private final Observable<ChannelParameterInfo> getTwoFourStream() {
-        Observable stream = this.twoFourStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(stream, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable stream = this.twoFourStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(stream, "field.distinctUntilChang…eplayingShare.instance())");
         return stream;
     }
 
     private final Observable<ChannelParameterInfo> getTwoFiveStream() {
-        Observable stream = this.twoFiveStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(stream, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable stream = this.twoFiveStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(stream, "field.distinctUntilChang…eplayingShare.instance())");
         return stream;
     }
 
     private final Observable<ChannelParameterInfo> getTwoSixStream() {
-        Observable stream = this.twoSixStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(stream, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable stream = this.twoSixStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(stream, "field.distinctUntilChang…eplayingShare.instance())");
         return stream;
     }
 
     private final Observable<ChannelParameterInfo> getThreeZeroStream() {
-        Observable stream = this.threeZeroStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(stream, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable stream = this.threeZeroStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(stream, "field.distinctUntilChang…eplayingShare.instance())");
         return stream;
     }
 
     private final Observable<ChannelParameterInfo> getThreeOneStream() {
-        Observable stream = this.threeOneStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(stream, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable stream = this.threeOneStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(stream, "field.distinctUntilChang…eplayingShare.instance())");
         return stream;
     }
 
     private final Observable<ChannelParameterInfo> getThreeTwoStream() {
-        Observable stream = this.threeTwoStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(stream, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable stream = this.threeTwoStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(stream, "field.distinctUntilChang…eplayingShare.instance())");
         return stream;
     }
 
     private final Observable<ChannelParameterInfo> getThreeFourStream() {
-        Observable stream = this.threeFourStream.distinctUntilChanged(Functions.wP()).compose((ObservableTransformer) ReplayingShare.instance());
-        Intrinsics.d(stream, "field.distinctUntilChang…eplayingShare.instance())");
+        Observable stream = this.threeFourStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
+        Intrinsics.checkExpressionValueIsNotNull(stream, "field.distinctUntilChang…eplayingShare.instance())");
         return stream;
     }
 
@@ -428,73 +446,73 @@ public final class ChannelStreamProvider {
      * result.
      */
     public final Observable<ChannelParameterInfo> getStreamForChannel(int channel, int type) {
-        Pair channelPair = TuplesKt.g(channel, type);
+        Pair channelPair = TuplesKt.to(channel, type);
         Integer zero = 0;
-        if (Intrinsics.h(channelPair, TuplesKt.g(zero, 8))) {
+        if (Intrinsics.areEqual(channelPair, TuplesKt.to(zero, 8))) {
             return getZeroEightStream();
         }
-        if (Intrinsics.h(channelPair, TuplesKt.g(zero, 7))) {
+        if (Intrinsics.areEqual(channelPair, TuplesKt.to(zero, 7))) {
             return getZeroSevenStream();
         }
-        if (Intrinsics.h(channelPair, TuplesKt.g(1, zero))) {
+        if (Intrinsics.areEqual(channelPair, TuplesKt.to(1, zero))) {
             return getOneZeroStream();
         }
-        if (Intrinsics.h(channelPair, TuplesKt.g(1, 1))) {
+        if (Intrinsics.areEqual(channelPair, TuplesKt.to(1, 1))) {
             return getOneOneStream();
         }
-        if (Intrinsics.h(channelPair, TuplesKt.g(1, 2))) {
+        if (Intrinsics.areEqual(channelPair, TuplesKt.to(1, 2))) {
             return getOneTwoStream();
         }
-        if (Intrinsics.h(channelPair, TuplesKt.g(1, 3))) {
+        if (Intrinsics.areEqual(channelPair, TuplesKt.to(1, 3))) {
             return getOneThreeStream();
         }
-        if (Intrinsics.h(channelPair, TuplesKt.g(1, 4))) {
+        if (Intrinsics.areEqual(channelPair, TuplesKt.to(1, 4))) {
             return getOneFourStream();
         }
-        if (Intrinsics.h(channelPair, TuplesKt.g(1, 6))) {
+        if (Intrinsics.areEqual(channelPair, TuplesKt.to(1, 6))) {
             return getOneSixStream();
         }
-        if (Intrinsics.h(channelPair, TuplesKt.g(1, 5))) {
+        if (Intrinsics.areEqual(channelPair, TuplesKt.to(1, 5))) {
             return getOneFiveStream();
         }
-        if (Intrinsics.h(channelPair, TuplesKt.g(2, zero))) {
+        if (Intrinsics.areEqual(channelPair, TuplesKt.to(2, zero))) {
             return getTwoZeroStream();
         }
-        if (Intrinsics.h(channelPair, TuplesKt.g(2, 1))) {
+        if (Intrinsics.areEqual(channelPair, TuplesKt.to(2, 1))) {
             return getTwoOneStream();
         }
-        if (Intrinsics.h(channelPair, TuplesKt.g(2, 2))) {
+        if (Intrinsics.areEqual(channelPair, TuplesKt.to(2, 2))) {
             return getTwoTwoStream();
         }
-        if (Intrinsics.h(channelPair, TuplesKt.g(2, 3))) {
+        if (Intrinsics.areEqual(channelPair, TuplesKt.to(2, 3))) {
             return getTwoThreeStream();
         }
-        if (Intrinsics.h(channelPair, TuplesKt.g(2, 4))) {
+        if (Intrinsics.areEqual(channelPair, TuplesKt.to(2, 4))) {
             return getTwoFourStream();
         }
-        if (Intrinsics.h(channelPair, TuplesKt.g(2, 6))) {
+        if (Intrinsics.areEqual(channelPair, TuplesKt.to(2, 6))) {
             return getTwoSixStream();
         }
-        if (Intrinsics.h(channelPair, TuplesKt.g(2, 5))) {
+        if (Intrinsics.areEqual(channelPair, TuplesKt.to(2, 5))) {
             return getTwoFiveStream();
         }
-        if (Intrinsics.h(channelPair, TuplesKt.g(3, zero))) {
+        if (Intrinsics.areEqual(channelPair, TuplesKt.to(3, zero))) {
             return getThreeZeroStream();
         }
-        if (Intrinsics.h(channelPair, TuplesKt.g(3, 1))) {
+        if (Intrinsics.areEqual(channelPair, TuplesKt.to(3, 1))) {
             return getThreeOneStream();
         }
-        if (Intrinsics.h(channelPair, TuplesKt.g(3, 2))) {
+        if (Intrinsics.areEqual(channelPair, TuplesKt.to(3, 2))) {
             return getThreeTwoStream();
         }
-        if (Intrinsics.h(channelPair, TuplesKt.g(3, 4))) {
+        if (Intrinsics.areEqual(channelPair, TuplesKt.to(3, 4))) {
             return getThreeFourStream();
         }
         // An unknown pair does not throw at call time. The error is delivered to subscribers
         // instead.
         Observable<ChannelParameterInfo> stream = Observable.error((Throwable) new IllegalArgumentException("No Stream Exists for type " + type +
                 " in channel " + channel));
-        Intrinsics.d(stream, "Observable.error(Illegal…pe in channel $channel\"))");
+        Intrinsics.checkExpressionValueIsNotNull(stream, "Observable.error(Illegal…pe in channel $channel\"))");
         return stream;
     }
 
@@ -505,7 +523,7 @@ public final class ChannelStreamProvider {
     private final Observable<ChannelParameterInfo> createChannelStream(int channel, int type) {
         return RxSchedulers.a(this.deviceObservable, (Function1) input -> {
             Device device = (Device) input;
-            Intrinsics.e(device, "it");
+            Intrinsics.checkParameterIsNotNull(device, "it");
             return new ChannelStepSource(channel, type).observe(device);
         });
     }
@@ -516,7 +534,7 @@ public final class ChannelStreamProvider {
     private final Observable<ToneMatchPresetConfiguration> createToneMatchStream(int channel, int slot) {
         return RxSchedulers.a(this.deviceObservable, (Function1) input -> {
             Device device = (Device) input;
-            Intrinsics.e(device, "it");
+            Intrinsics.checkParameterIsNotNull(device, "it");
             return new ToneMatchFilter(channel, slot).observe(device);
         });
     }

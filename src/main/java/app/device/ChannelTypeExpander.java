@@ -1,5 +1,9 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import kotlin.ranges.IntRange;
+
 final class ChannelTypeExpander<T, R> implements Function {
     public static final ChannelTypeExpander INSTANCE = new ChannelTypeExpander<>();
 

@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+import kotlin.TuplesKt;
+
 /**
  * Pairs a fixed channel with each parameter type.
  */

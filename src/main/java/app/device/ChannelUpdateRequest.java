@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.collections.CollectionsKt;
+import io.reactivex.Single;
 import java.util.List;
 
 /**
@@ -21,11 +23,11 @@ public final class ChannelUpdateRequest extends RequestBase<ChannelParameterInfo
     @Override
     public final List<Integer> getPermissionCodes() {
         // A new list is built on each call, unlike the requests that keep one in a field.
-        return CollectionUtils.listOf(31301);
+        return CollectionsKt.listOf(31301);
     }
 
     @Override
-    public final Call<ChannelParameterInfo> createCall(RequestExecutor executor) {
+    public final Single<ChannelParameterInfo> createCall(RequestExecutor executor) {
         Preconditions.checkParameterIsNotNull(executor, "executor");
         return executor.getChannelService().updateChannel(this.channelId, this.volume, this.mode);
     }

@@ -1,6 +1,8 @@
 package app.device;
 
-final class ChannelValueCreator<T, R> implements cco<T, R> {
+import io.reactivex.functions.Function;
+
+final class ChannelValueCreator<T, R> implements Function<T, R> {
     final int channel;
     final int parameterId;
 

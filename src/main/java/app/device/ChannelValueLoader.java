@@ -1,5 +1,8 @@
 package app.device;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 import java.util.concurrent.Callable;
 
 final class ChannelValueLoader implements Callable<ChannelParameterInfo> {
@@ -11,8 +14,8 @@ final class ChannelValueLoader implements Callable<ChannelParameterInfo> {
    public final ChannelParameterInfo call() {
       // Reads the subject's map at call time, not channelValueCache, so the result is the last
       // value published. The found value is unboxed to an int.
-      cka key = ckf.g(this.channel, this.parameterId);
-      int value = ((Number)cll.b(this.controller.features.device.channelValueSubject.value, key)).intValue();
+      Pair key = TuplesKt.to(this.channel, this.parameterId);
+      int value = ((Number)MapsKt.getValue(this.controller.features.device.channelValueSubject.value, key)).intValue();
       return new ChannelParameterInfo(this.channel, this.parameterId, value, 101);
    }
    

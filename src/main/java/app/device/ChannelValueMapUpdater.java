@@ -1,11 +1,14 @@
 package app.device;
 
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-final class ChannelValueMapUpdater extends con implements cnh {
+final class ChannelValueMapUpdater extends Lambda implements Function1 {
    final ChannelValueSetter setter;
-   final cka key;
+   final Pair key;
    
    @Override
    public final Object invoke(Object value) {
@@ -18,7 +21,7 @@ final class ChannelValueMapUpdater extends con implements cnh {
       return updated;
    }
    
-   ChannelValueMapUpdater(ChannelValueSetter setter, cka key) {
+   ChannelValueMapUpdater(ChannelValueSetter setter, Pair key) {
       super(1);
       this.setter = setter;
       this.key = key;

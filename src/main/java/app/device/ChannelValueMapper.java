@@ -1,9 +1,11 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+import kotlin.Pair;
 import java.util.Map;
 
-final class ChannelValueMapper<T, R> implements cco<T, R> {
-    final cka key;
+final class ChannelValueMapper<T, R> implements Function<T, R> {
+    final Pair key;
 
     @Override
     public final Object apply(Object value) {
@@ -12,7 +14,7 @@ final class ChannelValueMapper<T, R> implements cco<T, R> {
         return (Integer)values.get(this.key);
     }
 
-    ChannelValueMapper(cka key) {
+    ChannelValueMapper(Pair key) {
         this.key = key;
     }
 }

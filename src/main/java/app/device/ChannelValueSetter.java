@@ -1,5 +1,8 @@
 package app.device;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function1;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -13,9 +16,9 @@ final class ChannelValueSetter implements Callable<ChannelParameterInfo> {
    public final ChannelParameterInfo call() {
       // Writes the cache first, then publishes a new map. Any channel and parameter pair is
       // accepted, so an unlisted pair becomes a new key. Returns the value as given.
-      cka key = ckf.g(channel, parameterId);
+      Pair key = TuplesKt.to(channel, parameterId);
       ((Map)controller.features.device.channelValueCache).put(key, value);
-      controller.features.device.channelValueSubject.update((cnh) new ChannelValueMapUpdater(this, key));
+      controller.features.device.channelValueSubject.update((Function1) new ChannelValueMapUpdater(this, key));
       return new ChannelParameterInfo(this.channel, this.parameterId, this.value, 101);
    }
 

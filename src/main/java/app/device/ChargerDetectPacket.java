@@ -1,5 +1,7 @@
 package app.device;
 
+import dagger.internal.Factory;
+
 /**
  * Reports whether a charger is plugged in; equality and hash depend on that one flag.
  */

@@ -1,23 +1,22 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
-
-import app.device.cbz;
-
 /**
  * Coordinator that follows a given lifecycle stream and is attached to a fragment and parent
  * coordinator through bind.
  */
 public abstract class ChildCoordinator
             extends BaseCoordinator {
-    protected final LifecycleSubject<LifecycleEvent> lifecycleSource;
-    protected cbz disposable;
+    protected final Observable<LifecycleEvent> lifecycleSource;
+    protected Disposable disposable;
     /**
      * Maps each UI event to an index; a repeated event key overwrites the earlier index.
      */
     public final HashMap<UiEvent, Integer> indexMap = new HashMap();
 
-    public ChildCoordinator(LifecycleSubject<LifecycleEvent> lifecycle, BaseViewModel viewModel) {
+    public ChildCoordinator(Observable<LifecycleEvent> lifecycle, BaseViewModel viewModel) {
         super(lifecycle, viewModel);
 
         Preconditions.checkNotNullParameter(lifecycle, "lifecycle");

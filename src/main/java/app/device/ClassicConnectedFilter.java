@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Predicate;
+
 /**
  * Lets through only true, so a disconnected report never triggers the switch.
  */

@@ -1,5 +1,11 @@
 package app.device;
 
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Opens SPP on the computation scheduler through the switcher once a classic link is seen.
  */

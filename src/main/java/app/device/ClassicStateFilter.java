@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Predicate;
+
 /**
  * Passes only state 3, the state that starts the switch-to-SPP watch.
  */

@@ -1,5 +1,9 @@
 package app.device;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * State transform that sets the routing address to an empty array, meaning no routing.
  */
@@ -13,7 +17,7 @@ final class ClearRouting extends Lambda implements Function1 {
 	@Override
 	public final Object invoke(Object obj) {
 		ConnectionHandlerState receiver = (ConnectionHandlerState)obj;
-		Intrinsics.e(receiver, "$receiver");
+		Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
 		return ConnectionHandlerState.copy(receiver, null, new byte[0], null, false, null, 29);
 	}
 }

@@ -1,10 +1,14 @@
 package app.device;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import kotlin.Unit;
+
 /**
  * Tears down connection state: it stops the disconnect watcher, then clears the disposable, device
  * and flag.
  */
-final class ClearStateAction<T, R> implements Function2<T, R> {
+final class ClearStateAction<T, R> implements Function<T, R> {
     final SppConnector sppConnector;
 
     ClearStateAction(final SppConnector sppConnector) {
@@ -13,7 +17,7 @@ final class ClearStateAction<T, R> implements Function2<T, R> {
 
     @Override
     public final Object apply(final Object it) {
-        Preconditions.checkParameterIsNotNull((ChannelState) it, "it");
+        Preconditions.checkParameterIsNotNull((Unit) it, "it");
         final Disposable connectionDisposable = this.sppConnector.connectionDisposable;
         if (connectionDisposable != null) {
             connectionDisposable.dispose();
@@ -22,6 +26,6 @@ final class ClearStateAction<T, R> implements Function2<T, R> {
         sppConnector.connectionDisposable = null;
         sppConnector.connectedBoseDevice = null;
         sppConnector.connectedFlag.set(false);
-        return ChannelState.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
+import kotlin.jvm.internal.Intrinsics;
 import com.tellalin.bmap.model.enums.SignalClipStatus;
 
 /**
@@ -15,7 +18,7 @@ final class ClipStatusCycler<T> implements Consumer {
         Enum current = (Enum) status;
         Object[] enumConstants = current.getClass().getEnumConstants();
         if (enumConstants == null) {
-            Intrinsics.xS();
+            Intrinsics.throwNpe();
         }
         this.mSubject.onNext(Utils.nextEnum(current, enumConstants.length));
     }

@@ -1,5 +1,10 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 import com.tellalin.bmap.model.enums.SignalClipStatus;
 
 import java.util.concurrent.TimeUnit;
@@ -30,7 +35,7 @@ public final class ClipStatusSource extends DeviceDataFetcher {
     }
 
     public ClipStatusSource(int channelId, PublishSubject<String> errorSubject) {
-        Intrinsics.e(errorSubject, "errorSubject");
+        Intrinsics.checkParameterIsNotNull(errorSubject, "errorSubject");
         this.channelId = channelId;
         this.errorSubject = errorSubject;
         this.taskId = 31302;
@@ -42,18 +47,18 @@ public final class ClipStatusSource extends DeviceDataFetcher {
 
     @Override
     public final Observable<SignalClipStatus> fallbackOnError(Throwable error) {
-        Intrinsics.e(error, "error");
+        Intrinsics.checkParameterIsNotNull(error, "error");
         PublishSubject<String> publishSubject = errorSubject;
         publishSubject.onNext("Fetching Clipping State for Channel " + channelId + " Failed with " + error.getMessage() + " ");
-        BehaviorSubject mSubject = BehaviorSubject.xz();
-        Intrinsics.d(mSubject, "BehaviorSubject.create<SignalClipStatus>()");
+        BehaviorSubject mSubject = BehaviorSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(mSubject, "BehaviorSubject.create<SignalClipStatus>()");
         // The stream emits NO_SIGNAL at once. Each emitted status is fed back as the next status
         // and re-emitted after a 10000 ms delay, so it steps one status every 10 seconds.
         Observable cycling = mSubject
-                .d(10000L, TimeUnit.MILLISECONDS)
-                .ai(SignalClipStatus.NO_SIGNAL)
-                .c((Consumer) new ClipStatusCycler(mSubject));
-        Intrinsics.d(cycling, "mSubject\n            .de\u2026tus.next())\n            }");
+                .delay(10000L, TimeUnit.MILLISECONDS)
+                .startWith(SignalClipStatus.NO_SIGNAL)
+                .doOnNext((Consumer) new ClipStatusCycler(mSubject));
+        Intrinsics.checkExpressionValueIsNotNull(cycling, "mSubject\n            .de\u2026tus.next())\n            }");
         return cycling;
     }
 

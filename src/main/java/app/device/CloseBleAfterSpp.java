@@ -1,9 +1,11 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+
 /**
  * Runs only after the SPP step succeeds, so BLE stays open if SPP fails.
  */
-final class CloseBleAfterSpp<T, R> implements Function2 {
+final class CloseBleAfterSpp<T, R> implements Function {
 	final OpenSppConnection openSppConnection;
 
 	@Override

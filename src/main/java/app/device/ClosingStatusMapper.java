@@ -1,8 +1,10 @@
 package app.device;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.device.ConnectionManager2.ConnectionStatus;
 
-final class ClosingStatusMapper extends LambdaBase implements Function1 {
+final class ClosingStatusMapper extends Lambda implements Function1 {
   public static final ClosingStatusMapper INSTANCE = new ClosingStatusMapper();
 
   public final Object invoke(Object currentStatus) {

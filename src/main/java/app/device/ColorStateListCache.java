@@ -1,5 +1,8 @@
 package app.device;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -44,10 +47,10 @@ public final class ColorStateListCache {
             }
             return colorStateList;
         }
-        return ColorResources.getColorStateList(context, resId);
+        return AppCompatResources.getColorStateList(context, resId);
     }
     public static Drawable getDrawable(Context context, int resId) {
-        return DrawableResources.getInstance().getDrawable(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
     private static ColorStateList loadColorStateListFromXml(Context context, int resId) {
@@ -66,7 +69,7 @@ public final class ColorStateListCache {
         Resources xmlResources = context.getResources();
         XmlResourceParser xmlPullParser = xmlResources.getXml(resId);
         try {
-            return ColorStateListXmlInflater.createFromXml(xmlResources, xmlPullParser, context.getTheme());
+            return ColorStateListInflaterCompat.createFromXml(xmlResources, xmlPullParser, context.getTheme());
         } catch (Exception e) {
             Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
             return null;

@@ -1,5 +1,9 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.rxkotlin.Singles;
 import java.util.List;
 
 public final class CommandExecutor {
@@ -7,16 +11,16 @@ public final class CommandExecutor {
   /**
    * A null device yields an empty stream, without error.
    */
-  public static final <T> LifecycleSubject<T> executeCommand(Device device,
+  public static final <T> Observable<T> executeCommand(Device device,
       final DeviceCommand<T> command) {
     Preconditions.checkNotNullParameter(command, "command");
     if (device == null) {
-      LifecycleSubject empty = Singles.onAssembly(EmptyValues.INSTANCE);
+      Observable empty = Singles.onAssembly(EmptyValues.INSTANCE);
       Preconditions.checkNotNullExpression(empty, "Observable.empty()");
-      return (LifecycleSubject<T>) empty;
+      return (Observable<T>) empty;
     }
 
-    LifecycleSubject result = device.capabilities()
+    Observable result = device.capabilities()
         .filter(new Predicate() {
           public final boolean test(Object value) {
             List list = (List) value;
@@ -26,9 +30,9 @@ public final class CommandExecutor {
           }
         })
         .take(1L)
-        .flatMap((Function2) (new CommandWhenConnected(device, command)), false);
+        .flatMap((Function) (new CommandWhenConnected(device, command)), false);
     Preconditions.checkNotNullExpression(result, "this.capabilities\n      \u2026          }\n            }");
-    return (LifecycleSubject<T>) result;
+    return (Observable<T>) result;
   }
 
 }

@@ -1,26 +1,41 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
+import org.apache.commons.lang3.exception.ExceptionUtils;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeoutException;
-import app.device.cbl;
-import app.device.cbq;
-import app.device.ccd;
-import app.device.ccj;
-import app.device.ccn;
-import app.device.cco;
-import app.device.ckj;
-import app.device.cku;
-import app.device.cng;
-import app.device.cnh;
-import app.device.col;
-import app.device.com_2;
-import app.device.coy;
-import app.device.cpx;
-import app.device.cse;
-import app.device.csg;
-import app.device.csi;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
 
 /**
  * Sends commands through the sequencer onto capable connections, retrying on other connections for
@@ -30,25 +45,25 @@ public final class CommandRouter {
     private final DiscoveredDevice3 discovery;
     final ConnectionMediator mediator;
     private final CommandEventListener eventListener;
-    private final cbl<Boolean> isProductAssociated;
+    private final Observable<Boolean> isProductAssociated;
     private final CommandSequencer sequencer;
 
-    public CommandRouter(DiscoveredDevice3 discoveredDevice3, ConnectionMediator connectionMediator, CommandEventListener commandEventListener, cbl<Boolean> isProductAssociated, CommandSequencer commandSequencer) {
-        com_2.e(discoveredDevice3, "discovery");
-        com_2.e(connectionMediator, "mediator");
-        com_2.e(isProductAssociated, "isProductAssociated");
-        com_2.e(commandSequencer, "sequencer");
+    public CommandRouter(DiscoveredDevice3 discoveredDevice3, ConnectionMediator connectionMediator, CommandEventListener commandEventListener, Observable<Boolean> isProductAssociated, CommandSequencer commandSequencer) {
+        Intrinsics.checkParameterIsNotNull(discoveredDevice3, "discovery");
+        Intrinsics.checkParameterIsNotNull(connectionMediator, "mediator");
+        Intrinsics.checkParameterIsNotNull(isProductAssociated, "isProductAssociated");
+        Intrinsics.checkParameterIsNotNull(commandSequencer, "sequencer");
         this.discovery = discoveredDevice3;
         this.mediator = connectionMediator;
         this.eventListener = commandEventListener;
         this.isProductAssociated = isProductAssociated;
         this.sequencer = commandSequencer;
         // Reference to closeUnusedBluetoothConnections, handed to the sequencer
-        final class CloseUnusedListener extends col implements cng {
+        final class CloseUnusedListener extends FunctionReference implements Function0 {
             @Override
             public final Object invoke() {
                 ((CommandRouter) receiver).closeUnusedBluetoothConnections();
-                return ckj.bZA;
+                return Unit.INSTANCE;
             }
 
             CloseUnusedListener(CommandRouter router) {
@@ -61,8 +76,8 @@ public final class CommandRouter {
             }
 
             @Override
-            public final cpx getOwner() {
-                return coy.B(CommandRouter.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(CommandRouter.class);
             }
 
             @Override
@@ -70,14 +85,14 @@ public final class CommandRouter {
                 return "closeUnusedBluetoothConnections$productCommunication_productionRelease()V";
             }
         }
-        this.sequencer.addCloseUnusedListener((cng) new CloseUnusedListener(this));
+        this.sequencer.addCloseUnusedListener((Function0) new CloseUnusedListener(this));
     }
 
     public static final CommandEventListener getEventListener(CommandRouter bVar) {
         return bVar.eventListener;
     }
 
-    public static final cbq performCommandAttempt(CommandRouter bVar, DeviceCommand deviceCommand, List list) {
+    public static final Single performCommandAttempt(CommandRouter bVar, DeviceCommand deviceCommand, List list) {
         return bVar.executeCommandOnConnections(deviceCommand, list);
     }
 
@@ -97,7 +112,7 @@ public final class CommandRouter {
             }
         }
         Iterable<DeviceSession> unusedList = (List) unusedSessions;
-        Collection connections = new ArrayList(cku.a(unusedList, 10));
+        Collection connections = new ArrayList(CollectionsKt.collectionSizeOrDefault(unusedList, 10));
         for (DeviceSession session : unusedList) {
             connections.add(session.connection);
         }
@@ -118,9 +133,9 @@ public final class CommandRouter {
      * Queues the command in the sequencer. The listener hears "enqueued" when subscribed and
      * "unsubscribed" when disposed.
      */
-    public final <T> cbq<T> performCommand(final DeviceCommand<T> deviceCommand) {
-        com_2.e(deviceCommand, "command");
-        cbq b = this.sequencer.enqueue(deviceCommand, (cnh) new PerformCommand(this)).f((ccn) new ccn() {
+    public final <T> Single<T> performCommand(final DeviceCommand<T> deviceCommand) {
+        Intrinsics.checkParameterIsNotNull(deviceCommand, "command");
+        Single b = this.sequencer.enqueue(deviceCommand, (Function1) new PerformCommand(this)).doOnSubscribe((Consumer) new Consumer() {
             @Override
             public final void accept(Object obj) {
                 CommandEventListener c = CommandRouter.getEventListener(CommandRouter.this);
@@ -129,7 +144,7 @@ public final class CommandRouter {
                     c.onCommandEvent(DiscoveryEventFactory.buildCommandEvent(CommandRouter.getDiscovery(CommandRouter.this), "enqueued", deviceCommand, null, 24));
                 }
             }
-        }).b((ccj) new ccj() {
+        }).doOnDispose((Action) new Action() {
             @Override
             public final void run() {
                 CommandEventListener c = CommandRouter.getEventListener(CommandRouter.this);
@@ -139,7 +154,7 @@ public final class CommandRouter {
                 }
             }
         });
-        com_2.d(b, "sequencer.enqueue(comman\u2026mmand))\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(b, "sequencer.enqueue(comman\u2026mmand))\n                }");
         return RxTransformers.wrapSingle(b);
     }
 
@@ -147,42 +162,42 @@ public final class CommandRouter {
      * list holds errors from earlier attempts, newest first. Once no capable connection is left,
      * all of them are emitted as one error.
      */
-    final <T> cbq<T> executeCommandOnConnections(final DeviceCommand<T> deviceCommand, final List<? extends Throwable> list) {
-        cbq j = RxTransformers.wrapSingle(this.mediator.findCapableConnections2(deviceCommand, this.isProductAssociated)).n((cco) new cco() {
+    final <T> Single<T> executeCommandOnConnections(final DeviceCommand<T> deviceCommand, final List<? extends Throwable> list) {
+        Single j = RxTransformers.wrapSingle(this.mediator.findCapableConnections2(deviceCommand, this.isProductAssociated)).onErrorResumeNext((Function) new Function() {
             @Override
             public final Object apply(Object obj) {
                 Throwable th = (Throwable) obj;
-                com_2.e(th, "ex");
+                Intrinsics.checkParameterIsNotNull(th, "ex");
                 ProductCommHolder.getProductComm().debug("No more connections for " + CommandNamesKt.getCommandName(deviceCommand));
                 CommandEventListener c = CommandRouter.getEventListener(CommandRouter.this);
                 if (c != null) {
                     DiscoveryEventFactory discoveryEventFactory = DiscoveryEventFactory.INSTANCE;
                     c.onCommandEvent(DiscoveryEventFactory.buildErrorEvent(CommandRouter.getDiscovery(CommandRouter.this), deviceCommand, th));
                 }
-                return cbq.f(CommandRouter.combineErrors(th, list));
+                return Single.error(CommandRouter.combineErrors(th, list));
             }
-        }).j((cco) new ExecuteOnConnection(this, deviceCommand, list));
-        com_2.d(j, "mediator.getPreferredCon\u2026      }\n                }");
+        }).flatMap((Function) new ExecuteOnConnection(this, deviceCommand, list));
+        Intrinsics.checkExpressionValueIsNotNull(j, "mediator.getPreferredCon\u2026      }\n                }");
         return j;
     }
 
     @Override
     public final String toString() {
-        csg style = ToStringStyleUtil.defaultStyle();
-        String yr = new cse(this, style).c("mediator", this.mediator).yr();
-        com_2.d(yr, "ToStringBuilder(this, Sh\u2026\n                .build()");
+        ToStringStyle style = ToStringStyleUtil.defaultStyle();
+        String yr = new ToStringBuilder(this, style).append("mediator", this.mediator).build();
+        Intrinsics.checkExpressionValueIsNotNull(yr, "ToStringBuilder(this, Sh\u2026\n                .build()");
         return yr;
     }
 
-    final class PerformCommand extends col implements cnh {
+    final class PerformCommand extends FunctionReference implements Function1 {
         @Override
         public final String getName() {
             return "performCommand";
         }
 
         @Override
-        public final cpx getOwner() {
-            return coy.B(CommandRouter.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(CommandRouter.class);
         }
 
         @Override
@@ -197,11 +212,11 @@ public final class CommandRouter {
         @Override
         public final Object invoke(Object obj) {
             DeviceCommand deviceCommand = (DeviceCommand) obj;
-            com_2.e(deviceCommand, "p1");
+            Intrinsics.checkParameterIsNotNull(deviceCommand, "p1");
             CommandRouter bVar = (CommandRouter) this.receiver;
-            com_2.e(deviceCommand, "command");
-            cbq g = bVar.executeCommandOnConnections(deviceCommand, new ArrayList()).g((ccn) new SuccessLogger(deviceCommand)).h((ccn) new FailureLogger(deviceCommand));
-            com_2.d(g, "performCommand(command, \u2026failed out completely\") }");
+            Intrinsics.checkParameterIsNotNull(deviceCommand, "command");
+            Single g = bVar.executeCommandOnConnections(deviceCommand, new ArrayList()).doOnSuccess((Consumer) new SuccessLogger(deviceCommand)).doOnError((Consumer) new FailureLogger(deviceCommand));
+            Intrinsics.checkExpressionValueIsNotNull(g, "performCommand(command, \u2026failed out completely\") }");
             return g;
         }
     }
@@ -214,7 +229,7 @@ public final class CommandRouter {
         if (list.isEmpty()) {
             return th;
         }
-        return new ccd((Iterable) cku.d((Collection) cku.aw(th), (Iterable) list));
+        return new CompositeException((Iterable) CollectionsKt.plus((Collection) CollectionsKt.listOf(th), (Iterable) list));
     }
 
     /**
@@ -222,8 +237,8 @@ public final class CommandRouter {
      * never retried; anything else is retried.
      */
     public static final boolean isRetryableError(Throwable th, boolean z) {
-        if (csi.b(th, TimeoutException.class) == -1) {
-            return csi.b(th, CommandAbortedException.class) == -1 && csi.b(th, UnsupportedOperationException.class) == -1;
+        if (ExceptionUtils.indexOfThrowable(th, TimeoutException.class) == -1) {
+            return ExceptionUtils.indexOfThrowable(th, CommandAbortedException.class) == -1 && ExceptionUtils.indexOfThrowable(th, UnsupportedOperationException.class) == -1;
         }
         return z;
     }

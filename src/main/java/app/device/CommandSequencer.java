@@ -1,9 +1,11 @@
 package app.device;
 
-import app.device.cbq;
-import app.device.ckj;
-import app.device.cng;
-import app.device.cnh;
+import io.reactivex.Single;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+
 
 /**
  * Serialises commands: enqueue runs perform for each command in turn and returns its result.
@@ -26,7 +28,7 @@ public interface CommandSequencer {
         }
     }
 
-    void addCloseUnusedListener(cng<ckj> listener);
+    void addCloseUnusedListener(Function0<Unit> listener);
 
-    <T> cbq<T> enqueue(DeviceCommand<T> command, cnh<? super DeviceCommand<T>, ? extends cbq<T>> perform);
+    <T> Single<T> enqueue(DeviceCommand<T> command, Function1<? super DeviceCommand<T>, ? extends Single<T>> perform);
 }

@@ -1,12 +1,15 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.BehaviorSubject;
 import java.util.List;
 
 /**
  * Commands that do not need a connection run at once; all others wait for the first connected
  * value.
  */
-final class CommandWhenConnected<T, R> implements Function2 {
+final class CommandWhenConnected<T, R> implements Function {
   final DeviceCommand command;
   final Device device;
 
@@ -16,10 +19,10 @@ final class CommandWhenConnected<T, R> implements Function2 {
       return this.device.execute(this.command).toLifecycleSubject();
     } else {
       // Waits for the device to be connected before executing the command.
-      StateSubject<Optional<PurchaseDetails>> connected = this.device.connectedDevice().connected;
+      BehaviorSubject<Optional<PurchaseDetails>> connected = this.device.connectedDevice().connected;
       Preconditions.checkNotNullExpression(connected, "connected");
       // Only present values pass, and only the first one triggers execution.
-      return RxSchedulers.filterPresent((LifecycleSubject) connected)
+      return RxSchedulers.filterPresent((Observable) connected)
           .take(1L)
           .flatMap(new ConnectedCommandMapper(this), false);
     }

@@ -1,12 +1,12 @@
 package app.device;
 
-import app.device.cco;
-import app.device.com_2;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the value through unchanged and emits a "success" event for the session that produced it.
  */
-final class CompletionNotifier<T, R> implements cco<T, T> {
+final class CompletionNotifier<T, R> implements Function<T, T> {
     final ExecuteOnConnection outer;
     final DeviceSession session;
 
@@ -17,7 +17,7 @@ final class CompletionNotifier<T, R> implements cco<T, T> {
 
     @Override
     public final T apply(T t) {
-        com_2.e(t, "it");
+        Intrinsics.checkParameterIsNotNull(t, "it");
         ProductCommHolder.getProductComm().debug("Completed %s on %s with %s", this.outer.command, this.session, t);
         CommandEventListener c = CommandRouter.getEventListener(this.outer.router);
         if (c != null) {

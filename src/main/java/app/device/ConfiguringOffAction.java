@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Action;
+
 /**
  * Clears the configuring flag on success, error or disposal.
  */

@@ -1,14 +1,18 @@
 package app.device;
 
-import app.device.ckj;
-import app.device.cng;
-import app.device.com_2;
-import app.device.kh;
-import app.device.ks;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+
+
+
 
 public final class ConfirmDialogNavigator extends BaseNavigator {
     public ConfirmDialogNavigator(BaseBluetoothActivity baseBluetoothActivity) {
-        com_2.e(baseBluetoothActivity, "activity");
+        Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
         super(baseBluetoothActivity);
     }
 
@@ -16,13 +20,13 @@ public final class ConfirmDialogNavigator extends BaseNavigator {
      * The dismiss callback is attached before the dialog is shown, so it is in place for any
      * dismissal.
      */
-    public final void showConfirmDialog(boolean z, cng<ckj> dismissListener) {
-        com_2.e(dismissListener, "dismissListener");
+    public final void showConfirmDialog(boolean z, Function0<Unit> dismissListener) {
+        Intrinsics.checkParameterIsNotNull(dismissListener, "dismissListener");
         ReadyToConnectDialog readyToConnectDialog = new ReadyToConnectDialog(z);
         readyToConnectDialog.setOnDismissCallback(dismissListener);
-        kh dialog = (kh) readyToConnectDialog;
-        ks supportFragmentManager = this.activity.gB();
-        com_2.d(supportFragmentManager, "activity.supportFragmentManager");
+        DialogFragment dialog = (DialogFragment) readyToConnectDialog;
+        FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
+        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "activity.supportFragmentManager");
         // The tag from ReadyToConnectDialog lets the dialog be found again later in the fragment
         // manager.
         DialogUtils.showDialog(dialog, supportFragmentManager, ReadyToConnectDialog.getFragmentTag());

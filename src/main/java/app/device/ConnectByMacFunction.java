@@ -1,5 +1,9 @@
 package app.device;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 import com.tellalin.bmap.utils.ByteUtils;
 
@@ -7,7 +11,7 @@ import com.tellalin.bmap.utils.ByteUtils;
  * Runs the BMAP connect for one MAC on the device a connection yielded, producing a Call of the
  * returned bytes.
  */
-final class ConnectByMacFunction<T, R> implements Function2 {
+final class ConnectByMacFunction<T, R> implements Function {
 
     final String deviceToConnectMac;
 
@@ -16,15 +20,15 @@ final class ConnectByMacFunction<T, R> implements Function2 {
     }
 
     @Override
-    public final Call<byte[]> apply(final Object o) {
+    public final Single<byte[]> apply(final Object o) {
         final ConnectedBoseDevice connectedDevice = (ConnectedBoseDevice) o;
         Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         // Skipped unless debug logging is on.
         if (LogSanitizer.INSTANCE.isDebugEnabled()) {
             ProductCommHolder.getProductComm().debug("Executing bluetooth connect for mac %p on product %s", new Object[] { this.deviceToConnectMac, connectedDevice });
         }
-        final Call connect = SingleFromBmap.toSingle(connectedDevice.getBmap().connectByMacAddress(ByteUtils.convertHexToBytes(this.deviceToConnectMac)));
+        final Single connect = RxJavaInterop.toSingle(connectedDevice.getBmap().connectByMacAddress(ByteUtils.convertHexToBytes(this.deviceToConnectMac)));
         // The BMAP request is subscribed on the IO scheduler.
-        return connect.subscribeOn(SchedulerIo.io());
+        return connect.subscribeOn(Schedulers.io());
     }
 }

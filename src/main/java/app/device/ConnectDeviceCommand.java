@@ -1,11 +1,14 @@
 package app.device;
 
+import kotlin.collections.CollectionsKt;
+import io.reactivex.Single;
+import kotlin.Unit;
 import java.util.List;
 
 /**
  * Asks the connection service to connect the device with the stored MAC address.
  */
-public final class ConnectDeviceCommand extends RequestBase<ChannelState> {
+public final class ConnectDeviceCommand extends RequestBase<Unit> {
     private final boolean requiresConnection;
     private final List<Integer> functionIds;
     private final String deviceMac;
@@ -24,7 +27,7 @@ public final class ConnectDeviceCommand extends RequestBase<ChannelState> {
         this.deviceMac = str;
         this.requiresConnection = true;
         // This command always reports the single function id 30201.
-        this.functionIds = CollectionUtils.listOf(30201);
+        this.functionIds = CollectionsKt.listOf(30201);
     }
 
     @Override
@@ -38,7 +41,7 @@ public final class ConnectDeviceCommand extends RequestBase<ChannelState> {
     }
 
     @Override
-    public final Call<ChannelState> execute(RequestExecutor requestExecutor) {
+    public final Single<Unit> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getConnectionService().connect(this.deviceMac);
     }

@@ -1,12 +1,13 @@
 package app.device;
 
+import io.reactivex.functions.Function;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 
 /**
  * After SPP connects, enables function-block notifications on the connected device. Its result
  * becomes the result of the SPP step.
  */
-final class ConnectSppDevice<T, R> implements Function2 {
+final class ConnectSppDevice<T, R> implements Function {
 	final ApplyMacAddress applyMacAddress;
 
 	@Override

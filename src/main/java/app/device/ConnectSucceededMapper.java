@@ -1,12 +1,14 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+import kotlin.Unit;
 import com.tellalin.bmap.utils.ByteUtils;
 
 /**
  * Turns the MAC bytes of a successful connect into ChannelState.INSTANCE. The bytes are only
  * logged, and only when debug is enabled.
  */
-final class ConnectSucceededMapper<T, R> implements Function2<T, R> {
+final class ConnectSucceededMapper<T, R> implements Function<T, R> {
 
     public static final ConnectSucceededMapper INSTANCE = new ConnectSucceededMapper<>();
 
@@ -17,6 +19,6 @@ final class ConnectSucceededMapper<T, R> implements Function2<T, R> {
         if (LogSanitizer.INSTANCE.isDebugEnabled()) {
             ProductCommHolder.getProductComm().debug("Connect succeeded for MAC address %p", new Object[] { ByteUtils.toHexString(macBytes) });
         }
-        return ChannelState.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.device;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import com.tellalin.bmap.interfaces.DiscoveryInterface;
 import com.tellalin.bmap.model.discovery.ScannedBoseDevice;
 
@@ -7,7 +10,7 @@ import com.tellalin.bmap.model.discovery.ScannedBoseDevice;
  * Starts the BMAP connect to the scanned device on the discovery interface. Any error it raises
  * reaches subscribers wrapped by WrapConnectErrorFunction.
  */
-final class ConnectToScannedFunction<T, R> implements Function2 {
+final class ConnectToScannedFunction<T, R> implements Function {
     final ScannedBoseDevice scannedBoseDevice;
 
     ConnectToScannedFunction(final ScannedBoseDevice scannedBoseDevice) {
@@ -15,9 +18,9 @@ final class ConnectToScannedFunction<T, R> implements Function2 {
     }
 
     @Override
-    public final LifecycleSubject apply(final Object o) {
+    public final Observable apply(final Object o) {
         final DiscoveryInterface discoveryInterface = (DiscoveryInterface) o;
         Preconditions.checkParameterIsNotNull(discoveryInterface, "it");
-        return SingleFromBmap.toObservable(discoveryInterface.connectToScannedBoseDevice(this.scannedBoseDevice)).onErrorResumeNext(WrapConnectErrorFunction.INSTANCE);
+        return RxJavaInterop.toObservable(discoveryInterface.connectToScannedBoseDevice(this.scannedBoseDevice)).onErrorResumeNext(WrapConnectErrorFunction.INSTANCE);
     }
 }

@@ -1,5 +1,17 @@
 package app.device;
 
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.maybe.MaybeFilterSingle;
+import io.reactivex.internal.operators.mixed.MaybeFlatMapObservable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Ref;
 import com.tellalin.bmap.model.discovery.ScannedBoseDevice;
 
 /**
@@ -33,7 +45,7 @@ final class ConnectWhenConnectedMapper<T, R> implements Function {
         ObjectHelper.requireNonNull(addressFilter, "predicate is null");
         // If the address filter rejects the fetched value, this branch finishes empty and only the
         // scanned connected flag can trigger the switch.
-        Maybe filtered = RxJavaPlugins.onAssembly(new SingleFilter(fetchedDevices, addressFilter));
+        Maybe filtered = RxJavaPlugins.onAssembly(new MaybeFilterSingle(fetchedDevices, addressFilter));
         Function addressFetcher = (Function) new AppAddressFetcher<>(capabilityService, macAddressRef);
         ObjectHelper.requireNonNull(addressFetcher, "mapper is null");
         Observable observable = RxJavaPlugins.onAssembly(new MaybeFlatMapObservable<>(filtered, addressFetcher))

@@ -1,6 +1,8 @@
 package app.device;
 
-final class ConnectedCommandMapper<T, R> implements Function2 {
+import io.reactivex.functions.Function;
+
+final class ConnectedCommandMapper<T, R> implements Function {
   final CommandWhenConnected owner;
 
   /**

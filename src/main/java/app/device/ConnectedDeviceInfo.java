@@ -1,5 +1,6 @@
 package app.device;
 
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 import com.tellalin.bmap.model.Version;
 import com.tellalin.bmap.model.enums.BoseProductId;

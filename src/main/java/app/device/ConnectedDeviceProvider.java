@@ -1,5 +1,12 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 import com.tellalin.bmap.model.enums.SignalClipStatus;
 
@@ -12,18 +19,18 @@ import java.util.concurrent.atomic.AtomicInteger;
  * each subscription gets the Observable that the factory returns at that moment, not a cached one.
  */
 public final class ConnectedDeviceProvider implements DeviceInfoSource {
-    private final Function0<cbq<ConnectedBoseDevice>> connectionFactory;
+    private final Function0<Single<ConnectedBoseDevice>> connectionFactory;
     /**
      * Exposed through getRequestCount. This class never changes it, so any counting is done by
      * callers or by DeviceInfoSource.
      */
     private AtomicInteger requestCount;
 
-    public ConnectedDeviceProvider(Function0<? extends cbq<ConnectedBoseDevice>> openConnection) {
-        Intrinsics.e(openConnection, "openConnection");
+    public ConnectedDeviceProvider(Function0<? extends Single<ConnectedBoseDevice>> openConnection) {
+        Intrinsics.checkParameterIsNotNull(openConnection, "openConnection");
         // The cast drops the wildcard. This is sound because the factory is only invoked and its
         // result is only read.
-        this.connectionFactory = (Function0<cbq<ConnectedBoseDevice>>) openConnection;
+        this.connectionFactory = (Function0<Single<ConnectedBoseDevice>>) openConnection;
         this.requestCount = new AtomicInteger(0);
     }
 
@@ -40,25 +47,25 @@ public final class ConnectedDeviceProvider implements DeviceInfoSource {
 
     @Override
     public final Observable<HasLabel> getProductName() {
-        // k switches to the product-name relay of each emitted device. e then maps each
+        // flatMapObservable switches to the product-name relay of each emitted device. map then maps each
         // ProductName to a ProductNameInfo.
-        Observable e = this.connectionFactory.invoke().k((Function) ProductNameSelector.INSTANCE).e((Function) ProductNameMapper.INSTANCE);
-        Intrinsics.d(e, "openConnection()\n       …      )\n                }");
+        Observable e = this.connectionFactory.invoke().flatMapObservable((Function) ProductNameSelector.INSTANCE).map((Function) ProductNameMapper2.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(e, "openConnection()\n       …      )\n                }");
         return e;
     }
 
     @Override
     public final Observable<List<PairedDeviceInfo>> getPairedDevices() {
         // Each emission of the paired-device relay becomes a fresh List of PairedDeviceInfo.
-        Observable e = this.connectionFactory.invoke().k((Function) PairedDeviceSelector.INSTANCE).e((Function) PairedDeviceListMapper.INSTANCE);
-        Intrinsics.d(e, "openConnection()\n       …      }\n                }");
+        Observable e = this.connectionFactory.invoke().flatMapObservable((Function) PairedDeviceSelector.INSTANCE).map((Function) PairedDeviceListMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(e, "openConnection()\n       …      }\n                }");
         return e;
     }
 
     @Override
     public final Observable<DeviceSource> getSourceInfo() {
-        Observable e = this.connectionFactory.invoke().k((Function) SourceInfoSelector.INSTANCE).e((Function) SourceInfoConverter.INSTANCE);
-        Intrinsics.d(e, "openConnection()\n       …oSourceInfo\n            }");
+        Observable e = this.connectionFactory.invoke().flatMapObservable((Function) SourceInfoSelector.INSTANCE).map((Function) SourceInfoConverter.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(e, "openConnection()\n       …oSourceInfo\n            }");
         return e;
     }
 
@@ -68,7 +75,7 @@ public final class ConnectedDeviceProvider implements DeviceInfoSource {
     @Override
     public final Observable<ResultType> getUnsupported() {
         Observable<ResultType> e = Observable.error((Throwable) new UnsupportedOperationException());
-        Intrinsics.d(e, "Observable.error(UnsupportedOperationException())");
+        Intrinsics.checkExpressionValueIsNotNull(e, "Observable.error(UnsupportedOperationException())");
         return e;
     }
 
@@ -77,14 +84,14 @@ public final class ConnectedDeviceProvider implements DeviceInfoSource {
         if (channelId <= 0) {
             StringCompanionObject source = StringCompanionObject.INSTANCE;
             String format = String.format("Channel id starts at 1. Requested channel %s", Arrays.copyOf(new Object[]{Integer.valueOf(channelId)}, 1));
-            Intrinsics.d(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
             Observable<SignalClipStatus> e = Observable.error((Throwable) new IllegalArgumentException(format));
-            Intrinsics.d(e, "Observable.error(\n      …          )\n            )");
+            Intrinsics.checkExpressionValueIsNotNull(e, "Observable.error(\n      …          )\n            )");
             return e;
         }
         // No converter is applied, so the SignalClipStatus from Channels is emitted unchanged.
-        Observable e2 = this.connectionFactory.invoke().k((Function) new SignalClipSelector<>(channelId));
-        Intrinsics.d(e2, "openConnection()\n       …())\n                    }");
+        Observable e2 = this.connectionFactory.invoke().flatMapObservable((Function) new SignalClipSelector<>(channelId));
+        Intrinsics.checkExpressionValueIsNotNull(e2, "openConnection()\n       …())\n                    }");
         return e2;
     }
 
@@ -94,15 +101,15 @@ public final class ConnectedDeviceProvider implements DeviceInfoSource {
         if (channelId <= 0) {
             StringCompanionObject source = StringCompanionObject.INSTANCE;
             String format = String.format("Channel id starts at 1. Requested channel %s", Arrays.copyOf(new Object[]{Integer.valueOf(channelId)}, 1));
-            Intrinsics.d(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
             Observable<ChannelParameterInfo> e = Observable.error((Throwable) new IllegalArgumentException(format));
-            Intrinsics.d(e, "Observable.error(\n      …          )\n            )");
+            Intrinsics.checkExpressionValueIsNotNull(e, "Observable.error(\n      …          )\n            )");
             return e;
         }
         // The result is observed on the computation scheduler. Do not drop this, because the
         // converted info is delivered there.
-        Observable a = this.connectionFactory.invoke().k((Function) new ChannelParameterSelector<>(channelId, parameterType)).a(Schedulers.computation());
-        Intrinsics.d(a, "openConnection()\n       …Schedulers.computation())");
+        Observable a = this.connectionFactory.invoke().flatMapObservable((Function) new ChannelParameterSelector<>(channelId, parameterType)).observeOn(Schedulers.computation());
+        Intrinsics.checkExpressionValueIsNotNull(a, "openConnection()\n       …Schedulers.computation())");
         return a;
     }
 
@@ -112,13 +119,13 @@ public final class ConnectedDeviceProvider implements DeviceInfoSource {
         if (channelId <= 0) {
             StringCompanionObject source = StringCompanionObject.INSTANCE;
             String format = String.format("Channel id starts at 1. Requested channel %s", Arrays.copyOf(new Object[]{Integer.valueOf(channelId)}, 1));
-            Intrinsics.d(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
             Observable<ToneMatchPresetConfiguration> e = Observable.error((Throwable) new IllegalArgumentException(format));
-            Intrinsics.d(e, "Observable.error(\n      …          )\n            )");
+            Intrinsics.checkExpressionValueIsNotNull(e, "Observable.error(\n      …          )\n            )");
             return e;
         }
-        Observable e2 = this.connectionFactory.invoke().k((Function) new ToneMatchPresetSelector<>(channelId, preset));
-        Intrinsics.d(e2, "openConnection()\n       …) }\n                    }");
+        Observable e2 = this.connectionFactory.invoke().flatMapObservable((Function) new ToneMatchPresetSelector<>(channelId, preset));
+        Intrinsics.checkExpressionValueIsNotNull(e2, "openConnection()\n       …) }\n                    }");
         return e2;
     }
 }

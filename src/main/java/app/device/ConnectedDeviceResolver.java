@@ -1,5 +1,6 @@
 package app.device;
 
+import io.reactivex.functions.Function;
 import com.tellalin.bmap.ble.BleBoseDevice;
 import com.tellalin.bmap.model.BaseBoseDevice;
 import com.tellalin.bmap.model.ConnectedBoseDevice;

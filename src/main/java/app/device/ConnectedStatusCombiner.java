@@ -1,5 +1,6 @@
 package app.device;
 
+import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Emits 3 as soon as any status equals 3, otherwise 5.
  */
-final class ConnectedStatusCombiner<T, R> implements Function2<Object[], R> {
+final class ConnectedStatusCombiner<T, R> implements Function<Object[], R> {
     public static final ConnectedStatusCombiner INSTANCE = new ConnectedStatusCombiner<>();
 
     @Override

@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes only status 3, the value treated as connected throughout ZoneManager.
  */

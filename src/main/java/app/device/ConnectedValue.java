@@ -1,5 +1,10 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observables.ConnectableObservable;
+
 /**
  * Provides a continuously connected source of latest value.
  * The source is connected on construction and every item is kept as the latest value.
@@ -27,7 +32,7 @@ final public class ConnectedValue<T>
    * Connect to the source and make it available to any subscribers
    * @param observable Source for latest values
    */
-  public ConnectedValue(LifecycleSubject<T> observable)
+  public ConnectedValue(Observable<T> observable)
   {
     Preconditions.checkNotNullParameter(observable, "observable");
     // replay() keeps every item for late subscribers, who then get the full history.

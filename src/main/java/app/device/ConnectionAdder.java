@@ -1,5 +1,8 @@
 package app.device;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -9,7 +12,7 @@ import java.util.List;
  * Relay update that adds a session. All sessions must share one guid; the new session inherits the
  * error history of its type.
  */
-final class ConnectionAdder extends LambdaBase implements Function1 {
+final class ConnectionAdder extends Lambda implements Function1 {
     final ConnectionMediator mediator;
 
     final DeviceSession connection;
@@ -31,7 +34,7 @@ final class ConnectionAdder extends LambdaBase implements Function1 {
 
         if (guidMismatch) {
             throw new IllegalArgumentException("Guid of new connection does not match previous guid. New "
-                    + connection.guid + ", previous " + ((DeviceSession) CollectionUtils.last(connectionList)).guid);
+                    + connection.guid + ", previous " + ((DeviceSession) CollectionsKt.last(connectionList)).guid);
         }
 
         ErrorTracker quality = new ErrorTracker(connection.connection.getSignalStrength(), ConnectionMediator.getClock(mediator));
@@ -51,7 +54,7 @@ final class ConnectionAdder extends LambdaBase implements Function1 {
         // its errors are reused.
         if (!previousQualities.isEmpty()) {
             ArrayDeque<ChannelPair<Long, Throwable>> errors =
-                ((ConnectionMediator.ConnectionEntry) CollectionUtils.last(previousQualities)).quality.errors;
+                ((ConnectionMediator.ConnectionEntry) CollectionsKt.last(previousQualities)).quality.errors;
             Preconditions.checkNotNullParameter(errors, "<set-?>");
             quality.errors = errors;
         }
@@ -59,7 +62,7 @@ final class ConnectionAdder extends LambdaBase implements Function1 {
         // The session is added only once, but a quality entry is still created on every call.
         if (!connectionList.contains(connection)) {
             ProductCommHolder.getProductComm().debug("Adding connection %s to mediator", connection);
-            connectionList = CollectionUtils.plus((Collection) connectionList, connection);
+            connectionList = CollectionsKt.plus((Collection) connectionList, connection);
         }
         return connectionList;
     }

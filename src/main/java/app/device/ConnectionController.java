@@ -1,40 +1,43 @@
 package app.device;
 
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import kotlin.Unit;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Each method is cbq.f with a fixed number of seconds, and its mapper turns the tick into ckj.bZA.
+ * Each method is Single.timer with a fixed number of seconds, and its mapper turns the tick into Unit.INSTANCE.
  * Connect and disconnect use 4 seconds, remove uses 7, and the finish steps use 3.
  */
 public final class ConnectionController implements SettingsSource {
     @Override
-    public final cbq<ckj> connectDelay(String deviceToConnectMac) {
-        cbq single = cbq.f(4L, TimeUnit.SECONDS).l((cco)ConnectDelayMapper.INSTANCE);
+    public final Single<Unit> connectDelay(String deviceToConnectMac) {
+        Single single = Single.timer(4L, TimeUnit.SECONDS).map((Function)ConnectDelayMapper.INSTANCE);
         return single;
     }
 
     @Override
-    public final cbq<ckj> disconnectDelay(String deviceToDisconnectMac) {
-        cbq single = cbq.f(4L, TimeUnit.SECONDS).l((cco)DisconnectDelayMapper.INSTANCE);
+    public final Single<Unit> disconnectDelay(String deviceToDisconnectMac) {
+        Single single = Single.timer(4L, TimeUnit.SECONDS).map((Function)DisconnectDelayMapper.INSTANCE);
         return single;
     }
 
     @Override
-    public final cbq<ckj> removeDelay(List<String> deviceToRemoveMacs) {
-        cbq single = cbq.f(7L, TimeUnit.SECONDS).l((cco)RemoveDelayMapper.INSTANCE);
+    public final Single<Unit> removeDelay(List<String> deviceToRemoveMacs) {
+        Single single = Single.timer(7L, TimeUnit.SECONDS).map((Function)RemoveDelayMapper.INSTANCE);
         return single;
     }
 
     @Override
-    public final cbq<ckj> finishConnectDelay() {
-        cbq single = cbq.f(3L, TimeUnit.SECONDS).l((cco)ConnectDelayFinisher.INSTANCE);
+    public final Single<Unit> finishConnectDelay() {
+        Single single = Single.timer(3L, TimeUnit.SECONDS).map((Function)ConnectDelayFinisher.INSTANCE);
         return single;
     }
 
     @Override
-    public final cbq<ckj> finishDisconnectDelay() {
-        cbq single = cbq.f(3L, TimeUnit.SECONDS).l((cco)DisconnectDelayFinisher.INSTANCE);
+    public final Single<Unit> finishDisconnectDelay() {
+        Single single = Single.timer(3L, TimeUnit.SECONDS).map((Function)DisconnectDelayFinisher.INSTANCE);
         return single;
     }
 

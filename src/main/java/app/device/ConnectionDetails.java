@@ -1,5 +1,6 @@
 package app.device;
 
+import org.apache.commons.lang3.builder.ToStringBuilder;
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Holds the activity and a subscription for observing connection errors.
  */

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Reports each failed attempt to the listener, if one is set; the error still continues down the
  * stream.

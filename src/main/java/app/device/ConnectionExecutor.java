@@ -1,5 +1,9 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 import com.tellalin.bmap.model.discovery.ScannedBoseDevice;
 
@@ -11,30 +15,30 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public final class ConnectionExecutor {
 
-	private final ConnectionSupplier<Call<ConnectedBoseDevice>> openConnection;
+	private final Function0<Single<ConnectedBoseDevice>> openConnection;
 	/**
 	 * The queue sits inside a subject so each update is emitted. Waiting tasks filter these
 	 * emissions to see when they reach the head.
 	 */
-	private final ValueSubject<ConcurrentLinkedQueue<ConnectionSupplier<Call<ChannelState>>>> pendingQueue;
+	private final ValueSubject<ConcurrentLinkedQueue<Function0<Single<Unit>>>> pendingQueue;
 	private final CapabilityLoader connectionTracker;
 	private final BleConnectionSession bleConnection;
 	private final SppConnector sppConnection;
 	private final ScannedBoseDevice scannedBoseDevice;
-	private final LifecycleSubject<Integer> connectionType;
+	private final Observable<Integer> connectionType;
 
 	public ConnectionExecutor(BleConnectionSession bleConnection, SppConnector sppConnection,
 														ScannedBoseDevice scannedBoseDevice,
-														ConnectionSupplier<? extends Call<ConnectedBoseDevice>> openConnection,
-														LifecycleSubject<Integer> connectionTypeObservable) {
+														Function0<? extends Single<ConnectedBoseDevice>> openConnection,
+														Observable<Integer> connectionTypeObservable) {
 		this.bleConnection = bleConnection;
 		this.sppConnection = sppConnection;
 		this.scannedBoseDevice = scannedBoseDevice;
 		// This is an unchecked cast, and erasure means nothing is checked at runtime. The supplier
 		// is only ever invoked to produce a Call.
-		this.openConnection = (ConnectionSupplier<Call<ConnectedBoseDevice>>) openConnection;
+		this.openConnection = (Function0<Single<ConnectedBoseDevice>>) openConnection;
 		this.connectionType = connectionTypeObservable;
-		this.pendingQueue = new ValueSubject<ConcurrentLinkedQueue<ConnectionSupplier<Call<ChannelState>>>>(new ConcurrentLinkedQueue());
+		this.pendingQueue = new ValueSubject<ConcurrentLinkedQueue<Function0<Single<Unit>>>>(new ConcurrentLinkedQueue());
 		// The loader shares the same supplier, so capability loading and queued tasks open the
 		// device through one source.
 		this.connectionTracker = new CapabilityLoader(this.openConnection);
@@ -52,7 +56,7 @@ public final class ConnectionExecutor {
 	/**
 	 * Static accessors let the helper classes in this package reach the private fields.
 	 */
-	public static final ConnectionSupplier getOpenConnection(ConnectionExecutor executor) {
+	public static final Function0 getOpenConnection(ConnectionExecutor executor) {
 		return executor.openConnection;
 	}
 

@@ -1,5 +1,6 @@
 package app.device;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 /**
@@ -47,6 +48,6 @@ public final class ConnectionFlags {
         productionLoggingFlag = FeatureFlagFactory.createFlagWithRestart("Production Logging", true);
         // Holds five entries in this order. The two disabled slots come from
         // DisabledFeatureFlags.getFlag().
-        allFlags = CollectionUtils.listOf(new FeatureFlag[] { DisabledFeatureFlags.getFlag(), ConnectionFlags.productGroupingFlag.flag, DisabledFeatureFlags.getFlag(), ConnectionFlags.otgEqualizerFlag.flag, ConnectionFlags.productionLoggingFlag.flag });
+        allFlags = CollectionsKt.listOf(new FeatureFlag[] { DisabledFeatureFlags.getFlag(), ConnectionFlags.productGroupingFlag.flag, DisabledFeatureFlags.getFlag(), ConnectionFlags.otgEqualizerFlag.flag, ConnectionFlags.productionLoggingFlag.flag });
     }
 }

@@ -1,5 +1,17 @@
 package app.device;
 
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import com.tellalin.bmap.interfaces.functional.Actionable1;
 import com.tellalin.bmap.model.BmapPacket;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
@@ -34,9 +46,9 @@ public final class ConnectionHandler {
 	public volatile ConnectionHandlerState state;
 
 	public ConnectionHandler(String bmapIdentifier, Actionable1<byte[]> requestGetInfo, Actionable1<byte[]> requestStartRouting) {
-		Intrinsics.e(bmapIdentifier, "bmapIdentifier");
-		Intrinsics.e(requestGetInfo, "requestGetInfo");
-		Intrinsics.e(requestStartRouting, "requestStartRouting");
+		Intrinsics.checkParameterIsNotNull(bmapIdentifier, "bmapIdentifier");
+		Intrinsics.checkParameterIsNotNull(requestGetInfo, "requestGetInfo");
+		Intrinsics.checkParameterIsNotNull(requestStartRouting, "requestStartRouting");
 		this.bmapIdentifier = bmapIdentifier;
 		this.requestGetInfo = requestGetInfo;
 		this.requestStartRouting = requestStartRouting;
@@ -59,7 +71,7 @@ public final class ConnectionHandler {
 	 * connected device is found.
 	 */
 	public final void handleResponse(BmapResponse response) {
-		Intrinsics.e(response, "response");
+		Intrinsics.checkParameterIsNotNull(response, "response");
 		if (response instanceof MusicShareModesResponse) {
 			ConnectedBoseDevice connectedDevice = getConnectedDevice();
 			if (connectedDevice != null) {
@@ -164,7 +176,7 @@ public final class ConnectionHandler {
 				}
 				Actionable1<byte[]> actionable1 = requestGetInfo;
 				Iterator<PairedDevice> iterator = update2.pairedDevices.iterator();
-				ArrayList mutableList3 = new ArrayList(CollectionsKt.a(update2.pairedDevices, 10));
+				ArrayList mutableList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(update2.pairedDevices, 10));
 				while (iterator.hasNext()) {
 					PairedDevice it = iterator.next();
 					mutableList3.add(it.getMacAddress());
@@ -218,7 +230,7 @@ public final class ConnectionHandler {
 			if (state.pairedDeviceList != null) {
 				PairedDevice pairedDevice = deviceInfoResponse.pairedDevice;
 				byte[] macAddress = deviceInfoResponse.pairedDevice.getMacAddress();
-				Intrinsics.d(macAddress, "response.pairedDevice.macAddress");
+				Intrinsics.checkExpressionValueIsNotNull(macAddress, "response.pairedDevice.macAddress");
 				PairedDevice device = findPairedDevice(macAddress);
 				if (device != null) {
 					device.setConnected(pairedDevice.isConnected());
@@ -286,7 +298,7 @@ public final class ConnectionHandler {
 						if (componentDevices != null) {
 							// The size was just checked to be 1, so this picks that single
 							// element.
-							byte[] onlyComponent = (byte[])CollectionsKt.C(componentDevices);
+							byte[] onlyComponent = (byte[])CollectionsKt.firstOrNull(componentDevices);
 							if (onlyComponent != null) {
 								Actionable1<byte[]> requestStartRouting = this.requestStartRouting;
 								requestStartRouting.perform(onlyComponent);
@@ -354,7 +366,7 @@ public final class ConnectionHandler {
 			for (PairedDevice candidate : pairedDeviceList) {
 				byte[] macAddress2 = candidate.getMacAddress();
 				if (macAddress2 == null) {
-					Intrinsics.xS();
+					Intrinsics.throwNpe();
 				}
 				if (Arrays.equals(macAddress2, macAddress)) {
 					return candidate;
@@ -395,13 +407,13 @@ public final class ConnectionHandler {
 	 */
 	private static void updateMusicShare(ConnectedBoseDevice device, PairedDevice newPairedDevice) {
 		BehaviorRelay<MusicShareInfo> relay = device.getMusicShareBehaviorRelay();
-		Intrinsics.d(relay, "musicShareBehaviorRelay");
-		MusicShareInfo musicShareInfo = (MusicShareInfo)relay.value.get();
+		Intrinsics.checkExpressionValueIsNotNull(relay, "musicShareBehaviorRelay");
+		MusicShareInfo musicShareInfo = (MusicShareInfo)relay.getValue();
 		// Lazy, so the current value is read only after musicShareInfo has been checked for null.
 		Lazy<PairedDevice> oldSharedDevice = LazyKt.lazy((Function0<PairedDevice>)(() -> {
 			MusicShareInfo info = musicShareInfo;
 			if (info == null) {
-				Intrinsics.xS();
+				Intrinsics.throwNpe();
 			}
 			return info.getNewPairedDevice();
 		}));
@@ -413,14 +425,14 @@ public final class ConnectionHandler {
 			if (newPairedDevice != null) {
 				byte[] macAddress = newPairedDevice.getMacAddress();
 				if (macAddress == null) {
-					Intrinsics.xS();
+					Intrinsics.throwNpe();
 				}
 				PairedDevice pairedDevice = (PairedDevice)oldSharedDevice.getValue();
 				if (pairedDevice == null) {
-					Intrinsics.xS();
+					Intrinsics.throwNpe();
 				}
 				byte[] macAddress2 = pairedDevice.getMacAddress();
-				Intrinsics.d(macAddress2, "oldSharedDevice!!.macAddress");
+				Intrinsics.checkExpressionValueIsNotNull(macAddress2, "oldSharedDevice!!.macAddress");
 				if (Arrays.equals(macAddress, macAddress2))
 					return;
 			}
@@ -437,7 +449,7 @@ public final class ConnectionHandler {
 	private static void clearRoutingIfMatch(ConnectedBoseDevice device, byte[] macAddress) {
 		byte[] routingMacAddress = device.getRoutingMacAddress();
 		if (routingMacAddress != null) {
-			Intrinsics.d(routingMacAddress, "it");
+			Intrinsics.checkExpressionValueIsNotNull(routingMacAddress, "it");
 			if (Arrays.equals(macAddress, routingMacAddress)) {
 				// An empty array, not null, is the signal that routing was cleared.
 				device.getRoutingBehaviorRelay().accept(new byte[0]);
@@ -451,12 +463,12 @@ public final class ConnectionHandler {
 	 */
 	private static void clearMusicShareIfMatch(ConnectedBoseDevice device, byte[] macAddress) {
 		BehaviorRelay<MusicShareInfo> relay = device.getMusicShareBehaviorRelay();
-		Intrinsics.d(relay, "musicShareBehaviorRelay");
-		MusicShareInfo musicShareInfo = (MusicShareInfo)relay.value.get();
+		Intrinsics.checkExpressionValueIsNotNull(relay, "musicShareBehaviorRelay");
+		MusicShareInfo musicShareInfo = (MusicShareInfo)relay.getValue();
 		Lazy<PairedDevice> oldSharedDevice = LazyKt.lazy((Function0<PairedDevice>)(() -> {
 			MusicShareInfo info = musicShareInfo;
 			if (info == null) {
-				Intrinsics.xS();
+				Intrinsics.throwNpe();
 			}
 			return info.getNewPairedDevice();
 		}));
@@ -464,10 +476,10 @@ public final class ConnectionHandler {
 			if (oldSharedDevice.getValue() != null) {
 				PairedDevice pairedDevice = (PairedDevice)oldSharedDevice.getValue();
 				if (pairedDevice == null) {
-					Intrinsics.xS();
+					Intrinsics.throwNpe();
 				}
 				byte[] macAddress2 = pairedDevice.getMacAddress();
-				Intrinsics.d(macAddress2, "oldSharedDevice!!.macAddress");
+				Intrinsics.checkExpressionValueIsNotNull(macAddress2, "oldSharedDevice!!.macAddress");
 				if (Arrays.equals(macAddress, macAddress2)) {
 					BehaviorRelay<MusicShareInfo> musicShareBehaviorRelay = device.getMusicShareBehaviorRelay();
 					PairedDevice pairedDevice2 = (PairedDevice)oldSharedDevice.getValue();
@@ -480,6 +492,6 @@ public final class ConnectionHandler {
 	/**
 	 * Reflection metadata for the delegated properties used above.
 	 */
-	static final KProperty[] $$delegatedProperties = (KProperty[])new KProperty[] {(KProperty)Reflection.a(new PropertyReference1Impl(Reflection.B(ConnectionHandler.class), "connectedDevice", "getConnectedDevice()Lcom/tellalin/bmap/model/ConnectedBoseDevice;")), (KProperty)Reflection.a(new cou(Reflection.B(ConnectionHandler.class), "oldSharedDevice", "<v#0>")), (KProperty)Reflection.a(new cou(Reflection.B(ConnectionHandler.class), "oldSharedDevice", "<v#1>"))};
+	static final KProperty[] $$delegatedProperties = (KProperty[])new KProperty[] {(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConnectionHandler.class), "connectedDevice", "getConnectedDevice()Lcom/tellalin/bmap/model/ConnectedBoseDevice;")), (KProperty)Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinClass(ConnectionHandler.class), "oldSharedDevice", "<v#0>")), (KProperty)Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinClass(ConnectionHandler.class), "oldSharedDevice", "<v#1>"))};
 	private final String bmapIdentifier;
 }

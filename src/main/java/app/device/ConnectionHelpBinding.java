@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,10 +34,10 @@ public final class ConnectionHelpBinding extends ConnectionHelpBindingBase imple
     private final View.OnClickListener helpLinkClickListener;
     private final View.OnClickListener primaryClickListener;
 
-    public ConnectionHelpBinding(BindingComponent bindingComponent, View root) {
+    public ConnectionHelpBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ConnectionHelpBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ConnectionHelpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (LinearLayout) bindings[7]
             , (RecyclerView) bindings[1]
@@ -79,7 +80,7 @@ public final class ConnectionHelpBinding extends ConnectionHelpBindingBase imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -141,7 +142,7 @@ public final class ConnectionHelpBinding extends ConnectionHelpBindingBase imple
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observable fields, a field change never asks for a rebind.
         return false;
     }

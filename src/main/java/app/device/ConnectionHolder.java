@@ -1,14 +1,16 @@
 package app.device;
 
+import io.reactivex.Single;
+import kotlin.jvm.functions.Function0;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 
 /**
  * Holds a factory that opens a connection on demand; nothing is opened at construction.
  */
 public final class ConnectionHolder {
-   private final Function0<Single2<ConnectedBoseDevice>> openConnection;
+   private final Function0<Single<ConnectedBoseDevice>> openConnection;
 
-   public ConnectionHolder(Function0<? extends Single2<ConnectedBoseDevice>> openConnection) {
-      this.openConnection = (Function0<Single2<ConnectedBoseDevice>>)(Function0)openConnection;
+   public ConnectionHolder(Function0<? extends Single<ConnectedBoseDevice>> openConnection) {
+      this.openConnection = (Function0<Single<ConnectedBoseDevice>>)(Function0)openConnection;
    }
 }

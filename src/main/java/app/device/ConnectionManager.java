@@ -1,5 +1,31 @@
 package app.device;
 
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableFlatMap;
+import io.reactivex.internal.operators.single.SingleFromUnsafeSource;
+import io.reactivex.observables.ConnectableObservable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.rxkotlin.ObservableKt;
+import io.reactivex.rxkotlin.Singles;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -39,15 +65,15 @@ public final class ConnectionManager {
         this.listener = listener;
         // Holds one status stream per key, so the same connection is never subscribed twice.
         this.connectionCache = new ConcurrentHashMap<>();
-        ConnectableObservable capable = this.pendingConnections.updates().distinctUntilChanged(Functions.identity()).h(PendingCapableMerger.INSTANCE).map(NonNullConnectionsFilter.INSTANCE).distinctUntilChanged(Functions.identity()).c(CapableConnectionsLogger.INSTANCE).wF();
+        ConnectableObservable capable = this.pendingConnections.updates().distinctUntilChanged(Functions.identity()).switchMap(PendingCapableMerger.INSTANCE).map(NonNullConnectionsFilter.INSTANCE).distinctUntilChanged(Functions.identity()).doOnNext(CapableConnectionsLogger.INSTANCE).replay(1);
         Intrinsics.checkExpressionValueIsNotNull(capable, "pendingConnections.updat\u2026               .replay(1)");
         this.capableConnections = capable;
-        Observable statuses = this.pendingConnections.updates().distinctUntilChanged(Functions.identity()).h(PendingStatusMapper.INSTANCE);
+        Observable statuses = this.pendingConnections.updates().distinctUntilChanged(Functions.identity()).switchMap(PendingStatusMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(statuses, "pendingConnections.updat\u2026t()\n                    }");
         this.capableConnectionStatuses = statuses;
         // Each emitted list of capable connections is mapped to the cached or new status streams
         // for those connections.
-        this.capableConnections.distinctUntilChanged(Functions.identity()).h(new Function() {
+        this.capableConnections.distinctUntilChanged(Functions.identity()).switchMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 List<? extends CapableConnection> list = (List) obj;
@@ -58,7 +84,7 @@ public final class ConnectionManager {
                 while (it.hasNext()) {
                     list2.add(ConnectionManager.access$getOrCreateCapableConnection(ConnectionManager.this, (CapableConnection) it.next()));
                 }
-                return SinglesUtils.merge((Iterable) list2);
+                return ObservableKt.merge((Iterable) list2);
             }
         }).subscribe();
         ((Observable) appLifecycleManager.backgroundState.getValue()).filter(ForegroundPredicate.INSTANCE).subscribe(new Consumer() {
@@ -144,18 +170,18 @@ public final class ConnectionManager {
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Connection connection : iterable) {
             Singles singles = Singles.INSTANCE;
-            Single capable = Singles.zip((SingleSource) connection.getStatusName(), (SingleSource) connection.getHostAddress()).flatMap(new CapabilityFetcher<>(connection)).doOnError(new ConnectionErrorReporter<>(this, connection)).c(ObservableSchedulers.io()).f(new CreationLogger(connection)).map(new CapableConnectionBuilder<>(connection));
+            Single capable = Singles.INSTANCE.zip((SingleSource) connection.getStatusName(), (SingleSource) connection.getHostAddress()).flatMap(new CapabilityFetcher<>(connection)).doOnError(new ConnectionErrorReporter<>(this, connection)).subscribeOn(Schedulers.io()).doOnSubscribe(new CreationLogger(connection)).map(new CapableConnectionBuilder<>(connection));
             // The connection's own error transform wraps each attempt. A non-Single result is
             // adapted before FailureHandler closes the connection on error.
             SingleSource source = ObjectHelper.requireNonNull(connection.getErrorTransform(), "transformer is null").apply(capable);
             ObjectHelper.requireNonNull(source, "source is null");
             Single single = (source instanceof Single ? RxJavaPlugins.onAssembly((Single) source) : RxJavaPlugins.onAssembly(new SingleFromUnsafeSource<>(source))).doOnError(new FailureHandler<>(this, connection));
-            Intrinsics.checkExpressionValueIsNotNull(single, "Singles.zip(deviceConnec\u2026ion.close()\n            }");
+            Intrinsics.checkExpressionValueIsNotNull(single, "Singles.INSTANCE.zip(deviceConnec\u2026ion.close()\n            }");
             arrayList.add(single.toObservable());
         }
         Iterable observables = (List) arrayList;
         Intrinsics.checkParameterIsNotNull(observables, "$receiver");
-        ObservableSource sources = (ObservableSource) SinglesUtils.toObservable(observables);
+        ObservableSource sources = (ObservableSource) ObservableKt.toObservable(observables);
         ObjectHelper.requireNonNull(sources, "sources is null");
         // Merge with delayed errors and no concurrency limit, so one failing connection does not
         // cancel its siblings until all finish.
@@ -163,7 +189,7 @@ public final class ConnectionManager {
         Intrinsics.checkExpressionValueIsNotNull(merged, "Observable.mergeDelayError(this.toObservable())");
         // On error the key is dropped from pending and the composite disposed. The upstream
         // subscription is added to that composite so disposing it tears the attempt down.
-        Observable connections = merged.map(ConnectionWrapper.INSTANCE).onErrorReturn(new CapableConnectionErrorHandler<>(this, discoveryInfo, compositeDisposable)).startWith(new Optional<>(null)).wF().autoConnect(new DisposableCloser<>(compositeDisposable));
+        Observable connections = merged.map(ConnectionWrapper.INSTANCE).onErrorReturn(new CapableConnectionErrorHandler<>(this, discoveryInfo, compositeDisposable)).startWith(new Optional<>(null)).replay(1).autoConnect(1, new DisposableCloser<>(compositeDisposable));
         Intrinsics.checkExpressionValueIsNotNull(connections, "connections\n            \u2026it)\n                    }");
         return connections;
     }
@@ -235,7 +261,7 @@ public final class ConnectionManager {
         }
         // Takes only the first matching status, then the handler removes the key. autoConnect
         // starts it at once, with no disposal handle.
-        Observable statusObservable = capableConnection.connection.getStatusObservable().updates().map(StatusExtractor.INSTANCE).filter(ActiveStatusPredicate.INSTANCE).take(1L).c(new StatusChangeHandler(connectionManager, capableConnection, connectionKey)).wF().autoConnect(Functions.emptyConsumer());
+        Observable statusObservable = capableConnection.connection.getStatusObservable().updates().map(StatusExtractor.INSTANCE).filter(ActiveStatusPredicate.INSTANCE).take(1L).doOnNext(new StatusChangeHandler(connectionManager, capableConnection, connectionKey)).replay(1).autoConnect(1, Functions.emptyConsumer());
         Intrinsics.checkExpressionValueIsNotNull(statusObservable, "capableConnection.connec\u2026           .autoConnect()");
         // Two callers may race to build a stream; putIfAbsent keeps the first stream and returns
         // it to both.

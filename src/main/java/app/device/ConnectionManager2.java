@@ -1,5 +1,15 @@
 package app.device;
 
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.Unit;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
+
 /**
  * Manages the status of a connection as a state machine. Calls to connect and disconnect check
  * the current status before initiating a connection or a disconnect.
@@ -45,7 +55,7 @@ public abstract class ConnectionManager2 {
     public final String toString() {
       NonNullToStringStyle style = new NonNullToStringStyle();
       style.setAppendNulls(false);
-      ToStringObject toStringStyle = (ToStringObject) style;
+      ToStringStyle toStringStyle = (ToStringStyle) style;
       String text = (new ToStringBuilder(this, toStringStyle)).append(
           ConnectionStatusNames.getStatusName(this.state)).append("error", this.error).toString();
       Preconditions.checkNotNullExpression(text, "ToStringBuilder(this, Sh\u2026              .toString()");
@@ -142,15 +152,15 @@ public abstract class ConnectionManager2 {
    * Emits once the connection is open, or fails if the connection is killed or errors. Calling it
    * while already opening joins the pending open instead of starting another.
    */
-  public final Call<ChannelState> connect() {
-    Call result = statusRelay.updateListener()
+  public final Single<Unit> connect() {
+    Single result = statusRelay.updateListener()
         .firstOrError()
-        .flatMap(new Function2() {
+        .flatMap(new Function() {
           public Object apply(Object value) {
             return connectForStatus((ConnectionStatus) value);
           }
 
-          private Call connectForStatus(ConnectionStatus it) {
+          private Single connectForStatus(ConnectionStatus it) {
             Preconditions.checkNotNullParameter(it, "it");
             Object single;
 
@@ -182,24 +192,24 @@ public abstract class ConnectionManager2 {
                 case 3:
                   // Fabulous, we're connected.
                   ConnectionStatus.Companion companion = ConnectionStatus.companion;
-                  single = Call.just(ConnectionStatus.opened());
+                  single = Single.just(ConnectionStatus.opened());
                   Preconditions.checkNotNullExpression(single, "Single.just(Status.OPENED)");
                   break;
                 case 7:
-                  single = Call.error((Throwable) (new IllegalStateException("Connection is permanently killed.")));
+                  single = Single.error((Throwable) (new IllegalStateException("Connection is permanently killed.")));
                   Preconditions.checkNotNullExpression(single, "Single.error(IllegalStat\u2026is permanently killed.\"))");
                   break;
                 default:
                   String message = "Unknown connection state " + state;
-                  single = Call.error((Throwable) (new IllegalStateException(message)));
+                  single = Single.error((Throwable) (new IllegalStateException(message)));
                   Preconditions.checkNotNullExpression(single, "Single.error(IllegalStat\u2026n state $currentStatus\"))");
               }
             }
 
-            return (Call) single;
+            return (Single) single;
           }
         })
-        .map((Function2) ToUnitMapperAlt.INSTANCE)
+        .map((Function) ToUnitMapperAlt.INSTANCE)
         .raceWith((SingleSource) errorSubject.firstOrError());
     Preconditions.checkNotNullExpression(result, "statusRelay.updateListen\u2026tedErrors.firstOrError())");
     return result;
@@ -208,17 +218,17 @@ public abstract class ConnectionManager2 {
   /**
    * When killed is true, a successful close ends in state 7, after which connect always fails.
    */
-  public final Call<ChannelState> disconnect2(final boolean killed) {
-    Call result = statusRelay.updateListener()
+  public final Single<Unit> disconnect2(final boolean killed) {
+    Single result = statusRelay.updateListener()
         .firstOrError()
-        .flatMap(new Function2() {
+        .flatMap(new Function() {
           public Object apply(Object value) {
             return disconnectForStatus((ConnectionStatus) value);
           }
 
-          private Call disconnectForStatus(ConnectionStatus it) {
+          private Single disconnectForStatus(ConnectionStatus it) {
             Preconditions.checkNotNullParameter(it, "it");
-            Call single = null;
+            Single single = null;
             synchronized (statusRelay) {
               // Reads the current value under the lock rather than using the emitted status, which
               // may already be out of date.
@@ -254,13 +264,13 @@ public abstract class ConnectionManager2 {
                   // Already closing, wait until the connection is closed or failed.
                   single = statusRelay.updateListener()
                           .filter(IsFailedOrClosed.INSTANCE)
-                          .map((Function2) ToCloseResult.INSTANCE)
-                          .map((Function2) ToUnitMapper.INSTANCE)
+                          .map((Function) ToCloseResult.INSTANCE)
+                          .map((Function) ToUnitMapper.INSTANCE)
                           .firstOrError();
                   break;
                 default:
                   // Nothing to close.
-                  single = Call.just(ChannelState.INSTANCE);
+                  single = Single.just(Unit.INSTANCE);
               }
             }
 
@@ -272,7 +282,7 @@ public abstract class ConnectionManager2 {
     return result;
   }
 
-  public abstract Call<ChannelState> initiateConnection2();
+  public abstract Single<Unit> initiateConnection2();
 
-  public abstract Call<ChannelState> initiateDisconnect();
+  public abstract Single<Unit> initiateDisconnect();
 }

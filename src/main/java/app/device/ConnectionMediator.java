@@ -1,5 +1,18 @@
 package app.device;
 
+import kotlin.collections.CollectionsKt;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 import android.os.SystemClock;
 
 import java.util.ArrayList;
@@ -91,11 +104,11 @@ public final class ConnectionMediator {
    */
   private final CopyOnWriteArrayList<ConnectionEntry> connectionQualities;
 
-  final LifecycleSubject<List<Capability>> capabilities;
+  final Observable<List<Capability>> capabilities;
 
-  final LifecycleSubject<Integer> allConnectedStatus;
+  final Observable<Integer> allConnectedStatus;
 
-  final LifecycleSubject<Integer> anyConnectedStatus;
+  final Observable<Integer> anyConnectedStatus;
 
   public static final Companion Companion = new Companion((byte) 0);
 
@@ -111,24 +124,24 @@ public final class ConnectionMediator {
     this.connectionOpener = connectionOpener;
     this.clock = clock;
     // Starts with an empty list, so every status stream first emits the closed status (5).
-    this.connections = new ConnectionsRelay<>((List) EmptyCollections.INSTANCE);
+    this.connections = new ConnectionsRelay<>((List) EmptyList.INSTANCE);
     this.connectionQualities = new CopyOnWriteArrayList<>();
 
     /*
      * We combine the capabilities of all connections into one list
      */
-    LifecycleSubject capabilityUpdates =
-        this.connections.asObservable().flatMap((Function2) CapabilityMapper.INSTANCE);
+    Observable capabilityUpdates =
+        this.connections.asObservable().flatMap((Function) CapabilityMapper.INSTANCE);
     Preconditions.checkNotNullExpressionValue(capabilityUpdates, "_connections.updateListe\u2026      }\n                }");
     this.capabilities = capabilityUpdates;
     // distinctUntilChanged drops repeats, so subscribers see only real status changes and not
     // every change to the connection list.
-    LifecycleSubject allStatusUpdates =
-        this.connections.asObservable().flatMap((Function2) ConnectionStatusMapper.INSTANCE).distinctUntilChanged(RxHelpers.identity());
+    Observable allStatusUpdates =
+        this.connections.asObservable().flatMap((Function) ConnectionStatusMapper.INSTANCE).distinctUntilChanged(RxHelpers.identity());
     Preconditions.checkNotNullExpressionValue(allStatusUpdates, "_connections.updateListe\u2026  .distinctUntilChanged()");
     this.allConnectedStatus = allStatusUpdates;
-    LifecycleSubject anyStatusUpdates =
-        this.connections.asObservable().flatMap((Function2) AnyConnectedStatusMapper.INSTANCE).distinctUntilChanged(RxHelpers.identity());
+    Observable anyStatusUpdates =
+        this.connections.asObservable().flatMap((Function) AnyConnectedStatusMapper.INSTANCE).distinctUntilChanged(RxHelpers.identity());
     Preconditions.checkNotNullExpressionValue(anyStatusUpdates, "_connections.updateListe\u2026  .distinctUntilChanged()");
     this.anyConnectedStatus = anyStatusUpdates;
   }
@@ -172,7 +185,7 @@ public final class ConnectionMediator {
   public final void updateConnectionQuality(DeviceSession capableConnection) {
     Preconditions.checkNotNullParameter(capableConnection, "capableConnection");
 
-    final class UpdateQualityFunction extends LambdaBase implements Function1 {
+    final class UpdateQualityFunction extends Lambda implements Function1 {
       @Override
       public final Object invoke(Object input) {
         List connectionList = (List) input;
@@ -197,7 +210,7 @@ public final class ConnectionMediator {
         } else {
 
           // Get previous quality entry
-          ConnectionEntry connectionQuality = (ConnectionEntry) CollectionUtils.last(previousQualities);
+          ConnectionEntry connectionQuality = (ConnectionEntry) CollectionsKt.last(previousQualities);
           Preconditions.checkNotNullExpressionValue(connectionQuality, "previousQuality");
 
           ConnectionEntry updatedQuality = new ConnectionEntry(connectionQuality, capableConnection);
@@ -205,7 +218,7 @@ public final class ConnectionMediator {
           ConnectionMediator.this.connectionQualities.remove(connectionQuality);
           ConnectionMediator.this.connectionQualities.add(updatedQuality);
         }
-        return CollectionUtils.plus((Iterable) connectionList, capableConnection);
+        return CollectionsKt.plus((Iterable) connectionList, capableConnection);
       }
 
       UpdateQualityFunction() {
@@ -220,8 +233,8 @@ public final class ConnectionMediator {
    * Passes a null command, so every connection counts as capable and the product is always treated
    * as associated.
    */
-  public static Call findCapableConnections(ConnectionMediator mediator) {
-    LifecycleSubject alwaysAssociated = LifecycleSubject.just(Boolean.TRUE);
+  public static Single findCapableConnections(ConnectionMediator mediator) {
+    Observable alwaysAssociated = Observable.just(Boolean.TRUE);
     Preconditions.checkNotNullExpressionValue(alwaysAssociated, "Observable.just(true)");
     return mediator.findCapableConnections2(null, alwaysAssociated);
   }
@@ -231,22 +244,22 @@ public final class ConnectionMediator {
    * there is no capable connections at the time, but there is potentially one in the future, this
    * method will attempt to return once one becomes available, or timeout if none are available.
    */
-  public final synchronized Call<DeviceSession> findCapableConnections2(
+  public final synchronized Single<DeviceSession> findCapableConnections2(
       DeviceCommand<?> command,
-      LifecycleSubject<Boolean> isProductAssociated
+      Observable<Boolean> isProductAssociated
   ) {
     Preconditions.checkNotNullParameter(isProductAssociated, "isProductAssociated");
-    Call capableConnections = Call.just(ChannelState.INSTANCE).subscribeOn(SchedulerProvider.io()).flatMap((Function2) (new CapableConnectionFinder<>(this, isProductAssociated, command)));
+    Single capableConnections = Single.just(Unit.INSTANCE).subscribeOn(Schedulers.io()).flatMap((Function) (new CapableConnectionFinder<>(this, isProductAssociated, command)));
     Preconditions.checkNotNullExpressionValue(capableConnections, "Single.just(Unit)\n      \u2026     })\n                }");
     // Collections.max with this comparator picks the connection with the fewest recent failures,
     // then the highest capacity, then the latest discovery timestamp.
-    Call chosenConnection = capableConnections.map((Function2) (new Function2() {
+    Single chosenConnection = capableConnections.map((Function) (new Function() {
       @Override
       public final Object apply(Object input) {
         List connectionList = (List) input;
         Preconditions.checkNotNullParameter(connectionList, "capableConnections");
         Collection candidates = (Collection) connectionList;
-        BinaryFunction comparator = (BinaryFunction) new OrderConnectionsComparator(ConnectionMediator.this);
+        Function comparator = (Function) new OrderConnectionsComparator(ConnectionMediator.this);
         // The finder emits only non-empty lists, so max always has an element here.
         DeviceSession bestConnection = (DeviceSession) Collections.max(candidates, (Comparator) (new FunctionComparator(comparator)));
         if (LogSanitizer.isDebugEnabled()) {
@@ -254,14 +267,14 @@ public final class ConnectionMediator {
           Object[] logArgs = new Object[4];
           logArgs[0] = ConnectionTypeNames.getTypeName(bestConnection.connection.getConnectionType());
           Iterable capable = (Iterable) connectionList;
-          Collection capableTypes = (Collection) (new ArrayList<>(CollectionUtils.collectionSizeOrDefault(capable, 10)));
+          Collection capableTypes = (Collection) (new ArrayList<>(CollectionsKt.collectionSizeOrDefault(capable, 10)));
           for (DeviceSession session : (Iterable<DeviceSession>) capable) {
             capableTypes.add(ConnectionTypeNames.getTypeName(session.connection.getConnectionType()));
           }
 
           logArgs[1] = (List) capableTypes;
           Iterable allConnections = (Iterable) connections.value;
-          Collection allTypes = (Collection) (new ArrayList<>(CollectionUtils.collectionSizeOrDefault(allConnections, 10)));
+          Collection allTypes = (Collection) (new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allConnections, 10)));
           for (DeviceSession session : (Iterable<DeviceSession>) allConnections) {
             allTypes.add(ConnectionTypeNames.getTypeName(session.connection.getConnectionType()));
           }
@@ -286,7 +299,7 @@ public final class ConnectionMediator {
 
     // Copies the deque first so a concurrent recordFailure cannot change it while it is filtered.
     List errors = Collections.unmodifiableList(
-        CollectionUtils.toMutableList(
+        CollectionsKt.toMutableList(
             (Collection) connectionQuality.errors
         )
     );
@@ -395,7 +408,7 @@ public final class ConnectionMediator {
     if (target != null) {
       ErrorTracker quality = target.quality;
       if (quality != null) {
-        quality.errors.add(Pairs.of(SystemClock.elapsedRealtime(), reason));
+        quality.errors.add(TuplesKt.to(SystemClock.elapsedRealtime(), reason));
         return;
       }
     }
@@ -403,7 +416,7 @@ public final class ConnectionMediator {
 
   @Override
   public final String toString() {
-    ToStringBuilderBase style = (ToStringBuilderBase) NonNullToStringStyle.getDefaultStyle();
+    ToStringStyle style = (ToStringStyle) NonNullToStringStyle.getDefaultStyle();
     String description = new ToStringBuilder(this, style).append("connections", this.connections.value).build();
     Preconditions.checkNotNullExpressionValue(description, "ToStringBuilder(this, Sh\u2026\n                .build()");
     return description;

@@ -1,5 +1,6 @@
 package app.device;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -25,7 +26,7 @@ public final class ConnectionResolver {
         }
 
         Iterable matching = (filtered);
-        Collection list = (Collection) new ArrayList(CollectionUtils.collectionSizeOrDefault(matching, 10));
+        Collection list = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault(matching, 10));
         for (Object item : matching) {
             list.add(((ConnectionSource) item).createConnection(device));
         }

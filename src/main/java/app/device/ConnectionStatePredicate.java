@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Predicate;
+
 /**
  * Only values 5 and 6 pass; all others are dropped.
  */

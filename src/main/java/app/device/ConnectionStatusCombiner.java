@@ -1,12 +1,15 @@
 package app.device;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.functions.Function;
 import java.util.List;
 
 /**
  * Emits 5 if any connection is not at 3, otherwise 3, so it stands for all connections being
  * connected.
  */
-final class ConnectionStatusCombiner<T, R> implements Function2<Object[], R> {
+final class ConnectionStatusCombiner<T, R> implements Function<Object[], R> {
     final List currentConnections;
 
     @Override
@@ -16,8 +19,8 @@ final class ConnectionStatusCombiner<T, R> implements Function2<Object[], R> {
         List connections = this.currentConnections;
         Preconditions.checkNotNullExpressionValue(connections, "currentConnections");
         // The mapper sends empty lists to a constant 5, so this list should never be empty.
-        CollectionUtils.checkNotEmpty(connections);
-        return (R) Integer.valueOf(!ByteArrays.contains(statusList, Integer.valueOf(3)) ? 5 : 3);
+        CollectionsKt.first(connections);
+        return (R) Integer.valueOf(!ArraysKt.contains(statusList, Integer.valueOf(3)) ? 5 : 3);
     }
 
     ConnectionStatusCombiner(List currentConnections) {

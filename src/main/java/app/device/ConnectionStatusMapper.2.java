@@ -1,21 +1,21 @@
 package app.device;
 
-import app.device.cco;
-import app.device.com_2;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a session to the result of opening its connection.
  */
-final class ConnectionStatusMapper<T, R> implements cco {
-    public static final ConnectionStatusMapper INSTANCE = new ConnectionStatusMapper();
+final class ConnectionStatusMapper2<T, R> implements Function {
+    public static final ConnectionStatusMapper2 INSTANCE = new ConnectionStatusMapper2();
 
-    ConnectionStatusMapper() {
+    ConnectionStatusMapper2() {
     }
 
     @Override
     public final Object apply(Object obj) {
         DeviceSession deviceSession = (DeviceSession) obj;
-        com_2.e(deviceSession, "connection");
+        Intrinsics.checkParameterIsNotNull(deviceSession, "connection");
         return deviceSession.connection.open2();
     }
 }

@@ -1,5 +1,8 @@
 package app.device;
 
+import kotlin.collections.CollectionsKt;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.List;
  * Maps the connection list to a combined status: 3 only if every connection reports 3, otherwise
  * 5. An empty list gives 5.
  */
-final class ConnectionStatusMapper<T, R> implements Function2 {
+final class ConnectionStatusMapper<T, R> implements Function {
   public static final ConnectionStatusMapper INSTANCE = new ConnectionStatusMapper<>();
 
   @Override
@@ -17,20 +20,20 @@ final class ConnectionStatusMapper<T, R> implements Function2 {
     Preconditions.checkNotNullParameter(items, "currentConnections");
     if (items.isEmpty()) {
       ProductCommHolder.getProductComm().info("No connections created, setting status as closed");
-      return LifecycleSubject.just(5);
+      return Observable.just(5);
     } else {
       Iterable sessions = (Iterable) items;
-      Collection statusStreams = (Collection) (new ArrayList<>(CollectionUtils.collectionSizeOrDefault(sessions, 10)));
+      Collection statusStreams = (Collection) (new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sessions, 10)));
 
       for (DeviceSession session : (Iterable<DeviceSession>) sessions) {
-        LifecycleSubject status =
-            session.connection.getStatusObservable().asObservable().map((Function2) StateMapper.INSTANCE);
+        Observable status =
+            session.connection.getStatusObservable().asObservable().map((Function) StateMapper.INSTANCE);
         Preconditions.checkNotNullExpressionValue(status, "this.statusRelay.updateL\u2026 status -> status.state }");
         statusStreams.add(status);
       }
 
       // combineLatest emits only after every connection's status stream has emitted at least once.
-      return LifecycleSubject.combineLatest((Iterable) (List) statusStreams, (Function2) new ConnectionStatusCombiner(items));
+      return Observable.combineLatest((Iterable) (List) statusStreams, (Function) new ConnectionStatusCombiner(items));
     }
   }
 }

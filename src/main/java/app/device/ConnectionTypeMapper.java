@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Writes every computed type to the relay before deduplication, which feeds createRequest's
  * subscription.

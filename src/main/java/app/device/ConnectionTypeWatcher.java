@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Type 10004 means neither link is up, so the connection closes itself.
  */

@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps each success in an Optional so it shares a type with the empty starting value and the
  * error fallback.

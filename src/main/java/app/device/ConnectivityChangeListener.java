@@ -1,12 +1,16 @@
 package app.device;
 
-import app.device.ckj;
-import app.device.cnh;
-import app.device.com_2;
-import app.device.con;
-import app.device.ks;
+import androidx.fragment.app.FragmentManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class ConnectivityChangeListener extends con implements cnh {
+
+
+
+
+final class ConnectivityChangeListener extends Lambda implements Function1 {
     final BaseBluetoothActivity2 activity;
 
     @Override
@@ -31,7 +35,7 @@ final class ConnectivityChangeListener extends con implements cnh {
             if (!z) {
                 BluetoothConnectivityManager bluetoothConnectivityManager = connectivityCoordinator.bluetoothConnectivityManager;
                 if (bluetoothConnectivityManager == null) {
-                    com_2.aA("bluetoothConnectivityManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("bluetoothConnectivityManager");
                 }
                 if (!bluetoothConnectivityManager.bluetoothMissing) {
                     // Set before showing, so a later change to true knows there is a fragment to
@@ -39,7 +43,7 @@ final class ConnectivityChangeListener extends con implements cnh {
                     connectivityCoordinator.dismissRequested = true;
                     BaseNavigator2 baseNavigator2 = connectivityCoordinator.navigator;
                     GlobalBluetoothDisabledFragment globalBluetoothDisabledFragment = new GlobalBluetoothDisabledFragment();
-                    ks fragmentManager = baseNavigator2.fragmentManager;
+                    FragmentManager fragmentManager = baseNavigator2.fragmentManager;
                     GlobalBluetoothDisabledFragment.Companion companion2 = GlobalBluetoothDisabledFragment.Companion;
                     BaseBluetoothFragment.showFragment(globalBluetoothDisabledFragment, fragmentManager, 0, GlobalBluetoothDisabledFragment.getFragmentTag(), false, false, 102);
                 }
@@ -47,7 +51,7 @@ final class ConnectivityChangeListener extends con implements cnh {
                 connectivityCoordinator.dismiss();
             }
         }
-        return ckj.bZA;
+        return Unit.INSTANCE;
     }
 
     ConnectivityChangeListener(BaseBluetoothActivity2 baseBluetoothActivity2) {

@@ -1,11 +1,15 @@
 package app.device;
 
-import app.device.cbl;
-import app.device.ccn;
-import app.device.cjl;
-import app.device.cjp;
-import app.device.cka;
-import app.device.com_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.Observables;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+
+
+
 
 /**
  * Consent is derived as true only when both terms and privacy are checked.
@@ -16,29 +20,29 @@ public final class ConsentState implements ViewModel {
     private static final UiEvent.IdEvent eventAccept;
     private static final UiEvent.IdEvent eventDecline;
     private static final UiEvent.IdEvent eventReset;
-    private final cbl<cka<Boolean, Boolean>> combinedChecks;
-    private final cjp<UiEvent> eventSubject;
+    private final Observable<Pair<Boolean, Boolean>> combinedChecks;
+    private final PublishSubject<UiEvent> eventSubject;
     public ObservableState<Boolean> consentGiven = new ObservableState(Boolean.FALSE);
     public ObservableState<Boolean> privacyChecked = new ObservableState(Boolean.FALSE);
     public ObservableState<Boolean> termsChecked = new ObservableState(Boolean.FALSE);
 
     public ConsentState() {
         super();
-        cjp subject = cjp.xA();
-        com_2.d(subject, "io.reactivex.subjects.PublishSubject.create()");
-        this.eventSubject = (cjp)subject;
+        PublishSubject subject = PublishSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(subject, "io.reactivex.subjects.PublishSubject.create()");
+        this.eventSubject = (PublishSubject)subject;
         // Each flag's stream starts with its current value, so consent is computed right away.
-        cbl checks = cjl.d(ObservableStateKt.toObservables(this.termsChecked), ObservableStateKt.toObservables(this.privacyChecked));
-        com_2.d(checks, "Observables.combineLates\u2026vacyPolicyChecked.toRx())");
-        this.combinedChecks = (cbl)checks;
+        Observable checks = Observables.INSTANCE.combineLatest(ObservableStateKt.toObservables(this.termsChecked), ObservableStateKt.toObservables(this.privacyChecked));
+        Intrinsics.checkExpressionValueIsNotNull(checks, "Observables.combineLates\u2026vacyPolicyChecked.toRx())");
+        this.combinedChecks = (Observable)checks;
         // The subscription is never disposed and lives as long as the state holders do.
-        this.combinedChecks.c((ccn)(new ccn() {
+        this.combinedChecks.doOnNext((Consumer)(new Consumer() {
             @Override
             public void accept(Object value) {
-                cka pair = (cka)value;
-                consentGiven.set((Boolean)pair.first && (Boolean)pair.second);
+                Pair pair = (Pair)value;
+                consentGiven.set((Boolean)pair.getFirst() && (Boolean)pair.getSecond());
             }
-        })).wH();
+        })).subscribe();
 
     }
 
@@ -67,7 +71,7 @@ public final class ConsentState implements ViewModel {
    }
 
    @Override
-   public final cbl<UiEvent> getEvents() {return (cbl<UiEvent>) this.eventSubject;}
+   public final Observable<UiEvent> getEvents() {return (Observable<UiEvent>) this.eventSubject;}
 
    /**
     * Consumers receive only events sent after they subscribe.

@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+
 /** @noinspection ALL*/
 public final class ConsumerAdapter implements Consumer {
 	private final Function1 action;

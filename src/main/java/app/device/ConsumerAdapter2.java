@@ -1,18 +1,19 @@
 package app.device;
 
-import app.device.ccn;
-import app.device.cnh;
-import app.device.com_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Adapts a function to a consumer; the function's return value is ignored.
  */
-public final class ConsumerAdapter2 implements ccn {
-   private final cnh consumer;
-   public ConsumerAdapter2(cnh consumer) {this.consumer=consumer;}
+public final class ConsumerAdapter2 implements Consumer {
+   private final Function1 consumer;
+   public ConsumerAdapter2(Function1 consumer) {this.consumer=consumer;}
 
    @Override
    public final void accept(Object value) {
-      com_2.d(this.consumer.invoke(value), "invoke(...)");
+      Intrinsics.checkExpressionValueIsNotNull(this.consumer.invoke(value), "invoke(...)");
    }
 }

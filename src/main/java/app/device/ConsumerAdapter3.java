@@ -1,16 +1,16 @@
 package app.device;
 
-import app.device.ccn;
-import app.device.cnh;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a function to a consumer; the function's result is only checked for null and then
  * dropped.
  */
-public final class ConsumerAdapter3 implements ccn {
-    private final cnh onNext;
+public final class ConsumerAdapter3 implements Consumer {
+    private final Function1 onNext;
 
-    public ConsumerAdapter3(cnh onNext) {
+    public ConsumerAdapter3(Function1 onNext) {
         this.onNext = onNext;
     }
 

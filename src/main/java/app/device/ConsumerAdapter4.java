@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Adapts a one-argument function to Consumer. The function's return value is discarded.
  */

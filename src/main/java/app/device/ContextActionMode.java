@@ -1,5 +1,7 @@
 package app.device;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.content.Context;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -14,16 +16,16 @@ import java.lang.ref.WeakReference;
  * Action mode drawn in an ActionBarContextView. Its MenuBuilder reports back here, and menu events
  * are passed on to the ActionModeCallback.
  */
-public final class ContextActionMode extends ActionModeBase implements MenuBuilder.Callback {
+public final class ContextActionMode extends ActionMode implements MenuBuilder.Callback {
     private Context mContext;
     private ActionBarContextView actionBarView;
-    private ActionModeBase.ActionModeCallback callback;
+    private ActionMode.Callback callback;
     private WeakReference<View> customViewRef;
     private MenuBuilder menu;
     private boolean finished;
     private boolean keepVisible;
 
-    public ContextActionMode(Context context, ActionBarContextView actionBarView, ActionModeBase.ActionModeCallback callback, boolean keepVisible) {
+    public ContextActionMode(Context context, ActionBarContextView actionBarView, ActionMode.Callback callback, boolean keepVisible) {
         super();
         this.mContext = context;
         this.actionBarView = actionBarView;

@@ -15,6 +15,6 @@ public final class ContextProvider implements BindingFactory {
     @Override
     public final Object get() {
         // Fails with the given message if no application is held.
-        return (Context) NullChecks.check((Context) this.module.application, "Cannot return null from a non-@Nullable @Provides method");
+        return (Context) dagger.internal.Preconditions.checkNotNull((Context) this.module.application, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

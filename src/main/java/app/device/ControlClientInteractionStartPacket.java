@@ -1,5 +1,6 @@
 package app.device;
 
+import kotlin.collections.ArraysKt;
 import com.tellalin.bmap.model.enums.ClientInteractionEvent;
 import com.tellalin.bmap.utils.ByteUtils;
 
@@ -25,7 +26,7 @@ public final class ControlClientInteractionStartPacket extends Packet {
         eventArray[0] = (byte) value;
         byte[] timeoutArray = ByteUtils.convertIntToBytes((long) timeout, 4);
         Preconditions.checkNotNullExpressionValue(timeoutArray, "ByteUtils.convertIntToBytes(timeout.toLong(), 4)");
-        return ByteArrays.concat(eventArray, timeoutArray);
+        return ArraysKt.plus(eventArray, timeoutArray);
     }
 
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tellalin.honda.ui.tooltips.ToolTipRelativeLayout;
@@ -40,13 +41,13 @@ public final class ControlPanelBinding extends ChannelsBinding implements IndexC
         ControlPanelBinding.VIEWS_WITH_IDS.put(R.id.tooltip_layout, 12);
     }
 
-    public ControlPanelBinding(BindingComponent bindingComponent, View root) {
+    public ControlPanelBinding(DataBindingComponent bindingComponent, View root) {
         // 13 slots: indexes 0 to 9 come from the layout's tagged views, and 10 to 12 come from
         // VIEWS_WITH_IDS.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, ControlPanelBinding.INCLUDES, ControlPanelBinding.VIEWS_WITH_IDS));
     }
 
-    private ControlPanelBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ControlPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ChannelView) bindings[1], (ChannelView) bindings[2], (ChannelView) bindings[3], (LinearLayout) bindings[5], (Guideline) bindings[11], (TextView) bindings[7], (ImageView) bindings[4], (Guideline) bindings[10], (ToolbarView) bindings[9], (ToolTipRelativeLayout) bindings[12]);
         this.channelOne.setTag(null);
         this.channelTwo.setTag(null);
@@ -94,12 +95,12 @@ public final class ControlPanelBinding extends ChannelsBinding implements IndexC
             this.dirtyFlags |= 8;
         }
 
-        this.notifyPropertyChanged(13);
+        this.notifyPropertyChanged(BR.sceneViewModel);
         super.requestRebind();
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Called when a registered observable changes. localFieldId is the slot given to
         // updateRegistration, and only fieldId 0 marks that slot's bit dirty.
         switch (localFieldId) {

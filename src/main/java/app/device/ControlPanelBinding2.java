@@ -10,7 +10,11 @@ import android.widget.ToggleButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tellalin.honda.ui.view.KnobView;
 
@@ -55,7 +59,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
      * Two-way binding for the toggle: a user change is written back into viewModel.toggleState.
      * Nothing is written when there is no view model or no state.
      */
-    private ToggleListener toggleListener = new ToggleListener() {
+    private InverseBindingListener toggleListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
             boolean checked = toggleButton.isChecked();
@@ -82,12 +86,12 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
      */
     private long mDirtyFlags = -1L;
 
-    public ControlPanelBinding2(BindingComponent bindingComponent, View root) {
+    public ControlPanelBinding2(DataBindingComponent bindingComponent, View root) {
         // 22 is the total slot count: the highest slot used is 21, plus one.
-        this(bindingComponent, root, a(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
-    private ControlPanelBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ControlPanelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (View) bindings[15], (TextView) bindings[5], (TextView) bindings[2], (Guideline) bindings[21], (KnobView) bindings[18], (View) bindings[17], (ToggleButton) bindings[8], (View) bindings[12], (TextView) bindings[7], (TextView) bindings[16], (View) bindings[6], (Guideline) bindings[11], (Button) bindings[10], (ImageView) bindings[9], (Guideline) bindings[19], (Guideline) bindings[20], (View) bindings[14], (TextView) bindings[4], (View) bindings[13], (TextView) bindings[3]);
         this.bassView.setTag(null);
         this.sliceTextView.setTag(null);
@@ -144,7 +148,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
             // 0x3c0.
             this.mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BindingIds.toneMatchActiveId);
+        notifyPropertyChanged(BR.toneMatchActive);
         super.requestRebind();
     }
 
@@ -156,12 +160,12 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
             // reads from it.
             this.mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(BindingIds.viewModelId);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeField0(fieldId);
@@ -182,7 +186,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
     }
 
     private boolean onChangeField0(int fieldId) {
-        if (fieldId == BindingIds.allId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -192,7 +196,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
     }
 
     private boolean onChangeField1(int fieldId) {
-        if (fieldId == BindingIds.allId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -202,7 +206,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
     }
 
     private boolean onChangeField2(int fieldId) {
-        if (fieldId == BindingIds.allId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -212,7 +216,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
     }
 
     private boolean onChangeField3(int fieldId) {
-        if (fieldId == BindingIds.allId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -222,7 +226,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
     }
 
     private boolean onChangeField4(int fieldId) {
-        if (fieldId == BindingIds.allId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
             }
@@ -232,7 +236,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
     }
 
     private boolean onChangeField5(int fieldId) {
-        if (fieldId == BindingIds.allId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
             }
@@ -242,7 +246,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
     }
 
     private boolean onChangeField6(int fieldId) {
-        if (fieldId == BindingIds.allId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
             }
@@ -292,7 +296,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
                 }
                 // Registers or replaces the listener for slot 0. Passing null stops observing the
                 // previous state after the view model is cleared.
-                a(0, eqPresetState);
+                updateRegistration(0, eqPresetState);
                 if (eqPresetState != null) {
                     eqPreset = eqPresetState.get();
                 } else {
@@ -307,7 +311,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
                 } else {
                     reverbAvailableState = null;
                 }
-                a(1, reverbAvailableState);
+                updateRegistration(1, reverbAvailableState);
                 if (reverbAvailableState != null) {
                     reverbAvailableValue = reverbAvailableState.get();
                 } else {
@@ -326,7 +330,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
                 } else {
                     muteState = null;
                 }
-                a(2, muteState);
+                updateRegistration(2, muteState);
                 // A missing state or a null value unboxes to false.
                 muted = safeUnbox(muteState != null ? muteState.get() : null);
                 if ((dirtyFlags & 0x306L) != 0L) {
@@ -348,7 +352,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
                 } else {
                     channelNameState = null;
                 }
-                a(3, channelNameState);
+                updateRegistration(3, channelNameState);
                 if (channelNameState != null) {
                     channelName = channelNameState.get();
                 } else {
@@ -364,7 +368,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
                 } else {
                     lastSelectedParameterState = null;
                 }
-                a(4, lastSelectedParameterState);
+                updateRegistration(4, lastSelectedParameterState);
                 ChannelParameterType2 lastSelectedParameter;
                 if (lastSelectedParameterState != null) {
                     lastSelectedParameter = lastSelectedParameterState.get();
@@ -412,7 +416,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
                 } else {
                     toggleState = null;
                 }
-                a(5, toggleState);
+                updateRegistration(5, toggleState);
                 toggleChecked = safeUnbox(toggleState != null ? toggleState.get() : null);
             } else {
                 toggleChecked = false;
@@ -431,7 +435,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
                 } else {
                     spotLightState = null;
                 }
-                a(6, spotLightState);
+                updateRegistration(6, spotLightState);
                 spotLightOn = safeUnbox(spotLightState != null ? spotLightState.get() : null);
             } else {
                 spotLightOn = false;
@@ -460,7 +464,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
             if (viewModel != null) {
                 reverbAvailableState = viewModel.reverbAvailable;
             }
-            a(1, reverbAvailableState);
+            updateRegistration(1, reverbAvailableState);
             // When a fresh state is present its current value is used. Otherwise the value read
             // earlier in this pass is kept.
             reverbAvailable = safeUnbox(reverbAvailableState != null ? reverbAvailableState.get() : reverbAvailableValue);
@@ -509,7 +513,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
         if ((dirtyFlags & 0x200L) != 0L) {
             this.bassView.setOnClickListener(this.bassClickListener);
             ViewUtils.setupToggleButton(this.toggleButton);
-            BindingAdapters.bindToggleListener(this.toggleButton, null, this.toggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.toggleButton, null, this.toggleListener);
             this.reverbView.setOnClickListener(this.reverbClickListener);
             this.reverbView.setOnLongClickListener(this.toneMatchLongClickListener);
             this.toneMatchView.setOnClickListener(this.toneMatchClickListener);
@@ -524,7 +528,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
             ViewUtils.setSelectedState(this.volumeView, volumeSelected);
             // setTextAppearance(int) needs API 23 or higher. Below that level the text styles are
             // left unchanged.
-            if (ViewDataBinding.SDK_INT >= 23) {
+            if (ViewDataBinding.getBuildSdkInt() >= 23) {
                 this.bassView.setTextAppearance(bassStyle);
                 this.reverbView.setTextAppearance(reverbStyle);
                 this.trebleView.setTextAppearance(trebleStyle);
@@ -535,7 +539,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
             ViewUtils.setSelectedState(this.sliceTextView, spotLightOn);
         }
         if ((dirtyFlags & 0x308L) != 0L) {
-            TextBindingAdapters.setTextValue(this.sliceTextView, channelName);
+            TextViewBindingAdapter.setText(this.sliceTextView, channelName);
             View sliceView = this.cardSliceView;
             Preconditions.checkNotNullParameter(sliceView, "$this$cardSliceBackground");
             if (channelName != null) {
@@ -586,7 +590,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
             }
         }
         if ((dirtyFlags & 0x320L) != 0L) {
-            BindingAdapters.setChecked(this.toggleButton, toggleChecked);
+            CompoundButtonBindingAdapter.setChecked(this.toggleButton, toggleChecked);
         }
         if ((dirtyFlags & 0x302L) != 0L) {
             ViewUtils.setActivated(this.reverbView, reverbAvailable);

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Logs the start of a creation attempt; it has no effect on the stream.
  */

@@ -1,6 +1,7 @@
 package app.device;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.text.Charsets;
 
 public final class DataCollectionConfirmationPacket extends Packet {
     @NotNull

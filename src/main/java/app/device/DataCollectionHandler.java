@@ -6,6 +6,9 @@ import com.tellalin.bmap.model.Record;
 import com.tellalin.bmap.model.datacollection.RecordHolder;
 
 import java.util.Collection;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Assembles two kinds of data: chunked Records, and a OneRecord built from segments under a schema
@@ -39,7 +42,7 @@ public final class DataCollectionHandler {
                activeRecord.append(recordBlob);
             } else {
                this.sendRecord(activeRecord);
-               ChannelState ignored = ChannelState.INSTANCE;
+               Unit ignored = Unit.INSTANCE;
                this.currentRecord = new Record(recordBlob);
             }
          }
@@ -51,7 +54,7 @@ public final class DataCollectionHandler {
 
          // Published even when no record is open, in which case a null record is wrapped and sent.
          this.sendRecord(finishedRecord);
-         ChannelState ignored = ChannelState.INSTANCE;
+         Unit ignored = Unit.INSTANCE;
          this.currentRecord = null;
       } else if (response instanceof DataCollectionSchemaResponse) {
          var schemaId = (DataCollectionSchemaResponse)response;
@@ -65,7 +68,7 @@ public final class DataCollectionHandler {
          if (recordSegment != null) {
             // Segments are only appended while the record is still open for writing.
             this.currentOneRecord = !recordState.isClosedForWriting
-                  ? OneRecord.copy$default(recordState, null, false, null, CollectionUtils.plus((Collection) recordState.segments, recordSegment), 7)
+                  ? OneRecord.copy$default(recordState, null, false, null, CollectionsKt.plus((Collection) recordState.segments, recordSegment), 7)
                   : recordState;
          }
       } else if (response instanceof DataCollectionOneRecordResponse) {
@@ -96,7 +99,7 @@ public final class DataCollectionHandler {
    public final void sendRecord(Record record) {
       ConnectedBoseDevice connectedDevice = ConnectionsManager.getConnectedDevice(this.bmapIdentifier);
       if (connectedDevice != null) {
-         StateRelay<RecordHolder> it = connectedDevice.getDataCollectionRecordBehaviorRelay();
+         BehaviorRelay<RecordHolder> it = connectedDevice.getDataCollectionRecordBehaviorRelay();
          if (it != null) {
             it.accept(new RecordHolder(record));
          }
@@ -107,7 +110,7 @@ public final class DataCollectionHandler {
    private void sendRecordState(OneRecord state) {
       ConnectedBoseDevice connectedDevice = ConnectionsManager.getConnectedDevice(this.bmapIdentifier);
       if (connectedDevice != null) {
-         StateRelay<OneRecord> it = connectedDevice.getDataCollectionOneRecordBehaviorRelay();
+         BehaviorRelay<OneRecord> it = connectedDevice.getDataCollectionOneRecordBehaviorRelay();
          if (it != null) {
             it.accept(state);
          }

@@ -1,6 +1,10 @@
 package app.device;
 
 import java.nio.charset.Charset;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import kotlin.collections.ArraysKt;
 
 /**
  * Maps DATA_COLLECTION packets to typed responses by function, then by operator. The class is
@@ -80,7 +84,7 @@ public final class DataCollectionPacketDecoder {
                             throw new IllegalArgumentException(str);
                         }
                         byte[] data = packet.payload;
-                        Charset charset = CharsetConstants.UTF_8;
+                        Charset charset = Charsets.UTF_8;
                         // The whole payload is decoded as UTF-8 with no length check, so an empty
                         // payload yields an empty string.
                         String text = new String(data, charset);
@@ -103,8 +107,8 @@ public final class DataCollectionPacketDecoder {
                             // The header is bytes 2 through 33 inclusive, which is 32 bytes. Bytes
                             // 0 and 1 are skipped, and everything from byte 34 on is the content.
                             // For a 40-byte payload the content is 6 bytes.
-                            byte[] headerBytes = ArraySlices.slice(data, new IndexRange(2, 33));
-                            byte[] contentBytes = ArraySlices.slice(data, IndexRanges.until(34, data.length));
+                            byte[] headerBytes = ArraysKt.sliceArray(data, new IntRange(2, 33));
+                            byte[] contentBytes = ArraysKt.sliceArray(data, RangesKt.until(34, data.length));
                             schema = new DataCollectionModels.Schema(contentBytes, headerBytes);
                         } else {
                             schema = null;

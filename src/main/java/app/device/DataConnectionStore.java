@@ -1,5 +1,9 @@
 package app.device;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+
 public final class DataConnectionStore {
     public final DataConnection dataConnection;
 
@@ -19,13 +23,13 @@ public final class DataConnectionStore {
         if (string == null) {
             return null;
         }
-        JsonMapper mapper = new JsonMapperBuilder().create();
+        Gson mapper = new GsonBuilder().create();
         try {
             return mapper.fromJson(string, cls);
-        } catch (JsonConversionException e) {
+        } catch (JsonSyntaxException e) {
             // Rethrows with the target class and the raw stored text so the failing entry can be
             // found. The original exception is kept as the cause.
-            throw new JsonConversionException("Cannot convert to " + cls + ": " + string, (Throwable) e);
+            throw new JsonSyntaxException("Cannot convert to " + cls + ": " + string, (Throwable) e);
         }
     }
 
@@ -35,7 +39,7 @@ public final class DataConnectionStore {
      */
     public final <T> void putValue(String str, T t) {
         Preconditions.checkParameterNotNull((Object) str, "key");
-        String encodedValue = new JsonMapperBuilder().create().toJson(t);
+        String encodedValue = new GsonBuilder().create().toJson(t);
         DataConnection dataConnection2 = this.dataConnection;
         Preconditions.checkExpressionNotNull((Object) encodedValue, "encodedValue");
         dataConnection2.putString(str, encodedValue);

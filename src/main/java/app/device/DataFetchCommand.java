@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
 /**
  * Runs a fetch request and then streams updates for the same value.
  */
@@ -9,17 +12,17 @@ public abstract class DataFetchCommand<T> {
 
     public abstract DeviceCommand<T> getFetchRequest();
 
-    public final LifecycleSubject<T> fetchFrom(Device device) {
+    public final Observable<T> fetchFrom(Device device) {
         // A missing device becomes an error subject rather than a thrown exception, so callers
         // always get a subject.
         if (device == null) {
-            LifecycleSubject<T> observable = LifecycleSubject.error((Throwable) new IllegalStateException("Missing device, unable to fetch latest updates."));
+            Observable<T> observable = Observable.error((Throwable) new IllegalStateException("Missing device, unable to fetch latest updates."));
             Preconditions.checkExpressionNotNull(observable, "Observable.error(Illegal… fetch latest updates.\"))");
             return observable;
         }
         // Items from the fetch are dropped; only its completion matters. Updates are observed only
         // after the fetch completes, and a failed fetch ends the stream with that error.
-        LifecycleSubject observable = device.execute(getFetchRequest()).ignoreElements().andThen((ObservableSource) device.observeCapability(getUpdateListener()));
+        Observable observable = device.execute(getFetchRequest()).ignoreElement().andThen((ObservableSource) device.observeCapability(getUpdateListener()));
         Preconditions.checkExpressionNotNull(observable, "device.execute(fetchData…istener(updateDataEvent))");
         return observable;
     }

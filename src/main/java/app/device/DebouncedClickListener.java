@@ -3,6 +3,10 @@ package app.device;
 import android.view.View;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A {@link View.OnClickListener} that enforces a minimum delay between valid clicks.
@@ -16,7 +20,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
     boolean enabled = true;
     private final View.OnClickListener delegate;
 
-    public DebouncedClickListener(UnaryFunction<? super View, UnitValue> innerAction) {
+    public DebouncedClickListener(Function1<? super View, Unit> innerAction) {
         Preconditions.checkNotNullParameter(innerAction, "innerAction");
         this.delegate = new ActionClickListener(innerAction);
     }
@@ -28,18 +32,18 @@ public final class DebouncedClickListener implements View.OnClickListener {
             delegate.onClick(view);
             // Clicks within one second after an accepted click are dropped.
             enabled = false;
-            AsyncStream.timer(1L, TimeUnit.SECONDS).subscribe((ValueConsumer) new ValueConsumer() {
+            Observable.timer(1L, TimeUnit.SECONDS).subscribe((Consumer) new Consumer() {
                 @Override
                 public final void accept(Object tick) {
                     enabled = true;
                 }
-            }, (ValueConsumer) new ValueConsumer() {
+            }, (Consumer) new Consumer() {
                 @Override
                 public final void accept(Object error) {
                     Throwable it = (Throwable) error;
                     // Re-enables on timer error too, so a failure cannot lock the button forever.
                     enabled = true;
-                    Logger logger = UiLog.getLogger();
+                    ErrorLogger logger = UiLog.getLogger();
                     Preconditions.checkExpressionValueIsNotNull(it, "it");
                     logger.error(it);
                 }

@@ -1,5 +1,11 @@
 package app.device;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * Function reference that logs a throwable at debug level on the bound logger.
  */
@@ -7,11 +13,12 @@ final class DebugErrorLogger extends FunctionReference implements Function1 {
    @Override
    public final Object invoke(Object value) {
       Throwable error = (Throwable)value;
-      ((Logger)this.receiver).debug(error);
+      Preconditions.checkParameterIsNotNull(error, "p1");
+      ((ErrorLogger)this.receiver).debug(error);
       return Unit.INSTANCE;
    }
 
-   DebugErrorLogger(Logger logger) {
+   DebugErrorLogger(ErrorLogger logger) {
       super(1, logger);
    }
 
@@ -22,7 +29,7 @@ final class DebugErrorLogger extends FunctionReference implements Function1 {
 
    @Override
    public final KDeclarationContainer getOwner() {
-      return Reflection.getOrCreateKotlinClass(Logger.class);
+      return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
    }
 
    @Override

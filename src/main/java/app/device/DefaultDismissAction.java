@@ -1,9 +1,13 @@
 package app.device;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Default dismiss callback: does nothing and yields ChannelState.INSTANCE.
  */
-final class DefaultDismissAction extends LambdaBase implements ConnectionSupplier {
+final class DefaultDismissAction extends Lambda implements Function0 {
    public static final DefaultDismissAction INSTANCE = new DefaultDismissAction();
 
    DefaultDismissAction() {
@@ -12,6 +16,6 @@ final class DefaultDismissAction extends LambdaBase implements ConnectionSupplie
 
    @Override
    public final Object invoke() {
-      return ChannelState.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

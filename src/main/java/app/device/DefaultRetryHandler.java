@@ -1,9 +1,12 @@
 package app.device;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReference;
+
 /**
  * Ignores both the error and the attempt count and always returns ChannelState.INSTANCE.
  */
-final class DefaultRetryHandler extends FunctionBase implements RetryHandler {
+final class DefaultRetryHandler extends FunctionReference implements RetryHandler {
     public static final DefaultRetryHandler INSTANCE = new DefaultRetryHandler();
 
     @Override
@@ -13,7 +16,7 @@ final class DefaultRetryHandler extends FunctionBase implements RetryHandler {
         Throwable th = (Throwable) obj;
         ((Number) obj2).intValue();
         Preconditions.checkParameterIsNotNull(th, "<anonymous parameter 0>");
-        return ChannelState.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     DefaultRetryHandler() {

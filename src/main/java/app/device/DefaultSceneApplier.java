@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+
 /**
  * Ignores its input and applies the default scene.
  */

@@ -6,6 +6,17 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import androidx.databinding.ObservableField;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Function;
+import kotlin.Unit;
 
 /**
  * Lists the tone-match categories for the demo screen and reports each category tap through
@@ -13,17 +24,17 @@ import java.util.List;
  */
 public final class DemoModeViewModel implements ViewModel {
     private final PresetRepository toneMatchManager;
-    private final DisplayObservableField<String> detailText;
-    public final DisplayObservableField<List<SettingsItem>> categoryItems;
-    final DisplayObservableField<String> selectedPresetName;
+    private final ObservableField<String> detailText;
+    public final ObservableField<List<SettingsItem>> categoryItems;
+    final ObservableField<String> selectedPresetName;
     final PublishSubject<String> slotClicks;
 
     public DemoModeViewModel(PresetRepository toneMatchManager) {
         this.toneMatchManager = toneMatchManager;
-        detailText = new DisplayObservableField<>("");
+        detailText = new ObservableField<>("");
         // Starts empty so bound views have a list before loadCategories emits.
-        categoryItems = new DisplayObservableField<>((List) EmptyList.INSTANCE);
-        selectedPresetName = new DisplayObservableField<>("");
+        categoryItems = new ObservableField<>((List) EmptyList.INSTANCE);
+        selectedPresetName = new ObservableField<>("");
         slotClicks = PublishSubject.create();
     }
 
@@ -94,8 +105,8 @@ public final class DemoModeViewModel implements ViewModel {
         items.add(new EmptyItem((byte) 0));
         Collection<Boolean> added = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categoryNames, 10));
         for (Pair<String, String> category : categoryNames) {
-            String first = category.first;
-            String second = category.second;
+            String first = category.getFirst();
+            String second = category.getSecond();
             // Tapping the row emits the category name, the pair's first value, on slotClicks.
             Function1<View, Unit> onClick = new CategoryClickHandler(first, viewModel, items);
             // Every row uses the same detailText field as its live detail source.

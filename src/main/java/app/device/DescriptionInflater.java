@@ -2,18 +2,18 @@ package app.device;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function3;
 
-import app.device.cnw;
-import app.device.col;
-import app.device.coy;
-import app.device.cpx;
 
 /**
  * Function object that inflates the description binding from (inflater, parent, attachToParent).
  */
-final class DescriptionInflater extends col implements cnw {
+final class DescriptionInflater extends FunctionReference implements Function3 {
     @Override
-    public final Object d(Object inflaterArg, Object parentArg, Object attachArg) {
+    public final Object invoke(Object inflaterArg, Object parentArg, Object attachArg) {
         LayoutInflater inflater = (LayoutInflater) inflaterArg;
         ViewGroup parent = (ViewGroup) parentArg;
 
@@ -39,8 +39,8 @@ final class DescriptionInflater extends col implements cnw {
     }
 
     @Override
-    public final cpx getOwner() {
-        return coy.B(SettingsDescriptionBinding.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(SettingsDescriptionBinding.class);
     }
 
     /**

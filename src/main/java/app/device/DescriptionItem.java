@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.functions.Function3;
 
-import app.device.cnw;
 
 /**
  * Full-width description text row.
@@ -27,7 +27,7 @@ public final class DescriptionItem implements ListItem {
 
         BindingViewHolder.BindingViewHolderFactory bindingViewHolderFactory = BindingViewHolder.factory;
 
-        return (BindingViewHolder.factory.create(parent, (cnw) DescriptionInflater.INSTANCE));
+        return (BindingViewHolder.factory.create(parent, (Function3) DescriptionInflater.INSTANCE));
     }
 
     @SuppressWarnings("unchecked")

@@ -1,22 +1,21 @@
 package app.device;
 
-import app.device.caf;
-import app.device.ccu;
-import app.device.com_2;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Predicate;
 
 /**
  * Passes only the DESTROY lifecycle event.
  */
-public final class DestroyFilter<T> implements ccu
+public final class DestroyFilter<T> implements Predicate
 {
 
    public static final DestroyFilter DESTROY_FILTER= new DestroyFilter();
 
    public final boolean test(Object value)
    {
-            caf event = (caf)value;
-            com_2.e(event, "it");
-            return event == caf.DESTROY;
+            LifecycleEvent event = (LifecycleEvent)value;
+            Intrinsics.checkParameterIsNotNull(event, "it");
+            return event == LifecycleEvent.DESTROY;
    }
 
    DestroyFilter() {

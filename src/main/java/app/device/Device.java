@@ -1,25 +1,28 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import kotlin.Unit;
 
 public interface Device extends GroupMember {
-  LifecycleSubject<List<Capability>> capabilities();
+  Observable<List<Capability>> capabilities();
 
   ControllableDeviceInfoApi productInfo();
 
   DeviceDiscovery features();
 
-  LifecycleSubject<Integer> batteryLevel();
+  Observable<Integer> batteryLevel();
 
-  LifecycleSubject<Integer> signalStrength();
+  Observable<Integer> signalStrength();
 
   String getFirmwareVersion();
 
-  <T> Call<T> execute(DeviceCommand<T> command);
+  <T> Single<T> execute(DeviceCommand<T> command);
 
-  Call<ChannelState> open();
+  Single<Unit> open();
 
-  <T> LifecycleSubject<T> observeCapability(ExecutorRequest<T> req);
+  <T> Observable<T> observeCapability(ExecutorRequest<T> req);
 
   DeviceReference<Optional<PurchaseDetails>> connectedDevice();
 

@@ -6,6 +6,8 @@ import com.tellalin.bmap.model.enums.BoseProductVariant;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Analytics event for a device API failure; same attributes as the connection error plus an error
@@ -15,7 +17,7 @@ public final class DeviceApiError extends DiscoveryEvent2 {
    public static final DeviceApiError.Companion Companion = new DeviceApiError.Companion((byte)0);
    private final EventPayload payload = new EventPayload(new String[0], new Object[0]);
 
-   public DeviceApiError(DiscoveryInfo discoveryInfo, String connectionType, String errorTitle, String message) {
+   public DeviceApiError(DeviceInfo discoveryInfo, String connectionType, String errorTitle, String message) {
       super("Device API Error", (byte)0);
       ProductVariantLookup lookup = ProductVariantLookup.INSTANCE;
       int deviceType = discoveryInfo.getDeviceType();
@@ -33,7 +35,7 @@ public final class DeviceApiError extends DiscoveryEvent2 {
       DeviceNames deviceNames = DeviceNames.INSTANCE;
       // Any of these values may be null, including connection type, title and message; null ones
       // are dropped below.
-      Map allAttributes = PairMaps.mapOf(new Pair2[]{MapEntries.pair("Product GUID", discoveryInfo.getGuid()), MapEntries.pair("Product ID", variant != null && (parentId = variant.getParentId()) != null?parentId.getAnalyticsString():null), MapEntries.pair("Product Name", discoveryInfo.getName()), MapEntries.pair("Product Type", DeviceNames.getDeviceTypeToName().get(discoveryInfo.getDeviceType())), MapEntries.pair("Product Variant", variant != null?variant.getValue():null), MapEntries.pair("Connection Type", connectionType), MapEntries.pair("Error Title", errorTitle), MapEntries.pair("Message", message)});
+      Map allAttributes = MapsKt.mapOf(new Pair[]{MapEntries.pair("Product GUID", discoveryInfo.getGuid()), MapEntries.pair("Product ID", variant != null && (parentId = variant.getParentId()) != null?parentId.getAnalyticsString():null), MapEntries.pair("Product Name", discoveryInfo.getName()), MapEntries.pair("Product Type", DeviceNames.getDeviceTypeToName().get(discoveryInfo.getDeviceType())), MapEntries.pair("Product Variant", variant != null?variant.getValue():null), MapEntries.pair("Connection Type", connectionType), MapEntries.pair("Error Title", errorTitle), MapEntries.pair("Message", message)});
       // Insertion order of the pairs is kept in the reported attributes.
       Map presentAttributes = new LinkedHashMap();
       Iterator iterator = allAttributes.entrySet().iterator();

@@ -6,8 +6,8 @@ import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
 import com.tellalin.pro.mix.R;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.device.com_2;
 
 public final class DeviceBackgroundKt {
     /**
@@ -16,16 +16,16 @@ public final class DeviceBackgroundKt {
      */
     public static final void setBackgroundForDeviceType(ImageView imageView, int i) {
         int i2;
-        com_2.e(imageView, "$this$setBackgroundForDeviceType");
+        Intrinsics.checkParameterIsNotNull(imageView, "$this$setBackgroundForDeviceType");
         DeviceType.Companion companion = DeviceType.Companion;
         DeviceType fromCode = DeviceType.Companion.fromCode(i);
         Resources resources = imageView.getResources();
-        com_2.d(resources, "resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         Boolean valueOf = Boolean.valueOf(resources.getConfiguration().orientation == 2);
         Context context = imageView.getContext();
-        com_2.d(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Resources resources2 = context.getResources();
-        com_2.d(resources2, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources2, "context.resources");
         DisplayMetrics displayMetrics = resources2.getDisplayMetrics();
         // Pixels divided by density gives dp. Example: 720 x 1280 px at density 2.0 is 360 x 640
         // dp.

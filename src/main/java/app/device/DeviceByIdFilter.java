@@ -2,12 +2,13 @@ package app.device;
 
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a device list to the first device whose own GUID, or any of whose device infos' GUID,
  * equals the ID. It yields an empty Optional when nothing matches or the list is empty.
  */
-final class DeviceByIdFilter<T, R> implements Function2<T, R> {
+final class DeviceByIdFilter<T, R> implements Function<T, R> {
   final Optional id;
 
   @Override public final Object apply(Object input) {

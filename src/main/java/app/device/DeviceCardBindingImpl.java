@@ -12,7 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one DiscoveredDevice into the card. Dirty bits: 0x1 device set, 0x2 full rebind. The click
@@ -28,10 +30,10 @@ public final class DeviceCardBindingImpl extends DeviceCardBinding implements It
     // Views without a binding expression are mapped by id to slots 11 to 14, so they still reach
     // the base class fields.
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(Resources2.Ids.content_left_margin, 11);
-    viewsWithIds.put(Resources2.Ids.content_right_margin, 12);
-    viewsWithIds.put(Resources2.Ids.content_bottom_margin, 13);
-    viewsWithIds.put(Resources2.Ids.my_pro_content, 14);
+    viewsWithIds.put(R.id.content_left_margin, 11);
+    viewsWithIds.put(R.id.content_right_margin, 12);
+    viewsWithIds.put(R.id.content_bottom_margin, 13);
+    viewsWithIds.put(R.id.my_pro_content, 14);
   }
 
   private long dirtyFlags = -1L;;
@@ -57,11 +59,11 @@ public final class DeviceCardBindingImpl extends DeviceCardBinding implements It
   @NonNull
   private final View.OnClickListener clickListener;
 
-  public DeviceCardBindingImpl(@Nullable BindingComponent component, @NonNull View root) {
+  public DeviceCardBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
     // Fifteen slots, indices 0 to 14.
     this(component, root, mapBindings(component, root, 15, includes, viewsWithIds));
   }
-  private DeviceCardBindingImpl(BindingComponent component, View root, Object[] bindings) {
+  private DeviceCardBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
     super(component, root
       , (RelativeLayout) bindings[7]
       , (RelativeLayout) bindings[6]
@@ -174,8 +176,8 @@ public final class DeviceCardBindingImpl extends DeviceCardBinding implements It
         ViewUtils.setVisibleOrGone(this.leftPanel, deviceConnected1);
         ViewUtils.setVisibleOrGone(this.rightPanel, deviceConnected);
         ViewUtils.setVisibleOrGone(this.statusIcon, deviceConnectionFinished);
-        TextViewBindings.setText(this.nameView, deviceName);
-        TextViewBindings.setText(this.modelView, deviceModelName);
+        TextViewBindingAdapter.setText(this.nameView, deviceName);
+        TextViewBindingAdapter.setText(this.modelView, deviceModelName);
         ViewUtils.setVisibleOrGone(this.statusView, deviceDisconnected);
         ViewUtils.setVisibleOrGone(this.progressBar, deviceConnecting);
 
@@ -187,40 +189,40 @@ public final class DeviceCardBindingImpl extends DeviceCardBinding implements It
         if (iconModel != null) {
             switch (iconModel) {
                 case FERRARI:
-                    deviceIcon.setImageResource(Resources2.Drawables.l_8_icon);
+                    deviceIcon.setImageResource(R.drawable.l_8_icon);
                     break;
                 case MCLAREN:
-                    deviceIcon.setImageResource(Resources2.Drawables.l_16_icon);
+                    deviceIcon.setImageResource(R.drawable.l_16_icon);
                     break;
                 case LOTUS:
-                    deviceIcon.setImageResource(Resources2.Drawables.l_32_icon);
+                    deviceIcon.setImageResource(R.drawable.l_32_icon);
                     break;
                 default:
-                    deviceIcon.setImageResource(Resources2.Drawables.l_8_icon);
+                    deviceIcon.setImageResource(R.drawable.l_8_icon);
                     break;
             }
         } else {
-            deviceIcon.setImageResource(Resources2.Drawables.l_8_icon);
+            deviceIcon.setImageResource(R.drawable.l_8_icon);
         }
         ImageView deviceImage = this.deviceImage;
         DeviceModel imageModel = DeviceModel.Companion.fromId(deviceModelId);
         if (imageModel != null) {
             switch (imageModel) {
                 case FERRARI:
-                    deviceImage.setImageResource(Resources2.Drawables.l_8);
+                    deviceImage.setImageResource(R.drawable.l_8);
                     break;
                 case MCLAREN:
-                    deviceImage.setImageResource(Resources2.Drawables.l_16);
+                    deviceImage.setImageResource(R.drawable.l_16);
                     break;
                 case LOTUS:
-                    deviceImage.setImageResource(Resources2.Drawables.l_32);
+                    deviceImage.setImageResource(R.drawable.l_32);
                     break;
                 default:
-                    deviceImage.setImageResource(Resources2.Drawables.l_8);
+                    deviceImage.setImageResource(R.drawable.l_8);
                     break;
             }
         } else {
-            deviceImage.setImageResource(Resources2.Drawables.l_8);
+            deviceImage.setImageResource(R.drawable.l_8);
         }
     }
     if (dirtyFlags0x2L) {
@@ -244,7 +246,7 @@ public final class DeviceCardBindingImpl extends DeviceCardBinding implements It
   }
 
   @Override
-  public final boolean u(int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

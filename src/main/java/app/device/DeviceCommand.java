@@ -1,6 +1,8 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Single;
+import kotlin.Unit;
 
 /**
  * A request run by an executor; it declares its function ids, its connection need and its retry
@@ -8,7 +10,7 @@ import java.util.List;
  */
 public interface DeviceCommand<T> {
 
-    Call<T> execute(RequestExecutor executor);
+    Single<T> execute(RequestExecutor executor);
 
     boolean shouldRetry();
 
@@ -16,7 +18,7 @@ public interface DeviceCommand<T> {
 
     boolean isSingleton();
 
-    RetryHandler<Throwable, Integer, ChannelState> getRetryHandler();
+    RetryHandler<Throwable, Integer, Unit> getRetryHandler();
 
     List<Integer> getFunctionIds();
 }

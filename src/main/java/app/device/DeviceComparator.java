@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeviceComparator {
     /**
      * Two infos count as the same device when their IDs are equal. Both IDs null also counts as

@@ -8,6 +8,27 @@ import com.tellalin.bmap.model.discovery.ScannedBoseDevice;
 import com.tellalin.bmap.model.enums.ProductType;
 
 import java.util.List;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleTransformer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
+import io.reactivex.functions.Function;
+import kotlin.Unit;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Connects to the passed in device over BLE or SPP and, once connected, provides its capabilities and the
@@ -363,7 +384,7 @@ public final class DeviceConnection implements DeviceConnection2 {
         Disposable subscribe = connectionTypeChanges.subscribe(new CapabilitiesUpdater<>(this),
             new ErrorConsumer(new OpenErrorHandler(ProductCommHolder.getProductComm())));
         Preconditions.checkExpressionValueIsNotNull(subscribe, "bluetoothConnectionType.\u2026          }, BLog::error)");
-        RxDisposables.addTo(subscribe, deviceSubscriptions);
+        DisposableKt.addTo(subscribe, deviceSubscriptions);
 
         final class OpenConnectionRef3 extends FunctionReference implements Function0 {
             @Override
@@ -418,7 +439,7 @@ public final class DeviceConnection implements DeviceConnection2 {
         Disposable subscribe = observable.subscribe(new ConnectionTypeWatcher<>(connection),
             new ErrorConsumer(new CombineErrorHandler(ProductCommHolder.getProductComm())));
         Preconditions.checkExpressionValueIsNotNull(subscribe, "Observable.combineLatest\u2026          }, BLog::error)");
-        RxDisposables.addTo(subscribe, connection.connectionSubscriptions);
+        DisposableKt.addTo(subscribe, connection.connectionSubscriptions);
     }
 
     /**
@@ -428,13 +449,13 @@ public final class DeviceConnection implements DeviceConnection2 {
     public static final boolean isConnectableHeadphone(ScannedBoseDevice scannedBoseDevice) {
         BehaviorRelay productTypeBehaviorRelay = scannedBoseDevice.getProductTypeBehaviorRelay();
         Preconditions.checkExpressionValueIsNotNull(productTypeBehaviorRelay, "scannedBoseDevice.productTypeBehaviorRelay");
-        if ((ProductType) productTypeBehaviorRelay.value.get() == ProductType.HEADPHONES) {
+        if ((ProductType) productTypeBehaviorRelay.getValue() == ProductType.HEADPHONES) {
             BehaviorRelay pairingModeBehaviorRelay = scannedBoseDevice.getPairingModeBehaviorRelay();
             Preconditions.checkExpressionValueIsNotNull(pairingModeBehaviorRelay, "scannedBoseDevice.pairingModeBehaviorRelay");
-            if (!Preconditions.areEqual((Boolean) pairingModeBehaviorRelay.value.get(), Boolean.TRUE)) {
+            if (!Preconditions.areEqual((Boolean) pairingModeBehaviorRelay.getValue(), Boolean.TRUE)) {
                 BehaviorRelay isConnectedBehaviorRelay = scannedBoseDevice.getIsConnectedBehaviorRelay();
                 Preconditions.checkExpressionValueIsNotNull(isConnectedBehaviorRelay, "scannedBoseDevice.isConnectedBehaviorRelay");
-                if (!Preconditions.areEqual((Boolean) isConnectedBehaviorRelay.value.get(), Boolean.TRUE)) {
+                if (!Preconditions.areEqual((Boolean) isConnectedBehaviorRelay.getValue(), Boolean.TRUE)) {
                     return false;
                 }
             }
@@ -449,10 +470,10 @@ public final class DeviceConnection implements DeviceConnection2 {
     public static final boolean isAvailableToConnect(ScannedBoseDevice scannedBoseDevice) {
         BehaviorRelay productTypeBehaviorRelay = scannedBoseDevice.getProductTypeBehaviorRelay();
         Preconditions.checkExpressionValueIsNotNull(productTypeBehaviorRelay, "scannedBoseDevice.productTypeBehaviorRelay");
-        if ((ProductType) productTypeBehaviorRelay.value.get() == ProductType.HEADPHONES) {
+        if ((ProductType) productTypeBehaviorRelay.getValue() == ProductType.HEADPHONES) {
             BehaviorRelay isAvailableToConnectBehaviorRelay = scannedBoseDevice.getIsAvailableToConnectBehaviorRelay();
             Preconditions.checkExpressionValueIsNotNull(isAvailableToConnectBehaviorRelay, "scannedBoseDevice.isAvai\u2026bleToConnectBehaviorRelay");
-            Object available = isAvailableToConnectBehaviorRelay.value.get();
+            Object available = isAvailableToConnectBehaviorRelay.getValue();
             Preconditions.checkExpressionValueIsNotNull(available, "scannedBoseDevice.isAvai\u2026onnectBehaviorRelay.value");
             // A null availability value fails the null check above instead of falling through.
             if (!(Boolean) available) {
@@ -584,10 +605,10 @@ public final class DeviceConnection implements DeviceConnection2 {
                             Preconditions.checkExpressionValueIsNotNull(connectedBoseDevice, "it");
                             BehaviorRelay guidBehaviorRelay = connectedBoseDevice.getGuidBehaviorRelay();
                             Preconditions.checkExpressionValueIsNotNull(guidBehaviorRelay, "it.guidBehaviorRelay");
-                            String guid = (String) guidBehaviorRelay.value.get();
+                            String guid = (String) guidBehaviorRelay.getValue();
                             BehaviorRelay firmwareVersionBehaviorRelay = connectedBoseDevice.getFirmwareVersionBehaviorRelay();
                             Preconditions.checkExpressionValueIsNotNull(firmwareVersionBehaviorRelay, "it.firmwareVersionBehaviorRelay");
-                            Version version = (Version) firmwareVersionBehaviorRelay.value.get();
+                            Version version = (Version) firmwareVersionBehaviorRelay.getValue();
                             String firmwareVersion = version != null ? version.toString() : null;
                             eventListener.onEvent((DeviceEvent) new ProductConnectionEvent("Product Connected",
                                 discoveredDevice, guid, firmwareVersion, null, 16));
@@ -632,10 +653,10 @@ public final class DeviceConnection implements DeviceConnection2 {
             connectedBoseDevice = DeviceConnection.this.connectedDevice;
             String str = null;
             if (connectedBoseDevice != null && (behaviorRelay = connectedBoseDevice.getGuidBehaviorRelay()) != null) {
-                str = (String) behaviorRelay.value.get();
+                str = (String) behaviorRelay.getValue();
             }
             connectedBoseDevice = DeviceConnection.this.connectedDevice;
-            if (connectedBoseDevice != null && (behaviorRelay = connectedBoseDevice.getFirmwareVersionBehaviorRelay()) != null && (version = (Version) behaviorRelay.value.get()) != null) {
+            if (connectedBoseDevice != null && (behaviorRelay = connectedBoseDevice.getFirmwareVersionBehaviorRelay()) != null && (version = (Version) behaviorRelay.getValue()) != null) {
                 firmware = version.toString();
             }
             ProductCommHolder.getProductComm()

@@ -1,6 +1,9 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Single;
+import kotlin.Unit;
+import io.reactivex.SingleTransformer;
 
 /**
  * A single transport-level link to a device; the session and routing classes build on these
@@ -12,7 +15,7 @@ public interface DeviceConnection2 {
 
     void close();
 
-    Call<ChannelState> open2();
+    Single<Unit> open2();
 
     void kill();
 
@@ -22,19 +25,19 @@ public interface DeviceConnection2 {
 
     ValueProvider<ConnectionManager2.ConnectionStatus> getStatusObservable();
 
-    Call<String> getHostAddress();
+    Single<String> getHostAddress();
 
     int getSignalStrength();
 
-    Call<List<Capability>> getSupportedItems();
+    Single<List<Capability>> getSupportedItems();
 
-    Call<String> getStatusName();
+    Single<String> getStatusName();
 
     RequestExecutor createRequest(List<? extends Capability> capabilities);
 
-    <T> StreamTransformer<? super T,? extends T> getErrorTransform();
+    <T> SingleTransformer<? super T,? extends T> getErrorTransform();
 
-    Call<Boolean> observeUnifiedCommunications();
+    Single<Boolean> observeUnifiedCommunications();
 
     final class Defaults {
         static final Defaults INSTANCE = new Defaults();

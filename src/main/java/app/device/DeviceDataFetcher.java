@@ -1,5 +1,12 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * Base for device reads: one fetch followed by updates, with getDefaultValue as the error fallback
  * and repeated values dropped.
@@ -25,24 +32,24 @@ public abstract class DeviceDataFetcher<T> extends DataFetchCommand<T> {
      * Default error handling replaces the failed stream with a single default value. Subclasses
      * may override this.
      */
-    public LifecycleSubject<T> onErrorResume(Throwable error) {
+    public Observable<T> onErrorResume(Throwable error) {
         Preconditions.checkParameterNotNull(error, "error");
-        LifecycleSubject<T> fallback = LifecycleSubject.just(getDefaultValue());
+        Observable<T> fallback = Observable.just(getDefaultValue());
         Preconditions.checkExpressionNotNull((Object) fallback, "Observable.just(defaultValue)");
         return fallback;
     }
 
-    public final LifecycleSubject<T> fetchFrom(Device device) {
+    public final Observable<T> fetchFrom(Device device) {
         // A null device yields an error stream directly. It does not go through onErrorResume.
         if (device == null) {
-            LifecycleSubject<T> failure = LifecycleSubject.error(new IllegalStateException("Missing device, unable to fetch latest updates."));
+            Observable<T> failure = Observable.error(new IllegalStateException("Missing device, unable to fetch latest updates."));
             Preconditions.checkExpressionNotNull((Object) failure, "Observable.error(Illegal… fetch latest updates.\"))");
             return failure;
         }
         // Initial fetch followed by the device's update stream.
-        LifecycleSubject updates = device.execute(getFetchRequest()).toObservable().mergeWith((ObservableSource<? extends T>) device.observe(getUpdateListener())).take(getTimeoutMillis());
+        Observable updates = device.execute(getFetchRequest()).toObservable().mergeWith((ObservableSource<? extends T>) device.observe(getUpdateListener())).take(getTimeoutMillis());
 
-        final class OnErrorResumeRef extends ReceiverFunction implements Function1 {
+        final class OnErrorResumeRef extends FunctionReference implements Function1 {
             OnErrorResumeRef(DeviceDataFetcher fetcher) {
                 super(1, fetcher);
             }
@@ -71,12 +78,12 @@ public abstract class DeviceDataFetcher<T> extends DataFetchCommand<T> {
         }
         // Errors are replaced before deduplication, so a fallback equal to the last value is not
         // emitted again.
-        LifecycleSubject distinct = updates.onErrorResumeNext(new InvokeFunction(new OnErrorResumeRef(this))).distinctUntilChanged(RxHelpers.identity());
+        Observable distinct = updates.onErrorResumeNext(new InvokeFunction(new OnErrorResumeRef(this))).distinctUntilChanged(RxHelpers.identity());
         Preconditions.checkExpressionNotNull((Object) distinct, "device.execute(fetchData…e).distinctUntilChanged()");
         // getDefaultValue is called again here, separately from any call made by onErrorResume.
-        LifecycleSubject withDefault = RxSchedulers.withDefault(distinct, getDefaultValue(), this.cacheMillis);
+        Observable withDefault = RxSchedulers.withDefault(distinct, getDefaultValue(), this.cacheMillis);
 
-        final class ShouldFilterRef extends ReceiverFunction implements Function1 {
+        final class ShouldFilterRef extends FunctionReference implements Function1 {
             ShouldFilterRef(DeviceDataFetcher fetcher) {
                 super(1, fetcher);
             }
@@ -104,7 +111,7 @@ public abstract class DeviceDataFetcher<T> extends DataFetchCommand<T> {
         }
         // Filtering runs last, so it also applies to the default value and to error fallback
         // values.
-        LifecycleSubject<T> filtered = withDefault.filter(new InvokePredicate(new ShouldFilterRef(this)));
+        Observable<T> filtered = withDefault.filter(new InvokePredicate(new ShouldFilterRef(this)));
         Preconditions.checkExpressionNotNull((Object) filtered, "device.execute(fetchData…  .filter(::shouldFilter)");
         return filtered;
     }

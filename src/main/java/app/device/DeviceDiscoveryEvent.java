@@ -39,8 +39,8 @@ public final class DeviceDiscoveryEvent extends DiscoveryEvent2 {
 
     private DeviceDiscoveryEvent(String eventName, DiscoveredDevice2 discoveryInfo, String firmwareVersion, Throwable throwable) {
         super(eventName, (byte) 0);
-        Intrinsics.e(eventName, "eventName");
-        Intrinsics.e(discoveryInfo, "discoveryInfo");
+        Intrinsics.checkParameterIsNotNull(eventName, "eventName");
+        Intrinsics.checkParameterIsNotNull(discoveryInfo, "discoveryInfo");
         ProductVariantResolver productVariantResolver = ProductVariantResolver.instance;
         int deviceType = discoveryInfo.getDeviceType();
         Integer productId = discoveryInfo.getProductId();
@@ -50,14 +50,14 @@ public final class DeviceDiscoveryEvent extends DiscoveryEvent2 {
         if (throwable != null && (cont1 = throwable.getMessage()) != null) {
             // Only an address at the very end of the message is replaced; for example "failed
             // AA:BB:CC:DD:EE:FF" becomes "failed " plus the device name.
-            cont1 = macAddressPattern.a(cont1, discoveryInfo.getName());
+            cont1 = macAddressPattern.replace(cont1, discoveryInfo.getName());
         } else {
             cont1 = null;
         }
         BoseProductId parentId = (variant == null) ? null : variant.getParentId();
         String cont2 = ((parentId == null) ? null : parentId.getAnalyticsString());
         DeviceNames deviceNames = DeviceNames.instance;
-        Map allAttributes = MapsKt.a(new Pair[]{ TuplesKt.to("Product GUID", discoveryInfo.getGuid()), TuplesKt.to("Product ID", cont2), TuplesKt.to("Product Name", discoveryInfo.getName()), TuplesKt.to("Product Type", DeviceNames.getDeviceTypeToName().get((discoveryInfo.getDeviceType()))), TuplesKt.to("Product Variant", (variant == null) ? null : variant.getValue()), TuplesKt.to("Firmware Version", firmwareVersion), TuplesKt.to("Message", cont1)});
+        Map allAttributes = MapsKt.mapOf(new Pair[]{ TuplesKt.to("Product GUID", discoveryInfo.getGuid()), TuplesKt.to("Product ID", cont2), TuplesKt.to("Product Name", discoveryInfo.getName()), TuplesKt.to("Product Type", DeviceNames.getDeviceTypeToName().get((discoveryInfo.getDeviceType()))), TuplesKt.to("Product Variant", (variant == null) ? null : variant.getValue()), TuplesKt.to("Firmware Version", firmwareVersion), TuplesKt.to("Message", cont1)});
         LinkedHashMap nonNullAttributes = new LinkedHashMap();
         // The LinkedHashMap keeps the attributes in the order listed above, minus the null ones.
         for (final Map.Entry entry : (Set<Map.Entry>) allAttributes.entrySet()) {

@@ -34,12 +34,12 @@ public final class DeviceFilter {
     /**
      * Devices shown even when they match no associated product; starts as an empty list.
      */
-    public final ConnectionsRelay<List<DiscoveryInfo>> inclusions;
-    private final Observable<List<DiscoveryInfo>> exclusionsObservable;
+    public final ConnectionsRelay<List<DeviceInfo>> inclusions;
+    private final Observable<List<DeviceInfo>> exclusionsObservable;
     /**
      * Devices whose ids hide an otherwise associated product; starts as an empty list.
      */
-    public final ConnectionsRelay<List<DiscoveryInfo>> exclusions;
+    public final ConnectionsRelay<List<DeviceInfo>> exclusions;
     /**
      * Set of serial numbers, GUIDs, addresses, product ids and tokens that count as exposed;
      * recomputed on every change of inclusions, associated products or exclusions.
@@ -48,7 +48,7 @@ public final class DeviceFilter {
 
     @SuppressWarnings("TypeMayBeWeakened")
     public DeviceFilter(Observable<List<AssociatedProduct>> associatedProducts) {
-        Intrinsics.e(associatedProducts, "associatedProducts");
+        Intrinsics.checkParameterIsNotNull(associatedProducts, "associatedProducts");
         this.associatedProducts = associatedProducts;
         inclusions = new ConnectionsRelay<>((List) EmptyList.INSTANCE);
         exclusions = new ConnectionsRelay<>((List) EmptyList.INSTANCE);
@@ -58,12 +58,12 @@ public final class DeviceFilter {
         // combineLatest emits only after all three sources have emitted once; the relays start
         // with empty lists, so the first set waits on associatedProducts alone.
         Observable exposed = Observables.combineLatest(inclusions.asObservable(), associatedProducts, exclusions.asObservable())
-                .e((Function<Triple<List<DiscoveryInfo>, List<AssociatedProduct>, List<DiscoveryInfo>>, Set<String>>) triple -> {
-                  Intrinsics.e(triple, "<name for destructuring parameter 0>");
-                  List<DiscoveryInfo> FilterExceptions = triple.first;
-                  List<AssociatedProduct> associated = triple.second;
-                  List<DiscoveryInfo> excluded = triple.third;
-                  LogFactory.getProductComm().debug("Building exposedDevices FilterExceptions: %s\n Associated: %s\n excluded: %s", FilterExceptions, associated, excluded);
+                .map((Function<Triple<List<DeviceInfo>, List<AssociatedProduct>, List<DeviceInfo>>, Set<String>>) triple -> {
+                  Intrinsics.checkParameterIsNotNull(triple, "<name for destructuring parameter 0>");
+                  List<DeviceInfo> FilterExceptions = triple.getFirst();
+                  List<AssociatedProduct> associated = triple.getSecond();
+                  List<DeviceInfo> excluded = triple.getThird();
+                  ProductCommHolder.getProductComm().debug("Building exposedDevices FilterExceptions: %s\n Associated: %s\n excluded: %s", FilterExceptions, associated, excluded);
 
 
                   // Sized for the common case; the set grows if an inclusion adds serial, GUID and
@@ -71,7 +71,7 @@ public final class DeviceFilter {
                   Set<String> exposed = new HashSet<>(FilterExceptions.size() + associated.size());
 
                   ArrayList<String> serialNumbers = new ArrayList<String>();
-                  for (final DiscoveryInfo element : FilterExceptions) {
+                  for (final DeviceInfo element : FilterExceptions) {
                     final String serialNumber = element.getSerialNumber();
                     if (serialNumber != null) {
                       serialNumbers.add(serialNumber);
@@ -80,7 +80,7 @@ public final class DeviceFilter {
                   exposed.addAll(serialNumbers);
 
                   ArrayList<String> guids = new ArrayList<String>();
-                  for (final DiscoveryInfo element : FilterExceptions) {
+                  for (final DeviceInfo element : FilterExceptions) {
                     final String guid = element.getGuid();
                     if (guid != null) {
                       guids.add(guid);
@@ -90,7 +90,7 @@ public final class DeviceFilter {
 
                   // Addresses are added without a null check, unlike serial numbers and GUIDs.
                   ArrayList<String> addresses = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(FilterExceptions, 10));
-                  for (final DiscoveryInfo element : FilterExceptions) {
+                  for (final DeviceInfo element : FilterExceptions) {
                     addresses.add(element.getAddress());
                   }
                   exposed.addAll(addresses);
@@ -99,10 +99,10 @@ public final class DeviceFilter {
                   ArrayList<AssociatedProduct> productsCollection = new ArrayList<AssociatedProduct>();
                   for (final AssociatedProduct product : associated) {
                     boolean isExcluded = false;
-                    for (final DiscoveryInfo excludedDevice : excluded) {
+                    for (final DeviceInfo excludedDevice : excluded) {
                       // Exclusion compares a discovered device id with a product id, so both must
                       // use the same id form to take effect.
-                      if (Intrinsics.h(excludedDevice.getId(), product.productId)) {
+                      if (Intrinsics.areEqual(excludedDevice.getId(), product.productId)) {
                         isExcluded = true;
                         break;
                       }
@@ -114,7 +114,7 @@ public final class DeviceFilter {
 
                   ArrayList<String> productIdCollection = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(productsCollection, 10));
                   for (final AssociatedProduct element : productsCollection) {
-                    LogFactory.getProductComm().debug("AssociatedProduct: %s, productId: %s", element, element.productId);
+                    ProductCommHolder.getProductComm().debug("AssociatedProduct: %s, productId: %s", element, element.productId);
                     productIdCollection.add(element.productId);
                   }
                   // Product ids of excluded products stay out of the set, but the same device can
@@ -123,7 +123,7 @@ public final class DeviceFilter {
 
                   ArrayList<String> macAddresses = new ArrayList<String>();
                   for (final AssociatedProduct element : productsCollection) {
-                    LogFactory.getProductComm().debug("AssociatedProduct: %s, macAddress: %s", element, element.options != null ? element.options.token : null);
+                    ProductCommHolder.getProductComm().debug("AssociatedProduct: %s, macAddress: %s", element, element.options != null ? element.options.token : null);
                     final ProductDetails options = element.options;
                     // Products without options contribute no token.
                     final String token = (options != null ? options.token : null);
@@ -136,7 +136,7 @@ public final class DeviceFilter {
                   return exposed;
 
                 });
-        Intrinsics.d(exposed, "Observables.combineLates\u2026          }\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(exposed, "Observables.combineLates\u2026          }\n            }");
         exposedDevices = exposed;
     }
 
@@ -147,14 +147,14 @@ public final class DeviceFilter {
     public static final ObservableSource applyDeviceFilter(DeviceFilter deviceFilter, Observable upstream) {
         Observables observables = Observables.INSTANCE;
         Observable<List<AssociatedProduct>> associated = deviceFilter.associatedProducts;
-        Observable<List<DiscoveryInfo>> inclusionsStream = deviceFilter.inclusions.asObservable();
+        Observable<List<DeviceInfo>> inclusionsStream = deviceFilter.inclusions.asObservable();
         // Emits only after associated products, inclusions and upstream have all emitted, and
         // again on any change of one of them.
         Observable filtered = Observable.combineLatest(associated, inclusionsStream, upstream,
                         (Function3) (associatedList, includeExceptions, devicesToAddToLibrary) -> filterPastDevices((List) associatedList, (List) includeExceptions, (List) devicesToAddToLibrary))
-                .c(Functions.wP())
-                .c((Consumer) selectedDevices -> LogFactory.getProductComm().info("selected devices %s", selectedDevices));
-        Intrinsics.d(filtered, "Observables.combineLates\u2026lected devices %s\", it) }");
+                .distinctUntilChanged(Functions.identity())
+                .doOnNext((Consumer) selectedDevices -> ProductCommHolder.getProductComm().info("selected devices %s", selectedDevices));
+        Intrinsics.checkExpressionValueIsNotNull(filtered, "Observables.combineLates\u2026lected devices %s\", it) }");
         return filtered;
     }
 
@@ -164,24 +164,24 @@ public final class DeviceFilter {
     public static final ObservableSource applyDiscoveryInfoFilter(DeviceFilter deviceFilter, Observable upstream) {
         Observables observables = Observables.INSTANCE;
         Observable<List<AssociatedProduct>> associated = deviceFilter.associatedProducts;
-        Observable<List<DiscoveryInfo>> inclusionsStream = deviceFilter.inclusions.asObservable();
-        Observable<List<DiscoveryInfo>> exclusionsStream = deviceFilter.exclusions.asObservable();
+        Observable<List<DeviceInfo>> inclusionsStream = deviceFilter.inclusions.asObservable();
+        Observable<List<DeviceInfo>> exclusionsStream = deviceFilter.exclusions.asObservable();
         Observable filtered = Observable.combineLatest(associated, inclusionsStream, exclusionsStream, upstream,
                         (Function4) (associatedList, includeExceptions, excluded, device) -> filterDevices((List) associatedList, (List) includeExceptions, (List) excluded, (List) device))
-                .c(Functions.wP())
-                .c((Consumer) discoveries -> LogFactory.getProductComm().info("selected discoveries %s", discoveries));
-        Intrinsics.d(filtered, "Observables.combineLates\u2026ed discoveries %s\", it) }");
+                .distinctUntilChanged(Functions.identity())
+                .doOnNext((Consumer) discoveries -> ProductCommHolder.getProductComm().info("selected discoveries %s", discoveries));
+        Intrinsics.checkExpressionValueIsNotNull(filtered, "Observables.combineLates\u2026ed discoveries %s\", it) }");
         return filtered;
     }
 
-    public static final List filterDevices(List<AssociatedProduct> associated, List<? extends DiscoveryInfo> FilterExceptions, List<? extends DiscoveryInfo> excluded, List<? extends DiscoveryInfo> discoveredDevices) {
+    public static final List filterDevices(List<AssociatedProduct> associated, List<? extends DeviceInfo> FilterExceptions, List<? extends DeviceInfo> excluded, List<? extends DeviceInfo> discoveredDevices) {
         return DeviceFilter.filterAndLogDevices(associated, FilterExceptions, excluded, discoveredDevices);
     }
 
     /**
      * Keeps the input order; devices are tested through their current discovery value.
      */
-    public static final List filterPastDevices(List<AssociatedProduct> associated, List<? extends DiscoveryInfo> FilterExceptions, List<ManagedDevice> discoveredDevices) {
+    public static final List filterPastDevices(List<AssociatedProduct> associated, List<? extends DeviceInfo> FilterExceptions, List<ManagedDevice> discoveredDevices) {
         final Collection output = new ArrayList();
         for (final ManagedDevice element : discoveredDevices) {
             if (DeviceFilter.passesPastFilter(element.discovery.getValue(), associated, FilterExceptions)) {
@@ -195,21 +195,21 @@ public final class DeviceFilter {
      * Returns the matching devices in input order; the sorted lists below are built only for the
      * debug log.
      */
-    private static List<DiscoveryInfo> filterAndLogDevices(List<AssociatedProduct> associated, List<? extends DiscoveryInfo> FilterExceptions, List<? extends DiscoveryInfo> excluded, List<? extends DiscoveryInfo> discoveredDevices) {
-        ArrayList<DiscoveryInfo> matching = new ArrayList<DiscoveryInfo>();
-        for (DiscoveryInfo element : discoveredDevices) {
+    private static List<DeviceInfo> filterAndLogDevices(List<AssociatedProduct> associated, List<? extends DeviceInfo> FilterExceptions, List<? extends DeviceInfo> excluded, List<? extends DeviceInfo> discoveredDevices) {
+        ArrayList<DeviceInfo> matching = new ArrayList<DeviceInfo>();
+        for (DeviceInfo element : discoveredDevices) {
             if (DeviceFilter.matchesFilter(element, associated, FilterExceptions, excluded)) {
                 matching.add(element);
             }
         }
 
-        List<DiscoveryInfo> filterDevices = matching;
+        List<DeviceInfo> filterDevices = matching;
 
         LogSanitizer logSanitizer = LogSanitizer.INSTANCE;
         // The sorting and string building is skipped entirely unless debug logging is on.
         if (LogSanitizer.isDebugEnabled()) {
             // each input list is logged as sorted "id/name" entries
-            final Logger productComm = LogFactory.getProductComm();
+            final ErrorLogger productComm = ProductCommHolder.getProductComm();
             final Object[] array4 = new Object[5];
 
             final List<AssociatedProduct> sortedAssociated = CollectionsKt.sortedWith(associated, new Comparator<AssociatedProduct>() {
@@ -221,50 +221,50 @@ public final class DeviceFilter {
             final ArrayList<String> productIds = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(sortedAssociated, 10));
             for (final AssociatedProduct o : sortedAssociated) {
                 // Ids are passed through StringsKt.h with 20 to keep each entry short in the log.
-                productIds.add(StringsKt.h(o.productId, 20) + "/" + o.name);
+                productIds.add(StringsKt.take(o.productId, 20) + "/" + o.name);
             }
             array4[0] = productIds;
 
-            final List<DiscoveryInfo> sortedDiscovered = CollectionsKt.sortedWith(discoveredDevices, new Comparator<DiscoveryInfo>() {
+            final List<DeviceInfo> sortedDiscovered = CollectionsKt.sortedWith(discoveredDevices, new Comparator<DeviceInfo>() {
                 @Override
-                public final int compare(DiscoveryInfo a, DiscoveryInfo b) {
+                public final int compare(DeviceInfo a, DeviceInfo b) {
                     return ComparisonsKt.compareValues(a.getId(), b.getId());
                 }
             });
             final ArrayList<String> discovered = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(sortedDiscovered, 10));
-            for (final DiscoveryInfo o2 : sortedDiscovered) {
-                discovered.add(StringsKt.h(o2.getId(), 20) + "/" + o2.getName());
+            for (final DeviceInfo o2 : sortedDiscovered) {
+                discovered.add(StringsKt.take(o2.getId(), 20) + "/" + o2.getName());
             }
             array4[1] = discovered;
 
-            final List<DiscoveryInfo> sortedMade = CollectionsKt.sortedWith(FilterExceptions, new Comparator<DiscoveryInfo>() {
+            final List<DeviceInfo> sortedMade = CollectionsKt.sortedWith(FilterExceptions, new Comparator<DeviceInfo>() {
                 @Override
-                public final int compare(DiscoveryInfo a, DiscoveryInfo b) {
+                public final int compare(DeviceInfo a, DeviceInfo b) {
                     return ComparisonsKt.compareValues(a.getId(), b.getId());
                 }
             });
             final ArrayList<String> made = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(sortedMade, 10));
-            for (final DiscoveryInfo o3 : sortedMade) {
-                made.add(StringsKt.h(o3.getId(), 20) + "/" + o3.getName());
+            for (final DeviceInfo o3 : sortedMade) {
+                made.add(StringsKt.take(o3.getId(), 20) + "/" + o3.getName());
             }
             array4[2] = made;
 
-            final List<DiscoveryInfo> sortedExcluded = CollectionsKt.sortedWith(excluded, new Comparator<DiscoveryInfo>() {
+            final List<DeviceInfo> sortedExcluded = CollectionsKt.sortedWith(excluded, new Comparator<DeviceInfo>() {
                 @Override
-                public final int compare(DiscoveryInfo a, DiscoveryInfo b) {
+                public final int compare(DeviceInfo a, DeviceInfo b) {
                     return ComparisonsKt.compareValues(a.getId(), b.getId());
                 }
             });
             final ArrayList<String> excludedNames = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(sortedExcluded, 10));
-            for (final DiscoveryInfo o4 : sortedExcluded) {
-                excludedNames.add(StringsKt.h(o4.getId(), 20) + "/" + o4.getName());
+            for (final DeviceInfo o4 : sortedExcluded) {
+                excludedNames.add(StringsKt.take(o4.getId(), 20) + "/" + o4.getName());
             }
             array4[3] = excludedNames;
             // The filtered list is logged in its original, unsorted order.
             array4[4] = filterDevices;
 
             final String s6 = "Comparing %nAssociated %s to %nDiscovered %s and %nMade %s, %nExcluded %s, filtered products: %s";
-            productComm.e(s6, array4);
+            productComm.debug(s6, array4);
         }
         return filterDevices;
     }
@@ -272,13 +272,13 @@ public final class DeviceFilter {
     /**
      * An empty exclusion list means an associated device always passes here.
      */
-    private static boolean passesPastFilter(DiscoveryInfo device, List<AssociatedProduct> associated, List<? extends DiscoveryInfo> FilterExceptions) {
+    private static boolean passesPastFilter(DeviceInfo device, List<AssociatedProduct> associated, List<? extends DeviceInfo> FilterExceptions) {
         return DeviceFilter.matchesFilter(device, associated, FilterExceptions, (List) EmptyList.INSTANCE);
     }
 
     // a device passes when it matches an associated product and is not excluded,
     // or when its id is one of the filter exceptions
-    private static boolean matchesFilter(DiscoveryInfo device, List<AssociatedProduct> associated, List<? extends DiscoveryInfo> FilterExceptions, List<? extends DiscoveryInfo> excluded) {
+    private static boolean matchesFilter(DeviceInfo device, List<AssociatedProduct> associated, List<? extends DeviceInfo> FilterExceptions, List<? extends DeviceInfo> excluded) {
         boolean asscociated = false;
         for (final AssociatedProduct product : associated) {
             // The first matching product is enough; the rest are not checked.
@@ -289,8 +289,8 @@ public final class DeviceFilter {
         }
         if (asscociated) {
             boolean isExcluded = false;
-            for (final DiscoveryInfo it : excluded) {
-                if (Intrinsics.h(device.getId(), it.getId())) {
+            for (final DeviceInfo it : excluded) {
+                if (Intrinsics.areEqual(device.getId(), it.getId())) {
                     isExcluded = true;
                     break;
                 }
@@ -301,8 +301,8 @@ public final class DeviceFilter {
         }
         // Inclusions are checked last, so an included device passes even when it is excluded or
         // matches no product.
-        for (final DiscoveryInfo it2 : FilterExceptions) {
-            if (Intrinsics.h(device.getId(), it2.getId())) {
+        for (final DeviceInfo it2 : FilterExceptions) {
+            if (Intrinsics.areEqual(device.getId(), it2.getId())) {
                 return true;
             }
         }
@@ -313,9 +313,9 @@ public final class DeviceFilter {
      * Replaces any earlier inclusion of the same device so it appears once, at the end of the
      * list.
      */
-    public final void addInclusion(final DiscoveryInfo device) {
-        Intrinsics.e(device, "device");
-        LogFactory.getProductComm().debug("addInclusion device = %s", device);
+    public final void addInclusion(final DeviceInfo device) {
+        Intrinsics.checkParameterIsNotNull(device, "device");
+        ProductCommHolder.getProductComm().debug("addInclusion device = %s", device);
         inclusions.update(new AddMadeDeviceAction(device));
     }
 
@@ -324,8 +324,8 @@ public final class DeviceFilter {
      * Removes every exclusion entry for the same device; despite the name, this never adds the
      * device to the exclusion list.
      */
-    public final void addExclusion(final DiscoveryInfo device) {
-        Intrinsics.e(device, "device");
+    public final void addExclusion(final DeviceInfo device) {
+        Intrinsics.checkParameterIsNotNull(device, "device");
         exclusions.update(new ExcludeDeviceCallback(device));
     }
 }

@@ -1,13 +1,14 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Observable;
 
 /**
  * findDevices streams found and lost events. listDevices streams the current device list.
  */
 public interface DeviceFinder {
 
-    LifecycleSubject<DeviceDiscoveryEvent2> findDevices();
+    Observable<DeviceDiscoveryEvent2> findDevices();
 
-    LifecycleSubject<? extends List<DeviceInfo>> listDevices();
+    Observable<? extends List<DeviceInfo>> listDevices();
 }

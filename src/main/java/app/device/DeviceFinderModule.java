@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.Set;
+import kotlin.collections.SetsKt;
 
 public final class DeviceFinderModule {
 
@@ -12,7 +13,7 @@ public final class DeviceFinderModule {
      */
     public static Set<DeviceFinder> provideDeviceFinders(BmapService bmapService, CommandEventListener commandEventListener) {
         Preconditions.checkNotNullParameter(bmapService, "bmapService");
-        return SetUtils.setOf(new DeviceFinder[]{
+        return SetsKt.setOf(new DeviceFinder[]{
                 new BmapDeviceFinder(bmapService, commandEventListener)
         });
     }

@@ -1,16 +1,17 @@
 package app.device;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Unscoped provider. Every get builds a new finder set from the shared service and listener.
  */
 public final class DeviceFinderSetFactory implements Provider {
     private final DeviceFinderModule deviceFinderModule;
-    private final Lazy<BmapService> bmapService;
-    private final Lazy<CommandEventListener> commandEventListener;
+    private final Provider<BmapService> bmapService;
+    private final Provider<CommandEventListener> commandEventListener;
 
-    public DeviceFinderSetFactory(DeviceFinderModule deviceFinderModule2, Lazy<BmapService> lazy, Lazy<CommandEventListener> lazy2) {
+    public DeviceFinderSetFactory(DeviceFinderModule deviceFinderModule2, Provider<BmapService> lazy, Provider<CommandEventListener> lazy2) {
         this.deviceFinderModule = deviceFinderModule2;
         this.bmapService = lazy;
         this.commandEventListener = lazy2;

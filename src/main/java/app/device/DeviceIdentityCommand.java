@@ -1,6 +1,9 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Single;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Unlike RequestBase, this command turns retry on and supplies its own handler, so shouldRetry and
@@ -10,21 +13,21 @@ public final class DeviceIdentityCommand extends RequestBase<DeviceIdentity> {
     private final boolean retryEnabled;
     private final boolean requiresConnection;
     private final List<Integer> functionIds;
-    private final RetryHandler<Throwable, Integer, ChannelState> retryHandler;
+    private final RetryHandler<Throwable, Integer, Unit> retryHandler;
 
     public DeviceIdentityCommand() {
         // The public constructor always uses NoOpRetryHandler.
         this((RetryHandler) NoOpRetryHandler.INSTANCE);
     }
 
-    private DeviceIdentityCommand(RetryHandler<? super Throwable, ? super Integer, ChannelState> retryHandler) {
+    private DeviceIdentityCommand(RetryHandler<? super Throwable, ? super Integer, Unit> retryHandler) {
         super();
         Preconditions.checkParameterIsNotNull(retryHandler, "doOnRetry");
         this.requiresConnection = true;
         // The cast narrows the wildcard handler type to the exact type that getRetryHandler
         // returns.
-        this.retryHandler = (RetryHandler<Throwable, Integer, ChannelState>) retryHandler;
-        this.functionIds = CollectionUtils.listOf(30208);
+        this.retryHandler = (RetryHandler<Throwable, Integer, Unit>) retryHandler;
+        this.functionIds = CollectionsKt.listOf(30208);
         // Retry is always on for this command, whatever handler is supplied.
         this.retryEnabled = true;
     }
@@ -35,7 +38,7 @@ public final class DeviceIdentityCommand extends RequestBase<DeviceIdentity> {
     }
 
     @Override
-    public final RetryHandler<Throwable, Integer, ChannelState> getRetryHandler() {
+    public final RetryHandler<Throwable, Integer, Unit> getRetryHandler() {
         return this.retryHandler;
     }
 
@@ -50,7 +53,7 @@ public final class DeviceIdentityCommand extends RequestBase<DeviceIdentity> {
     }
 
     @Override
-    public final Call<DeviceIdentity> execute(RequestExecutor requestExecutor) {
+    public final Single<DeviceIdentity> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getIdentityService().getIdentity();
     }

@@ -1,5 +1,7 @@
 package app.device;
 
+import com.tellalin.bmap.utils.StringUtils;
+
 public interface DeviceInfo {
    String getAddress();
 

@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a DeviceInfo into three views. Dirty bits: 0x1 device info set, 0x2 full rebind. Any bit
@@ -31,11 +33,11 @@ public final class DeviceInfoBindingImpl extends DeviceInfoBinding {
   @NonNull
   private final TextView countView;
 
-  public DeviceInfoBindingImpl(@Nullable BindingComponent component, @NonNull View root) {
+  public DeviceInfoBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
     // Three slots, indices 0 to 2, with no views looked up by id.
     this(component, root, mapBindings(component, root, 3, includes, viewsWithIds));
   }
-  private DeviceInfoBindingImpl(BindingComponent component, View root, Object[] bindings) {
+  private DeviceInfoBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
     super(component, root
       );
     this.container = (LinearLayout) bindings[0];
@@ -67,7 +69,7 @@ public final class DeviceInfoBindingImpl extends DeviceInfoBinding {
   }
 
   @Override
-  public final boolean u(int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -108,7 +110,7 @@ public final class DeviceInfoBindingImpl extends DeviceInfoBinding {
     boolean dirtyFlags0x3L = (dirtyFlags & 0x3L) != 0;
 
     if (dirtyFlags0x3L) {
-        TextViewBindings.setText(this.serialNumberView, deviceInfoSerialNumber);
+        TextViewBindingAdapter.setText(this.serialNumberView, deviceInfoSerialNumber);
         // helpTextRes is a string resource id, so this call resolves a resource rather than
         // showing the number.
         this.countView.setText(deviceInfoHelpTextRes);

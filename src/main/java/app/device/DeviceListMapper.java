@@ -3,13 +3,15 @@ package app.device;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import io.reactivex.functions.Function;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns the device list into device/symbol pairs used as the distinct key, so a change in symbol
  * alone re-emits the list.
  */
 final class DeviceListMapper<T, R>
-  implements Function2
+  implements Function
 {
   public static final DeviceListMapper INSTANCE = new DeviceListMapper();
   
@@ -21,7 +23,7 @@ final class DeviceListMapper<T, R>
     List<ManagedDevice> devices = (List)deviceList;
     Preconditions.checkParameterNotNull(devices, "devices");
     Iterable iterable = (Iterable)devices;
-    Collection collection = (Collection)new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+    Collection collection = (Collection)new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
     for (ManagedDevice device : (Iterable<ManagedDevice>)iterable)
     {
       collection.add(MapEntries.pairOf(device, device.discovery.symbol));

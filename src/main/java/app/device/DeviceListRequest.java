@@ -1,15 +1,18 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Single;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /**
  * Retryable request for the device list, guarded by permission code 30601.
  */
-public final class DeviceListRequest extends RequestBase<ChannelState> {
+public final class DeviceListRequest extends RequestBase<Unit> {
     private final List<Integer> permissionCodes;
 
     private DeviceListRequest() {
-        permissionCodes = CollectionUtils.listOf(30601);
+        permissionCodes = CollectionsKt.listOf(30601);
     }
 
     // Accessor constructor; the argument only tells it apart from the private one.
@@ -28,7 +31,7 @@ public final class DeviceListRequest extends RequestBase<ChannelState> {
     }
 
     @Override
-    public final Call<ChannelState> createCall(RequestExecutor executor) {
+    public final Single<Unit> createCall(RequestExecutor executor) {
         Preconditions.checkParameterIsNotNull(executor, "executor");
 
         // The response is typed as ChannelState, the same as the status requests.

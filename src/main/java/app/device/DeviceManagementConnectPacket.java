@@ -19,7 +19,7 @@ public final class DeviceManagementConnectPacket extends Packet {
         Preconditions.checkNotNull(macAddress, "macAddress");
         boolean required = macAddress.length >= 6;
         if (!required) {
-            String message = "productMacAddress must be 6 (or more) bytes long: " + ByteArrays.toHexString(macAddress);
+            String message = "productMacAddress must be 6 (or more) bytes long: " + HexKt.toHexString(macAddress);
             throw new IllegalArgumentException(message.toString());
         }
         byte[] data = new byte[7];
@@ -36,12 +36,12 @@ public final class DeviceManagementConnectPacket extends Packet {
         Preconditions.checkNotNull(localMac, "localMacAddress");
         boolean requiredMac = productMac.length >= 6;
         if (!requiredMac) {
-            String message = "productMacAddress must be 6 (or more) bytes long: " + ByteArrays.toHexString(productMac);
+            String message = "productMacAddress must be 6 (or more) bytes long: " + HexKt.toHexString(productMac);
             throw new IllegalArgumentException(message.toString());
         }
         boolean requiredLocalMac = localMac.length >= 6;
         if (!requiredLocalMac) {
-            String message2 = "localMacAddress must be 6 (or more) bytes long: " + ByteArrays.toHexString(localMac);
+            String message2 = "localMacAddress must be 6 (or more) bytes long: " + HexKt.toHexString(localMac);
             throw new IllegalArgumentException(message2.toString());
         }
         byte[] data = new byte[13];

@@ -9,6 +9,10 @@ import com.tellalin.bmap.model.enums.ProductType;
 import com.tellalin.bmap.utils.ConnectionUtils;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Maps DEVICE_MANAGEMENT packets to typed responses. Several branches index into the payload
@@ -69,7 +73,7 @@ public final class DeviceManagementPacketDecoder {
                             Preconditions.checkNotNullParameter(packet, "packet");
                             // The first 6 bytes are taken as the address, and any trailing bytes
                             // are ignored.
-                            byte[] address = ArraySlices.slice(packet.payload, IndexRanges.until(0, 6));
+                            byte[] address = ArraysKt.sliceArray(packet.payload, RangesKt.until(0, 6));
                             ResponseContext context = new ResponseContext(packet, null);
                             return new DeviceManagementConnectResultResponse(address, context);
                         }
@@ -104,7 +108,7 @@ public final class DeviceManagementPacketDecoder {
                                 throw new IllegalArgumentException(str);
                             }
                             byte[] data = packet.payload;
-                            byte[] address = ArraySlices.slice(data, new IndexRange(1, 6));
+                            byte[] address = ArraysKt.sliceArray(data, new IntRange(1, 6));
                             DisconnectReasonCode byValue = DisconnectReasonCode.getByValue(data[0]);
                             Preconditions.checkNotNullExpressionValue(byValue, "DisconnectReasonCode.getByValue(data[0])");
                             ResponseContext context = new ResponseContext(packet, null);
@@ -134,8 +138,8 @@ public final class DeviceManagementPacketDecoder {
                             // bytes 7 and 8, then byte 9. At least 10 bytes must be present or the
                             // indexing throws.
                             byte[] data = packet.payload;
-                            UnaryFunction<Integer, String> nameReader = new DeviceManagementInfoNameReader(data);
-                            byte[] address = ArraySlices.slice(data, IndexRanges.until(0, 6));
+                            Function1<Integer, String> nameReader = new DeviceManagementInfoNameReader(data);
+                            byte[] address = ArraysKt.sliceArray(data, RangesKt.until(0, 6));
                             byte flags = data[6];
                             byte highByte = data[7];
                             byte lowByte = data[8];
@@ -223,7 +227,7 @@ public final class DeviceManagementPacketDecoder {
                             byte[] data = packet.payload;
                             // The status address is bytes 2 through 7, which requires 8 bytes. A
                             // shorter payload gives a null address rather than an exception.
-                            byte[] address = data.length >= 8 ? ArraySlices.slice(data, IndexRanges.until(2, 8)) : null;
+                            byte[] address = data.length >= 8 ? ArraysKt.sliceArray(data, RangesKt.until(2, 8)) : null;
                             return new DeviceManagementRoutingStatusResponse(address);
                         }
                         case RESULT: {
@@ -232,7 +236,7 @@ public final class DeviceManagementPacketDecoder {
                             byte[] data = packet.payload;
                             // The result address is bytes 1 through 6 inclusive, so at least 7
                             // bytes are needed. The check data.length > 6 guarantees exactly that.
-                            byte[] address = data.length > 6 ? ArraySlices.slice(data, new IndexRange(1, 6)) : null;
+                            byte[] address = data.length > 6 ? ArraysKt.sliceArray(data, new IntRange(1, 6)) : null;
                             return new DeviceManagementRoutingResultResponse(address);
                         }
                         case ERROR:

@@ -7,6 +7,12 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.RandomAccess;
+import kotlin.collections.EmptyIterator;
+import kotlin.collections.SlidingWindowKt;
+import kotlin.collections.EmptyList;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Response for device management paired devices
@@ -52,7 +58,7 @@ public abstract class DeviceManagementPairedDevicesResponse implements BmapRespo
             response = (BmapResponse)(new AnalyticsOnlyPairedDevicesResponse(new AnalyticsResponse(packet, null)));
           } else {
             // Split the payload after the first byte into 6-byte device addresses
-            Iterable<Byte> payloadBytes = (Iterable)ByteArrays.toList(ByteArrays.sliceArray(payload, RangesKt.until(1, payload.length)));
+            Iterable<Byte> payloadBytes = (Iterable)ArraysKt.toList(ArraysKt.sliceArray(payload, RangesKt.until(1, payload.length)));
             int chunkSize = 6;
             Preconditions.checkNotNullParameter(payloadBytes, "$this$chunked");
             Preconditions.checkNotNullParameter(payloadBytes, "$this$windowed");
@@ -97,15 +103,7 @@ public abstract class DeviceManagementPairedDevicesResponse implements BmapRespo
               } else {
                 // For iterables without random access, windows of 6 with step 6 are produced
                 // lazily, and partial windows are allowed.
-                Function2 block = (Function2)(new WindowedIteratorBlock(chunkSize, chunkSize, iterator, false, true, null));
-                Preconditions.checkNotNullParameter(block, "block");
-                SequenceBuilderIterator sequenceIterator = new SequenceBuilderIterator<>();
-                Continuation completion = (Continuation)sequenceIterator;
-                Preconditions.checkNotNullParameter(block, "$this$createCoroutineUnintercepted");
-                Preconditions.checkNotNullParameter(completion, "completion");
-                Preconditions.checkNotNullParameter(completion, "completion");
-                sequenceIterator.nextStep = ((BaseContinuationImpl)block).create(sequenceIterator, completion);
-                windowIterator = (Iterator)sequenceIterator;
+                windowIterator = SlidingWindowKt.windowedIterator(iterator, chunkSize, chunkSize, true, false);
               }
 
               while (windowIterator.hasNext()) {
@@ -117,14 +115,14 @@ public abstract class DeviceManagementPairedDevicesResponse implements BmapRespo
 
             Iterable chunkIterable = (Iterable)chunks;
             // Presized to the chunk count when it is known, otherwise to 10.
-            Collection devices = (Collection)(new ArrayList<>(CollectionUtils.collectionSizeOrDefault(chunkIterable, 10)));
+            Collection devices = (Collection)(new ArrayList<>(CollectionsKt.collectionSizeOrDefault(chunkIterable, 10)));
             Iterator chunkIterator = chunkIterable.iterator();
 
             while(chunkIterator.hasNext()) {
               Object item = chunkIterator.next();
               List chunk = (List)item;
               // Each chunk is copied into a new byte array for one device, in payload order.
-              PairedDevice device = new PairedDevice(CollectionUtils.toByteArray((Collection)chunk));
+              PairedDevice device = new PairedDevice(CollectionsKt.toByteArray((Collection)chunk));
               devices.add(device);
             }
 

@@ -6,22 +6,30 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Ref;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps one managed device per guid and turns discovery lists into a sorted device list.
  */
 public final class DeviceManager
-  implements Pair2
+  implements ObservableTransformer
 {
   final ConcurrentHashMap<String, ManagedDevice> devicesByGuid;
-  private final LifecycleSubject<List<PurchaseDetails>> associatedProducts;
+  private final Observable<List<PurchaseDetails>> associatedProducts;
   final ConnectionManager connectionFactory;
   private final Token clock;
   private final CommandEventListener deviceConfig;
   private final CommandSequencer messageSequencer;
   private final ConnectionMediator.ConnectionOpener connectionOpener;
   
-  public DeviceManager(Token clock, ConnectionManager connectionFactory, LifecycleSubject<List<PurchaseDetails>> associatedProducts, CommandEventListener deviceConfig, CommandSequencer messageSequencer, ConnectionMediator.ConnectionOpener connectionOpener)
+  public DeviceManager(Token clock, ConnectionManager connectionFactory, Observable<List<PurchaseDetails>> associatedProducts, CommandEventListener deviceConfig, CommandSequencer messageSequencer, ConnectionMediator.ConnectionOpener connectionOpener)
   {
     Preconditions.checkParameterNotNull(clock, "clock");
     Preconditions.checkParameterNotNull(connectionFactory, "connectionFactory");
@@ -39,19 +47,19 @@ public final class DeviceManager
   }
   
   @Override
-  public final ObservableSource transform(LifecycleSubject upstream)
+  public final ObservableSource apply(Observable upstream)
   {
     Preconditions.checkParameterNotNull(upstream, "upstream");
 
     // The current devices are emitted first, then a fresh sorted list after each discovery; a list
     // is dropped when its device/symbol pairs equal the previous one.
-    LifecycleSubject devices = upstream.switchMap((Function2) new DiscoveryHandler<>(this)).map((Function2) new Function2() {
+    Observable devices = upstream.switchMap((Function) new DiscoveryHandler<>(this)).map((Function) new Function() {
       @Override
       public final Object apply(Object discovered) {
         Preconditions.checkParameterNotNull((List) discovered, "it");
         return DeviceManager.this.getSortedDevices();
       }
-    }).startWith(this.getSortedDevices()).distinctUntilChanged((Function2) DeviceListMapper.INSTANCE);
+    }).startWith(this.getSortedDevices()).distinctUntilChanged((Function) DeviceListMapper.INSTANCE);
     Preconditions.checkExpressionNotNull(devices, "upstream\n            .sw\u2026veryInfos }\n            }");
     return (ObservableSource) devices;
   }
@@ -63,7 +71,7 @@ public final class DeviceManager
   {
     Collection<ManagedDevice> devices = devicesByGuid.values();
     Preconditions.checkExpressionNotNull(devices, "devicesByGuid.values");
-    return CollectionUtils.sortedWith((Iterable)devices, (Comparator)new DeviceNameComparator());
+    return CollectionsKt.sortedWith((Iterable)devices, (Comparator)new DeviceNameComparator());
   }
   
   // True when the device already has an open connection of type 10001.
@@ -148,10 +156,10 @@ public final class DeviceManager
           String firmwareVersion = localDeviceSession.firmwareVersion;
           DeviceDiscovery discovery = new DeviceDiscovery(discoveryInfo);
           discovery.guid = guid;
-          LifecycleSubject associatedProduct = associatedProducts.map((Function2)new ProductMatcher(discovery));
+          Observable associatedProduct = associatedProducts.map((Function)new ProductMatcher(discovery));
           Preconditions.checkExpressionNotNull(associatedProduct, "associatedProduct");
           DeviceReference reference = new DeviceReference<>(associatedProduct);
-          LifecycleSubject isAssociated = associatedProduct.map((Function2)OptionalValueMapper.INSTANCE);
+          Observable isAssociated = associatedProduct.map((Function)OptionalValueMapper.INSTANCE);
           ConnectionMediator mediator = new ConnectionMediator(discovery, connectionOpener, clock);
           Preconditions.checkExpressionNotNull(isAssociated, "isAssociated");
           CommandRouter router = new CommandRouter(discovery, mediator, deviceConfig, isAssociated, messageSequencer);
@@ -177,7 +185,7 @@ public final class DeviceManager
         // counts. The subscription is never disposed here.
         if (((ManagedDevice)base.element).hasFeature(30235))
         {
-          localDeviceSession.connection.observeUnifiedCommunications().map((Function2)new Function2()
+          localDeviceSession.connection.observeUnifiedCommunications().map((Function)new Function()
           {
             @Override
             public final Object apply(Object value)
@@ -186,11 +194,11 @@ public final class DeviceManager
               Preconditions.checkParameterNotNull(paramAnonymousBoolean, "it");
               ((ManagedDevice)base.element).controllableDeviceInfo.setUnifiedCommunicationsConfig(paramAnonymousBoolean);
               ProductCommHolder.getProductComm().debug("Set connectedInfo.unifiedCommunicationsConfig to: " + ((ManagedDevice)base.element).controllableDeviceInfo.getUnifiedCommunicationsConfig() + " for device: " + localDeviceSession.guid);
-              return ChannelState.INSTANCE;
+              return Unit.INSTANCE;
             }
           }).subscribe();
         }
-        ChannelState result = ChannelState.INSTANCE;
+        Unit result = Unit.INSTANCE;
       }
     }
   }

@@ -8,6 +8,19 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import org.apache.commons.lang3.exception.ExceptionUtils;
+import io.reactivex.functions.Function;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Builds the device pipeline: discovery results pass the inclusion filter, become managed devices,
@@ -21,16 +34,16 @@ public final class DeviceManager2 {
     /**
      * Applied in set iteration order, each composed onto the output of the one before.
      */
-    private final Set<Pair2<List<Device>, List<Device>>> foundDevicesFilters;
+    private final Set<ObservableTransformer<List<Device>, List<Device>>> foundDevicesFilters;
     private final ZoneManager devicesTransformer;
     private Disposable exposedDevicesSubscription;
     private Disposable connectionStatesSubscription;
     private final DeviceSelector activeDeviceManager;
-    private final LifecycleSubject<List<ManagedDevice>> singleDevices;
+    private final Observable<List<ManagedDevice>> singleDevices;
     private final ActiveDeviceGroupTracker activeDeviceHolder;
-    public final LifecycleSubject<List<Device>> foundDevices;
+    public final Observable<List<Device>> foundDevices;
 
-    public DeviceManager2(DeviceSettings discoveryManager, LastUsedProductDatastore lastUsedProductDatastore, DeviceFilter deviceFilter, DeviceManager deviceFactory, Set<? extends Pair2<List<Device>, List<Device>>> foundDevicesFilters) {
+    public DeviceManager2(DeviceSettings discoveryManager, LastUsedProductDatastore lastUsedProductDatastore, DeviceFilter deviceFilter, DeviceManager deviceFactory, Set<? extends ObservableTransformer<List<Device>, List<Device>>> foundDevicesFilters) {
         Intrinsics.checkParameterIsNotNull(discoveryManager, "discoveryManager");
         Intrinsics.checkParameterIsNotNull((Object) lastUsedProductDatastore, "lastUsedProductDatastore");
         Intrinsics.checkParameterIsNotNull((Object) deviceFilter, "deviceFilter");
@@ -38,9 +51,9 @@ public final class DeviceManager2 {
         Intrinsics.checkParameterIsNotNull(foundDevicesFilters, "foundDevicesFilters");
         this.deviceFilter = deviceFilter;
         this.deviceFactory = deviceFactory;
-        this.foundDevicesFilters = (Set<Pair2<List<Device>, List<Device>>>) (Set) foundDevicesFilters;
+        this.foundDevicesFilters = (Set<ObservableTransformer<List<Device>, List<Device>>>) (Set) foundDevicesFilters;
         this.devicesTransformer = new ZoneManager();
-        LifecycleSubject<Set<String>> exposedDevices = this.deviceFilter.exposedDevices;
+        Observable<Set<String>> exposedDevices = this.deviceFilter.exposedDevices;
         // Closes and forgets every known device that is no longer exposed.
         Consumer exposedDevicesConsumer = (Consumer) new Consumer() {
             @Override
@@ -63,7 +76,7 @@ public final class DeviceManager2 {
                     Iterable exposedIterable = (Iterable) exposedIds;
                     // A device stays if any one of its serial number, GUID or address is in the
                     // exposed set. It is removed only when none of the three match.
-                    int shouldRemove = (!CollectionUtils.containsItem(exposedIterable, device.getSerialNumber()) && !exposedIds.contains(device.guid) && !CollectionUtils.containsItem(exposedIterable, device.getAddress())) ? 1 : 0;
+                    int shouldRemove = (!CollectionsKt.contains(exposedIterable, device.getSerialNumber()) && !exposedIds.contains(device.guid) && !CollectionsKt.contains(exposedIterable, device.getAddress())) ? 1 : 0;
                     if (shouldRemove != 0) {
                         unexposed.add(kept);
                     }
@@ -135,30 +148,30 @@ public final class DeviceManager2 {
         }, (Consumer) FailedConnectionErrorLogger.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(subscription, "deviceConnectionStates\n \u2026luetooth connections\") })");
         this.connectionStatesSubscription = subscription;
-        LifecycleSubject<? extends List<DeviceInfo>> discoveredDevices = discoveryManager.foundDevices;
+        Observable<? extends List<DeviceInfo>> discoveredDevices = discoveryManager.foundDevices;
         DeviceFilter filter = (DeviceFilter) this.deviceFilter;
         Function1 matchesFilter = (Function1) new ApplyDiscoveryInfoFilterReference(filter);
         // The discovery-info filter runs before the device factory, so excluded devices are never
         // created.
-        LifecycleSubject filtered = discoveredDevices.compose((Pair2) new FunctionTransformer(matchesFilter)).compose((Pair2) this.deviceFactory);
+        Observable filtered = discoveredDevices.compose((ObservableTransformer) new FunctionTransformer(matchesFilter)).compose((ObservableTransformer) this.deviceFactory);
         DeviceFilter filter1 = (DeviceFilter) this.deviceFilter;
         Function1 applyFilter = (Function1) new ApplyDeviceFilterReference(filter1);
         // Replayed and shared, so late subscribers get the latest list and upstream work is not
         // repeated per subscriber.
-        LifecycleSubject singleDevicesSource = filtered.compose((Pair2) new FunctionTransformer(applyFilter)).subscribeOn(RxHelpers.subscribeScheduler()).doOnNext((Consumer) SingleDevicesLogger.INSTANCE).doOnError((Consumer) SingleDevicesErrorLogger.INSTANCE).observeOn(RxThreads.scheduler()).replay(RxHelpers.observeScheduler());
+        Observable singleDevicesSource = filtered.compose((ObservableTransformer) new FunctionTransformer(applyFilter)).subscribeOn(RxHelpers.subscribeScheduler()).doOnNext((Consumer) SingleDevicesLogger.INSTANCE).doOnError((Consumer) SingleDevicesErrorLogger.INSTANCE).observeOn(RxThreads.scheduler()).replay(RxHelpers.observeScheduler());
         Intrinsics.checkExpressionValueIsNotNull(singleDevicesSource, "discoveryManager.foundDe\u2026           .autoConnect()");
         this.singleDevices = RxTransformers.share(singleDevicesSource);
         // Each emitted list is run through every found-devices filter in turn. An empty filter set
         // passes the list through unchanged.
-        LifecycleSubject foundDevicesSource = this.singleDevices.compose((Pair2) this.devicesTransformer).flatMap((Function) new Function() {
+        Observable foundDevicesSource = this.singleDevices.compose((ObservableTransformer) this.devicesTransformer).flatMap((Function) new Function() {
             @Override
             public final Object apply(Object value) {
                 List devices = (List) value;
                 Intrinsics.checkParameterIsNotNull(devices, "devices");
-                LifecycleSubject<List<Device>> observable = LifecycleSubject.just(devices);
+                Observable<List<Device>> observable = Observable.just(devices);
                 Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just(devices)");
-                for (Pair2 filter : (Set<Pair2>) DeviceManager2.getFoundDevicesFilters(DeviceManager2.this)) {
-                    observable = (LifecycleSubject<List<Device>>) observable.compose(filter);
+                for (ObservableTransformer filter : (Set<ObservableTransformer>) DeviceManager2.getFoundDevicesFilters(DeviceManager2.this)) {
+                    observable = (Observable<List<Device>>) observable.compose(filter);
                     Intrinsics.checkExpressionValueIsNotNull(observable, "filtered.compose(deviceFilter)");
                 }
                 return observable;
@@ -182,11 +195,11 @@ public final class DeviceManager2 {
         this.activeDeviceManager.setActiveDevice(device);
     }
 
-    public static LifecycleSubject getActiveDeviceStream(DeviceManager2 manager) {
+    public static Observable getActiveDeviceStream(DeviceManager2 manager) {
         return manager.activeDeviceFlow(null);
     }
 
-    private LifecycleSubject<DeviceOptional<Device>> activeDeviceFlow(Completable completable) {
+    private Observable<DeviceOptional<Device>> activeDeviceFlow(Completable completable) {
         return this.activeDeviceManager.observeActiveDevice(completable);
     }
 
@@ -194,13 +207,13 @@ public final class DeviceManager2 {
      * Emits the first managed device whose GUID or any discovered ID equals deviceId once its
      * state reaches 3. Otherwise it errors through OpenDeviceTimeoutCallable.
      */
-    public final LifecycleSubject<ManagedDevice> findOpenDevice(String deviceId) {
+    public final Observable<ManagedDevice> findOpenDevice(String deviceId) {
         Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
         // Maps to the single device list before zone grouping, so zone members can be found on
         // their own.
-        LifecycleSubject matchingDevices = this.singleDevices.map((Function) new SingleDeviceFinder(deviceId));
+        Observable matchingDevices = this.singleDevices.map((Function) new SingleDeviceFinder(deviceId));
         Intrinsics.checkExpressionValueIsNotNull(matchingDevices, "singleDevices\n          \u2026      }\n                }");
-        LifecycleSubject openDevice = RxSchedulers.flatMapWith(matchingDevices, (Function1) DeviceStateMapper.INSTANCE).filter((Predicate) OpenDevicePredicate.INSTANCE).map((Function) OpenDeviceExtractor.INSTANCE).timeout(TimeUnit.MILLISECONDS, (ObservableSource) LifecycleSubject.defer((Callable) new OpenDeviceTimeoutCallable(deviceId))).take(1L);
+        Observable openDevice = RxSchedulers.flatMapWith(matchingDevices, (Function1) DeviceStateMapper.INSTANCE).filter((Predicate) OpenDevicePredicate.INSTANCE).map((Function) OpenDeviceExtractor.INSTANCE).timeout(TimeUnit.MILLISECONDS, (ObservableSource) Observable.defer((Callable) new OpenDeviceTimeoutCallable(deviceId))).take(1L);
         Intrinsics.checkExpressionValueIsNotNull(openDevice, "singleDevices\n          \u2026\n                .take(1)");
         return openDevice;
     }
@@ -209,16 +222,16 @@ public final class DeviceManager2 {
      * Emits the active device once its signal strength reports 3. The active-device stream ends on
      * the lifecycle's first DESTROY event.
      */
-    public static Call findActiveDevice(DeviceManager2 manager, LifecycleSubject lifecycle) {
+    public static Single findActiveDevice(DeviceManager2 manager, Observable lifecycle) {
         LifecycleEvent destroy = LifecycleEvent.DESTROY;
         Completable completable = RxSchedulers.takeFirst(lifecycle, (Function1) new LifecycleEventMatcher(destroy)).ignoreElements();
         Intrinsics.checkExpressionValueIsNotNull(completable, "this\n            .takeFi\u2026        .ignoreElements()");
         Intrinsics.checkParameterIsNotNull(lifecycle, "lifecycle");
-        LifecycleSubject activeDevices = RxSchedulers.filterPresent(manager.activeDeviceFlow(completable)).flatMap((Function) ActiveDeviceMapper.INSTANCE, false).filter((Predicate) ActiveDevicePredicate.INSTANCE).map((Function) ActiveDeviceExtractor.INSTANCE);
+        Observable activeDevices = RxSchedulers.filterPresent(manager.activeDeviceFlow(completable)).flatMap((Function) ActiveDeviceMapper.INSTANCE, false).filter((Predicate) ActiveDevicePredicate.INSTANCE).map((Function) ActiveDeviceExtractor.INSTANCE);
         LifecycleTimeouts timeouts = LifecycleTimeouts.INSTANCE;
         // firstOrError turns a stream that completes without a match, such as one ended by
         // DESTROY, into an error instead of hanging.
-        Call call = activeDevices.compose(LifecycleTimeouts.withTimeout(lifecycle, new TimeoutException("Timed out finding active device in 15000 ms"))).firstOrError();
+        Single call = activeDevices.compose(LifecycleTimeouts.withTimeout(lifecycle, new TimeoutException("Timed out finding active device in 15000 ms"))).firstOrError();
         Intrinsics.checkExpressionValueIsNotNull(call, "getActiveDevice(completa\u2026          .firstOrError()");
         return call;
     }

@@ -1,6 +1,8 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Observable;
+import javax.inject.Provider;
 
 /**
  * Builds a new DeviceManager on every get(). The lazy providers are resolved at that point, so
@@ -10,14 +12,14 @@ public final class DeviceManagerFactory
   implements Provider
 {
 
-  private final Lazy<Token> clockProvider;
-  private final Lazy<ConnectionManager> connectionFactoryProvider;
-  private final Lazy<LifecycleSubject<List<PurchaseDetails>>> associatedProductsProvider;
-  private final Lazy<CommandEventListener> deviceConfigProvider;
-  private final Lazy<CommandSequencer> messageSequencerProvider;
-  private final Lazy<ConnectionMediator.ConnectionOpener> connectionOpenerProvider;
+  private final Provider<Token> clockProvider;
+  private final Provider<ConnectionManager> connectionFactoryProvider;
+  private final Provider<Observable<List<PurchaseDetails>>> associatedProductsProvider;
+  private final Provider<CommandEventListener> deviceConfigProvider;
+  private final Provider<CommandSequencer> messageSequencerProvider;
+  private final Provider<ConnectionMediator.ConnectionOpener> connectionOpenerProvider;
   
-  public DeviceManagerFactory(Lazy<Token> clockProvider, Lazy<ConnectionManager> connectionFactoryProvider, Lazy<LifecycleSubject<List<PurchaseDetails>>> associatedProductsProvider, Lazy<CommandEventListener> deviceConfigProvider, Lazy<CommandSequencer> messageSequencerProvider, Lazy<ConnectionMediator.ConnectionOpener> connectionOpenerProvider)
+  public DeviceManagerFactory(Provider<Token> clockProvider, Provider<ConnectionManager> connectionFactoryProvider, Provider<Observable<List<PurchaseDetails>>> associatedProductsProvider, Provider<CommandEventListener> deviceConfigProvider, Provider<CommandSequencer> messageSequencerProvider, Provider<ConnectionMediator.ConnectionOpener> connectionOpenerProvider)
   {
     this.clockProvider = clockProvider;
     this.connectionFactoryProvider = connectionFactoryProvider;

@@ -1,5 +1,6 @@
 package app.device;
 
+import io.reactivex.ObservableTransformer;
 import java.util.List;
 import java.util.Set;
 
@@ -22,16 +23,16 @@ public final class DeviceManagerProvider implements Factory<DeviceManager> {
    */
   private final Provider<DeviceFilter> settingsStoreProvider;
 
-  private final Provider<ConnectionState> connectionStateProvider;
+  private final Provider<DeviceManager> connectionStateProvider;
 
-  private final Provider<Set<app.device.Pair<List<Device>, List<Device>>>> pairsProvider;
+  private final Provider<Set<ObservableTransformer<List<Device>, List<Device>>>> pairsProvider;
 
   public DeviceManagerProvider(
       DiscoveryModule module,
       Provider<DeviceSettings> deviceSettingsProvider,
       Provider<DeviceFilter> settingsStoreProvider,
-      Provider<ConnectionState> connectionStateProvider,
-      Provider<Set<app.device.Pair<List<Device>, List<Device>>>> pairsProvider) {
+      Provider<DeviceManager> connectionStateProvider,
+      Provider<Set<ObservableTransformer<List<Device>, List<Device>>>> pairsProvider) {
     this.module = module;
     this.deviceSettingsProvider = deviceSettingsProvider;
     this.settingsStoreProvider = settingsStoreProvider;

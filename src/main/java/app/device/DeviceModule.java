@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import java.util.List;
+import io.reactivex.Observable;
+import kotlin.collections.EmptyList;
 
 /**
  * Dependency module; the feature flags are stored but not read by the shown methods.
@@ -22,7 +24,7 @@ public final class DeviceModule {
    * A single empty list that then completes; subscribers never see purchases.
    */
   public static Observable<List<PurchaseDetails>> getEmptyDeviceList() {
-    Observable observable = Observable.just((List) EmptyCollections.EMPTY_LIST);
+    Observable observable = Observable.just((List) EmptyList.INSTANCE);
     Preconditions.checkNotNullExpressionValue(observable, "Observable.just(emptyList())");
     return observable;
   }

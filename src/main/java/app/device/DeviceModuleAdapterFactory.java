@@ -1,6 +1,8 @@
 package app.device;
 
 import android.bluetooth.BluetoothAdapter;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class DeviceModuleAdapterFactory implements Provider {
 
@@ -8,7 +10,7 @@ public final class DeviceModuleAdapterFactory implements Provider {
    * Throws on devices without a Bluetooth adapter.
    */
   public static BluetoothAdapter provideBluetoothAdapter() {
-    return DaggerPreconditions.checkNotNull(DeviceModule.getBluetoothAdapter(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(DeviceModule.getBluetoothAdapter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -2,6 +2,8 @@ package app.device;
 
 import android.content.Context;
 import android.content.res.Resources;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides Resources from the injected context.
@@ -10,10 +12,10 @@ public final class DeviceModuleContextFactory implements Provider {
   /**
    * Never set here, so get() fails unless it is assigned elsewhere.
    */
-  private Provider2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
   public static Resources provideResources(Context context) {
-      return DaggerPreconditions.checkNotNull(DeviceModule.getResources(context), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(DeviceModule.getResources(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

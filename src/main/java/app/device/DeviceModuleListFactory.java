@@ -1,6 +1,9 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Observable;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the empty purchase list stream.
@@ -8,7 +11,7 @@ import java.util.List;
 public final class DeviceModuleListFactory implements Provider {
   @Override
   public final Object get() {
-      return (Observable<List<PurchaseDetails>>) DaggerPreconditions.checkNotNull(
+      return (Observable<List<PurchaseDetails>>) Preconditions.checkNotNull(
               DeviceModule.getEmptyDeviceList(),
               "Cannot return null from a non-@Nullable @Provides method"
       );

@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class DeviceNameComparator<T>
   implements Comparator<T>
@@ -9,6 +10,6 @@ public final class DeviceNameComparator<T>
   public final int compare(T leftObject, T rightObject)
   {
     // Names may be null; the ordering of null values is decided by compareValues.
-    return Comparisons.compareValues((Comparable)((ManagedDevice)leftObject).getName(), (Comparable)((ManagedDevice)rightObject).getName());
+    return ComparisonsKt.compareValues((Comparable)((ManagedDevice)leftObject).getName(), (Comparable)((ManagedDevice)rightObject).getName());
   }
 }

@@ -1,6 +1,8 @@
 package app.device;
 
-final class DeviceNameMapper<T, R> implements Function2<DeviceUpdate, String> {
+import io.reactivex.functions.Function;
+
+final class DeviceNameMapper<T, R> implements Function<DeviceUpdate, String> {
     public static final DeviceNameMapper INSTANCE = new DeviceNameMapper();
 
     DeviceNameMapper() {

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sets the toolbar title from the active device's name and keeps it current as updates for that
@@ -21,17 +22,17 @@ public class DeviceNameToolbarViewModel extends ToolbarViewModel {
         // OptionalToDevice follows PresentDeviceFilter, so it never unwraps an empty optional. A
         // null update name maps to "", which NotEmptyChecker rejects. Merging with super.start()
         // keeps menu and icon events flowing.
-        Observable<NavigationEvent> result = DeviceManager2.getActiveDeviceStream(this.deviceManager).a(PresentDeviceFilter.INSTANCE).e(OptionalToDevice.INSTANCE).c(new Consumer<ControllableDevice>() {
+        Observable<NavigationEvent> result = DeviceManager2.getActiveDeviceStream(this.deviceManager).filter(PresentDeviceFilter.INSTANCE).map(OptionalToDevice.INSTANCE).doOnNext(new Consumer<ControllableDevice>() {
             public final void accept(ControllableDevice device) {
                 Logs.getLogger().debug("ActiveDeviceName for Toolbar: %s", device.getName());
                 title.set(formatDeviceName(device.getName()));
             }
-        }).h(new InvokingFunction(new ListenForDeviceUpdates(this.productNameManager))).e(DeviceNameMapper.INSTANCE).a(new InvokingPredicate(NotEmptyChecker.INSTANCE)).c(new Consumer<String>() {
+        }).switchMap(new InvokingFunction(new ListenForDeviceUpdates(this.productNameManager))).map(DeviceNameMapper.INSTANCE).filter(new InvokingPredicate(NotEmptyChecker.INSTANCE)).doOnNext(new Consumer<String>() {
             public final void accept(String name) {
                 Logs.getLogger().debug("ActiveDeviceName for Toolbar%s", name);
                 title.set(formatDeviceName(name));
             }
-        }).wD().ww().mergeWith(super.start());
+        }).ignoreElements().toObservable().mergeWith(super.start());
         Preconditions.checkExpressionValueIsNotNull(result, "deviceManager.getActiveD….mergeWith(super.start())");
         return result;
     }

@@ -6,6 +6,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
 
 public final class DeviceNames {
    public static final DeviceNames instance = new DeviceNames();
@@ -28,7 +30,7 @@ public final class DeviceNames {
       Iterable<Map.Entry<String, Integer>> entryIterable = entries;
       // Sizes the reverse map from the entry count, defaulting to 10 when the count is unknown,
       // and never below 16.
-      int capacity = RangeUtils.coerceAtLeast(MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(entryIterable, 10)), 16);
+      int capacity = RangesKt.coerceAtLeast(MapUtils.mapCapacity(CollectionsKt.collectionSizeOrDefault(entryIterable, 10)), 16);
       LinkedHashMap<Integer, String> typeToName = new LinkedHashMap<>(capacity);
 
       // Reverse lookup: device type to device name.

@@ -2,6 +2,7 @@ package app.device;
 
 import java.util.NoSuchElementException;
 import java.util.Objects;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 final public class DeviceOptional<T>
 {

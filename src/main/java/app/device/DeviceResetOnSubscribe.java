@@ -1,5 +1,11 @@
 package app.device;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
 /**
  * Sends the reset command to the active device once and reports the outcome both on the manager's
  * subject and on the emitter.

@@ -2,13 +2,15 @@ package app.device;
 
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Selects the active device. The active device only becomes available when it exists in the
  * backing list of devices.
  */
 public final class DeviceSelector {
-  final LifecycleSubject<List<Device>> foundDevices;
+  final Observable<List<Device>> foundDevices;
 
   private final ProductDatastore lastUsedProductDatastore;
 
@@ -22,11 +24,11 @@ public final class DeviceSelector {
    * The device backing the activeDeviceSubject. The activeDeviceSubject holds a device ID, so this
    * maps it to the actual device if found.
    */
-  private final LifecycleSubject<Optional<Device>> activeDevice;
+  private final Observable<Optional<Device>> activeDevice;
 
   private final DeviceReference<Optional<Device>> activeDeviceHolder;
 
-  public DeviceSelector(LifecycleSubject<List<Device>> foundDevices,
+  public DeviceSelector(Observable<List<Device>> foundDevices,
       ProductDatastore lastUsedProductDatastore) {
 
     Preconditions.checkNotNullParameter(foundDevices, "foundDevices");
@@ -39,11 +41,11 @@ public final class DeviceSelector {
     activeDeviceSubject = new ConnectionsRelay<>(new Optional<>(null));
     // Each new ID switches to a fresh lookup in foundDevices, so a stale lookup for a previous ID
     // stops emitting once a new ID is set.
-    LifecycleSubject<Optional<Device>> activeDevices = activeDeviceSubject.updateListener()
+    Observable<Optional<Device>> activeDevices = activeDeviceSubject.updateListener()
         // Find the newly active device, if it exists.
-        .switchMap(new Function2<Optional<String>, LifecycleSubject<Optional<Device>>>() {
+        .switchMap(new Function<Optional<String>, Observable<Optional<Device>>>() {
           @Override
-          public LifecycleSubject<Optional<Device>> apply(Optional<String> id) {
+          public Observable<Optional<Device>> apply(Optional<String> id) {
             Preconditions.checkNotNullParameter(id, "id");
             // The ID is matched against every new device list, so a device that appears after
             // being selected still becomes active.
@@ -99,7 +101,7 @@ public final class DeviceSelector {
    *
    * @return A lifecycle subject of the active device.
    */
-  public LifecycleSubject<Optional<Device>> observeActiveDevice(Lifecycle lifecycle) {
+  public Observable<Optional<Device>> observeActiveDevice(Lifecycle lifecycle) {
     // Observers stop receiving updates when the given lifecycle ends.
     return RxTransformers.bindTo(activeDevice, lifecycle);
   }

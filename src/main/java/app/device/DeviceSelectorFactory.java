@@ -1,21 +1,23 @@
 package app.device;
 
+import javax.inject.Provider;
+
 /**
  * Despite its name, this provider builds a ConnectionManager. Dependencies are resolved lazily,
  * only when get() is called.
  */
 public final class DeviceSelectorFactory implements Provider {
-  private final Lazy<AppBackgroundTracker> appBackgroundTracker;
-  private final Lazy<ConnectionResolver> connectionResolver;
-  private final Lazy<IDiscoveryListener> discoveryListener;
+  private final Provider<AppBackgroundTracker> appBackgroundTracker;
+  private final Provider<ConnectionResolver> connectionResolver;
+  private final Provider<IDiscoveryListener> discoveryListener;
 
   @Override public final Object get() {
     return new ConnectionManager(this.appBackgroundTracker.get(), this.connectionResolver.get(),
         this.discoveryListener.get());
   }
 
-  public DeviceSelectorFactory(Lazy<AppBackgroundTracker> appBackgroundTracker,
-      Lazy<ConnectionResolver> connectionResolver, Lazy<IDiscoveryListener> discoveryListener) {
+  public DeviceSelectorFactory(Provider<AppBackgroundTracker> appBackgroundTracker,
+      Provider<ConnectionResolver> connectionResolver, Provider<IDiscoveryListener> discoveryListener) {
     this.appBackgroundTracker = appBackgroundTracker;
     this.connectionResolver = connectionResolver;
     this.discoveryListener = discoveryListener;

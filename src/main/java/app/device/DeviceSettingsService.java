@@ -1,6 +1,10 @@
 package app.device;
 
 import com.tellalin.bmap.model.ConnectedBoseDevice;
+import io.reactivex.Single;
+import kotlin.jvm.functions.Function0;
+import io.reactivex.functions.Function;
+import kotlin.Unit;
 
 /**
  * Device-wide settings; every method opens a fresh connection Call and chains one device request
@@ -8,50 +12,50 @@ import com.tellalin.bmap.model.ConnectedBoseDevice;
  */
 public final class DeviceSettingsService implements DeviceSettingsApi {
     @Override
-    public final Call<HasLabel> getProductName() {
-        Call<HasLabel> flatMap = openConnection.invoke().flatMap((Function2) ProductNameFetcher.INSTANCE);
+    public final Single<HasLabel> getProductName() {
+        Single<HasLabel> flatMap = openConnection.invoke().flatMap((Function) ProductNameFetcher.INSTANCE);
         Preconditions.checkExpressionValueIsNotNull(flatMap, "openConnection()\n       …Name) }\n                }");
         return flatMap;
     }
 
     @Override
-    public final Call<ChannelState> setProductName(String name) {
+    public final Single<Unit> setProductName(String name) {
         Preconditions.checkParameterIsNotNull(name, "name");
         // The name is checked for null before any connection is opened.
-        Call<ChannelState> flatMap = openConnection.invoke().flatMap((Function2) new ProductNameSetter(name));
+        Single<Unit> flatMap = openConnection.invoke().flatMap((Function) new ProductNameSetter(name));
         Preconditions.checkExpressionValueIsNotNull(flatMap, "openConnection().flatMap\u2026  .map { Unit }\n        }");
         return flatMap;
     }
 
     @Override
-    public final Call<Integer> getStandbyTimer() {
-        Call<Integer> flatMap = openConnection.invoke().flatMap((Function2) StandbyTimerFetcher.INSTANCE);
+    public final Single<Integer> getStandbyTimer() {
+        Single<Integer> flatMap = openConnection.invoke().flatMap((Function) StandbyTimerFetcher.INSTANCE);
         Preconditions.checkExpressionValueIsNotNull(flatMap, "openConnection()\n       …tion())\n                }");
         return flatMap;
     }
 
     @Override
-    public final Call<Integer> setStandbyTimer(int minutes) {
+    public final Single<Integer> setStandbyTimer(int minutes) {
         // Writes the timer, then compares the device's reply with the request, so a value the
         // device silently adjusts fails the Call instead of succeeding.
-        Call<Integer> flatMap = openConnection.invoke().flatMap((Function2) new StandbyTimerSetter(minutes)).flatMap((Function2) new StandbyTimerVerifier(minutes));
+        Single<Integer> flatMap = openConnection.invoke().flatMap((Function) new StandbyTimerSetter(minutes)).flatMap((Function) new StandbyTimerVerifier(minutes));
         Preconditions.checkExpressionValueIsNotNull(flatMap, "openConnection()\n       …inutes)\n                }");
         return flatMap;
     }
 
     @Override
-    public final Call<ChannelState> factoryReset() {
+    public final Single<Unit> factoryReset() {
         // Emits ChannelState.INSTANCE once the reset completes, since the device returns no value.
-        Call<ChannelState> flatMap = openConnection.invoke().flatMap((Function2) FactoryResetter.INSTANCE);
+        Single<Unit> flatMap = openConnection.invoke().flatMap((Function) FactoryResetter.INSTANCE);
         Preconditions.checkExpressionValueIsNotNull(flatMap, "openConnection()\n       …putation())\n            }");
         return flatMap;
     }
 
-    public DeviceSettingsService(ConnectionSupplier<? extends Call<ConnectedBoseDevice>> openConnection) {
+    public DeviceSettingsService(Function0<? extends Single<ConnectedBoseDevice>> openConnection) {
         Preconditions.checkParameterIsNotNull(openConnection, "openConnection");
         // Unchecked cast that only widens the wildcard type.
-        this.openConnection = (ConnectionSupplier<Call<ConnectedBoseDevice>>) ((ConnectionSupplier) openConnection);
+        this.openConnection = (Function0<Single<ConnectedBoseDevice>>) ((Function0) openConnection);
     }
 
-    private final ConnectionSupplier<Call<ConnectedBoseDevice>> openConnection;
+    private final Function0<Single<ConnectedBoseDevice>> openConnection;
 }

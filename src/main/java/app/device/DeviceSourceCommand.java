@@ -1,6 +1,8 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Single;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reads the current source from the audio service; it takes no parameters.
@@ -21,7 +23,7 @@ public final class DeviceSourceCommand extends RequestBase<DeviceSource> {
         super();
         this.requiresConnection = true;
         // Always reports the single function id 30305.
-        this.functionIds = CollectionUtils.listOf(30305);
+        this.functionIds = CollectionsKt.listOf(30305);
     }
 
     @Override
@@ -35,7 +37,7 @@ public final class DeviceSourceCommand extends RequestBase<DeviceSource> {
     }
 
     @Override
-    public final Call<DeviceSource> execute(RequestExecutor requestExecutor) {
+    public final Single<DeviceSource> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getAudioService().getSource();
     }

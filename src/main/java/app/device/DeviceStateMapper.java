@@ -1,9 +1,14 @@
 package app.device;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.functions.Function;
+
 /**
  * Turns a managed device into a stream of its state values, each paired with the device.
  */
-final class DeviceStateMapper extends LambdaBase implements Function1 {
+final class DeviceStateMapper extends Lambda implements Function1 {
     public static final DeviceStateMapper INSTANCE = new DeviceStateMapper();
 
     DeviceStateMapper() {

@@ -1,5 +1,8 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Function;
+
 /**
  * Pairs a state value with the device that owns it.
  */

@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class DeviceTypeGroups {
    public static final DeviceTypeGroups.defaultMarker defaultMarker = new DeviceTypeGroups.defaultMarker((byte)0);
@@ -14,9 +15,9 @@ public final class DeviceTypeGroups {
     */
    public DeviceTypeGroups(int deviceType) {
       this.deviceType = deviceType;
-      this.primaryGroup = CollectionUtils.listOf(new Integer[]{1, 10, 13, 22, 23});
-      this.secondaryGroup = CollectionUtils.listOf(new Integer[]{22, 23});
-      this.tertiaryGroup = CollectionUtils.listOf(new Integer[]{13, 10});
+      this.primaryGroup = CollectionsKt.listOf(new Integer[]{1, 10, 13, 22, 23});
+      this.secondaryGroup = CollectionsKt.listOf(new Integer[]{22, 23});
+      this.tertiaryGroup = CollectionsKt.listOf(new Integer[]{13, 10});
    }
 
    public final boolean isInPrimaryGroup() {

@@ -1,5 +1,9 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Events reach subscribers only when callers push them into navigationEvents. The title starts
  * empty.
@@ -9,8 +13,8 @@ public final class DevicesNavigator implements ViewModel {
     public final PublishSubject<UiEvent> navigationEvents;
 
     public DevicesNavigator() {
-        PublishSubject<UiEvent> subject = PublishSubject.xA();
-        Intrinsics.d(subject, "PublishSubject.create()");
+        PublishSubject<UiEvent> subject = PublishSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         this.navigationEvents = subject;
     }
 

@@ -1,5 +1,6 @@
 package app.device;
 
+import io.reactivex.schedulers.Schedulers;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import io.reactivex.Single;
@@ -44,7 +45,7 @@ public abstract class DiffingListAdapter<VH extends RecyclerView.ViewHolder, T>
                 // was applied last.
                 return DiffUtil.calculateDiff(new ItemDiffCallback(items, value));
             }
-        }).subscribeOn(o.cjn.xw()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         Consumer<DiffUtil.DiffResult> onDiff = new Consumer<DiffUtil.DiffResult>() {
             @Override
             public final void accept(DiffUtil.DiffResult diff) {

@@ -70,7 +70,7 @@ public final class DimmingBottomSheetCallback extends BottomSheetBehavior.Bottom
     }
 
     @Override
-    public final void onSlide(View view) {
+    public final void onSlide(View view, float slideOffset) {
         Preconditions.checkNotNullParameter(view, "bottomSheet");
     }
 

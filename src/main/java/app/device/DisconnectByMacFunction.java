@@ -3,12 +3,16 @@ package app.device;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 import com.tellalin.bmap.model.devicemanagement.DisconnectInfo;
 import com.tellalin.bmap.utils.ByteUtils;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs the BMAP disconnect for one MAC on the connected device and yields its DisconnectInfo.
  * DisconnectSucceededLogger then maps that to ChannelState.INSTANCE.
  */
-final class DisconnectByMacFunction<T, R> implements Function2 {
+final class DisconnectByMacFunction<T, R> implements Function {
 
     final String deviceToDisconnectMac;
 
@@ -17,14 +21,14 @@ final class DisconnectByMacFunction<T, R> implements Function2 {
     }
 
     @Override
-    public final Call<DisconnectInfo> apply(final Object o) {
+    public final Single<DisconnectInfo> apply(final Object o) {
         final ConnectedBoseDevice connectedDevice = (ConnectedBoseDevice) o;
         Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         if (LogSanitizer.INSTANCE.isDebugEnabled()) {
             ProductCommHolder.getProductComm().debug("Executing bluetooth disconnect for mac %p on product %s", new Object[] { this.deviceToDisconnectMac, connectedDevice });
         }
-        final Call disconnect = SingleFromBmap.toSingle(connectedDevice.getBmap().disconnectByMacAddress(ByteUtils.convertHexToBytes(this.deviceToDisconnectMac)));
+        final Single disconnect = RxJavaInterop.toSingle(connectedDevice.getBmap().disconnectByMacAddress(ByteUtils.convertHexToBytes(this.deviceToDisconnectMac)));
         // Subscribed on the IO scheduler, like the connect request.
-        return disconnect.subscribeOn(SchedulerIo.io());
+        return disconnect.subscribeOn(Schedulers.io());
     }
 }

@@ -1,11 +1,14 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Single;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /**
  * Asks the connection service to disconnect the device with the stored MAC address.
  */
-public final class DisconnectDeviceCommand extends RequestBase<ChannelState> {
+public final class DisconnectDeviceCommand extends RequestBase<Unit> {
     private final boolean requiresConnection;
     private final List<Integer> functionIds;
     private final String deviceMac;
@@ -24,7 +27,7 @@ public final class DisconnectDeviceCommand extends RequestBase<ChannelState> {
         this.deviceMac = str;
         this.requiresConnection = true;
         // This command always reports the single function id 30203.
-        this.functionIds = CollectionUtils.listOf(30203);
+        this.functionIds = CollectionsKt.listOf(30203);
     }
 
     @Override
@@ -38,7 +41,7 @@ public final class DisconnectDeviceCommand extends RequestBase<ChannelState> {
     }
 
     @Override
-    public final Call<ChannelState> execute(RequestExecutor requestExecutor) {
+    public final Single<Unit> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getConnectionService().disconnect(this.deviceMac);
     }

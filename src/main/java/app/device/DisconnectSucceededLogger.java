@@ -2,12 +2,14 @@ package app.device;
 
 import com.tellalin.bmap.model.devicemanagement.DisconnectInfo;
 import com.tellalin.bmap.utils.ByteUtils;
+import kotlin.Unit;
+import io.reactivex.functions.Function;
 
 /**
  * Reduces a DisconnectInfo to ChannelState.INSTANCE. Its source MAC and reason code are read only
  * for the debug log, so callers never see them.
  */
-final class DisconnectSucceededLogger<T, R> implements Function2<T, R> {
+final class DisconnectSucceededLogger<T, R> implements Function<T, R> {
 
     public static final DisconnectSucceededLogger INSTANCE = new DisconnectSucceededLogger<>();
 
@@ -18,6 +20,6 @@ final class DisconnectSucceededLogger<T, R> implements Function2<T, R> {
         if (LogSanitizer.INSTANCE.isDebugEnabled()) {
             ProductCommHolder.getProductComm().debug("Disconnect succeeded disconnectInfo mac= %p, reason = %s", new Object[] { ByteUtils.toHexString(disconnectInfo.getSourceMacAddress()), disconnectInfo.getDisconnectReasonCode() });
         }
-        return ChannelState.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public final class DisconnectedHeaderBindingImpl extends DisconnectedHeaderBinding {
@@ -19,18 +20,18 @@ public final class DisconnectedHeaderBindingImpl extends DisconnectedHeaderBindi
   static {
     // Every view except the root is reached by id, in slots 1 to 3. The root is slot 0.
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(Resources2.Ids.disconnect_header_left_margin, 1);
-    viewsWithIds.put(Resources2.Ids.disconnect_header_right_margin, 2);
-    viewsWithIds.put(Resources2.Ids.disconnected_header_titleview, 3);
+    viewsWithIds.put(R.id.disconnect_header_left_margin, 1);
+    viewsWithIds.put(R.id.disconnect_header_right_margin, 2);
+    viewsWithIds.put(R.id.disconnected_header_titleview, 3);
   }
 
   private long dirtyFlags = -1L;;
 
-  public DisconnectedHeaderBindingImpl(@Nullable BindingComponent component, @NonNull View root) {
+  public DisconnectedHeaderBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
     // Four slots, indices 0 to 3.
     this(component, root, mapBindings(component, root, 4, includes, viewsWithIds));
   }
-  private DisconnectedHeaderBindingImpl(BindingComponent component, View root, Object[] bindings) {
+  private DisconnectedHeaderBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
     super(component, root
       , (Guideline) bindings[1]
       , (Guideline) bindings[2]
@@ -70,7 +71,7 @@ public final class DisconnectedHeaderBindingImpl extends DisconnectedHeaderBindi
   }
 
   @Override
-  public final boolean u(int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.enums.ConnectionState;
+import io.reactivex.functions.Predicate;
 
 /**
  * Passes only DISCONNECTED. Every other connection state is dropped, so it never resets the

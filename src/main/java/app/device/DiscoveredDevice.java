@@ -1,12 +1,16 @@
 package app.device;
 
+import io.reactivex.subjects.PublishSubject;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
+
 /**
  * Immutable snapshot of one discovered device and its connection state. The four state flags are
  * derived once here, so a state change means building a new instance.
  */
 public final class DiscoveredDevice implements Checkable {
   public final DeviceInfo discoveryInfo;
-  public final EventSubject<ValuePair<Device, DeviceInfo>> clickSubject;
+  public final PublishSubject<ValuePair<Device, DeviceInfo>> clickSubject;
   public final Device device;
   private final ConnectingState connectingState;
   public final String name;
@@ -19,7 +23,7 @@ public final class DiscoveredDevice implements Checkable {
   public final boolean disconnected;
   private boolean checked;
 
-  public DiscoveredDevice(DeviceInfo discoveryInfo, EventSubject<ValuePair<Device, DeviceInfo>> clickSubject, Device device, ConnectingState connectingState) {
+  public DiscoveredDevice(DeviceInfo discoveryInfo, PublishSubject<ValuePair<Device, DeviceInfo>> clickSubject, Device device, ConnectingState connectingState) {
     Preconditions.checkParameterIsNotNull(discoveryInfo, "discoveryInfo");
     Preconditions.checkParameterIsNotNull(clickSubject, "clickSubject");
     Preconditions.checkParameterIsNotNull(connectingState, "connectingState");

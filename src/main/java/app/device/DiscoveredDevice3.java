@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public interface DiscoveredDevice3 {
    String getId();
@@ -25,7 +26,7 @@ public interface DiscoveredDevice3 {
          }
          
          if (id == null) {
-            ConnectionDetails first = CollectionUtils.firstOrNull(device.getAddresses());
+            ConnectionDetails first = CollectionsKt.firstOrNull(device.getAddresses());
             if (first != null) {
                id = first.address;
             } else {

@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.device.ccn;
+import io.reactivex.functions.Consumer;
 
 public final class DiscoveryCoordinator {
   final BaseNavigator navigator;
@@ -19,9 +19,9 @@ public final class DiscoveryCoordinator {
     // Discovery waits at most 5 seconds and then takes the first outcome. Both an event and an
     // error map to Unit, so navigateNext runs once in either case.
     RxSchedulers.applySchedulers(bluetoothDiscoveryManager.discoveryEvents(null), BaseBluetoothActivity1.activityLifecycle2())
-        .e(5, TimeUnit.SECONDS).j(1).e(DiscoveryEventMapper.INSTANCE)
-        .f(DiscoveryErrorMapper.INSTANCE)
-        .e(new ccn() {
+        .timeout(5, TimeUnit.SECONDS).take(1).map(DiscoveryEventMapper.INSTANCE)
+        .onErrorResumeNext(DiscoveryErrorMapper.INSTANCE)
+        .subscribe(new Consumer() {
       @Override
       public void accept(Object unit) {
         DiscoveryCoordinator.this.navigator.navigateNext();

@@ -2,11 +2,11 @@ package app.device;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
-import app.device.cbl;
-import app.device.cco;
 
-final class DiscoveryErrorMapper<T, R> implements cco {
+final class DiscoveryErrorMapper<T, R> implements Function {
   public static final DiscoveryErrorMapper INSTANCE = new DiscoveryErrorMapper();
 
   /**
@@ -16,6 +16,6 @@ final class DiscoveryErrorMapper<T, R> implements cco {
     Throwable error = (Throwable) obj;
     Intrinsics.checkParameterIsNotNull(error, "error");
     AppLog.getLogger().error(error);
-    return cbl.ah(Unit.INSTANCE);
+    return Observable.just(Unit.INSTANCE);
   }
 }

@@ -1,6 +1,8 @@
 package app.device;
 
 import java.io.Serializable;
+import io.reactivex.ObservableTransformer;
+import com.tellalin.bmap.model.discovery.DiscoveryEvent;
 
 public final class DiscoveryEventFactory {
 
@@ -105,9 +107,9 @@ public final class DiscoveryEventFactory {
    * With no listener the shared identity transformer is returned, so subscribing adds no logging
    * overhead.
    */
-  public static <T> Pair2<T, T> logSubscriptions(CommandEventListener commandListener, DeviceInfo discovery, String event) {
+  public static <T> ObservableTransformer<T, T> logSubscriptions(CommandEventListener commandListener, DeviceInfo discovery, String event) {
     Preconditions.checkNotNullParameter(discovery, "discovery");
     Preconditions.checkNotNullParameter(event, "event");
-    return commandListener == null ? (Pair2<T, T>) IdentityTransformer.INSTANCE : new SubscriptionLogTransformer(commandListener, discovery, event);
+    return commandListener == null ? (ObservableTransformer<T, T>) IdentityTransformer.INSTANCE : new SubscriptionLogTransformer(commandListener, discovery, event);
   }
 }

@@ -2,10 +2,11 @@ package app.device;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Function;
+import com.tellalin.bmap.model.discovery.DiscoveryEvent;
 
-import app.device.cco;
 
-final class DiscoveryEventMapper<T, R> implements cco<T, R> {
+final class DiscoveryEventMapper<T, R> implements Function<T, R> {
   public static final DiscoveryEventMapper INSTANCE = new DiscoveryEventMapper();
 
   /**

@@ -4,13 +4,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Handles one discovery list. Devices that already have an open connection of type 10001 are left
  * out, so their sessions are neither updated nor rebuilt.
  */
 final class DiscoveryHandler<T, R>
-  implements Function2
+  implements Function
 {
   final DeviceManager deviceManager;
   

@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Provider for the DiscoveryManager built from the lazy finder set. It is wrapped by
@@ -8,9 +9,9 @@ import java.util.Set;
  */
 public final class DiscoveryManagerFactory implements Provider {
     private final DeviceFinderModule deviceFinderModule;
-    private final Lazy<Set<DeviceFinder>> deviceFinders;
+    private final Provider<Set<DeviceFinder>> deviceFinders;
 
-    public DiscoveryManagerFactory(DeviceFinderModule deviceFinderModule2, Lazy<Set<DeviceFinder>> lazy) {
+    public DiscoveryManagerFactory(DeviceFinderModule deviceFinderModule2, Provider<Set<DeviceFinder>> lazy) {
         this.deviceFinderModule = deviceFinderModule2;
         this.deviceFinders = lazy;
     }

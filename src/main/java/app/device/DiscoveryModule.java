@@ -3,6 +3,7 @@ package app.device;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import io.reactivex.ObservableTransformer;
 
 public final class DiscoveryModule {
     public static final DiscoveryModuleFactoryHelper factoryHelper = new DiscoveryModuleFactoryHelper((byte) 0);
@@ -10,8 +11,8 @@ public final class DiscoveryModule {
     /**
      * Always empty, so the device manager starts with no initial found-device filters.
      */
-    public static Set<Pair2<List<Device>, List<Device>>> provideInitialFilters() {
-        Set<Pair2<List<Device>, List<Device>>> emptySet = Collections.emptySet();
+    public static Set<ObservableTransformer<List<Device>, List<Device>>> provideInitialFilters() {
+        Set<ObservableTransformer<List<Device>, List<Device>>> emptySet = Collections.emptySet();
         Preconditions.checkNotNullExpressionValue(emptySet, "Collections.emptySet()");
         return emptySet;
     }
@@ -19,7 +20,7 @@ public final class DiscoveryModule {
     public static DeviceManager2 provideDiscoveryManagerImpl(DiscoveryManager discoveryManager,
                                                              DeviceFilter deviceFilter,
                                                              DeviceManager deviceFactory,
-                                                             Set<Pair2<List<Device>, List<Device>>> initialFoundDevicesFilters) {
+                                                             Set<ObservableTransformer<List<Device>, List<Device>>> initialFoundDevicesFilters) {
         Preconditions.checkNotNullParameter(discoveryManager, "discoveryManager");
         Preconditions.checkNotNullParameter(deviceFilter, "deviceFilter");
         Preconditions.checkNotNullParameter(deviceFactory, "deviceFactory");
@@ -27,7 +28,7 @@ public final class DiscoveryModule {
         // Discovery events need no extra handling here.
         DiscoveryInfoCallback callback = new DiscoveryInfoCallback() {
             @Override
-            public final void onDiscovery(DiscoveryInfo discoveryInfo) {
+            public final void onDiscovery(DeviceInfo discoveryInfo) {
                 Preconditions.checkNotNullParameter(discoveryInfo, "discoveryInfo");
             }
         };

@@ -1,5 +1,9 @@
 package app.device;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * Given to autoConnect, it stores the connection's subscription in the entry's composite, so
  * disposing the entry cancels it.

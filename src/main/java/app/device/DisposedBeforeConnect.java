@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Action;
+
 final class DisposedBeforeConnect implements Action {
   final ConnectionManager2 manager;
 

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.Observable;
+
 /**
  * A divider row of view type 1. It has no title, and its alignment is held in an observable state.
  */
@@ -35,9 +37,9 @@ public final class DividerItem implements SettingsItem {
     }
 
     @Override
-    public final LifecycleSubject<UiEvent> navigationEvents() {
+    public final Observable<UiEvent> navigationEvents() {
         UiEvent.Companion companion = UiEvent.Companion;
-        LifecycleSubject<UiEvent> events = LifecycleSubject.just(UiEvent.getSuccessEvent());
+        Observable<UiEvent> events = Observable.just(UiEvent.getSuccessEvent());
         Preconditions.checkExpressionNotNull((Object) events, "Observable.just(NavigationEvent.NOTHING)");
         return events;
     }

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Set;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Draws a divider after each item except the last and around items whose view type is listed as
@@ -56,7 +58,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 a.recycle();
                 break;
             case SMALL_MARGIN_DIVIDER:
-                Drawable drawable = ResourceDrawables.getDrawable(context.getResources(), Resources2.drawable.item_divider_small_margin, null);
+                Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), Resources2.drawable.item_divider_small_margin, null);
                 // The margin drawables must exist; a missing resource throws here rather than
                 // leaving divider null.
                 if (drawable == null) {
@@ -65,7 +67,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 this.divider = drawable;
                 break;
             case LARGE_MARGIN_DIVIDER:
-                Drawable drawable2 = ResourceDrawables.getDrawable(context.getResources(), Resources2.drawable.item_divider_large_margin, null);
+                Drawable drawable2 = ResourcesCompat.getDrawable(context.getResources(), Resources2.drawable.item_divider_large_margin, null);
                 if (drawable2 == null) {
                     Preconditions.throwNpe();
                 }
@@ -122,8 +124,8 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     View childView = parent.getChildAt(j);
 
                     index = j;
-                    if (!shouldSkipView(RecyclerView.aP(childView), state.getItemCount(), parent)) {
-                        RecyclerView.c(childView, this.tempRect);
+                    if (!shouldSkipView(parent.getChildAdapterPosition(childView), state.getItemCount(), parent)) {
+                        parent.getDecoratedBoundsWithMargins(childView, this.tempRect);
                         // Includes translation so dividers follow items during animations; the
                         // divider sits in the bottom inset reserved by getItemOffsets, e.g. a 2 px
                         // drawable fills bottom-2 to bottom.
@@ -163,9 +165,9 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 for (int j = 0; j < i2; j = index + 1) {
                     View childView = parent.getChildAt(j);
                     index = j;
-                    if (!shouldSkipView(RecyclerView.aP(childView), state.getItemCount(), parent)) {
+                    if (!shouldSkipView(parent.getChildAdapterPosition(childView), state.getItemCount(), parent)) {
                         if (parent.getLayoutManager() != null) {
-                            RecyclerView.LayoutManager.c(childView, tempRect);
+                            parent.getLayoutManager().getDecoratedBoundsWithMargins(childView, tempRect);
                         }
                         right = tempRect.right + Math.round(childView.getTranslationX());
                         // Horizontal case mirrors the vertical one, placing the divider in the
@@ -188,7 +190,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
         Preconditions.checkNotNullParameter(state, "state");
 
         // Skipped items get no inset, so spacing matches exactly where dividers are drawn.
-        if (shouldSkipView(RecyclerView.aP(view), state.getItemCount(), parent)
+        if (shouldSkipView(parent.getChildAdapterPosition(view), state.getItemCount(), parent)
                 || this.divider == null) {
             outRect.setEmpty();
         } else {
@@ -209,9 +211,9 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private boolean shouldSkipView(int currentPosition, int itemCount, RecyclerView parent) {
         // With no adapter the view type is null, so the exclusion test is done against null.
         return currentPosition == itemCount - 1
-                || CollectionUtils.contains(this.noDecorationViewTypes, parent.getAdapter() != null ? parent.getAdapter().getItemViewType(currentPosition) : null)
+                || CollectionsKt.contains(this.noDecorationViewTypes, parent.getAdapter() != null ? parent.getAdapter().getItemViewType(currentPosition) : null)
                 || currentPosition < itemCount - 1
-                && CollectionUtils.contains(this.noDecorationViewTypes, parent.getAdapter() != null ? parent.getAdapter().getItemViewType(currentPosition + 1) : null);
+                && CollectionsKt.contains(this.noDecorationViewTypes, parent.getAdapter() != null ? parent.getAdapter().getItemViewType(currentPosition + 1) : null);
     }
 
     public static final class Companion {

@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Drawable that forwards drawing, state and callbacks to a wrapped drawable.
@@ -110,32 +111,32 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
    * child.
    */
   @Override public void setAutoMirrored(boolean mirrored) {
-    DrawableSupport.setAutoMirrored(wrapped, mirrored);
+    DrawableCompat.setAutoMirrored(wrapped, mirrored);
   }
 
   @Override public boolean isAutoMirrored() {
-    return DrawableSupport.isAutoMirrored(wrapped);
+    return DrawableCompat.isAutoMirrored(wrapped);
   }
 
   @Override public void setTint(int tintColor) {
-    DrawableSupport.setTint(wrapped, tintColor);
+    DrawableCompat.setTint(wrapped, tintColor);
   }
 
   @Override public void setTintList(ColorStateList tint) {
-    DrawableSupport.setTintList(wrapped, tint);
+    DrawableCompat.setTintList(wrapped, tint);
 
   }
 
   @Override public void setTintMode(PorterDuff.Mode tintMode) {
-    DrawableSupport.setTintMode(wrapped, tintMode);
+    DrawableCompat.setTintMode(wrapped, tintMode);
   }
 
   @Override public void setHotspot(float x, float y) {
-    DrawableSupport.setHotspot(wrapped, x, y);
+    DrawableCompat.setHotspot(wrapped, x, y);
   }
 
   @Override public void setHotspotBounds(int left, int top, int right, int bottom) {
-    DrawableSupport.setHotspotBounds(wrapped, left, top, right, bottom);
+    DrawableCompat.setHotspotBounds(wrapped, left, top, right, bottom);
   }
 
 }

@@ -3,6 +3,13 @@ package app.device;
 import android.view.View;
 
 import com.tellalin.pro.mix.R;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import io.reactivex.functions.Function;
 
 /**
  * A row of view type 2 with a title, a subtitle and a fixed right-chevron icon. onDrillDown maps
@@ -10,9 +17,9 @@ import com.tellalin.pro.mix.R;
  */
 public final class DrillDownItem implements SettingsItem {
     final String subTitle;
-    public final Function1<View, ChannelState> onDrillDown;
+    public final Function1<View, Unit> onDrillDown;
     private final String title;
-    final LifecycleSubject<String> subTitleUpdates;
+    final Observable<String> subTitleUpdates;
     public final ObservableState<Integer> iconState;
     public final ObservableState<String> subTitleState;
     public final ObservableState<Boolean> subTitleVisible;
@@ -23,13 +30,13 @@ public final class DrillDownItem implements SettingsItem {
      * Title, subtitle and onDrillDown must be non-null. subTitleUpdates may be null, and then
      * navigationEvents pushes no subtitle changes.
      */
-    private DrillDownItem(String titleValue, String subTitleValue, Function1<? super View, ChannelState> onDrillDown, LifecycleSubject<String> subTitleUpdates) {
+    private DrillDownItem(String titleValue, String subTitleValue, Function1<? super View, Unit> onDrillDown, Observable<String> subTitleUpdates) {
         Preconditions.checkParameterNotNull((Object) titleValue, "titleValue");
         Preconditions.checkParameterNotNull((Object) subTitleValue, "subTitleValue");
         Preconditions.checkParameterNotNull((Object) onDrillDown, "onDrillDown");
         this.title = null;
         this.subTitle = subTitleValue;
-        this.onDrillDown = (Function1<View, ChannelState>) onDrillDown;
+        this.onDrillDown = (Function1<View, Unit>) onDrillDown;
         this.subTitleUpdates = subTitleUpdates;
         this.viewType = 2;
         final ObservableState<String> observableState = new ObservableState<>(titleValue);
@@ -44,8 +51,8 @@ public final class DrillDownItem implements SettingsItem {
      * The byte argument is ignored. It only keeps this signature apart from the private
      * constructor.
      */
-    public DrillDownItem(String str, String str2, Function1 function1, LifecycleSubject lifecycleSubject, byte b) {
-        this(str, str2, (Function1<? super View, ChannelState>) function1, (LifecycleSubject<String>) lifecycleSubject);
+    public DrillDownItem(String str, String str2, Function1 function1, Observable lifecycleSubject, byte b) {
+        this(str, str2, (Function1<? super View, Unit>) function1, (Observable<String>) lifecycleSubject);
     }
 
     @Override
@@ -59,9 +66,9 @@ public final class DrillDownItem implements SettingsItem {
     }
 
     @Override
-    public final LifecycleSubject<UiEvent> navigationEvents() {
+    public final Observable<UiEvent> navigationEvents() {
         UiEvent.Companion companion = UiEvent.Companion;
-        LifecycleSubject<UiEvent> events = LifecycleSubject.just(UiEvent.getSuccessEvent()).flatMap(new DrillDownHandler(this), false);
+        Observable<UiEvent> events = Observable.just(UiEvent.getSuccessEvent()).flatMap(new DrillDownHandler(this), false);
         Preconditions.checkExpressionNotNull((Object) events, "Observable.just(Navigati…          }\n            }");
         return events;
     }
@@ -69,7 +76,7 @@ public final class DrillDownItem implements SettingsItem {
     /**
      * Shared visibility rule: non-blank means visible. A null subtitle fails the parameter check.
      */
-    static final class SubTitleNotBlank extends Lambda implements Function1<String, Boolean> {
+    static final class SubTitleNotBlank extends Lambda<Boolean> implements Function1<String, Boolean> {
         public static final SubTitleNotBlank INSTANCE = new SubTitleNotBlank();
 
         SubTitleNotBlank() {
@@ -78,7 +85,7 @@ public final class DrillDownItem implements SettingsItem {
 
         public final Boolean invoke(String str) {
             Preconditions.checkParameterNotNull((Object) str, "subTitle");
-            return !PresentationExtensionsKt.isBlank(str);
+            return !StringsKt.isBlank(str);
         }
     }
 
@@ -99,7 +106,7 @@ public final class DrillDownItem implements SettingsItem {
             Preconditions.checkParameterNotNull(successEvent, "navigationEvent");
             // With no update stream, the single event passes through unchanged.
             if (this.item.subTitleUpdates == null) {
-                return LifecycleSubject.just(successEvent);
+                return Observable.just(successEvent);
             }
             // Starts with the current subtitle and mirrors every update into the subtitle state.
             return this.item.subTitleUpdates.startWith(this.item.subTitle).doOnNext(new Consumer() {

@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Supplies the single value emitted once a merged removal completes without error.
@@ -10,7 +11,7 @@ final class EmptyCompletion<V> implements Callable {
     public static final EmptyCompletion INSTANCE = new EmptyCompletion<>();
 
     @Override
-    public final ChannelState call() {
-        return ChannelState.INSTANCE;
+    public final Unit call() {
+        return Unit.INSTANCE;
     }
 }

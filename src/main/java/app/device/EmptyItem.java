@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.Observable;
+
 /**
  * Placeholder row of view type 1 with no title.
  */
@@ -28,9 +30,9 @@ public final class EmptyItem implements SettingsItem {
     }
 
     @Override
-    public final LifecycleSubject<UiEvent> navigationEvents() {
+    public final Observable<UiEvent> navigationEvents() {
         UiEvent.Companion companion = UiEvent.Companion;
-        LifecycleSubject<UiEvent> events = LifecycleSubject.just(UiEvent.getSuccessEvent());
+        Observable<UiEvent> events = Observable.just(UiEvent.getSuccessEvent());
         Preconditions.checkExpressionNotNull((Object) events, "Observable.just(NavigationEvent.NOTHING)");
         return events;
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies an empty known-device map when none is given.
  */
-final class EmptyMapSupplier extends Lambda implements Function0<Map<String, String>> {
+final class EmptyMapSupplier extends Lambda<Map<String, String>> implements Function0<Map<String, String>> {
    public static final EmptyMapSupplier INSTANCE = new EmptyMapSupplier();
 
    @Override

@@ -1,18 +1,19 @@
 package app.device;
 
-import app.device.cco;
-import app.device.cfi;
-import app.device.cji;
-import app.device.com_2;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
+import io.reactivex.plugins.RxJavaPlugins;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Function;
 
-final class EmptyOnError<T,R> implements cco {
+
+final class EmptyOnError<T,R> implements Function {
    public static final EmptyOnError EMPTY_ON_ERROR= new EmptyOnError();
 
    /**
     * Maps any error to an empty stream that completes at once.
     */
    public final Object apply(Object error) {
-       com_2.e((Throwable)error, "<anonymous parameter 0>");
-       return cji.i(cfi.bUO);
+       Intrinsics.checkParameterIsNotNull((Throwable)error, "<anonymous parameter 0>");
+       return RxJavaPlugins.onAssembly(ObservableEmpty.INSTANCE);
    }
 }

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Writes phantomPowerEnabled only when the value differs, so repeating the same state does not
  * notify observers again.

@@ -1,10 +1,12 @@
 package app.device;
 
+import androidx.databinding.Observable;
+
 /**
  * Republishes the house-curve setting as its ordinal on every property change, whatever property
  * id is reported. For example, MUSIC gives 2.
  */
-public final class EnumChangeCallback extends ObservableRegistry.OnPropertyChangedCallback {
+public final class EnumChangeCallback extends Observable.OnPropertyChangedCallback {
     final ObservableState houseCurveSetting;
     final SceneViewModel sceneViewModel;
 
@@ -15,7 +17,7 @@ public final class EnumChangeCallback extends ObservableRegistry.OnPropertyChang
     }
 
     @Override
-    public final void onPropertyChanged(ObservableRegistry observable, int i) {
+    public final void onPropertyChanged(Observable observable, int i) {
         ChannelSelection enumIndex = (ChannelSelection) this.houseCurveSetting.get();
         SceneViewModel.getHouseCurveChangedSubject(this.sceneViewModel).onNext(enumIndex.ordinal());
     }

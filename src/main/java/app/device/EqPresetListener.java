@@ -1,6 +1,8 @@
 package app.device;
 
-public final class EqPresetListener extends ObservableRegistry.OnPropertyChangedCallback {
+import androidx.databinding.Observable;
+
+public final class EqPresetListener extends Observable.OnPropertyChangedCallback {
     final ObservableState state;
     final ChannelKnobController controller;
 
@@ -15,7 +17,7 @@ public final class EqPresetListener extends ObservableRegistry.OnPropertyChanged
      * emitted values.
      */
     @Override
-     public final void onPropertyChanged(ObservableRegistry sender, int propertyId) {
+     public final void onPropertyChanged(Observable sender, int propertyId) {
         EqPreset eqPresetState = (EqPreset)state.get();
         controller.knobSettings.eqPreset = eqPresetState.ordinal();
         ChannelKnobController.access$getEqPresetSubject$p(controller).onNext( eqPresetState.ordinal());

@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
 /**
  * Turns any incoming value into the shared error event, discarding the value itself.
  */

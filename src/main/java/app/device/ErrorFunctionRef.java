@@ -1,23 +1,24 @@
 package app.device;
 
-import app.device.ckj;
-import app.device.cnh;
-import app.device.col;
-import app.device.com_2;
-import app.device.coy;
-import app.device.cpx;
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+
 
 /**
  * Function reference that forwards a Throwable to the bound logger's error method and returns
  * ckj.bZA.
  */
-public final class ErrorFunctionRef extends col implements cnh {
+public final class ErrorFunctionRef extends FunctionReference implements Function1 {
     @Override
    public final Object invoke(Object error) {
-      com_2.e(error, "p1");
+      Intrinsics.checkParameterIsNotNull(error, "p1");
 
       ((ErrorLogger)this.receiver).error((Throwable) error);
-      return ckj.bZA;
+      return Unit.INSTANCE;
    }
 
    public ErrorFunctionRef(ErrorLogger logger) {
@@ -28,7 +29,7 @@ public final class ErrorFunctionRef extends col implements cnh {
    public final String getName() {return"error";}
 
    @Override
-   public final cpx getOwner() {return coy.B(ErrorLogger.class);}
+   public final KDeclarationContainer getOwner() {return Reflection.getOrCreateKotlinClass(ErrorLogger.class);}
 
    /**
     * Must match the method name and descriptor reported by getName and getOwner.

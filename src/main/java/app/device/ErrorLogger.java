@@ -7,6 +7,9 @@ import ch.qos.logback.classic.Logger;
 import java.util.Arrays;
 
 import org.slf4j.LoggerFactory;
+import kotlin.text.StringsKt;
+import org.apache.commons.lang3.exception.ExceptionUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Sends each message to slf4j/logback when that level is enabled there. Whenever `enabled` is set
@@ -230,7 +233,7 @@ public final class ErrorLogger {
         org.slf4j.Logger logger = getLogger(fileNameWithoutExtension);
         if (logger.isErrorEnabled()) {
             try {
-                Throwable[] causes = ExceptionUtils.splitCauses(th);
+                Throwable[] causes = ExceptionUtils.getThrowables(th);
                 String formatMessage = formatMessage(element, str, Arrays.copyOf(objArr, objArr.length));
                 // Each part is logged separately, numbered "(n/total)".
                 if (causes.length > 1) {
@@ -259,7 +262,7 @@ public final class ErrorLogger {
         org.slf4j.Logger logger = getLogger(fileNameWithoutExtension);
         if (logger.isErrorEnabled()) {
             try {
-                Throwable[] causes = ExceptionUtils.splitCauses(th);
+                Throwable[] causes = ExceptionUtils.getThrowables(th);
                 String formatMessage = formatMessage(element, "");
                 if (causes.length > 1) {
                     for (int i = 0; i < causes.length; i++) {
@@ -291,7 +294,7 @@ public final class ErrorLogger {
             try {
                 // If the arguments can't be listed either, they are dropped and only the message
                 // and exception remain.
-                format = str + " (" + e + ") " + ByteArrays.asList(objArr);
+                format = str + " (" + e + ") " + ArraysKt.asList(objArr);
             } catch (Exception e2) {
                 format = str + " (" + e2 + ") ";
             }
@@ -323,7 +326,7 @@ public final class ErrorLogger {
         if (enabled && !suppressed) {
             String stackTrace;
             if (th != null) {
-                stackTrace = ExceptionUtils.stackTraceString(th);
+                stackTrace = ExceptionUtils.getStackTrace(th);
             } else {
                 stackTrace = null;
             }
@@ -350,9 +353,9 @@ public final class ErrorLogger {
             if (name == null) {
                 return "";
             }
-            String shortName = PresentationExtensionsKt.replace(PresentationExtensionsKt.replace(name, "RxCachedThreadScheduler", "io"), "RxComputationThreadPool", "computation");
+            String shortName = StringsKt.replace(StringsKt.replace(name, "RxCachedThreadScheduler", "io", false), "RxComputationThreadPool", "computation", false);
             String str;
-            if (!LogSanitizer.isDebugEnabled() && PresentationExtensionsKt.contains((CharSequence) shortName, (CharSequence) "OkHttp")) {
+            if (!LogSanitizer.isDebugEnabled() && StringsKt.contains((CharSequence) shortName, (CharSequence) "OkHttp", false)) {
                 str = "OkHttp";
             } else {
                 str = shortName;

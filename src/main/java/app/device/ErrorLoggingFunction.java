@@ -1,16 +1,22 @@
 package app.device;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * Adapts ErrorLogger.error into a one-argument function; it returns ChannelState.INSTANCE because
  * the logger call has no result.
  */
-public final class ErrorLoggingFunction extends FunctionReferenceBase implements Function1 {
+public final class ErrorLoggingFunction extends FunctionReference implements Function1 {
     @Override
     public final Object invoke(Object value) {
         Throwable p1 = (Throwable)value;
         Preconditions.checkParameter(p1, "p1");
         ((ErrorLogger)this.receiver).error(p1);
-        return ChannelState.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

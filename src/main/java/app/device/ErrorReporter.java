@@ -1,10 +1,17 @@
 package app.device;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * Function reference to Logger.error used as the error consumer for the foreground subscription.
  */
 final class ErrorReporter extends FunctionReference implements Function1 {
-    ErrorReporter(Logger logger) {
+    ErrorReporter(ErrorLogger logger) {
         super(1, logger);
     }
 
@@ -15,7 +22,7 @@ final class ErrorReporter extends FunctionReference implements Function1 {
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(Logger.class);
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
     }
 
     @Override
@@ -27,7 +34,7 @@ final class ErrorReporter extends FunctionReference implements Function1 {
     public final Object invoke(Object obj) {
         Throwable throwable = (Throwable) obj;
         Intrinsics.checkParameterIsNotNull(throwable, "p1");
-        ((Logger) this.receiver).error(throwable);
+        ((ErrorLogger) this.receiver).error(throwable);
         return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.device;
 
 import java.util.Collection;
-import app.device.cbq;
-import app.device.cbs;
-import app.device.cco;
-import app.device.cku;
-import app.device.com_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Function;
 
 /**
  * Decides between retrying on a new connection and failing with all errors collected so far.
  */
-final class ErrorRetryHandler<T, R> implements cco {
+final class ErrorRetryHandler<T, R> implements Function {
     final ExecuteOnConnection outer;
     final DeviceSession session;
 
@@ -22,7 +22,7 @@ final class ErrorRetryHandler<T, R> implements cco {
     @Override
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
-        com_2.e(th, "error");
+        Intrinsics.checkParameterIsNotNull(th, "error");
         ProductCommHolder.getProductComm().error(th, "Error executing %s on %s", this.outer.command, this.session);
         CommandEventListener c = CommandRouter.getEventListener(this.outer.router);
         if (c != null) {
@@ -38,9 +38,9 @@ final class ErrorRetryHandler<T, R> implements cco {
             this.outer.router.mediator.recordFailure(this.session.connection, th);
             this.outer.command.getRetryListener().onRetry(th, this.outer.previousErrors.size() + 1);
             // The new error goes first in the list carried into the next attempt.
-            return (cbs) CommandRouter.performCommandAttempt(this.outer.router, this.outer.command, cku.d((Collection) cku.aw(th), (Iterable) this.outer.previousErrors));
+            return (SingleSource) CommandRouter.performCommandAttempt(this.outer.router, this.outer.command, CollectionsKt.plus((Collection) CollectionsKt.listOf(th), (Iterable) this.outer.previousErrors));
         }
         ProductCommHolder.getProductComm().debug("Exception occurred, NOT retrying. cumulative: %d", this.outer.previousErrors.size());
-        return (cbs) cbq.f(CommandRouter.combineErrors(th, this.outer.previousErrors));
+        return (SingleSource) Single.error(CommandRouter.combineErrors(th, this.outer.previousErrors));
     }
 }

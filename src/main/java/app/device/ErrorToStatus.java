@@ -1,6 +1,9 @@
 package app.device;
 
-public final class ErrorToStatus extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ErrorToStatus extends Lambda implements Function1 {
   final ConnectionManager2 manager;
   final Throwable error;
 

@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.ArrayDeque;
+import kotlin.Pair;
 
 public final class ErrorTracker {
   public static final Tag companion = new Tag((byte) 0);

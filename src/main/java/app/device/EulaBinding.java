@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tellalin.honda.ui.view.toolbar.ToolbarView;
@@ -25,11 +26,11 @@ public final class EulaBinding extends EulaToolbarBinding {
         EulaBinding.VIEWS_WITH_IDS.put(R.id.eula_text, 2);
     }
 
-    public EulaBinding(BindingComponent bindingComponent, View root) {
+    public EulaBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, EulaBinding.INCLUDES, EulaBinding.VIEWS_WITH_IDS));
     }
 
-    private EulaBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private EulaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[2], (ToolbarView) bindings[1]);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -62,7 +63,7 @@ public final class EulaBinding extends EulaToolbarBinding {
             this.dirtyFlags |= 1;
         }
 
-        this.notifyPropertyChanged(10);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -81,11 +82,11 @@ public final class EulaBinding extends EulaToolbarBinding {
         }
 
         // Also runs when the view model is null, so the toolbar is bound with null.
-        ToolbarBindings.bindViewModel(this.toolbar, viewModel);
+        ToolbarView.bindViewModelWithoutMenu(this.toolbar, viewModel);
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

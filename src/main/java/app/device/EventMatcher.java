@@ -1,23 +1,22 @@
 package app.device;
 
-import app.device.caf;
-import app.device.ccu;
-import app.device.cng;
-import app.device.com_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Predicate;
 
 /**
  * Passes only events identical to the stored one; action is not used here.
  */
-public final class EventMatcher<T> implements ccu {
-   final caf event;
-   final cng action;
+public final class EventMatcher<T> implements Predicate {
+   final LifecycleEvent event;
+   final Function0 action;
 
    public final boolean test(Object value) {
-      caf current = (caf)value;
-      com_2.e(current, "it");
+      LifecycleEvent current = (LifecycleEvent)value;
+      Intrinsics.checkParameterIsNotNull(current, "it");
       return current==event;
    }
-   public EventMatcher(caf event,cng action)
+   public EventMatcher(LifecycleEvent event,Function0 action)
    {
       this.event=event;
       this.action=action;

@@ -1,8 +1,10 @@
 package app.device;
 
+import io.reactivex.Observable;
+
 /**
  * Exposes a stream of lifecycle events.
  */
 public interface EventSource {
-    LifecycleSubject<?> getEvents();
+    Observable<?> getEvents();
 }

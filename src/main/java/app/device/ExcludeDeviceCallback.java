@@ -13,23 +13,23 @@ import kotlin.jvm.internal.Lambda;
  * contains the given device.
  */
 final class ExcludeDeviceCallback extends Lambda implements Function1 {
-    final DiscoveryInfo device;
+    final DeviceInfo device;
 
     @Override
     public final Object invoke(Object param) {
         List pastMadeDevices = (List) param;
-        Intrinsics.e(pastMadeDevices, "pastMadeDevices");
+        Intrinsics.checkParameterIsNotNull(pastMadeDevices, "pastMadeDevices");
         // An empty input yields an empty list.
         Collection otherDevices = new ArrayList();
         for (Object element : pastMadeDevices) {
-            if (!DeviceMatching.isSameDevice((DiscoveryInfo) element, device)) {
+            if (!DeviceMatching.isSameDevice((DeviceInfo) element, device)) {
                 otherDevices.add(element);
             }
         }
         return (List) otherDevices;
     }
 
-    ExcludeDeviceCallback(DiscoveryInfo discoveryInfo) {
+    ExcludeDeviceCallback(DeviceInfo discoveryInfo) {
         super(1);
         this.device = discoveryInfo;
     }

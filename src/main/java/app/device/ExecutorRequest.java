@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Observable;
 
 /**
  * A request that an executor can run, plus the feature codes it requires.

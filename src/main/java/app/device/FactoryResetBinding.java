@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tellalin.honda.ui.view.TwoButtonBottomView;
 import com.tellalin.honda.ui.view.toolbar.ToolbarView;
@@ -23,7 +26,7 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public final class FactoryResetBinding extends TwoButtonBinding implements IndexClickListener.Listener {
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final View.OnClickListener dismissListener;
@@ -45,11 +48,11 @@ public final class FactoryResetBinding extends TwoButtonBinding implements Index
         sViewsWithIds.put(R.id.product_naming_view_contents, 6);
     }
 
-    public FactoryResetBinding(BindingComponent bindingComponent, View root) {
+    public FactoryResetBinding(DataBindingComponent bindingComponent, View root) {
         // The count 7 must exceed the highest index read from the array, here 6.
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private FactoryResetBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FactoryResetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TwoButtonBottomView) bindings[4], (AppBarLayout) bindings[5], (TextView) bindings[2], (Button) bindings[3], (LinearLayout) bindings[6]);
         buttonBar.setTag(null);
         titleText.setTag(null);
@@ -96,7 +99,7 @@ public final class FactoryResetBinding extends TwoButtonBinding implements Index
             // leaves title and subtitle untouched (4 & 0x19 = 0).
             dirtyFlags |= 4;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -108,12 +111,12 @@ public final class FactoryResetBinding extends TwoButtonBinding implements Index
             // new model; for example, 8 & 0x19 = 8.
             dirtyFlags |= 8;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.screenViewModel);
         super.requestRebind();
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId 0 marks bit 1 and 1 marks bit 2. Only fieldId 0 counts; anything else
         // returns false and marks nothing.
         switch (localFieldId) {
@@ -165,16 +168,16 @@ public final class FactoryResetBinding extends TwoButtonBinding implements Index
         if ((0x1bL & dirtyFlags) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
                 // With a null screen model the title stays null and is still written to titleText.
-                ObservableReference<String> screenViewModelTitle = (screenViewModel != null) ? screenViewModel.title : null;
-                a(0, screenViewModelTitle);
+                ObservableField<String> screenViewModelTitle = (screenViewModel != null) ? screenViewModel.title : null;
+                updateRegistration(0, screenViewModelTitle);
 
                 if (screenViewModelTitle != null) {
                     screenViewModelTitleGet = screenViewModelTitle.get();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                ObservableReference<String> screenViewModelSubtitle = (screenViewModel != null) ? screenViewModel.subtitle : null;
-                a(1, screenViewModelSubtitle);
+                ObservableField<String> screenViewModelSubtitle = (screenViewModel != null) ? screenViewModel.subtitle : null;
+                updateRegistration(1, screenViewModelSubtitle);
 
                 if (screenViewModelSubtitle != null) {
                     subtitle = screenViewModelSubtitle.get();
@@ -201,11 +204,11 @@ public final class FactoryResetBinding extends TwoButtonBinding implements Index
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextBindingAdapters.setText(titleText, screenViewModelTitleGet);
+            TextViewBindingAdapter.setText(titleText, screenViewModelTitleGet);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            ToolbarBindings.bind(toolbar, viewModel);
+            ToolbarView.bindViewModelWithoutMenu(toolbar, viewModel);
         }
     }
 

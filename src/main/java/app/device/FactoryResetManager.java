@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+
 /**
  * Holds the reset result stream and the subscription that performs the reset on the active device.
  */

@@ -1,12 +1,14 @@
 package app.device;
 
+import javax.inject.Provider;
+
 /**
  * Provider building a new FactoryResetManager on each get().
  */
 public final class FactoryResetManagerFactory implements Provider {
-  private final Provider2<DeviceManager2> deviceManagerProvider;
+  private final Provider<DeviceManager2> deviceManagerProvider;
 
-  public FactoryResetManagerFactory(Provider2<DeviceManager2> deviceManagerProvider) {
+  public FactoryResetManagerFactory(Provider<DeviceManager2> deviceManagerProvider) {
     this.deviceManagerProvider = deviceManagerProvider;
   }
 

@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
 /**
  * Coordinates the factory reset screen: turns view model events into sheet, snackbar and finish
  * actions on the navigator.

@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
 /**
  * State and events for the factory reset screen: titles, busy flag, device stream and navigation
  * events.

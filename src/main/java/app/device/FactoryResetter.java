@@ -1,18 +1,22 @@
 package app.device;
 
 import com.tellalin.bmap.model.ConnectedBoseDevice;
+import io.reactivex.Single;
+import kotlin.Unit;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Stateless; triggers the device's factory-default command.
  */
-final class FactoryResetter implements Function2<ConnectedBoseDevice, Call> {
+final class FactoryResetter implements Function<ConnectedBoseDevice, Single> {
     @Override
-    public final Call apply(ConnectedBoseDevice connectedDevice) {
+    public final Single apply(ConnectedBoseDevice connectedDevice) {
         Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         // andThen emits only after the command completes; a failed command fails the Call without
         // emitting.
         return BmapCallAdapter.toCall(connectedDevice.getBmap().performFactoryDefault())
-                .andThen(Call.just(ChannelState.INSTANCE)).subscribeOn(SchedulerProvider.computation());
+                .andThen(Single.just(Unit.INSTANCE)).subscribeOn(Schedulers.computation());
     }
     public static final FactoryResetter INSTANCE = new FactoryResetter();
 }

@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Error handler for the connection-state subscription. It only logs, so the blocking logic stops
  * after the first error.

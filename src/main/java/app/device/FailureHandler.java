@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Runs after the error transform. It reports closure to the listener, then closes the underlying
  * connection.
@@ -16,7 +18,7 @@ final class FailureHandler<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
-        LogFactory.getProductComm().warn(throwable, "Closing connection because creating a capable connection from " + this.connection + " failed");
+        ProductCommHolder.getProductComm().warn(throwable, "Closing connection because creating a capable connection from " + this.connection + " failed");
         DiscoveryListener listener = ConnectionManager.access$getListener$p(this.manager);
         if (listener != null) {
             listener.onEvent((DeviceEvent) new ConnectionClosedEvent(this.connection.getDiscoveryInfo(), ConnectionTypes.getShortTypeName(this.connection.getConnectionType()), throwable.getMessage()));

@@ -1,11 +1,12 @@
 package app.device;
 
-import app.device.ccn;
+import io.reactivex.functions.Consumer;
+
 
 /**
  * Runs once all attempts have failed; it only logs.
  */
-final class FailureLogger<T> implements ccn {
+final class FailureLogger<T> implements Consumer {
     final DeviceCommand $command;
 
     FailureLogger(DeviceCommand deviceCommand) {

@@ -9,7 +9,7 @@ public final class FeatureFlagsProvider implements BindingFactory {
     @Override
     public final Object get() {
         // Fails with the given message if the module holds no provider.
-        return (FeatureFlagProvider) NullChecks.check(this.module.featureFlags, "Cannot return null from a non-@Nullable @Provides method");
+        return (FeatureFlagProvider) dagger.internal.Preconditions.checkNotNull(this.module.featureFlags, "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public FeatureFlagsProvider(FeatureFlagsModule module) {

@@ -2,6 +2,7 @@ package app.device;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import org.apache.commons.lang3.builder.EqualsBuilder;
 
 /**
  * Wraps one double. Ordering, hashing and parceling all use only that value.
@@ -86,7 +87,7 @@ public final class FeatureSet implements Parcelable, Comparable {
         if (!(obj instanceof FeatureSet)) {
             return false;
         }
-        ValueEqualsBuilder builder = new ValueEqualsBuilder().append(this.value, ((FeatureSet) obj).value);
+        EqualsBuilder builder = new EqualsBuilder().append(this.value, ((FeatureSet) obj).value);
         Preconditions.checkExpressionNotNull((Object) builder, "EqualsBuilder()\n        …ppend(value, other.value)");
         return builder.isEquals();
     }

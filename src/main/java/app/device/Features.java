@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.List;
+import kotlin.NotImplementedError;
 
 /**
  * RequestExecutor for one MockDevice. Each getter returns a new controller, but channel, preset
@@ -29,19 +30,19 @@ public final class Features implements RequestExecutor {
     @Override
     public final ResultSource getResultSource() {
         String reason = "not implemented";
-        throw new cjz("An operation is not implemented: " + reason);
+        throw new NotImplementedError("An operation is not implemented: " + reason);
     }
     
     @Override
     public final ValueProvider<? extends List<Capability>> getCapabilityProvider() {
         String reason = "not implemented";
-        throw new cjz("An operation is not implemented: " + reason);
+        throw new NotImplementedError("An operation is not implemented: " + reason);
     }
     
     @Override
     public final SerialNumberSource getSerialNumberSource() {
         String reason = "not implemented";
-        throw new cjz("An operation is not implemented: " + reason);
+        throw new NotImplementedError("An operation is not implemented: " + reason);
     }
     
     @Override
@@ -68,13 +69,13 @@ public final class Features implements RequestExecutor {
     @Override
     public final DeviceManagementSource getDeviceManagementSource() {
         String reason = "not implemented";
-        throw new cjz("An operation is not implemented: " + reason);
+        throw new NotImplementedError("An operation is not implemented: " + reason);
     }
     
     @Override
     public final boolean isAvailable() {
         String reason = "not implemented";
-        throw new cjz("An operation is not implemented: " + reason);
+        throw new NotImplementedError("An operation is not implemented: " + reason);
     }
     
     Features(MockDevice device) {

@@ -2,8 +2,11 @@ package app.device;
 
 import com.tellalin.bmap.interfaces.BmapInterface;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
-final class FetchSerialNumber<T, R> implements Function2 {
+final class FetchSerialNumber<T, R> implements Function {
 	public static final FetchSerialNumber INSTANCE = new FetchSerialNumber<>();
 
 	@Override
@@ -12,8 +15,8 @@ final class FetchSerialNumber<T, R> implements Function2 {
 		BmapInterface bmap = connectedDevice.getBmap();
 		// The serial read runs on the background scheduler. A failed read still emits the device
 		// info instead of an error.
-		return SingleFromBmap.from(bmap.getSerialNumber())
-				.subscribeOn(SchedulerProvider.background())
+		return RxJavaInterop.from(bmap.getSerialNumber())
+				.subscribeOn(Schedulers.io())
 				.map(new ToSerialDevice<>(connectedDevice))
 				.onErrorReturn(new SerialFallback<>(connectedDevice));
 	}

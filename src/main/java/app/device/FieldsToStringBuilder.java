@@ -8,15 +8,17 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 /**
  * Reflective toString that walks the class hierarchy and sanitizes marked fields.
  */
-public final class FieldsToStringBuilder extends ReflectiveStringBuilder {
+public final class FieldsToStringBuilder extends ReflectionToStringBuilder {
     public static final app.device.FieldsToStringBuilder.Companion companion = new app.device.FieldsToStringBuilder.Companion((byte) 0);
     List<Class<? extends Annotation>> excludedAnnotations = new ArrayList<>();
 
-    public FieldsToStringBuilder(Object objectArg, OutputStyle style) {
+    public FieldsToStringBuilder(Object objectArg, ToStringStyle style) {
         super(objectArg, style);
         Preconditions.checkNotNullParameter(objectArg, "objectArg");
     }
@@ -115,10 +117,10 @@ public final class FieldsToStringBuilder extends ReflectiveStringBuilder {
          */
         public static String toStringOf(Object of) {
             NonNullToStringStyle.Companion styleCompanion = NonNullToStringStyle.companion;
-            return buildString(of, (OutputStyle) NonNullToStringStyle.getDefaultStyle());
+            return buildString(of, (ToStringStyle) NonNullToStringStyle.getDefaultStyle());
         }
 
-        private static String buildString(Object of, OutputStyle style) {
+        private static String buildString(Object of, ToStringStyle style) {
             Preconditions.checkNotNullParameter(of, "of");
             Preconditions.checkNotNullParameter(style, "style");
             FieldsToStringBuilder builder = new FieldsToStringBuilder(of, style);

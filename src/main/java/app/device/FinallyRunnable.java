@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Action;
+
 /**
  * Also covers disposal, where no terminate event fires. A repeated removal does nothing.
  */

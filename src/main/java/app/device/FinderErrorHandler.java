@@ -1,10 +1,14 @@
 package app.device;
 
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.functions.Function;
+
 /**
  * Logs a finder's error and replaces it with an empty completion, so the merged scan keeps
  * running.
  */
-public final class FinderErrorHandler<T, R> implements Function2 {
+public final class FinderErrorHandler<T, R> implements Function {
     final DeviceFinder finder;
 
     @Override
@@ -12,7 +16,7 @@ public final class FinderErrorHandler<T, R> implements Function2 {
         Throwable th = (Throwable) obj;
         Preconditions.checkParameterNotNull(th, "error");
         ProductCommHolder.getProductComm().debugError(th, "onError when finding devices from %s %s", finder, th);
-        return RxHooks.onAssembly(EmptyCompletable.INSTANCE);
+        return RxJavaPlugins.onAssembly(CompletableEmpty.INSTANCE);
     }
 
     public FinderErrorHandler(DeviceFinder deviceFinder) {

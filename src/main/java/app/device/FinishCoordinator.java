@@ -1,6 +1,7 @@
 package app.device;
 
-import app.device.com_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Finishes its activity on every navigation event, whatever the event is.
@@ -10,9 +11,9 @@ public final class FinishCoordinator extends BaseCoordinator {
     public final ToolbarViewModel viewModel3;
 
     public FinishCoordinator(BaseBluetoothActivity baseBluetoothActivity, ToolbarViewModel toolbarViewModel, BaseNavigator baseNavigator) {
-        com_2.e(baseBluetoothActivity, "activity");
-        com_2.e(toolbarViewModel, "viewModel");
-        com_2.e(baseNavigator, "navigator");
+        Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
+        Intrinsics.checkParameterIsNotNull(toolbarViewModel, "viewModel");
+        Intrinsics.checkParameterIsNotNull(baseNavigator, "navigator");
         super(baseBluetoothActivity.activityLifecycle2(), (ViewModel) toolbarViewModel);
         this.viewModel3 = toolbarViewModel;
         this.navigator = baseNavigator;
@@ -20,14 +21,14 @@ public final class FinishCoordinator extends BaseCoordinator {
 
     @Override
     public final void onNavigationEvent(UiEvent uiEvent) {
-        com_2.e(uiEvent, "event");
+        Intrinsics.checkParameterIsNotNull(uiEvent, "event");
         // The base handler is never called, so no event reaches BaseCoordinator.
         this.navigator.activity.finish();
     }
 
     @Override
     public final void onError(Throwable th) {
-        com_2.e(th, "error");
+        Intrinsics.checkParameterIsNotNull(th, "error");
         AppLog.getLogger().logException(th);
     }
 }

@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Action;
+import io.reactivex.subjects.PublishSubject;
+
 /**
  * Emits the finish event on the view model when run, for use as a completion action.
  */

@@ -3,6 +3,10 @@ package app.device;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 // True once the given task is at the head of the queue.
 final class FirstMatchesTarget extends Lambda implements Function1 {
@@ -26,7 +30,7 @@ final class FirstMatchesTarget extends Lambda implements Function1 {
 				first = null;
 			}
 
-			matches = (ConnectionSupplier) first == (ConnectionSupplier) this.taskRef.element;
+			matches = (Function0) first == (Function0) this.taskRef.element;
 		} else {
 			Iterator iterator = iterable.iterator();
 			Object first;
@@ -36,7 +40,7 @@ final class FirstMatchesTarget extends Lambda implements Function1 {
 				first = null;
 			}
 
-			matches = (ConnectionSupplier) first == (ConnectionSupplier) this.taskRef.element;
+			matches = (Function0) first == (Function0) this.taskRef.element;
 		}
 
 		return matches;

@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes only false values, so retries run only when not backgrounded.
  */

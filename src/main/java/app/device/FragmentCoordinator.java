@@ -1,11 +1,13 @@
 package app.device;
 
+import io.reactivex.Observable;
+
 /**
  * Coordinator scoped to a fragment, driven by the fragment's lifecycle events.
  */
 public abstract class FragmentCoordinator
         extends BaseCoordinator {
-    public final LifecycleSubject<UiEvent> getScreenStates() {
+    public final Observable<UiEvent> getScreenStates() {
         return this.screenStates;
     }
 

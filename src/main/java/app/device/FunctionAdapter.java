@@ -1,7 +1,10 @@
 package app.device;
 
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Function;
+
 /** @noinspection ALL*/
-public final class FunctionAdapter implements Function2 {
+public final class FunctionAdapter implements Function {
 	private final Function1 mapper;
 
 	public FunctionAdapter(Function1 mapper) {

@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.concurrent.Callable;
+import kotlin.jvm.functions.Function0;
 
 // adapts a no-argument function to a callable
 final class FunctionCallable implements Callable {

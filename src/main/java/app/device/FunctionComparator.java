@@ -1,13 +1,14 @@
 package app.device;
 
 import java.util.Comparator;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapts a two-argument function to a Comparator; the function must return a non-null Number,
  * whose int value is the result.
  */
 final class FunctionComparator implements Comparator {
-  private final ComparisonFunction comparison;
+  private final Function2 comparison;
 
   @Override public final int compare(Object a, Object b) {
     Object result = this.comparison.invoke(a, b);
@@ -15,7 +16,7 @@ final class FunctionComparator implements Comparator {
     return ((Number) result).intValue();
   }
 
-  FunctionComparator(ComparisonFunction comparison) {
+  FunctionComparator(Function2 comparison) {
     this.comparison = comparison;
   }
 }

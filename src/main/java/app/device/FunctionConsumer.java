@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+
 // adapts a one-argument function to a consumer
 final class FunctionConsumer implements Consumer {
    private final Function1 function;
@@ -10,6 +13,6 @@ final class FunctionConsumer implements Consumer {
 
    @Override
    public final void accept(Object value) {
-      function.invoke(value);
+      Preconditions.checkExpressionValueIsNotNull(function.invoke(value), "invoke(...)");
    }
 }

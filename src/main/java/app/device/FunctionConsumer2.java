@@ -1,22 +1,23 @@
 package app.device;
 
-import app.device.ccn;
-import app.device.cnh;
-import app.device.com_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
+
 
 /**
  * Adapts a one-argument function to a consumer; the function's result is only checked for non-null
  * and then dropped.
  */
-final class FunctionConsumer2 implements ccn {
-    private final cnh function;
+final class FunctionConsumer2 implements Consumer {
+    private final Function1 function;
 
-    FunctionConsumer2(cnh cnh) {
-        this.function = cnh;
+    FunctionConsumer2(Function1 Function1) {
+        this.function = Function1;
     }
 
     @Override
     public final void accept(Object obj) {
-        com_2.d(this.function.invoke(obj), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(obj), "invoke(...)");
     }
 }

@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Adapts a Function1 to Consumer; the function's result is null-checked and then dropped.
  */

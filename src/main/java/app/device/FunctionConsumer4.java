@@ -1,5 +1,9 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Adapts a Function1 to a Consumer. The callback must return a non-null result, so callers return
  * Unit.INSTANCE.

@@ -1,5 +1,8 @@
 package app.device;
 
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Function;
+
 /**
  * Adapts a Function1 to the Function interface by forwarding apply to invoke.
  */

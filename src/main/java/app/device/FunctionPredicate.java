@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Adapts a Function1 to a Predicate; the function must return a non-null Boolean.
  */

@@ -15,7 +15,7 @@ public final class FunctionTransformer implements ObservableTransformer {
 
     @Override
     public final ObservableSource apply(Observable p0) {
-        Intrinsics.e(p0, "p0");
+        Intrinsics.checkParameterIsNotNull(p0, "p0");
         // The delegate must return an ObservableSource, or this cast throws.
         return (ObservableSource) this.delegate.invoke(p0);
     }

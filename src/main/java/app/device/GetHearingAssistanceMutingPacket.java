@@ -1,5 +1,7 @@
 package app.device;
 
+import com.tellalin.bmap.interfaces.enums.Function;
+
 /**
  * GET for hearing-assistance muting; sends no payload.
  */

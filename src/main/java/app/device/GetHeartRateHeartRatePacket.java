@@ -1,5 +1,7 @@
 package app.device;
 
+import com.tellalin.bmap.interfaces.enums.Function;
+
 /**
  * GET for the heart-rate reading; sends no payload.
  */

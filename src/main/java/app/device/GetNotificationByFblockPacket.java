@@ -1,5 +1,7 @@
 package app.device;
 
+import com.tellalin.bmap.interfaces.enums.Function;
+
 /**
  * GET for notification-by-fblock settings; sends no payload.
  */

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.BmapPacket;
+import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * GET for notification-by-function settings of one function block.

@@ -1,13 +1,15 @@
 package app.device;
 
+import javax.inject.Provider;
+
 /**
  * Creates GlobalBluetoothDisabledCoordinator instances and injects their BluetoothConnectivityManager.
  */
 public final class GlobalBluetoothDisabledCoordinatorFactory implements Provider {
-    private Lazy<BaseBluetoothActivity> activityProvider;
-    private Lazy<GlobalBluetoothDisabledViewModel> viewModelProvider;
-    private Lazy<BaseNavigator> navigatorProvider;
-    private Lazy<BluetoothConnectivityManager> bluetoothConnectivityManagerProvider;
+    private Provider<BaseBluetoothActivity> activityProvider;
+    private Provider<GlobalBluetoothDisabledViewModel> viewModelProvider;
+    private Provider<BaseNavigator> navigatorProvider;
+    private Provider<BluetoothConnectivityManager> bluetoothConnectivityManagerProvider;
 
     /**
      * Builds without a connectivity manager; handleEvent on such an instance throws until it is

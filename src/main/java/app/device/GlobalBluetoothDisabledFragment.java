@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 import com.tellalin.pro.mix.R;
 
 import java.util.HashMap;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Fragment shown when Bluetooth is disabled.
@@ -37,7 +39,7 @@ public final class GlobalBluetoothDisabledFragment extends BaseBluetoothFragment
         DaggerInjector.componentForFragment((BaseBluetoothFragment) this).inject(this);
         // The throwaway RelativeLayout only supplies layout params; with attach false the view is
         // not added to it and the real container is unused.
-        Binding binding = BindingInflater.inflate((LayoutInflater) inflater, R.layout.fragment_global_bluetooth_disabled_error, (ViewGroup) (new RelativeLayout(this.getContext())), false);
+        ViewDataBinding binding = DataBindingUtil.inflate((LayoutInflater) inflater, R.layout.fragment_global_bluetooth_disabled_error, (ViewGroup) (new RelativeLayout(this.getContext())), false);
         Preconditions.checkExpressionValue(binding, "binding");
         GlobalBluetoothDisabledCoordinator coordinator = this.coordinator;
         if (coordinator == null) {

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tellalin.pro.mix.R;
@@ -38,13 +39,13 @@ public final class GlobalConnectionErrorBinding2 extends GlobalConnectionErrorBi
 
     private final View.OnClickListener buttonClickListener;
 
-    public GlobalConnectionErrorBinding2(BindingComponent bindingComponent, View view) {
+    public GlobalConnectionErrorBinding2(DataBindingComponent bindingComponent, View view) {
         // The array has 5 slots: 0 is the root, 1 the action button, and 2 to 4 the views listed
         // in viewIdMap.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 5, includes, viewIdMap));
     }
 
-    private GlobalConnectionErrorBinding2(BindingComponent bindingComponent, View view, Object[] objects) {
+    private GlobalConnectionErrorBinding2(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (Guideline) objects[2], (Guideline) objects[3], (LinearLayout) objects[4], (Button) objects[1]);
         rootLayout = (ConstraintLayout) objects[0];
         rootLayout.setTag(null);
@@ -75,7 +76,7 @@ public final class GlobalConnectionErrorBinding2 extends GlobalConnectionErrorBi
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -104,7 +105,7 @@ public final class GlobalConnectionErrorBinding2 extends GlobalConnectionErrorBi
     }
 
     @Override
-    public final boolean u(int i, int i2) {
+    public final boolean onFieldChange(int i, Object object, int i2) {
         return false;
     }
 }

@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 import com.tellalin.pro.mix.R;
 
 import java.util.HashMap;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Fragment displaying a generic connection error message.
@@ -38,7 +40,7 @@ public final class GlobalConnectionErrorFragment extends BaseBluetoothFragment {
         DaggerInjector.componentForFragment((BaseBluetoothFragment) this).inject(this);
         // The throwaway RelativeLayout only supplies layout params; with attach false the real
         // container is unused.
-        Binding binding = BindingInflater.inflate((LayoutInflater)inflater, R.layout.fragment_global_connection_error, (ViewGroup)(new RelativeLayout(this.getContext())), false);
+        ViewDataBinding binding = DataBindingUtil.inflate((LayoutInflater)inflater, R.layout.fragment_global_connection_error, (ViewGroup)(new RelativeLayout(this.getContext())), false);
         Preconditions.checkExpressionValue(binding, "binding");
         GlobalConnectionErrorCoordinator coordinator = this.coordinator;
         if (coordinator == null) {

@@ -1,6 +1,9 @@
 package app.device;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Matches a device whose guid equals the guid of any listed member. Members with a null guid are
@@ -16,7 +19,7 @@ final class GuidMatchPredicate extends Lambda implements Function1 {
     boolean matches = false;
     for (Object member : (Iterable) this.members) {
       String guid = ((GroupMember) member).getGuid();
-      if (guid != null && Strings.areEqual(guid, previouslyAddedDevice.getGuid())) {
+      if (guid != null && Intrinsics.areEqual(guid, previouslyAddedDevice.getGuid())) {
         matches = true;
         break;
       }

@@ -1,6 +1,8 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Single;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reads the label from the status service; it takes no parameters.
@@ -21,7 +23,7 @@ public final class HasLabelCommand extends RequestBase<HasLabel> {
         super();
         this.requiresConnection = true;
         // Always reports the single function id 30510.
-        this.functionIds = CollectionUtils.listOf(30510);
+        this.functionIds = CollectionsKt.listOf(30510);
     }
 
     @Override
@@ -35,7 +37,7 @@ public final class HasLabelCommand extends RequestBase<HasLabel> {
     }
 
     @Override
-    public final Call<HasLabel> execute(RequestExecutor requestExecutor) {
+    public final Single<HasLabel> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getStatusService().getLabel();
     }

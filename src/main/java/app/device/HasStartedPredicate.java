@@ -1,5 +1,8 @@
 package app.device;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * True for every state declared after LOADING_NOT_STARTED, including LOADING_ERROR.
  */

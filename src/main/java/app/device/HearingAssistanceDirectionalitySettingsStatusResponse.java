@@ -5,6 +5,7 @@ import com.tellalin.bmap.model.hearingassistance.HearingAssistanceDirectionality
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * HearingAssistance Directionality Settings status response.

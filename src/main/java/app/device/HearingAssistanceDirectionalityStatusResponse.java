@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.hearingassistance.HearingAssistanceDirectionality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * HearingAssistance Directionality status response.

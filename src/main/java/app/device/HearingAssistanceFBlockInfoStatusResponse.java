@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.Version;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * HearingAssistance f-block info status response.

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.hearingassistance.HearingAssistanceLimits;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * HearingAssistance Limits status response.

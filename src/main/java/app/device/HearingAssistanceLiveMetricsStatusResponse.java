@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.hearingassistance.HearingAssistanceLiveMetrics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * HearingAssistance Live metrics status response.

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.hearingassistance.HearingAssistanceOffsets;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * HearingAssistance Mapped Settings mode status response.

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.hearingassistance.HearingAssistanceLoudness;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * HearingAssistance Mapped Settings offset mode status response.

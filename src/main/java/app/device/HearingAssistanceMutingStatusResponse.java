@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.hearingassistance.HearingAssistanceMuting;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * HearingAssistance Muting status response.

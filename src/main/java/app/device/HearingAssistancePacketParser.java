@@ -12,6 +12,8 @@ import com.tellalin.bmap.model.hearingassistance.HearingAssistanceOffsets;
 import com.tellalin.bmap.utils.ByteUtils;
 
 import java.nio.charset.Charset;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 /*
 Turns hearing assistance packets into status responses.
@@ -59,7 +61,7 @@ public final class HearingAssistancePacketParser {
                         byte[] payload = packet.payload;
                         // The whole payload becomes the version string, so an empty payload yields
                         // an empty string rather than an error.
-                        byte[] versionBytes = ByteArrays.copyOfRange(payload, 0, payload.length);
+                        byte[] versionBytes = ArraysKt.copyOfRange(payload, 0, payload.length);
                         Charset charset = Charset.forName("UTF-8");
                         Intrinsics.checkExpressionValueIsNotNull(charset, "Charset.forName(StringUtils.DEFAULT)");
                         // Decoded as UTF-8 regardless of the platform default charset, so the

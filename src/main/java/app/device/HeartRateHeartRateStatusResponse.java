@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.enums.HeartRateMonitorStatus;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * HeartRate Heart rate status response.

@@ -1,5 +1,8 @@
 package app.device;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 public final class HelpViewModelFactory implements Factory<OnboardingService> {
     private final Provider<DeviceSettings> deviceManagerProvider;
 

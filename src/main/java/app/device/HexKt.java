@@ -4,13 +4,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.ArraysKt;
 
 public final class HexKt {
     /**
      * Two lowercase hex digits per byte, so {0x0A, (byte) 0xFF} gives "0aff". An empty array gives
      * "".
      */
-    public static final String toHexString(byte[] bArr) throws IOException {
+    public static final String toHexString(byte[] bArr) {
         Preconditions.checkParameterIsNotNull(bArr, "$this$toHexString");
         Collection arrayList = new ArrayList(bArr.length);
         int length = bArr.length;
@@ -30,6 +31,6 @@ public final class HexKt {
             cArr[i3 + 1] = Character.forDigit(intValue2 & 15, 16);
             i2++;
         }
-        return ByteArrays.joinToString(cArr, (CharSequence) "");
+        return ArraysKt.joinToString(cArr, (CharSequence) "", (CharSequence) "", (CharSequence) "", -1, (CharSequence) "...", null);
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.tellalin.honda.ui.view.toolbar.ToolbarView;
@@ -17,7 +19,7 @@ import com.tellalin.pro.mix.R;
  */
 public final class HowtoUpdateFwBinding extends ToolbarTextBinding {
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long dirtyFlags = -1;
@@ -28,10 +30,10 @@ public final class HowtoUpdateFwBinding extends ToolbarTextBinding {
         // covers indexes 0 to 2.
         sViewsWithIds.put(R.id.howto_update_firmware, 2);
     }
-    public HowtoUpdateFwBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public HowtoUpdateFwBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private HowtoUpdateFwBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private HowtoUpdateFwBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[2], (ToolbarView) bindings[1]);
         coordinatorLayout = (CoordinatorLayout) bindings[0];
         coordinatorLayout.setTag(null);
@@ -68,12 +70,12 @@ public final class HowtoUpdateFwBinding extends ToolbarTextBinding {
             // overlay.
             dirtyFlags |= 2;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.updateViewModel);
         super.requestRebind();
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onFieldZeroChanged(fieldId);
@@ -104,8 +106,8 @@ public final class HowtoUpdateFwBinding extends ToolbarTextBinding {
         SceneViewModel updateViewModel = this.updateViewModel;
         boolean updateViewModelNeedsOverlayGet = false;
         if ((dirtyFlags & 7L) != 0) {
-            ObservableReference<Boolean> updateViewModelNeedsOverlay = (updateViewModel != null) ? updateViewModel.needsOverlay : null;
-            a(0, updateViewModelNeedsOverlay);
+            ObservableField<Boolean> updateViewModelNeedsOverlay = (updateViewModel != null) ? updateViewModel.needsOverlay : null;
+            updateRegistration(0, updateViewModelNeedsOverlay);
 
             // A null model or a null value unboxes to false, so the toolbar gets no overlay.
             updateViewModelNeedsOverlayGet = safeUnbox((updateViewModelNeedsOverlay != null) ? updateViewModelNeedsOverlay.get() : null);

@@ -1,6 +1,13 @@
 package app.device;
 
 import android.view.View;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Same behaviour as DrillDownItem, but the icon resource is chosen by the caller instead of a
@@ -8,9 +15,9 @@ import android.view.View;
  */
 public final class IconItem implements SettingsItem {
     final String subTitle;
-    public final Function1<View, ChannelState> onDrillDown;
+    public final Function1<View, Unit> onDrillDown;
     private final String title;
-    final LifecycleSubject<String> subTitleUpdates;
+    final Observable<String> subTitleUpdates;
     public final ObservableState<Integer> iconState;
     public final ObservableState<String> subTitleState;
     public final ObservableState<Boolean> subTitleVisible;
@@ -21,13 +28,13 @@ public final class IconItem implements SettingsItem {
      * Title, subtitle and onDrillDown must be non-null. subTitleUpdates may be null, and then no
      * subtitle updates are applied.
      */
-    private IconItem(String titleValue, String subTitleValue, int icon, Function1<? super View, ChannelState> onDrillDown, LifecycleSubject<String> subTitleUpdates) {
+    private IconItem(String titleValue, String subTitleValue, int icon, Function1<? super View, Unit> onDrillDown, Observable<String> subTitleUpdates) {
         Preconditions.checkParameterNotNull((Object) titleValue, "titleValue");
         Preconditions.checkParameterNotNull((Object) subTitleValue, "subTitleValue");
         Preconditions.checkParameterNotNull((Object) onDrillDown, "onDrillDown");
         this.title = null;
         this.subTitle = subTitleValue;
-        this.onDrillDown = (Function1<View, ChannelState>) onDrillDown;
+        this.onDrillDown = (Function1<View, Unit>) onDrillDown;
         this.subTitleUpdates = subTitleUpdates;
         this.viewType = 2;
         final ObservableState<String> observableState = new ObservableState<>(titleValue);
@@ -46,7 +53,7 @@ public final class IconItem implements SettingsItem {
     /**
      * Starts with an empty subtitle. subTitleUpdates, if given, supplies later text.
      */
-    public IconItem(String str, int i, Function1 function1, LifecycleSubject lifecycleSubject) {
+    public IconItem(String str, int i, Function1 function1, Observable lifecycleSubject) {
         this(str, "", i, function1, lifecycleSubject);
     }
 
@@ -56,16 +63,16 @@ public final class IconItem implements SettingsItem {
     }
 
     @Override
-    public final LifecycleSubject<UiEvent> navigationEvents() {
+    public final Observable<UiEvent> navigationEvents() {
         UiEvent.Companion companion = UiEvent.Companion;
         // Emits one success event without updates. With updates, it emits one for the initial
         // subtitle and one per update.
-        LifecycleSubject<UiEvent> events = LifecycleSubject.just(UiEvent.getSuccessEvent()).flatMap(new IconDrillDownHandler(this), false);
+        Observable<UiEvent> events = Observable.just(UiEvent.getSuccessEvent()).flatMap(new IconDrillDownHandler(this), false);
         Preconditions.checkExpressionNotNull((Object) events, "Observable.just(Navigati…          }\n            }");
         return events;
     }
 
-    static final class SubTitleNotBlank extends Lambda implements Function1<String, Boolean> {
+    static final class SubTitleNotBlank extends Lambda<Boolean> implements Function1<String, Boolean> {
         public static final SubTitleNotBlank INSTANCE = new SubTitleNotBlank();
 
         SubTitleNotBlank() {
@@ -74,7 +81,7 @@ public final class IconItem implements SettingsItem {
 
         public final Boolean invoke(String str) {
             Preconditions.checkParameterNotNull((Object) str, "subTitle");
-            return !PresentationExtensionsKt.isBlank(str);
+            return !StringsKt.isBlank(str);
         }
     }
 
@@ -94,7 +101,7 @@ public final class IconItem implements SettingsItem {
             Preconditions.checkParameterNotNull(successEvent, "navigationEvent");
             // With no update stream, the original event is re-emitted alone.
             if (this.item.subTitleUpdates == null) {
-                return LifecycleSubject.just(successEvent);
+                return Observable.just(successEvent);
             }
             // Starts with the current subtitle and mirrors every update into the subtitle state.
             return this.item.subTitleUpdates.startWith(this.item.subTitle).doOnNext(new Consumer() {

@@ -1,9 +1,17 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+
 /**
  * Passes the Single through unchanged, so connection errors reach callers as they are.
+ * Passes an Observable upstream through unchanged too; one shared instance serves every type pairing.
  */
-final class IdentityTransformer<Upstream, Downstream> implements SingleTransformer {
+final class IdentityTransformer<Upstream, Downstream> implements SingleTransformer, ObservableTransformer {
 
     public static final IdentityTransformer INSTANCE = new IdentityTransformer();
 
@@ -11,5 +19,11 @@ final class IdentityTransformer<Upstream, Downstream> implements SingleTransform
     public final SingleSource apply(Single single) {
         Preconditions.checkParameterIsNotNull(single, "it");
         return (SingleSource) single;
+    }
+
+    @Override
+    public final ObservableSource apply(Observable upstream) {
+        Preconditions.checkNotNullParameter(upstream, "it");
+        return (ObservableSource) upstream;
     }
 }

@@ -1,6 +1,16 @@
 package app.device;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.Subject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 /**
  * An observable which will emit the result of subscribing to a source,
@@ -12,23 +22,23 @@ import java.util.concurrent.TimeUnit;
    * Called with no arguments on construction and after every source error; each result becomes the
    * subject subscribers are switched to.
    */
-  private final ConnectionSupplier<? extends Subject<T>> subjectFactory;
+  private final Function0<? extends Subject<T>> subjectFactory;
   private final int timeoutMillis;
   private int idleTimeoutMillis;
   private final ValueSubject<Subject<T>> multiplexSubject;
-  private final LifecycleSubject<T> source;
-  private ConnectionSupplier<ChannelState> onIdle;
+  private final Observable<T> source;
+  private Function0<Unit> onIdle;
   private Disposable subscriptionDisposable;
   private Disposable timeoutDisposable;
   public final RefCountOperator<T> subscriptionCounter;
-  public final LifecycleSubject<T> observable;
+  public final Observable<T> observable;
 
   /**
    * Construct a new idle timeout filter referencing the given source observable and subject factory.
    * @param source The source observable provider
    * @param subjectFactory A supplier of multiplexing subjects for subscribers to receive events.
    */
-  public IdleTimeoutSource(LifecycleSubject<T> source, ConnectionSupplier<? extends Subject<T>> subjectFactory)
+  public IdleTimeoutSource(Observable<T> source, Function0<? extends Subject<T>> subjectFactory)
   {
     Preconditions.checkNotNullParameter(source, "source");
     Preconditions.checkNotNullParameter(subjectFactory, "subjectFactory");
@@ -51,15 +61,15 @@ import java.util.concurrent.TimeUnit;
 
     // switchMap moves downstream onto each replacement subject, so subscribers keep receiving
     // after an errored subject is replaced.
-    final LifecycleSubject<T> startStopDisposable =
+    final Observable<T> startStopDisposable =
         multiplexSubject.asObservable()
-            .switchMap(new Function<Subject<T>, LifecycleSubject<T>>()
+            .switchMap(new Function<Subject<T>, Observable<T>>()
             {
-              @Override public LifecycleSubject<T> apply(Subject<T> subject)
+              @Override public Observable<T> apply(Subject<T> subject)
               {
                 Preconditions.checkNotNullParameter(subject, "it");
 
-                return subject.observeOn(SchedulerIo.computation());
+                return subject.observeOn(Schedulers.computation());
               }
             }).doOnSubscribe(new Consumer<Disposable>()
         {
@@ -130,7 +140,7 @@ import java.util.concurrent.TimeUnit;
             private void f(Ref.ObjectRef<Disposable> ref)
             {
               ref.element =
-                  LifecycleSubject.timer(idleTimeoutMillis, TimeUnit.MILLISECONDS)
+                  Observable.timer(idleTimeoutMillis, TimeUnit.MILLISECONDS)
                       .subscribe(new Consumer<Long>()
                       {
                         @Override public void accept(Long aLong)

@@ -2,6 +2,8 @@ package app.device;
 
 import java.util.List;
 import java.util.Set;
+import io.reactivex.ObservableTransformer;
+import javax.inject.Provider;
 
 /**
  * Unscoped provider of the initial filter set, which is always empty.
@@ -17,7 +19,7 @@ public final class InitialFilterSetFactory implements Provider {
     public final Object get() {
         // The module returns Collections.emptySet(), so this check can pass only while that method
         // returns non-null.
-        return (Set<Pair2<List<Device>, List<Device>>>) Checks.requireNonNull(DiscoveryModule.provideInitialFilters(),
+        return (Set<ObservableTransformer<List<Device>, List<Device>>>) Checks.requireNonNull(DiscoveryModule.provideInitialFilters(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,6 +1,9 @@
 package app.device;
 
 import java.util.Map;
+import io.reactivex.functions.Function;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Adds a slot-2 step with a 500 ms pause only when the id resolves. Unknown ids are skipped

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Predicate;
+
 final class InstPresetFilter<T> implements Predicate {
     public static final InstPresetFilter INSTANCE = new InstPresetFilter<>();
 

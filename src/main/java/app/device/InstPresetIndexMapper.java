@@ -5,6 +5,8 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.functions.Function;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps preset id to preset across all groups. A later duplicate id replaces the earlier one. The
@@ -15,11 +17,11 @@ final class InstPresetIndexMapper<T, R> implements Function {
 
     @Override
     public final Object apply(Object value) {
-        PresetCatalog catalog = (PresetCatalog) value;
+        ToneMatchCategories catalog = (ToneMatchCategories) value;
         Map presetsById = (Map) (new LinkedHashMap<>());
-        Iterable<PresetGroup> groups = (Iterable) catalog.groups;
+        Iterable<ToneMatchCategory> groups = (Iterable) catalog.categories;
         Collection groupResults = (Collection) (new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groups, 10)));
-        for (PresetGroup group : groups) {
+        for (ToneMatchCategory group : groups) {
             Iterable<ToneMatchPresetInfo> presets = (Iterable) group.presets;
             Collection presetResults = (Collection) (new ArrayList<>(CollectionsKt.collectionSizeOrDefault(presets, 10)));
             for (ToneMatchPresetInfo preset : presets) {

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Action;
+
 /**
  * Runs after the wrapped call terminates, removing the task so the next one can reach the head.
  */

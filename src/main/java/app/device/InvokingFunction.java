@@ -1,6 +1,9 @@
 package app.device;
 
-final class InvokingFunction<T, R> implements Function2<T, R> {
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Function;
+
+final class InvokingFunction<T, R> implements Function<T, R> {
     private final Function1 function;
 
     InvokingFunction(Function1 function) {

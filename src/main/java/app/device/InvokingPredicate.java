@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.functions.Function1;
+
 final class InvokingPredicate<T> implements Predicate<T> {
     private final Function1 predicate;
 

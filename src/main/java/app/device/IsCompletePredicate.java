@@ -1,5 +1,8 @@
 package app.device;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * True only for LOADING_COMPLETE; every other state, including LOADING_ERROR, gives false.
  */

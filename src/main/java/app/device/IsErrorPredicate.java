@@ -1,5 +1,8 @@
 package app.device;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * True only for LOADING_ERROR; the error value itself is not consulted.
  */

@@ -1,6 +1,7 @@
 package app.device;
 
 import app.device.ConnectionManager2.ConnectionStatus;
+import io.reactivex.functions.Predicate;
 
 /**
  * Matches closed (5) or errored (6), the states that end a close.

@@ -1,5 +1,8 @@
 package app.device;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * True only for LOADING_STARTED, so it is false once loading completes or fails.
  */

@@ -2,6 +2,11 @@ package app.device;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function reference for isNotEmpty. It lets firstOrError skip empty lists while it waits.
@@ -12,7 +17,7 @@ final class IsNotEmptyPredicate extends FunctionReference implements Function1 {
   @Override
   public final KDeclarationContainer getOwner() {
     // Owner, name and signature are the values this reference reports about itself.
-    return Reflection.getOrCreateKotlinPackage(CollectionUtils.class, "productCommunication_productionRelease");
+    return Reflection.getOrCreateKotlinPackage(CollectionsKt.class, "productCommunication_productionRelease");
   }
 
   @Override

@@ -1,6 +1,7 @@
 package app.device;
 
 import app.device.ConnectionManager2.ConnectionStatus;
+import io.reactivex.functions.Predicate;
 
 /**
  * Despite its name, this is true for every state except opening (2) and killed (7), so waiters

@@ -1,10 +1,12 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+
 /**
  * Maps exactly 1 to true and every other value to false, the same step rule
  * onChannelParameterChanged uses.
  */
-public final class IsValueOneMapper<T, R> implements Mapper<T, R> {
+public final class IsValueOneMapper<T, R> implements Function<T, R> {
     public static final IsValueOneMapper INSTANCE = new IsValueOneMapper();
 
     IsValueOneMapper() {

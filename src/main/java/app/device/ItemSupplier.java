@@ -1,5 +1,7 @@
 package app.device;
 
+import javax.inject.Provider;
+
 /**
  * Singleton provider that returns a new MockDevice on every get call.
  */

@@ -5,13 +5,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Maps each parameter to its value, pre-filled with 0 for each supported parameter. Writing the
  * parameter currently held by currentValue also updates that state.
  */
 public final class KnobValueMap extends HashMap {
-    private final ObservableState<ChannelPair<ChannelParameterType2, Float>> currentValue;
+    private final ObservableState<Pair<ChannelParameterType2, Float>> currentValue;
 
     @Override
     public final boolean containsKey(Object key) {
@@ -36,7 +38,7 @@ public final class KnobValueMap extends HashMap {
             return null;
         }
         ChannelParameterType2 parameterType = (ChannelParameterType2) key;
-        Intrinsics.e(parameterType, "key");
+        Intrinsics.checkParameterIsNotNull(parameterType, "key");
         Float f = (Float) super.get(parameterType);
         if (f != null) {
             return Float.valueOf(f.floatValue());
@@ -59,10 +61,10 @@ public final class KnobValueMap extends HashMap {
         ChannelParameterType2 parameterType = (ChannelParameterType2) key;
         // The value is read through Number, so an Integer such as 3 is stored as 3.0f.
         float floatValue = ((Number) value).floatValue();
-        Intrinsics.e(parameterType, "key");
+        Intrinsics.checkParameterIsNotNull(parameterType, "key");
         // currentValue is refreshed before the value is stored, and only when the key matches its
         // current parameter.
-        if (parameterType == ((ChannelParameterType2) this.currentValue.get().first)) {
+        if (parameterType == ((ChannelParameterType2) this.currentValue.get().getFirst())) {
             this.currentValue.set(MapEntries.pairOf(parameterType, floatValue));
         }
         return (Float) super.put(parameterType, Float.valueOf(floatValue));
@@ -86,10 +88,10 @@ public final class KnobValueMap extends HashMap {
         return false;
     }
 
-    public KnobValueMap(List<? extends ChannelParameterType2> supportedParameters, ObservableState<ChannelPair<ChannelParameterType2, Float>> currentParameterValue) {
+    public KnobValueMap(List<? extends ChannelParameterType2> supportedParameters, ObservableState<Pair<ChannelParameterType2, Float>> currentParameterValue) {
         super();
-        Intrinsics.e(supportedParameters, "supportedParameters");
-        Intrinsics.e(currentParameterValue, "currentParameterValue");
+        Intrinsics.checkParameterIsNotNull(supportedParameters, "supportedParameters");
+        Intrinsics.checkParameterIsNotNull(currentParameterValue, "currentParameterValue");
         this.currentValue = currentParameterValue;
         // Duplicate entries in supportedParameters collapse into one key.
         for (ChannelParameterType2 parameterType : supportedParameters) {

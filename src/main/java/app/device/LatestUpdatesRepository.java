@@ -1,8 +1,8 @@
 package app.device;
 
-import app.device.cbl;
-import app.device.cco;
-import app.device.com_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LatestUpdatesRepository extends DeviceRepository<HasLabel> {
        private final int repositoryId = 30510;
@@ -17,11 +17,11 @@ public final class LatestUpdatesRepository extends DeviceRepository<HasLabel> {
        return (ExecutorRequest)(new LabelRequest());
    }
 
-   public final cbl<HasLabel> observeLatest(Device device) {
+   public final Observable<HasLabel> observeLatest(Device device) {
        // Takes only the first update. On any error it completes empty, so a failing device gives
        // no value and no error.
-       cbl updates =  listenForLatestUpdates(device).i(1L).f((cco)EmptyOnError.EMPTY_ON_ERROR);
-       com_2.d(updates, "listenForLatestUpdates(d\u2026ductName>()\n            }");
+       Observable updates =  listenForLatestUpdates(device).i(1L).f((Function)EmptyOnError.EMPTY_ON_ERROR);
+       Intrinsics.checkExpressionValueIsNotNull(updates, "listenForLatestUpdates(d\u2026ductName>()\n            }");
        return updates;
    }
 }

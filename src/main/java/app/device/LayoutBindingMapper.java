@@ -3,6 +3,8 @@ package app.device;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tellalin.pro.mix.R;
@@ -16,7 +18,7 @@ import java.util.List;
  * can resolve to a different binding class for each of the default, sw600dp and sw600dp-land
  * variants.
  */
-public final class LayoutBindingMapper extends BaseBindingMapper {
+public final class LayoutBindingMapper extends DataBinderMapper {
    /**
     * The initial capacity of 29 matches the 29 registered layouts, so the static block fills the
     * array without growing it.
@@ -56,7 +58,7 @@ public final class LayoutBindingMapper extends BaseBindingMapper {
    }
 
    @Override
-   public final ViewDataBinding getDataBinder(BindingComponent component, View view, int layoutId) {
+   public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
       // Changes the layout resource id into a small case number. SparseIntArray.get gives 0 for a
       // missing key, so any layout not registered above falls through to the null return at the
       // end, which leaves a caller free to try another mapper.
@@ -149,7 +151,7 @@ public final class LayoutBindingMapper extends BaseBindingMapper {
                   throw new IllegalArgumentException(licenseMessage.toString());
                }
 
-               return new LicenseAgreementW600dpBinding(component, view);
+               return new LicenseAgreementSw600dpBinding(component, view);
             case 9:
                if ("layout/activity_my_pro_0".equals(tag)) {
                   return new MyProDevicesBinding(component, view);
@@ -189,7 +191,7 @@ public final class LayoutBindingMapper extends BaseBindingMapper {
                // matches exactly one folder. The plain "layout/" form is just the one that is
                // tested last, so it is the one reached through the negated check.
                if ("layout-sw600dp/activity_product_naming_0".equals(tag)) {
-                  return new ProductNamingW600dpBinding(component, view);
+                  return new ProductNamingSw600dpBinding(component, view);
                }
 
                if ("layout-sw600dp-land/activity_product_naming_0".equals(tag)) {
@@ -284,10 +286,10 @@ public final class LayoutBindingMapper extends BaseBindingMapper {
                   throw new IllegalArgumentException(readyMessage.toString());
                }
 
-               return new ReadyToConnectW600dpBinding(component, view);
+               return new ReadyToConnectSw600dpBinding(component, view);
             case 22:
                if ("layout-sw600dp/dialog_ready_to_connect_this_device_0".equals(tag)) {
-                  return new ReadyToConnectThisDeviceW600dpBinding(component, view);
+                  return new ReadyToConnectThisDeviceSw600dpBinding(component, view);
                }
 
                if ("layout-sw600dp-land/dialog_ready_to_connect_this_device_0".equals(tag)) {
@@ -327,7 +329,7 @@ public final class LayoutBindingMapper extends BaseBindingMapper {
                throw new IllegalArgumentException(message.toString());
             case 26:
                if ("layout-sw600dp/view_onboarding_loading_0".equals(tag)) {
-                  return new OnboardingLoadingW600dpBinding(component, view);
+                  return new OnboardingLoadingSw600dpBinding(component, view);
                }
 
                if ("layout-sw600dp-land/view_onboarding_loading_0".equals(tag)) {
@@ -347,7 +349,7 @@ public final class LayoutBindingMapper extends BaseBindingMapper {
                }
 
                if ("layout-sw600dp/view_onboarding_loading_complete_0".equals(tag)) {
-                  return new OnboardingLoadingCompleteW600dpBinding(component, view);
+                  return new OnboardingLoadingCompleteSw600dpBinding(component, view);
                }
 
                if (!"layout-sw600dp-land/view_onboarding_loading_complete_0".equals(tag)) {
@@ -363,7 +365,7 @@ public final class LayoutBindingMapper extends BaseBindingMapper {
                }
 
                if ("layout-sw600dp/view_onboarding_loading_error_0".equals(tag)) {
-                  return new OnboardingLoadingErrorW600dpBinding(component, view);
+                  return new OnboardingLoadingErrorSw600dpBinding(component, view);
                }
 
                if (!"layout/view_onboarding_loading_error_0".equals(tag)) {
@@ -375,7 +377,7 @@ public final class LayoutBindingMapper extends BaseBindingMapper {
                return new OnboardingLoadingErrorBinding(component, view);
             case 29:
                if ("layout-sw600dp/view_onboarding_pairing_0".equals(tag)) {
-                  return new OnboardingPairingW600dpBinding(component, view);
+                  return new OnboardingPairingSw600dpBinding(component, view);
                }
 
                if ("layout/view_onboarding_pairing_0".equals(tag)) {
@@ -399,7 +401,7 @@ public final class LayoutBindingMapper extends BaseBindingMapper {
    }
 
    @Override
-   public final ViewDataBinding getDataBinder(BindingComponent component, View[] views, int layoutId) {
+   public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
       // Only checks that the first view has a tag when the layout is known, and otherwise always
       // returns null. So a layout that spans several root views never gets a binding from this
       // mapper, and a null or empty array returns null without a check.
@@ -411,9 +413,9 @@ public final class LayoutBindingMapper extends BaseBindingMapper {
    }
 
    @Override
-   public final List<BaseBindingMapper> getMappers() {
+   public final List<DataBinderMapper> collectDependencies() {
       // The capacity matches the three mappers added below.
-      ArrayList<BaseBindingMapper> mappers = new ArrayList<>(3);
+      ArrayList<DataBinderMapper> mappers = new ArrayList<>(3);
       // These are the mappers this mapper delegates to for layouts it does not own. A null result
       // from getDataBinder is what lets the caller move on to them, so the two methods above must
       // keep returning null for unknown ids rather than throwing.

@@ -10,7 +10,11 @@ import android.widget.ToggleButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.tellalin.bmap.R;
 
@@ -20,7 +24,7 @@ import com.tellalin.bmap.R;
  */
 public final class LicenseAgreementBinding extends TwoTogglePanelBinding implements IndexClickListener.Listener {
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -33,12 +37,12 @@ public final class LicenseAgreementBinding extends TwoTogglePanelBinding impleme
      */
     private long dirtyFlags = -1;
     // Writes the primary toggle's state back to the view model
-    private ToggleListener primaryToggleListener = new ToggleListener() {
+    private InverseBindingListener primaryToggleListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
             boolean primaryToggleChecked = LicenseAgreementBinding.this.primaryToggle.isChecked();
             ConsentState viewModel = LicenseAgreementBinding.this.toggleViewModel;
-            ObservableReference<Boolean> viewModelPrivacyChecked = null;
+            ObservableField<Boolean> viewModelPrivacyChecked = null;
             // With no model, or no privacyChecked, the toggle's new state is dropped and the model
             // is left as it was.
             if ((viewModel != null)) {
@@ -52,12 +56,12 @@ public final class LicenseAgreementBinding extends TwoTogglePanelBinding impleme
         }
     };
     // Writes the secondary toggle's state back to the view model
-    private ToggleListener secondaryToggleListener = new ToggleListener() {
+    private InverseBindingListener secondaryToggleListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
             boolean secondaryToggleChecked = LicenseAgreementBinding.this.secondaryToggle.isChecked();
             ConsentState viewModel = LicenseAgreementBinding.this.toggleViewModel;
-            ObservableReference<Boolean> viewModelTermsChecked = null;
+            ObservableField<Boolean> viewModelTermsChecked = null;
             // With no model, or no termsChecked, the toggle's new state is dropped and the model
             // is left as it was.
             if ((viewModel != null)) {
@@ -79,7 +83,7 @@ public final class LicenseAgreementBinding extends TwoTogglePanelBinding impleme
         sViewsWithIds.put(com.tellalin.pro.mix.R.id.subtitle, 7);
         sViewsWithIds.put(com.tellalin.pro.mix.R.id.buttonLayout, 8);
     }
-    private LicenseAgreementBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private LicenseAgreementBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // logoView is passed as null because this layout has no logo. Index 4 is the primary
         // toggle and 3 the secondary.
         super(bindingComponent, root, (Button) bindings[5], (LinearLayout) bindings[8], null, (ToggleButton) bindings[4], (TextView) bindings[2], (TextView) bindings[7], (ToggleButton) bindings[3], (TextView) bindings[1], (TextView) bindings[6]);
@@ -98,8 +102,8 @@ public final class LicenseAgreementBinding extends TwoTogglePanelBinding impleme
         secondaryLabelClickListener = new IndexClickListener(this, 1);
         invalidateAll();
     }
-    public LicenseAgreementBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public LicenseAgreementBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -131,12 +135,12 @@ public final class LicenseAgreementBinding extends TwoTogglePanelBinding impleme
             // does not reinstall the listeners.
             dirtyFlags |= 8;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.toggleViewModel);
         super.requestRebind();
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldIds 0, 1 and 2 mark bits 1, 2 and 4. For example, a termsChecked change sets
         // 2, and 2 & 0x1a rebinds only the secondary toggle.
         switch (localFieldId) {
@@ -198,8 +202,8 @@ public final class LicenseAgreementBinding extends TwoTogglePanelBinding impleme
         boolean privacyChecked = false;
         if ((0x1fL & dirtyFlags) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                ObservableReference<Boolean> toggleViewModelConsentGiven = (toggleViewModel != null) ? toggleViewModel.consentGiven : null;
-                a(0, toggleViewModelConsentGiven);
+                ObservableField<Boolean> toggleViewModelConsentGiven = (toggleViewModel != null) ? toggleViewModel.consentGiven : null;
+                updateRegistration(0, toggleViewModelConsentGiven);
 
                 if (toggleViewModelConsentGiven != null) {
                     // consentGiven stays a nullable Boolean and is passed to the button as it is,
@@ -208,14 +212,14 @@ public final class LicenseAgreementBinding extends TwoTogglePanelBinding impleme
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                ObservableReference<Boolean> toggleViewModelTermsChecked = (toggleViewModel != null) ? toggleViewModel.termsChecked : null;
-                a(1, toggleViewModelTermsChecked);
+                ObservableField<Boolean> toggleViewModelTermsChecked = (toggleViewModel != null) ? toggleViewModel.termsChecked : null;
+                updateRegistration(1, toggleViewModelTermsChecked);
 
                 termsChecked = safeUnbox((toggleViewModelTermsChecked != null) ? toggleViewModelTermsChecked.get() : null);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                ObservableReference<Boolean> toggleViewModelPrivacyChecked = (toggleViewModel != null) ? toggleViewModel.privacyChecked : null;
-                a(2, toggleViewModelPrivacyChecked);
+                ObservableField<Boolean> toggleViewModelPrivacyChecked = (toggleViewModel != null) ? toggleViewModel.privacyChecked : null;
+                updateRegistration(2, toggleViewModelPrivacyChecked);
 
                 // The primary toggle is paired with privacyChecked and the secondary with
                 // termsChecked, in both directions.
@@ -226,22 +230,22 @@ public final class LicenseAgreementBinding extends TwoTogglePanelBinding impleme
         // model is current at change time.
         if ((dirtyFlags & 0x10L) != 0) {
             this.actionButton.setOnClickListener(actionClickListener);
-            BindingAdapters.setListeners(this.primaryToggle, null, primaryToggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.primaryToggle, null, primaryToggleListener);
 
             this.primaryLabel.setOnClickListener(primaryLabelClickListener);
-            BindingAdapters.setListeners(this.secondaryToggle, null, secondaryToggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.secondaryToggle, null, secondaryToggleListener);
 
             this.secondaryLabel.setOnClickListener(secondaryLabelClickListener);
         }
         // The action button's enabled state follows consentGiven alone, not the two toggles.
         if ((dirtyFlags & 0x19L) != 0) {
-            ToneMatchViewsKt.bindEnabled(this.actionButton, consentGiven);
+            ToneMatchViewsKt.setButtonEnabled(this.actionButton, consentGiven);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            BindingAdapters.setChecked(this.primaryToggle, privacyChecked);
+            CompoundButtonBindingAdapter.setChecked(this.primaryToggle, privacyChecked);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters.setChecked(this.secondaryToggle, termsChecked);
+            CompoundButtonBindingAdapter.setChecked(this.secondaryToggle, termsChecked);
         }
     }
 

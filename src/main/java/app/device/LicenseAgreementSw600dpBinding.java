@@ -11,7 +11,11 @@ import android.widget.ToggleButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.tellalin.pro.mix.R;
 
@@ -22,7 +26,7 @@ import com.tellalin.pro.mix.R;
  */
 public final class LicenseAgreementSw600dpBinding extends TwoTogglePanelBinding implements IndexClickListener.Listener {
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -35,12 +39,12 @@ public final class LicenseAgreementSw600dpBinding extends TwoTogglePanelBinding 
      */
     private long dirtyFlags = -1;
     // Writes the primary toggle's state back to the view model
-    private ToggleListener primaryToggleListener = new ToggleListener() {
+    private InverseBindingListener primaryToggleListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
             boolean primaryToggleChecked = LicenseAgreementSw600dpBinding.this.primaryToggle.isChecked();
             ConsentState viewModel = LicenseAgreementSw600dpBinding.this.toggleViewModel;
-            ObservableReference<Boolean> viewModelPrivacyChecked = null;
+            ObservableField<Boolean> viewModelPrivacyChecked = null;
             // With no model, or no privacyChecked, the toggle's new state is dropped and the model
             // is left as it was.
             if ((viewModel != null)) {
@@ -54,12 +58,12 @@ public final class LicenseAgreementSw600dpBinding extends TwoTogglePanelBinding 
         }
     };
     // Writes the secondary toggle's state back to the view model
-    private ToggleListener secondaryToggleListener = new ToggleListener() {
+    private InverseBindingListener secondaryToggleListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
             boolean secondaryToggleChecked = LicenseAgreementSw600dpBinding.this.secondaryToggle.isChecked();
             ConsentState viewModel = LicenseAgreementSw600dpBinding.this.toggleViewModel;
-            ObservableReference<Boolean> viewModelTermsChecked = null;
+            ObservableField<Boolean> viewModelTermsChecked = null;
             // With no model, or no termsChecked, the toggle's new state is dropped and the model
             // is left as it was.
             if ((viewModel != null)) {
@@ -82,7 +86,7 @@ public final class LicenseAgreementSw600dpBinding extends TwoTogglePanelBinding 
         sViewsWithIds.put(R.id.subtitle, 8);
         sViewsWithIds.put(R.id.buttonLayout, 9);
     }
-    private LicenseAgreementSw600dpBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private LicenseAgreementSw600dpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Unlike the phone layout, index 6 here is the logo, so title, subtitle and buttonLayout
         // each sit one index higher.
         super(bindingComponent, root, (Button) bindings[5], (LinearLayout) bindings[9], (ImageView) bindings[6], (ToggleButton) bindings[4], (TextView) bindings[2], (TextView) bindings[8], (ToggleButton) bindings[3], (TextView) bindings[1], (TextView) bindings[7]);
@@ -101,8 +105,8 @@ public final class LicenseAgreementSw600dpBinding extends TwoTogglePanelBinding 
         secondaryLabelClickListener = new IndexClickListener(this, 1);
         invalidateAll();
     }
-    public LicenseAgreementSw600dpBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    public LicenseAgreementSw600dpBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -133,12 +137,12 @@ public final class LicenseAgreementSw600dpBinding extends TwoTogglePanelBinding 
             // the full rebind.
             dirtyFlags |= 8;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.toggleViewModel);
         super.requestRebind();
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldIds 0, 1 and 2 mark bits 1, 2 and 4. For example, a privacyChecked change sets
         // 4, and 4 & 0x1c rebinds only the primary toggle.
         switch (localFieldId) {
@@ -200,8 +204,8 @@ public final class LicenseAgreementSw600dpBinding extends TwoTogglePanelBinding 
         boolean privacyChecked = false;
         if ((0x1fL & dirtyFlags) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                ObservableReference<Boolean> toggleViewModelConsentGiven = (toggleViewModel != null) ? toggleViewModel.consentGiven : null;
-                a(0, toggleViewModelConsentGiven);
+                ObservableField<Boolean> toggleViewModelConsentGiven = (toggleViewModel != null) ? toggleViewModel.consentGiven : null;
+                updateRegistration(0, toggleViewModelConsentGiven);
 
                 if (toggleViewModelConsentGiven != null) {
                     // consentGiven stays a nullable Boolean and is passed to the button as it is,
@@ -210,14 +214,14 @@ public final class LicenseAgreementSw600dpBinding extends TwoTogglePanelBinding 
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                ObservableReference<Boolean> toggleViewModelTermsChecked = (toggleViewModel != null) ? toggleViewModel.termsChecked : null;
-                a(1, toggleViewModelTermsChecked);
+                ObservableField<Boolean> toggleViewModelTermsChecked = (toggleViewModel != null) ? toggleViewModel.termsChecked : null;
+                updateRegistration(1, toggleViewModelTermsChecked);
 
                 termsChecked = safeUnbox((toggleViewModelTermsChecked != null) ? toggleViewModelTermsChecked.get() : null);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                ObservableReference<Boolean> toggleViewModelPrivacyChecked = (toggleViewModel != null) ? toggleViewModel.privacyChecked : null;
-                a(2, toggleViewModelPrivacyChecked);
+                ObservableField<Boolean> toggleViewModelPrivacyChecked = (toggleViewModel != null) ? toggleViewModel.privacyChecked : null;
+                updateRegistration(2, toggleViewModelPrivacyChecked);
 
                 // The primary toggle is paired with privacyChecked and the secondary with
                 // termsChecked, in both directions.
@@ -228,22 +232,22 @@ public final class LicenseAgreementSw600dpBinding extends TwoTogglePanelBinding 
         // model is current at change time.
         if ((dirtyFlags & 0x10L) != 0) {
             this.actionButton.setOnClickListener(actionClickListener);
-            BindingAdapters.setListeners(this.primaryToggle, null, primaryToggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.primaryToggle, null, primaryToggleListener);
 
             this.primaryLabel.setOnClickListener(primaryLabelClickListener);
-            BindingAdapters.setListeners(this.secondaryToggle, null, secondaryToggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.secondaryToggle, null, secondaryToggleListener);
 
             this.secondaryLabel.setOnClickListener(secondaryLabelClickListener);
         }
         // The action button's enabled state follows consentGiven alone, not the two toggles.
         if ((dirtyFlags & 0x19L) != 0) {
-            ToneMatchViewsKt.bindEnabled(this.actionButton, consentGiven);
+            ToneMatchViewsKt.setButtonEnabled(this.actionButton, consentGiven);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            BindingAdapters.setChecked(this.primaryToggle, privacyChecked);
+            CompoundButtonBindingAdapter.setChecked(this.primaryToggle, privacyChecked);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters.setChecked(this.secondaryToggle, termsChecked);
+            CompoundButtonBindingAdapter.setChecked(this.secondaryToggle, termsChecked);
         }
     }
 

@@ -1,9 +1,13 @@
 package app.device;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * True only for the one lifecycle event given; comparison is by identity.
  */
-public final class LifecycleEventMatcher extends LambdaBase implements Function1 {
+public final class LifecycleEventMatcher extends Lambda implements Function1 {
     final LifecycleEvent expected;
 
     @Override

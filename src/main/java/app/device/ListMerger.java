@@ -3,12 +3,13 @@ package app.device;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Concatenates the lists in source order. Null entries are skipped, duplicates are kept, and an
  * empty array yields an empty list.
  */
-public final class ListMerger<T, R> implements Function2<Object[], R> {
+public final class ListMerger<T, R> implements Function<Object[], R> {
     public static final ListMerger INSTANCE = new ListMerger();
 
     ListMerger() {

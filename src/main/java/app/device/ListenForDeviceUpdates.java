@@ -4,6 +4,7 @@ import io.reactivex.Observable;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function reference to listenForUpdatesExclusive, bound to the repository passed in. getName,
@@ -21,7 +22,7 @@ final class ListenForDeviceUpdates extends FunctionReference
     }
 
     public final KDeclarationContainer getOwner() {
-        return Reflection.B(LatestUpdatesRepository.class);
+        return Reflection.getOrCreateKotlinClass(LatestUpdatesRepository.class);
     }
 
     public final String getSignature() {

@@ -3,12 +3,19 @@ package app.device;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
 
 /**
  * Runs again on every change to the connection list. It subscribes the request's listener on each
  * usable supporting session.
  */
-final class ListenerConnectionUpdater<T, R> implements Function2 {
+final class ListenerConnectionUpdater<T, R> implements Function {
   final ConnectionMediator mediator;
 
   final ExecutorRequest request;
@@ -53,7 +60,7 @@ final class ListenerConnectionUpdater<T, R> implements Function2 {
     }
 
     Iterable usableSessions = (Iterable) (List) usable;
-    Collection listeners = (Collection) (new ArrayList<>(CollectionUtils.collectionSizeOrDefault(usableSessions, 10)));
+    Collection listeners = (Collection) (new ArrayList<>(CollectionsKt.collectionSizeOrDefault(usableSessions, 10)));
     for (DeviceSession session : (Iterable<DeviceSession>) usableSessions) {
       // Listeners retry without limit; the delay comes from RetryDelayFunction.
       listeners.add(RxSchedulers.retryWith(request.fetch(session.executor), Integer.MAX_VALUE, (Function1) new RetryDelayFunction()));
@@ -77,13 +84,13 @@ final class ListenerConnectionUpdater<T, R> implements Function2 {
         ProductCommHolder.getProductComm().debug("Retrying empty connections for listener for %s", request);
         return ConnectionMediator.getConnectionOpener(mediator)
             .openConnection(ConnectionMediator.getDiscovery(mediator))
-            .flatMap((ObservableSource) Singles.just(EmptyCompletable.INSTANCE).toObservable());
+            .flatMap((ObservableSource) Single.just(CompletableEmpty.INSTANCE).toObservable());
       } else {
-        return Singles.just(EmptyCompletable.INSTANCE).toObservable();
+        return Single.just(CompletableEmpty.INSTANCE).toObservable();
       }
     } else {
       // delayErrors is true, so one failing listener does not stop the others.
-      return LifecycleSubject.merge((Iterable) listenerStreams).flatMap(RxHelpers.identity(), true).toObservable();
+      return Observable.merge((Iterable) listenerStreams).flatMap(RxHelpers.identity(), true).toObservable();
     }
   }
 

@@ -1,5 +1,7 @@
 package app.device;
 
+import androidx.databinding.ObservableField;
+
 /**
  * Holds one LoadingState and an optional error; four boolean states are derived from that state.
  */

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared stateless instance that logs only on success. Errors and timeouts skip this message.
  */

@@ -1,6 +1,7 @@
 package app.device;
 
 import app.device.ConnectionManager2.ConnectionStatus;
+import io.reactivex.functions.Consumer;
 
 final class LogConnectionError<T> implements Consumer {
   final ConnectionManager2 manager;

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared stateless instance. It logs when the command's Call is subscribed, which happens only
  * after the task reaches the head.

@@ -1,5 +1,11 @@
 package app.device;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * Kotlin-style bound reference to ErrorLogger.error, wrapped by ErrorConsumer for close()
  * failures.

@@ -4,6 +4,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Predicate;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.functions.Function;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 /**
  * One device keyed by guid that may hold several connection sessions, all routed through a single
@@ -166,32 +175,32 @@ public final class ManagedDevice
   }
   
   @Override
-  public final LifecycleSubject<Integer> signalStrength()
+  public final Observable<Integer> signalStrength()
   {
     return router.mediator.allConnectedStatus;
   }
   
   @Override
-  public final LifecycleSubject<Integer> batteryLevel()
+  public final Observable<Integer> batteryLevel()
   {
     return router.mediator.anyConnectedStatus;
   }
   
   @Override
-  public final LifecycleSubject<List<Capability>> capabilities()
+  public final Observable<List<Capability>> capabilities()
   {
     return router.mediator.capabilities;
   }
   
   @Override
-  public final Call<ChannelState> open()
+  public final Single<Unit> open()
   {
     // The open is delegated to whichever connection the mediator finds capable; the status mapper
     // turns its result into a channel state.
     ProductCommHolder.getProductComm().info("Opening connection for device %s", new Object[] { guid });
-    Call localObject = ConnectionMediator.findCapableConnection(router.mediator).flatMap((Function2)CommandRouter.ConnectionStatusMapper.INSTANCE);
+    Single localObject = ConnectionMediator.findCapableConnection(router.mediator).flatMap((Function)CommandRouter.ConnectionStatusMapper.INSTANCE);
     Preconditions.checkExpressionNotNull(localObject, "mediator.getPreferredCon\u2026.open()\n                }");
-    return (Call<ChannelState>)localObject;
+    return (Single<Unit>)localObject;
   }
   
   public final synchronized void close()
@@ -216,18 +225,18 @@ public final class ManagedDevice
   }
   
   @Override
-  public final <T> Call<T> execute(DeviceCommand<T> paramDeviceCommand)
+  public final <T> Single<T> execute(DeviceCommand<T> paramDeviceCommand)
   {
     Preconditions.checkParameterNotNull(paramDeviceCommand, "command");
     // Commands run on the computation scheduler, so callers must not expect them on the calling
     // thread.
-    Call localCall = router.execute(paramDeviceCommand).subscribeOn(RxSchedulers.computation());
+    Single localCall = router.execute(paramDeviceCommand).subscribeOn(RxSchedulers.computation());
     Preconditions.checkExpressionNotNull(localCall, "router.execute(command)\n\u2026Schedulers.computation())");
     return RxTransformers.applyCall(localCall);
   }
   
   @Override
-  public final <T> LifecycleSubject<T> observeCapability(ExecutorRequest<T> paramDeviceEvent)
+  public final <T> Observable<T> observeCapability(ExecutorRequest<T> paramDeviceEvent)
   {
     Preconditions.checkParameterNotNull(paramDeviceEvent, "event");
     CommandRouter localCommandRouter = router;
@@ -236,9 +245,9 @@ public final class ManagedDevice
     Preconditions.checkParameterNotNull(paramDeviceEvent, "deviceEvent");
     // The switch to the latest connection list re-subscribes the listener each time the sessions
     // change; the doFinally closer runs when the stream ends or is disposed.
-    LifecycleSubject localNotifications = localConnectionMediator.connections.asObservable().switchMap((Function2)new ConnectionMediator.ListenerConnectionUpdater<>(localConnectionMediator, paramDeviceEvent)).filter((Predicate)ConnectionMediator.NotificationFilter.INSTANCE).flatMap((Function2)ConnectionMediator.NotificationMapper.INSTANCE);
+    Observable localNotifications = localConnectionMediator.connections.asObservable().switchMap((Function)new ConnectionMediator.ListenerConnectionUpdater<>(localConnectionMediator, paramDeviceEvent)).filter((Predicate)ConnectionMediator.NotificationFilter.INSTANCE).flatMap((Function)ConnectionMediator.NotificationMapper.INSTANCE);
     Preconditions.checkExpressionNotNull(localNotifications, "_connections.updateListe\u2026ication -> notification }");
-    LifecycleSubject localObject1 = localNotifications.doFinally((Action)new CommandRouter.UnusedConnectionCloser(localCommandRouter));
+    Observable localObject1 = localNotifications.doFinally((Action)new CommandRouter.UnusedConnectionCloser(localCommandRouter));
     Preconditions.checkExpressionNotNull(localObject1, "mediator.updateListener(\u2026thConnections()\n        }");
     return RxTransformers.applyStream(localObject1);
   }
@@ -249,7 +258,7 @@ public final class ManagedDevice
     Iterable<DeviceSession> localIterable = (Iterable)router.mediator.getConnectionList();
     // Each connection is described as type=status; discovery id and addresses are sanitized before
     // they are logged.
-    Collection localCollection = (Collection)new ArrayList(CollectionUtils.collectionSizeOrDefault(localIterable, 10));
+    Collection localCollection = (Collection)new ArrayList(CollectionsKt.collectionSizeOrDefault(localIterable, 10));
     for (DeviceSession localDeviceSession : localIterable)
     {
       String str = ConnectionTypeNames.getTypeName(localDeviceSession.connection.getConnectionType());

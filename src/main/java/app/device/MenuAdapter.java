@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import androidx.appcompat.view.menu.ListMenuItemView;
 
 import java.util.ArrayList;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * List adapter over a menu's items that hides the expanded item, so every later position moves up

@@ -10,6 +10,9 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Stand-alone menu item with a fixed id (android.R.id.home), group 0 and order 0; it has no action
@@ -218,7 +221,7 @@ public final class MenuItemImpl implements SupportMenuItem {
     public final MenuItem setIcon(int i) {
         iconResId = i;
         // The drawable is looked up immediately; a later tint change reapplies to this instance.
-        icon = DrawableResources.getDrawable(mContext, i);
+        icon = AppCompatResources.getDrawable(mContext, i);
         updateIconTint();
         return this;
     }
@@ -394,13 +397,13 @@ public final class MenuItemImpl implements SupportMenuItem {
             if (hasIconTint || hasIconTintMode) {
                 // Wrapping and mutate() give this item its own drawable state, so tinting does not
                 // change other users of the same drawable.
-                icon = DrawableTint.wrap(icon);
+                icon = DrawableCompat.wrap(icon);
                 icon = icon.mutate();
                 if (hasIconTint) {
-                    DrawableTint.setTintList(icon, iconTintList);
+                    DrawableCompat.setTintList(icon, iconTintList);
                 }
                 if (hasIconTintMode) {
-                    DrawableTint.setTintMode(icon, iconTintMode);
+                    DrawableCompat.setTintMode(icon, iconTintMode);
                 }
             }
         }

@@ -13,6 +13,10 @@ import android.widget.ListAdapter;
 import androidx.appcompat.view.menu.ExpandedMenuView;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
 /**
  * Shows a menu's non-action items in an expanded list view. It also opens submenus as dialogs.
@@ -69,7 +73,7 @@ public final class MenuPopupHelper implements AdapterView.OnItemClickListener, M
      */
     public MenuView createMenuView(ViewGroup viewGroup) {
         if (this.menuView == null) {
-            this.menuView = (ExpandedMenuView) this.layoutInflater.inflate(AppCompatR.layout.abc_expanded_menu_layout, viewGroup, false);
+            this.menuView = (ExpandedMenuView) this.layoutInflater.inflate(androidx.appcompat.R.layout.abc_expanded_menu_layout, viewGroup, false);
             if (this.menuAdapter == null) {
                 this.menuAdapter = new MenuAdapter();
             }
@@ -108,7 +112,7 @@ public final class MenuPopupHelper implements AdapterView.OnItemClickListener, M
 
         MenuBuilder menuBuilder = tmpCurrentObject.mMenu;
         AlertDialog.Builder builder = new AlertDialog.Builder(menuBuilder.mContext);
-        tmpCurrentObject.mListView = new MenuPopupHelper(builder.params.mContext, AppCompatR.layout.abc_list_menu_item_layout);
+        tmpCurrentObject.mListView = new MenuPopupHelper(builder.params.mContext, androidx.appcompat.R.layout.abc_list_menu_item_layout);
         tmpCurrentObject.mListView.callback = tmpCurrentObject;
         tmpCurrentObject.mMenu.addMenuPresenter(tmpCurrentObject.mListView);
         ListAdapter listAdapter = tmpCurrentObject.mListView.getAdapter();

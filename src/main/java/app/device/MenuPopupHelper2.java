@@ -8,6 +8,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
+import androidx.core.view.GravityCompat;
 
 /**
  * Lazily builds a menu popup, picking a cascading or standard one by screen size, and drops it on
@@ -21,7 +22,7 @@ public class MenuPopupHelper2 {
    PopupWindow.OnDismissListener dismissListener;
    private final int defStyleAttr;
    private final boolean overflowOnly;
-   private MenuPopupBase popup;
+   private MenuPopup popup;
    private final PopupWindow.OnDismissListener onDismissListener;
    protected View anchorView;
    private final MenuModel menu;
@@ -54,14 +55,14 @@ public class MenuPopupHelper2 {
     */
    public final void setForceShowIcon(boolean forceShowIcon) {
       this.forceShowIcon = forceShowIcon;
-      MenuPopupBase current = this.popup;
+      MenuPopup current = this.popup;
       if (current != null) {
          current.setForceShowIcon(forceShowIcon);
       }
 
    }
 
-   public final MenuPopupBase getPopup() {
+   public final MenuPopup getPopup() {
       if (this.popup == null) {
          // API 17 and above measure the real display size, including system decorations; older
          // versions fall back to getSize.
@@ -82,11 +83,11 @@ public class MenuPopupHelper2 {
             cascading = false;
          }
 
-         MenuPopupBase created;
+         MenuPopup created;
          if (cascading) {
-            created = new CascadingPopup(this.mContext, this.anchorView, this.defStyleAttr, this.defStyleRes, this.overflowOnly);
+            created = new CascadingMenuPopup(this.mContext, this.anchorView, this.defStyleAttr, this.defStyleRes, this.overflowOnly);
          } else {
-            created = new StandardPopup(this.mContext, this.menu, this.anchorView, this.defStyleAttr, this.defStyleRes, this.overflowOnly);
+            created = new StandardMenuPopup(this.mContext, this.menu, this.anchorView, this.defStyleAttr, this.defStyleRes, this.overflowOnly);
          }
 
          // Settings are applied in one place at creation so a rebuilt popup picks up the current
@@ -119,12 +120,12 @@ public class MenuPopupHelper2 {
    }
 
    final void showAt(int x, int y, boolean useOffsets, boolean showTitle) {
-      MenuPopupBase menuPopup = this.getPopup();
+      MenuPopup menuPopup = this.getPopup();
       menuPopup.setShowTitle(showTitle);
       if (useOffsets) {
          int horizontalOffset = x;
          // With right-aligned gravity the offset is measured from the anchor's right edge.
-         if ((GravityUtils.getAbsoluteGravity(this.gravity, ViewUtils.getLayoutDirection(this.anchorView)) & 7) == 5) {
+         if ((GravityCompat.getAbsoluteGravity(this.gravity, ViewUtils.getLayoutDirection(this.anchorView)) & 7) == 5) {
             horizontalOffset = x - this.anchorView.getWidth();
          }
 
@@ -174,7 +175,7 @@ public class MenuPopupHelper2 {
     */
    public final void setCallback(PopupPresenter.Callback callback) {
       this.callback = callback;
-      MenuPopupBase current = this.popup;
+      MenuPopup current = this.popup;
       if (current != null) {
          current.setCallback(callback);
       }

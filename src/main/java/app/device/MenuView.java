@@ -1,5 +1,7 @@
 package app.device;
 
+import android.view.Menu;
+
 /** A view that has a menu set on it. */
 public interface MenuView {
 

@@ -5,6 +5,9 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 
 import java.util.Map;
+import androidx.collection.ArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.internal.view.SupportSubMenu;
 
 /**
  * Caches one wrapper per support menu item and submenu, so the same item always yields the same

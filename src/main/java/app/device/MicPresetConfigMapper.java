@@ -2,6 +2,9 @@ package app.device;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
  * Appends mic preset steps for the scene's channel configurations to the shared steps list.

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Predicate;
+
 final class MicPresetFilter<T> implements Predicate {
     public static final MicPresetFilter INSTANCE = new MicPresetFilter<>();
 

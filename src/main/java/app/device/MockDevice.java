@@ -7,6 +7,20 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.NotImplementedError;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Mock device whose channel values, tone presets and product name live in this object. The
@@ -18,16 +32,16 @@ public final class MockDevice implements Device {
     * Starting channel map and the first value of channelValueSubject. Updates publish new copies,
     * so this map keeps its starting contents.
     */
-   private final Map<cka<Integer, Integer>, Integer> initialChannelValues;
+   private final Map<Pair<Integer, Integer>, Integer> initialChannelValues;
    /**
     * Starting preset map and the first value of tonePresetSubject; like the channel map, it is
     * never changed after construction.
     */
-   private final Map<cka<Integer, Integer>, ToneMatchPresetInfo> initialTonePresets;
+   private final Map<Pair<Integer, Integer>, ToneMatchPresetInfo> initialTonePresets;
    /**
-    * Address pool for features(); each new DeviceInfo takes an entry through cku.a with cpk.cbb.
+    * Address pool for features(); each new DeviceInfo takes an entry through CollectionsKt.random with Random.Default.
     */
-   private static final List<String> MOCK_ADDRESSES = cku.k(new String[]{"GC:AC:SC:DC:3C:4C", "YH:5T:90:GU:0U:IK", "HG:FD:P0:98:IU:TE", "YE:WK:98:DC:J0:VD"});
+   private static final List<String> MOCK_ADDRESSES = CollectionsKt.listOf(new String[]{"GC:AC:SC:DC:3C:4C", "YH:5T:90:GU:0U:IK", "HG:FD:P0:98:IU:TE", "YE:WK:98:DC:J0:VD"});
    /**
     * Each audio source shares its address with the sink device of the same number below.
     */
@@ -49,14 +63,14 @@ public final class MockDevice implements Device {
     * ChannelValueSetter writes here together with channelValueSubject. Loaders and observers read
     * the subject, not this cache.
     */
-   final ConcurrentHashMap<cka<Integer, Integer>, Integer> channelValueCache;
-   final ConcurrentHashMap<cka<Integer, Integer>, ToneMatchPresetInfo> tonePresetCache;
-   final ValueSubject<Map<cka<Integer, Integer>, Integer>> channelValueSubject;
-   final ValueSubject<Map<cka<Integer, Integer>, ToneMatchPresetInfo>> tonePresetSubject;
+   final ConcurrentHashMap<Pair<Integer, Integer>, Integer> channelValueCache;
+   final ConcurrentHashMap<Pair<Integer, Integer>, ToneMatchPresetInfo> tonePresetCache;
+   final ValueSubject<Map<Pair<Integer, Integer>, Integer>> channelValueSubject;
+   final ValueSubject<Map<Pair<Integer, Integer>, ToneMatchPresetInfo>> tonePresetSubject;
    /**
     * One scheduler, taken in the constructor, for channel and preset loads, sets and observers.
     */
-   private final cbp scheduler;
+   private final Scheduler scheduler;
    private String firmwareVersion;
    private final String guid;
    private final boolean connected;
@@ -77,13 +91,13 @@ public final class MockDevice implements Device {
    @Override
    public final StateStream<OptionalValue<PurchaseDetails>> connectedDevice() {
       String reason = "not implemented";
-      throw new cjz("An operation is not implemented: " + reason);
+      throw new NotImplementedError("An operation is not implemented: " + reason);
    }
    
    @Override
-   public final cbl<List<Capability>> capabilities() {
+   public final Observable<List<Capability>> capabilities() {
       String reason = "not implemented";
-      throw new cjz("An operation is not implemented: " + reason);
+      throw new NotImplementedError("An operation is not implemented: " + reason);
    }
    
    @Override
@@ -94,7 +108,7 @@ public final class MockDevice implements Device {
       Integer productType = 0;
       Integer productVariant = 1;
       long currentTimeMillis = System.currentTimeMillis();
-      List connections = cku.aw(new ConnectionDetails(10002, "BD:AC:UC:JC:YC:ZC", currentTimeMillis));
+      List connections = CollectionsKt.listOf(new ConnectionDetails(10002, "BD:AC:UC:JC:YC:ZC", currentTimeMillis));
       Boolean flag = Boolean.FALSE;
       CloudDevice device = new CloudDevice("thisIsAMockDeviceForHonda_Guid", "fakeProdId", connections, "FERRARI", productName, productType, productVariant, "v1.1.3055", flag);
       return (BoseDevice)device;
@@ -115,8 +129,8 @@ public final class MockDevice implements Device {
          // return null.
          private ConnectionMethod transport;
          private String serialNumber;
-         // Taken from MOCK_ADDRESSES through cku.a with cpk.cbb each time a DeviceInfo is built.
-         private final String address = (String)cku.a((Collection)MockDevice.getMockAddresses(), (cpk)cpk.cbb);
+         // Taken from MOCK_ADDRESSES through CollectionsKt.random with Random.Default each time a DeviceInfo is built.
+         private final String address = (String)CollectionsKt.random((Collection)MockDevice.getMockAddresses(), (Random)Random.Default);
          private final int deviceType;
          private final int connectionType;
          private final String firmwareVersion;
@@ -264,20 +278,20 @@ public final class MockDevice implements Device {
    }
    
    @Override
-   public final cbl<Integer> batteryLevel() {
+   public final Observable<Integer> batteryLevel() {
       // Fixed reading of 3; signalStrength() returns the same.
-      cbl observable = cbl.ah(3);
+      Observable observable = Observable.just(3);
       return observable;
    }
    
    @Override
-   public final cbl<Integer> signalStrength() {
-      cbl observable = cbl.ah(3);
+   public final Observable<Integer> signalStrength() {
+      Observable observable = Observable.just(3);
       return observable;
    }
    
    @Override
-   public final <T> cbq<T> execute(DeviceCommand<T> command) {
+   public final <T> Single<T> execute(DeviceCommand<T> command) {
       // Commands and capability requests run against the Features built at the end of the
       // constructor.
       RequestExecutor executor = this.requestExecutor;
@@ -285,13 +299,13 @@ public final class MockDevice implements Device {
    }
    
    @Override
-   public final cbq<ckj> open() {
+   public final Single<Unit> open() {
       String reason = "not implemented";
-      throw new cjz("An operation is not implemented: " + reason);
+      throw new NotImplementedError("An operation is not implemented: " + reason);
    }
 
    @Override
-   public final <T> cbl<T> observeCapability(ExecutorRequest<T> event) {
+   public final <T> Observable<T> observeCapability(ExecutorRequest<T> event) {
       RequestExecutor executor = this.requestExecutor;
       return event.fetch(executor);
    }
@@ -308,7 +322,7 @@ public final class MockDevice implements Device {
       device.productName = productName;
    }
 
-   public static final cbp getScheduler(MockDevice device) {
+   public static final Scheduler getScheduler(MockDevice device) {
       return device.scheduler;
    }
 
@@ -344,28 +358,28 @@ public final class MockDevice implements Device {
       int defaultVendorId = 0;
       // Builds every channel and parameterId combination, one inner list per channel; the filter
       // below drops the unsupported ones.
-      Iterable<Integer> channels = (Iterable) new cpq(0, 3);
-      Collection collection = (Collection) new ArrayList<>(cku.a(channels, 10));
+      Iterable<Integer> channels = (Iterable) new IntRange(0, 3);
+      Collection collection = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(channels, 10));
       Iterator<Integer> iterator1 = channels.iterator();
       while (iterator1.hasNext()) {
-         int channel = ((clj) iterator1).nextInt();
-         Iterable<Integer> range = (Iterable) new cpq(0, 8);
-         Collection collection2 = (Collection) new ArrayList<>(cku.a(range, 10));
+         int channel = ((IntIterator) iterator1).nextInt();
+         Iterable<Integer> range = (Iterable) new IntRange(0, 8);
+         Collection collection2 = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
          Iterator<Integer> iterator2 = range.iterator();
          while (iterator2.hasNext()) {
-            int parameterId = ((clj) iterator2).nextInt();
-            collection2.add(ckf.g(channel, parameterId));
+            int parameterId = ((IntIterator) iterator2).nextInt();
+            collection2.add(TuplesKt.to(channel, parameterId));
          }
          collection.add((List) collection2);
       }
-      Iterable allPairs = (Iterable) cku.e((Iterable) (List) collection);
+      Iterable allPairs = (Iterable) CollectionsKt.flatten((Iterable) (List) collection);
       Collection supportedPairs = (Collection) new ArrayList<>();
       for (Object item : allPairs) {
          // first is the channel and second the parameter id, matching the order ckf.g was called
          // with above.
-         cka pair = (cka) item;
-         int channel = ((Number) pair.first).intValue();
-         int parameterId = ((Number) pair.second).intValue();
+         Pair pair = (Pair) item;
+         int channel = ((Number) pair.getFirst()).intValue();
+         int parameterId = ((Number) pair.getSecond()).intValue();
          // Channel 0 has parameters 7-8, channel 3 has 0-2 and 4, channels 1-2 have 0-6.
          boolean add = true;
          // break check skips the final test, so a channel 3 pair found in allowedParameters is
@@ -374,7 +388,7 @@ public final class MockDevice implements Device {
             if (channel != 0 || 7 > parameterId || 8 < parameterId) {
                if (channel == 3) {
                   ArrayList allowedParameters = new ArrayList<>();
-                  cku.a((Collection) allowedParameters, (Iterable) new cpq(0, 2));
+                  CollectionsKt.addAll((Collection) allowedParameters, (Iterable) new IntRange(0, 2));
                   allowedParameters.add(4);
                   if (((List) allowedParameters).contains(parameterId)) {
                      break check;
@@ -393,30 +407,30 @@ public final class MockDevice implements Device {
       Iterable supported = (Iterable) (List) supportedPairs;
       // Every supported pair starts at 0. LinkedHashMap keeps the loop order, and later copies
       // keep that order too.
-      LinkedHashMap<cka<Integer, Integer>, Integer> channelValues = new LinkedHashMap<>(cpr.aN(cll.eB(cku.a(supported, 10)), 16));
+      LinkedHashMap<Pair<Integer, Integer>, Integer> channelValues = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(supported, 10)), 16));
       for (Object pair : supported) {
          ((Map) channelValues).put(pair, 0);
       }
       this.initialChannelValues = (Map) channelValues;
       // Preset keys are all combinations from the two cpq(1, 2) loops. Unlike channel keys, none
       // are filtered out.
-      Iterable<Integer> presetChannels = (Iterable) new cpq(1, 2);
-      Collection presetCollection = (Collection) new ArrayList<>(cku.a(presetChannels, 10));
+      Iterable<Integer> presetChannels = (Iterable) new IntRange(1, 2);
+      Collection presetCollection = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(presetChannels, 10));
       Iterator<Integer> iterator = presetChannels.iterator();
       while (iterator.hasNext()) {
-         int channel = ((clj) iterator).nextInt();
-         Iterable<Integer> presetIds = (Iterable) new cpq(1, 2);
-         Collection presetPairs = (Collection) new ArrayList<>(cku.a(presetIds, 10));
+         int channel = ((IntIterator) iterator).nextInt();
+         Iterable<Integer> presetIds = (Iterable) new IntRange(1, 2);
+         Collection presetPairs = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(presetIds, 10));
          Iterator<Integer> iterator3 = presetIds.iterator();
          while (iterator3.hasNext()) {
-            int presetId = ((clj) iterator3).nextInt();
-            presetPairs.add(ckf.g(channel, presetId));
+            int presetId = ((IntIterator) iterator3).nextInt();
+            presetPairs.add(TuplesKt.to(channel, presetId));
          }
          presetCollection.add((List) presetPairs);
       }
-      Iterable allPresetPairs = (Iterable) cku.e((Iterable) (List) presetCollection);
+      Iterable allPresetPairs = (Iterable) CollectionsKt.flatten((Iterable) (List) presetCollection);
       // Each preset key gets its own ToneMatchPresetInfo whose numeric fields are all zero.
-      LinkedHashMap<cka<Integer, Integer>, ToneMatchPresetInfo> presets = new LinkedHashMap<>(cpr.aN(cll.eB(cku.a(allPresetPairs, 10)), 16));
+      LinkedHashMap<Pair<Integer, Integer>, ToneMatchPresetInfo> presets = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(allPresetPairs, 10)), 16));
       for (Object pair : allPresetPairs) {
          ((Map) presets).put(pair, new ToneMatchPresetInfo(0, "", 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F));
       }
@@ -430,7 +444,7 @@ public final class MockDevice implements Device {
       // Both subjects start from the initial maps; the setters then publish copies through update.
       this.channelValueSubject = new ValueSubject<>(this.initialChannelValues);
       this.tonePresetSubject = new ValueSubject<>(this.initialTonePresets);
-      cbp singleScheduler = cjn.xy();
+      Scheduler singleScheduler = Schedulers.single();
       this.scheduler = singleScheduler;
       // Each features() call builds a new DeviceInfo. A null firmware version falls back to
       // "1.1.203", the value that DeviceInfo itself sets.

@@ -1,6 +1,8 @@
 package app.device;
 
-public final class MuteListener extends ObservableRegistry.OnPropertyChangedCallback {
+import androidx.databinding.Observable;
+
+public final class MuteListener extends Observable.OnPropertyChangedCallback {
     final ObservableState state;
     final ChannelKnobController controller;
 
@@ -15,7 +17,7 @@ public final class MuteListener extends ObservableRegistry.OnPropertyChangedCall
          * the main mute stream.
          */
         @Override
-        public final void onPropertyChanged(ObservableRegistry sender, int propertyId) {
+        public final void onPropertyChanged(Observable sender, int propertyId) {
                 boolean muteStateFlag = (Boolean)state.get();
                 controller.knobSettings.reverbMute = muteStateFlag;
                 ChannelKnobController.access$getReverbMuteParamSubject$p(controller).onNext(muteStateFlag);

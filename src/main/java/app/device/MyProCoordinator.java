@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.honda.products.MyProActivity;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The MyProCoordinator class receives events and navigates to the MyProActivity.

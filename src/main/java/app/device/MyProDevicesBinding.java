@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellalin.pro.mix.R;
 
-import app.device.jo;
-import app.device.ju;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 /**
  * Data-binding class for the device list screen; the three MyProDevices binding classes are
@@ -25,7 +25,7 @@ import app.device.ju;
  */
 public final class MyProDevicesBinding extends MyProBindingBase implements app.device.IndexClickListener.Listener {
 
-    private static final ViewDataBinding.b INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     /**
      * Maps layout view ids to slots in the bindings array; slots 0 to 6 are views carrying binding
      * tags, 7 to 11 are found only by these ids.
@@ -49,13 +49,13 @@ public final class MyProDevicesBinding extends MyProBindingBase implements app.d
     private final TextView retryButton;
     private long dirtyFlags;
 
-    public MyProDevicesBinding(jo bindingComponent, View view) {
+    public MyProDevicesBinding(DataBindingComponent bindingComponent, View view) {
         // The array size 12 must cover the highest slot used, 11; a larger layout needs a larger
         // count here.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 12, INCLUDES, SPARSE_VIEW_IDS));
     }
 
-    private MyProDevicesBinding(jo bindingComponent, View view,
+    private MyProDevicesBinding(DataBindingComponent bindingComponent, View view,
                                 Object[] bindings) {
         // The base constructor takes views in its own parameter order, so the slot numbers are not
         // in ascending order.
@@ -126,13 +126,13 @@ public final class MyProDevicesBinding extends MyProBindingBase implements app.d
             this.dirtyFlags |= 4L;
         }
         // Property id 2 is the view model's id in the generated binding ids.
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     // Marks the observable registered under localFieldId as dirty
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Slot 0 is the alpha observable, registered in executeBindings; slot 1 is the
@@ -187,7 +187,7 @@ public final class MyProDevicesBinding extends MyProBindingBase implements app.d
             // 0xd is bits 1, 4 and 8: the alpha observable changed, the view model changed, or a
             // first bind.
             if ((dirtyFlags & 0xdL) != 0L) {
-                ju<Float> viewModelAlpha = viewModel != null ? viewModel.alpha : null;    // from MyProViewModel
+                ObservableField<Float> viewModelAlpha = viewModel != null ? viewModel.alpha : null;    // from MyProViewModel
                 // Re-registering moves the listener from the old view model's observable to the
                 // new one, or drops it when this is null.
                 this.updateRegistration(0, viewModelAlpha);
@@ -198,7 +198,7 @@ public final class MyProDevicesBinding extends MyProBindingBase implements app.d
             // 0xe is bits 2, 4 and 8: the no-devices flag changed, the view model changed, or a
             // first bind.
             if ((dirtyFlags & 0xeL) != 0L) {
-                ju<Boolean> viewModelVisible = viewModel != null ? viewModel.showNoDevices : null; // from MyProViewModel
+                ObservableField<Boolean> viewModelVisible = viewModel != null ? viewModel.showNoDevices : null; // from MyProViewModel
                 this.updateRegistration(1, viewModelVisible);
                 // A null flag unboxes to false, so the list is shown and the no-devices card
                 // hidden.
@@ -232,7 +232,7 @@ public final class MyProDevicesBinding extends MyProBindingBase implements app.d
         }
         if ((dirtyFlags & 0xdL) != 0L) {
             // View.setAlpha exists only from API level 11.
-            if (ViewDataBinding.SDK_INT >= VERSION_CODES.HONEYCOMB) {
+            if (ViewDataBinding.getBuildSdkInt() >= VERSION_CODES.HONEYCOMB) {
                 this.demoModeButtonLayout.setAlpha(alpha);
             }
         }

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellalin.pro.mix.R;
 
-import app.device.jo;
-import app.device.ju;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 /**
  * Data-binding class for the device list screen, with the same slots and dirty bits as
@@ -25,7 +25,7 @@ import app.device.ju;
  */
 public final class MyProDevicesOrderBinding extends MyProBindingBase implements app.device.IndexClickListener.Listener {
 
-    private static final ViewDataBinding.b INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray SPARSE_VIEW_IDS = new SparseIntArray();
 
     static {
@@ -45,12 +45,12 @@ public final class MyProDevicesOrderBinding extends MyProBindingBase implements 
     private final TextView retryButton;
     private long dirtyFlags;
 
-    public MyProDevicesOrderBinding(jo bindingComponent, View view) {
+    public MyProDevicesOrderBinding(DataBindingComponent bindingComponent, View view) {
         // The array size 12 must cover the highest slot used, 11.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 12, INCLUDES, SPARSE_VIEW_IDS));
     }
 
-    private MyProDevicesOrderBinding(jo bindingComponent, View view,
+    private MyProDevicesOrderBinding(DataBindingComponent bindingComponent, View view,
                                      Object[] bindings) {
         // The base constructor takes views in its own parameter order, so the slot numbers are not
         // in ascending order.
@@ -116,13 +116,13 @@ public final class MyProDevicesOrderBinding extends MyProBindingBase implements 
             this.dirtyFlags |= 4L;
         }
         // Property id 2 is the view model's id in the generated binding ids.
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     // Marks the observable registered under localFieldId as dirty
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Slot 0 is the alpha observable and slot 1 the no-devices flag, as registered in
@@ -173,7 +173,7 @@ public final class MyProDevicesOrderBinding extends MyProBindingBase implements 
         if ((dirtyFlags & 0xfL) != 0L) {
             // 0xd is bits 1, 4 and 8: an alpha change, a new view model, or a first bind.
             if ((dirtyFlags & 0xdL) != 0L) {
-                ju<Float> viewModelAlpha = viewModel != null ? viewModel.alpha : null;    // from MyProViewModel
+                ObservableField<Float> viewModelAlpha = viewModel != null ? viewModel.alpha : null;    // from MyProViewModel
                 // Re-registering moves the listener to the current view model's observable, or
                 // drops it when this is null.
                 this.updateRegistration(0, viewModelAlpha);
@@ -183,7 +183,7 @@ public final class MyProDevicesOrderBinding extends MyProBindingBase implements 
             }
             // 0xe is bits 2, 4 and 8: a flag change, a new view model, or a first bind.
             if ((dirtyFlags & 0xeL) != 0L) {
-                ju<Boolean> viewModelVisible = viewModel != null ? viewModel.showNoDevices : null; // from MyProViewModel
+                ObservableField<Boolean> viewModelVisible = viewModel != null ? viewModel.showNoDevices : null; // from MyProViewModel
                 this.updateRegistration(1, viewModelVisible);
                 // A missing flag unboxes to false, which shows the list and hides the card.
                 visible = safeUnbox(viewModelVisible != null ? viewModelVisible.get() : null);
@@ -213,7 +213,7 @@ public final class MyProDevicesOrderBinding extends MyProBindingBase implements 
         }
         if ((dirtyFlags & 0xdL) != 0L) {
             // View.setAlpha exists only from API level 11.
-            if (ViewDataBinding.SDK_INT >= VERSION_CODES.HONEYCOMB) {
+            if (ViewDataBinding.getBuildSdkInt() >= VERSION_CODES.HONEYCOMB) {
                 this.demoModeButtonLayout.setAlpha(alpha);
             }
         }

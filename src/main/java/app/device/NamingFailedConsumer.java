@@ -1,14 +1,13 @@
 package app.device;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import app.device.ccn;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives the naming result values, treats each one as a Throwable, and logs it as a naming
  * failure.
  */
-final class NamingFailedConsumer<T> implements ccn {
+final class NamingFailedConsumer<T> implements Consumer {
   public static final NamingFailedConsumer INSTANCE = new NamingFailedConsumer();
 
   public final void accept(Object obj) {

@@ -1,11 +1,11 @@
 package app.device;
 
-import app.device.ccn;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler of the naming stream; it reports the error instead of only logging it.
  */
-final class NamingImpossibleErrorConsumer<T> implements ccn {
+final class NamingImpossibleErrorConsumer<T> implements Consumer {
   public static final NamingImpossibleErrorConsumer INSTANCE = new NamingImpossibleErrorConsumer();
 
   public final void accept(Object obj) {

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+
 /**
  * Ignores the upstream value and always emits the event given at construction.
  */

@@ -1,8 +1,10 @@
 package app.device;
 
+import io.reactivex.Observable;
+
 /**
  * Supplies the LifecycleSubject that carries navigation UiEvent values to observers.
  */
 public interface NavigationEventSource {
-    LifecycleSubject<UiEvent> getNavigationEvents();
+    Observable<UiEvent> getNavigationEvents();
 }

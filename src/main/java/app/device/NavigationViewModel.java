@@ -1,5 +1,9 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.subjects.Subject;
+import io.reactivex.subjects.PublishSubject;
+
 /**
  * A NavigationViewModel class implements the ViewModel in order to employ in the MyProCoordinator
  * to emit UiEvent objects, one of which triggers the navigation to the MyProActivity.
@@ -15,7 +19,7 @@ public final class NavigationViewModel implements ViewModel{
 
     public NavigationViewModel() {
         // A subject with no replay: subscribers see only events emitted after they subscribe.
-        Subject<UiEvent> subject = Subject.create();
+        Subject<UiEvent> subject = PublishSubject.create();
         Preconditions.checkExpressionValue(subject, "PublishSubject.create()");
         eventSubject = (Subject)subject;
     }

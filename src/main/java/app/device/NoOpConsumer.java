@@ -6,6 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * A Consumer that does nothing with the values it receives.
+ * Shared sink for results that are deliberately ignored, as in kill().
  */
 final class NoOpConsumer<T> implements Consumer<T> {
 

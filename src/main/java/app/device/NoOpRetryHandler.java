@@ -1,10 +1,13 @@
 package app.device;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReference;
+
 /**
  * Behaves like DefaultRetryHandler: the inputs are only checked, and ChannelState.INSTANCE is
  * always returned.
  */
-final class NoOpRetryHandler extends FunctionBase implements RetryHandler {
+final class NoOpRetryHandler extends FunctionReference implements RetryHandler {
     public static final NoOpRetryHandler INSTANCE = new NoOpRetryHandler();
 
     @Override
@@ -12,7 +15,7 @@ final class NoOpRetryHandler extends FunctionBase implements RetryHandler {
         Throwable th = (Throwable) obj;
         ((Number) obj2).intValue();
         Preconditions.checkParameterIsNotNull(th, "<anonymous parameter 0>");
-        return ChannelState.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     NoOpRetryHandler() {

@@ -2,6 +2,8 @@ package app.device;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drops empty Optionals, so the list holds only finished capable connections.

@@ -1,9 +1,11 @@
 package app.device;
 
+import org.apache.commons.lang3.builder.ToStringStyle;
+
 /**
  * Output uses short class names, no identity hash and braces around the content.
  */
-public final class NonNullToStringStyle extends ConfigurableOutputStyle {
+public final class NonNullToStringStyle extends ToStringStyle {
     public static final app.device.NonNullToStringStyle.Companion companion = new app.device.NonNullToStringStyle.Companion((byte) 0);
     /**
      * One shared style instance, returned by getDefaultStyle.
@@ -23,9 +25,9 @@ public final class NonNullToStringStyle extends ConfigurableOutputStyle {
 
     // Null values are left out of the output
     @Override
-    public final void appendNonNull(StringBuffer buffer, String fieldName, Object value, Boolean detail) {
+    public final void append(StringBuffer buffer, String fieldName, Object value, Boolean detail) {
         if (value != null) {
-            super.appendNonNull(buffer, fieldName, value, detail);
+            super.append(buffer, fieldName, value, detail);
         }
 
     }

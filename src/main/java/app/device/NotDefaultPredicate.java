@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Predicate;
+
 /**
  * Passes every navigation event except the shared success event, which items emit without asking
  * to navigate.

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Predicate;
+
 /**
  * Drops 10004, the relay's initial "no connection" value, so capabilities are not fetched without
  * a link.

@@ -3,11 +3,13 @@ package app.device;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Unbound function reference to isNotEmpty, with no receiver.
  */
-final class NotEmptyChecker extends FunctionReference implements Function1<String, Boolean> {
+final class NotEmptyChecker extends FunctionReference implements Function1 {
     public static final NotEmptyChecker INSTANCE = new NotEmptyChecker();
 
     NotEmptyChecker() {
@@ -19,16 +21,16 @@ final class NotEmptyChecker extends FunctionReference implements Function1<Strin
     }
 
     public final KDeclarationContainer getOwner() {
-        return Reflection.b(PresentationExtensionsKt.class, "presentation_productionRelease");
+        return Reflection.getOrCreateKotlinPackage(StringsKt.class, "presentation_productionRelease");
     }
 
     public final String getSignature() {
         return "isNotEmpty(Ljava/lang/CharSequence;)Z";
     }
 
-    public final Boolean invoke(String p1) {
+    public final Boolean invoke(Object p1) {
         Preconditions.checkParameterIsNotNull(p1, "p1");
         // True for any non-empty string, even one of spaces only. "" gives false.
-        return p1.length() > 0;
+        return ((String) p1).length() > 0;
     }
 }

@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.Notification;
+import io.reactivex.functions.Predicate;
+
 /**
  * Keeps only value notifications; error and completion are dropped.
  */

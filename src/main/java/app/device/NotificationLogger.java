@@ -1,11 +1,11 @@
 package app.device;
 
-import app.device.cck;
+import io.reactivex.functions.BiConsumer;
 
 /**
  * Logs each outcome of the command, whether a value or an error.
  */
-final class NotificationLogger implements cck {
+final class NotificationLogger implements BiConsumer {
     final ExecuteOnConnection outer;
 
     NotificationLogger(ExecuteOnConnection outer) {

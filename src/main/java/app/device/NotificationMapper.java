@@ -1,9 +1,12 @@
 package app.device;
 
+import io.reactivex.Notification;
+import io.reactivex.functions.Function;
+
 /**
  * Returns the notification unchanged, as a pass-through step in the chain.
  */
-final class NotificationMapper<T, R> implements Function2 {
+final class NotificationMapper<T, R> implements Function {
     public static final NotificationMapper INSTANCE = new NotificationMapper<>();
 
     @Override

@@ -6,6 +6,7 @@ import com.tellalin.bmap.model.FunctionBlocksBitSet;
 import com.tellalin.bmap.model.notification.NotificationByFunction;
 import com.tellalin.bmap.model.notification.PeriodicNotificationByFunction;
 import com.tellalin.bmap.utils.ByteUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Stateless decoder for notification packets. Each STATUS branch indexes into the payload without
@@ -23,7 +24,7 @@ public final class NotificationResponseDecoder {
     * BadBmapOperatorException.
     */
    public static final BmapResponse decodeNotificationPacket(Packet packet) throws Throwable {
-      Preconditions.e((Object)packet, "packet");
+      Preconditions.checkParameterIsNotNull((Object)packet, "packet");
       boolean isNotificationPacket;
       if (packet.functionBlock == FunctionBlock.NOTIFICATION) {
          isNotificationPacket = true;
@@ -61,15 +62,15 @@ public final class NotificationResponseDecoder {
                short period = (short)ByteUtils.convertBytesToInt(periodicPayload[0], periodicPayload[1]);
                // Layout is a two-byte period, a one-byte function block at offset 2, then a
                // function bitset from offset 3 to the end. A 3-byte payload gives an empty bitset.
-               EnumeratedBitSet periodicFunctions = new EnumeratedBitSet(ByteArrays.copyOfRange(periodicPayload, 3, periodicPayload.length));
+               EnumeratedBitSet periodicFunctions = new EnumeratedBitSet(ArraysKt.copyOfRange(periodicPayload, 3, periodicPayload.length));
                BmapPacket.FUNCTION_BLOCK periodicBlock = BmapPacket.FUNCTION_BLOCK.getByValue(periodicPayload[2]);
                // The block is looked up after the bitset is built, so an unknown block byte fails
                // here even though the copy already succeeded.
                if (periodicBlock == null) {
-                  Preconditions.xS();
+                  Preconditions.throwNpe();
                }
 
-               Preconditions.d(periodicBlock, "com.tellalin.bmap.model.Bmap…lue(payload[2].toInt())!!");
+               Preconditions.checkExpressionValueIsNotNull(periodicBlock, "com.tellalin.bmap.model.Bmap…lue(payload[2].toInt())!!");
                PeriodicNotificationByFunction periodicNotification = new PeriodicNotificationByFunction(period, periodicBlock, periodicFunctions);
                response = new NotificationPeriodicStatusResponse(periodicNotification);
                break;
@@ -86,13 +87,13 @@ public final class NotificationResponseDecoder {
                byte[] functionPayload = packet.payload;
                // Layout is the block byte at offset 0, then the bitset. The copy starts at 1 to
                // skip the block byte.
-               EnumeratedBitSet functions = new EnumeratedBitSet(ByteArrays.copyOfRange(functionPayload, 1, functionPayload.length));
+               EnumeratedBitSet functions = new EnumeratedBitSet(ArraysKt.copyOfRange(functionPayload, 1, functionPayload.length));
                BmapPacket.FUNCTION_BLOCK block = BmapPacket.FUNCTION_BLOCK.getByValue(packet.payload[0]);
                if (block == null) {
-                  Preconditions.xS();
+                  Preconditions.throwNpe();
                }
 
-               Preconditions.d(block, "com.tellalin.bmap.model.Bmap…lue(payload[0].toInt())!!");
+               Preconditions.checkExpressionValueIsNotNull(block, "com.tellalin.bmap.model.Bmap…lue(payload[0].toInt())!!");
                NotificationByFunction notification = new NotificationByFunction(block, functions);
                response = new NotificationByFunctionStatusResponse(notification);
                break;

@@ -1,9 +1,12 @@
 package app.device;
 
 import java.io.IOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
-public final class NullableJsonStringAdapter extends JsonAdapter {
-    private JsonAdapter<String> stringAdapter;
+public final class NullableJsonStringAdapter extends TypeAdapter {
+    private TypeAdapter<String> stringAdapter;
 
     @Override
     public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
@@ -17,11 +20,11 @@ public final class NullableJsonStringAdapter extends JsonAdapter {
         String str = nullableJsonString.innerValue;
         if (str == null) {
             // An explicit null inner value is written even when nulls are not serialized.
-            boolean serializeNulls = jsonWriter.serializeNulls;
-            jsonWriter.serializeNulls = true;
+            boolean serializeNulls = jsonWriter.getSerializeNulls();
+            jsonWriter.setSerializeNulls(true);
             jsonWriter.nullValue();
             // Restoring the flag keeps the override limited to this one value.
-            jsonWriter.serializeNulls = serializeNulls;
+            jsonWriter.setSerializeNulls(serializeNulls);
             return;
         }
         this.stringAdapter.write(jsonWriter, str);

@@ -1,22 +1,22 @@
 package app.device;
 
-import app.device.com_2;
-import app.device.ju;
+import androidx.databinding.ObservableField;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observable holder that rejects nulls on construction and on set.
  */
-public final class ObservableState<T> extends ju<T> {
+public final class ObservableState<T> extends ObservableField<T> {
    public ObservableState(T defaultValue) {
       super(defaultValue);
-      com_2.e(defaultValue, "value");
+      Intrinsics.checkParameterIsNotNull(defaultValue, "value");
    }
 
    @Override
    public final T get() {
       Object value = super.get();
       if(value==null) {
-         com_2.xS();
+         Intrinsics.throwNpe();
       }
       return (T) value;
    }
@@ -26,7 +26,7 @@ public final class ObservableState<T> extends ju<T> {
     */
    @Override
    public final void set(T value) {
-      com_2.e(value, "value");
+      Intrinsics.checkParameterIsNotNull(value, "value");
       super.set(value);
    }
 }

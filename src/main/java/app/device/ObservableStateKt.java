@@ -1,24 +1,23 @@
 package app.device;
 
-import app.device.cbl;
-import app.device.cnh;
-import app.device.com_2;
-import app.device.js;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObservableStateKt {
    /**
     * The derived state starts from the current source value and is recomputed on every source
     * change. The listener is never removed, so derived lives as long as source.
     */
-   public static final <T,R> ObservableState<R> createDerivedState(ObservableState<T> source, cnh<? super T, ? extends R> derivation) {
-       com_2.e(source, "$this$createObservableWithState");
-       com_2.e(derivation, "derivation");
+   public static final <T,R> ObservableState<R> createDerivedState(ObservableState<T> source, Function1<? super T, ? extends R> derivation) {
+       Intrinsics.checkParameterIsNotNull(source, "$this$createObservableWithState");
+       Intrinsics.checkParameterIsNotNull(derivation, "derivation");
       ObservableState derived= new ObservableState(derivation.invoke(source.get()));
 
 
-      source.a(new js.a() {
+      source.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
          @Override
-         public final void a(js sender, int propertyId) {
+         public final void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
             T newVal = source.get();
             derived.set(derivation.invoke(newVal));
          }
@@ -31,15 +30,15 @@ public final class ObservableStateKt {
     * The relay starts with the current value, so new subscribers immediately get it, then follow
     * every later change.
     */
-   public static final <T> cbl<T> toObservables(ObservableState<T> source) {
-       com_2.e(source, "$this$toRx");
+   public static final <T> Observable<T> toObservables(ObservableState<T> source) {
+       Intrinsics.checkParameterIsNotNull(source, "$this$toRx");
        ConnectionsRelay subj= new ConnectionsRelay(source.get());
-       source.a(new js.a() {
+       source.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
          @Override
-         public final void a(js sender, int propertyId) {subj.set(source.get());}
+         public final void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {subj.set(source.get());}
       });
 
-      cbl observable = subj.asObservable();
+      Observable observable = subj.asObservable();
 
       return observable;
    }

@@ -1,20 +1,25 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Binds an observable to the activity lifecycle and observes it on the main thread.
  *
  * @param <Upstream> upstream type
  * @param <Downstream> downstream type
  */
-public final class ObserveOnMainTransformer<Upstream, Downstream> implements Pair2<Boolean, Boolean> {
+public final class ObserveOnMainTransformer<Upstream, Downstream> implements ObservableTransformer<Boolean, Boolean> {
     final ConnectionErrorBinder binder;
 
     @Override
-    public final ObservableSource transform(Observable observable) {
+    public final ObservableSource apply(Observable observable) {
         Preconditions.checkParameter(observable, "observable");
         // Binding to the activity lifecycle first ends the stream with the activity; observeOn
         // then delivers on the main thread.
-        return (ObservableSource) RxSchedulers.bindLifecycle(observable, this.binder.activity.activityLifecycle2()).observeOn(Schedulers.mainThread());
+        return (ObservableSource) RxSchedulers.bindLifecycle(observable, this.binder.activity.activityLifecycle2()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public ObserveOnMainTransformer(ConnectionErrorBinder binder) {

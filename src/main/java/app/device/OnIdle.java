@@ -1,11 +1,16 @@
 package app.device;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Starts a timer after which the source subscription is cancelled, unless there are subscribers again.
  */
-final class OnIdle extends Lambda implements ConnectionSupplier
+final class OnIdle extends Lambda implements Function0
 {
   final IdleTimeoutSource owner;
 
@@ -16,7 +21,7 @@ final class OnIdle extends Lambda implements ConnectionSupplier
   {
     if(IdleTimeoutSource.getTimeoutMillis(owner) != 0)
     {
-      IdleTimeoutSource.setTimeoutDisposable(owner, LifecycleSubject.timer(IdleTimeoutSource.getTimeoutMillis(owner), TimeUnit.MILLISECONDS)
+      IdleTimeoutSource.setTimeoutDisposable(owner, Observable.timer(IdleTimeoutSource.getTimeoutMillis(owner), TimeUnit.MILLISECONDS)
           .subscribe((Consumer<Long>)new Consumer<Long>()
           {
             @Override public void accept(Long aLong)
@@ -28,7 +33,7 @@ final class OnIdle extends Lambda implements ConnectionSupplier
       ));
     }
 
-    return ChannelState.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   OnIdle(IdleTimeoutSource idleTimeoutSource)

@@ -8,25 +8,25 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tellalin.pro.mix.R;
 
-import app.device.jo;
+import androidx.databinding.DataBindingComponent;
 
 public final class OnboardingFlowBinding extends OnboardingFlowBindingBase {
 
-    private static final ViewDataBinding.b INCLUDES;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray SPARSE_VIEW_IDS;
 
     static {
         // Slot 0 is the root layout; its four included layouts fill binding slots 1 to 4 in the
         // order listed.
-        INCLUDES = new ViewDataBinding.b();
+        INCLUDES = new ViewDataBinding.IncludedLayouts(5);
         String[] includedLayouts = new String[]{
                 "view_onboarding_pairing",
                 "view_onboarding_loading",
                 "view_onboarding_loading_complete",
                 "view_onboarding_loading_error"};
-        INCLUDES.NS[0] = includedLayouts;
-        INCLUDES.NT[0] = new int[]{1, 2, 3, 4};
-        INCLUDES.NU[0] = new int[]{
+        INCLUDES.layouts[0] = includedLayouts;
+        INCLUDES.indexes[0] = new int[]{1, 2, 3, 4};
+        INCLUDES.layoutIds[0] = new int[]{
                 R.layout.view_onboarding_pairing,
                 R.layout.view_onboarding_loading,
                 R.layout.view_onboarding_loading_complete,
@@ -41,12 +41,12 @@ public final class OnboardingFlowBinding extends OnboardingFlowBindingBase {
     private final LoadingCompleteStepBinding loadingCompleteInclude;
     private final LoadingErrorStepBinding loadingErrorInclude;
 
-    public OnboardingFlowBinding(jo bindingComponent, View root) {
+    public OnboardingFlowBinding(DataBindingComponent bindingComponent, View root) {
         // The array size 5 covers the root at slot 0 plus the four includes.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, INCLUDES, SPARSE_VIEW_IDS));
     }
 
-    private OnboardingFlowBinding(jo bindingComponent, View root, Object[] bindings) {
+    private OnboardingFlowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
         dirtyFlags = -1L;
         pairingInclude = (PairingStepBinding) bindings[1];
@@ -109,13 +109,13 @@ public final class OnboardingFlowBinding extends OnboardingFlowBindingBase {
             // that passes it on to the children.
             dirtyFlags |= 16L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     // Marks the observable registered under localFieldId as dirty
     @Override
-    public final boolean u(final int localFieldId, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Slots 0 to 3 are the pairing, loading, complete and error flags, as registered

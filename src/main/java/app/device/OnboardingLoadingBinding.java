@@ -6,7 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tellalin.pro.mix.R;
 
@@ -33,12 +35,12 @@ public final class OnboardingLoadingBinding extends LoadingStepBinding {
 
     private final ConstraintLayout rootLayout;
 
-    public OnboardingLoadingBinding(BindingComponent bindingComponent, View view) {
+    public OnboardingLoadingBinding(DataBindingComponent bindingComponent, View view) {
         // 4 slots: 0 is the root, 1 messageText, and 2 and 3 the ids in viewIdMap.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 4, includes, viewIdMap));
     }
 
-    private OnboardingLoadingBinding(BindingComponent bindingComponent, View view, Object[] objects) {
+    private OnboardingLoadingBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (ImageView) objects[2], (TextView) objects[3], (TextView) objects[1]);
         messageText.setTag(null);
         rootLayout = (ConstraintLayout) objects[0];
@@ -68,7 +70,7 @@ public final class OnboardingLoadingBinding extends LoadingStepBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -79,7 +81,7 @@ public final class OnboardingLoadingBinding extends LoadingStepBinding {
             dirtyFlags |= 2L;
         }
         // Raises bit 2 only, so the message text is not rewritten.
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.visible);
         super.requestRebind();
     }
 
@@ -100,7 +102,7 @@ public final class OnboardingLoadingBinding extends LoadingStepBinding {
         }
         if ((j & 5) != 0) {
             // With no view model, the message is set to null rather than left unchanged.
-            TextBindingAdapters.setText(messageText, name);
+            TextViewBindingAdapter.setText(messageText, name);
         }
         if ((j & 6) != 0) {
             ViewUtils.setVisibleOrGoneWithFade(rootLayout, visible);
@@ -108,7 +110,7 @@ public final class OnboardingLoadingBinding extends LoadingStepBinding {
     }
 
     @Override
-    public final boolean u(int i, int i2) {
+    public final boolean onFieldChange(int i, Object object, int i2) {
         return false;
     }
 }

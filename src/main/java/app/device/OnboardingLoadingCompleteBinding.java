@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tellalin.pro.mix.R;
@@ -35,12 +36,12 @@ public final class OnboardingLoadingCompleteBinding extends LoadingCompleteStepB
         viewsWithIds.put(R.id.loading_complete_text, 3);
     }
 
-    public OnboardingLoadingCompleteBinding(BindingComponent binding, View root) {
+    public OnboardingLoadingCompleteBinding(DataBindingComponent binding, View root) {
         // Four slots: slot 0 is the root, and slots 1 to 3 come from viewsWithIds.
         this(binding, root, mapBindings(binding, root, 4, includes, viewsWithIds));
     }
 
-    private OnboardingLoadingCompleteBinding(BindingComponent binding, View root, Object[] bindings) {
+    private OnboardingLoadingCompleteBinding(DataBindingComponent binding, View root, Object[] bindings) {
         super(binding, root, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -77,7 +78,7 @@ public final class OnboardingLoadingCompleteBinding extends LoadingCompleteStepB
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.visible);
         super.requestRebind();
     }
 
@@ -100,7 +101,7 @@ public final class OnboardingLoadingCompleteBinding extends LoadingCompleteStepB
     }
 
     @Override
-    public boolean u(int localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

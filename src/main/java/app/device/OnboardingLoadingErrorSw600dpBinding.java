@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tellalin.pro.mix.R;
@@ -43,12 +44,12 @@ public final class OnboardingLoadingErrorSw600dpBinding extends LoadingErrorStep
         viewsWithIds.put(R.id.loading_error_message, 6);
     }
 
-    public OnboardingLoadingErrorSw600dpBinding(BindingComponent binding, View root) {
+    public OnboardingLoadingErrorSw600dpBinding(DataBindingComponent binding, View root) {
         // Seven slots: the root at 0, the buttons at 1 and 2, and the four ids at 3 to 6.
         this(binding, root, mapBindings(binding, root, 7, includes, viewsWithIds));
     }
 
-    private OnboardingLoadingErrorSw600dpBinding(BindingComponent binding, View root, Object[] bindings) {
+    private OnboardingLoadingErrorSw600dpBinding(DataBindingComponent binding, View root, Object[] bindings) {
         super(binding, root, (Button) bindings[1], (ImageView) bindings[3], (ImageView) bindings[4],
                 (TextView) bindings[6], (Button) bindings[2], (TextView) bindings[5]);
         this.loadingErrorButtonFirst.setTag(null);
@@ -87,7 +88,7 @@ public final class OnboardingLoadingErrorSw600dpBinding extends LoadingErrorStep
             // presenter takes effect without reattaching anything.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override public void setValue(Boolean value) {
@@ -95,7 +96,7 @@ public final class OnboardingLoadingErrorSw600dpBinding extends LoadingErrorStep
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.value);
         super.requestRebind();
     }
 
@@ -157,7 +158,7 @@ public final class OnboardingLoadingErrorSw600dpBinding extends LoadingErrorStep
         }
     }
     @Override
-    public boolean u(int localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tellalin.pro.mix.R;
@@ -40,12 +41,12 @@ public final class OnboardingPairingSw600dpBinding extends PairingStepBinding im
         viewsWithIds.put(R.id.pairing_instructions, 4);
     }
 
-    public OnboardingPairingSw600dpBinding(BindingComponent binding, View root) {
+    public OnboardingPairingSw600dpBinding(DataBindingComponent binding, View root) {
         // Five slots: the root at 0, the button at 1, and the three ids at 2 to 4.
         this(binding, root, mapBindings(binding, root, 5, includes, viewsWithIds));
     }
 
-    private OnboardingPairingSw600dpBinding(BindingComponent binding, View root, Object[] bindings) {
+    private OnboardingPairingSw600dpBinding(DataBindingComponent binding, View root, Object[] bindings) {
         super(binding, root, (ImageView) bindings[2], (Button) bindings[1], (TextView) bindings[4],
                 (TextView) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -80,7 +81,7 @@ public final class OnboardingPairingSw600dpBinding extends PairingStepBinding im
             // presenter needs no rebind.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override public void setValue(Boolean value) {
@@ -88,7 +89,7 @@ public final class OnboardingPairingSw600dpBinding extends PairingStepBinding im
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.value);
         super.requestRebind();
     }
 
@@ -128,7 +129,7 @@ public final class OnboardingPairingSw600dpBinding extends PairingStepBinding im
         }
     }
     @Override
-    public boolean u(int localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

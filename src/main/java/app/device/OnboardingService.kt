@@ -1,7 +1,6 @@
 package app.device
 
-import app.device.cdb
-import app.device.cku
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class OnboardingService(
@@ -27,9 +26,9 @@ class OnboardingService(
             PresentationLog.logger.debug("Listening to pairing changes for BmapDiscoveryInfo with address %s", pairingDevice.address)
             // Each match replaces onBoardingDevice with the freshly discovered instance carrying
             // the same stable id.
-            discoveryManager.observeDiscoveryChanges(cku.aw(10001))
-                    .a({ discoveryManager.currentDiscoveredDevices.c(cdb.wP()) }, false)
-                    .a({ devices -> devices.any { device -> device.id.contentEquals(DeviceInfo.DeviceInfoHelper.getStableId(pairingDevice)) } })
+            discoveryManager.observeDiscoveryChanges(listOf(10001))
+                    .flatMap({ discoveryManager.currentDiscoveredDevices.distinctUntilChanged() }, false)
+                    .filter({ devices -> devices.any { device -> device.id.contentEquals(DeviceInfo.DeviceInfoHelper.getStableId(pairingDevice)) } })
                     .switchMap { devices ->
                         onBoardingDevice = devices
                                 .firstOrNull { device -> device.id.contentEquals(DeviceInfo.DeviceInfoHelper.getStableId(pairingDevice)) }
@@ -37,7 +36,7 @@ class OnboardingService(
 
                         //Observe the pairing mode of the matched device
                         onBoardingDevice?.scannedDevice?.pairingModeBehaviorRelay
-                                ?.c(cdb.wP())
+                                ?.distinctUntilChanged()
                     }
                     .a(TimeUnit.MILLISECONDS, Observable.error<Boolean>(IllegalStateException("Could not find discovery info for address ${pairingDevice.address}")))
         } ?: Observable.error<Boolean>(IllegalStateException("OnBoarding device is null"))

@@ -2,6 +2,7 @@ package app.device;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public final class OneRecord {
 
@@ -46,7 +47,7 @@ public final class OneRecord {
     this((mask & 1) != 0 ? "" : (String) schemaId,
         (mask & 2) != 0 ? false : isClosedForWriting,
         (mask & 4) != 0 ? (ReadResult) null : (ReadResult) result,
-        (mask & 8) != 0 ? (List) EmptyCollections.EMPTY_LIST : (List) segments);
+        (mask & 8) != 0 ? (List) EmptyList.INSTANCE : (List) segments);
   }
 
   /** Copies the given record; each set bit of {@code mask} keeps the original value instead. */

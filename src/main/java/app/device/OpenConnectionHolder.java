@@ -1,14 +1,18 @@
 package app.device;
 
 import com.tellalin.bmap.model.ConnectedBoseDevice;
+import io.reactivex.Single;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the supplier only. Nothing in this class invokes it.
+ * A null supplier is rejected at construction.
  */
 public final class OpenConnectionHolder {
-	private final ConnectionSupplier<Call<ConnectedBoseDevice>> openConnection;
+	private final Function0<Single<ConnectedBoseDevice>> openConnection;
 
-	public OpenConnectionHolder(ConnectionSupplier<? extends Call<ConnectedBoseDevice>> openConnection) {
-		this.openConnection = (ConnectionSupplier<Call<ConnectedBoseDevice>>) openConnection;
+	public OpenConnectionHolder(Function0<? extends Single<ConnectedBoseDevice>> openConnection) {
+		Preconditions.checkParameterIsNotNull(openConnection, "openConnection");
+		this.openConnection = (Function0<Single<ConnectedBoseDevice>>) openConnection;
 	}
 }

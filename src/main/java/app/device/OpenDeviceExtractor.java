@@ -1,5 +1,9 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+
 /**
  * Takes the managed device back out of a pair that passed the filter.
  */
@@ -11,8 +15,8 @@ final class OpenDeviceExtractor<T, R> implements Function {
 
     @Override
     public final Object apply(Object object) {
-        ChannelPair channelPair = (ChannelPair) object;
+        Pair channelPair = (Pair) object;
         Intrinsics.checkParameterIsNotNull(channelPair, "<name for destructuring parameter 0>");
-        return (ManagedDevice) channelPair.first;
+        return (ManagedDevice) channelPair.getFirst();
     }
 }

@@ -1,5 +1,9 @@
 package app.device;
 
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+
 /**
  * Accepts only pairs whose state is exactly 3. A null state is rejected.
  */
@@ -11,9 +15,9 @@ final class OpenDevicePredicate<T> implements Predicate {
 
     @Override
     public final boolean test(Object object) {
-        ChannelPair it = (ChannelPair) object;
+        Pair it = (Pair) object;
         Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
-        Integer num = (Integer) it.second;
+        Integer num = (Integer) it.getSecond();
         return num != null && num.intValue() == 3;
     }
 }

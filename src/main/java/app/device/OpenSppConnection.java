@@ -1,15 +1,19 @@
 package app.device;
 
+import io.reactivex.Single;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Opens the device, ensures SPP is connected, then closes BLE. The result is whatever the BLE
  * close returns.
  */
-final class OpenSppConnection extends Lambda implements ConnectionSupplier {
+final class OpenSppConnection extends Lambda implements Function0 {
 	final ConnectionExecutor connectionExecutor;
 
 	@Override
 	public Object invoke() {
-		Call call = ((Call) ConnectionExecutor.getOpenConnection(this.connectionExecutor).invoke())
+		Single call = ((Single) ConnectionExecutor.getOpenConnection(this.connectionExecutor).invoke())
 				.flatMap(new ResolveClassicMac<>(this))
 				.flatMap(new CloseBleAfterSpp<>(this));
 		return call;

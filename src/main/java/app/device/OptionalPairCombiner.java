@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.BiFunction;
+import kotlin.TuplesKt;
+
 /**
  * Pairs a device optional with a scene.
  */

@@ -1,9 +1,11 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+
 /**
  * Unwraps the device. It expects a non-empty optional, so it must come after PresentDeviceFilter.
  */
-final class OptionalToDevice<T, R> implements Function2<T, ControllableDevice> {
+final class OptionalToDevice<T, R> implements Function<T, ControllableDevice> {
     public static final OptionalToDevice INSTANCE = new OptionalToDevice();
 
     OptionalToDevice() {

@@ -1,9 +1,11 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+
 /**
  * Maps an optional product to whether it is present.
  */
-final class OptionalValueMapper<T, R> implements Function2<T, R> {
+final class OptionalValueMapper<T, R> implements Function<T, R> {
   public static final OptionalValueMapper INSTANCE = new OptionalValueMapper<>();
   
   @Override

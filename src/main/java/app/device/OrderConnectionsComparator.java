@@ -1,9 +1,14 @@
 package app.device;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * Bound function reference that passes two sessions to the mediator's comparison.
  */
-final class OrderConnectionsComparator extends FunctionReference implements BinaryFunction {
+final class OrderConnectionsComparator extends FunctionReference implements Function2 {
   @Override
   public final Object invoke(Object first, Object second) {
     DeviceSession connection1 = (DeviceSession) first;

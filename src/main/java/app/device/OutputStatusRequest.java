@@ -1,15 +1,18 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Single;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Retryable request for the output status, guarded by permission code 30903.
  */
-public final class OutputStatusRequest extends RequestBase<ChannelState> {
+public final class OutputStatusRequest extends RequestBase<Unit> {
     private final List<Integer> permissionCodes;
 
     private OutputStatusRequest() {
-        permissionCodes = CollectionUtils.listOf(30903);
+        permissionCodes = CollectionsKt.listOf(30903);
     }
 
     // Accessor constructor; the argument only tells it apart from the private one.
@@ -28,7 +31,7 @@ public final class OutputStatusRequest extends RequestBase<ChannelState> {
     }
 
     @Override
-    public final Call<ChannelState> createCall(RequestExecutor executor) {
+    public final Single<Unit> createCall(RequestExecutor executor) {
         Preconditions.checkParameterIsNotNull(executor, "executor");
 
         // Only the call is built here; nothing is sent until the caller executes it.

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.text.CharsKt;
+
 /**
  * Every field is final and isStreaming is always false. equals and hashCode cover all ten fields.
  */
@@ -49,7 +51,7 @@ public final class PairedDevice2 {
         Preconditions.checkParameterNotNull((Object) name, "name");
         // Only the low 8 bits of each input are used. For example, major 2 and minor 3 give
         // (2<<8)|(3<<2) = 0x20c, written as "20c" with no prefix or leading zeros.
-        String hexString = Integer.toString((majorClass & 255) << 8 | ((minorClass & 255) << 2), RadixUtils.checkRadix(16));
+        String hexString = Integer.toString((majorClass & 255) << 8 | ((minorClass & 255) << 2), CharsKt.checkRadix(16));
         Preconditions.checkExpressionNotNull((Object) hexString, "java.lang.Integer.toStri\u2026(this, checkRadix(radix))");
         return hexString;
     }

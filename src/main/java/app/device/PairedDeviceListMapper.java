@@ -7,6 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import io.reactivex.functions.Function;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts each paired-device list into PairedDeviceInfo values in the same order. An empty list
@@ -21,20 +24,20 @@ final class PairedDeviceListMapper<T, R> implements Function<T, R> {
     @Override
     public final Object apply(Object value) throws IOException {
         List pairedDeviceList = (List) value;
-        Intrinsics.e(pairedDeviceList, "pairedDeviceList");
+        Intrinsics.checkParameterIsNotNull(pairedDeviceList, "pairedDeviceList");
         Iterable<PairedDevice> iterable = (Iterable<PairedDevice>) pairedDeviceList;
         // Presizes the result to the source size, or to 10 when the Iterable's size is unknown.
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (PairedDevice pairedDevice : iterable) {
-            Intrinsics.d(pairedDevice, "pairedDevice");
+            Intrinsics.checkExpressionValueIsNotNull(pairedDevice, "pairedDevice");
             int minorDeviceClass;
             byte[] macAddress = pairedDevice.getMacAddress();
-            Intrinsics.d(macAddress, "pairedDevice.macAddress");
+            Intrinsics.checkExpressionValueIsNotNull(macAddress, "pairedDevice.macAddress");
             // The MAC bytes are stored as a hex string, so PairedDeviceInfo holds no raw byte
             // array.
             String hexString = HexUtils.toHexString(macAddress);
             String name = pairedDevice.getName();
-            Intrinsics.d(name, "pairedDevice.name");
+            Intrinsics.checkExpressionValueIsNotNull(name, "pairedDevice.name");
             boolean isConnected = pairedDevice.isConnected();
             boolean isBoseProduct = pairedDevice.isBoseProduct();
             int majorDeviceClass = pairedDevice.getMajorDeviceClass();

@@ -1,6 +1,9 @@
 package app.device;
 
 import com.tellalin.bmap.model.ConnectedBoseDevice;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects the paired-device relay of each connected device, observed on the computation scheduler.
@@ -14,7 +17,7 @@ final class PairedDeviceSelector<T, R> implements Function {
     @Override
     public final Object apply(Object value) {
         ConnectedBoseDevice connectedDevice = (ConnectedBoseDevice) value;
-        Intrinsics.e(connectedDevice, "connectedDevice");
-        return connectedDevice.getPairedDeviceBehaviorRelay().a(Schedulers.computation());
+        Intrinsics.checkParameterIsNotNull(connectedDevice, "connectedDevice");
+        return connectedDevice.getPairedDeviceBehaviorRelay().observeOn(Schedulers.computation());
     }
 }

@@ -10,33 +10,40 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Reads the device's paired-device list over a freshly opened connection.
  */
 public final class PairedDeviceSource implements PairedDeviceSource2 {
-   private final Function0<Single2<ConnectedBoseDevice>> openConnection;
+   private final Function0<Single<ConnectedBoseDevice>> openConnection;
 
-   public PairedDeviceSource(Function0<? extends Single2<ConnectedBoseDevice>> openConnection) {
-      this.openConnection = (Function0<Single2<ConnectedBoseDevice>>)(Function0)openConnection;
+   public PairedDeviceSource(Function0<? extends Single<ConnectedBoseDevice>> openConnection) {
+      this.openConnection = (Function0<Single<ConnectedBoseDevice>>)(Function0)openConnection;
    }
 
    @Override
-   public final Single2<List<PairedDevice2>> getPairedDevices() {
+   public final Single<List<PairedDevice2>> getPairedDevices() {
       // Each call invokes the factory again, so each subscription may open its own connection.
-      Single2 single = this.openConnection.invoke().flatMap(new Function() {
+      Single single = this.openConnection.invoke().flatMap(new Function() {
          @Override
          public final Object apply(Object value) {
             ConnectedBoseDevice connectedDevice = (ConnectedBoseDevice)value;
             BmapInterface bmap = connectedDevice.getBmap();
-            return RxInterop.toV2Single(bmap.getPairedDeviceList()).withScheduler(SchedulerProvider.get()).map(new Function() {
+            return RxJavaInterop.toV2Single(bmap.getPairedDeviceList()).subscribeOn(Schedulers.io()).map(new Function() {
                @Override
                public final Object apply(Object pairedDevices) throws IOException {
                   List pairedBtDeviceList = (List)pairedDevices;
                   Iterable devices = (Iterable)pairedBtDeviceList;
                   // Size hint for the result list, falling back to 10 when the source size is not
                   // known.
-                  int capacity = CollectionUtils.sizeOrDefault(devices, 10);
+                  int capacity = CollectionsKt.collectionSizeOrDefault(devices, 10);
                   Collection converted = (Collection)(new ArrayList(capacity));
                   Iterator iterator = devices.iterator();
 

@@ -1,6 +1,8 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Single;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fetches the paired device list from the pairing service; it takes no parameters.
@@ -21,7 +23,7 @@ public final class PairedDevicesCommand extends RequestBase<List<? extends Paire
         super();
         this.requiresConnection = true;
         // Always reports the single function id 30204.
-        this.functionIds = CollectionUtils.listOf(30204);
+        this.functionIds = CollectionsKt.listOf(30204);
     }
 
     @Override
@@ -35,7 +37,7 @@ public final class PairedDevicesCommand extends RequestBase<List<? extends Paire
     }
 
     @Override
-    public final Call<List<PairedDevice2>> execute(RequestExecutor requestExecutor) {
+    public final Single<List<PairedDevice2>> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getPairingService().getPairedDevices();
     }

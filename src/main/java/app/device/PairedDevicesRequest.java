@@ -1,13 +1,15 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Observable;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Request for the paired-device group. Unlike the other requests, it goes through pairingApi
  * rather than productApi.
  */
 public final class PairedDevicesRequest implements ExecutorRequest<DeviceOptional<DeviceGroup>> {
-    private final List<Integer> requestIds = CollectionUtils.listOf(30701);
+    private final List<Integer> requestIds = CollectionsKt.listOf(30701);
 
     @Override
     public final List<Integer> getRequiredCodes() {
@@ -15,7 +17,7 @@ public final class PairedDevicesRequest implements ExecutorRequest<DeviceOptiona
     }
 
     @Override
-    public final LifecycleSubject<DeviceOptional<DeviceGroup>> fetch(RequestExecutor requestExecutor) {
+    public final Observable<DeviceOptional<DeviceGroup>> fetch(RequestExecutor requestExecutor) {
         Preconditions.checkParameterNotNull(requestExecutor, "executor");
         return requestExecutor.pairingApi().fetchPairedDevices();
     }

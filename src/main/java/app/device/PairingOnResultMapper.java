@@ -1,15 +1,18 @@
 package app.device;
 
+import kotlin.Unit;
+import io.reactivex.functions.Function;
+
 /**
  * Any returned mode, true or false, maps to ChannelState.INSTANCE.
  */
-final class PairingOnResultMapper<T, R> implements Function2<T, R> {
+final class PairingOnResultMapper<T, R> implements Function<T, R> {
 
     public static final PairingOnResultMapper INSTANCE = new PairingOnResultMapper<>();
 
     @Override
     public final Object apply(final Object mode) {
         Preconditions.checkParameterIsNotNull((Boolean) mode, "mode");
-        return ChannelState.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

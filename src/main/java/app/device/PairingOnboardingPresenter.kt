@@ -1,7 +1,13 @@
 package app.device
 
-import app.device.cdb
-import app.device.cjn
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 /**
@@ -44,36 +50,36 @@ class PairingOnboardingPresenter(
         // Each startTrigger emission starts a new pairing watch; the BehaviorSubject default
         // starts the first one on subscribe.
         val navigationEvents: Observable<NavigationEvent> = startTrigger
-                .a({ ignored: Unit ->
+                .flatMap({ ignored: Unit ->
                     service.observePairingChanges()
-                            .f { e ->
+                            .onErrorResumeNext(Function { e ->
                                 setLoadState(LoadState.LOADING_ERROR, e)
                                 // A pairing error becomes false, which the filter below drops, so
                                 // only the error load state is shown.
-                                Observable.ah(false)
-                            }
-                            .a(PairingModeFilter)
-                            .j(1)
-                            .c {
+                                Observable.just(false)
+                            })
+                            .filter(PairingModeFilter)
+                            .take(1)
+                            .doOnNext {
                                 setLoadState(LoadState.LOADING_STARTED)
                                 // Runs once, when the first pairing-mode true passes the filter.
                                 deviceManager.makeDevice(service.onBoardingDevice!!)
                             }
-                            .a({
+                            .flatMap({
                                 // The stable id is taken after makeDevice so the open device is
                                 // looked up by the same key the discovery match used.
                                 val stableId = DeviceInfo.DeviceInfoHelper.getStableId(service.onBoardingDevice!!)
                                 deviceManager
                                         .findOpenDevice(stableId)
-                                        .c {
+                                        .doOnNext {
                                             // Order matters: the device is made active before the
                                             // pairable flag is cleared and loading is marked
                                             // complete.
                                             deviceManager.activeDevice = it
                                             it.execute(UnsetBluetoothPairable())
-                                                    .c(cjn.xx())
-                                                    .m(UnsetPairableErrorHandler)
-                                                    .wH()
+                                                    .subscribeOn(Schedulers.io())
+                                                    .onErrorReturn(UnsetPairableErrorHandler)
+                                                    .subscribe()
                                             // Cleared last, because the failure handler below
                                             // still reads onBoardingDevice with a non-null
                                             // assertion.
@@ -83,23 +89,23 @@ class PairingOnboardingPresenter(
                                             service.onBoardingDevice = null
                                         }
                                         .retryWithDelay(1) { 10000L }
-                                        .b { e ->
+                                        .doOnError { e ->
                                             setLoadState(LoadState.LOADING_ERROR, e)
                                         }
-                                        .e(NavigationEventSelector)
-                                        .f { error ->
+                                        .map(NavigationEventSelector)
+                                        .onErrorResumeNext(Function { error ->
                                             val device = service.onBoardingDevice!!
                                             // On final failure the inclusion is dropped so the
                                             // device is not kept as a half-onboarded entry.
                                             DeviceLog.logger.info("Remove device: removing inclusion for device %s", device.guid)
                                             deviceManager.deviceFilter.removeDeviceInclusion(device)
-                                            return@f Observable.ah<NavigationEvent>(NavigationEvent.Failure(5000, error))
-                                        }.a(NavigationDelayMapper, false)
+                                            return@Function Observable.just<NavigationEvent>(NavigationEvent.Failure(5000, error))
+                                        }).flatMap(NavigationDelayMapper, false)
                             }, false)
                 }, false)
         // The shared chain keeps one pairing watch no matter how many observers subscribe.
-        return navigationEvents.wF()
-                .m(cdb.wQ())
+        return navigationEvents.replay()
+                .autoConnect(1, Functions.emptyConsumer())
                 .mergeWith(clickSubject)
     }
 
@@ -156,9 +162,9 @@ class PairingOnboardingPresenter(
                 val result = if (event.code == delayedNavigationEvent.code) {
                     // Only the success event waits 3500 ms; all other events pass straight
                     // through.
-                    Observable.b(3500, TimeUnit.MILLISECONDS).e { event }
+                    Observable.timer(3500, TimeUnit.MILLISECONDS).map { event }
                 } else {
-                    Observable.ah(event)
+                    Observable.just(event)
                 }
                 return result
             }

@@ -1,5 +1,11 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
+import io.reactivex.plugins.RxJavaPlugins;
+import kotlin.Pair;
+
 /**
  * Maps a (channel, type) pair to its view-model stream. Types 0 to 3 honour the channel's
  * ignoreDeviceStream. Types 4 to 6 never ignore the device. Any other type yields an empty stream.
@@ -12,8 +18,8 @@ final class ParamTypeRouter<T, R> implements Function {
     @Override
     public final Object apply(Object value) {
         Pair pair = (Pair) value;
-        Integer id = (Integer) pair.first;
-        Integer type = (Integer) pair.second;
+        Integer id = (Integer) pair.getFirst();
+        Integer type = (Integer) pair.getSecond();
         if (type != null && type.intValue() == 0) {
             return streamFn.buildChannelParamStream(id.intValue(), 0, controlPanelViewModel.getChannel(id.intValue()).param0,
                 (Observable) controlPanelViewModel.getChannel(id.intValue()).ignoreDeviceStream);

@@ -1,5 +1,9 @@
 package app.device;
 
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 public enum ParameterScale {
     /**
      * For ABSOLUTE, limits are 0..12, range is 0..39 (span 39), and extendedRange is 0..36 because
@@ -35,7 +39,7 @@ public enum ParameterScale {
         // Level is |delta| - (|current| - slope) * ledCount, clamped to 0..ledCount. ABSOLUTE with
         // current 1, delta 5 and 3 LEDs gives 2. RELATIVE with current 2, delta 4 and 3 LEDs gives
         // 1.
-        return RangeUtils.coerceIn(Math.abs(delta) - ((Math.abs(current) - this.slope) * ledCount), (ClosedRange) new IntRange(0, ledCount));
+        return RangesKt.coerceIn(Math.abs(delta) - ((Math.abs(current) - this.slope) * ledCount), (ClosedRange<Integer>) new IntRange(0, ledCount));
     }
 
     ParameterScale() {

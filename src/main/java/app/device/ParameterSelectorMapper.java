@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps a channel number to that channel's parameter-selection stream, tagging each pair with the
  * number. Numbers outside 1 to 3 throw.
@@ -10,7 +13,7 @@ public final class ParameterSelectorMapper<T, R> implements Function {
     @Override
     public final Object apply(Object channelObservable) {
         Integer channel = (Integer) channelObservable;
-        Intrinsics.e(channel, "index");
+        Intrinsics.checkParameterIsNotNull(channel, "index");
         return this.sceneViewModel.getChannel(channel).parameterSelectionObservable.e((Function) new ChannelPairMapper(channel));
     }
 

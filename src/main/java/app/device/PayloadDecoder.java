@@ -2,6 +2,10 @@ package app.device;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * A one-argument function that decodes the bytes from a start index to the end as UTF-8. For
@@ -17,7 +21,7 @@ public final class PayloadDecoder extends Lambda implements Function1 {
         int lengthRange = ((Number) value).intValue();
         byte[] payload = this.payload;
         // A start index equal to the length gives an empty range, which decodes to "".
-        byte[] slice = ByteArrays.sliceArray(payload, RangesKt.until(lengthRange, payload.length));
+        byte[] slice = ArraysKt.sliceArray(payload, RangesKt.until(lengthRange, payload.length));
         Charset charset = StandardCharsets.UTF_8;
         Preconditions.checkNotNullExpressionValue(charset, "StandardCharsets.UTF_8");
         return new String(slice, charset);

@@ -3,6 +3,11 @@ package app.device;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.functions.Function;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxkotlin.ObservableKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Combines the latest capable Optional from every pending entry into one list per change.
@@ -19,6 +24,6 @@ final class PendingCapableMerger<T, R> implements Function {
         for (ConnectionManager.PendingConnection pendingConnection : (Iterable<ConnectionManager.PendingConnection>) values) {
             list.add(pendingConnection.capableConnectionObservable);
         }
-        return ObservableLists.combineLatest((Iterable) list);
+        return ObservableKt.combineLatest((Iterable) list, (Function1) latest -> latest);
     }
 }

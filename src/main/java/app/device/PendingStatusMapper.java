@@ -3,6 +3,11 @@ package app.device;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.functions.Function;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxkotlin.ObservableKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Flattens every pending entry's device connections into one list and combines their latest
@@ -27,6 +32,6 @@ public final class PendingStatusMapper<T, R> implements Function {
         for (Connection connection : (Iterable<Connection>) iterable) {
             list2.add(connection.getStatusObservable().updates().map(new StatusMapper<>(connection)));
         }
-        return ObservableLists.combineLatest((Iterable) list2);
+        return ObservableKt.combineLatest((Iterable) list2, (Function1) latest -> latest);
     }
 }

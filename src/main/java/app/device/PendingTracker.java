@@ -7,6 +7,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Weak keys let results that are no longer referenced drop out, so hasPending counts only live

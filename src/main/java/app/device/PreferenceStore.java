@@ -1,6 +1,7 @@
 package app.device;
 
 import android.content.SharedPreferences;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps every value as a string in SharedPreferences. Integers are written as decimal text and

@@ -1,6 +1,8 @@
 package app.device;
 
 import android.content.SharedPreferences;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class PreferenceStoreProvider implements Factory {
     private final Provider<SharedPreferences> preferencesProvider;

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Predicate;
+
 /**
  * Passes only optionals that hold a device, so OptionalToDevice can call get() after it.
  */

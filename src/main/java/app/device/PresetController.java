@@ -1,41 +1,44 @@
 package app.device;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Single;
+import kotlin.NotImplementedError;
+import kotlin.Unit;
 
 public final class PresetController implements DeviceSettingsApi {
     final Features features;
 
     @Override
-    public final cbq<Integer> getPresetCount() {
+    public final Single<Integer> getPresetCount() {
         // Always 0.
-        cbq single = cbq.aj(0);
+        Single single = Single.just(0);
         return single;
     }
 
     @Override
-    public final cbq<HasLabel> getProductInfo() {
+    public final Single<HasLabel> getProductInfo() {
         // ProductInfoSource is built when this method runs, so its label is the name at call time.
-        cbq single = cbq.aj(new ProductInfoSource(this));
+        Single single = Single.just(new ProductInfoSource(this));
         return single;
     }
 
     @Override
-    public final cbq<ckj> saveProductInfo() {
+    public final Single<Unit> saveProductInfo() {
         String reason = "Not yet implemented";
-        throw new cjz("An operation is not implemented: " + reason);
+        throw new NotImplementedError("An operation is not implemented: " + reason);
     }
 
     @Override
-    public final cbq<Integer> getPreset(int presetId) {
+    public final Single<Integer> getPreset(int presetId) {
         String reason = "not implemented";
-        throw new cjz("An operation is not implemented: " + reason);
+        throw new NotImplementedError("An operation is not implemented: " + reason);
     }
 
     @Override
-    public final cbq<ckj> setDeviceName(String name) {
+    public final Single<Unit> setDeviceName(String name) {
         // The rename happens in DeviceNameSetter.call, not when this method returns. No scheduler
         // is given.
-        cbq single = cbq.d((Callable)(new DeviceNameSetter(this, name)));
+        Single single = Single.fromCallable((Callable)(new DeviceNameSetter(this, name)));
         return single;
     }
 

@@ -1,6 +1,7 @@
 package app.device;
 
 import android.annotation.SuppressLint;
+import androidx.databinding.ObservableField;
 
 /**
  * Ties the preset list view model to the activity lifecycle and reports each preset selection back
@@ -15,10 +16,10 @@ public final class PresetListPresenter extends BaseCoordinator {
         super(activity.activityLifecycle2(), viewModel);
         this.presetList = viewModel;
         this.navigator = navigator;
-        DisplayObservableField selectedPresetId = this.presetList.selectedPresetId;
+        ObservableField selectedPresetId = this.presetList.selectedPresetId;
         // The listener runs on every change of selectedPresetId, so the result always carries the
         // latest id.
-        selectedPresetId.addCallback(new PresetSelectedListener(selectedPresetId, activity));
+        selectedPresetId.addOnPropertyChangedCallback(new PresetSelectedListener(selectedPresetId, activity));
     }
 
     @Override

@@ -5,6 +5,16 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Function;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import androidx.databinding.ObservableField;
 
 /**
  * Shows the presets of one category for a channel and slot, and sends a tapped preset to the
@@ -21,9 +31,9 @@ public final class PresetListViewModel implements ViewModel {
     Channel selectedChannel;
     InputSourceType selectedSlot;
     String selectedPresetType;
-    public final DisplayObservableField<List<SettingsItem>> presetCategories;
-    final DisplayObservableField<Integer> selectedPresetId;
-    public final DisplayObservableField<Boolean> refreshTrigger;
+    public final ObservableField<List<SettingsItem>> presetCategories;
+    final ObservableField<Integer> selectedPresetId;
+    public final ObservableField<Boolean> refreshTrigger;
 
     public PresetListViewModel(PresetRepository toneMatchManager, DeviceManager deviceManager) {
         this.toneMatchManager = toneMatchManager;
@@ -34,9 +44,9 @@ public final class PresetListViewModel implements ViewModel {
         selectedChannel = Channel.CHANNEL_ONE;
         selectedSlot = InputSourceType.MICROPHONE;
         selectedPresetType = "";
-        presetCategories = new DisplayObservableField<>((List) EmptyList.INSTANCE);
-        selectedPresetId = new DisplayObservableField<>(0);
-        refreshTrigger = new DisplayObservableField<>(Boolean.FALSE);
+        presetCategories = new ObservableField<>((List) EmptyList.INSTANCE);
+        selectedPresetId = new ObservableField<>(0);
+        refreshTrigger = new ObservableField<>(Boolean.FALSE);
     }
 
     @Override

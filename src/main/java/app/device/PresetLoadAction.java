@@ -1,6 +1,11 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when a preset row is chosen. It receives that row's loading view model and captures the

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Logs a failed preset load and sets the row's loading state to LOADING_COMPLETE, so it stops
  * showing as loading.

@@ -19,9 +19,9 @@ import java.util.concurrent.Callable;
 public final class PresetRepository {
     public static final Companion companion = new Companion((byte) 0);
 
-    public Single<PresetCollection> microphonePresets;
+    public Single<ToneMatchCategories> microphonePresets;
 
-    public Single<PresetCollection> instrumentPresets;
+    public Single<ToneMatchCategories> instrumentPresets;
 
     private final Context context;
 
@@ -39,7 +39,7 @@ public final class PresetRepository {
 
                 Gson thegson = PresetRepository.getGson(PresetRepository.this);
 
-                PresetCollection collection = (PresetCollection)thegson.fromJson(assetFileContent, PresetCollection.class);
+                ToneMatchCategories collection = (ToneMatchCategories)thegson.fromJson(assetFileContent, ToneMatchCategories.class);
                 return collection;
             }
         })).subscribeOn(Schedulers.io());
@@ -54,7 +54,7 @@ public final class PresetRepository {
             public final Object call() {
                 String assetFileContent = PresetRepository.readAsset(PresetRepository.this, "bose_gp_tonematch_01_instruments.json");
                 Gson thegson = PresetRepository.getGson(PresetRepository.this);
-                PresetCollection collection = (PresetCollection)thegson.fromJson(assetFileContent, PresetCollection.class);
+                ToneMatchCategories collection = (ToneMatchCategories)thegson.fromJson(assetFileContent, ToneMatchCategories.class);
                 return collection ;
             }
         })).subscribeOn(Schedulers.io());

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+
 /**
  * Sends the preset to the device for the view model's current channel and slot ids, and emits the
  * device's reply.

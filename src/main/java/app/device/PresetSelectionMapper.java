@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+
 /**
  * Records the preset id the device confirmed, then reloads the list so that preset shows as
  * selected.

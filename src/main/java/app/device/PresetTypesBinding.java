@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellalin.pro.mix.R;
@@ -28,11 +30,11 @@ public final class PresetTypesBinding extends DeviceListToolbarBinding implement
         viewIdMap.put(R.id.preset_types_list, 4);
     }
 
-    public PresetTypesBinding(BindingComponent bindingComponent, View view) {
+    public PresetTypesBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 5, includes, viewIdMap));
     }
 
-    private PresetTypesBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    private PresetTypesBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, (RecyclerView) objArr[4], (Toolbar) objArr[3]);
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag(null);
@@ -69,7 +71,7 @@ public final class PresetTypesBinding extends DeviceListToolbarBinding implement
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.deviceListViewModel);
         super.requestRebind();
     }
 
@@ -79,7 +81,7 @@ public final class PresetTypesBinding extends DeviceListToolbarBinding implement
     }
 
     @Override
-    public final boolean u(int i, int i2) {
+    public final boolean onFieldChange(int i, Object object, int i2) {
         switch (i) {
             case 0:
                 return onChangeState(i2);
@@ -122,7 +124,7 @@ public final class PresetTypesBinding extends DeviceListToolbarBinding implement
             this.actionImage.setOnClickListener(this.clickListener);
         }
         if (j2 != 0) {
-            TextBindingAdapters.setText(this.titleText, str);
+            TextViewBindingAdapter.setText(this.titleText, str);
         }
     }
 

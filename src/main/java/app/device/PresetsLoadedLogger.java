@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Debug-logs the slot whose presets were reloaded. The emitted value is ignored.
  */

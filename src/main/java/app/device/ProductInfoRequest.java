@@ -1,12 +1,14 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Observable;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Request for product info. getRequiredCodes returns the same list instance on every call.
  */
 public final class ProductInfoRequest implements ExecutorRequest<HasLabel> {
-    private final List<Integer> requestIds = CollectionUtils.listOf(30510);
+    private final List<Integer> requestIds = CollectionsKt.listOf(30510);
 
     @Override
     public final List<Integer> getRequiredCodes() {
@@ -14,7 +16,7 @@ public final class ProductInfoRequest implements ExecutorRequest<HasLabel> {
     }
 
     @Override
-    public final LifecycleSubject<HasLabel> fetch(RequestExecutor requestExecutor) {
+    public final Observable<HasLabel> fetch(RequestExecutor requestExecutor) {
         // Fails fast on a null executor rather than deferring the failure into the returned
         // subject.
         Preconditions.checkParameterNotNull(requestExecutor, "executor");

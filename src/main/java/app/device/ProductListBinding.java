@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,11 +24,11 @@ public final class ProductListBinding extends ProductListBaseBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ProductListBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ProductListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ProductListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProductListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ProgressBar) bindings[1], (RecyclerView) bindings[2]);
         this.progressBar.setTag(null);
         this.listContainer = (FrameLayout) bindings[0];
@@ -62,12 +63,12 @@ public final class ProductListBinding extends ProductListBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(BindingIds.viewModelId);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeField0(fieldId);
@@ -76,7 +77,7 @@ public final class ProductListBinding extends ProductListBaseBinding {
     }
 
     private boolean onChangeField0(int fieldId) {
-        if (fieldId == BindingIds.allId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -100,7 +101,7 @@ public final class ProductListBinding extends ProductListBaseBinding {
             if (viewModel != null) {
                 observableBoolean = viewModel.isLoading;
             }
-            a(0, observableBoolean);
+            updateRegistration(0, observableBoolean);
             if (observableBoolean != null) {
                 // The flag is read directly from the field, not through a getter. A missing view
                 // model or observable hides the progress bar.

@@ -1,18 +1,36 @@
 package app.device;
 
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableNever;
+import io.reactivex.plugins.RxJavaPlugins;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * State for the product screen. technicalInfoState starts as all "N/A" until a fetch replaces it.
  */
 public final class ProductListViewModel {
     public static final Companion Companion = new Companion((byte) 0);
-    public final LifecycleSubject<LifecycleEvent> activityLifecycle;
+    public final Observable<LifecycleEvent> activityLifecycle;
     public final DeviceManager2 deviceManager;
     public final ObservableField<DeviceTypeGroups> infoSubject;
     public final ObservableBoolean loadingState;
     public Disposable subscription;
     public final ObservableState<TechnicalInfo> technicalInfoState;
 
-    public ProductListViewModel(DeviceManager2 deviceManager, LifecycleSubject<LifecycleEvent> activityLifecycle) {
+    public ProductListViewModel(DeviceManager2 deviceManager, Observable<LifecycleEvent> activityLifecycle) {
         Preconditions.checkParameterNotNull((Object) deviceManager, "deviceManager");
         Preconditions.checkParameterNotNull((Object) activityLifecycle, "activityLifecycle");
         this.deviceManager = deviceManager;
@@ -30,12 +48,12 @@ public final class ProductListViewModel {
      * nothing downstream sees an error or a completion, so TechnicalInfoConsumer does not run for
      * that fetch.
      */
-    public static final LifecycleSubject fetchTechnicalInfo(ProductListViewModel viewModel, Device device) {
-        LifecycleSubject info = device.execute(new FetchInfoCommand()).toObservable().map(new TechnicalInfoMapper(viewModel, device));
-        ObservableSource never = (ObservableSource) RxPlugins.onAssembly(NeverObservable.INSTANCE);
-        NullChecks.requireNonNull(never, "next is null");
+    public static final Observable fetchTechnicalInfo(ProductListViewModel viewModel, Device device) {
+        Observable info = device.execute(new FetchInfoCommand()).toObservable().map(new TechnicalInfoMapper(viewModel, device));
+        ObservableSource never = (ObservableSource) RxJavaPlugins.onAssembly(ObservableNever.INSTANCE);
+        ObjectHelper.requireNonNull(never, "next is null");
         // On error the stream switches to one that never emits.
-        LifecycleSubject result = info.onErrorResumeNext(RxHelpers.justFunction(never));
+        Observable result = info.onErrorResumeNext(RxHelpers.justFunction(never));
         Preconditions.checkExpressionNotNull((Object) result, "device.execute(FetchInfo…eNext(Observable.never())");
         return result;
     }
@@ -53,7 +71,7 @@ public final class ProductListViewModel {
     /**
      * Passes only the one lifecycle event given at construction, compared by reference.
      */
-    public static final class MatchesDeviceFilter extends Lambda implements Function1<LifecycleEvent, Boolean> {
+    public static final class MatchesDeviceFilter extends Lambda<Boolean> implements Function1<LifecycleEvent, Boolean> {
         final LifecycleEvent event;
 
         public MatchesDeviceFilter(LifecycleEvent lifecycleEvent) {
@@ -82,7 +100,7 @@ public final class ProductListViewModel {
         public final Object apply(Object obj) {
             Device device = (Device) obj;
             Preconditions.checkParameterNotNull((Object) device, "device");
-            return LifecycleSubject.merge((Iterable) CollectionUtils.listOf(ProductListViewModel.fetchTechnicalInfo(this.viewModel, device)));
+            return Observable.merge((Iterable) CollectionsKt.listOf(ProductListViewModel.fetchTechnicalInfo(this.viewModel, device)));
         }
     }
 
@@ -110,7 +128,7 @@ public final class ProductListViewModel {
      * Function reference to ErrorLogger.error. It logs the throwable and returns
      * ChannelState.INSTANCE.
      */
-    public static final class ErrorLoggerRef extends ReceiverFunction implements Function1 {
+    public static final class ErrorLoggerRef extends FunctionReference implements Function1 {
         public ErrorLoggerRef(ErrorLogger errorLogger) {
             super(1, errorLogger);
         }
@@ -135,7 +153,7 @@ public final class ProductListViewModel {
             Throwable th = (Throwable) obj;
             Preconditions.checkParameterNotNull(th, "p1");
             ((ErrorLogger) this.receiver).error(th);
-            return ChannelState.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 

@@ -2,6 +2,10 @@ package app.device;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Reports whether any discovery info of the receiver device matches the product; it is false when

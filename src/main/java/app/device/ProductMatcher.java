@@ -1,12 +1,14 @@
 package app.device;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Function;
 
 /**
  * Picks the first product in the list that matches any of the device's discovery infos.
  */
 final class ProductMatcher<T, R>
-  implements Function2<T, R>
+  implements Function<T, R>
 {
   final DeviceDiscovery discovery;
   

@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Turns a Device into a new Scene named after its product name, with an empty second argument.
  */
@@ -12,7 +15,7 @@ final class ProductNameMapper<T, R> implements Function<T, R> {
     @Override
     public final Object apply(Object input) {
         Device device = (Device) input;
-        Intrinsics.e(device, "it");
+        Intrinsics.checkParameterIsNotNull(device, "it");
         Scene.SceneCompanion companion = Scene.Companion;
         // A new Scene is created for every device emission, so no state carries over between
         // devices.

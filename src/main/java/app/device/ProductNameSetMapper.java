@@ -1,15 +1,17 @@
 package app.device;
 
 import com.tellalin.bmap.model.settings.ProductName;
+import kotlin.Unit;
+import io.reactivex.functions.Function;
 
 /**
  * Ignores the returned name and signals plain completion.
  */
-final class ProductNameSetMapper implements Function2<ProductName, ChannelState> {
+final class ProductNameSetMapper implements Function<ProductName, Unit> {
     @Override
-    public final ChannelState apply(ProductName it) {
+    public final Unit apply(ProductName it) {
         Preconditions.checkParameterIsNotNull(it, "it");
-        return ChannelState.INSTANCE;
+        return Unit.INSTANCE;
     }
     public static final ProductNameSetMapper INSTANCE = new ProductNameSetMapper();
 

@@ -1,17 +1,21 @@
 package app.device;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the name for a deferred write once the connection is ready.
  */
-final class ProductNameSetter implements Function2<ConnectedBoseDevice, Call> {
+final class ProductNameSetter implements Function<ConnectedBoseDevice, Single> {
     @Override
-    public final Call apply(ConnectedBoseDevice connectedDevice) {
+    public final Single apply(ConnectedBoseDevice connectedDevice) {
         Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         // The device's returned name is discarded by ProductNameSetMapper.
-        return BmapCallAdapter.toCall(connectedDevice.getBmap().setProductName(productName))
-                .subscribeOn(SchedulerProvider.computation()).map((Function2) ProductNameSetMapper.INSTANCE);
+        return RxJavaInterop.toV2Single(connectedDevice.getBmap().setProductName(productName))
+                .subscribeOn(Schedulers.computation()).map((Function) ProductNameSetMapper.INSTANCE);
     }
 
     ProductNameSetter(String productName) {

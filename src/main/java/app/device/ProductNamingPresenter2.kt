@@ -1,5 +1,10 @@
 package app.device
 
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
+
 class ProductNamingPresenter2 : SceneNamingState {
 
     private val currentProduct: Observable<Device>
@@ -26,7 +31,7 @@ class ProductNamingPresenter2 : SceneNamingState {
             // otherwise the device's current name is retrieved first
             productName = currentProduct.switchMap { device ->
                 device.execute(ProductNameCommand())
-                        .g { hasLabel ->
+                        .doOnSuccess { hasLabel ->
                             if (originalName == null) {
                                 // Only the first successful lookup sets the original name, so
                                 // later reloads do not overwrite what the user typed.
@@ -35,17 +40,17 @@ class ProductNamingPresenter2 : SceneNamingState {
                                 currentName.set(hasLabel.label ?: "")
                             }
                         }
-                        .m(ProductNameErrorMapper)
-                        .l<Device> { device }
-                        .ww()
+                        .onErrorReturn(ProductNameErrorMapper)
+                        .map<Device> { device }
+                        .toObservable()
             }
         }
         // Each submit pairs with the latest device; a failed rename reports the error, clears
         // loading and never completes, so no navigation event is emitted.
-        val navigationEvents = Observable.a(productName, submitTrigger, BiFunction<Device, Any, Device> { device, ignored -> device })
-                .c { isLoading.set(true) }
-                .i { device -> device.execute(ZoneRenameRequest(enteredName.get().trim())).n { error -> errorEvents.onNext(error); isLoading.set(false); Single.never<Unit>() } }
-                .e(NamingCompleteMapper)
+        val navigationEvents = Observable.combineLatest(productName, submitTrigger, BiFunction<Device, Any, Device> { device, ignored -> device })
+                .doOnNext { isLoading.set(true) }
+                .i { device -> device.execute(ZoneRenameRequest(enteredName.get().trim())).onErrorResumeNext { error: Throwable -> errorEvents.onNext(error); isLoading.set(false); Single.never<Unit>() } }
+                .map(NamingCompleteMapper)
         return navigationEvents
     }
 

@@ -12,7 +12,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tellalin.honda.ui.view.toolbar.ToolbarView;
 import com.tellalin.pro.mix.R;
@@ -27,10 +30,10 @@ public final class ProductNamingSw600dpBinding extends ProductNamingBindingBase 
     private final FrameLayout contentFrame;
     private long dirtyFlags = -1;
     // pushes the edited text back into the view model
-    private ToggleListener nameWatcher = new ToggleListener() {
+    private InverseBindingListener nameWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String text = TextBindingAdapters.getTextString(nameInput);
+            String text = TextViewBindingAdapter.getTextString(nameInput);
             SceneNamingState sceneNamingState = viewModel;
             if (sceneNamingState != null) {
                 ObservableState observableState = sceneNamingState.enteredName;
@@ -51,7 +54,7 @@ public final class ProductNamingSw600dpBinding extends ProductNamingBindingBase 
         viewIdMap.put(R.id.loading_indicator, 10);
     }
 
-    private ProductNamingSw600dpBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    private ProductNamingSw600dpBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, (AppBarLayout) objArr[7], (ConstraintLayout) objArr[5], (ProgressBar) objArr[10], (TextView) objArr[2], (EditText) objArr[1], (Button) objArr[3], (ImageView) objArr[6], (ToolbarView) objArr[8], (LinearLayout) objArr[9]);
         this.scrollView = (ScrollView) objArr[0];
         this.scrollView.setTag(null);
@@ -65,7 +68,7 @@ public final class ProductNamingSw600dpBinding extends ProductNamingBindingBase 
         invalidateAll();
     }
 
-    public ProductNamingSw600dpBinding(BindingComponent bindingComponent, View view) {
+    public ProductNamingSw600dpBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 11, includes, viewIdMap));
     }
 
@@ -93,12 +96,12 @@ public final class ProductNamingSw600dpBinding extends ProductNamingBindingBase 
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
-    public final boolean u(int i, int i2) {
+    public final boolean onFieldChange(int i, Object object, int i2) {
         switch (i) {
             case 0:
                 return onChangeField0(i2);
@@ -243,13 +246,13 @@ public final class ProductNamingSw600dpBinding extends ProductNamingBindingBase 
             ToneMatchViewsKt.setValidationText(this.errorText, num, errorMessage);
         }
         if ((j & 193) != 0) {
-            TextBindingAdapters.setText(this.nameInput, str);
+            TextViewBindingAdapter.setText(this.nameInput, str);
         }
         if ((j & 194) != 0) {
             ToneMatchViewsKt.setErrorBackground(this.nameInput, z2);
         }
         if ((j & 128) != 0) {
-            TextBindingAdapters.setTextWatcher(this.nameInput, this.nameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.nameWatcher);
             this.actionButton.setOnClickListener(this.buttonClickListener);
         }
         if ((j & 208) != 0) {

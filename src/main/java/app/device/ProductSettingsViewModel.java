@@ -1,6 +1,7 @@
 package app.device;
 
 import android.view.MenuItem;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductSettingsViewModel extends DeviceNameToolbarViewModel {
     public static final Companion Companion;
@@ -22,8 +23,8 @@ public final class ProductSettingsViewModel extends DeviceNameToolbarViewModel {
 
     public ProductSettingsViewModel(DeviceManager2 deviceManager, LatestUpdatesRepository productNameManager) {
         super(deviceManager, productNameManager);
-        Intrinsics.e(deviceManager, "deviceManager");
-        Intrinsics.e(productNameManager, "productNameManager");
+        Intrinsics.checkParameterIsNotNull(deviceManager, "deviceManager");
+        Intrinsics.checkParameterIsNotNull(productNameManager, "productNameManager");
         // The navigation icon is fixed to the My Products icon for the whole lifetime of this view
         // model.
         setNavigationIcon(ToolbarNavigationIcon.TOOLBAR_NAVIGATION_MY_PRODUCTS);
@@ -40,7 +41,7 @@ public final class ProductSettingsViewModel extends DeviceNameToolbarViewModel {
 
     @Override
     public final void onMenuItemClicked(MenuItem menuItem) {
-        Intrinsics.e(menuItem, "menuItem");
+        Intrinsics.checkParameterIsNotNull(menuItem, "menuItem");
         events.onNext(MY_PRODUCTS_ID);
     }
 }

@@ -1,8 +1,8 @@
 package app.device;
 
-import app.device.cao;
+import dagger.internal.Factory;
 
-public final class ProvidedServiceFactory implements cao {
+public final class ProvidedServiceFactory implements Factory {
 
     private static final ProvidedServiceFactory INSTANCE = new ProvidedServiceFactory();
 

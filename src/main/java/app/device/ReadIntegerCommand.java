@@ -1,6 +1,8 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Single;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reads one status value from the status service and returns it as an Integer.
@@ -21,7 +23,7 @@ public final class ReadIntegerCommand extends RequestBase<Integer> {
         super();
         this.requiresConnection = true;
         // Always reports the single function id 30504.
-        this.functionIds = CollectionUtils.listOf(30504);
+        this.functionIds = CollectionsKt.listOf(30504);
     }
 
     @Override
@@ -35,7 +37,7 @@ public final class ReadIntegerCommand extends RequestBase<Integer> {
     }
 
     @Override
-    public final Call<Integer> execute(RequestExecutor requestExecutor) {
+    public final Single<Integer> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getStatusService().getStatusValue();
     }

@@ -1,6 +1,6 @@
 package app.device;
 
-import app.device.com_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds no navigation handling, so events use BaseCoordinator's behaviour.
@@ -9,15 +9,15 @@ public final class ReadyToConnectCoordinator extends BaseCoordinator {
     final ActiveDeviceNameViewModel viewModel4;
 
     public ReadyToConnectCoordinator(BaseBluetoothActivity baseBluetoothActivity, ActiveDeviceNameViewModel activeDeviceNameViewModel) {
-        com_2.e(baseBluetoothActivity, "activity");
-        com_2.e(activeDeviceNameViewModel, "viewModel");
+        Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
+        Intrinsics.checkParameterIsNotNull(activeDeviceNameViewModel, "viewModel");
         super(baseBluetoothActivity.activityLifecycle2(), (ViewModel) activeDeviceNameViewModel);
         this.viewModel4 = activeDeviceNameViewModel;
     }
 
     @Override
     public final void onError(Throwable th) {
-        com_2.e(th, "error");
+        Intrinsics.checkParameterIsNotNull(th, "error");
         AppLog.getLogger().logError(th, "Error in ReadyToConnectToolbarCoordinator");
     }
 }

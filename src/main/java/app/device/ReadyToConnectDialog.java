@@ -10,6 +10,10 @@ import android.view.ViewGroup;
 import com.tellalin.pro.mix.R;
 
 import java.util.HashMap;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog showing the ready to connect message, either for this device or for another one.
@@ -39,7 +43,7 @@ public final class ReadyToConnectDialog extends BaseDialogFragment {
     private final boolean isThisDevice;
     public ToolbarCoordinator toolbarCoordinator;
     public ReadyToConnectCoordinator coordinator;
-    private ConnectionSupplier<ChannelState> onDismissCallback;
+    private Function0<Unit> onDismissCallback;
     private HashMap viewCache;
 
     /**
@@ -56,7 +60,7 @@ public final class ReadyToConnectDialog extends BaseDialogFragment {
         this.isThisDevice = isThisDevice;
 
         // Until a callback is set, dismissing does nothing beyond returning ChannelState.INSTANCE.
-        onDismissCallback = (ConnectionSupplier) DefaultDismissAction.INSTANCE;
+        onDismissCallback = (Function0) DefaultDismissAction.INSTANCE;
     }
 
     /**
@@ -64,7 +68,7 @@ public final class ReadyToConnectDialog extends BaseDialogFragment {
      *
      * @param onDismissCallback Callback.
      */
-    public void setOnDismissCallback(ConnectionSupplier<ChannelState> onDismissCallback) {
+    public void setOnDismissCallback(Function0<Unit> onDismissCallback) {
         // Null is rejected; there is always a callback to run in onDismiss.
         Preconditions.checkParameter(onDismissCallback, "<set-?>");
 
@@ -90,7 +94,7 @@ public final class ReadyToConnectDialog extends BaseDialogFragment {
         // Both branches set the same title and close icon on the shared toolbar view model; only
         // the layout and binding type differ.
         if (this.isThisDevice) {
-            ReadyToConnectThisDeviceBinding binding = (ReadyToConnectThisDeviceBinding) BindingInflater.inflate(inflater, R.layout.dialog_ready_to_connect_this_device, container, false);
+            ReadyToConnectThisDeviceBinding binding = (ReadyToConnectThisDeviceBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_ready_to_connect_this_device, container, false);
             ToolbarCoordinator toolbarCoordinator = this.toolbarCoordinator;
             if (toolbarCoordinator == null) {
                 Preconditions.throwUninitialized("toolbarCoordinator");
@@ -111,7 +115,7 @@ public final class ReadyToConnectDialog extends BaseDialogFragment {
             Preconditions.checkExpressionValue(binding, "binding");
             root = binding.getRoot();
         } else {
-            ReadyToConnectBinding binding = (ReadyToConnectBinding) BindingInflater.inflate(inflater, R.layout.dialog_ready_to_connect, container, false);
+            ReadyToConnectBinding binding = (ReadyToConnectBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_ready_to_connect, container, false);
             ToolbarCoordinator toolbarCoordinator = this.toolbarCoordinator;
             if (toolbarCoordinator == null) {
                 Preconditions.throwUninitialized("toolbarCoordinator");
@@ -141,7 +145,7 @@ public final class ReadyToConnectDialog extends BaseDialogFragment {
         Preconditions.checkParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // Runs after the framework dismissal, so the callback sees the dialog already closed.
-        ConnectionSupplier callback = this.onDismissCallback;
+        Function0 callback = this.onDismissCallback;
         callback.invoke();
     }
 
@@ -153,7 +157,7 @@ public final class ReadyToConnectDialog extends BaseDialogFragment {
             Preconditions.throwNpe();
         }
 
-        return ContextColors.getColor((Context) activity, R.color.bose_black);
+        return ContextCompat.getColor((Context) activity, R.color.bose_black);
     }
 
     @Override

@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tellalin.honda.ui.view.toolbar.ToolbarView;
 import com.tellalin.pro.mix.R;
@@ -43,13 +45,13 @@ public final class ReadyToConnectLandBinding extends ReadyToConnectBinding {
         VIEW_IDS.put(R.id.ready_to_connect_bullet_text_3, 13);
     }
 
-    public ReadyToConnectLandBinding(final BindingComponent bindingComponent, final View view) {
+    public ReadyToConnectLandBinding(final DataBindingComponent bindingComponent, final View view) {
         // The array holds 14 slots because the highest VIEW_IDS slot is 13. Slots 0 to 4 are not
         // listed in VIEW_IDS.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 14, INCLUDES, VIEW_IDS));
     }
 
-    private ReadyToConnectLandBinding(final BindingComponent bindingComponent, final View view, final Object[] array) {
+    private ReadyToConnectLandBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         super(bindingComponent, view, (Barrier) array[8], (Barrier) array[11], (TextView) array[7], (TextView) array[9], (TextView) array[12], (TextView) array[4], (TextView) array[10], (TextView) array[13], (Guideline) array[5], (Guideline) array[6], (TextView) array[3]);
         this.coordinatorLayout = (CoordinatorLayout) array[0];
         this.coordinatorLayout.setTag(null);
@@ -88,7 +90,7 @@ public final class ReadyToConnectLandBinding extends ReadyToConnectBinding {
             // Only the toolbar branch (mask 0x14) reruns for this bit.
             this.dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.uiState);
         super.requestRebind();
     }
 
@@ -100,12 +102,12 @@ public final class ReadyToConnectLandBinding extends ReadyToConnectBinding {
             // toolbar branch.
             this.dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.readyViewModel);
         super.requestRebind();
     }
 
     @Override
-    public final boolean u(final int localFieldId, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, Object object, final int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;
@@ -161,7 +163,7 @@ public final class ReadyToConnectLandBinding extends ReadyToConnectBinding {
                 if (readyViewModel != null) {
                     activeDeviceIndex = readyViewModel.activeDeviceIndex;
                 }
-                a(0, activeDeviceIndex);
+                updateRegistration(0, activeDeviceIndex);
                 // A null view model or null index state unboxes to 0.
                 bindingAdapterDeviceImage = ViewDataBinding.safeUnbox(activeDeviceIndex != null ? activeDeviceIndex.get() : null);
             }
@@ -170,7 +172,7 @@ public final class ReadyToConnectLandBinding extends ReadyToConnectBinding {
                 if (readyViewModel != null) {
                     activeDeviceName = readyViewModel.activeDeviceName;
                 }
-                a(1, activeDeviceName);
+                updateRegistration(1, activeDeviceName);
                 String deviceName = null;
                 if (activeDeviceName != null) {
                     deviceName = activeDeviceName.get();
@@ -185,7 +187,7 @@ public final class ReadyToConnectLandBinding extends ReadyToConnectBinding {
         }
         // 0x14 is 0x10 | 0x4.
         if ((dirtyFlags & 0x14L) != 0x0L) {
-            ToolbarBindings.bindToolbar(this.toolbar, uiState);
+            ToolbarView.bindViewModelWithoutMenu(this.toolbar, uiState);
         }
         // This uses the same mask as the computation above, so the default 0 is never written to
         // the view.
@@ -195,8 +197,8 @@ public final class ReadyToConnectLandBinding extends ReadyToConnectBinding {
         // This uses the same mask as the text computation, so the null defaults never reach the
         // views.
         if ((dirtyFlags & 0x1AL) != 0x0L) {
-            TextBindingAdapters.bindText(this.instructionText, instructionTextMessage);
-            TextBindingAdapters.bindText(this.secondaryTitle, secondaryMessage);
+            TextViewBindingAdapter.setText(this.instructionText, instructionTextMessage);
+            TextViewBindingAdapter.setText(this.secondaryTitle, secondaryMessage);
         }
     }
 }

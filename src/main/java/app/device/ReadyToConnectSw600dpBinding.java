@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tellalin.honda.ui.view.OffsetImageView;
 import com.tellalin.honda.ui.view.toolbar.ToolbarView;
@@ -42,12 +44,12 @@ public final class ReadyToConnectSw600dpBinding extends ReadyToConnectBinding {
     private final ToolbarView toolbar;
     private final OffsetImageView bulletImage;
 
-    public ReadyToConnectSw600dpBinding(BindingComponent bindingComponent, View root) {
+    public ReadyToConnectSw600dpBinding(DataBindingComponent bindingComponent, View root) {
         // 14 slots: root, toolbar, bullet image, secondary title and instruction text, then the
         // nine id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private ReadyToConnectSw600dpBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ReadyToConnectSw600dpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (Barrier) bindings[8]
             , (Barrier) bindings[11]
@@ -95,7 +97,7 @@ public final class ReadyToConnectSw600dpBinding extends ReadyToConnectBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.uiState);
         super.requestRebind();
     }
 
@@ -105,12 +107,12 @@ public final class ReadyToConnectSw600dpBinding extends ReadyToConnectBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.readyViewModel);
         super.requestRebind();
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is activeDeviceIndex and 1 is activeDeviceName, matching the slots passed
         // to a() in executeBindings.
         switch (localFieldId) {
@@ -168,7 +170,7 @@ public final class ReadyToConnectSw600dpBinding extends ReadyToConnectBinding {
                 } else {
                     readyViewModelActiveDeviceIndex = null;
                 }
-                a(0, readyViewModelActiveDeviceIndex);
+                updateRegistration(0, readyViewModelActiveDeviceIndex);
                 // A null model or a null index unboxes to 0, and that 0 is passed to
                 // setBackgroundForDeviceType.
                 readyViewModelActiveDeviceIndexValue = ViewDataBinding.safeUnbox(
@@ -186,7 +188,7 @@ public final class ReadyToConnectSw600dpBinding extends ReadyToConnectBinding {
                 } else {
                     readyViewModelActiveDeviceName = null;
                 }
-                a(1, readyViewModelActiveDeviceName);
+                updateRegistration(1, readyViewModelActiveDeviceName);
                 if (readyViewModelActiveDeviceName != null) {
                     readyViewModelActiveDeviceNameGet = readyViewModelActiveDeviceName.get();
                 }
@@ -209,14 +211,14 @@ public final class ReadyToConnectSw600dpBinding extends ReadyToConnectBinding {
         // 0x14 means uiState was set or a full rebind. A change to the device name alone leaves
         // the toolbar untouched.
         if ((dirtyFlags & 0x14L) != 0) {
-            ToolbarBindings.bindViewModel(this.toolbar, uiState);
+            ToolbarView.bindViewModelWithoutMenu(this.toolbar, uiState);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             DeviceBackgroundKt.setBackgroundForDeviceType(this.bulletImage, readyViewModelActiveDeviceIndexValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextBindingAdapters.setText(this.instructionText, instructionTextValue);
-            TextBindingAdapters.setText(this.secondaryTitle, secondaryTitleValue);
+            TextViewBindingAdapter.setText(this.instructionText, instructionTextValue);
+            TextViewBindingAdapter.setText(this.secondaryTitle, secondaryTitleValue);
         }
     }
     // dirty flag

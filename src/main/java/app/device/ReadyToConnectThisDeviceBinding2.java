@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tellalin.honda.ui.view.OffsetImageView;
 import com.tellalin.honda.ui.view.toolbar.ToolbarView;
@@ -46,13 +48,13 @@ public final class ReadyToConnectThisDeviceBinding2 extends ReadyToConnectThisDe
         VIEW_IDS.put(R.id.ready_to_connect_bullet_image_5, 19);
     }
 
-    public ReadyToConnectThisDeviceBinding2(final BindingComponent bindingComponent, final View view) {
+    public ReadyToConnectThisDeviceBinding2(final DataBindingComponent bindingComponent, final View view) {
         // The array holds 20 slots because the highest VIEW_IDS slot is 19. Slots 0 to 6 are the
         // seven views whose tags are cleared below.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 20, INCLUDES, VIEW_IDS));
     }
 
-    private ReadyToConnectThisDeviceBinding2(final BindingComponent bindingComponent, final View view, final Object[] array) {
+    private ReadyToConnectThisDeviceBinding2(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         // Slots 3 to 6 map to instructionText, bulletText1, bulletText3 and bulletText5 through
         // the parent's parameter order.
         super(bindingComponent, view, (Barrier) array[10], (Barrier) array[13], (Barrier) array[15], (Barrier) array[18], (TextView) array[9], (TextView) array[11], (TextView) array[14], (TextView) array[16], (TextView) array[19], (TextView) array[4], (TextView) array[12], (TextView) array[5], (TextView) array[17], (TextView) array[6], (Guideline) array[7], (Guideline) array[8], (TextView) array[3]);
@@ -95,7 +97,7 @@ public final class ReadyToConnectThisDeviceBinding2 extends ReadyToConnectThisDe
             // Only the toolbar branch (mask 0x14) reruns for this bit.
             this.dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.uiState);
         super.requestRebind();
     }
 
@@ -107,12 +109,12 @@ public final class ReadyToConnectThisDeviceBinding2 extends ReadyToConnectThisDe
             // toolbar branch.
             this.dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.readyViewModel);
         super.requestRebind();
     }
 
     @Override
-    public final boolean u(final int localFieldId, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, Object object, final int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;
@@ -170,7 +172,7 @@ public final class ReadyToConnectThisDeviceBinding2 extends ReadyToConnectThisDe
                 if (viewModel != null) {
                     activeDeviceIndex = viewModel.activeDeviceIndex;
                 }
-                a(0, activeDeviceIndex);
+                updateRegistration(0, activeDeviceIndex);
                 // A null view model or null index state unboxes to 0.
                 bindingAdapterDeviceImage = ViewDataBinding.safeUnbox(activeDeviceIndex != null ? activeDeviceIndex.get() : null);
             }
@@ -179,7 +181,7 @@ public final class ReadyToConnectThisDeviceBinding2 extends ReadyToConnectThisDe
                 if (viewModel != null) {
                     activeDeviceName = viewModel.activeDeviceName;
                 }
-                a(1, activeDeviceName);
+                updateRegistration(1, activeDeviceName);
                 String deviceName = null;
                 if (activeDeviceName != null) {
                     deviceName = activeDeviceName.get();
@@ -195,7 +197,7 @@ public final class ReadyToConnectThisDeviceBinding2 extends ReadyToConnectThisDe
             }
         }
         if ((dirtyFlags & 0x14L) != 0x0L) {
-            ToolbarBindings.bindToolbar(this.toolbar, state);
+            ToolbarView.bindViewModelWithoutMenu(this.toolbar, state);
         }
         // This uses the same mask as the computation above, so the default 0 is never written to
         // the view.
@@ -204,10 +206,10 @@ public final class ReadyToConnectThisDeviceBinding2 extends ReadyToConnectThisDe
         }
         // All four texts are written together under the mask that built them.
         if ((dirtyFlags & 0x1AL) != 0x0L) {
-            TextBindingAdapters.bindText(this.bulletText1, firstStepText);
-            TextBindingAdapters.bindText(this.bulletText3, thirdStepText);
-            TextBindingAdapters.bindText(this.bulletText5, fifthStepText);
-            TextBindingAdapters.bindText(this.instructionText, secondaryMessage);
+            TextViewBindingAdapter.setText(this.bulletText1, firstStepText);
+            TextViewBindingAdapter.setText(this.bulletText3, thirdStepText);
+            TextViewBindingAdapter.setText(this.bulletText5, fifthStepText);
+            TextViewBindingAdapter.setText(this.instructionText, secondaryMessage);
         }
     }
 }

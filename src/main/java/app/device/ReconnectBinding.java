@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tellalin.pro.mix.R;
@@ -40,13 +41,13 @@ public final class ReconnectBinding extends ReconnectBinding2 implements IndexCl
 
     private final View.OnClickListener primaryClickListener;
 
-    public ReconnectBinding(BindingComponent bindingComponent, View view) {
+    public ReconnectBinding(DataBindingComponent bindingComponent, View view) {
         // 9 slots: 0 is the ScrollView root, 1 reconnectButton, 2 secondaryButton, and 3 to 8 the
         // ids in viewIdMap.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 9, includes, viewIdMap));
     }
 
-    private ReconnectBinding(BindingComponent bindingComponent, View view, Object[] objects) {
+    private ReconnectBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (LinearLayout) objects[8], (TextView) objects[6], (TextView) objects[5], (Button) objects[1], (Guideline) objects[3], (Guideline) objects[4], (TextView) objects[2], (TextView) objects[7]);
         scrollView = (ScrollView) objects[0];
         scrollView.setTag(null);
@@ -79,7 +80,7 @@ public final class ReconnectBinding extends ReconnectBinding2 implements IndexCl
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -125,7 +126,7 @@ public final class ReconnectBinding extends ReconnectBinding2 implements IndexCl
     }
 
     @Override
-    public final boolean u(int i, int i2) {
+    public final boolean onFieldChange(int i, Object object, int i2) {
         return false;
     }
 }

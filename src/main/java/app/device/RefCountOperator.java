@@ -1,11 +1,19 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Counts live subscriptions to run setup on the first one and teardown after the last.
  */
-public final class RefCountOperator<T> implements Pair2<T, T> {
-    final ConnectionSupplier<ChannelState> onFirstSubscription;
-    final ConnectionSupplier<ChannelState> onZeroSubscribers;
+public final class RefCountOperator<T> implements ObservableTransformer<T, T> {
+    final Function0<Unit> onFirstSubscription;
+    final Function0<Unit> onZeroSubscribers;
     /**
      * There is one counter per operator. Every stream returned by apply shares it, so the
      * callbacks track subscribers across all of those streams together.
@@ -21,7 +29,7 @@ public final class RefCountOperator<T> implements Pair2<T, T> {
         return value.intValue();
     }
 
-    public RefCountOperator(ConnectionSupplier<ChannelState> connectionSupplier, ConnectionSupplier<ChannelState> connectionSupplier2) {
+    public RefCountOperator(Function0<Unit> connectionSupplier, Function0<Unit> connectionSupplier2) {
         Preconditions.checkParameterIsNotNull(connectionSupplier, "onFirstSubscription");
         Preconditions.checkParameterIsNotNull(connectionSupplier2, "onZeroSubscribers");
         this.onFirstSubscription = connectionSupplier;
@@ -30,10 +38,10 @@ public final class RefCountOperator<T> implements Pair2<T, T> {
     }
 
     @Override
-    public final ObservableSource<T> apply(LifecycleSubject<T> lifecycleSubject) {
+    public final ObservableSource<T> apply(Observable<T> lifecycleSubject) {
         Preconditions.checkParameterIsNotNull(lifecycleSubject, "upstream");
         // Runs the first-subscription callback when the count goes 0 -> 1 and the zero-subscribers callback on 1 -> 0.
-        LifecycleSubject<T> doOnDispose = lifecycleSubject.doOnSubscribe(new ValueConsumer() {
+        Observable<T> doOnDispose = lifecycleSubject.doOnSubscribe(new Consumer() {
             @Override
             public final void accept(Object obj) {
                 synchronized (Integer.valueOf(RefCountOperator.this.getSubscriberCount())) {
@@ -44,7 +52,7 @@ public final class RefCountOperator<T> implements Pair2<T, T> {
                     }
                 }
             }
-        }).doOnDispose(new VoidAction() {
+        }).doOnDispose(new Action() {
             @Override
             public final void run() {
                 synchronized (Integer.valueOf(RefCountOperator.this.getSubscriberCount())) {

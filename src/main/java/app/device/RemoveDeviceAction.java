@@ -18,7 +18,7 @@ public final class RemoveDeviceAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object param) {
         List pastMadeDevices = (List) param;
-        Intrinsics.e(pastMadeDevices, "pastMadeDevices");
+        Intrinsics.checkParameterIsNotNull(pastMadeDevices, "pastMadeDevices");
         Collection otherDevices = new ArrayList();
         for (Object element : pastMadeDevices) {
             if (!DeviceMatching.isSameDevice((DiscoveryInfo) element, device)) {

@@ -1,11 +1,15 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Single;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Asks the connection service to remove all listed devices in a single call.
  */
-public final class RemoveDevicesCommand extends RequestBase<ChannelState> {
+public final class RemoveDevicesCommand extends RequestBase<Unit> {
     private final boolean requiresConnection;
     private final List<Integer> functionIds;
     private final List<String> deviceMacs;
@@ -23,8 +27,8 @@ public final class RemoveDevicesCommand extends RequestBase<ChannelState> {
         Preconditions.checkParameterIsNotNull(strArr, "devicesToRemoveMac");
         this.requiresConnection = true;
         // The array is turned into a list once, and execute passes that same list on every run.
-        this.deviceMacs = ByteArrays.asList(strArr);
-        this.functionIds = CollectionUtils.listOf(30206);
+        this.deviceMacs = ArraysKt.asList(strArr);
+        this.functionIds = CollectionsKt.listOf(30206);
     }
 
     @Override
@@ -38,7 +42,7 @@ public final class RemoveDevicesCommand extends RequestBase<ChannelState> {
     }
 
     @Override
-    public final Call<ChannelState> execute(RequestExecutor requestExecutor) {
+    public final Single<Unit> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getConnectionService().removeDevices(this.deviceMacs);
     }

@@ -1,6 +1,10 @@
 package app.device;
 
 import java.util.Map;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Removes the handler's key from the pending map; an absent key leaves it unchanged.

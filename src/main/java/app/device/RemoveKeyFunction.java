@@ -1,6 +1,10 @@
 package app.device;
 
 import java.util.Map;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Removes the key built from the failed entry's address and connection type.

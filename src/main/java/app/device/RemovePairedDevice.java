@@ -7,6 +7,9 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * State transform that drops every device whose address equals macAddress. A null list stays null.
@@ -20,7 +23,7 @@ final class RemovePairedDevice extends Lambda implements Function1 {
 	}
 
 	public final ConnectionHandlerState invoke(ConnectionHandlerState receiver$0) {
-		Intrinsics.e(receiver$0, "$receiver");
+		Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
 		List pairedDeviceList = receiver$0.pairedDeviceList;
 		if(pairedDeviceList != null){
 			Iterable list = pairedDeviceList;
@@ -32,7 +35,7 @@ final class RemovePairedDevice extends Lambda implements Function1 {
 					PairedDevice pairedDevice = (PairedDevice)obj;
 					byte[] macAddress2 = pairedDevice.getMacAddress();
 					if (macAddress2 == null){
-						Intrinsics.xS();
+						Intrinsics.throwNpe();
 					}
 					final boolean equal = Arrays.equals(macAddress2, this.macAddress);
 					if(!equal){

@@ -1,13 +1,16 @@
 package app.device;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Removes one occurrence of the task, matched by equals, and returns the same queue instance. If
  * the task is absent, the queue is unchanged.
  */
 final class RemoveQueueEntry extends Lambda implements Function1 {
-	final ConnectionSupplier task;
+	final Function0 task;
 
 	@Override
 	public Object invoke(Object updated) {
@@ -16,7 +19,7 @@ final class RemoveQueueEntry extends Lambda implements Function1 {
 		return queue;
 	}
 
-	RemoveQueueEntry(ConnectionSupplier task) {
+	RemoveQueueEntry(Function0 task) {
 		super(1);
 		this.task = task;
 	}

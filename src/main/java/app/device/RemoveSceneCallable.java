@@ -4,6 +4,7 @@ import android.util.SparseArray;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 public final class RemoveSceneCallable implements Callable {
     final SceneManager sceneManager;

@@ -1,5 +1,9 @@
 package app.device;
 
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import kotlin.Unit;
+
 /**
  * Clears the active device's selection. It fails when no device is active.
  */

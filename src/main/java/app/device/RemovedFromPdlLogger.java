@@ -1,6 +1,7 @@
 package app.device;
 
 import java.io.IOException;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs each successful removal with the MAC bytes the device returned. It leaves the stream's

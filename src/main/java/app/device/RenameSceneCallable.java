@@ -3,6 +3,8 @@ package app.device;
 import android.util.SparseArray;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Single;
+import kotlin.Unit;
 
 final class RenameSceneCallable implements Callable {
     final SceneManager sceneManager;

@@ -1,6 +1,9 @@
 package app.device;
 
 import android.util.SparseArray;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import kotlin.Pair;
 
 /**
  * Saves a renamed copy into a new slot at the end of the list. A list of 3 puts it at slot 3, and
@@ -13,8 +16,8 @@ final class RenameSceneMapper<T, R> implements Function {
     @Override
     public final Object apply(Object value) {
         Pair pair = (Pair) value;
-        DeviceOptional deviceOptional = (DeviceOptional) pair.first;
-        Scene scene = (Scene) pair.second;
+        DeviceOptional deviceOptional = (DeviceOptional) pair.getFirst();
+        Scene scene = (Scene) pair.getSecond();
         if (deviceOptional.isEmpty()) {
             return Single.error((Throwable) (new IllegalStateException("no active device found")));
         }

@@ -1,5 +1,10 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.rxkotlin.Observables;
+
 final class ReplaceSceneHandler<T, R> implements Function {
     final SceneNamingViewModel viewModel;
 

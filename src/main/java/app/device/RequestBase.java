@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.Unit;
+
 /**
  * Base defaults: a connection is required, the command is a singleton, DefaultRetryHandler is
  * used, and retry stays off because retryEnabled is never set here.
@@ -7,7 +9,7 @@ package app.device;
 public abstract class RequestBase<T> implements DeviceCommand<T> {
     private final boolean requiresConnection;
     private final boolean singleton;
-    private final RetryHandler<Throwable, Integer, ChannelState> retryHandler;
+    private final RetryHandler<Throwable, Integer, Unit> retryHandler;
     private boolean retryEnabled;
 
     @Override
@@ -18,7 +20,7 @@ public abstract class RequestBase<T> implements DeviceCommand<T> {
     public RequestBase() {
         this.requiresConnection = true;
         this.singleton = true;
-        this.retryHandler = (RetryHandler<Throwable, Integer, ChannelState>) DefaultRetryHandler.INSTANCE;
+        this.retryHandler = (RetryHandler<Throwable, Integer, Unit>) DefaultRetryHandler.INSTANCE;
     }
 
     @Override
@@ -32,7 +34,7 @@ public abstract class RequestBase<T> implements DeviceCommand<T> {
     }
 
     @Override
-    public RetryHandler<Throwable, Integer, ChannelState> getRetryHandler() {
+    public RetryHandler<Throwable, Integer, Unit> getRetryHandler() {
         return this.retryHandler;
     }
 

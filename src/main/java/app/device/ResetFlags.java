@@ -1,5 +1,9 @@
 package app.device;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * State transform that clears updatingRoutingOnConnection. The value 23 tells copy to keep the
  * other fields.
@@ -14,7 +18,7 @@ final class ResetFlags extends Lambda implements Function1 {
 	@Override
 	public final Object invoke(Object obj) {
 		ConnectionHandlerState receiver = (ConnectionHandlerState)obj;
-		Intrinsics.e(receiver, "$receiver");
+		Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
 		return ConnectionHandlerState.copy(receiver, null, null, null, false, null, 23);
 	}
 }

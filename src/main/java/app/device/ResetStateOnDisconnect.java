@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Clears the device and flag but leaves the watcher subscribed. The next connect or
  * ClearStateAction disposes it.

@@ -1,8 +1,10 @@
 package app.device;
 
 import java.util.List;
+import kotlin.Unit;
+import io.reactivex.functions.Function;
 
-final class RestartScanFunction<T, R> implements Function2 {
+final class RestartScanFunction<T, R> implements Function {
     final List codes;
     final DeviceSettings deviceSettings;
 
@@ -14,7 +16,7 @@ final class RestartScanFunction<T, R> implements Function2 {
     @Override
     public final Object apply(Object obj) {
         // The signal value is ignored; only its arrival restarts the scan.
-        Preconditions.checkParameterNotNull((ChannelState) obj, "it");
-        return deviceSettings.finders.asObservable().switchMap((Function2) new ScanFinderFunction(this));
+        Preconditions.checkParameterNotNull((Unit) obj, "it");
+        return deviceSettings.finders.asObservable().switchMap((Function) new ScanFinderFunction(this));
     }
 }

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.Unit;
+
 /**
  * Holds either a Success value or a Failure error. Equality and hash depend only on the variant
  * and its payload.
@@ -9,7 +11,7 @@ public abstract class Result<E, T> {
     /**
      * Shared Success wrapping ChannelState.instance, typed with Throwable as the error type.
      */
-    private static final Result<Throwable, ChannelState> successUnit = (Result) new Success(ChannelState.instance);
+    private static final Result<Throwable, Unit> successUnit = (Result) new Success(Unit.instance);
 
     public static final class Success<T> extends Result {
         public final T value;

@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.ArrayList;
+import io.reactivex.functions.BiConsumer;
 
 /**
  * Keeps only ChannelParameterInfo results.

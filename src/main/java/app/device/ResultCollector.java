@@ -1,6 +1,9 @@
 package app.device;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Observable;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Function;
 
 /**
  * Applies the parameters strictly in order with concatMapSingle. The results are gathered for the

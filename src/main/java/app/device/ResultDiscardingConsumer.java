@@ -2,13 +2,12 @@ package app.device;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-
-import app.device.ccn;
+import io.reactivex.functions.Consumer;
 
 /**
  * Adapts a Function1 to a consumer and drops its return value.
  */
-final class ResultDiscardingConsumer implements ccn {
+final class ResultDiscardingConsumer implements Consumer {
   private final Function1 function;
 
   ResultDiscardingConsumer(Function1 function) {

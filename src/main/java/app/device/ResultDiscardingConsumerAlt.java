@@ -1,14 +1,13 @@
 package app.device;
 
 import kotlin.jvm.functions.Function1;
-
-import app.device.ccn;
+import io.reactivex.functions.Consumer;
 
 /**
  * Like ResultDiscardingConsumer, but a null return is allowed here because the result is not
  * checked.
  */
-final class ResultDiscardingConsumerAlt implements ccn {
+final class ResultDiscardingConsumerAlt implements Consumer {
   private final Function1 function;
 
   ResultDiscardingConsumerAlt(Function1 function1) {

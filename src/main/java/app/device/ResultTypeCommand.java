@@ -1,6 +1,8 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Single;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reads the result type from the result service; it takes no parameters.
@@ -21,7 +23,7 @@ public final class ResultTypeCommand extends RequestBase<ResultType> {
         super();
         this.requiresConnection = true;
         // Always reports the single function id 30221.
-        this.functionIds = CollectionUtils.listOf(30221);
+        this.functionIds = CollectionsKt.listOf(30221);
     }
 
     @Override
@@ -35,7 +37,7 @@ public final class ResultTypeCommand extends RequestBase<ResultType> {
     }
 
     @Override
-    public final Call<ResultType> execute(RequestExecutor requestExecutor) {
+    public final Single<ResultType> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getResultService().getResultType();
     }

@@ -1,12 +1,16 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 /**
  * With an empty list and a retryable device class, opens a connection and emits nothing; the new
  * connection then refills the relay and runs the filter again.
  */
-final class RetryEmptyConnections<T, R> implements Function2 {
+final class RetryEmptyConnections<T, R> implements Function {
   final CapableConnectionFinder finder;
 
   @Override
@@ -18,10 +22,10 @@ final class RetryEmptyConnections<T, R> implements Function2 {
       ProductCommHolder.getProductComm().debug("Retrying empty connections for %s", this.finder.deviceCommand);
       return ConnectionMediator.getConnectionOpener(this.finder.mediator)
           .openConnection(ConnectionMediator.getDiscovery(this.finder.mediator))
-          .flatMap((ObservableSource) Singles.just(EmptyValues.INSTANCE));
+          .flatMap((ObservableSource) Single.just(EmptyValues.INSTANCE));
     } else {
       // A non-empty list, or a device class that cannot be retried, passes through unchanged.
-      return LifecycleSubject.just(capableConnections);
+      return Observable.just(capableConnections);
     }
   }
 

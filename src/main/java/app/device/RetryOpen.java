@@ -1,21 +1,23 @@
 package app.device;
 
 import app.device.ConnectionManager2.ConnectionStatus;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * Checks the status once the connection is no longer opening, and then either opens again,
  * succeeds or fails.
  */
-final class RetryOpen<T, R> implements Function2 {
+final class RetryOpen<T, R> implements Function {
   final ConnectionManager2 manager;
 
   /**
    * Reads the current value under the lock, since the status may have changed after the filter let
    * it through.
    */
-  private Call<? extends Object> connectOrFail(ConnectionStatus it) {
+  private Single<? extends Object> connectOrFail(ConnectionStatus it) {
     Preconditions.checkNotNullParameter(it, "it");
-    Call result;
+    Single result;
     synchronized (manager.statusRelay) {
       ConnectionStatus currentStatus = (ConnectionStatus) manager.statusRelay.value;
       switch (currentStatus.state) {
@@ -29,25 +31,25 @@ final class RetryOpen<T, R> implements Function2 {
         case 3:
           // Fabulous, we're connected.
           ConnectionStatus.Companion companion = ConnectionStatus.companion;
-          result = Call.just(ConnectionStatus.opened());
+          result = Single.just(ConnectionStatus.opened());
           Preconditions.checkNotNullExpression(result, "Single.just(Status.OPENED)");
           break;
         // Closing or closed after opening means the open failed without an error to report, so a
         // generic error is returned.
         case 4:
         case 5:
-          result = Call.error((Throwable) (new IllegalStateException("Fatal error that caused connection to close")));
+          result = Single.error((Throwable) (new IllegalStateException("Fatal error that caused connection to close")));
           Preconditions.checkNotNullExpression(result, "Single.error(IllegalStat\u2026ed connection to close\"))");
           break;
         case 6:
           // Fails with the error stored in the errored status.
-          result = Call.error(currentStatus.error);
+          result = Single.error(currentStatus.error);
           Preconditions.checkNotNullExpression(result, "Single.error(currentStatus.error)");
           break;
         default:
           // Not reachable, the filter before this only lets the states above through.
           String message = "Impossible, could not get through filter " + currentStatus;
-          result = Call.error((Throwable) (new IllegalStateException(message)));
+          result = Single.error((Throwable) (new IllegalStateException(message)));
           Preconditions.checkNotNullExpression(result, "Single.error(\n          \u2026                        )");
       }
     }

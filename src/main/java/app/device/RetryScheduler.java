@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Fires once after the delay and reruns creation from the last discovery list.
  */

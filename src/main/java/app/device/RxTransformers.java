@@ -3,15 +3,20 @@ package app.device;
 import android.os.Looper;
 
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Consumer;
 
 final public class RxTransformers {
     /**
      * Delivers on the main thread; with emitIfComplete, the stream ends as soon as that observable
      * emits.
      */
-    public static <T> LifecycleSubject<T> observeOnMainThread(LifecycleSubject<T> observable, ObservableSourceProvider emitIfComplete) {
+    public static <T> Observable<T> observeOnMainThread(Observable<T> observable, ObservableSourceProvider emitIfComplete) {
         Preconditions.checkNotNullParameter(observable, "$this$mainThread");
-        LifecycleSubject<T> transformed = observable.observeOn(AndroidSchedulers.mainThread());
+        Observable<T> transformed = observable.observeOn(AndroidSchedulers.mainThread());
 
         if (emitIfComplete != null) {
             transformed = transformed.takeUntil(emitIfComplete.toObservable());
@@ -22,7 +27,7 @@ final public class RxTransformers {
     }
 
     @SuppressWarnings({"NeedBraces", "Convert2Lambda"})
-    public static <T> LifecycleSubject<T> assertNotOnMainThread(LifecycleSubject<T> observable) {
+    public static <T> Observable<T> assertNotOnMainThread(Observable<T> observable) {
         Preconditions.checkNotNullParameter(observable, "$this$assertNotOnMainThread");
 
         // The check is installed only if assertions are enabled at wrap time, and is re-checked
@@ -54,7 +59,7 @@ final public class RxTransformers {
     }
 
     @SuppressWarnings({"NeedBraces", "Convert2Lambda"})
-    public static <T> Call<T> assertNotOnMainThreadSingle(Call<T> observable) {
+    public static <T> Single<T> assertNotOnMainThreadSingle(Single<T> observable) {
         Preconditions.checkNotNullParameter(observable, "$this$assertNotOnMainThread");
 
         if(ThreadAssertions.instance.isEnabled())

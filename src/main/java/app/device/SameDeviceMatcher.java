@@ -1,12 +1,15 @@
 package app.device;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Matches either the device GUID or the ID of any discovery record. A device found under several
  * IDs can therefore be found by any one of them.
  */
-final class SameDeviceMatcher extends LambdaBase implements Function1 {
+final class SameDeviceMatcher extends Lambda implements Function1 {
     final SingleDeviceFinder finder;
 
     @Override

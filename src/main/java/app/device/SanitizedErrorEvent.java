@@ -6,6 +6,9 @@ import com.tellalin.bmap.model.enums.BoseProductVariant;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 /**
  * Error event whose message has a trailing MAC address swapped for the device name before it is
@@ -51,7 +54,7 @@ public final class SanitizedErrorEvent extends DiscoveryEvent2 {
 
       DeviceNames deviceNames = DeviceNames.INSTANCE;
       // Firmware version may be null and is then omitted like any other missing value.
-      Map allAttributes = PairMaps.mapOf(new Pair2[]{MapEntries.pair("Product GUID", discoveryInfo.getGuid()), MapEntries.pair("Product ID", variant != null && (parentId = variant.getParentId()) != null?parentId.getAnalyticsString():null), MapEntries.pair("Product Name", discoveryInfo.getName()), MapEntries.pair("Product Type", DeviceNames.getDeviceTypeToName().get(discoveryInfo.getDeviceType())), MapEntries.pair("Product Variant", variant != null?variant.getValue():null), MapEntries.pair("Firmware Version", firmwareVersion), MapEntries.pair("Message", sanitizedMessage)});
+      Map allAttributes = MapsKt.mapOf(new Pair[]{TuplesKt.to("Product GUID", discoveryInfo.getGuid()), TuplesKt.to("Product ID", variant != null && (parentId = variant.getParentId()) != null?parentId.getAnalyticsString():null), TuplesKt.to("Product Name", discoveryInfo.getName()), TuplesKt.to("Product Type", DeviceNames.getDeviceTypeToName().get(discoveryInfo.getDeviceType())), TuplesKt.to("Product Variant", variant != null?variant.getValue():null), TuplesKt.to("Firmware Version", firmwareVersion), TuplesKt.to("Message", sanitizedMessage)});
       Map presentAttributes = new LinkedHashMap();
       Iterator iterator = allAttributes.entrySet().iterator();
 

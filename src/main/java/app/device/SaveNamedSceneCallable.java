@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 final class SaveNamedSceneCallable implements Callable {
     final SceneManager sceneManager;

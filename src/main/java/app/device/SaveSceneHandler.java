@@ -1,6 +1,9 @@
 package app.device;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 final class SaveSceneHandler<T, R> implements Function {
     final SceneNamingViewModel viewModel;

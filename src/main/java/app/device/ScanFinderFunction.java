@@ -2,8 +2,11 @@ package app.device;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 
-final class ScanFinderFunction<T, R> implements Function2 {
+final class ScanFinderFunction<T, R> implements Function {
     final RestartScanFunction restartScan;
 
     @Override
@@ -20,9 +23,9 @@ final class ScanFinderFunction<T, R> implements Function2 {
             }
             // Failures are retried with a computed delay up to Integer.MAX_VALUE times. Any error
             // that remains is logged and ends only that finder, not the merged stream.
-            filteredObservables.add(RxSchedulers.retryWithDelay(RxTransformers.assertNotOnMainThread(finder.findDevices()), Integer.MAX_VALUE, (Function1) new RetryDelayCalculator()).onErrorResumeNext((Function2) new FinderErrorHandler<>(finder)));
+            filteredObservables.add(RxSchedulers.retryWithDelay(RxTransformers.assertNotOnMainThread(finder.findDevices()), Integer.MAX_VALUE, (Function1) new RetryDelayCalculator()).onErrorResumeNext((Function) new FinderErrorHandler<>(finder)));
         }
-        LifecycleSubject merged = LifecycleSubject.merge((Iterable) filteredObservables);
+        Observable merged = Observable.merge((Iterable) filteredObservables);
         Preconditions.checkExpressionNotNull(merged, "Observable.merge(filteredObservables)");
         return merged;
     }

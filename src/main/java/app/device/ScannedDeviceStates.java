@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.discovery.ScannedBoseDevice;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 /**
  * Exposes the state relays of a scanned device. The constructor fails fast if the device returns a

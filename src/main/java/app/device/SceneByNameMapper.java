@@ -1,6 +1,10 @@
 package app.device;
 
 import android.util.SparseArray;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses the position of the last name match as the slot index. It fails with no device, no list, or
@@ -14,8 +18,8 @@ final class SceneByNameMapper<T, R> implements Function {
     @Override
     public final Object apply(Object value) {
         Pair pair = (Pair) value;
-        DeviceOptional deviceOptional = (DeviceOptional) pair.first;
-        Scene selected = (Scene) pair.second;
+        DeviceOptional deviceOptional = (DeviceOptional) pair.getFirst();
+        Scene selected = (Scene) pair.getSecond();
         Device device = (Device) deviceOptional.valueOrNull();
         if (device == null) {
             return Single.error((Throwable) (new IllegalStateException("no active device found")));

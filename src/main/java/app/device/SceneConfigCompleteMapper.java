@@ -3,6 +3,9 @@ package app.device;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import kotlin.Unit;
 
 final class SceneConfigCompleteMapper<T, R> implements Function {
     final SceneManager sceneManager;

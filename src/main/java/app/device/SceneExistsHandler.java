@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+
 final class SceneExistsHandler<T, R> implements Function {
     final SceneNamingViewModel viewModel;
 

@@ -1,6 +1,9 @@
 package app.device;
 
 import java.util.HashMap;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import kotlin.Pair;
 
 final class SceneForDeviceMapper<T, R> implements Function {
     public static final SceneForDeviceMapper INSTANCE = new SceneForDeviceMapper<>();
@@ -8,8 +11,8 @@ final class SceneForDeviceMapper<T, R> implements Function {
     @Override
     public final Object apply(Object value) {
         Pair pair = (Pair) value;
-        DeviceOptional deviceOptional = (DeviceOptional) pair.first;
-        HashMap selectedScenesMap = (HashMap) pair.second;
+        DeviceOptional deviceOptional = (DeviceOptional) pair.getFirst();
+        HashMap selectedScenesMap = (HashMap) pair.getSecond();
         // Fails with an empty device. Otherwise it emits the device's selection, which may be
         // empty.
         if (deviceOptional.isEmpty()) {

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
+import androidx.databinding.DataBindingUtil;
 
-import app.device.jp;
 
 /**
  * Scene list whose first row switches view type when that scene is enabled.
@@ -48,7 +48,7 @@ public final class SceneListAdapter extends DiffingListAdapter {
         Preconditions.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        ViewDataBinding viewDataBinding = jp.a(layoutInflater, R.layout.item_listview_scene, parent, false);
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_listview_scene, parent, false);
 
         Preconditions.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.inflate(\u2026          false\n        )");
 

@@ -1,6 +1,7 @@
 package app.device
 
 import android.util.SparseArray
+import androidx.databinding.ObservableField
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.BehaviorSubject
@@ -13,12 +14,12 @@ class SceneListPresenter(
     internal val deviceSceneManager: SceneManager,
     val sceneAdapter: SceneListAdapter
 ) : NavigationEventSource {
-    val sceneItems = ObservableValue(true)
-    val isInEditMode = ObservableValue(false)
-    val isBusy = ObservableValue(false)
-    val itemList = ObservableValue(listOf<DeviceListItemModel>())
-    val selectedName = ObservableValue("")
-    val isDeleting = ObservableValue(false)
+    val sceneItems = ObservableField(true)
+    val isInEditMode = ObservableField(false)
+    val isBusy = ObservableField(false)
+    val itemList = ObservableField(listOf<DeviceListItemModel>())
+    val selectedName = ObservableField("")
+    val isDeleting = ObservableField(false)
     val navigationEvents = PublishSubject.create<NavigationEvent>()
     val items = mutableListOf<DeviceListItemModel>()
 

@@ -3,6 +3,7 @@ package app.device;
 import android.util.SparseArray;
 
 import java.util.concurrent.Callable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns true when any compatible scene already has the given name. With no list, it returns

@@ -10,7 +10,10 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tellalin.honda.ui.view.TwoButtonBottomView;
 import com.tellalin.honda.ui.view.toolbar.ToolbarView;
@@ -42,10 +45,10 @@ public final class SceneNamingBinding extends FragmentSceneNamingBinding impleme
      * Pushes every edit of nameEditText into enteredName. Together with setText under bit 1 this
      * forms a two-way binding. With no view model or no enteredName the edit is not stored.
      */
-    private ToggleListener nameTextWatcher = new ToggleListener() {
+    private InverseBindingListener nameTextWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String text = TextBindingAdapters.getTextString(nameEditText);
+            String text = TextViewBindingAdapter.getTextString(nameEditText);
             SceneNamingState state = viewModel;
             if (state != null) {
                 ObservableState<String> enteredName = state.enteredName;
@@ -71,12 +74,12 @@ public final class SceneNamingBinding extends FragmentSceneNamingBinding impleme
 
     private final View.OnClickListener buttonClickListener;
 
-    public SceneNamingBinding(BindingComponent bindingComponent, View view) {
+    public SceneNamingBinding(DataBindingComponent bindingComponent, View view) {
         // 12 slots: 0 is the root, 1 to 4 the bound views, and 5 to 11 the ids in viewIdMap.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 12, includes, viewIdMap));
     }
 
-    private SceneNamingBinding(BindingComponent bindingComponent, View view, Object[] objects) {
+    private SceneNamingBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (FrameLayout) objects[9], (ProgressBar) objects[10], (View) objects[11], (EditText) objects[1], (Button) objects[2], (LinearLayout) objects[8], (TwoButtonBottomView) objects[4], (AppBarLayout) objects[5], (ConstraintLayout) objects[7], (ToolbarView) objects[6]);
         coordinatorRoot = (CoordinatorLayout) objects[0];
         coordinatorRoot.setTag(null);
@@ -117,12 +120,12 @@ public final class SceneNamingBinding extends FragmentSceneNamingBinding impleme
             // re-registers all five observables.
             dirtyFlags |= 32L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
-    public final boolean u(int i, int i2) {
+    public final boolean onFieldChange(int i, Object object, int i2) {
         // i is the registration slot passed to updateRegistration in executeBindings, and each
         // handler marks its own dirty bit. Unknown slots return false.
         switch (i) {
@@ -299,13 +302,13 @@ public final class SceneNamingBinding extends FragmentSceneNamingBinding impleme
         }
 
         if ((dirtyFlags & 97) != 0) {
-            TextBindingAdapters.setText(this.nameEditText, name);
+            TextViewBindingAdapter.setText(this.nameEditText, name);
         }
 
         // One-time wiring that runs only on a full invalidate. Swapping the view model does not
         // set the listeners or the title again.
         if ((dirtyFlags & 64) != 0) {
-            TextBindingAdapters.setTextWatcher(this.nameEditText, this.nameTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nameEditText, null, null, null, this.nameTextWatcher);
             this.confirmButton.setOnClickListener(this.buttonClickListener);
             this.twoButtonView.setConfirmListener(confirmListener);
             this.twoButtonView.setDismissListener(dismissListener);

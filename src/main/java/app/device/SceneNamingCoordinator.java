@@ -2,7 +2,7 @@ package app.device;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.device.ccn;
+import io.reactivex.functions.Consumer;
 
 public final class SceneNamingCoordinator extends FragmentCoordinator {
   final SceneNamingViewModel viewModel;
@@ -13,7 +13,7 @@ public final class SceneNamingCoordinator extends FragmentCoordinator {
     this.viewModel = sceneNamingViewModel;
     // The naming result stream is tied to the fragment lifecycle. Its values go to
     // NamingFailedConsumer, and stream errors go to the "impossible" consumer.
-    RxSchedulers.applySchedulers(this.viewModel.namingResult, baseBluetoothFragment.fragmentLifecycle()).a((ccn) NamingFailedConsumer.INSTANCE, (ccn) NamingImpossibleErrorConsumer.INSTANCE);
+    RxSchedulers.applySchedulers(this.viewModel.namingResult, baseBluetoothFragment.fragmentLifecycle()).subscribe((Consumer) NamingFailedConsumer.INSTANCE, (Consumer) NamingImpossibleErrorConsumer.INSTANCE);
   }
 
   public final void onError(Throwable th) {

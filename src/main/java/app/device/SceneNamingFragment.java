@@ -124,12 +124,12 @@ public final class SceneNamingFragment extends BaseBluetoothFragment {
     View[] viewArr = new View[2];
     View view = binding.getRoot();
     Intrinsics.checkExpressionValueIsNotNull(view, "binding.root");
-    view = (ConstraintLayout)view.findViewById(AppResources.ViewIds.scene_naming_root);
+    view = (ConstraintLayout)view.findViewById(com.tellalin.pro.mix.R.id.scene_naming_root);
     Intrinsics.checkExpressionValueIsNotNull(view, "binding.root.scene_naming_root");
     viewArr[0] = (View)view;
     view = binding.getRoot();
     Intrinsics.checkExpressionValueIsNotNull(view, "binding.root");
-    view = (AppBarLayout)view.findViewById(AppResources.ViewIds.scene_naming_app_bar);
+    view = (AppBarLayout)view.findViewById(com.tellalin.pro.mix.R.id.scene_naming_app_bar);
     Intrinsics.checkExpressionValueIsNotNull(view, "binding.root.scene_naming_app_bar");
     viewArr[1] = (View)view;
     // The root and the app bar are dimmed while the replace-scene sheet is showing.

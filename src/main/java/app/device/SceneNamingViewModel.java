@@ -1,6 +1,16 @@
 package app.device;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.rxkotlin.Observables;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import io.reactivex.internal.operators.single.SingleNever;
 
 public final class SceneNamingViewModel extends SceneNamingState {
     public static final Companion COMPANION = new Companion((byte) 0);
@@ -10,7 +20,7 @@ public final class SceneNamingViewModel extends SceneNamingState {
     private static final UiEvent.ResultCodeEvent NEW_SCENE_ACTION;
     private static final UiEvent.ResultCodeEvent EDIT_SCENE_ACTION;
     private final SceneManager deviceSceneManager;
-    public final PublishSubject<ChannelState> replaceSceneSubject;
+    public final PublishSubject<Unit> replaceSceneSubject;
     public final ObservableState<Boolean> savingFlag;
     public final ObservableState<String> description;
 
@@ -43,8 +53,8 @@ public final class SceneNamingViewModel extends SceneNamingState {
     public final Observable<UiEvent> observeNavigation() {
         // A save request first checks the name, then reports an existing scene or creates or
         // renames one. Replace requests run on their own stream, and both streams are merged.
-        Observable savedScene = successSubject.i(new SaveSceneHandler(this)).i(new SceneExistsHandler(this));
-        Observable replacedScene = replaceSceneSubject.i(new ReplaceSceneHandler(this));
+        Observable savedScene = successSubject.switchMapSingle(new SaveSceneHandler(this)).switchMapSingle(new SceneExistsHandler(this));
+        Observable replacedScene = replaceSceneSubject.switchMapSingle(new ReplaceSceneHandler(this));
         Observable merged = Observable.merge(savedScene, replacedScene);
         return merged;
     }
@@ -53,7 +63,7 @@ public final class SceneNamingViewModel extends SceneNamingState {
      * On success the call's value is dropped and navigationEvent is emitted instead. On error the
      * failure goes to errorSubject and saving is turned off.
      */
-    private final Single<UiEvent> withNavigation(Single<ChannelState> call, UiEvent navigationEvent) {
+    private final Single<UiEvent> withNavigation(Single<Unit> call, UiEvent navigationEvent) {
         Single mapped = call.onErrorResumeNext(new Function() {
             @Override
             public final Object apply(Object input) {
@@ -72,7 +82,7 @@ public final class SceneNamingViewModel extends SceneNamingState {
         this.deviceSceneManager = deviceSceneManager;
         savingFlag = new ObservableState<>(Boolean.FALSE);
         description = new ObservableState<>("");
-        PublishSubject<ChannelState> subject = PublishSubject.create();
+        PublishSubject<Unit> subject = PublishSubject.create();
         replaceSceneSubject = subject;
     }
 
@@ -100,7 +110,7 @@ public final class SceneNamingViewModel extends SceneNamingState {
         Observable sceneStream = deviceSceneManager.sceneStream;
         // Combines the device ids with the scene stream and passes them, with the entered name, to
         // CreateSceneMapper.
-        Single single = Observable.combineLatest(deviceIds, sceneStream, new SceneCombiner()).wB().j(new CreateSceneMapper<>(deviceSceneManager, fieldValue));
+        Single single = Observable.combineLatest(deviceIds, sceneStream, new SceneCombiner()).firstOrError().flatMap(new CreateSceneMapper<>(deviceSceneManager, fieldValue));
         return viewModel.withNavigation(single, NEW_SCENE_ACTION);
     }
 

@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+
 /**
  * Applies the device's selected scene. It fails when none is selected.
  */

@@ -1,5 +1,21 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.Unit;
+import io.reactivex.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SceneViewModel implements ViewModel {
     public static final Companion Companion = new Companion((byte) 0);
     /**
@@ -24,55 +40,55 @@ public final class SceneViewModel implements ViewModel {
     public final Observable<Integer> houseCurveIndex;
 
     public SceneViewModel(SceneManager deviceSceneManager, BooleanEventEmitter phantomPowerManager) {
-        Intrinsics.e(deviceSceneManager, "deviceSceneManager");
-        Intrinsics.e(phantomPowerManager, "phantomPowerManager");
+        Intrinsics.checkParameterIsNotNull(deviceSceneManager, "deviceSceneManager");
+        Intrinsics.checkParameterIsNotNull(phantomPowerManager, "phantomPowerManager");
         this.sceneManager = deviceSceneManager;
         this.powerManager = phantomPowerManager;
-        PublishSubject<UiEvent> navigationSubject = PublishSubject.xA();
-        Intrinsics.d(navigationSubject, "PublishSubject.create<NavigationEvent>()");
+        PublishSubject<UiEvent> navigationSubject = PublishSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(navigationSubject, "PublishSubject.create<NavigationEvent>()");
         this.navigationEvents = navigationSubject;
         this.needsOverlay = new ObservableState<>(Boolean.FALSE);
         this.spotLight1 = new ChannelKnobController(1);
         this.spotLight2 = new ChannelKnobController(2);
         this.spotLight3 = new ChannelKnobController(3);
-        BehaviorSubject<Scene> sceneSubject = BehaviorSubject.xz();
-        Intrinsics.d(sceneSubject, "BehaviorSubject.create<Scene>()");
+        BehaviorSubject<Scene> sceneSubject = BehaviorSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(sceneSubject, "BehaviorSubject.create<Scene>()");
         this.currentScene = sceneSubject;
         // The consumer mirrors each combined flag into needsOverlay. needsOverlay is true when any
         // of the three controllers is in spot-light mode.
-        Observable overlay = Observable.a((ObservableSource) this.spotLight1.spotLightModeSubject, (ObservableSource) this.spotLight2.spotLightModeSubject, (ObservableSource) this.spotLight3.spotLightModeSubject, (Function3) new OverlayCombiner()).c(RxHelpers.scheduler()).c((Consumer) new Consumer() {
+        Observable overlay = Observable.combineLatest((ObservableSource) this.spotLight1.spotLightModeSubject, (ObservableSource) this.spotLight2.spotLightModeSubject, (ObservableSource) this.spotLight3.spotLightModeSubject, (Function3) new OverlayCombiner()).subscribeOn(RxHelpers.scheduler()).doOnNext((Consumer) new Consumer() {
             @Override
             public final void accept(Object it) {
                 Boolean visible = (Boolean) it;
                 ObservableState<Boolean> observableState = SceneViewModel.this.needsOverlay;
-                Intrinsics.d(visible, "it");
+                Intrinsics.checkExpressionValueIsNotNull(visible, "it");
                 observableState.set(visible);
             }
         });
-        Intrinsics.d(overlay, "Observables.combineLates\u2026 { needsOverlay.set(it) }");
+        Intrinsics.checkExpressionValueIsNotNull(overlay, "Observables.combineLates\u2026 { needsOverlay.set(it) }");
         this.overlayVisible = overlay;
         // The house curve starts at NONE, and selection starts at NOT_SELECTED.
         this.houseCurveSetting = new ObservableState<>(ChannelSelection.NONE);
         this.selectionState = new ObservableState<>(SceneState.NOT_SELECTED);
-        PublishSubject<Integer> houseCurveSubject = PublishSubject.xA();
-        Intrinsics.d(houseCurveSubject, "PublishSubject.create<Int>()");
+        PublishSubject<Integer> houseCurveSubject = PublishSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(houseCurveSubject, "PublishSubject.create<Int>()");
         this.houseCurveChangedSubject = houseCurveSubject;
         this.disposables = new CompositeDisposable();
         // The stream opens with the ordinal read here at construction (NONE gives 4), then follows
         // every later change pushed into houseCurveChangedSubject.
-        Observable<Integer> houseCurveStream = this.houseCurveChangedSubject.ai(this.houseCurveSetting.get().ordinal());
-        Intrinsics.d(houseCurveStream, "houseCurveChangedSubject\u2026rveSetting.get().ordinal)");
+        Observable<Integer> houseCurveStream = this.houseCurveChangedSubject.startWith(this.houseCurveSetting.get().ordinal());
+        Intrinsics.checkExpressionValueIsNotNull(houseCurveStream, "houseCurveChangedSubject\u2026rveSetting.get().ordinal)");
         this.houseCurveIndex = houseCurveStream;
         // houseCurveChangedSubject is assigned above, so the callback has a subject to push into
         // as soon as it is registered.
         ObservableState<ChannelSelection> observableState = this.houseCurveSetting;
         EnumChangeCallback callback = new EnumChangeCallback(observableState, this);
-        observableState.addOnPropertyChangedCallback((ObservableRegistry.OnPropertyChangedCallback) callback);
+        observableState.addOnPropertyChangedCallback((androidx.databinding.Observable.OnPropertyChangedCallback) callback);
         // Disposing disposables unregisters the callback from houseCurveSetting, so setting
         // changes stop reaching this view model.
-        Disposable removal = Disposables.c((Action) new CallbackRemover(observableState, callback));
-        Intrinsics.d(removal, "Disposables.fromAction {\u2026PropertyChangeCallback) }");
-        DisposableExtensions.addTo(removal, this.disposables);
+        Disposable removal = Disposables.fromAction((Action) new CallbackRemover(observableState, callback));
+        Intrinsics.checkExpressionValueIsNotNull(removal, "Disposables.fromAction {\u2026PropertyChangeCallback) }");
+        DisposableKt.addTo(removal, this.disposables);
     }
 
     /**
@@ -100,17 +116,17 @@ public final class SceneViewModel implements ViewModel {
         // Navigation events pass only after both the scene stream and the selected scene have
         // emitted.
         Observable<Scene> sceneStream = this.sceneManager.sceneStream;
-        Observable<DeviceOptional<Scene>> selectedScene = this.sceneManager.observeSelectedScene().ww();
-        Intrinsics.d(selectedScene, "deviceSceneManager.getSe\u2026veDevice().toObservable()");
+        Observable<DeviceOptional<Scene>> selectedScene = this.sceneManager.observeSelectedScene().toObservable();
+        Intrinsics.checkExpressionValueIsNotNull(selectedScene, "deviceSceneManager.getSe\u2026veDevice().toObservable()");
         // On each pairing, selectionState is updated as a side effect. It becomes NOT_SELECTED
         // when nothing is selected, SELECTED when the scene is equivalent to the selection, and
         // MODIFIED otherwise.
-        Observable events = Observable.a((ObservableSource) sceneStream, (ObservableSource) selectedScene, (BiFunction) new BiFunction() {
+        Observable events = Observable.combineLatest((ObservableSource) sceneStream, (ObservableSource) selectedScene, (BiFunction) new BiFunction() {
             @Override
             public final Object apply(Object scene, Object value) {
                 DeviceOptional selected = (DeviceOptional) value;
                 Scene it = (Scene) scene;
-                Intrinsics.d(selected, "selected");
+                Intrinsics.checkExpressionValueIsNotNull(selected, "selected");
                 if (selected.isNull()) {
                     SceneViewModel.this.selectionState.set(SceneState.NOT_SELECTED);
                 } else if (it.equivalentTo((Scene) selected.getValue())) {
@@ -118,16 +134,16 @@ public final class SceneViewModel implements ViewModel {
                 } else {
                     SceneViewModel.this.selectionState.set(SceneState.MODIFIED);
                 }
-                return ChannelState.INSTANCE;
+                return Unit.INSTANCE;
             }
-        }).a((Function) new Function() {
+        }).flatMap((Function) new Function() {
             @Override
             public final Object apply(Object it) {
-                Intrinsics.e((ChannelState) it, "it");
+                Intrinsics.checkParameterIsNotNull((Unit) it, "it");
                 return SceneViewModel.this.navigationEvents;
             }
         }, false);
-        Intrinsics.d(events, "Observables.combineLates\u2026avigationEvents\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(events, "Observables.combineLates\u2026avigationEvents\n        }");
         return events;
     }
 

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +28,7 @@ import java.util.List;
  * 0x80 full rebind. Bits 0x100 to 0x800 are only ever set on the local copy inside fB.
  */
 public final class ScenesManagementBinding extends BaseScenesManagementBinding implements IndexClickListener.Listener {
-  private static final ViewDataBinding.b sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -65,14 +67,14 @@ public final class ScenesManagementBinding extends BaseScenesManagementBinding i
    */
   private long mDirtyFlags = -1L;
 
-  public ScenesManagementBinding(BindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+  public ScenesManagementBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
   }
 
   /**
    * Each bound view taken from the array has its tag cleared after use.
    */
-  private ScenesManagementBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ScenesManagementBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (TwoButtonBottomView) bindings[7], (ConstraintLayout) bindings[1], (ProgressBar) bindings[3], (TwoButtonBottomView) bindings[11], (TextView) bindings[17], (View) bindings[18], (TwoButtonBottomView) bindings[8], (ConstraintLayout) bindings[4], (ImageView) bindings[15], (TwoButtonBottomView) bindings[9], (RecyclerView) bindings[6], (ConstraintLayout) bindings[16], (AppBarLayout) bindings[19], (ConstraintLayout) bindings[12], (EditToolbarView) bindings[20], (TwoButtonBottomView) bindings[10], (ConstraintLayout) bindings[2], (ImageView) bindings[13], (TextView) bindings[14]);
     this.removeConfirmView.setTag(null);
     this.scenesContainer.setTag(null);
@@ -88,7 +90,7 @@ public final class ScenesManagementBinding extends BaseScenesManagementBinding i
     this.placeholderView.setTag(null);
     this.overrideConfirmView.setTag(null);
     this.presetsContainer.setTag(null);
-    aq(root);
+    setRootTag(root);
     // Each listener's index must match a case in onIndexClicked. An index with no case makes the
     // click do nothing.
     mOverrideConfirmListener = new IndexClickListener(this, 9);
@@ -102,7 +104,7 @@ public final class ScenesManagementBinding extends BaseScenesManagementBinding i
     mRemoveConfirmListener = new IndexClickListener(this, 4);
     mRemoveDismissListener = new IndexClickListener(this, 3);
     mApplyConfirmListener = new IndexClickListener(this, 11);
-    fC();
+    invalidateAll();
   }
 
   /**
@@ -110,18 +112,18 @@ public final class ScenesManagementBinding extends BaseScenesManagementBinding i
    * runs the one-time block and every other block.
    */
   @Override
-  public void fC() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x80L;
     }
-    fF();
+    requestRebind();
   }
 
   /**
    * True while any change is still waiting for fB.
    */
   @Override
-  public boolean fD() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -140,8 +142,8 @@ public final class ScenesManagementBinding extends BaseScenesManagementBinding i
     synchronized(this) {
       mDirtyFlags |= 0x40L;
     }
-    aC(2);
-    super.fF();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   /**
@@ -150,7 +152,7 @@ public final class ScenesManagementBinding extends BaseScenesManagementBinding i
    * returned only when a bit was set.
    */
   @Override
-  public boolean u(int localFieldId, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             return onChangeModelField0(fieldId);
@@ -228,7 +230,7 @@ public final class ScenesManagementBinding extends BaseScenesManagementBinding i
    * 0x80. For example, 0xc4 = 0x80 | 0x40 | 0x4 for selectedName.
    */
   @Override
-  public void fB() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -253,32 +255,32 @@ public final class ScenesManagementBinding extends BaseScenesManagementBinding i
     if ((dirtyFlags & 0xffL) != 0) {
 
         if ((dirtyFlags & 0xc1L) != 0) {
-                ObservableValue<Boolean> viewModelIsBusy = null;
+                ObservableField<Boolean> viewModelIsBusy = null;
                 if (viewModel != null) {
                     // read viewModel.isBusy
                     viewModelIsBusy = viewModel.isBusy;
                 }
-                a(0, viewModelIsBusy);
-                viewModelIsBusyGet = ViewDataBinding.a(viewModelIsBusy != null ? viewModelIsBusy.get() : null);
+                updateRegistration(0, viewModelIsBusy);
+                viewModelIsBusyGet = ViewDataBinding.safeUnbox(viewModelIsBusy != null ? viewModelIsBusy.get() : null);
         }
 
         if ((dirtyFlags & 0xc2L) != 0) {
-                ObservableValue<Boolean> viewModelIsInEditMode = null;
+                ObservableField<Boolean> viewModelIsInEditMode = null;
                 if (viewModel != null) {
                     // read viewModel.isInEditMode
                     viewModelIsInEditMode = viewModel.isInEditMode;
                 }
-                a(1, viewModelIsInEditMode);
-                viewModelIsInEditModeNot = !ViewDataBinding.a(viewModelIsInEditMode != null ? viewModelIsInEditMode.get() : null);
+                updateRegistration(1, viewModelIsInEditMode);
+                viewModelIsInEditModeNot = !ViewDataBinding.safeUnbox(viewModelIsInEditMode != null ? viewModelIsInEditMode.get() : null);
         }
 
         if ((dirtyFlags & 0xc4L) != 0) {
-                ObservableValue<String> viewModelSelectedName = null;
+                ObservableField<String> viewModelSelectedName = null;
                 if (viewModel != null) {
                     // read viewModel.selectedName
                     viewModelSelectedName = viewModel.selectedName;
                 }
-                a(2, viewModelSelectedName);
+                updateRegistration(2, viewModelSelectedName);
                 if (viewModelSelectedName != null) {
                     // read viewModel.selectedName.get()
                     viewModelSelectedNameGet = viewModelSelectedName.get();
@@ -300,33 +302,33 @@ public final class ScenesManagementBinding extends BaseScenesManagementBinding i
         }
 
         if ((dirtyFlags & 0xc8L) != 0) {
-                ObservableValue<Boolean> viewModelIsDeleting = null;
+                ObservableField<Boolean> viewModelIsDeleting = null;
                 if (viewModel != null) {
                     // read viewModel.isDeleting
                     viewModelIsDeleting = viewModel.isDeleting;
                 }
-                a(3, viewModelIsDeleting);
-                viewModelIsDeletingGet = ViewDataBinding.a(viewModelIsDeleting != null ? viewModelIsDeleting.get() : null);
+                updateRegistration(3, viewModelIsDeleting);
+                viewModelIsDeletingGet = ViewDataBinding.safeUnbox(viewModelIsDeleting != null ? viewModelIsDeleting.get() : null);
         }
 
         if ((dirtyFlags & 0xd0L) != 0) {
-                ObservableValue<Boolean> viewModelIsSelectable = null;
+                ObservableField<Boolean> viewModelIsSelectable = null;
                 if (viewModel != null) {
                     // read viewModel.isSelectable
                     viewModelIsSelectable = viewModel.isSelectable;
                 }
-                a(4, viewModelIsSelectable);
-                viewModelIsSelectableGet = ViewDataBinding.a(viewModelIsSelectable != null ? viewModelIsSelectable.get() : null);
+                updateRegistration(4, viewModelIsSelectable);
+                viewModelIsSelectableGet = ViewDataBinding.safeUnbox(viewModelIsSelectable != null ? viewModelIsSelectable.get() : null);
                 viewModelIsSelectableNot = !viewModelIsSelectableGet;
         }
 
         if ((dirtyFlags & 0xe0L) != 0) {
-                ObservableValue<List<DeviceListItemModel>> viewModelSceneItems = null;
+                ObservableField<List<DeviceListItemModel>> viewModelSceneItems = null;
                 if (viewModel != null) {
                     // read viewModel.sceneItems
                     viewModelSceneItems = viewModel.sceneItems;
                 }
-                a(5, viewModelSceneItems);
+                updateRegistration(5, viewModelSceneItems);
                 if (viewModelSceneItems != null) {
                     // read viewModel.sceneItems.get()
                     viewModelSceneItemsGet = viewModelSceneItems.get();
@@ -374,11 +376,11 @@ public final class ScenesManagementBinding extends BaseScenesManagementBinding i
 
     // All five bottom views follow isDeleting, not isBusy.
     if ((dirtyFlags & 0xc8L) != 0) {
-        BottomViewBindings.hideProgressSpinner(removeConfirmView, viewModelIsDeletingGet);
-        BottomViewBindings.hideProgressSpinner(applyConfirmView, viewModelIsDeletingGet);
-        BottomViewBindings.hideProgressSpinner(saveConfirmView, viewModelIsDeletingGet);
-        BottomViewBindings.hideProgressSpinner(maxScenesView, viewModelIsDeletingGet);
-        BottomViewBindings.hideProgressSpinner(overrideConfirmView, viewModelIsDeletingGet);
+        ToneMatchViewsKt.hideProgressSpinner(removeConfirmView, viewModelIsDeletingGet);
+        ToneMatchViewsKt.hideProgressSpinner(applyConfirmView, viewModelIsDeletingGet);
+        ToneMatchViewsKt.hideProgressSpinner(saveConfirmView, viewModelIsDeletingGet);
+        ToneMatchViewsKt.hideProgressSpinner(maxScenesView, viewModelIsDeletingGet);
+        ToneMatchViewsKt.hideProgressSpinner(overrideConfirmView, viewModelIsDeletingGet);
     }
     // Runs only on a full rebind. Titles, fixed texts and click listeners are not touched by later
     // changes.
@@ -446,18 +448,18 @@ public final class ScenesManagementBinding extends BaseScenesManagementBinding i
     }
     if ((dirtyFlags & 0xc2L) != 0) {
         // The three containers are shown only outside edit mode.
-        VisibilityBindings.setVisible(scenesContainer, viewModelIsInEditModeNot);
-        VisibilityBindings.setVisible(newSceneContainer, viewModelIsInEditModeNot);
-        VisibilityBindings.setVisible(presetsContainer, viewModelIsInEditModeNot);
+        ViewUtils.setVisible(scenesContainer, viewModelIsInEditModeNot);
+        ViewUtils.setVisible(newSceneContainer, viewModelIsInEditModeNot);
+        ViewUtils.setVisible(presetsContainer, viewModelIsInEditModeNot);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
-        VisibilityBindings.setVisible(busyIndicator, viewModelIsBusyGet);
+        ViewUtils.setVisible(busyIndicator, viewModelIsBusyGet);
     }
     // The two views are shown oppositely: selectable shows the placeholder, otherwise the
     // no-scenes message shows.
     if ((dirtyFlags & 0xd0L) != 0) {
-        VisibilityBindings.setVisible(this.mNoScenesMessage, viewModelIsSelectableNot);
-        VisibilityBindings.setVisible(placeholderView, viewModelIsSelectableGet);
+        ViewUtils.setVisible(this.mNoScenesMessage, viewModelIsSelectableNot);
+        ViewUtils.setVisible(placeholderView, viewModelIsSelectableGet);
     }
     // Both descriptions depend on selectedName, so they refresh together.
     if ((dirtyFlags & 0xc4L) != 0) {

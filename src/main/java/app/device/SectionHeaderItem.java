@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.Observable;
+
 /**
  * A fixed header row whose view type is always 1 and whose title is set only once.
  */

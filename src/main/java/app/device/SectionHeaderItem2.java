@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.Observable;
+
 /**
  * A section header of view type 1. getTitle returns the given section title, and titleState starts
  * with the same value.
@@ -27,9 +29,9 @@ public final class SectionHeaderItem2 implements SettingsItem {
     }
 
     @Override
-    public final LifecycleSubject<UiEvent> navigationEvents() {
+    public final Observable<UiEvent> navigationEvents() {
         UiEvent.Companion companion = UiEvent.Companion;
-        LifecycleSubject<UiEvent> events = LifecycleSubject.just(UiEvent.getSuccessEvent());
+        Observable<UiEvent> events = Observable.just(UiEvent.getSuccessEvent());
         Preconditions.checkExpressionNotNull((Object) events, "Observable.just(NavigationEvent.NOTHING)");
         return events;
     }

@@ -1,7 +1,7 @@
 package app.device;
 
-import app.device.cbl;
-import app.device.com_2;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item with own section and no action.
@@ -13,7 +13,7 @@ public final class SectionItem implements ListItem {
     private int revision;
 
     public SectionItem(String sectionTitle) {
-        com_2.e(sectionTitle, "sectionTitle");
+        Intrinsics.checkParameterIsNotNull(sectionTitle, "sectionTitle");
         this.sectionTitle = sectionTitle;
         // Revision starts at 1 and nothing in this class changes it, as the title is fixed.
         this.revision = 1;
@@ -31,11 +31,11 @@ public final class SectionItem implements ListItem {
     }
 
     @Override
-    public final cbl<UiEvent> getNavigation() {
+    public final Observable<UiEvent> getNavigation() {
         // Section rows have no action, so navigation is always a single NOTHING event.
         UiEvent navigationEvent = UiEvent.getNothing();
-        cbl observable = cbl.ah(navigationEvent);
-        com_2.d(observable, "Observable.just(NavigationEvent.NOTHING)");
+        Observable observable = Observable.just(navigationEvent);
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just(NavigationEvent.NOTHING)");
         return observable;
     }
 }

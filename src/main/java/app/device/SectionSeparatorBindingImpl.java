@@ -71,7 +71,7 @@ public final class SectionSeparatorBindingImpl extends SectionSeparatorBinding
   // Field listener.
   /** {@inheritDoc} */
   @Override
-  public final boolean u(final int localFieldId, final int fieldId)
+  public final boolean onFieldChange(final int localFieldId, Object object, final int fieldId)
   {
     // There are no observables, so no change ever requests a rebind.
     return false;

@@ -74,7 +74,7 @@ public final class SectionTitleBindingImpl extends SectionTitleBinding
   // Field listener.
   /** {@inheritDoc} */
   @Override
-  public final boolean u(final int localFieldId, final int fieldId)
+  public final boolean onFieldChange(final int localFieldId, Object object, final int fieldId)
   {
     // Nothing is observed, so there is never a field-triggered rebind.
     return false;

@@ -3,18 +3,18 @@ package app.device;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.device.cnw;
-import app.device.col;
-import app.device.coy;
-import app.device.cpx;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function object that inflates the settings title binding from (inflater, parent,
  * attachToParent).
  */
-final class SectionTitleInflater extends col implements cnw {
+final class SectionTitleInflater extends FunctionReference implements Function3 {
     @Override
-    public final Object d(Object inflaterArg, Object parentArg, Object attachArg) {
+    public final Object invoke(Object inflaterArg, Object parentArg, Object attachArg) {
         LayoutInflater inflater = (LayoutInflater) inflaterArg;
         ViewGroup parent = (ViewGroup) parentArg;
 
@@ -40,8 +40,8 @@ final class SectionTitleInflater extends col implements cnw {
     }
 
     @Override
-    public final cpx getOwner() {
-        return coy.B(SectionTitleBinding.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(SectionTitleBinding.class);
     }
 
     @Override

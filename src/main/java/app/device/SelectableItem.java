@@ -1,16 +1,20 @@
 package app.device;
 
 import com.tellalin.pro.mix.R;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A row of view type 2 with a checkmark icon and a selection flag that starts false.
  */
 public final class SelectableItem extends LoadingViewModel implements SettingsItem {
 
-    final LifecycleSubject<String> subTitleUpdates;
+    final Observable<String> subTitleUpdates;
     private final String title;
     public final ObservableState<Integer> iconState;
-    public final Function1<LoadingViewModel, ChannelState> onSelection;
+    public final Function1<LoadingViewModel, Unit> onSelection;
     public final ObservableState<Boolean> selectedState;
     public final ObservableState<String> titleState;
     public int viewType;
@@ -25,12 +29,12 @@ public final class SelectableItem extends LoadingViewModel implements SettingsIt
     /**
      * titleValue and onSelection must be non-null. subTitleUpdates is fixed to null here.
      */
-    private SelectableItem(String titleValue, Function1<? super LoadingViewModel, ChannelState> onSelection) {
+    private SelectableItem(String titleValue, Function1<? super LoadingViewModel, Unit> onSelection) {
         super();
         Preconditions.checkParameterNotNull((Object) titleValue, "titleValue");
         Preconditions.checkParameterNotNull((Object) onSelection, "onSelection");
         this.title = null;
-        this.onSelection = (Function1<LoadingViewModel, ChannelState>) onSelection;
+        this.onSelection = (Function1<LoadingViewModel, Unit>) onSelection;
         this.subTitleUpdates = null;
         this.viewType = 2;
         this.titleState = new ObservableState<>(titleValue);
@@ -48,17 +52,17 @@ public final class SelectableItem extends LoadingViewModel implements SettingsIt
     }
 
     @Override
-    public final LifecycleSubject<UiEvent> navigationEvents() {
+    public final Observable<UiEvent> navigationEvents() {
         UiEvent.Companion companion = UiEvent.Companion;
-        LifecycleSubject<UiEvent> events = LifecycleSubject.just(UiEvent.getSuccessEvent()).flatMap(new Function() {
+        Observable<UiEvent> events = Observable.just(UiEvent.getSuccessEvent()).flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 UiEvent.SuccessEvent successEvent = (UiEvent.SuccessEvent) obj;
                 Preconditions.checkParameterNotNull(successEvent, "navigationEvent");
-                LifecycleSubject<String> lifecycleSubject = SelectableItem.this.subTitleUpdates;
+                Observable<String> lifecycleSubject = SelectableItem.this.subTitleUpdates;
                 // With an update stream, each string would be mapped to the original success
                 // event.
-                LifecycleSubject mapped = lifecycleSubject != null ? lifecycleSubject.map(new Function() {
+                Observable mapped = lifecycleSubject != null ? lifecycleSubject.map(new Function() {
                     @Override
                     public final Object apply(Object obj) {
                         Preconditions.checkParameterNotNull((String) obj, "it");
@@ -70,7 +74,7 @@ public final class SelectableItem extends LoadingViewModel implements SettingsIt
                 }
                 // Without an update stream, the fallback is a fresh single success event.
                 UiEvent.Companion companion = UiEvent.Companion;
-                LifecycleSubject<UiEvent> nothing = LifecycleSubject.just(UiEvent.getSuccessEvent());
+                Observable<UiEvent> nothing = Observable.just(UiEvent.getSuccessEvent());
                 Preconditions.checkExpressionNotNull((Object) nothing, "Observable.just(NavigationEvent.NOTHING)");
                 return nothing;
             }

@@ -3,17 +3,17 @@ package app.device;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.device.cnw;
-import app.device.col;
-import app.device.coy;
-import app.device.cpx;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function object that inflates the separator binding from (inflater, parent, attachToParent).
  */
-final class SeparatorInflater extends col implements cnw {
+final class SeparatorInflater extends FunctionReference implements Function3 {
     @Override
-    public final Object d(Object inflaterArg, Object parentArg, Object attachArg) {
+    public final Object invoke(Object inflaterArg, Object parentArg, Object attachArg) {
         LayoutInflater inflater = (LayoutInflater) inflaterArg;
         ViewGroup parent = (ViewGroup) parentArg;
 
@@ -39,8 +39,8 @@ final class SeparatorInflater extends col implements cnw {
     }
 
     @Override
-    public final cpx getOwner() {
-        return coy.B(SectionSeparatorBinding.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(SectionSeparatorBinding.class);
     }
 
     /**

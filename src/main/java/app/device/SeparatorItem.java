@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.device.cnw;
-import app.device.fz;
+import kotlin.jvm.functions.Function3;
+import androidx.core.content.ContextCompat;
 
 /**
  * Section separator that turns black when it has a title and gray when it is untitled.
@@ -28,7 +28,7 @@ public final class SeparatorItem implements ListItem {
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Preconditions.checkNotNullParameter(parent, "parent");
         BindingViewHolder.BindingViewHolderFactory factory = BindingViewHolder.factory;
-        return BindingViewHolder.factory.create((ViewGroup) parent, (cnw) SeparatorInflater.INSTANCE);
+        return BindingViewHolder.factory.create((ViewGroup) parent, (Function3) SeparatorInflater.INSTANCE);
     }
 
     @SuppressWarnings("unchecked")
@@ -62,7 +62,7 @@ public final class SeparatorItem implements ListItem {
                 View root = binding.getRoot();
                 Preconditions.checkNotNullExpressionValue(root, "binding.root");
 
-                container.setBackgroundColor(fz.p(root.getContext(), R.color.bose_black));
+                container.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.bose_black));
             } else {
                 TextView titleView = binding.titleText;
 
@@ -78,7 +78,7 @@ public final class SeparatorItem implements ListItem {
 
                 int colorRes = R.color.gray_darken_60;
 
-                container.setBackgroundColor(fz.p(root.getContext(), colorRes));
+                container.setBackgroundColor(ContextCompat.getColor(root.getContext(), colorRes));
             }
         }
     }

@@ -5,7 +5,7 @@ import android.text.format.DateUtils;
 
 import java.util.Calendar;
 
-import app.device.cqv;
+import kotlin.text.Regex;
 
 /**
  * Turns a serial number into a localized manufacture date, or the no-data string.
@@ -24,7 +24,7 @@ public final class SerialDateFormatter {
 
         // The serial must be exactly 17 characters and contain at least one digit somewhere, not
         // only digits.
-        if (serialNumber.length() == 17 && (new cqv("\\d")).cbD
+        if (serialNumber.length() == 17 && (new Regex("\\d")).cbD
                 .matcher((CharSequence) serialNumber).find()) {
             isValid = true;
         } else {

@@ -1,8 +1,9 @@
 package app.device;
 
 import com.tellalin.bmap.model.ConnectedBoseDevice;
+import io.reactivex.functions.Function;
 
-final class SerialFallback<T, R> implements Function2 {
+final class SerialFallback<T, R> implements Function {
 	final ConnectedBoseDevice connectedDevice;
 
 	@Override

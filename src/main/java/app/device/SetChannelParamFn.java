@@ -1,5 +1,11 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 final class SetChannelParamFn extends Lambda implements Function1 {
     final SceneManager sceneManager;
     final Observable deviceStream;

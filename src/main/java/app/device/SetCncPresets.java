@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.collections.ArraysKt;
+
 public final class SetCncPresets extends Packet {
     private final int selectedIndex;
     private final int[] presetValues;
@@ -23,6 +25,6 @@ public final class SetCncPresets extends Packet {
             i++;
             j++;
         }
-        return ByteArrays.concat(selectedBytes, presetBytes);
+        return ArraysKt.concat(selectedBytes, presetBytes);
     }
 }

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.hearingassistance.HearingAssistanceMuting;
+import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * SET_GET for the muting state; the payload is a single byte.

@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.BmapPacket;
 import com.tellalin.bmap.model.enums.NotificationBitmask;
+import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * SET_GET applying a notification mask to the listed functions of one block.

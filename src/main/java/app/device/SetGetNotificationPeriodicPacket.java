@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.BmapPacket;
+import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * SET_GET for a periodic notification. functions is used only to build the payload and is not

@@ -1,5 +1,7 @@
 package app.device;
 
+import com.tellalin.bmap.interfaces.enums.Function;
+
 /**
  * SET_GET for alerts, packed into one flag byte.
  */

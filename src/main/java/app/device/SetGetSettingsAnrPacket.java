@@ -1,5 +1,7 @@
 package app.device;
 
+import com.tellalin.bmap.interfaces.enums.Function;
+
 /**
  * SET_GET for ANR; only the low 8 bits are sent, so 257 becomes 1.
  */

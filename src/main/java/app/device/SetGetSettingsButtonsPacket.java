@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.event.external.settings.ActionButtonPressEvent;
 import com.tellalin.bmap.model.enums.ActionButtonMode;
+import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * SET_GET assigning a mode to one button event.

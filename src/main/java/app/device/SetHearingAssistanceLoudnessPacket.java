@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.hearingassistance.HearingAssistanceOffsets;
+import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * SET packet carrying a hearing-assistance loudness mapping.

@@ -1,6 +1,7 @@
 package app.device;
 
 import app.device.ConnectionManager2.ConnectionStatus;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs when initiateConnection2 succeeds, marking the connection opened; any value it emits is

@@ -1,5 +1,9 @@
 package app.device;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * State transform that replaces the paired list with the update's list. Only the
  * PairedDevicesUpdate subtype is accepted.
@@ -13,7 +17,7 @@ final class SetPairedDevices extends Lambda implements Function1 {
 	@Override
 	public final Object invoke(Object obj) {
 		ConnectionHandlerState receiver = (ConnectionHandlerState)obj;
-		Intrinsics.e(receiver, "$receiver");
+		Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
 		return ConnectionHandlerState.copy(receiver, null, null, ((PairedDevicesResponse.PairedDevicesUpdate)pairedDevicesResponse).pairedDevices, false, null, 27);
 	}
 

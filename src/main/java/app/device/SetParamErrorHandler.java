@@ -1,5 +1,9 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.operators.single.SingleNever;
+
 /**
  * Logs the failed set and returns a Single that never emits, so the error does not end the outer
  * stream.

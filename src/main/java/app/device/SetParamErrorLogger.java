@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+
 /**
  * On failure, logs and returns the requested parameter unchanged, so the stream keeps going.
  */

@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+import kotlin.Triple;
+
 /**
  * Sends one channel update built from a (channel, type, step) triple to the given device.
  */
@@ -10,9 +13,9 @@ final class SetParamMapper<T, R> implements Function {
     @Override
     public final Object apply(Object value) {
         Triple triple = (Triple) value;
-        int channelId = ((Number) triple.first).intValue();
-        int parameterType = ((Number) triple.second).intValue();
-        int currentStep = ((Number) triple.third).intValue();
+        int channelId = ((Number) triple.getFirst()).intValue();
+        int parameterType = ((Number) triple.getSecond()).intValue();
+        int currentStep = ((Number) triple.getThird()).intValue();
         return device.execute((DeviceCommand) new ChannelUpdateRequest(channelId, parameterType, currentStep))
             .onErrorResumeNext((Function) (new SetParamErrorHandler<>(this, parameterType)));
     }

@@ -1,6 +1,10 @@
 package app.device;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 final class SetParamOnDevice<T, R> implements Function {
     final SetChannelParamFn outer;

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.text.Charsets;
+
 public final class SetProductName extends Packet {
     private final String productName;
 

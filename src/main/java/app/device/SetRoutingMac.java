@@ -1,5 +1,9 @@
 package app.device;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * State transform that stores a routing address. The value 29 tells copy to keep every field
  * except the routing address.
@@ -17,7 +21,7 @@ final class SetRoutingMac extends Lambda implements Function1 {
 	@Override
 	public final Object invoke(Object obj) {
 		final ConnectionHandlerState receiver$0 = (ConnectionHandlerState)obj;
-		Intrinsics.e(receiver$0, "$receiver");
+		Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
 		return ConnectionHandlerState.copy(receiver$0, null, routingAddress, null, false, null, 29);
 	}
 }

@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one SceneItem to the radio-style card. Dirty bits: 1 highlighted, 2 selected, 4 busy, 8
@@ -53,13 +55,13 @@ public final class SettingRadioCardBinding extends SceneItemBinding implements I
 
     private long mDirtyFlags;
 
-    public SettingRadioCardBinding(BindingComponent bindingComponent, View root) {
+    public SettingRadioCardBinding(DataBindingComponent bindingComponent, View root) {
         // The layout yields 16 bound views in slots 0 to 15, and every index cast below must match
         // those slots.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includes, viewsWithIds));
     }
 
-    private SettingRadioCardBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SettingRadioCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 15 is the view found by the loading_indicator id in viewsWithIds.
         super(bindingComponent, root, (ImageView) bindings[6], (FrameLayout) bindings[15], (ConstraintLayout) bindings[12], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[8], (
                 ConstraintLayout) bindings[2], (TextView) bindings[7]);
@@ -159,12 +161,12 @@ public final class SettingRadioCardBinding extends SceneItemBinding implements I
             // and re-register all eight observables.
             this.mDirtyFlags |= 256L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateRegistration in executeBindings, from 0
         // highlighted to 7 label. Other slots return false and mark nothing.
         switch(localFieldId) {
@@ -197,12 +199,12 @@ public final class SettingRadioCardBinding extends SceneItemBinding implements I
     }
 
     /**
-     * Only a change reported as BindingIds.all marks the property dirty. Any other fieldId returns
+     * Only a change reported as BR._all marks the property dirty. Any other fieldId returns
      * false and leaves the flags alone. The seven handlers below follow the same rule, each with
      * its own bit.
      */
     private boolean onChangeItemHighlighted(int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -213,7 +215,7 @@ public final class SettingRadioCardBinding extends SceneItemBinding implements I
     }
 
     private boolean onChangeItemSelected(int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -224,7 +226,7 @@ public final class SettingRadioCardBinding extends SceneItemBinding implements I
     }
 
     private boolean onChangeItemBusy(int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -235,7 +237,7 @@ public final class SettingRadioCardBinding extends SceneItemBinding implements I
     }
 
     private boolean onChangeItemFocused(int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -246,7 +248,7 @@ public final class SettingRadioCardBinding extends SceneItemBinding implements I
     }
 
     private boolean onChangeItemVisible(int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
             }
@@ -257,7 +259,7 @@ public final class SettingRadioCardBinding extends SceneItemBinding implements I
     }
 
     private boolean onChangeItemLocked(int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
             }
@@ -268,7 +270,7 @@ public final class SettingRadioCardBinding extends SceneItemBinding implements I
     }
 
     private boolean onChangeItemExpanded(int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
             }
@@ -279,7 +281,7 @@ public final class SettingRadioCardBinding extends SceneItemBinding implements I
     }
 
     private boolean onChangeItemLabel(int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 128L;
             }
@@ -572,7 +574,7 @@ public final class SettingRadioCardBinding extends SceneItemBinding implements I
         }
 
         if ((dirtyFlags & 896L) != 0L) {
-            TextBindingAdapters.setText(this.labelView, viewModelLabel);
+            TextViewBindingAdapter.setText(this.labelView, viewModelLabel);
         }
     }
 

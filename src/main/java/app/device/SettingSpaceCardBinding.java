@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one SceneItem to the card whose divider is a Space. Dirty bits: 1 highlighted, 2 selected,
@@ -54,13 +56,13 @@ public final class SettingSpaceCardBinding extends SceneItemBinding implements I
 
     private long mDirtyFlags;
 
-    public SettingSpaceCardBinding(BindingComponent bindingComponent, View root) {
+    public SettingSpaceCardBinding(DataBindingComponent bindingComponent, View root) {
         // mapBindings returns 16 slots, 0 to 15. The casts below depend on each slot's view type,
         // and slot 1 here must be a Space.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includes, viewsWithIds));
     }
 
-    private SettingSpaceCardBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SettingSpaceCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 15 comes from the loading_indicator id in viewsWithIds and not from a tag.
         super(bindingComponent, root, (ImageView) bindings[6], (FrameLayout) bindings[15], (ConstraintLayout) bindings[12], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[8], (
                 ConstraintLayout) bindings[2], (TextView) bindings[7]);
@@ -158,12 +160,12 @@ public final class SettingSpaceCardBinding extends SceneItemBinding implements I
             // refreshes all observables and their registrations.
             this.mDirtyFlags |= 256L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The slot number matches the first argument of updateRegistration. Slots outside 0 to 7
         // report no change.
         switch(localFieldId) {
@@ -196,11 +198,11 @@ public final class SettingSpaceCardBinding extends SceneItemBinding implements I
     }
 
     /**
-     * A change counts only when fieldId is BindingIds.all. Otherwise this returns false and sets
+     * A change counts only when fieldId is BR._all. Otherwise this returns false and sets
      * no bit. The other handlers differ only in their bit.
      */
     private boolean onChangeItemHighlighted(int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -211,7 +213,7 @@ public final class SettingSpaceCardBinding extends SceneItemBinding implements I
     }
 
     private boolean onChangeItemSelected(int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -222,7 +224,7 @@ public final class SettingSpaceCardBinding extends SceneItemBinding implements I
     }
 
     private boolean onChangeItemBusy(int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -233,7 +235,7 @@ public final class SettingSpaceCardBinding extends SceneItemBinding implements I
     }
 
     private boolean onChangeItemFocused(int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -244,7 +246,7 @@ public final class SettingSpaceCardBinding extends SceneItemBinding implements I
     }
 
     private boolean onChangeItemVisible(int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
             }
@@ -255,7 +257,7 @@ public final class SettingSpaceCardBinding extends SceneItemBinding implements I
     }
 
     private boolean onChangeItemLocked(int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
             }
@@ -266,7 +268,7 @@ public final class SettingSpaceCardBinding extends SceneItemBinding implements I
     }
 
     private boolean onChangeItemExpanded(int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
             }
@@ -277,7 +279,7 @@ public final class SettingSpaceCardBinding extends SceneItemBinding implements I
     }
 
     private boolean onChangeItemLabel(int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 128L;
             }
@@ -562,7 +564,7 @@ public final class SettingSpaceCardBinding extends SceneItemBinding implements I
         }
 
         if ((dirtyFlags & 896L) != 0L) {
-            TextBindingAdapters.setText(this.labelView, viewModelLabel);
+            TextViewBindingAdapter.setText(this.labelView, viewModelLabel);
         }
     }
 

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,31 +18,31 @@ public final class SettingsBinding extends ListToolbarBinding {
 
   private final ConstraintLayout mRootLayout;
 
-  public SettingsBinding(BindingComponent bindingComponent, View root) {
+  public SettingsBinding(DataBindingComponent bindingComponent, View root) {
     // Three slots: 0 the root, 1 the toolbar, 2 the list.
-    this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private SettingsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (RecyclerView) bindings[2], (ToolbarView) bindings[1]);
     this.mRootLayout = (ConstraintLayout) bindings[0];
     this.mRootLayout.setTag(null);
     this.recyclerView.setTag(null);
     this.toolbar.setTag(null);
-    aq(root);
-    fC();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void fC() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    fF();
+    requestRebind();
   }
 
   @Override
-  public boolean fD() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -56,8 +57,8 @@ public final class SettingsBinding extends ListToolbarBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    aC(10);
-    super.fF();
+    notifyPropertyChanged(BR.toolbarModel);
+    super.requestRebind();
   }
 
   @Override
@@ -66,12 +67,12 @@ public final class SettingsBinding extends ListToolbarBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    aC(11);
-    super.fF();
+    notifyPropertyChanged(BR.listAdapter);
+    super.requestRebind();
   }
 
   @Override
-  public void fB() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -91,16 +92,16 @@ public final class SettingsBinding extends ListToolbarBinding {
     // 0x5: a toolbar model change or a full rebind.
     if ((dirtyFlags & 0x5L) != 0) {
 
-        app.device.ToolbarBindings.bindToolbar(this.toolbar, toolbarModel);
+        ToolbarView.bindViewModelWithoutMenu(this.toolbar, toolbarModel);
     }
   }
 
   @Override
-  public boolean u(int localFieldId, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
-  private static final ViewDataBinding.b sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;

@@ -39,7 +39,7 @@ public final class SettingsCncPresetsResponse implements BmapResponse {
 
       int[] presets = values;
       byte selectedIndex = firstByte;
-      Map analyticsDetails = new HashMap();
+      HashMap analyticsDetails = new HashMap();
       // The same signed first byte and preset array feed both the analytics entry and the
       // response.
       analyticsDetails.put("product_setting_noise_cancellation_presents", new CncPresets(firstByte, presets));

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import app.device.ccn;
+import io.reactivex.functions.Consumer;
 
 @SuppressLint("CheckResult")
 public final class SettingsCoordinator extends BaseCoordinator {
@@ -36,8 +36,8 @@ public final class SettingsCoordinator extends BaseCoordinator {
     this.navigator = toneMatchNavigator;
     // Each activity result is read here; a result with no Intent is ignored, and no view-model
     // callback fires for it.
-    baseBluetoothActivity.getActivityResults().e(
-        new ccn() {
+    baseBluetoothActivity.getActivityResults().subscribe(
+        new Consumer() {
           @Override
           public void accept(Object activityResult) {
             Intent intent = ((ActivityResultEvent) activityResult).intent;
@@ -107,8 +107,8 @@ public final class SettingsCoordinator extends BaseCoordinator {
     // The subscription lives until the activity is destroyed. Only the started code closes the
     // screen; other codes and null results are ignored.
     TransformersHolder.bindToLifecycle(factoryResetManager.resultSubject,
-        this.activity.activityLifecycleDestroyCompletable()).e(
-        new ccn() {
+        this.activity.activityLifecycleDestroyCompletable()).subscribe(
+        new Consumer() {
           @Override
           public void accept(Object value) {
             Integer result = (Integer) value;
@@ -126,9 +126,9 @@ public final class SettingsCoordinator extends BaseCoordinator {
     TransformersHolder.bindToLifecycle(RxSchedulers.applySchedulers(SceneManager.getScenes(sceneManager),
         this.activity.activityLifecycle2()),
         this.activity.activityLifecycleDestroyCompletable())
-        .a((ccn) new ResultDiscardingConsumer(new UpdateChannelParameterFunction(
+        .subscribe((Consumer) new ResultDiscardingConsumer(new UpdateChannelParameterFunction(
             viewModel)),
-            (ccn) new ResultDiscardingConsumer(new ErrorLogFunction(AppLog.getLogger())));
+            (Consumer) new ResultDiscardingConsumer(new ErrorLogFunction(AppLog.getLogger())));
   }
 
   @Override

@@ -76,7 +76,7 @@ public final class SettingsDescriptionBindingImpl extends SettingsDescriptionBin
   // Field listener.
   /** {@inheritDoc} */
   @Override
-  public final boolean u(final int localFieldId, final int fieldId)
+  public final boolean onFieldChange(final int localFieldId, Object object, final int fieldId)
   {
     // No observables are registered, so no field change ever calls for a rebind.
     return false;

@@ -72,7 +72,7 @@ public final class SettingsDividerBindingImpl extends SettingsDividerBinding
   // Field listener.
   /** {@inheritDoc} */
   @Override
-  public final boolean u(final int localFieldId, final int fieldId)
+  public final boolean onFieldChange(final int localFieldId, Object object, final int fieldId)
   {
     // Nothing is observed, so changes never trigger a rebind.
     return false;

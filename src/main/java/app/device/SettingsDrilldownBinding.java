@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SettingsDrilldownBinding extends ViewDataBinding
 {
-  protected DrilldownItem mItem;
+  protected DrillDownItem mItem;
 
   /**
    * Instantiates a new SettingsDrilldownBinding.
@@ -45,7 +45,7 @@ public abstract class SettingsDrilldownBinding extends ViewDataBinding
 
   }
   /** Set Item.*/
-  public abstract void setItem(final DrilldownItem Item);
+  public abstract void setItem(final DrillDownItem Item);
 
   // Inflate with the layout inflater.
   /**

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds a drilldown row to a DrilldownItem. The bit layout is the same as in
+ * Binds a drilldown row to a DrillDownItem. The bit layout is the same as in
  * SettingsItemBindingImpl: 0x1 to 0x8 for the fields, 0x10 for the item and 0x20 for a full
  * rebind.
  */
@@ -76,7 +76,7 @@ public final class SettingsDrilldownBindingImpl extends SettingsDrilldownBinding
   }
   /** {@inheritDoc} */
   @Override
-  public final void setItem(final DrilldownItem Item)
+  public final void setItem(final DrillDownItem Item)
   {
     this.mItem = Item;
     synchronized(this)
@@ -84,7 +84,7 @@ public final class SettingsDrilldownBindingImpl extends SettingsDrilldownBinding
       // Setting the item dirties every field, because 0x10 is in all four masks.
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(BindingIds.ITEM);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
 
   }
@@ -92,7 +92,7 @@ public final class SettingsDrilldownBindingImpl extends SettingsDrilldownBinding
   // Field listener.
   /** {@inheritDoc} */
   @Override
-  public final boolean u(final int localFieldId, final int fieldId)
+  public final boolean onFieldChange(final int localFieldId, Object object, final int fieldId)
   {
     // The slot numbers match the updateRegistration calls in executeBindings.
     switch (localFieldId) {
@@ -110,7 +110,7 @@ public final class SettingsDrilldownBindingImpl extends SettingsDrilldownBinding
   // Field update listener for 'enabled' object.
   private boolean onFieldChange0(final int fieldId) {
     // Only a change to the whole observable marks it dirty.
-    if (fieldId == BindingIds.ALL) {
+    if (fieldId == BR._all) {
       synchronized(this)
       {
         mDirtyFlags |= 0x1L;
@@ -121,7 +121,7 @@ public final class SettingsDrilldownBindingImpl extends SettingsDrilldownBinding
   }
   // Field update listener for 'title' object.
   private boolean onFieldChange1(final int fieldId) {
-    if (fieldId == BindingIds.ALL) {
+    if (fieldId == BR._all) {
       synchronized(this)
       {
         mDirtyFlags |= 0x2L;
@@ -132,7 +132,7 @@ public final class SettingsDrilldownBindingImpl extends SettingsDrilldownBinding
   }
   // Field update listener for 'icon' object.
   private boolean onFieldChange2(final int fieldId) {
-    if (fieldId == BindingIds.ALL) {
+    if (fieldId == BR._all) {
       synchronized(this)
       {
         mDirtyFlags |= 0x4L;
@@ -143,7 +143,7 @@ public final class SettingsDrilldownBindingImpl extends SettingsDrilldownBinding
   }
   // Field update listener for 'value' object.
   private boolean onFieldChange3(final int fieldId) {
-    if (fieldId == BindingIds.ALL) {
+    if (fieldId == BR._all) {
       synchronized(this)
       {
         mDirtyFlags |= 0x8L;
@@ -172,7 +172,7 @@ public final class SettingsDrilldownBindingImpl extends SettingsDrilldownBinding
     final String field1;
     final int iconResIdGet;
     // Item
-    final DrilldownItem item = mItem;
+    final DrillDownItem item = mItem;
     // Checks bitfield mask for any item flag.
     if (0 != (flags & 0x3fL))
     {
@@ -261,7 +261,7 @@ public final class SettingsDrilldownBindingImpl extends SettingsDrilldownBinding
     if (0 != (flags & 0x34L))
     {
       // Sets direct value to view.
-      ImageBindingAdapters.setImageResource(this.icon, iconResIdGet);
+      ToneMatchViewsKt.setImageViewResource(this.icon, iconResIdGet);
     }
     // Checks bitfield mask for title.
     if (0 != (flags & 0x32L))

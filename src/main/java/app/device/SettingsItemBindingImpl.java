@@ -90,7 +90,7 @@ public final class SettingsItemBindingImpl extends SettingsItemBinding
       // 0x10.
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(BindingIds.ITEM);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
 
   }
@@ -98,7 +98,7 @@ public final class SettingsItemBindingImpl extends SettingsItemBinding
   // Field listener.
   /** {@inheritDoc} */
   @Override
-  public final boolean u(final int localFieldId, final int fieldId)
+  public final boolean onFieldChange(final int localFieldId, Object object, final int fieldId)
   {
     // The localFieldId is the slot passed to updateRegistration: 0 is enabled, 1 title, 2 icon and
     // 3 value. Any unknown slot reports no change.
@@ -117,7 +117,7 @@ public final class SettingsItemBindingImpl extends SettingsItemBinding
   // Field update listener for 'enabled' object.
   private boolean onFieldChange0(final int fieldId) {
     // Only a change of the whole observable marks the field dirty. Other property ids are ignored.
-    if (fieldId == BindingIds.ALL) {
+    if (fieldId == BR._all) {
       synchronized(this)
       {
         mDirtyFlags |= 0x1L;
@@ -128,7 +128,7 @@ public final class SettingsItemBindingImpl extends SettingsItemBinding
   }
   // Field update listener for 'title' object.
   private boolean onFieldChange1(final int fieldId) {
-    if (fieldId == BindingIds.ALL) {
+    if (fieldId == BR._all) {
       synchronized(this)
       {
         mDirtyFlags |= 0x2L;
@@ -139,7 +139,7 @@ public final class SettingsItemBindingImpl extends SettingsItemBinding
   }
   // Field update listener for 'icon' object.
   private boolean onFieldChange2(final int fieldId) {
-    if (fieldId == BindingIds.ALL) {
+    if (fieldId == BR._all) {
       synchronized(this)
       {
         mDirtyFlags |= 0x4L;
@@ -150,7 +150,7 @@ public final class SettingsItemBindingImpl extends SettingsItemBinding
   }
   // Field update listener for 'value' object.
   private boolean onFieldChange3(final int fieldId) {
-    if (fieldId == BindingIds.ALL) {
+    if (fieldId == BR._all) {
       synchronized(this)
       {
         mDirtyFlags |= 0x8L;
@@ -275,7 +275,7 @@ public final class SettingsItemBindingImpl extends SettingsItemBinding
     if (0 != (flags & 0x34L))
     {
       // Sets direct value to view.
-      ImageBindingAdapters.setImageResource(this.icon, iconResIdGet);
+      ToneMatchViewsKt.setImageViewResource(this.icon, iconResIdGet);
     }
     // Checks bitfield mask for value.
     if (0 != (flags & 0x38L))

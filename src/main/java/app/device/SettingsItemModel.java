@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
 /**
  * A row of view type 2. Actions and description are always null from this constructor, so
  * hasPrimaryAction and isClickable both return false.
@@ -46,7 +49,7 @@ public final class SettingsItemModel implements SettingsItem {
     }
 
     @Override
-    public final LifecycleSubject<UiEvent> navigationEvents() {
+    public final Observable<UiEvent> navigationEvents() {
         return this.events;
     }
 

@@ -21,6 +21,10 @@ import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Decodes settings packets into typed responses. Most functions accept only STATUS or ERROR;
@@ -51,8 +55,8 @@ public final class SettingsParser {
                             // read.
                             boolean nameFlag = (payload[0] & 1) == 1;
                             // The name follows the flag byte as UTF-8 text
-                            byte[] nameBytes = ByteArrays.copyOfRange(payload, 1, payload.length);
-                            Charset charset = CharsetConstants.UTF_8;
+                            byte[] nameBytes = ArraysKt.copyOfRange(payload, 1, payload.length);
+                            Charset charset = Charsets.UTF_8;
                             String name = new String(nameBytes, charset);
                             HashMap<String, Object> analyticsMap = new HashMap<>();
                             ProductName productName = new ProductName(name, nameFlag);
@@ -172,12 +176,12 @@ public final class SettingsParser {
                             ActionButtonMode mode = ActionButtonMode.getByValue((int) payload[2]);
                             // Bytes 3..6 hold the first list, anything after byte 6 the second one
                             List buttons = SettingsActionButtonResponse.Companion.toButtonList(
-                                    ByteArrays.copyOfRange(payload, 3, Math.min(7, payload.length)));
+                                    ArraysKt.copyOfRange(payload, 3, Math.min(7, payload.length)));
                             // The second list is empty unless the payload is longer than seven
                             // bytes.
                             List extraButtons = payload.length > 7
-                                    ? SettingsActionButtonResponse.Companion.toButtonList(ByteArrays.copyOfRange(payload, 7, payload.length))
-                                    : (List) EmptyListHolder.INSTANCE;
+                                    ? SettingsActionButtonResponse.Companion.toButtonList(ArraysKt.copyOfRange(payload, 7, payload.length))
+                                    : (List) CollectionsKt.emptyList();
                             HashMap<String, Object> analyticsMap = new HashMap<>();
                             ButtonConfig config = new ButtonConfig(buttonValue, configByte, mode, buttons, extraButtons);
                             analyticsMap.put("product_setting_shortcut", config);
@@ -337,8 +341,8 @@ public final class SettingsParser {
                             // The first byte is the current mode; bytes 1 to the end list the
                             // supported modes and may be empty.
                             anrResponse = new SettingsAnrResponse(AnrMode.getByValue(payload[0]),
-                                    new SettingsPackets.SupportedAnrModes(ByteArrays.slice(packet.payload,
-                                            IntRanges.until(1, payload.length))));
+                                    new SettingsPackets.SupportedAnrModes(ArraysKt.slice(packet.payload,
+                                            RangesKt.until(1, payload.length))));
                             break;
                         case ERROR:
                             anrResponse = BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);

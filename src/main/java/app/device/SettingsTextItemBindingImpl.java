@@ -1,5 +1,6 @@
 package app.device;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -19,8 +20,8 @@ public final class SettingsTextItemBindingImpl extends TextItemBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(Resources2.Ids.item_text, 1);
-        sViewsWithIds.put(Resources2.Ids.sub_item_text, 2);
+        sViewsWithIds.put(R.id.item_text, 1);
+        sViewsWithIds.put(R.id.sub_item_text, 2);
     }
 
     private final ConstraintLayout rootLayout;
@@ -64,7 +65,7 @@ public final class SettingsTextItemBindingImpl extends TextItemBinding {
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable is ever registered, so no field change can mark this binding dirty.
         return false;
     }

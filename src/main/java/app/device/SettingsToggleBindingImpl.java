@@ -10,7 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tellalin.honda.ui.uielements.ToggleSwitch;
 
@@ -29,8 +31,8 @@ public final class SettingsToggleBindingImpl extends ToggleItemBinding implement
     // Maps the barrier ids to binding slots 8 and 9, which the constructor passes on as barrierTop
     // and barrierBottom.
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(Resources2.Ids.barrier_top, 8);
-    viewsWithIds.put(Resources2.Ids.barrier_bottom, 9);
+    viewsWithIds.put(R.id.barrier_top, 8);
+    viewsWithIds.put(R.id.barrier_bottom, 9);
   }
 
   /**
@@ -45,11 +47,11 @@ public final class SettingsToggleBindingImpl extends ToggleItemBinding implement
   @NonNull
   private final View.OnClickListener clickListener;
 
-  public SettingsToggleBindingImpl(@Nullable BindingComponent component, @NonNull View root) {
+  public SettingsToggleBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
     // Ten slots, indices 0 to 9 of the array the private constructor reads.
     this(component, root, mapBindings(component, root, 10, includes, viewsWithIds));
   }
-  private SettingsToggleBindingImpl(BindingComponent component, View root, Object[] bindings) {
+  private SettingsToggleBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
     super(component, root
       , (Barrier) bindings[9]
       , (Barrier) bindings[8]
@@ -96,7 +98,7 @@ public final class SettingsToggleBindingImpl extends ToggleItemBinding implement
   }
 
   @Override
-  public final boolean u(int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             return onStateChanged(fieldId);
@@ -108,7 +110,7 @@ public final class SettingsToggleBindingImpl extends ToggleItemBinding implement
   private boolean onStateChanged(int fieldId) {
     // Only an allProperties notification marks the row dirty. A change to a single named property
     // returns false and triggers nothing.
-    if (fieldId == BR.allProperties) {
+    if (fieldId == BR._all) {
         synchronized(this) {
                 dirtyFlags |= 0x1L;
                 return true;
@@ -117,7 +119,7 @@ public final class SettingsToggleBindingImpl extends ToggleItemBinding implement
     return false;
   }
   private boolean onEnabledChanged(int fieldId) {
-    if (fieldId == BR.allProperties) {
+    if (fieldId == BR._all) {
         synchronized(this) {
                 dirtyFlags |= 0x2L;
                 return true;
@@ -204,7 +206,7 @@ public final class SettingsToggleBindingImpl extends ToggleItemBinding implement
                 // read viewModel.enabledState
                 enabledState = viewModel.enabledState;
             }
-            a(1, enabledState);
+            updateRegistration(1, enabledState);
 
             // read viewModel.enabledState.get()
             isEnabled = ViewDataBinding.safeUnbox(enabledState != null ? enabledState.get() : null);
@@ -232,7 +234,7 @@ public final class SettingsToggleBindingImpl extends ToggleItemBinding implement
                     // read viewModel.toggleState
                     toggleState = viewModel.toggleState;
                 }
-                a(0, toggleState);
+                updateRegistration(0, toggleState);
 
                 if (toggleState != null) {
                     // read viewModel.toggleState.get()
@@ -262,12 +264,12 @@ public final class SettingsToggleBindingImpl extends ToggleItemBinding implement
         this.toggle.setViewModel(viewModel);
         ViewUtils.setVisibleOrGone(this.toggle, toggleVisible);
         ViewUtils.setVisibleOrGone(this.overlayIcon, micIconVisibleVal);
-        TextViewBindings.setText(this.descriptionView, errorLabel);
+        TextViewBindingAdapter.setText(this.descriptionView, errorLabel);
     }
     if (dirtyFlags0x48L) {
         // Both text views receive the same subtitle string.
-        TextViewBindings.setText(this.titleView, subtitle);
-        TextViewBindings.setText(this.subtitleView, subtitle);
+        TextViewBindingAdapter.setText(this.titleView, subtitle);
+        TextViewBindingAdapter.setText(this.subtitleView, subtitle);
     }
     if (dirtyFlags0x53L) {
         ViewUtils.setVisibleOrGone(this.titleView, titleVisible);

@@ -1,5 +1,6 @@
 package app.device;
 
+import androidx.databinding.DataBindingComponent;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tellalin.honda.ui.uielements.ToggleSwitch;
 
@@ -58,7 +60,7 @@ public final class SettingsToggleItemBindingImpl extends ToggleItemBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.primaryLabel);
+        notifyPropertyChanged(BR.primaryLabel);
         super.requestRebind();
     }
 
@@ -68,7 +70,7 @@ public final class SettingsToggleItemBindingImpl extends ToggleItemBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.secondaryLabel);
+        notifyPropertyChanged(BR.secondaryLabel);
         super.requestRebind();
     }
 
@@ -89,7 +91,7 @@ public final class SettingsToggleItemBindingImpl extends ToggleItemBinding2 {
 
         // 0x9 is 0x8 | 0x1: a full rebind or a new primary label.
         if ((0x9L & flags) != 0L) {
-            TextBindingAdapters.setText(titleView, primary);
+            TextViewBindingAdapter.setText(titleView, primary);
             ViewUtils.setVisibleOrGone(titleView, hasPrimary);
         }
         if ((0xAL & flags) != 0L) {
@@ -98,12 +100,12 @@ public final class SettingsToggleItemBindingImpl extends ToggleItemBinding2 {
         // The subtitle gets its text without any visibility change, so it stays visible even when
         // empty.
         if ((0xCL & flags) != 0L) {
-            TextBindingAdapters.setText(subtitleView, secondary);
+            TextViewBindingAdapter.setText(subtitleView, secondary);
         }
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so field changes never trigger a rebind.
         return false;
     }

@@ -1,16 +1,19 @@
 package app.device;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * Holds the channel so the clip status can be read once the connection resolves.
  */
-final class SignalClipGetter implements Function2<ConnectedBoseDevice, Call> {
+final class SignalClipGetter implements Function<ConnectedBoseDevice, Single> {
     @Override
-    public final Call apply(ConnectedBoseDevice connectedDevice) {
+    public final Single apply(ConnectedBoseDevice connectedDevice) {
         Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         // The channel was already checked to be at least 1 before this is built.
-        return BmapCallAdapter.toCall(connectedDevice.getBmap().getSignalClip(channel));
+        return RxJavaInterop.toV2Single(connectedDevice.getBmap().getSignalClip(channel));
     }
 
     SignalClipGetter(int channel) {

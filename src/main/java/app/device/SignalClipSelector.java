@@ -1,6 +1,10 @@
 package app.device;
 
 import com.tellalin.bmap.model.ConnectedBoseDevice;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits the signal-clip status of one channel, and only while it is present in Channels.
@@ -15,10 +19,10 @@ final class SignalClipSelector<T, R> implements Function {
     @Override
     public final Object apply(Object value) {
         ConnectedBoseDevice connectedDevice = (ConnectedBoseDevice) value;
-        Intrinsics.e(connectedDevice, "connectedDevice");
-        Observable e = connectedDevice.getChannelsBehaviorRelay().e((Function) new SignalClipMapper(this));
-        Intrinsics.d(e, "connectedDevice.channels…                        }");
+        Intrinsics.checkParameterIsNotNull(connectedDevice, "connectedDevice");
+        Observable e = connectedDevice.getChannelsBehaviorRelay().map((Function) new SignalClipMapper(this));
+        Intrinsics.checkExpressionValueIsNotNull(e, "connectedDevice.channels…                        }");
         // Absent statuses are filtered out before moving to the computation scheduler.
-        return RxSchedulers.filterPresent(e).a(Schedulers.computation());
+        return RxSchedulers.filterPresent(e).observeOn(Schedulers.computation());
     }
 }

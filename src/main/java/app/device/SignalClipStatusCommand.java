@@ -3,6 +3,8 @@ package app.device;
 import com.tellalin.bmap.model.enums.SignalClipStatus;
 
 import java.util.List;
+import io.reactivex.Single;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reads the clip status of one channel, keeping RequestBase defaults such as requiring a
@@ -15,7 +17,7 @@ public final class SignalClipStatusCommand extends RequestBase<SignalClipStatus>
     public SignalClipStatusCommand(int i) {
         // The channel id is not checked; any int reaches getSignalClipStatus.
         this.channelId = i;
-        this.functionIds = CollectionUtils.listOf(31302);
+        this.functionIds = CollectionsKt.listOf(31302);
     }
 
     @Override
@@ -24,7 +26,7 @@ public final class SignalClipStatusCommand extends RequestBase<SignalClipStatus>
     }
 
     @Override
-    public final Call<SignalClipStatus> execute(RequestExecutor requestExecutor) {
+    public final Single<SignalClipStatus> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getAudioService().getSignalClipStatus(this.channelId);
     }

@@ -3,6 +3,8 @@ package app.device;
 import com.tellalin.bmap.model.enums.SignalClipStatus;
 
 import java.util.List;
+import io.reactivex.Observable;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Request for one channel's signal clip status. The code list is the same for every channel; only
@@ -14,7 +16,7 @@ public final class SignalClipStatusRequest implements ExecutorRequest<SignalClip
 
     public SignalClipStatusRequest(int channelId) {
         this.channelId = channelId;
-        requestIds = CollectionUtils.listOf(31302);
+        requestIds = CollectionsKt.listOf(31302);
     }
 
     @Override
@@ -23,7 +25,7 @@ public final class SignalClipStatusRequest implements ExecutorRequest<SignalClip
     }
 
     @Override
-    public final LifecycleSubject<SignalClipStatus> fetch(RequestExecutor requestExecutor) {
+    public final Observable<SignalClipStatus> fetch(RequestExecutor requestExecutor) {
         Preconditions.checkParameterNotNull(requestExecutor, "executor");
         // channelId is passed through unchecked; any range rule is left to the product API.
         return requestExecutor.productApi().fetchSignalClipStatus(channelId);

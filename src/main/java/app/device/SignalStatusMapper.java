@@ -1,6 +1,8 @@
 package app.device;
 
 import com.tellalin.bmap.model.enums.SignalClipStatus;
+import io.reactivex.functions.Function;
+import kotlin.TuplesKt;
 
 /**
  * Tags each clip status with its channel.

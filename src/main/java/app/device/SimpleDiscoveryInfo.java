@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class SimpleDiscoveryInfo implements Parcelable, DiscoveredDevice3 {
 
@@ -56,7 +57,7 @@ public final class SimpleDiscoveryInfo implements Parcelable, DiscoveredDevice3 
           public SimpleDiscoveryInfo(DeviceInfo discoveryInfo) {
              // Serial number goes into productId and vendor id into productColor; the address list
              // always holds exactly one entry.
-             this(requireDiscoveryInfo(discoveryInfo).getGuid(), discoveryInfo.getSerialNumber(), discoveryInfo.getName(), discoveryInfo.getModelName(), discoveryInfo.getDeviceType(), discoveryInfo.getVendorId(), discoveryInfo.getProductId(), discoveryInfo.getFirmwareVersion(), CollectionUtils.singletonList(new ConnectionDetails(discoveryInfo.getConnectionType(), discoveryInfo.getAddress(), discoveryInfo.getTimestamp())));
+             this(requireDiscoveryInfo(discoveryInfo).getGuid(), discoveryInfo.getSerialNumber(), discoveryInfo.getName(), discoveryInfo.getModelName(), discoveryInfo.getDeviceType(), discoveryInfo.getVendorId(), discoveryInfo.getProductId(), discoveryInfo.getFirmwareVersion(), CollectionsKt.listOf(new ConnectionDetails(discoveryInfo.getConnectionType(), discoveryInfo.getAddress(), discoveryInfo.getTimestamp())));
           }
 
           private static DeviceInfo requireDiscoveryInfo(DeviceInfo discoveryInfo) {

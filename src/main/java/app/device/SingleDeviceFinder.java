@@ -1,6 +1,9 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the first managed device matching deviceId, or no match when none does.

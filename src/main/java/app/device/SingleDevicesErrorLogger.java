@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Logs single-devices stream errors, which the pipeline is not expected to produce.
  */

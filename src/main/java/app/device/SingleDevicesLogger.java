@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs the count and contents of each single-devices list as it is emitted.

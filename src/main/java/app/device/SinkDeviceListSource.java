@@ -1,16 +1,18 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Single;
+import kotlin.collections.CollectionsKt;
 
 public final class SinkDeviceListSource implements PairedDeviceSource2 {
     SinkDeviceListSource() {
     }
 
     @Override
-    public final cbq<List<PairedDevice2>> getSinkDevices() {
+    public final Single<List<PairedDevice2>> getSinkDevices() {
         // Returns the fixed clg.bZM value, not the SINK_DEVICE constants that observeSinkDevices
         // uses.
-        cbq single = cbq.aj((List)clg.bZM);
+        Single single = Single.just((List)CollectionsKt.emptyList());
         return single;
     }
 }

@@ -7,7 +7,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellalin.pro.mix.R;
@@ -17,7 +20,7 @@ import com.tellalin.pro.mix.R;
  * set, because setToolbarModel only stores its model.
  */
 public final class SlotPresetsBinding extends RecyclerToolbarBinding implements IndexClickListener.Listener {
-  private static final ViewDataBinding.b sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -36,11 +39,11 @@ public final class SlotPresetsBinding extends RecyclerToolbarBinding implements 
 
   private long mDirtyFlags = -1L;
 
-  public SlotPresetsBinding(BindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  public SlotPresetsBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private SlotPresetsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private SlotPresetsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (RecyclerView) bindings[4], (Toolbar) bindings[3]);
     this.mRootLayout = (ConstraintLayout) bindings[0];
     this.mRootLayout.setTag(null);
@@ -48,21 +51,21 @@ public final class SlotPresetsBinding extends RecyclerToolbarBinding implements 
     this.presetIcon.setTag(null);
     this.presetName = (TextView) bindings[2];
     this.presetName.setTag(null);
-    aq(root);
+    setRootTag(root);
     mPresetClickListener = new IndexClickListener(this, 1);
-    fC();
+    invalidateAll();
   }
 
   @Override
-  public void fC() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x8L;
     }
-    fF();
+    requestRebind();
   }
 
   @Override
-  public boolean fD() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -77,8 +80,8 @@ public final class SlotPresetsBinding extends RecyclerToolbarBinding implements 
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    aC(10);
-    super.fF();
+    notifyPropertyChanged(BR.presetsModel);
+    super.requestRebind();
   }
 
   /**
@@ -91,7 +94,7 @@ public final class SlotPresetsBinding extends RecyclerToolbarBinding implements 
   }
 
   @Override
-  public boolean u(int localFieldId, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             return onChangePresetName(fieldId);
@@ -109,13 +112,13 @@ public final class SlotPresetsBinding extends RecyclerToolbarBinding implements 
   }
 
   @Override
-  public void fB() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    app.device.ObservableValue<String> presetsModelCurrentTitle = null;
+    app.device.ObservableField<String> presetsModelCurrentTitle = null;
     java.lang.String presetsModelCurrentTitleGet = null;
     app.device.HomeNavigator presetsModel = mPresetsModel;
     // 0xb = 0x8 | 0x2 | 0x1, so the title is re-read on any of the three bits. A null model or
@@ -126,7 +129,7 @@ public final class SlotPresetsBinding extends RecyclerToolbarBinding implements 
                     // read presetsModel.currentTitle
                     presetsModelCurrentTitle = presetsModel.currentTitle;
                 }
-                a(0, presetsModelCurrentTitle);
+                updateRegistration(0, presetsModelCurrentTitle);
 
 
                 if (presetsModelCurrentTitle != null) {
@@ -141,7 +144,7 @@ public final class SlotPresetsBinding extends RecyclerToolbarBinding implements 
     }
     if ((dirtyFlags & 0xbL) != 0) {
 
-            TextBindingAdapter.setText(this.presetName, presetsModelCurrentTitleGet);
+            TextViewBindingAdapter.setText(this.presetName, presetsModelCurrentTitleGet);
     }
   }
 

@@ -3,6 +3,8 @@ package app.device;
 import com.tellalin.bmap.model.audio.SourceInfo;
 
 import java.io.IOException;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a SourceInfo to the app's audio source model through AudioSourceMapper.
@@ -16,7 +18,7 @@ final class SourceInfoConverter<T, R> implements Function<T, R> {
     @Override
     public final Object apply(Object value) throws IOException {
         SourceInfo sourceInfo = (SourceInfo) value;
-        Intrinsics.e(sourceInfo, "sourceInfo");
+        Intrinsics.checkParameterIsNotNull(sourceInfo, "sourceInfo");
         return AudioSourceMapper.toAudioSourceInfo(sourceInfo);
     }
 }

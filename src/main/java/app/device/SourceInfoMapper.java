@@ -3,11 +3,12 @@ package app.device;
 import com.tellalin.bmap.model.audio.SourceInfo;
 
 import java.io.IOException;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless converter from the library SourceInfo to the app's DeviceSource.
  */
-final class SourceInfoMapper implements Function2<SourceInfo, DeviceSource> {
+final class SourceInfoMapper implements Function<SourceInfo, DeviceSource> {
     SourceInfoMapper() { }
 
     @Override

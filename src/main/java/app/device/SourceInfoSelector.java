@@ -2,6 +2,10 @@ package app.device;
 
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 import com.tellalin.bmap.model.audio.SourceInfo;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * For each connected device, selects its source-info relay as a stream on the computation
@@ -16,11 +20,11 @@ final class SourceInfoSelector<T, R> implements Function {
     @Override
     public final Object apply(Object value) {
         ConnectedBoseDevice connectedDevice = (ConnectedBoseDevice) value;
-        Intrinsics.e(connectedDevice, "connectedDevice");
+        Intrinsics.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         BehaviorRelay<SourceInfo> sourceInfoBehaviorRelay = connectedDevice.getSourceInfoBehaviorRelay();
-        Intrinsics.d(sourceInfoBehaviorRelay, "connectedDevice.sourceInfoBehaviorRelay");
+        Intrinsics.checkExpressionValueIsNotNull(sourceInfoBehaviorRelay, "connectedDevice.sourceInfoBehaviorRelay");
         // fromRelay turns the BehaviorRelay into an Observable, so the latest SourceInfo is
         // replayed to new subscribers.
-        return RxSchedulers.fromRelay(sourceInfoBehaviorRelay).a(Schedulers.computation());
+        return RxSchedulers.fromRelay(sourceInfoBehaviorRelay).observeOn(Schedulers.computation());
     }
 }

@@ -1,6 +1,9 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Observable;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches the source list. It declares feature code 30305 as required.

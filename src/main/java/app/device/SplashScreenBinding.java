@@ -3,6 +3,7 @@ package app.device;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tellalin.honda.ui.view.SplashScreenView;
@@ -12,7 +13,7 @@ import com.tellalin.honda.ui.view.SplashScreenView;
  * consumed.
  */
 public final class SplashScreenBinding extends SplashScreenBaseBinding {
-  private static final ViewDataBinding.b sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -23,28 +24,28 @@ public final class SplashScreenBinding extends SplashScreenBaseBinding {
 
   private long mDirtyFlags = -1L;
 
-  public SplashScreenBinding(BindingComponent bindingComponent, View root) {
+  public SplashScreenBinding(DataBindingComponent bindingComponent, View root) {
     // One slot, the splash view itself.
-    this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private SplashScreenBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private SplashScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (SplashScreenView) bindings[0]);
     this.splashScreen.setTag(null);
-    aq(root);
-    fC();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void fC() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    fF();
+    requestRebind();
   }
 
   @Override
-  public boolean fD() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -54,12 +55,12 @@ public final class SplashScreenBinding extends SplashScreenBaseBinding {
   }
 
   @Override
-  public boolean u(int localFieldId, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void fB() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

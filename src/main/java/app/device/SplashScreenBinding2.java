@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -20,11 +21,11 @@ public final class SplashScreenBinding2 extends SplashBaseBinding {
 
     private long mDirtyFlags = -1L;
 
-    public SplashScreenBinding2(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public SplashScreenBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private SplashScreenBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SplashScreenBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (FrameLayout) bindings[0], (ImageView) bindings[1]);
         this.splashContainer.setTag(null);
         setRootTag(root);
@@ -50,7 +51,7 @@ public final class SplashScreenBinding2 extends SplashBaseBinding {
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields exist, so no change notification applies.
         return false;
     }

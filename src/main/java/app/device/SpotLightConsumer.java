@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+
 final class SpotLightConsumer<T> implements Consumer {
 
         final ChannelKnobController owner;

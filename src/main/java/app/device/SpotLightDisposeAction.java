@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Action;
+
 final class SpotLightDisposeAction implements Action {
    final ChannelKnobController controller;
 

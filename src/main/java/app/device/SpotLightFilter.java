@@ -1,5 +1,8 @@
 package app.device;
 
+import kotlin.Pair;
+import io.reactivex.functions.Predicate;
+
 final class SpotLightFilter<T> implements Predicate {
       public static final SpotLightFilter INSTANCE;
 
@@ -10,7 +13,7 @@ final class SpotLightFilter<T> implements Predicate {
        @Override
        public final boolean test(Object value) {
                Preconditions.checkParameterIsNotNull(value, "<name for destructuring parameter 0>");
-               Boolean inSpotLightMode = (Boolean)((ChannelPair)value).second;
+               Boolean inSpotLightMode = (Boolean)((Pair)value).getSecond();
                Preconditions.checkExpressionValueIsNotNull(inSpotLightMode, "inSpotLightMode");
             return inSpotLightMode;
          }

@@ -1,6 +1,8 @@
 package app.device;
 
-public final class SpotLightListener extends ObservableRegistry.OnPropertyChangedCallback {
+import androidx.databinding.Observable;
+
+public final class SpotLightListener extends Observable.OnPropertyChangedCallback {
      final ObservableState state;
        final ChannelKnobController controller;
 
@@ -15,7 +17,7 @@ public final class SpotLightListener extends ObservableRegistry.OnPropertyChange
         * in the controller.
         */
        @Override
-       public final void onPropertyChanged(ObservableRegistry sender, int propertyId) {
+       public final void onPropertyChanged(Observable sender, int propertyId) {
            boolean spotLightStateFlag = (Boolean)state.get();
   			         controller.spotLightModeSubject.onNext(spotLightStateFlag);
        }

@@ -6,13 +6,22 @@ import com.tellalin.bmap.model.ConnectedBoseDevice;
 import com.tellalin.bmap.model.ConnectionsManager;
 import com.tellalin.bmap.model.Version;
 import com.tellalin.bmap.model.discovery.ScannedBoseDevice;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Opens an SPP connection to a scanned device over BMAP and keeps the resulting device and a
  * connected flag. Both are cleared when the link drops.
  */
 public final class SppConnector {
-    final DiscoveryInfo discoveryInfo;
+    final DeviceInfo discoveryInfo;
     private final BmapService bmapService;
     /**
      * These fields are also written by ClearStateAction and ResetStateOnDisconnect, so they are
@@ -28,7 +37,7 @@ public final class SppConnector {
     Disposable connectionDisposable;
     final AuxHandler listener;
 
-    public SppConnector(final BmapService bmapService, final CommandEventListener connectionHelper, final DiscoveryInfo discoveryInfo, final AuxHandler listener) {
+    public SppConnector(final BmapService bmapService, final CommandEventListener connectionHelper, final DeviceInfo discoveryInfo, final AuxHandler listener) {
         Preconditions.checkParameterIsNotNull(bmapService, "bmapService");
         Preconditions.checkParameterIsNotNull(discoveryInfo, "discoveryInfo");
         this.bmapService = bmapService;
@@ -38,12 +47,12 @@ public final class SppConnector {
         this.connectedFlag = new ValueSubject<>(false);
     }
 
-    public final Call<ConnectedBoseDevice> connect(final ScannedBoseDevice scannedBoseDevice) {
+    public final Single<ConnectedBoseDevice> connect(final ScannedBoseDevice scannedBoseDevice) {
         Preconditions.checkParameterIsNotNull(scannedBoseDevice, "scannedBoseDevice");
         ProductCommHolder.getProductComm().debug("Opening SPP connection " + scannedBoseDevice.getDeviceName());
         final DiscoveryEventFactory instance = DiscoveryEventFactory.INSTANCE;
         // Only the first discovery interface is used. The Call fails if none arrives.
-        final LifecycleSubject connection = this.bmapService.getDiscovery(true).firstOrError().doOnSuccess(new Consumer() {
+        final Observable connection = this.bmapService.getDiscovery(true).firstOrError().doOnSuccess(new Consumer() {
             @Override
             public final void accept(final Object o) {
                 final DiscoveryInterface discoveryInterface = (DiscoveryInterface) o;
@@ -57,14 +66,14 @@ public final class SppConnector {
                 // The watcher is installed before the connect request starts. Only DISCONNECTED
                 // states reach the handler, which nulls the device and lowers the flag. Watcher
                 // errors are only logged at debug level.
-                final LifecycleSubject disconnects = SingleFromBmap.toObservable(discoveryInterface.observeSppConnectionState(scannedBoseDevice)).subscribeOn(SchedulerIo.io()).filter(DisconnectedPredicate.INSTANCE);
+                final Observable disconnects = RxJavaInterop.toV2Observable(discoveryInterface.observeSppConnectionState(scannedBoseDevice)).subscribeOn(Schedulers.io()).filter(DisconnectedPredicate.INSTANCE);
                 final Consumer onDisconnected = new ResetStateOnDisconnect<>(connector);
                 final Function1 onError = new DebugErrorLogger(ProductCommHolder.getProductComm());
                 connector.connectionDisposable = disconnects.subscribe(onDisconnected, new FunctionConsumer(onError));
             }
         }).flatMapObservable(new ConnectToScannedFunction(scannedBoseDevice));
-        final DiscoveryInfo scannedDeviceInfo = new DiscoveryInfo(scannedBoseDevice);
-        final Call<ConnectedBoseDevice> result = connection.compose(DiscoveryEventFactory.logSubscriptions(this.connectionHelper, (DeviceInfo)scannedDeviceInfo, "Connect to Scanned")).map(new Function2() {
+        final DeviceInfo scannedDeviceInfo = new DiscoveredDevice2(scannedBoseDevice);
+        final Single<ConnectedBoseDevice> result = connection.compose(DiscoveryEventFactory.logSubscriptions(this.connectionHelper, (DeviceInfo)scannedDeviceInfo, "Connect to Scanned")).map(new Function() {
             @Override
             public final Object apply(final Object o) {
                 return apply((ConnectedBoseDevice) o);
@@ -88,7 +97,7 @@ public final class SppConnector {
                 connectedBoseDevice = bmapDevice;
                 return bmapDevice;
             }
-        }).subscribeOn(SchedulerIo.io()).firstOrError().doOnSubscribe(new Consumer() {
+        }).subscribeOn(Schedulers.io()).firstOrError().doOnSubscribe(new Consumer() {
             @Override
             public final void accept(final Object o) {
                 // Runs on each subscription, before any connect work. With no listener, nothing is
@@ -110,13 +119,13 @@ public final class SppConnector {
                 final AuxHandler listener = SppConnector.this.listener;
                 if (listener != null) {
                     final Object companion = SanitizedErrorEvent.companion;
-                    final DiscoveryInfo discoveryInfo = SppConnector.this.discoveryInfo;
+                    final DeviceInfo discoveryInfo = SppConnector.this.discoveryInfo;
                     Preconditions.checkExpressionValueIsNotNull(connectedBoseDevice, "connectedBoseDevice");
                     // Reads whatever version the relay holds right now. If none is known yet, the
                     // event carries null.
                     final BehaviorRelay firmwareVersionBehaviorRelay = connectedBoseDevice.getFirmwareVersionBehaviorRelay();
                     Preconditions.checkExpressionValueIsNotNull(firmwareVersionBehaviorRelay, "connectedBoseDevice.firmwareVersionBehaviorRelay");
-                    final Version version = (Version) firmwareVersionBehaviorRelay.value.get();
+                    final Version version = (Version) firmwareVersionBehaviorRelay.getValue();
                     String string = null;
                     if (version != null) {
                         string = version.toString();

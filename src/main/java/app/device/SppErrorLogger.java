@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+
 final class SppErrorLogger<T> implements Consumer {
 
     public static final SppErrorLogger INSTANCE = new SppErrorLogger();

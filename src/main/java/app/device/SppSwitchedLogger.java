@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+
 final class SppSwitchedLogger<T> implements Consumer {
 
     public static final SppSwitchedLogger INSTANCE = new SppSwitchedLogger();

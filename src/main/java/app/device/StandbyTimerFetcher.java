@@ -1,22 +1,26 @@
 package app.device;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import com.tellalin.bmap.interfaces.BmapInterface;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Stateless reader of the standby timer.
  */
-final class StandbyTimerFetcher implements Function2<ConnectedBoseDevice, Call> {
+final class StandbyTimerFetcher implements Function<ConnectedBoseDevice, Single> {
     StandbyTimerFetcher() { }
 
     @Override
-    public final Call apply(ConnectedBoseDevice connectedDevice) {
+    public final Single apply(ConnectedBoseDevice connectedDevice) {
         Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         BmapInterface bmap = connectedDevice.getBmap();
         Preconditions.checkExpressionValueIsNotNull(bmap, "connectedDevice.bmap");
         // The raw integer is returned unchanged, with no mapping or range check.
-        return BmapCallAdapter.toCall(bmap.getStandbyTimer())
-                .subscribeOn(SchedulerProvider.computation());
+        return RxJavaInterop.toV2Single(bmap.getStandbyTimer())
+                .subscribeOn(Schedulers.computation());
     }
     public static final StandbyTimerFetcher INSTANCE = new StandbyTimerFetcher();
 }

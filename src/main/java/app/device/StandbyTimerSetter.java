@@ -1,17 +1,21 @@
 package app.device;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends the requested minutes to the device without a local range check.
  */
-final class StandbyTimerSetter implements Function2<ConnectedBoseDevice, Call> {
+final class StandbyTimerSetter implements Function<ConnectedBoseDevice, Single> {
     @Override
-    public final Call apply(ConnectedBoseDevice connectedDevice) {
+    public final Single apply(ConnectedBoseDevice connectedDevice) {
         Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         // The Integer the device returns goes to StandbyTimerVerifier.
-        return BmapCallAdapter.toCall(connectedDevice.getBmap().setStandbyTimer(minutes))
-                .subscribeOn(SchedulerProvider.computation());
+        return RxJavaInterop.toV2Single(connectedDevice.getBmap().setStandbyTimer(minutes))
+                .subscribeOn(Schedulers.computation());
     }
 
     StandbyTimerSetter(int minutes) {

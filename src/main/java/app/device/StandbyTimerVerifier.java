@@ -1,11 +1,14 @@
 package app.device;
 
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+
 /**
  * Compares the value the device reports after a write with the one requested.
  */
-final class StandbyTimerVerifier implements Function2<Integer, Call> {
+final class StandbyTimerVerifier implements Function<Integer, Single> {
     @Override
-    public final Call apply(Integer latestMinutes) {
+    public final Single apply(Integer latestMinutes) {
         Preconditions.checkParameterIsNotNull(latestMinutes, "latestMinutes");
         // Logs both values even on success.
         ProductCommHolder.getProductComm().debug("Set auto-off to %s, requested %s", latestMinutes, minutes);
@@ -14,9 +17,9 @@ final class StandbyTimerVerifier implements Function2<Integer, Call> {
         if (latestMinutes.intValue() != minutes) {
             // A mismatch, e.g. requesting 30 when the device reports 20, fails with
             // IllegalStateException.
-            return Call.error((Throwable)new IllegalStateException("Could not set auto-off to " + minutes + ", auto-off is set to " + latestMinutes));
+            return Single.error((Throwable)new IllegalStateException("Could not set auto-off to " + minutes + ", auto-off is set to " + latestMinutes));
         }
-        Call justMinutes = Call.just(latestMinutes);
+        Single justMinutes = Single.just(latestMinutes);
         return  justMinutes;
     }
 

@@ -24,7 +24,7 @@ final class StartDiscoveryFunction implements Function<List<ScannedBoseDevice>, 
    public final Observable<DiscoveryEvent> apply(List<ScannedBoseDevice> devicesToCheckIfConnected) {
       // The supplier is called here and again below, so the log and the call may see different
       // maps if it is not stable.
-      LoggersKt.getProductComm().debug("StartBmap() with IRK device map of length: %d, associated device list of length: %d", new Object[]{this.knownDevices.invoke().size(), devicesToCheckIfConnected.size()});
+      ProductCommHolder.getProductComm().debug("StartBmap() with IRK device map of length: %d, associated device list of length: %d", new Object[]{this.knownDevices.invoke().size(), devicesToCheckIfConnected.size()});
       // The discovery library returns RxJava 1 types, so the scheduler and the result are
       // converted to and from RxJava 2.
       return RxJavaInterop.toV2Observable(this.discovery.startDiscovery(25, RxJavaInterop.toV1Scheduler(Schedulers.computation()), this.knownDevices.invoke(), devicesToCheckIfConnected));

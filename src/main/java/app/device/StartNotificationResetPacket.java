@@ -1,5 +1,7 @@
 package app.device;
 
+import com.tellalin.bmap.interfaces.enums.Function;
+
 /**
  * START for a notification reset; sends no payload.
  */

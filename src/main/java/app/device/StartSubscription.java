@@ -1,9 +1,15 @@
 package app.device;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Function reference to the source subscription start of an {@link IdleTimeoutSource}.
  */
-final class StartSubscription extends FunctionReference implements ConnectionSupplier
+final class StartSubscription extends FunctionReference implements Function0
 {
   /**
    * Starts the owner's source subscription and returns the fixed ChannelState.INSTANCE result.
@@ -11,7 +17,7 @@ final class StartSubscription extends FunctionReference implements ConnectionSup
   public Object invoke()
   {
     IdleTimeoutSource.startSubscription((IdleTimeoutSource) receiver);
-    return ChannelState.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   StartSubscription(IdleTimeoutSource idleTimeoutSource)

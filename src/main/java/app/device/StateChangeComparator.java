@@ -1,5 +1,8 @@
 package app.device;
 
+import kotlin.Pair;
+import io.reactivex.functions.BiPredicate;
+
 final class StateChangeComparator<T1, T2> implements BiPredicate {
       public static final StateChangeComparator INSTANCE;
 
@@ -11,14 +14,14 @@ final class StateChangeComparator<T1, T2> implements BiPredicate {
       public final boolean test(Object previous, Object current) {
               Preconditions.checkParameterIsNotNull(previous, "previous");
                Preconditions.checkParameterIsNotNull(current, "current");
-                  if (( ChannelParameterType2 )((ChannelPair)previous).first ==  (ChannelParameterType2)((ChannelPair)current).first) {
-                        float value = ((Number)((ChannelPair)previous).second).floatValue();
+                  if (( ChannelParameterType2 )((Pair)previous).getFirst() ==  (ChannelParameterType2)((Pair)current).getFirst()) {
+                        float value = ((Number)((Pair)previous).getSecond()).floatValue();
                         boolean result = true;
                         if ((!Float.isInfinite(value) &&
 !Float.isNaN(value)) == result) {
-                            value = ((Number)((ChannelPair)current).second).floatValue();
+                            value = ((Number)((Pair)current).getSecond()).floatValue();
                             if ((!Float.isInfinite(value) &&
-!Float.isNaN(value)) == result && ((Number)((ChannelPair)previous).second).floatValue() == ((Number)((ChannelPair)current).second).floatValue()) {
+!Float.isNaN(value)) == result && ((Number)((Pair)previous).getSecond()).floatValue() == ((Number)((Pair)current).getSecond()).floatValue()) {
                                   return result;
                            }
                         }

@@ -1,13 +1,13 @@
 package app.device;
 
-import app.device.ccl;
-import app.device.com_2;
+import io.reactivex.functions.BiFunction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scan step: the old state's current device becomes the new state's previous device, and the
  * optional's value (or null) becomes the current one.
  */
-final class StateDeviceCombiner<T1, T2, R> implements ccl {
+final class StateDeviceCombiner<T1, T2, R> implements BiFunction {
     public static final StateDeviceCombiner INSTANCE = new StateDeviceCombiner();
 
     StateDeviceCombiner() {
@@ -17,8 +17,8 @@ final class StateDeviceCombiner<T1, T2, R> implements ccl {
     public final Object apply(Object obj, Object obj2) {
         ActiveDeviceGroupTracker.ActiveDeviceState state = (ActiveDeviceGroupTracker.ActiveDeviceState) obj;
         DeviceOptional deviceOptional = (DeviceOptional) obj2;
-        com_2.e(state, "state");
-        com_2.e(deviceOptional, "newDeviceOptional");
+        Intrinsics.checkParameterIsNotNull(state, "state");
+        Intrinsics.checkParameterIsNotNull(deviceOptional, "newDeviceOptional");
         return new ActiveDeviceGroupTracker.ActiveDeviceState(state.newDevice, (Device) deviceOptional.orNull());
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.StateSet;
+import android.graphics.drawable.StateListDrawable;
 
 /**
  * Tracks one state set per child drawable and selects the first child whose set matches the

@@ -1,5 +1,8 @@
 package app.device;
 
+import kotlin.Pair;
+import io.reactivex.functions.Function;
+
 final class StateExtractor<T, R> implements Function {
       public static final StateExtractor INSTANCE;
 
@@ -9,7 +12,7 @@ final class StateExtractor<T, R> implements Function {
       @Override
       public final Object apply(Object value) {
            Preconditions.checkParameterIsNotNull(value, "<name for destructuring parameter 0>");
-            return ((ChannelPair)value).first;
+            return ((Pair)value).getFirst();
         }
 
       static {

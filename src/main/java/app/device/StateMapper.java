@@ -1,9 +1,11 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+
 /**
  * Maps a connection status to its state value; the shared instance holds no state.
  */
-public final class StateMapper<T, R> implements Function2<T, R> {
+public final class StateMapper<T, R> implements Function<T, R> {
   public static final StateMapper INSTANCE = new StateMapper<>();
   
   @Override

@@ -1,6 +1,9 @@
 package app.device;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts once a cached connection reaches an accepted state. It evicts its cache and pending
@@ -20,7 +23,7 @@ final class StatusChangeHandler<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         Integer status = (Integer) obj;
-        Logger productComm = LogFactory.getProductComm();
+        ErrorLogger productComm = ProductCommHolder.getProductComm();
         Intrinsics.checkExpressionValueIsNotNull(status, "status");
         productComm.debug("Removed connection from list because its status was %s, connection %s", ConnectionStatusNames.getStatusName(status.intValue()), this.connection);
         // Evicted first so a later capable emission builds a new status stream.

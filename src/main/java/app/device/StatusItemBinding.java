@@ -1,5 +1,6 @@
 package app.device;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a SelectableItem and a LoadingViewModel to four views. Dirty bits: 0x1 title state, 0x2
@@ -72,7 +74,7 @@ public final class StatusItemBinding extends SettingsSelectableBinding {
             this.mDirtyFlags |= 0x10L;
         }
 
-        notifyPropertyChanged(BindingIds.selectable);
+        notifyPropertyChanged(BR.selectable);
         super.requestRebind();
     }
 
@@ -84,12 +86,12 @@ public final class StatusItemBinding extends SettingsSelectableBinding {
             this.mDirtyFlags |= 0x20L;
         }
 
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangedFlag1(fieldId);
@@ -107,7 +109,7 @@ public final class StatusItemBinding extends SettingsSelectableBinding {
     private boolean onChangedFlag1(int fieldId) {
         // Only an _all change marks the slot dirty. Other field ids return false and cause no
         // rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -117,7 +119,7 @@ public final class StatusItemBinding extends SettingsSelectableBinding {
     }
 
     private boolean onChangedFlag2(int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -127,7 +129,7 @@ public final class StatusItemBinding extends SettingsSelectableBinding {
     }
 
     private boolean onChangedFlag4(int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -137,7 +139,7 @@ public final class StatusItemBinding extends SettingsSelectableBinding {
     }
 
     private boolean onChangedFlag8(int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -230,7 +232,7 @@ public final class StatusItemBinding extends SettingsSelectableBinding {
         }
 
         if ((0x61L & flags) != 0L) {
-            TextBindingAdapters.setText(this.title, title);
+            TextViewBindingAdapter.setText(this.title, title);
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs a status update with the discovery info of the connection that produced it.
  */

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.Observable;
+
 /**
  * A relay of connection statuses whose listeners only get a status when it changes.
  */
@@ -9,9 +11,9 @@ public final class StatusRelay extends ConnectionsRelay<ConnectionManager2.Conne
     super(status);
   }
 
-  @Override public final LifecycleSubject<ConnectionManager2.ConnectionStatus> updateListener() {
-    LifecycleSubject result = super.updateListener().distinctUntilChanged(RxHelpers.identity());
+  @Override public final Observable<ConnectionManager2.ConnectionStatus> updateListener() {
+    Observable result = super.updateListener().distinctUntilChanged(RxHelpers.identity());
     Preconditions.checkNotNullExpression(result, "super.updateListener().distinctUntilChanged()");
-    return (LifecycleSubject<ConnectionManager2.ConnectionStatus>) result;
+    return (Observable<ConnectionManager2.ConnectionStatus>) result;
   }
 }

@@ -1,15 +1,18 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Single;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Retryable device status request, guarded by permission code 30619.
  */
-public final class StatusRequest extends RequestBase<ChannelState> {
+public final class StatusRequest extends RequestBase<Unit> {
     private final List<Integer> permissionCodes;
 
     private StatusRequest() {
-        permissionCodes = CollectionUtils.listOf(30619);
+        permissionCodes = CollectionsKt.listOf(30619);
     }
 
     // Accessor constructor; the argument only tells it apart from the private one.
@@ -28,7 +31,7 @@ public final class StatusRequest extends RequestBase<ChannelState> {
     }
 
     @Override
-    public final Call<ChannelState> createCall(RequestExecutor executor) {
+    public final Single<Unit> createCall(RequestExecutor executor) {
         Preconditions.checkParameterIsNotNull(executor, "executor");
 
         // Uses the device service, not the output service that OutputStatusRequest calls.

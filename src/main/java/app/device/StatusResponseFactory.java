@@ -7,8 +7,8 @@ import com.tellalin.bmap.model.status.UnifiedCommunicationsLink;
 import java.util.HashMap;
 import java.util.List;
 
-import app.device.ckp;
-import app.device.clg;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 public final class StatusResponseFactory {
     public static final StatusResponseFactory instance = new StatusResponseFactory();
@@ -137,10 +137,10 @@ public final class StatusResponseFactory {
                     ActionButtonMode buttonMode = ActionButtonMode.getByValue(payload[2]);
                     // Bytes 3 up to 6 form the first mode list. Math.min caps the end at the
                     // payload length, so a 5-byte payload yields only bytes 3 and 4.
-                    List<ActionButtonMode> modes1 = ButtonPacket.Factory.parseModes(ckp.copyOfRange(payload, 3, Math.min(7, payload.length)));
+                    List<ActionButtonMode> modes1 = ButtonPacket.Factory.parseModes(ArraysKt.copyOfRange(payload, 3, Math.min(7, payload.length)));
                     // Bytes from index 7 onward form the second mode list. If there are none, the
                     // shared value clg.bZM is used in its place.
-                    List modes2 = payload.length > 7 ? ButtonPacket.Factory.parseModes(ckp.copyOfRange(payload, 7, payload.length)) : clg.bZM;
+                    List modes2 = payload.length > 7 ? ButtonPacket.Factory.parseModes(ArraysKt.copyOfRange(payload, 7, payload.length)) : CollectionsKt.emptyList();
                     HashMap map2 = new HashMap();
                     ButtonConfig buttonConfig = new ButtonConfig(buttonId, flags, buttonMode, modes1, modes2);
                     map2.put("product_status_button", buttonConfig);

@@ -5,14 +5,15 @@ import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
+import androidx.core.internal.view.SupportSubMenu;
 
 /**
  * Adapts a CompatSubMenu to the platform SubMenu interface.
  */
 final class SubMenuWrapper extends MenuItemWrapper implements SubMenu {
-    private final CompatSubMenu subMenu;
+    private final SupportSubMenu subMenu;
 
-    SubMenuWrapper(Context context, CompatSubMenu subMenu) {
+    SubMenuWrapper(Context context, SupportSubMenu subMenu) {
         super(context, subMenu);
         this.subMenu = subMenu;
     }

@@ -1,10 +1,17 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.ObservableTransformer;
+
 /**
  * Wraps an observable so that subscribe, dispose, each item, completion and error are each
  * reported to the listener as a level 3 discovery event tagged with the event name.
  */
-final class SubscriptionLogTransformer implements Pair2 {
+final class SubscriptionLogTransformer implements ObservableTransformer {
    final CommandEventListener commandListener;
    final DeviceInfo deviceInfo;
    final String eventName;

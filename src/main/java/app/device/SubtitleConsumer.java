@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.Arrays;
+import io.reactivex.functions.Consumer;
 
 /**
  * Formats the device name into the subtitle using the given format string.

@@ -1,8 +1,9 @@
 package app.device;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
-final class SuccessEventMapper<T, R> implements Function2<DeviceOptional, Observable<NavigationEvent>> {
+final class SuccessEventMapper<T, R> implements Function<DeviceOptional, Observable<NavigationEvent>> {
     public static final SuccessEventMapper INSTANCE = new SuccessEventMapper();
 
     SuccessEventMapper() {

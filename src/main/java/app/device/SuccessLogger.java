@@ -1,11 +1,11 @@
 package app.device;
 
-import app.device.ccn;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success callback that only logs the command class name.
  */
-final class SuccessLogger<T> implements ccn<T> {
+final class SuccessLogger<T> implements Consumer<T> {
     final DeviceCommand $command;
 
     SuccessLogger(DeviceCommand deviceCommand) {

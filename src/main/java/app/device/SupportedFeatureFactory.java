@@ -7,6 +7,8 @@ import com.tellalin.bmap.model.factories.AuthenticationPackets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import org.apache.commons.lang3.ArrayUtils;
 
 public final class SupportedFeatureFactory {
    public static final SupportedFeatureFactory INSTANCE;
@@ -25,9 +27,9 @@ public final class SupportedFeatureFactory {
     */
    static List<Capability> authenticationFeatures(ConnectedBoseDevice device) {
       List<Capability> features = new ArrayList<>();
-      ValueRelay<AuthenticationPackets.SupportedFunctions> relay = device.getAuthenticationSupportedFunctionsRelay();
+      BehaviorRelay<AuthenticationPackets.SupportedFunctions> relay = device.getAuthenticationSupportedFunctionsRelay();
       if(relay.value.get() != null) {
-         ValueRelay<AuthenticationPackets.SupportedFunctions> currentRelay = device.getAuthenticationSupportedFunctionsRelay();
+         BehaviorRelay<AuthenticationPackets.SupportedFunctions> currentRelay = device.getAuthenticationSupportedFunctionsRelay();
          Object supportedFunctions = currentRelay.value.get();
          List<AuthenticationPackets.FUNCTIONS> supportedList = ((AuthenticationPackets.SupportedFunctions)supportedFunctions).getListSupportedFunctions();
          for(AuthenticationPackets.FUNCTIONS function : supportedList) {
@@ -67,7 +69,7 @@ public final class SupportedFeatureFactory {
          // For any other connection type the result stays empty and only a debug message is
          // logged.
          if(connectionType != 10001 && connectionType != 10003) {
-            Logger logger = Logger2.getLogger();
+            ErrorLogger logger = AppLog.getLogger();
             Object[] args = new Object[1];
             String typeName;
             switch(connectionType) {

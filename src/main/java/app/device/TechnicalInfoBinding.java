@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tellalin.honda.ui.settings.TechnicalInfoView;
@@ -16,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Binds the toolbar to a ToolbarViewModel. Dirty bits: 0x1 means the model was set, 0x4 means
  * everything must be rebound.
  */
-public final class TechnicalInfoBinding extends TechnicalInfoBindingAbstract {
+public final class TechnicalInfoBinding extends TechnicalInfoBinding3 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -33,10 +34,10 @@ public final class TechnicalInfoBinding extends TechnicalInfoBindingAbstract {
     private final CoordinatorLayout rootLayout2;
     private final ToolbarView toolbar;
 
-    public TechnicalInfoBinding(BindingComponent bindingComponent, View root) {
+    public TechnicalInfoBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private TechnicalInfoBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TechnicalInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TechnicalInfoView) bindings[4]
             , (AppBarLayout) bindings[2]
@@ -70,16 +71,16 @@ public final class TechnicalInfoBinding extends TechnicalInfoBindingAbstract {
 
     @Override
     public final void setTechnicalInfoModel(ToolbarViewModel technicalInfoModel) {
-        this.technicalInfoModel = technicalInfoModel;
+        this.mTechnicalInfoModel = technicalInfoModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.technicalInfoModel);
         super.requestRebind();
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -92,11 +93,11 @@ public final class TechnicalInfoBinding extends TechnicalInfoBindingAbstract {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ToolbarViewModel technicalInfoModel = this.technicalInfoModel;
+        ToolbarViewModel technicalInfoModel = this.mTechnicalInfoModel;
         // 0x5 is 0x1 | 0x4: a new model or a full rebind. A null model is passed to bindViewModel
         // unchanged.
         if ((dirtyFlags & 0x5L) != 0) {
-            ToolbarBindings.bindViewModel(this.toolbar, technicalInfoModel);
+            ToolbarView.bindViewModelWithoutMenu(this.toolbar, technicalInfoModel);
         }
     }
     // dirty flag

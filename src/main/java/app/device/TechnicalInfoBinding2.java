@@ -1,5 +1,6 @@
 package app.device;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,6 @@ public abstract class TechnicalInfoBinding2 extends ViewDataBinding {
     public static TechnicalInfoBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         DataBindingComponent component = BindingComponentProvider.getDefaultComponent();
 
-        return (TechnicalInfoBinding2) ViewDataBinding.inflateInternal(inflater, Resources2.Layouts.listview_item_technical_info_text_view, root, attachToRoot, component);
+        return (TechnicalInfoBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.listview_item_technical_info_text_view, root, attachToRoot, component);
     }
 }

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.functions.Function3;
 
 /**
  * A read-only row showing a label and a value.
@@ -17,7 +18,7 @@ public final class TechnicalInfoItem implements ListItem {
     public TechnicalInfoItem(String itemText, String subItemText, int viewType) {
         Preconditions.checkNotNullParameter(itemText, "itemText");
 
-        layoutId = Resources2.layout.listview_item_technical_info_text_view;
+        layoutId = com.tellalin.pro.mix.R.layout.listview_item_technical_info_text_view;
         this.itemText = itemText;
         // May be null; binding then sets null text, which clears a recycled row's value.
         this.subItemText = subItemText;
@@ -42,7 +43,7 @@ public final class TechnicalInfoItem implements ListItem {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Preconditions.checkNotNullParameter(parent, "parent");
-        return BindingViewHolder.Companion.create(parent, (TriFunction) TechnicalInfoInflater.INSTANCE);
+        return BindingViewHolder.Companion.create(parent, (Function3) TechnicalInfoInflater.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.device;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,6 @@ public abstract class TextItemBinding extends ViewDataBinding {
     public static TextItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         DataBindingComponent component = BindingComponentProvider.getDefaultComponent();
 
-        return (TextItemBinding) ViewDataBinding.inflateInternal(inflater, Resources2.Layouts.listview_item_settings_text_view, root, attachToRoot, component);
+        return (TextItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.listview_item_settings_text_view, root, attachToRoot, component);
     }
 }

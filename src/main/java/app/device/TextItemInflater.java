@@ -2,12 +2,16 @@ package app.device;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function object that inflates the text row binding; invoked with the inflater, the parent and
  * the attach-to-root flag, in that order.
  */
-final class TextItemInflater extends FunctionRef implements TriFunction {
+final class TextItemInflater extends FunctionReference implements Function3 {
     public static final TextItemInflater INSTANCE = new TextItemInflater();
 
     @Override
@@ -16,8 +20,8 @@ final class TextItemInflater extends FunctionRef implements TriFunction {
     }
 
     @Override
-    public final DeclarationContainer getOwner() {
-        return ReflectionSupport.getOrCreateKotlinClass(TextItemBinding.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(TextItemBinding.class);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.functions.Function3;
 
 /**
  * A list row showing a settings title with an optional subtitle, whose click and long-click events
@@ -14,7 +16,7 @@ public final class TextSettingsItem implements ListItem {
 
     final SettingsItemModel viewModel;
     private final int viewType;
-    private final int layoutId = Resources2.layout.listview_item_settings_text_view;
+    private final int layoutId = com.tellalin.pro.mix.R.layout.listview_item_settings_text_view;
 
     private TextSettingsItem(SettingsItemModel viewModel, int viewType) {
         Preconditions.checkNotNullParameter(viewModel, "viewModel");
@@ -42,7 +44,7 @@ public final class TextSettingsItem implements ListItem {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Preconditions.checkNotNullParameter(parent, "parent");
-        return BindingViewHolder.Companion.create(parent, (TriFunction) TextItemInflater.INSTANCE);
+        return BindingViewHolder.Companion.create(parent, (Function3) TextItemInflater.INSTANCE);
     }
 
     @Override
@@ -81,7 +83,7 @@ public final class TextSettingsItem implements ListItem {
                         // Clickability is checked again at event time, since the model may have
                         // changed after binding.
                         if (viewModel.isLongClickable()) {
-                            EventSubject<UiEvent> subject = viewModel.events;
+                            PublishSubject<UiEvent> subject = viewModel.events;
                             UiEvent uiEvent = viewModel.longClickEvent;
                             // A clickable model is expected to carry its event; a null one fails
                             // here instead of emitting null downstream.
@@ -102,7 +104,7 @@ public final class TextSettingsItem implements ListItem {
                     public final void onClick(View view) {
                         SettingsItemModel viewModel = TextSettingsItem.this.viewModel;
                         if (viewModel.isClickable()) {
-                            EventSubject<UiEvent> subject = viewModel.events;
+                            PublishSubject<UiEvent> subject = viewModel.events;
                             UiEvent uiEvent = viewModel.clickEvent;
                             if (uiEvent == null) {
                                 Preconditions.throwNpe();

@@ -8,7 +8,6 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.view.LayoutInflater;
 
-import app.device.j;
 
 /**
  * Context that applies its own theme on top of the base context's theme.
@@ -54,7 +53,7 @@ public final class ThemeContextWrapper extends ContextWrapper {
         }
         // Zero means no theme was given, so Theme_AppCompat_Light is used instead.
         if (themeResId == 0) {
-            themeResId = j.i.Theme_AppCompat_Light;
+            themeResId = androidx.appcompat.R.style.Theme_AppCompat_Light;
         }
         applyTheme();
         return theme;

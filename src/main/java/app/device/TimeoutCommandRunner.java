@@ -2,24 +2,28 @@ package app.device;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import io.reactivex.Single;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs commands with a timeout and logs whether they failed or succeeded.
  */
 public final class TimeoutCommandRunner implements CommandSequencer {
     @Override
-    public final <T> Call<T> enqueue(DeviceCommand<T> command, UnaryFunction<? super DeviceCommand<T>, ? extends Call<T>> execute) {
+    public final <T> Single<T> enqueue(DeviceCommand<T> command, Function1<? super DeviceCommand<T>, ? extends Single<T>> execute) {
         Preconditions.checkParameterIsNotNull(command, "command");
         Preconditions.checkParameterIsNotNull(execute, "execute");
         // Logging is chained after the timeout, so a command that runs out of time reaches the
         // failure logger with the TimeoutException from the fallback call.
-        Call<T> call = execute.invoke(command).timeout(CommandSequencer.Defaults.getTimeoutMillis(), TimeUnit.MILLISECONDS, Call.error(new TimeoutException("Timed out execute " + command + " in " + CommandSequencer.Defaults.getTimeoutMillis() + " ms."))).doOnError(new TimeoutFailureLogger(command)).doOnSuccess(new SuccessLogger(command));
+        Single<T> call = execute.invoke(command).timeout(CommandSequencer.Defaults.getTimeoutMillis(), TimeUnit.MILLISECONDS, Single.error(new TimeoutException("Timed out execute " + command + " in " + CommandSequencer.Defaults.getTimeoutMillis() + " ms."))).doOnError(new TimeoutFailureLogger(command)).doOnSuccess(new SuccessLogger2(command));
         Preconditions.checkExpressionValueIsNotNull(call, "execute.invoke(command)\n…%s succeeded\", command) }");
         return call;
     }
 
     @Override
-    public final void addCloseUnusedListener(ConnectionSupplier<ChannelState> listener) {
+    public final void addCloseUnusedListener(Function0<Unit> listener) {
         Preconditions.checkParameterIsNotNull(listener, "listener");
     }
 }

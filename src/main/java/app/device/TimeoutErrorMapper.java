@@ -1,20 +1,24 @@
 package app.device;
 
 import java.util.concurrent.TimeoutException;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Builds the error used when the timeout fires. The message includes the current connections and
  * the last failure reason.
  */
-final class TimeoutErrorMapper<T, R> implements Function2 {
+final class TimeoutErrorMapper<T, R> implements Function {
   final CapableConnectionFinder finder;
 
   final Ref.ObjectRef errorMessage;
 
   @Override
   public final Object apply(Object input) {
-    Preconditions.checkNotNullParameter((ChannelState) input, "it");
-    return Call.error((Throwable) new TimeoutException("No capable connections for "
+    Preconditions.checkNotNullParameter((Unit) input, "it");
+    return Single.error((Throwable) new TimeoutException("No capable connections for "
                 + String.valueOf(finder.deviceCommand)
                 + " added to mediator within "
                 + 30000

@@ -1,9 +1,11 @@
 package app.device;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Logs only the error's simple class name, not its message or stack trace.
  */
-final class TimeoutFailureLogger<T> implements ValueConsumer<Throwable> {
+final class TimeoutFailureLogger<T> implements Consumer<Throwable> {
 
     final DeviceCommand $command;
 

@@ -1,6 +1,9 @@
 package app.device;
 
 import java.util.concurrent.TimeoutException;
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
+import org.apache.commons.lang3.exception.ExceptionUtils;
 
 /**
  * Searches the whole cause chain, so a wrapped timeout also counts.

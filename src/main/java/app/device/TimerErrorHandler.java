@@ -1,5 +1,11 @@
 package app.device;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 final class TimerErrorHandler extends FunctionReference implements Function1
 {
   /**
@@ -9,7 +15,7 @@ final class TimerErrorHandler extends FunctionReference implements Function1
   public Object invoke(Object p1)
   {
     ((ErrorLogger) receiver).error((Throwable) p1);
-    return ChannelState.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   TimerErrorHandler(ErrorLogger errorLogger)

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.device.cnw;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Section title with its own layout, built through the base title item.
@@ -23,7 +23,7 @@ public final class TitleSectionItem extends SectionTitleItem {
         BindingViewHolder.BindingViewHolderFactory bindingViewHolderFactory = BindingViewHolder.factory;
 
         // Reuses the base item's text but inflates its own title layout.
-        return ((RecyclerView.ViewHolder) (BindingViewHolder.factory.create((ViewGroup) parent, (cnw) TitleSectionInflater.INSTANCE)));
+        return ((RecyclerView.ViewHolder) (BindingViewHolder.factory.create((ViewGroup) parent, (Function3) TitleSectionInflater.INSTANCE)));
     }
 
     @SuppressWarnings("unchecked")

@@ -4,7 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a layout made of several root views. The title sits in slot 0.
@@ -15,11 +17,11 @@ public final class TitleTextBinding extends TitleBinding {
 
     private long mDirtyFlags = -1L;
 
-    public TitleTextBinding(BindingComponent bindingComponent, View[] root) {
-        this(bindingComponent, root, a(bindingComponent, root, sIncludes, sViewsWithIds));
+    public TitleTextBinding(DataBindingComponent bindingComponent, View[] root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private TitleTextBinding(BindingComponent bindingComponent, View[] root, Object[] bindings) {
+    private TitleTextBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         super(bindingComponent, root[0], (TextView) bindings[0]);
         this.titleView.setTag(null);
         setRootTag(root);
@@ -52,12 +54,12 @@ public final class TitleTextBinding extends TitleBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(BindingIds.titleViewModelId);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeField0(fieldId);
@@ -66,7 +68,7 @@ public final class TitleTextBinding extends TitleBinding {
     }
 
     private boolean onChangeField0(int fieldId) {
-        if (fieldId == BindingIds.allId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -90,13 +92,13 @@ public final class TitleTextBinding extends TitleBinding {
             if (viewModel != null) {
                 observableState = viewModel.titleText;
             }
-            a(0, observableState);
+            updateRegistration(0, observableState);
             if (observableState != null) {
                 titleTextGetString = observableState.get();
             }
         }
         if ((7 & dirtyFlags) != 0) {
-            TextBindingAdapters.setTextValue(this.titleView, titleTextGetString);
+            TextViewBindingAdapter.setText(this.titleView, titleTextGetString);
         }
     }
 

@@ -1,12 +1,13 @@
 package app.device;
 
 import app.device.ConnectionManager2.ConnectionStatus;
+import io.reactivex.functions.Function;
 
 /**
  * Turns an errored status into a thrown error and any other status into the closed code 5. Without
  * a declared throws clause, the error is rethrown through sneakyThrow.
  */
-final class ToCloseResult<T, R> implements Function2 {
+final class ToCloseResult<T, R> implements Function {
   public static final ToCloseResult INSTANCE = new ToCloseResult();
 
   public final Object apply(Object it) {

@@ -1,11 +1,13 @@
 package app.device;
 
 import app.device.ConnectionManager2.ConnectionStatus;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The state is replaced regardless of the current status once a disconnect succeeds.
  */
-final class ToListeningStatus extends LambdaBase implements Function1 {
+final class ToListeningStatus extends Lambda implements Function1 {
   final boolean kill;
 
   public final Object invoke(Object it) {

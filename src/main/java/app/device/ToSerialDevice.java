@@ -2,8 +2,9 @@ package app.device;
 
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 import com.tellalin.bmap.model.productinfo.SerialNumber;
+import io.reactivex.functions.Function;
 
-final class ToSerialDevice<T, R> implements Function2 {
+final class ToSerialDevice<T, R> implements Function {
 	final ConnectedBoseDevice connectedDevice;
 
 	@Override

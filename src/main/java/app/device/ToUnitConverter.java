@@ -1,14 +1,17 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+import kotlin.Unit;
+
 /**
  * Maps any non-null value to ChannelState, discarding the status.
  */
-final class ToUnitConverter<T, R> implements Function2 {
+final class ToUnitConverter<T, R> implements Function {
   public static final ToUnitConverter INSTANCE = new ToUnitConverter();
 
   public final Object apply(Object value) {
     Preconditions.checkNotNullParameter(value, "it");
-    return ChannelState.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   ToUnitConverter() {

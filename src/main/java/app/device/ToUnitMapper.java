@@ -1,13 +1,16 @@
 package app.device;
 
+import io.reactivex.functions.Function;
+import kotlin.Unit;
+
 /**
  * Discards the closed code and emits the single ChannelState value.
  */
-final class ToUnitMapper<T, R> implements Function2 {
+final class ToUnitMapper<T, R> implements Function {
   public static final ToUnitMapper INSTANCE = new ToUnitMapper();
 
   public final Object apply(Object it) {
     Preconditions.checkNotNullParameter((Integer) it, "it");
-    return ChannelState.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

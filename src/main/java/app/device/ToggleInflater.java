@@ -3,19 +3,19 @@ package app.device;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.device.cnw;
-import app.device.col;
-import app.device.coy;
-import app.device.cpx;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function object that inflates the toggle binding from (inflater, parent, attachToParent).
  */
-final class ToggleInflater extends col implements cnw {
+final class ToggleInflater extends FunctionReference implements Function3 {
     public static final ToggleInflater INSTANCE;
 
     @Override
-    public final Object d(Object inflaterArg, Object parentArg, Object attachArg) {
+    public final Object invoke(Object inflaterArg, Object parentArg, Object attachArg) {
         LayoutInflater inflater = (LayoutInflater) inflaterArg;
         ViewGroup parent = (ViewGroup) parentArg;
 
@@ -41,8 +41,8 @@ final class ToggleInflater extends col implements cnw {
     }
 
     @Override
-    public final cpx getOwner() {
-        return coy.B(ToggleItemBinding.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ToggleItemBinding.class);
     }
 
     /**

@@ -1,12 +1,17 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.Unit;
+
 /**
  * A switch row of view type 2. onToggle fires only when handleCheckedChanged is called with
  * notifyCallback true.
  */
 public class ToggleItem extends ToggleViewModel implements SettingsItem {
-    final LifecycleSubject<Boolean> checkedUpdates;
-    private final ToggleCallback<Boolean, LoadingViewModel, ChannelState> onToggle;
+    final Observable<Boolean> checkedUpdates;
+    private final ToggleCallback<Boolean, LoadingViewModel, Unit> onToggle;
     private final String title;
     private int viewType;
     public final ObservableState<String> titleState;
@@ -14,7 +19,7 @@ public class ToggleItem extends ToggleViewModel implements SettingsItem {
     /**
      * The byte argument is ignored. It only separates this signature from the main constructor.
      */
-    public ToggleItem(String str, boolean z, ToggleCallback toggleCallback, LifecycleSubject lifecycleSubject, byte b) {
+    public ToggleItem(String str, boolean z, ToggleCallback toggleCallback, Observable lifecycleSubject, byte b) {
         this(str, z, toggleCallback, lifecycleSubject);
     }
 
@@ -28,9 +33,9 @@ public class ToggleItem extends ToggleViewModel implements SettingsItem {
     }
 
     @Override
-    public final LifecycleSubject<UiEvent> navigationEvents() {
+    public final Observable<UiEvent> navigationEvents() {
         UiEvent.Companion companion = UiEvent.Companion;
-        LifecycleSubject<UiEvent> events = LifecycleSubject.just(UiEvent.getSuccessEvent()).flatMap(new ToggleEventHandler(this), false);
+        Observable<UiEvent> events = Observable.just(UiEvent.getSuccessEvent()).flatMap(new ToggleEventHandler(this), false);
         Preconditions.checkExpressionNotNull((Object) events, "Observable.just(Navigati…          }\n            }");
         return events;
     }
@@ -47,12 +52,12 @@ public class ToggleItem extends ToggleViewModel implements SettingsItem {
      * titleValue and onToggle must be non-null. checkedUpdates may be null. The initial checked
      * value goes to ToggleViewModel.
      */
-    public ToggleItem(String titleValue, boolean checked, ToggleCallback<? super Boolean, ? super LoadingViewModel, ChannelState> onToggle, LifecycleSubject<Boolean> checkedUpdates) {
+    public ToggleItem(String titleValue, boolean checked, ToggleCallback<? super Boolean, ? super LoadingViewModel, Unit> onToggle, Observable<Boolean> checkedUpdates) {
         super(checked);
         Preconditions.checkParameterNotNull((Object) titleValue, "titleValue");
         Preconditions.checkParameterNotNull((Object) onToggle, "onToggle");
         this.title = null;
-        this.onToggle = (ToggleCallback<Boolean, LoadingViewModel, ChannelState>) onToggle;
+        this.onToggle = (ToggleCallback<Boolean, LoadingViewModel, Unit>) onToggle;
         this.checkedUpdates = checkedUpdates;
         this.viewType = 2;
         this.titleState = new ObservableState<>(titleValue);
@@ -70,7 +75,7 @@ public class ToggleItem extends ToggleViewModel implements SettingsItem {
             UiEvent.SuccessEvent successEvent = (UiEvent.SuccessEvent) obj;
             Preconditions.checkParameterNotNull(successEvent, "navigationEvent");
             if (this.toggleItem.checkedUpdates == null) {
-                return LifecycleSubject.just(successEvent);
+                return Observable.just(successEvent);
             }
             // Applies external state changes without calling the toggle callback again.
             return this.toggleItem.checkedUpdates.distinctUntilChanged(RxHelpers.identity()).doOnNext(new Consumer() {

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tellalin.honda.ui.uielements.ToggleSwitch;
@@ -87,7 +88,7 @@ public abstract class ToggleItemBinding extends ViewDataBinding {
   @NonNull
   public static ToggleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    BindingComponent component = BindingComponentProvider.getDefaultComponent();
-    return ViewDataBinding.inflateInternal(inflater, Resources2.Layouts.bluetooth_connections_listview_item_settings_toggle, root, attachToRoot, component);
+    DataBindingComponent component = BindingComponentProvider.getDefaultComponent();
+    return ViewDataBinding.inflateInternal(inflater, R.layout.bluetooth_connections_listview_item_settings_toggle, root, attachToRoot, component);
   }
 }

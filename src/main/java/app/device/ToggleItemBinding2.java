@@ -1,5 +1,6 @@
 package app.device;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public abstract class ToggleItemBinding2 extends ViewDataBinding {
     public static ToggleItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         DataBindingComponent component = BindingComponentProvider.getDefaultComponent();
 
-        return (ToggleItemBinding2) ViewDataBinding.inflateInternal(inflater, Resources2.Layouts.listview_item_settings_toggle, root, attachToRoot, component);
+        return (ToggleItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.listview_item_settings_toggle, root, attachToRoot, component);
     }
 
     public abstract void setPrimaryLabel(String newValue);

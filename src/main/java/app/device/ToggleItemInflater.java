@@ -2,11 +2,15 @@ package app.device;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function object inflating the toggle row binding from inflater, parent and attach flag.
  */
-final class ToggleItemInflater extends FunctionRef implements TriFunction {
+final class ToggleItemInflater extends FunctionReference implements Function3 {
     public static final ToggleItemInflater INSTANCE = new ToggleItemInflater();
 
     @Override
@@ -15,8 +19,8 @@ final class ToggleItemInflater extends FunctionRef implements TriFunction {
     }
 
     @Override
-    public final DeclarationContainer getOwner() {
-        return ReflectionSupport.getOrCreateKotlinClass(ToggleItemBinding2.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ToggleItemBinding2.class);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.device;
 
+import javax.inject.Provider;
+
 /**
  * The provider itself is a single shared instance, but each get() returns a new ToggleItemSpec.
  */

@@ -1,6 +1,8 @@
 package app.device;
 
-public final class ToggleListener extends ObservableRegistry.OnPropertyChangedCallback {
+import androidx.databinding.Observable;
+
+public final class ToggleListener extends Observable.OnPropertyChangedCallback {
      final ObservableState state;
        final ChannelKnobController controller;
 
@@ -15,7 +17,7 @@ public final class ToggleListener extends ObservableRegistry.OnPropertyChangedCa
         * emit happens before the store.
         */
        @Override
-       public final void onPropertyChanged(ObservableRegistry sender, int propertyId) {
+       public final void onPropertyChanged(Observable sender, int propertyId) {
            boolean toggleStateFlag = (Boolean)state.get();
            ChannelKnobController.access$getMuteParamSubject$p(controller).onNext(toggleStateFlag);
            controller.knobSettings.mute = toggleStateFlag;

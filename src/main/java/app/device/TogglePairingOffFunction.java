@@ -1,19 +1,23 @@
 package app.device;
 
 import com.tellalin.bmap.model.ConnectedBoseDevice;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Asks the connected device to switch pairing mode off. The request runs on the IO scheduler and
  * yields the reported Boolean.
  */
-final class TogglePairingOffFunction<T, R> implements Function2 {
+final class TogglePairingOffFunction<T, R> implements Function {
 
     public static final TogglePairingOffFunction INSTANCE = new TogglePairingOffFunction<>();
 
     @Override
-    public final Call<Boolean> apply(final Object o) {
+    public final Single<Boolean> apply(final Object o) {
         final ConnectedBoseDevice connectedDevice = (ConnectedBoseDevice) o;
         Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
-        return SingleFromBmap.toSingle(connectedDevice.getBmap().togglePairingMode(false)).subscribeOn(SchedulerIo.io());
+        return RxJavaInterop.toV2Single(connectedDevice.getBmap().togglePairingMode(false)).subscribeOn(Schedulers.io());
     }
 }

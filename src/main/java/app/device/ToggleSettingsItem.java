@@ -3,6 +3,7 @@ package app.device;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.functions.Function3;
 
 /**
  * A settings row with a title and a toggle bound to the given view model.
@@ -13,7 +14,7 @@ public final class ToggleSettingsItem implements ListItem {
     private final String subItemText;
     private ToggleViewModel viewModel;
     private final int viewType;
-    private final int layoutId = Resources2.layout.listview_item_settings_toggle;
+    private final int layoutId = com.tellalin.pro.mix.R.layout.listview_item_settings_toggle;
 
     private ToggleSettingsItem(String itemText, ToggleViewModel viewModel, int viewType) {
         Preconditions.checkNotNullParameter(itemText, "itemText");
@@ -47,7 +48,7 @@ public final class ToggleSettingsItem implements ListItem {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Preconditions.checkNotNullParameter(parent, "parent");
-        return BindingViewHolder.Companion.create(parent, (TriFunction) ToggleItemInflater.INSTANCE);
+        return BindingViewHolder.Companion.create(parent, (Function3) ToggleItemInflater.INSTANCE);
     }
 
     @Override

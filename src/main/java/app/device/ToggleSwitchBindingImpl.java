@@ -1,5 +1,6 @@
 package app.device;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -7,7 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Two-way binding between the switch's checked state and the view model's toggle state. A loading
@@ -19,7 +22,7 @@ public final class ToggleSwitchBindingImpl extends ToggleSwitchBinding
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // Writes the switch's checked state back into the view model's toggle state
-    private ToggleListener toggleCheckedListener = new ToggleListener() {
+    private InverseBindingListener toggleCheckedListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
             // Nothing is written back when the view model or its toggle state is null.
@@ -83,12 +86,12 @@ public final class ToggleSwitchBindingImpl extends ToggleSwitchBinding
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the loading state and slot 1 the toggle state, matching the updateRegistration
         // calls.
         switch (localFieldId) {
@@ -102,7 +105,7 @@ public final class ToggleSwitchBindingImpl extends ToggleSwitchBinding
     }
 
     private boolean onChangedFlag1(int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -112,7 +115,7 @@ public final class ToggleSwitchBindingImpl extends ToggleSwitchBinding
     }
 
     private boolean onChangedFlag2(int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -175,7 +178,7 @@ public final class ToggleSwitchBindingImpl extends ToggleSwitchBinding
             // Stops any running fade first, so only the new fade decides the final alpha.
             view.animate().cancel();
 
-            long animationDuration = view.getResources().getInteger(Resources2.Integers.anim_cross_fade_time_milli_short);
+            long animationDuration = view.getResources().getInteger(R.integer.anim_cross_fade_time_milli_short);
 
             if (Preconditions.areEqual(visible, Boolean.TRUE)) {
                 // Always starts from alpha 0, so every rebind with isEnabled true replays the
@@ -202,11 +205,11 @@ public final class ToggleSwitchBindingImpl extends ToggleSwitchBinding
             ViewUtils.setVisibleOrGoneWithFade(this.progressBar, anyLoading);
         }
         if ((0xEL & flags) != 0L) {
-            BindingAdapters.setChecked(this.toggle, isChecked);
+            CompoundButtonBindingAdapter.setChecked(this.toggle, isChecked);
         }
         if ((0x8L & flags) != 0L) {
             // Runs only on a full rebind, normally once after construction.
-            BindingAdapters.setListeners(this.toggle, toggleCheckedChangeListener, toggleCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(this.toggle, toggleCheckedChangeListener, toggleCheckedListener);
         }
     }
 

@@ -1,5 +1,9 @@
 package app.device;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * A toggle item with a separate enabled state, a sort position and a removal callback.
  */

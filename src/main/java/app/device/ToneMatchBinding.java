@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellalin.pro.mix.R;
@@ -31,10 +33,10 @@ public final class ToneMatchBinding extends ToneMatchBindingBase implements Inde
     // listeners
     private final View.OnClickListener clickListener;
 
-    public ToneMatchBinding(BindingComponent bindingComponent, View root) {
+    public ToneMatchBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ToneMatchBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToneMatchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (RecyclerView) bindings[4]
             , (Toolbar) bindings[3]
@@ -72,7 +74,7 @@ public final class ToneMatchBinding extends ToneMatchBindingBase implements Inde
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.selectionModel);
         super.requestRebind();
     }
 
@@ -84,8 +86,8 @@ public final class ToneMatchBinding extends ToneMatchBindingBase implements Inde
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
-        // Local field 0 is the currentTitle observable passed to a(0, ...) in executeBindings. Any
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is the currentTitle observable passed to updateRegistration(0, ...) in executeBindings. Any
         // other id is ignored.
         switch (localFieldId) {
             case 0 :
@@ -124,7 +126,7 @@ public final class ToneMatchBinding extends ToneMatchBindingBase implements Inde
             if (selectionModel != null) {
                 selectionModelCurrentTitle = selectionModel.currentTitle;
             }
-            a(0, selectionModelCurrentTitle);
+            updateRegistration(0, selectionModelCurrentTitle);
 
             if (selectionModelCurrentTitle != null) {
                 selectionModelCurrentTitleGet = selectionModelCurrentTitle.get();
@@ -135,7 +137,7 @@ public final class ToneMatchBinding extends ToneMatchBindingBase implements Inde
             this.icon.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            TextBindingAdapters.setText(this.title, selectionModelCurrentTitleGet);
+            TextViewBindingAdapter.setText(this.title, selectionModelCurrentTitleGet);
         }
     }
 

@@ -1,6 +1,9 @@
 package app.device;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deserialised from the "categories" key. Equality and hash follow the list alone, and a null list
@@ -13,7 +16,7 @@ public final class ToneMatchCategories {
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof ToneMatchCategories) && Intrinsics.h(this.categories, ((ToneMatchCategories) other).categories);
+            return (other instanceof ToneMatchCategories) && Intrinsics.areEqual(this.categories, ((ToneMatchCategories) other).categories);
         }
         return true;
     }

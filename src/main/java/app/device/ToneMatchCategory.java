@@ -1,6 +1,9 @@
 package app.device;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deserialised from the "name" and "presets" keys. Equality compares both fields.
@@ -14,7 +17,7 @@ public final class ToneMatchCategory {
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof ToneMatchCategory) && Intrinsics.h(this.name, ((ToneMatchCategory) other).name) && Intrinsics.h(this.presets, ((ToneMatchCategory) other).presets);
+            return (other instanceof ToneMatchCategory) && Intrinsics.areEqual(this.name, ((ToneMatchCategory) other).name) && Intrinsics.areEqual(this.presets, ((ToneMatchCategory) other).presets);
         }
         return true;
     }

@@ -1,5 +1,8 @@
 package app.device;
 
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ToneMatchElementSource extends DeviceDataFetcher {
     private final ToneMatchPresetConfiguration defaultElement;
     private final ToneMatchPresetInfo defaultPreset;
@@ -18,7 +21,7 @@ public final class ToneMatchElementSource extends DeviceDataFetcher {
     @Override
     public final boolean shouldFilter2(Object value) {
         ToneMatchPresetConfiguration element = (ToneMatchPresetConfiguration) value;
-        Intrinsics.e(element, "element");
+        Intrinsics.checkParameterIsNotNull(element, "element");
         // Only elements whose channel and slot both match this source satisfy the check.
         return element.channelId == this.channel && element.slot == this.slot;
     }
@@ -36,11 +39,11 @@ public final class ToneMatchElementSource extends DeviceDataFetcher {
 
     @Override
     public final Observable<ToneMatchPresetConfiguration> fallbackOnError(Throwable error) {
-        Intrinsics.e(error, "error");
+        Intrinsics.checkParameterIsNotNull(error, "error");
         // On error, a single configuration built from the zeroed preset is emitted, and the error
         // itself is not reported.
-        Observable fallback = Observable.ah(new ToneMatchPresetConfiguration(this.channel, this.slot, this.defaultPreset));
-        Intrinsics.d(fallback, "Observable.just(ToneMatc\u2026el, slot, defaultPreset))");
+        Observable fallback = Observable.just(new ToneMatchPresetConfiguration(this.channel, this.slot, this.defaultPreset));
+        Intrinsics.checkExpressionValueIsNotNull(fallback, "Observable.just(ToneMatc\u2026el, slot, defaultPreset))");
         return fallback;
     }
 

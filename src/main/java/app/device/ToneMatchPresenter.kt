@@ -3,6 +3,7 @@ package app.device
 import android.annotation.SuppressLint
 import android.content.Intent
 import androidx.databinding.Observable
+import androidx.databinding.ObservableField
 import androidx.databinding.Observable.OnPropertyChangedCallback
 import com.tellalin.honda.tonematch.ToneMatchActivity
 import com.tellalin.honda.ui.activity.BaseActivity
@@ -110,7 +111,7 @@ class ToneMatchPresenter(
     }
 
     class SettingsListener(
-        private val observable: ObservableValue<out Any?>,
+        private val observable: ObservableField<out Any?>,
         private val presenter: ToneMatchPresenter
     ) : OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable, propertyId: Int) {
@@ -120,7 +121,7 @@ class ToneMatchPresenter(
     }
 
     class RefreshListener(
-        private val observable: ObservableValue<out Any?>,
+        private val observable: ObservableField<out Any?>,
         private val presenter: ToneMatchPresenter
     ) : OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable, propertyId: Int) {

@@ -1,6 +1,8 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Single;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reads the tone match preset of one channel and slot, keeping RequestBase defaults.
@@ -17,7 +19,7 @@ public final class ToneMatchPresetCommand extends RequestBase<ToneMatchPresetCon
     public ToneMatchPresetCommand(int i, int i2) {
         this.channelId = i;
         this.slot = i2;
-        this.functionIds = CollectionUtils.listOf(31304);
+        this.functionIds = CollectionsKt.listOf(31304);
     }
 
     @Override
@@ -26,7 +28,7 @@ public final class ToneMatchPresetCommand extends RequestBase<ToneMatchPresetCon
     }
 
     @Override
-    public final Call<ToneMatchPresetConfiguration> execute(RequestExecutor requestExecutor) {
+    public final Single<ToneMatchPresetConfiguration> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getAudioService().getToneMatchPreset(this.channelId, this.slot);
     }

@@ -1,6 +1,8 @@
 package app.device;
 
 import com.tellalin.bmap.model.audio.ToneMatchPreset;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts a found ToneMatchPreset into a ToneMatchPresetConfiguration through AudioConfigMappers.
@@ -14,7 +16,7 @@ final class ToneMatchPresetConverter<T, R> implements Function<T, R> {
     @Override
     public final Object apply(Object value) {
         ToneMatchPreset it = (ToneMatchPreset) value;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return AudioConfigMappers.toToneMatchPresetConfiguration(it);
     }
 }

@@ -1,59 +1,61 @@
 package app.device;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class ToneMatchPresetInfo {
-    @JsonName("canonicalIndex")
+    @SerializedName("canonicalIndex")
     public final int id;
-    @JsonName("name")
+    @SerializedName("name")
     public final String name;
-    @JsonName("B0Combined")
+    @SerializedName("B0Combined")
     public final float b0Combined;
-    @JsonName("A1Neg_1")
+    @SerializedName("A1Neg_1")
     public final float a1Neg_1;
-    @JsonName("A1Neg_2")
+    @SerializedName("A1Neg_2")
     public final float a1Neg_2;
-    @JsonName("A1Neg_3")
+    @SerializedName("A1Neg_3")
     public final float a1Neg_3;
-    @JsonName("A1Neg_4")
+    @SerializedName("A1Neg_4")
     public final float a1Neg_4;
-    @JsonName("A1Neg_5")
+    @SerializedName("A1Neg_5")
     public final float a1Neg_5;
-    @JsonName("A1Neg_6")
+    @SerializedName("A1Neg_6")
     public final float a1Neg_6;
-    @JsonName("A2Neg_1")
+    @SerializedName("A2Neg_1")
     public final float a2Neg_1;
-    @JsonName("A2Neg_2")
+    @SerializedName("A2Neg_2")
     public final float a2Neg_2;
-    @JsonName("A2Neg_3")
+    @SerializedName("A2Neg_3")
     public final float a2Neg_3;
-    @JsonName("A2Neg_4")
+    @SerializedName("A2Neg_4")
     public final float a2Neg_4;
-    @JsonName("A2Neg_5")
+    @SerializedName("A2Neg_5")
     public final float a2Neg_5;
-    @JsonName("A2Neg_6")
+    @SerializedName("A2Neg_6")
     public final float a2Neg_6;
-    @JsonName("B1Norm_1")
+    @SerializedName("B1Norm_1")
     public final float b1Norm_1;
-    @JsonName("B1Norm_2")
+    @SerializedName("B1Norm_2")
     public final float b1Norm_2;
-    @JsonName("B1Norm_3")
+    @SerializedName("B1Norm_3")
     public final float b1Norm_3;
-    @JsonName("B1Norm_4")
+    @SerializedName("B1Norm_4")
     public final float b1Norm_4;
-    @JsonName("B1Norm_5")
+    @SerializedName("B1Norm_5")
     public final float b1Norm_5;
-    @JsonName("B1Norm_6")
+    @SerializedName("B1Norm_6")
     public final float b1Norm_6;
-    @JsonName("B2Norm_1")
+    @SerializedName("B2Norm_1")
     public final float b2Norm_1;
-    @JsonName("B2Norm_2")
+    @SerializedName("B2Norm_2")
     public final float b2Norm_2;
-    @JsonName("B2Norm_3")
+    @SerializedName("B2Norm_3")
     public final float b2Norm_3;
-    @JsonName("B2Norm_4")
+    @SerializedName("B2Norm_4")
     public final float b2Norm_4;
-    @JsonName("B2Norm_5")
+    @SerializedName("B2Norm_5")
     public final float b2Norm_5;
-    @JsonName("B2Norm_6")
+    @SerializedName("B2Norm_6")
     public final float b2Norm_6;
 
     /**

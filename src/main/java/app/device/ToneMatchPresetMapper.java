@@ -1,6 +1,8 @@
 package app.device;
 
 import com.tellalin.bmap.model.audio.Channels;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up the preset by channel and preset number and wraps a result that may be missing.
@@ -15,7 +17,7 @@ final class ToneMatchPresetMapper<T, R> implements Function<T, R> {
     @Override
     public final Object apply(Object value) {
         Channels channels = (Channels) value;
-        Intrinsics.e(channels, "channels");
+        Intrinsics.checkParameterIsNotNull(channels, "channels");
         return new DeviceOptional<>(channels.getToneMatchPreset(this.selector.channel, this.selector.preset));
     }
 }

@@ -1,6 +1,10 @@
 package app.device;
 
 import com.tellalin.bmap.model.ConnectedBoseDevice;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits one channel's tone-match preset, and only while Channels contains it.
@@ -17,11 +21,11 @@ final class ToneMatchPresetSelector<T, R> implements Function {
     @Override
     public final Object apply(Object value) {
         ConnectedBoseDevice connectedDevice = (ConnectedBoseDevice) value;
-        Intrinsics.e(connectedDevice, "connectedDevice");
-        Observable e = connectedDevice.getChannelsBehaviorRelay().e((Function) new ToneMatchPresetMapper(this));
-        Intrinsics.d(e, "connectedDevice.channels…                        }");
+        Intrinsics.checkParameterIsNotNull(connectedDevice, "connectedDevice");
+        Observable e = connectedDevice.getChannelsBehaviorRelay().map((Function) new ToneMatchPresetMapper(this));
+        Intrinsics.checkExpressionValueIsNotNull(e, "connectedDevice.channels…                        }");
         // The scheduler switch comes before conversion, so ToneMatchPresetConverter runs on the
         // computation scheduler.
-        return RxSchedulers.filterPresent(e).a(Schedulers.computation()).e((Function) ToneMatchPresetConverter.INSTANCE);
+        return RxSchedulers.filterPresent(e).observeOn(Schedulers.computation()).map((Function) ToneMatchPresetConverter.INSTANCE);
     }
 }

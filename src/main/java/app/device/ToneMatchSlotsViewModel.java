@@ -1,9 +1,16 @@
 package app.device;
 
+import androidx.databinding.ObservableField;
 import android.content.res.Resources;
 import android.view.View;
 
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the microphone and instruments slot rows and emits a result-code event when either one is
@@ -18,22 +25,22 @@ public final class ToneMatchSlotsViewModel implements ViewModel {
      */
     private static final UiEvent.ResultCodeEvent INSTRUMENT_SLOT_EVENT = new UiEvent.ResultCodeEvent(2000);
     private final Resources resources;
-    final DisplayObservableField<String> micChannelName;
-    final DisplayObservableField<String> instrChannelName;
-    final DisplayObservableField<Integer> micSlotId;
-    final DisplayObservableField<Integer> instrSlotId;
-    public final DisplayObservableField<List<SettingsItem>> slotItems;
+    final ObservableField<String> micChannelName;
+    final ObservableField<String> instrChannelName;
+    final ObservableField<Integer> micSlotId;
+    final ObservableField<Integer> instrSlotId;
+    public final ObservableField<List<SettingsItem>> slotItems;
     final PublishSubject<UiEvent> slotClicks;
 
     public ToneMatchSlotsViewModel(Resources resources) {
         this.resources = resources;
         // Initial names, shown until setChannels replaces them.
-        micChannelName = new DisplayObservableField<>("Audix OM5");
-        instrChannelName = new DisplayObservableField<>("Audix OM5");
+        micChannelName = new ObservableField<>("Audix OM5");
+        instrChannelName = new ObservableField<>("Audix OM5");
         Integer zero = 0;
-        micSlotId = new DisplayObservableField<>(zero);
-        instrSlotId = new DisplayObservableField<>(zero);
-        slotItems = new DisplayObservableField<>((List) EmptyList.INSTANCE);
+        micSlotId = new ObservableField<>(zero);
+        instrSlotId = new ObservableField<>(zero);
+        slotItems = new ObservableField<>((List) CollectionsKt.emptyList());
         slotClicks = PublishSubject.create();
     }
 

@@ -1,5 +1,6 @@
 package app.device;
 
+import kotlin.Pair;
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
 import android.view.View;
@@ -10,6 +11,22 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.StringCompanionObject;
+import io.reactivex.internal.functions.ObjectHelper;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Settings-screen state for the active device. Rows read the ObservableState fields, clicks leave
@@ -36,10 +53,10 @@ public final class ToneMatchViewModel implements NavigationEventSource {
 
     public final ObservableState<Boolean> detailsReady;
 
-    final ObservableState<ChannelPair<Integer, String>> channelOneSlotOne;
-    final ObservableState<ChannelPair<Integer, String>> channelOneSlotTwo;
-    final ObservableState<ChannelPair<Integer, String>> channelTwoSlotOne;
-    final ObservableState<ChannelPair<Integer, String>> channelTwoSlotTwo;
+    final ObservableState<Pair<Integer, String>> channelOneSlotOne;
+    final ObservableState<Pair<Integer, String>> channelOneSlotTwo;
+    final ObservableState<Pair<Integer, String>> channelTwoSlotOne;
+    final ObservableState<Pair<Integer, String>> channelTwoSlotTwo;
 
     final Resources resources;
 
@@ -100,15 +117,15 @@ public final class ToneMatchViewModel implements NavigationEventSource {
         this.phantomPowerEnabled = new ObservableState<>(false);
         this.autoOffEnabled = new ObservableState<>(false);
         // Stays empty until getDrillDownItems builds the rows.
-        this.settingItems = new ObservableState<>((List) EmptyCollections.EMPTY_LIST);
+        this.settingItems = new ObservableState<>((List) CollectionsKt.emptyList());
         this.drillDownSubject = PublishSubject.create();
         this.detailsReady = new ObservableState<>(false);
 
         // Slot ids start at 0, and these names show until the device reports its presets.
-        this.channelOneSlotOne = new ObservableState<>(new ChannelPair<>(0,"Handheld Mic"));
-        this.channelOneSlotTwo = new ObservableState<>(new ChannelPair<>(0,"Steel String w/piezo"));
-        this.channelTwoSlotOne = new ObservableState<>(new ChannelPair<>(0,"Handheld Mic"));
-        this.channelTwoSlotTwo = new ObservableState<>(new ChannelPair<>(0, "Steel String w/piezo"));
+        this.channelOneSlotOne = new ObservableState<>(new Pair<>(0,"Handheld Mic"));
+        this.channelOneSlotTwo = new ObservableState<>(new Pair<>(0,"Steel String w/piezo"));
+        this.channelTwoSlotOne = new ObservableState<>(new Pair<>(0,"Handheld Mic"));
+        this.channelTwoSlotTwo = new ObservableState<>(new Pair<>(0, "Steel String w/piezo"));
 
         // Must run after the slot states above are created, because its device subscription writes
         // into them.
@@ -134,14 +151,14 @@ public final class ToneMatchViewModel implements NavigationEventSource {
                 }, ActiveDeviceErrorLogger.INSTANCE);
 
         Preconditions.checkNotNullExpression(disposable, "deviceManager.getActiveD\u2026.error(it)\n            })");
-        DisposableUtils.addTo(disposable, disposables);
+        DisposableKt.addTo(disposable, disposables);
     }
 
     @Override
-    public final LifecycleSubject<NavigationEvent> getDrillDownItems() {
+    public final Observable<NavigationEvent> getDrillDownItems() {
         // Each device emission refreshes the product name and the Bluetooth text. The rows are
         // then rebuilt for every label the name stream emits.
-        LifecycleSubject<NavigationEvent> composite = DeviceManager2.getActiveDeviceStream(deviceManager)
+        Observable<NavigationEvent> composite = DeviceManager2.getActiveDeviceStream(deviceManager)
                 .doOnNext((Consumer) value -> {
                     DeviceOptional activeDevice = (DeviceOptional) value;
                     Preconditions.checkNotNullExpression(activeDevice, "activeDevice");
@@ -175,17 +192,17 @@ public final class ToneMatchViewModel implements NavigationEventSource {
                                 detailsReady.set(true);
                             }
                     );
-                }).switchMap((Mapper) value -> {
+                }).switchMap((Function) value -> {
                     DeviceOptional optionalItem = (DeviceOptional) value;
                     Preconditions.checkNotNullParameter(optionalItem, "optionalItem");
                     Device productDevice = (Device) optionalItem.getValue();
-                    LifecycleSubject t = productDevice != null
+                    Observable t = productDevice != null
                             ? productNameManager.observeLatest(productDevice) : null;
                     if (t != null) {
                         return t;
                     }
                     // Used when there is no device or no stored-name stream for it.
-                    return LifecycleSubject.just((HasLabel) new DefaultProductName());
+                    return Observable.just((HasLabel) new DefaultProductName());
 
                 }).doOnNext(new Consumer<HasLabel>() {
                     @Override
@@ -194,114 +211,114 @@ public final class ToneMatchViewModel implements NavigationEventSource {
                         // A null label is shown as an empty name instead.
                         productName.set(_label != null ? _label : "");
                     }
-                }).switchMap((Mapper) productName -> {
+                }).switchMap((Function) productName -> {
                     Preconditions.checkNotNullParameter((HasLabel) productName, "it");
                     // Array order is the on-screen row order.
                     SettingsItem[] settingsItems = new SettingsItem[]{
                             createSpacer(),
 
-                            createLinkItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_product_name_title), com.tellalin.pro.mix.R.drawable.ic_right_chevron, (Function1<View, ChannelState>) (Function1) (new Function1<View, ChannelState>() {
-                                public ChannelState invoke(View it) {
+                            createLinkItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_product_name_title), com.tellalin.pro.mix.R.drawable.ic_right_chevron, (Function1<View, Unit>) (Function1) (new Function1<View, Unit>() {
+                                public Unit invoke(View it) {
                                     Preconditions.checkNotNullParameter(it, "it");
                                     getDrillDownSubject(ToneMatchViewModel.this).onNext(ToneMatchViewModel.getProductNameClickEvent());
-                                    return ChannelState.INSTANCE;
+                                    return Unit.INSTANCE;
                                 }
                             }), ObservableStateKt.toObservable(ToneMatchViewModel.this.productName)),
                             createSpacer(),
 
-                            createToggleItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_phantom_power_title), (BiAction<? super Boolean, ? super LoadingViewModel, ChannelState>) (BiAction) (new BiAction<Boolean, LoadingViewModel, ChannelState>() {
-                                public ChannelState invoke(Boolean value, LoadingViewModel isLoading) {
+                            createToggleItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_phantom_power_title), (Function2<? super Boolean, ? super LoadingViewModel, Unit>) (Function2) (new Function2<Boolean, LoadingViewModel, Unit>() {
+                                public Unit invoke(Boolean value, LoadingViewModel isLoading) {
                                     Preconditions.checkNotNullParameter(isLoading, "<anonymous parameter 1>");
                                     getChannelParametersEventEmitter(ToneMatchViewModel.this).emitBoolean(value);
-                                    return ChannelState.INSTANCE;
+                                    return Unit.INSTANCE;
                                 }
                             }), ObservableStateKt.toObservable(ToneMatchViewModel.this.phantomPowerEnabled)),
 
                             createHeader(resources.getString(com.tellalin.pro.mix.R.string.product_settings_audio_streaming_section_title)),
 
-                            createLinkItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_bluetooth_connections_title), com.tellalin.pro.mix.R.drawable.ic_right_chevron, (Function1<View, ChannelState>) (Function1) (new Function1<View, ChannelState>() {
-                                public ChannelState invoke(View it) {
+                            createLinkItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_bluetooth_connections_title), com.tellalin.pro.mix.R.drawable.ic_right_chevron, (Function1<View, Unit>) (Function1) (new Function1<View, Unit>() {
+                                public Unit invoke(View it) {
                                     Preconditions.checkNotNullParameter(it, "it");
                                     getDrillDownSubject(ToneMatchViewModel.this).onNext(ToneMatchViewModel.getBluetoothClickEvent());
-                                    return ChannelState.INSTANCE;
+                                    return Unit.INSTANCE;
                                 }
                             }), ObservableStateKt.toObservable(ToneMatchViewModel.this.bluetoothConnections)),
 
                             createHeader(resources.getString(com.tellalin.pro.mix.R.string.product_settings_tonematch_section_title)),
 
-                            createLinkItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_channel_1_title), com.tellalin.pro.mix.R.drawable.ic_right_chevron, (Function1<View, ChannelState>) (Function1) (new Function1<View, ChannelState>() {
-                                public ChannelState invoke(View it) {
+                            createLinkItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_channel_1_title), com.tellalin.pro.mix.R.drawable.ic_right_chevron, (Function1<View, Unit>) (Function1) (new Function1<View, Unit>() {
+                                public Unit invoke(View it) {
                                     Preconditions.checkNotNullParameter(it, "it");
                                     getDrillDownSubject(ToneMatchViewModel.this).onNext(ToneMatchViewModel.getChannelOneClickEvent());
-                                    return ChannelState.INSTANCE;
+                                    return Unit.INSTANCE;
                                 }
                             }), ObservableStateKt.toObservable(ToneMatchViewModel.this.channelOneDetails)),
 
                             createDivider(),
 
-                            createLinkItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_channel_2_title), com.tellalin.pro.mix.R.drawable.ic_right_chevron, (Function1<View, ChannelState>) (Function1) (new Function1<View, ChannelState>() {
-                                public ChannelState invoke(View it) {
+                            createLinkItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_channel_2_title), com.tellalin.pro.mix.R.drawable.ic_right_chevron, (Function1<View, Unit>) (Function1) (new Function1<View, Unit>() {
+                                public Unit invoke(View it) {
                                     Preconditions.checkNotNullParameter(it, "it");
                                     getDrillDownSubject(ToneMatchViewModel.this).onNext(ToneMatchViewModel.getChannelTwoClickEvent());
-                                    return ChannelState.INSTANCE;
+                                    return Unit.INSTANCE;
                                 }
                             }), ObservableStateKt.toObservable(ToneMatchViewModel.this.channelTwoDetails)),
 
                             createSpacer(),
 
-                            createToggleItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_low_power_standby_title), (BiAction<? super Boolean, ? super LoadingViewModel, ChannelState>) (BiAction) (new BiAction<Boolean, LoadingViewModel, ChannelState>() {
-                                public ChannelState invoke(Boolean value, LoadingViewModel isLoading) {
+                            createToggleItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_low_power_standby_title), (Function2<? super Boolean, ? super LoadingViewModel, Unit>) (Function2) (new Function2<Boolean, LoadingViewModel, Unit>() {
+                                public Unit invoke(Boolean value, LoadingViewModel isLoading) {
                                     Preconditions.checkNotNullParameter(isLoading, "<anonymous parameter 1>");
                                     ToneMatchViewModel.setPhantomPower(ToneMatchViewModel.this,value);
-                                    return ChannelState.INSTANCE;
+                                    return Unit.INSTANCE;
                                 }
                             }), ObservableStateKt.toObservable(ToneMatchViewModel.this.autoOffEnabled)),
 
                             createHeader(resources.getString(com.tellalin.pro.mix.R.string.product_settings_support_section_title)),
 
-                            createLinkItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_common_questions_title), com.tellalin.pro.mix.R.drawable.ic_external_link, (Function1<View, ChannelState>) (Function1) (new Function1<View, ChannelState>() {
-                                public ChannelState invoke(View it) {
+                            createLinkItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_common_questions_title), com.tellalin.pro.mix.R.drawable.ic_external_link, (Function1<View, Unit>) (Function1) (new Function1<View, Unit>() {
+                                public Unit invoke(View it) {
                                     Preconditions.checkNotNullParameter(it, "it");
                                     getDrillDownSubject(ToneMatchViewModel.this).onNext(ToneMatchViewModel.getCommonQuestionsClickEvent());
-                                    return ChannelState.INSTANCE;
+                                    return Unit.INSTANCE;
                                 }
-                            }), (LifecycleSubject) null),
+                            }), (Observable) null),
 
                             createDivider(),
 
-                            createLinkItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_technical_info_title), com.tellalin.pro.mix.R.drawable.ic_right_chevron, (Function1<View, ChannelState>) (Function1) (new Function1<View, ChannelState>() {
-                                public ChannelState invoke(View it) {
+                            createLinkItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_technical_info_title), com.tellalin.pro.mix.R.drawable.ic_right_chevron, (Function1<View, Unit>) (Function1) (new Function1<View, Unit>() {
+                                public Unit invoke(View it) {
                                     Preconditions.checkNotNullParameter(it, "it");
                                     getDrillDownSubject(ToneMatchViewModel.this).onNext(ToneMatchViewModel.getTechnicalInfoClickEvent());
-                                    return ChannelState.INSTANCE;
+                                    return Unit.INSTANCE;
                                 }
-                            }), (LifecycleSubject) null),
+                            }), (Observable) null),
 
                             createSpacer(),
 
-                            createLinkItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_factory_reset_title), com.tellalin.pro.mix.R.drawable.ic_right_chevron, (Function1<View, ChannelState>) (Function1) (new Function1<View, ChannelState>() {
-                                public ChannelState invoke(View it) {
+                            createLinkItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_factory_reset_title), com.tellalin.pro.mix.R.drawable.ic_right_chevron, (Function1<View, Unit>) (Function1) (new Function1<View, Unit>() {
+                                public Unit invoke(View it) {
                                     Preconditions.checkNotNullParameter(it, "it");
                                     getDrillDownSubject(ToneMatchViewModel.this).onNext(ToneMatchViewModel.getFactoryResetClickEvent());
-                                    return ChannelState.INSTANCE;
+                                    return Unit.INSTANCE;
                                 }
-                            }), (LifecycleSubject) null),
+                            }), (Observable) null),
 
                             createSpacer(),
                     };
-                    List settings = CollectionUtils.listOf(settingsItems);
+                    List settings = CollectionsKt.listOf(settingsItems);
                     // Published before the event streams are built, so the view shows the same
                     // item instances whose events are merged below.
                     settingItems.set(settings);
                     Iterable<SettingsItem> items = (Iterable<SettingsItem>) settings;
                     // Initial capacity is the item count, or 10 when the count isn't known.
-                    Collection itemEvents = new ArrayList(CollectionUtils.collectionSizeOrDefault(items, 10));
+                    Collection itemEvents = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                     for (Object obj : items) {
                         itemEvents.add(((SettingsItem)obj).observeEvents());
                     }
                     // Success events from the items are filtered out, so only navigation requests
                     // pass.
-                    return Streams.merge((Iterable) (List<? extends Object>) itemEvents).filter(NotDefaultPredicate.INSTANCE);
+                    return Observable.merge((Iterable) (List<? extends Object>) itemEvents).filter(NotDefaultPredicate.INSTANCE);
                 }).mergeWith(drillDownSubject);
         Preconditions.checkNotNullExpression(composite, "deviceManager.getActiveD\u2026rgeWith(drillDownSubject)");
         return composite;
@@ -316,8 +333,8 @@ public final class ToneMatchViewModel implements NavigationEventSource {
         PresetRepository channelPresetQueries;
         channelPresetQueries = toneMatchManager;
 
-        SingleTask<ToneMatchPresets> channelMicPresets = channelPresetQueries.microphonePresets;
-        SingleTask<ToneMatchPresets> channelInstrumentPresets = channelPresetQueries.instrumentPresets;
+        Single<ToneMatchPresets> channelMicPresets = channelPresetQueries.microphonePresets;
+        Single<ToneMatchPresets> channelInstrumentPresets = channelPresetQueries.instrumentPresets;
 
         // Filled as a side effect of the mic preset stream. Slot-1 lookups read it, and a later
         // preset with the same id replaces the earlier one.
@@ -325,14 +342,14 @@ public final class ToneMatchViewModel implements NavigationEventSource {
 
         //Contains map of presets of mic channel selected using 'id' as a unique key
         Disposable disposable = channelMicPresets
-                .map((Mapper) value -> {
+                .map((Function) value -> {
                     ToneMatchPresets it = (ToneMatchPresets) value;
                     Preconditions.checkNotNullParameter(it, "it");
                     Iterable<ToneMatchCategory> categories = (Iterable) it.categories;
-                    Collection categoryResults = (Collection) (new ArrayList(CollectionUtils.collectionSizeOrDefault(categories, 10)));
+                    Collection categoryResults = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10)));
                     for (ToneMatchCategory category : categories) {
                         Iterable<ToneMatchPresetInfo> presets = (Iterable) category.presets;
-                        Collection list = (Collection) (new ArrayList(CollectionUtils.collectionSizeOrDefault(presets, 10)));
+                        Collection list = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(presets, 10)));
                         for (ToneMatchPresetInfo preset : presets) {
                             // Collects the entry replaced by this preset, if any
                             list.add(micPresetsById.put(preset.id, preset));
@@ -344,20 +361,20 @@ public final class ToneMatchViewModel implements NavigationEventSource {
                 }).subscribe();
 
         Preconditions.checkNotNullExpression(disposable,"toneMatchPresetsMic.map \u2026\n            .subscribe()");
-        DisposableUtils.addTo(disposable,disposables);
+        DisposableKt.addTo(disposable,disposables);
 
         // Instrument presets by id, used for slot-2 lookups. Same replacement rule as the mic map.
         Map<Integer, ToneMatchPresetInfo> instrumentPresetsById = new LinkedHashMap();
 
         //Contains map of presets of instrument channel selected using 'id' as a unique key
-        disposable = channelInstrumentPresets.map((Mapper) value -> {
+        disposable = channelInstrumentPresets.map((Function) value -> {
                     ToneMatchPresets it = (ToneMatchPresets) value;
                     Preconditions.checkNotNullParameter(it, "it");
                     Iterable<ToneMatchCategory> categories = (Iterable) it.categories;
-                    Collection categoryResults = (Collection) (new ArrayList(CollectionUtils.collectionSizeOrDefault(categories, 10)));
+                    Collection categoryResults = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10)));
                     for (ToneMatchCategory category : categories) {
                         Iterable<ToneMatchPresetInfo> presets = (Iterable) category.presets;
-                        Collection list = (Collection) (new ArrayList(CollectionUtils.collectionSizeOrDefault(presets, 10)));
+                        Collection list = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(presets, 10)));
                         for (ToneMatchPresetInfo preset : presets) {
                             // Collects the entry replaced by this preset, if any
                             list.add(instrumentPresetsById.put(preset.id, preset));
@@ -368,22 +385,22 @@ public final class ToneMatchViewModel implements NavigationEventSource {
                 }).subscribe();
 
         Preconditions.checkNotNullExpression(disposable,"toneMatchPresetsInstrume\u2026\n            .subscribe()");
-        DisposableUtils.addTo(disposable,disposables);
+        DisposableKt.addTo(disposable,disposables);
 
         //Get channel preset configurations from device
         //Picks channel preset info corresponding to the configuration & sets to observed value
         disposable = RxSchedulers.filterPresent(DeviceManager2.getActiveDeviceStream(deviceManager))
-                .flatMap((Mapper) value -> {
+                .flatMap((Function) value -> {
                     Device device = (Device) value;
                     Preconditions.checkNotNullParameter(device, "it");
-                    return fetchChannelPresets(device).toStream();
+                    return fetchChannelPresets(device).toObservable();
                 }, false)
                 .subscribe(new Consumer<List<ToneMatchPresetConfiguration>>() {
                     @Override
                     public void accept(List<ToneMatchPresetConfiguration> it) {
 
                         Iterable<ToneMatchPresetConfiguration> configList = (Iterable<ToneMatchPresetConfiguration>) it;
-                        Collection results = (Collection) (new ArrayList(CollectionUtils.collectionSizeOrDefault(configList, 10)));
+                        Collection results = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(configList, 10)));
                         for (ToneMatchPresetConfiguration config : configList) {
 
                             // Slot 1 resolves against mic presets and slot 2 against instrument
@@ -391,40 +408,40 @@ public final class ToneMatchViewModel implements NavigationEventSource {
                             // the map keeps the id but gets "" as its name.
                             if(config.channelId == 1 && config.slot == 1) {
                                 ToneMatchPresetInfo preset = micPresetsById.get(config.info.id);
-                                channelOneSlotOne.set(new ChannelPair<>(
+                                channelOneSlotOne.set(new Pair<>(
                                                 config.info.id,
                                                 preset != null && preset.name != null ? preset.name : "")
                                 );
                             }else
                             if(config.channelId == 1 && config.slot == 2) {
                                 ToneMatchPresetInfo preset = instrumentPresetsById.get(config.info.id);
-                                channelOneSlotTwo.set(new ChannelPair<>(
+                                channelOneSlotTwo.set(new Pair<>(
                                                 config.info.id,
                                                 preset != null && preset.name != null ? preset.name : "")
                                 );
                             }else
                             if(config.channelId == 2 && config.slot == 1) {
                                 ToneMatchPresetInfo preset = micPresetsById.get(config.info.id);
-                                channelTwoSlotOne.set(new ChannelPair<>(
+                                channelTwoSlotOne.set(new Pair<>(
                                                 config.info.id,
                                                 preset != null && preset.name != null ? preset.name : "")
                                 );
                             } else
                             if(config.channelId == 2 && config.slot == 2) {
                                 ToneMatchPresetInfo preset = instrumentPresetsById.get(config.info.id);
-                                channelTwoSlotTwo.set(new ChannelPair<>(
+                                channelTwoSlotTwo.set(new Pair<>(
                                                 config.info.id,
                                                 preset != null && preset.name != null ? preset.name : "")
                                 );
                             }
-                            results.add(ChannelState.INSTANCE);
+                            results.add(Unit.INSTANCE);
                         }
                         // Runs once per batch, after all reported slots are applied.
                         updateChannelDetails();
                     }
                 }, ToneMatchErrorLogger.INSTANCE);
         Preconditions.checkNotNullExpression(disposable, "deviceManager\n          \u2026.error(it)\n            })");
-        DisposableUtils.addTo(disposable, disposables);
+        DisposableKt.addTo(disposable, disposables);
     }
 
     /**
@@ -433,23 +450,23 @@ public final class ToneMatchViewModel implements NavigationEventSource {
      */
     final void updateChannelDetails() {
         ObservableState<String> observableState = channelOneDetails;
-        StringCompanion companion = StringCompanion.INSTANCE;
+        StringCompanionObject companion = StringCompanionObject.INSTANCE;
         String format = resources.getString(com.tellalin.pro.mix.R.string.channel_one_details);
         Preconditions.checkNotNullExpression(format, "resources.getString(R.string.channel_one_details)");
         Object[] args = new Object[2];
-        args[0] = channelOneSlotOne.get().second;
-        args[1] = channelOneSlotTwo.get().second;
+        args[0] = channelOneSlotOne.get().getSecond();
+        args[1] = channelOneSlotTwo.get().getSecond();
         String value = String.format(format, Arrays.copyOf(args, args.length));
         Preconditions.checkNotNullExpression(value, "java.lang.String.format(format, *args)");
         observableState.set(value);
 
         observableState = channelTwoDetails;
-        companion = StringCompanion.INSTANCE;
+        companion = StringCompanionObject.INSTANCE;
         format = resources.getString(com.tellalin.pro.mix.R.string.channel_one_details);
         Preconditions.checkNotNullExpression(format, "resources.getString(R.string.channel_one_details)");
         args = new Object[2];
-        args[0] = channelTwoSlotOne.get().second;
-        args[1] = channelTwoSlotTwo.get().second;
+        args[0] = channelTwoSlotOne.get().getSecond();
+        args[1] = channelTwoSlotTwo.get().getSecond();
 
         value = String.format(format, Arrays.copyOf(args, args.length));
         Preconditions.checkNotNullExpression(value, "java.lang.String.format(format, *args)");
@@ -479,7 +496,7 @@ public final class ToneMatchViewModel implements NavigationEventSource {
         // Sends the minutes to each present active device. Later active-device emissions repeat
         // the request with the same value.
         Disposable disposable = RxSchedulers.filterPresent(DeviceManager2.getActiveDeviceStream(this.deviceManager)).flatMap(
-                (Mapper) value -> {
+                (Function) value -> {
                     Device activeDevice = (Device) value;
                     Preconditions.checkNotNullParameter(activeDevice, "activeDevice");
                     return activeDevice.execute(
@@ -487,7 +504,7 @@ public final class ToneMatchViewModel implements NavigationEventSource {
                 }, false).subscribe((Consumer) AutoOffLogger.INSTANCE,
                 (Consumer) AutoOffErrorLogger.INSTANCE);
         Preconditions.checkNotNullExpression(disposable, "deviceManager\n          \u2026.error(it)\n            })");
-        DisposableUtils.addTo(disposable, disposables);
+        DisposableKt.addTo(disposable, disposables);
     }
 
     public static final NavigationEvent.ResultCodeEvent getProductNameClickEvent() {
@@ -502,27 +519,27 @@ public final class ToneMatchViewModel implements NavigationEventSource {
      * Asks the device for all four channel/slot presets: (1,1), (1,2), (2,1) and (2,2). The
      * answers arrive as a single list.
      */
-    public static final SingleTask fetchChannelPresets(Device device) {
+    public static final Single fetchChannelPresets(Device device) {
 
-        ChannelPair[] channels = new ChannelPair[] {
-                Pairs.of(1,1),
-                Pairs.of(1,2),
-                Pairs.of(2,1),
-                Pairs.of(2,2)
+        Pair[] channels = new Pair[] {
+                TuplesKt.to(1,1),
+                TuplesKt.to(1,2),
+                TuplesKt.to(2,1),
+                TuplesKt.to(2,2)
         };
 
-        LifecycleSubject observable =
-                LifecycleSubject.fromArray(channels)
-                        .mapEachToSingle((Mapper) value -> {
-                            ChannelPair pair = (ChannelPair) value;
+        Observable observable =
+                Observable.fromArray(channels)
+                        .flatMapSingle((Function) value -> {
+                            Pair pair = (Pair) value;
                             Preconditions.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
-                            int channelId = ((Number) pair.first).intValue();
-                            int slotId = ((Number) pair.second).intValue();
+                            int channelId = ((Number) pair.getFirst()).intValue();
+                            int slotId = ((Number) pair.getSecond()).intValue();
                             return device.execute( (DeviceCommand) new ChannelPresetRequest(channelId,slotId));
                         });
         // Collects the four channel/slot answers into one list
-        Validation.verifyPositive(16, "capacityHint");
-        return RxHooks.onAssembly(new ToListSingle<>(observable));
+        ObjectHelper.verifyPositive(16, "capacityHint");
+        return observable.toList();
     }
 
     static DividerItem createDivider() {
@@ -534,11 +551,11 @@ public final class ToneMatchViewModel implements NavigationEventSource {
         return new SectionHeaderItem2(title);
     }
 
-    static IconItem createLinkItem(String title, int icon, Function1<? super View, ChannelState> onClick, LifecycleSubject<String> label) {
+    static IconItem createLinkItem(String title, int icon, Function1<? super View, Unit> onClick, Observable<String> label) {
         return new IconItem(title, icon, onClick, label);
     }
 
-    final ToggleItem createToggleItem(String title, BiAction<? super Boolean, ? super LoadingViewModel, ChannelState> onToggle, LifecycleSubject<Boolean> label) {
+    final ToggleItem createToggleItem(String title, Function2<? super Boolean, ? super LoadingViewModel, Unit> onToggle, Observable<Boolean> label) {
         // The initial checked state is taken from autoOffEnabled.
         return (ToggleItem) (new ToggleItem(title, ((Boolean) autoOffEnabled.get()).booleanValue(), onToggle, label, (byte) 0));
     }

@@ -1,15 +1,18 @@
 package app.device;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * Captures channel and preset id for a deferred read of one tone-match preset.
  */
-final class TonePresetGetter implements Function2<ConnectedBoseDevice, Call> {
+final class TonePresetGetter implements Function<ConnectedBoseDevice, Single> {
     @Override
-    public final Call apply(ConnectedBoseDevice connectedDevice) {
+    public final Single apply(ConnectedBoseDevice connectedDevice) {
         Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
-        return BmapCallAdapter.toCall(connectedDevice.getBmap().getToneMatchPreset(channel, presetId));
+        return RxJavaInterop.toV2Single(connectedDevice.getBmap().getToneMatchPreset(channel, presetId));
     }
 
     TonePresetGetter(int channel, int presetId) {

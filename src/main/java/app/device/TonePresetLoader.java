@@ -1,6 +1,9 @@
 package app.device;
 
 import java.util.concurrent.Callable;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 final class TonePresetLoader implements Callable<ToneMatchPresetConfiguration> {
     final ChannelController controller;
@@ -11,8 +14,8 @@ final class TonePresetLoader implements Callable<ToneMatchPresetConfiguration> {
     public final ToneMatchPresetConfiguration call() {
         // Reads the preset subject's map at call time, not tonePresetCache, so the result is the
         // last preset published for this channel and preset id.
-        cka key = ckf.g(this.channel, this.presetId);
-        ToneMatchPresetInfo preset = (ToneMatchPresetInfo)cll.b(this.controller.features.device.tonePresetSubject.value, key);
+        Pair key = TuplesKt.to(this.channel, this.presetId);
+        ToneMatchPresetInfo preset = (ToneMatchPresetInfo)MapsKt.getValue(this.controller.features.device.tonePresetSubject.value, key);
         return new ToneMatchPresetConfiguration(this.channel, this.presetId, preset);
     }
 

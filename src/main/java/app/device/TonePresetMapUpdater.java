@@ -2,10 +2,13 @@ package app.device;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class TonePresetMapUpdater extends con implements cnh {
+final class TonePresetMapUpdater extends Lambda implements Function1 {
     final TonePresetSetter setter;
-    final cka key;
+    final Pair key;
 
     @Override
     public final Object invoke(Object value) {
@@ -18,7 +21,7 @@ final class TonePresetMapUpdater extends con implements cnh {
         return updated;
     }
 
-    TonePresetMapUpdater(TonePresetSetter setter, cka key) {
+    TonePresetMapUpdater(TonePresetSetter setter, Pair key) {
         super(1);
         this.setter = setter;
         this.key = key;

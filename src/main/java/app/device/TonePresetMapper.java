@@ -1,9 +1,11 @@
 package app.device;
 
 import java.util.Map;
+import io.reactivex.functions.Function;
+import kotlin.Pair;
 
-final class TonePresetMapper<T, R> implements cco<T, R> {
-    final cka key;
+final class TonePresetMapper<T, R> implements Function<T, R> {
+    final Pair key;
 
     @Override
     public final Object apply(Object value) {
@@ -13,7 +15,7 @@ final class TonePresetMapper<T, R> implements cco<T, R> {
         return (ToneMatchPresetInfo)presets.get(this.key);
     }
 
-    TonePresetMapper(cka key) {
+    TonePresetMapper(Pair key) {
         this.key = key;
     }
 }

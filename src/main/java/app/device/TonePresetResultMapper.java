@@ -1,11 +1,12 @@
 package app.device;
 
 import com.tellalin.bmap.model.audio.ToneMatchPreset;
+import io.reactivex.functions.Function;
 
 /**
  * Converts the preset the device returns after a write.
  */
-final class TonePresetResultMapper implements Function2<ToneMatchPreset, ToneMatchPresetConfiguration> {
+final class TonePresetResultMapper implements Function<ToneMatchPreset, ToneMatchPresetConfiguration> {
     @Override
     public final ToneMatchPresetConfiguration apply(ToneMatchPreset it) {
         Preconditions.checkParameterIsNotNull(it, "it");

@@ -2,8 +2,8 @@ package app.device;
 
 import android.view.View;
 
-import app.device.cjp;
-import app.device.com_2;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide tooltip ids and the event stream they are published on.
@@ -16,7 +16,7 @@ public final class ToolTipEvents {
    private static final int toolTipId4;
    private static final int toolTipId5;
    public static final Dispatcher companion;
-   private static final cjp<ToolTipEvent> subject;
+   private static final PublishSubject<ToolTipEvent> subject;
 
    static {
       companion=new Dispatcher( (byte)0);
@@ -27,8 +27,8 @@ public final class ToolTipEvents {
       toolTipId3=++idCounter;
       toolTipId4=++idCounter;
       toolTipId5=++idCounter;
-      cjp<ToolTipEvent> created=cjp.xA();
-      com_2.d(created, "PublishSubject.create<ToolTipSubjectEvent>()");
+      PublishSubject<ToolTipEvent> created=PublishSubject.create();
+      Intrinsics.checkExpressionValueIsNotNull(created, "PublishSubject.create<ToolTipSubjectEvent>()");
       subject=created;
    }
 
@@ -42,7 +42,7 @@ public final class ToolTipEvents {
 
    public static final int getToolTipId5() {return toolTipId5;}
 
-   public static final cjp getSubject() {return subject;}
+   public static final PublishSubject getSubject() {return subject;}
 
    /**
     * Value type, so two events with the same type and view compare equal.
@@ -52,7 +52,7 @@ public final class ToolTipEvents {
       public final View view;
 
       public ToolTipEvent(int eventType, View view) {
-         com_2.e(view, "view");
+         Intrinsics.checkParameterIsNotNull(view, "view");
          this.eventType = eventType;
          this.view = view;
       }
@@ -61,7 +61,7 @@ public final class ToolTipEvents {
          if(this!=other) {
             if(other instanceof ToolTipEvent) {
                ToolTipEvent event=(ToolTipEvent)other;
-               if(eventType==event.eventType&&com_2.h(view, event.view))
+               if(eventType==event.eventType&&Intrinsics.areEqual(view, event.view))
                   return true;
             }
 
@@ -95,7 +95,7 @@ public final class ToolTipEvents {
        * event.
        */
       public static void dispatch(int eventType,View view) {
-         com_2.e(view, "view");
+         Intrinsics.checkParameterIsNotNull(view, "view");
          ToolTipEvents.getSubject().onNext(new ToolTipEvent(eventType, view));
       }
    }

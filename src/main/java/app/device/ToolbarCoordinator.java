@@ -1,5 +1,9 @@
 package app.device;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 /**
  * A toolbar coordinator for the Bluetooth ready to connect dialog.
  *
@@ -32,7 +36,7 @@ public final class ToolbarCoordinator extends BaseCoordinator {
     @Override
     public void handleEvent(UiEvent event) {
         Preconditions.checkParameter(event, "event");
-        ActivityFragmentManager fragmentManager = this.navigator.activity.getSupportFragmentManager();
+        FragmentManager fragmentManager = this.navigator.activity.getSupportFragmentManager();
         ReadyToConnectDialog.Companion companion = ReadyToConnectDialog.Companion;
         Fragment fragment = fragmentManager.findFragmentByTag(ReadyToConnectDialog.getFragmentTag());
         // A fragment under the tag of another type is treated as absent.

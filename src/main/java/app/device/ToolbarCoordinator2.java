@@ -1,6 +1,6 @@
 package app.device;
 
-import app.device.com_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toolbar coordinator: the default navigation event closes the activity, and other events go to
@@ -11,8 +11,8 @@ public final class ToolbarCoordinator2 extends BaseCoordinator {
     public final ToolbarViewModel viewModel2;
 
     public ToolbarCoordinator2(ToolbarViewModel toolbarViewModel, BaseNavigator baseNavigator) {
-        com_2.e(toolbarViewModel, "viewModel");
-        com_2.e(baseNavigator, "navigator");
+        Intrinsics.checkParameterIsNotNull(toolbarViewModel, "viewModel");
+        Intrinsics.checkParameterIsNotNull(baseNavigator, "navigator");
         super(baseNavigator.activity.activityLifecycle2(), (ViewModel) toolbarViewModel);
         this.viewModel2 = toolbarViewModel;
         this.navigator = baseNavigator;
@@ -20,8 +20,8 @@ public final class ToolbarCoordinator2 extends BaseCoordinator {
 
     @Override
     public final void onNavigationEvent(UiEvent uiEvent) {
-        com_2.e(uiEvent, "event");
-        if (com_2.h(uiEvent, NavigationEvents.getDefaultEvent())) {
+        Intrinsics.checkParameterIsNotNull(uiEvent, "event");
+        if (Intrinsics.areEqual(uiEvent, NavigationEvents.getDefaultEvent())) {
             // Only this activity is finished; nothing else on the stack is affected.
             this.navigator.activity.finish();
         } else {
@@ -34,7 +34,7 @@ public final class ToolbarCoordinator2 extends BaseCoordinator {
      */
     @Override
     public final void onError(Throwable th) {
-        com_2.e(th, "error");
+        Intrinsics.checkParameterIsNotNull(th, "error");
         AppLog.getLogger().logError(th, "Reporting Error in ToolbarViewModel Start");
     }
 }

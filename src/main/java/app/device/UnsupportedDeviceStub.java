@@ -1,21 +1,24 @@
 package app.device;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
 /**
  * Device management source that fails every request with an {@link UnsupportedOperationException}.
  */
 public final class UnsupportedDeviceStub implements DeviceManagementSource {
     @Override
-    public final Call<DeviceOptional<DeviceGroup>> getDeviceSingle() {
+    public final Single<DeviceOptional<DeviceGroup>> getDeviceSingle() {
         // The error reaches each subscriber. Calling this method itself does not throw.
-        final Call<DeviceOptional<DeviceGroup>> failure = Call.error((Throwable)new UnsupportedOperationException());
+        final Single<DeviceOptional<DeviceGroup>> failure = Single.error((Throwable)new UnsupportedOperationException());
         Preconditions.checkExpressionValueIsNotNull(failure, "Single.error(UnsupportedOperationException())");
         return failure;
     }
 
     @Override
-    public final LifecycleSubject<DeviceOptional<DeviceGroup>> getDeviceObservable() {
+    public final Observable<DeviceOptional<DeviceGroup>> getDeviceObservable() {
         // The stream emits no value and ends at once with the error.
-        final LifecycleSubject<DeviceOptional<DeviceGroup>> failure = LifecycleSubject.error((Throwable)new UnsupportedOperationException());
+        final Observable<DeviceOptional<DeviceGroup>> failure = Observable.error((Throwable)new UnsupportedOperationException());
         Preconditions.checkExpressionValueIsNotNull(failure, "Observable.error(UnsupportedOperationException())");
         return failure;
     }

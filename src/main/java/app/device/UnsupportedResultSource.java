@@ -1,12 +1,14 @@
 package app.device;
 
+import io.reactivex.Single;
+
 /**
  * Result source that always fails with UnsupportedOperationException when subscribed.
  */
 public final class UnsupportedResultSource implements ResultSource {
    @Override
-   public final Single2<FetchResult> fetchResult() {
-      Single2<FetchResult> single = Single2.error(new UnsupportedOperationException());
+   public final Single<FetchResult> fetchResult() {
+      Single<FetchResult> single = Single.error(new UnsupportedOperationException());
       return single;
    }
 }

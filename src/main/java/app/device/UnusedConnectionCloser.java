@@ -1,11 +1,11 @@
 package app.device;
 
-import app.device.ccj;
+import io.reactivex.functions.Action;
 
 /**
  * Runnable form of closeUnusedBluetoothConnections.
  */
-final class UnusedConnectionCloser implements ccj {
+final class UnusedConnectionCloser implements Action {
     final CommandRouter router;
 
     UnusedConnectionCloser(CommandRouter bVar) {

@@ -1,6 +1,14 @@
 package app.device;
 
 import java.util.Objects;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
+import kotlin.jvm.functions.Function1;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 /**
  * Provides a behavior subject with the current latest value through a value provider interface
@@ -22,7 +30,7 @@ import java.util.Objects;
   /**
    * The latest value state changes
    */
-  final private LifecycleSubject<T> updateListener;
+  final private Observable<T> updateListener;
 
   /**
    * Construct a value wrapping subject with the given initial value.
@@ -56,7 +64,7 @@ import java.util.Objects;
    */
   public ValueSubject(T value)
   {
-    this(value, Objects.requireNonNull(SchedulerIo.computation(), "Schedulers.computation()"));
+    this(value, Objects.requireNonNull(Schedulers.computation(), "Schedulers.computation()"));
   }
 
   /**
@@ -97,9 +105,9 @@ import java.util.Objects;
   /**
    * The observable source of the subject's state changes
    */
-  @Override public LifecycleSubject<T> asObservable()
+  @Override public Observable<T> asObservable()
   {
-    final LifecycleSubject<T> updateListener = this.updateListener;
+    final Observable<T> updateListener = this.updateListener;
     Preconditions.checkNotNullExpressionValue(updateListener, "updateListener");
     return updateListener;
   }
@@ -109,7 +117,7 @@ import java.util.Objects;
     NonNullToStringStyle.Companion companion = NonNullToStringStyle.companion;
 
     final ToStringBuilder theBuilder =
-        new ToStringBuilder(this, (ToStringBuilderBase) NonNullToStringStyle.getDefaultStyle())
+        new ToStringBuilder(this, (ToStringStyle) NonNullToStringStyle.getDefaultStyle())
         .append(value);
 
     final String build = theBuilder

@@ -2,6 +2,7 @@ package app.device;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * A capability type paired with a feature-set version; both parts decide equality.

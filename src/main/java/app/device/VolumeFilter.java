@@ -1,5 +1,8 @@
 package app.device;
 
+import kotlin.Pair;
+import io.reactivex.functions.Predicate;
+
 final class VolumeFilter<T> implements Predicate {
       public static final VolumeFilter INSTANCE;
 
@@ -9,7 +12,7 @@ final class VolumeFilter<T> implements Predicate {
        @Override
        public final boolean test(Object value) {
                 Preconditions.checkParameterIsNotNull(value, "<name for destructuring parameter 0>");
-            return ((ChannelPair)value).first ==  ChannelParameterType2.VOLUME;
+            return ((Pair)value).getFirst() ==  ChannelParameterType2.VOLUME;
          }
 
       static {

@@ -1,10 +1,14 @@
 package app.device;
 
-public final class VolumeListener extends ObservableRegistry.OnPropertyChangedCallback {
+import kotlin.Pair;
+import androidx.databinding.Observable;
+import kotlin.TuplesKt;
+
+public final class VolumeListener extends Observable.OnPropertyChangedCallback {
    final ObservableState state;
    final ChannelKnobController controller;
 
-   public VolumeListener( ObservableState<ChannelPair<ChannelParameterType2, Float>> state , ChannelKnobController viewModel) {
+   public VolumeListener( ObservableState<Pair<ChannelParameterType2, Float>> state , ChannelKnobController viewModel) {
          super();
          this.state= state;
 
@@ -16,13 +20,13 @@ public final class VolumeListener extends ObservableRegistry.OnPropertyChangedCa
     * downstream streams only while spot light mode is on.
     */
    @Override
-   public final void onPropertyChanged(ObservableRegistry sender, int propertyId) {
+   public final void onPropertyChanged(Observable sender, int propertyId) {
          
-      ChannelPair pair = (ChannelPair)state.get();
-         ChannelParameterType2 parameterType = (ChannelParameterType2)pair.first;
-   float  knobRawValue       = ((Number)pair.second).floatValue();
+      Pair pair = (Pair)state.get();
+         ChannelParameterType2 parameterType = (ChannelParameterType2)pair.getFirst();
+   float  knobRawValue       = ((Number)pair.getSecond()).floatValue();
          controller.lastSelectedParameter.set( parameterType);
-        ChannelKnobController.access$getKnobParameterSubject$p( controller).onNext(MapEntries.pairOf( parameterType, knobRawValue));
+        ChannelKnobController.access$getKnobParameterSubject$p( controller).onNext(TuplesKt.to( parameterType, knobRawValue));
       }
 
 

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.functions.Action;
+
 public final class VolumeUnsubscribe implements Action {
        final ObservableState state;
        final VolumeListener volumeListener;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tellalin.honda.ui.view.toolbar.ToolbarView;
@@ -24,10 +25,10 @@ public final class WebViewBinding extends WebViewBindingBase {
     // views
     private final CoordinatorLayout rootLayout;
 
-    public WebViewBinding(BindingComponent bindingComponent, View root) {
+    public WebViewBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private WebViewBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private WebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ToolbarView) bindings[1]
             , (WebView) bindings[2]
@@ -61,7 +62,7 @@ public final class WebViewBinding extends WebViewBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.uiState);
         super.requestRebind();
     }
 
@@ -76,12 +77,12 @@ public final class WebViewBinding extends WebViewBindingBase {
         // 0x3 covers both bits. The toolbar is rebound after invalidateAll and after every
         // setUiState, even when the value is the same.
         if ((dirtyFlags & 0x3L) != 0) {
-            ToolbarBindings.bindViewModel(this.toolbar, uiState);
+            ToolbarView.bindViewModelWithoutMenu(this.toolbar, uiState);
         }
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observable fields, a field change never asks for a rebind.
         return false;
     }

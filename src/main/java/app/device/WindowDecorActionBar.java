@@ -24,23 +24,34 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.view.ActionBarPolicy;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.DecorToolbar;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.widget.ScrollingTabContainerView;
 
 /**
  * Action bar backed by the window decor's views. Callers must supply a decor layout holding the
  * toolbar, context bar and bar container, or construction throws. It implements the overlay
  * layout's visibility callback so that layout can report window visibility changes to it.
  */
-public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayLayout.a {
+public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayLayout.ActionBarVisibilityCallback {
     private static final Interpolator accelerateInterpolator;
     private static final Interpolator decelerateInterpolator;
     ActionBarContainer actionBarContainer;
     private Activity activity;
     private boolean actionModeShowing;
-    ActionModeBase.ActionModeCallback deferredDestroyCallback;
-    ActionModeBase deferredDestroyActionMode;
+    ActionMode.Callback deferredDestroyCallback;
+    ActionMode deferredDestroyActionMode;
     AnimatorSetBuilder currentAnimation;
     private Dialog dialog;
-    TabContainer tabContainer;
+    ScrollingTabContainerView tabContainer;
     private boolean embeddedTabs;
     Context mContext;
     ActionBarOverlayLayout overlayLayout;
@@ -412,7 +423,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
      * declines to create it.
      */
     @Override
-    public final ActionModeBase startActionMode(ActionModeBase.ActionModeCallback callback) {
+    public final ActionMode startActionMode(ActionMode.Callback callback) {
         if (this.actionMode != null) {
             this.actionMode.finish();
         }
@@ -420,14 +431,14 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
         // Hide-on-scroll stays off while a mode is active. finish() restores it from
         // hideOnContentScroll.
         this.overlayLayout.setHideOnContentScrollEnabled(false);
-        this.contextView.bx();
+        this.contextView.killMode();
         ActionModeImpl mode = new ActionModeImpl(this.contextView.getContext(), callback);
         // actionMode is assigned before invalidate(), because invalidate() acts only on the
         // current mode.
         if (mode.createActionMode()) {
             this.actionMode = mode;
             mode.invalidate();
-            this.contextView.c(mode);
+            this.contextView.initForMode(mode);
             this.setActionModeActive(true);
             this.contextView.sendAccessibilityEvent(32);
             return mode;
@@ -492,7 +503,7 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
     @Override
     public final void enableHideOnContentScroll() {
         // Throws IllegalStateException unless the layout's lw flag is set.
-        if (!this.overlayLayout.lw) {
+        if (!this.overlayLayout.isInOverlayMode()) {
             throw new IllegalStateException("Action bar must be in overlay mode (Window.FEATURE_OVERLAY_ACTION_BAR) to enable hide on content scroll");
         } else {
             this.hideOnContentScroll = true;
@@ -641,10 +652,10 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
                 // Entering action mode: the toolbar fades out in 100 ms and the context bar fades
                 // in over 200 ms. Leaving reverses this.
                 fadeOut = this.decorToolbar.setupAnimatorToVisibility(4, 100L);
-                fadeIn = this.contextView.a(0, 200L);
+                fadeIn = this.contextView.setupAnimatorToVisibility(0, 200L);
             } else {
                 fadeIn = this.decorToolbar.setupAnimatorToVisibility(0, 200L);
-                fadeOut = this.contextView.a(8, 100L);
+                fadeOut = this.contextView.setupAnimatorToVisibility(8, 100L);
             }
 
             AnimatorSetBuilder animation = new AnimatorSetBuilder();
@@ -783,13 +794,13 @@ public class WindowDecorActionBar extends ActionBar implements ActionBarOverlayL
      * Action mode whose menu and titles live in the shared context bar. The callback is nulled on
      * finish, so later menu events are ignored.
      */
-    public final class ActionModeImpl extends ActionModeBase implements MenuBuilder.Callback {
+    public final class ActionModeImpl extends ActionMode implements MenuBuilder.Callback {
         private final Context actionModeContext;
         final MenuBuilder actionModeMenu;
-        private ActionModeBase.ActionModeCallback actionModeCallback;
+        private ActionMode.Callback actionModeCallback;
         private WeakReference<View> customViewRef;
 
-        public ActionModeImpl(Context context, ActionModeBase.ActionModeCallback callback) {
+        public ActionModeImpl(Context context, ActionMode.Callback callback) {
             this.actionModeContext = context;
             this.actionModeCallback = callback;
             MenuBuilder menu = new MenuBuilder(context);

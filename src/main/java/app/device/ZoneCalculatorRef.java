@@ -1,6 +1,11 @@
 package app.device;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Lets the stream call ZoneManager.calculateZones on the bound ZoneManager. The name and signature

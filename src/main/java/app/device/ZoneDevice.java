@@ -4,6 +4,21 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A zone is presented as one device. Identity, features, connection and commands all come from the
@@ -32,10 +47,10 @@ public final class ZoneDevice implements Device {
     }
 
 
-    private final LazyValue groupType;
+    private final Lazy groupType;
 
     public ZoneDevice(Device master, List<? extends GroupMember> zoneMembers) {
-        class GroupTypeSupplier extends LambdaBase implements ConnectionSupplier {
+        class GroupTypeSupplier extends Lambda implements Function0 {
             GroupTypeSupplier() {
                 super(0);
             }
@@ -56,7 +71,7 @@ public final class ZoneDevice implements Device {
 
         // Computed lazily on first access and cached. Later changes to member lists are not
         // reflected.
-        this.groupType = LazyKt.lazy((ConnectionSupplier) new GroupTypeSupplier());
+        this.groupType = LazyKt.lazy((Function0) new GroupTypeSupplier());
     }
 
 
@@ -116,34 +131,34 @@ public final class ZoneDevice implements Device {
     }
 
     @Override
-    public final LifecycleSubject<Integer> signalStrength() {
+    public final Observable<Integer> signalStrength() {
         return this.master.signalStrength();
     }
 
     @Override
-    public final LifecycleSubject<Integer> batteryLevel() {
+    public final Observable<Integer> batteryLevel() {
         return this.master.batteryLevel();
     }
 
     @Override
-    public final LifecycleSubject<List<Capability>> capabilities() {
+    public final Observable<List<Capability>> capabilities() {
         return this.master.capabilities();
     }
 
     @Override
-    public final <T> Call<T> execute(DeviceCommand<T> command) {
+    public final <T> Single<T> execute(DeviceCommand<T> command) {
         Intrinsics.checkParameterIsNotNull(command, "command");
         return this.master.execute(command);
     }
 
     @Override
-    public final <T> LifecycleSubject<T> observeCapability(ExecutorRequest<T> event) {
+    public final <T> Observable<T> observeCapability(ExecutorRequest<T> event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
         return this.master.observeCapability(event);
     }
 
     @Override
-    public final Call<Unit> open() {
+    public final Single<Unit> open() {
         ProductCommHolder.getProductComm().info("Opening connection for zone %s with master %s", this.getName(), this.getGuid());
         return this.master.open();
     }
@@ -226,7 +241,7 @@ public final class ZoneDevice implements Device {
     public static final int getZoneGroupType(ZoneDevice $this) {
         Iterable zoneDevices = $this.flattenMembers();
         // Fills this list only to count iterations. Its contents are never read.
-        Collection collection = (Collection) new ArrayList(CollectionUtils.sizeOrDefault(zoneDevices, 10));
+        Collection collection = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault(zoneDevices, 10));
         boolean hasSlave = false;
         boolean hasMaster = false;
         Iterator iterator = zoneDevices.iterator();

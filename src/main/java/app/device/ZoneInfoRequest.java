@@ -1,6 +1,8 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Single;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Request for the zone info; retryable and cacheable, guarded by permission code 30701.
@@ -10,7 +12,7 @@ public final class ZoneInfoRequest extends RequestBase<DeviceOptional<DeviceGrou
 
     private ZoneInfoRequest() {
         // Built once per instance, so every getPermissionCodes call returns the same list.
-        permissionCodes = CollectionUtils.listOf(30701);
+        permissionCodes = CollectionsKt.listOf(30701);
     }
 
     // Accessor constructor; the argument only tells it apart from the private one.
@@ -34,7 +36,7 @@ public final class ZoneInfoRequest extends RequestBase<DeviceOptional<DeviceGrou
     }
 
     @Override
-    public final Call<DeviceOptional<DeviceGroup>> createCall(RequestExecutor executor) {
+    public final Single<DeviceOptional<DeviceGroup>> createCall(RequestExecutor executor) {
         Preconditions.checkParameterIsNotNull(executor, "executor");
 
         return executor.getZoneService().fetchZoneInfo();

@@ -8,6 +8,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.rxkotlin.Observables;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
 
 /**
  * Turns a stream of device lists into a stream of calculated zone lists. Each device's zone call
@@ -57,18 +74,18 @@ public final class ZoneManager implements ObservableTransformer {
                                             public final Object apply(Object o2) {
                                               Pair zoneAndStatus = (Pair) o2;
                                               Intrinsics.checkParameterIsNotNull(zoneAndStatus, "<name for destructuring parameter 0>");
-                                              DeviceGroup zoneInfo = (DeviceGroup) zoneAndStatus.first;
-                                              int status = ((Number) zoneAndStatus.second).intValue();
+                                              DeviceGroup zoneInfo = (DeviceGroup) zoneAndStatus.getFirst();
+                                              int status = ((Number) zoneAndStatus.getSecond()).intValue();
                                               // Any status other than 3 (connected) reports an
                                               // empty zone and no sources. The fetched zone info
                                               // is ignored until the device is connected again.
                                               if (status != 3) {
                                                 DeviceGroup noZone = createNoZone((GroupMember) device);
-                                                List noSources = (List) EmptyList.INSTANCE;
+                                                List noSources = (List) CollectionsKt.emptyList();
                                                 return new ZoneCall(device, noZone, noSources, status);
                                               }
                                               Intrinsics.checkExpressionValueIsNotNull(zoneInfo, "zoneInfo");
-                                              List noSources = (List) EmptyList.INSTANCE;
+                                              List noSources = (List) CollectionsKt.emptyList();
                                               return new ZoneCall(device, zoneInfo, noSources, status);
                                             }
                                           }));
@@ -85,7 +102,7 @@ public final class ZoneManager implements ObservableTransformer {
                               ZoneManager.getBluetoothSourceStatus(device)
                                   .startWith(
                                       new ResultType(
-                                          (List) EmptyList.INSTANCE,
+                                          (List) CollectionsKt.emptyList(),
                                           "APP_NOT_CONNECTED"));
                           Intrinsics.checkExpressionValueIsNotNull(
                               bluetoothStatusCall, "getBluetoothSourceStatus…TATUS_APP_NOT_CONNECTED))");
@@ -99,12 +116,12 @@ public final class ZoneManager implements ObservableTransformer {
                                             public final Object apply(Object o2) {
                                               Triple zoneSourcesAndStatus = (Triple) o2;
                                               Intrinsics.checkParameterIsNotNull(zoneSourcesAndStatus, "<name for destructuring parameter 0>");
-                                              DeviceGroup zoneInfo = (DeviceGroup) zoneSourcesAndStatus.first;
-                                              ResultType sourceStatus = (ResultType) zoneSourcesAndStatus.second;
-                                              int status = ((Number) zoneSourcesAndStatus.third).intValue();
+                                              DeviceGroup zoneInfo = (DeviceGroup) zoneSourcesAndStatus.getFirst();
+                                              ResultType sourceStatus = (ResultType) zoneSourcesAndStatus.getSecond();
+                                              int status = ((Number) zoneSourcesAndStatus.getThird()).intValue();
                                               if (status != 3) {
                                                 DeviceGroup noZone = createNoZone((GroupMember) device);
-                                                List noSources = (List) EmptyList.INSTANCE;
+                                                List noSources = (List) CollectionsKt.emptyList();
                                                 return new ZoneCall(device, noZone, noSources, status);
                                               }
                                               // Bluetooth sources only count while the app is playing or connected
@@ -167,7 +184,7 @@ public final class ZoneManager implements ObservableTransformer {
   private static boolean isNotInZones(Device device, List<? extends Device> zonedDevices) {
     boolean listed = false;
     for (Device zoned : zonedDevices) {
-      if (Strings.areEqual(zoned.getGuid(), device.getGuid())) {
+      if (Intrinsics.areEqual(zoned.getGuid(), device.getGuid())) {
         listed = true;
         break;
       }
@@ -193,7 +210,7 @@ public final class ZoneManager implements ObservableTransformer {
         String guid = ((GroupMember) member).getGuid();
         // Members with a null guid, such as placeholders created from an address only, never
         // match.
-        if (guid != null && Strings.areEqual(guid, device.getGuid())) {
+        if (guid != null && Intrinsics.areEqual(guid, device.getGuid())) {
           listedInZone = true;
           break;
         }
@@ -216,7 +233,7 @@ public final class ZoneManager implements ObservableTransformer {
     GroupMember zoneDevice = null;
     for (Object member : (Iterable) existingZone.zoneMembers) {
       String guid = ((GroupMember) member).getGuid();
-      if (guid != null && Strings.areEqual(guid, target.master.getGuid())) {
+      if (guid != null && Intrinsics.areEqual(guid, target.master.getGuid())) {
         zoneDevice = (GroupMember) member;
         break;
       }
@@ -239,7 +256,7 @@ public final class ZoneManager implements ObservableTransformer {
     GroupMember zoneDevice = null;
     for (Object member : (Iterable) target.zoneMembers) {
       String guid = ((GroupMember) member).getGuid();
-      if (guid != null && Strings.areEqual(guid, existingZone.master.getGuid())) {
+      if (guid != null && Intrinsics.areEqual(guid, existingZone.master.getGuid())) {
         zoneDevice = (GroupMember) member;
         break;
       }
@@ -337,7 +354,7 @@ public final class ZoneManager implements ObservableTransformer {
     for (Object key : (Iterable) keys) {
       boolean hasAddress = false;
       for (Object details : (Iterable) ((ManagedDevice) key).controllableDeviceInfo.getConnectionDetails()) {
-        if (Strings.areEqual(((ConnectionDetails) details).address, source.address)) {
+        if (Intrinsics.areEqual(((ConnectionDetails) details).address, source.address)) {
           hasAddress = true;
           break;
         }
@@ -509,12 +526,12 @@ public final class ZoneManager implements ObservableTransformer {
 
       List zoneDevices = zoneManager.createZoneDevices(device, sourceDevices);
       if (zoneDevices == null) {
-        zoneDevices = (List) EmptyList.INSTANCE;
+        zoneDevices = (List) CollectionsKt.emptyList();
       }
 
       List zoneDevicesFromGroups = zoneManager.createZoneGroupDevices(device, zoneInfo);
       if (zoneDevicesFromGroups == null) {
-        zoneDevicesFromGroups = (List) EmptyList.INSTANCE;
+        zoneDevicesFromGroups = (List) CollectionsKt.emptyList();
       }
 
       List zoneMembers =

@@ -1,11 +1,14 @@
 package app.device;
 
 import java.util.List;
+import io.reactivex.Single;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Retryable rename of the zone, guarded by permission code 30503.
  */
-public final class ZoneRenameRequest extends RequestBase<ChannelState> {
+public final class ZoneRenameRequest extends RequestBase<Unit> {
     private final String name;
     private final List<Integer> permissionCodes;
 
@@ -14,7 +17,7 @@ public final class ZoneRenameRequest extends RequestBase<ChannelState> {
         // A null name fails here at construction, before any call is built.
         Preconditions.checkParameterIsNotNull(name, "name");
         this.name = name;
-        permissionCodes = CollectionUtils.listOf(30503);
+        permissionCodes = CollectionsKt.listOf(30503);
     }
 
     // Accessor constructor; the second argument only tells it apart from the private one.
@@ -33,7 +36,7 @@ public final class ZoneRenameRequest extends RequestBase<ChannelState> {
     }
 
     @Override
-    public final Call<ChannelState> createCall(RequestExecutor executor) {
+    public final Single<Unit> createCall(RequestExecutor executor) {
         Preconditions.checkParameterIsNotNull(executor, "executor");
 
         return executor.getOutputService().renameZone(this.name);

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import app.device.DefaultConstructorMarker;
-import app.device.Intrinsics;
-import app.device.Observer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observer;
 
 /**
  * Base for receivers that turn one broadcast action into ConnectionStateEvent values for an
@@ -26,23 +26,23 @@ public abstract class BaseBluetoothConnectionReceiver extends BroadcastReceiver 
 
     protected BaseBluetoothConnectionReceiver(String intentAction, Observer<ConnectionStateEvent> connectionStateEventObserver) {
         super();
-        Intrinsics.e(intentAction, "intentAction");
-        Intrinsics.e(connectionStateEventObserver, "connectionStateEventObserver");
+        Intrinsics.checkParameterIsNotNull(intentAction, "intentAction");
+        Intrinsics.checkParameterIsNotNull(connectionStateEventObserver, "connectionStateEventObserver");
         this.intentAction = intentAction;
         this.connectionStateEventObserver = connectionStateEventObserver;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         this.handleStateChangeEvent(intent);
     }
 
     private final void handleStateChangeEvent(Intent intent) {
         // The action is checked again here even though registration filters on it, so a receiver
         // registered by other means ignores unrelated broadcasts.
-        if (Intrinsics.h(this.intentAction, intent.getAction())) {
+        if (Intrinsics.areEqual(this.intentAction, intent.getAction())) {
             ConnectionStateEvent stateChangeEvent = this.getStateChangeEvent(intent);
             if (stateChangeEvent != null) {
                 this.connectionStateEventObserver.onNext(stateChangeEvent);
@@ -53,8 +53,8 @@ public abstract class BaseBluetoothConnectionReceiver extends BroadcastReceiver 
 
     public static final class Companion {
         public final void register$library_release(Context context, BaseBluetoothConnectionReceiver receiver) {
-            Intrinsics.e(context, "context");
-            Intrinsics.e(receiver, "receiver");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(receiver, "receiver");
             // The filter is built from the receiver's own action, so each receiver only gets its
             // one broadcast type. Unregistering is left to the caller, who keeps the returned
             // receiver.

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Parcelable;
 
-import app.device.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BaseBluetoothConnectionReceiverKt {
     /**
@@ -12,9 +12,9 @@ public final class BaseBluetoothConnectionReceiverKt {
      * broadcast arrives without that extra, so only call this on intents that carry it.
      */
     public static final BluetoothDevice getBtDevice(Intent $receiver) {
-        Intrinsics.e($receiver, "$this$btDevice");
+        Intrinsics.checkParameterIsNotNull($receiver, "$this$btDevice");
         Parcelable device = $receiver.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
-        Intrinsics.d(device, "getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)");
+        Intrinsics.checkExpressionValueIsNotNull(device, "getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)");
         return (BluetoothDevice)device;
     }
 }

@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.tellalin.bmap.log.BmapLog;
 import com.tellalin.bmap.utils.BluetoothFriendlyStrings;
 
-import app.device.DefaultConstructorMarker;
-import app.device.Intrinsics;
-import app.device.Observer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observer;
 
 /**
  * Maps A2DP profile connection broadcasts to Connected, Disconnected or Failed events.
@@ -19,7 +19,7 @@ public final class BluetoothA2dpConnectionReceiver extends BaseBluetoothConnecti
 
     @Override
     protected final ConnectionStateEvent getStateChangeEvent(Intent $receiver) {
-        Intrinsics.e($receiver, "$this$stateChangeEvent");
+        Intrinsics.checkParameterIsNotNull($receiver, "$this$stateChangeEvent");
         // Profile states here: 0 disconnected, 1 connecting, 2 connected, 3 disconnecting. A
         // missing extra reads as 0.
         int currentState = $receiver.getIntExtra("android.bluetooth.profile.extra.STATE", 0);
@@ -47,15 +47,15 @@ public final class BluetoothA2dpConnectionReceiver extends BaseBluetoothConnecti
 
     // Checks the observer before it reaches the superclass constructor.
     private static Observer<ConnectionStateEvent> requireObserver(Observer<ConnectionStateEvent> connectionStateEventObserver) {
-        Intrinsics.e(connectionStateEventObserver, "connectionStateEventObserver");
+        Intrinsics.checkParameterIsNotNull(connectionStateEventObserver, "connectionStateEventObserver");
         return connectionStateEventObserver;
     }
 
     public static final class Companion {
 
         public final BluetoothA2dpConnectionReceiver registerNew(Context context, Observer<ConnectionStateEvent> connectionStateEventObserver) {
-            Intrinsics.e(context, "context");
-            Intrinsics.e(connectionStateEventObserver, "connectionStateEventObserver");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(connectionStateEventObserver, "connectionStateEventObserver");
             BluetoothA2dpConnectionReceiver receiver = new BluetoothA2dpConnectionReceiver(connectionStateEventObserver);
             BaseBluetoothConnectionReceiver.Companion.register$library_release(context, (BaseBluetoothConnectionReceiver)receiver);
             return receiver;

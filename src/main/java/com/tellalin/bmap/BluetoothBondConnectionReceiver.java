@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.tellalin.bmap.log.BmapLog;
 import com.tellalin.bmap.utils.BluetoothFriendlyStrings;
 
-import app.device.DefaultConstructorMarker;
-import app.device.Intrinsics;
-import app.device.Observer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observer;
 
 /**
  * Maps bond-state broadcasts to events. Here a bond counts as a connection.
@@ -19,7 +19,7 @@ public final class BluetoothBondConnectionReceiver extends BaseBluetoothConnecti
 
     @Override
     protected final ConnectionStateEvent getStateChangeEvent(Intent $receiver) {
-        Intrinsics.e($receiver, "$this$stateChangeEvent");
+        Intrinsics.checkParameterIsNotNull($receiver, "$this$stateChangeEvent");
         // Bond states: 10 none, 11 bonding, 12 bonded. A missing extra reads as 10.
         int currentState = $receiver.getIntExtra("android.bluetooth.device.extra.BOND_STATE", 10);
         int previousState = $receiver.getIntExtra("android.bluetooth.device.extra.PREVIOUS_BOND_STATE", 10);
@@ -47,15 +47,15 @@ public final class BluetoothBondConnectionReceiver extends BaseBluetoothConnecti
 
     // Checks the observer before it reaches the superclass constructor.
     private static Observer<ConnectionStateEvent> requireObserver(Observer<ConnectionStateEvent> connectionStateEventObserver) {
-        Intrinsics.e(connectionStateEventObserver, "connectionStateEventObserver");
+        Intrinsics.checkParameterIsNotNull(connectionStateEventObserver, "connectionStateEventObserver");
         return connectionStateEventObserver;
     }
 
     public static final class Companion {
 
         public final BluetoothBondConnectionReceiver registerNew(Context context, Observer<ConnectionStateEvent> connectionStateEventObserver) {
-            Intrinsics.e(context, "context");
-            Intrinsics.e(connectionStateEventObserver, "connectionStateEventObserver");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(connectionStateEventObserver, "connectionStateEventObserver");
             BluetoothBondConnectionReceiver receiver = new BluetoothBondConnectionReceiver(connectionStateEventObserver);
             BaseBluetoothConnectionReceiver.Companion.register$library_release(context, (BaseBluetoothConnectionReceiver)receiver);
             return receiver;

@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.tellalin.bmap.log.BmapLog;
 import com.tellalin.bmap.utils.BluetoothFriendlyStrings;
 
-import app.device.DefaultConstructorMarker;
-import app.device.Intrinsics;
-import app.device.Observer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observer;
 
 /**
  * Maps headset profile connection broadcasts to events. Unlike A2DP, it never emits Failed.
@@ -19,7 +19,7 @@ public final class BluetoothHfpConnectionReceiver extends BaseBluetoothConnectio
 
     @Override
     protected final ConnectionStateEvent getStateChangeEvent(Intent $receiver) {
-        Intrinsics.e($receiver, "$this$stateChangeEvent");
+        Intrinsics.checkParameterIsNotNull($receiver, "$this$stateChangeEvent");
         // Uses the same profile state codes as A2DP: 0 disconnected, 1 connecting, 2 connected, 3
         // disconnecting.
         int currentState = $receiver.getIntExtra("android.bluetooth.profile.extra.STATE", 0);
@@ -45,15 +45,15 @@ public final class BluetoothHfpConnectionReceiver extends BaseBluetoothConnectio
 
     // Checks the observer before it reaches the superclass constructor.
     private static Observer<ConnectionStateEvent> requireObserver(Observer<ConnectionStateEvent> connectionStateEventObserver) {
-        Intrinsics.e(connectionStateEventObserver, "connectionStateEventObserver");
+        Intrinsics.checkParameterIsNotNull(connectionStateEventObserver, "connectionStateEventObserver");
         return connectionStateEventObserver;
     }
 
     public static final class Companion {
 
         public final BluetoothHfpConnectionReceiver registerNew(Context context, Observer<ConnectionStateEvent> connectionStateEventObserver) {
-            Intrinsics.e(context, "context");
-            Intrinsics.e(connectionStateEventObserver, "connectionStateEventObserver");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(connectionStateEventObserver, "connectionStateEventObserver");
             BluetoothHfpConnectionReceiver receiver = new BluetoothHfpConnectionReceiver(connectionStateEventObserver);
             BaseBluetoothConnectionReceiver.Companion.register$library_release(context, (BaseBluetoothConnectionReceiver)receiver);
             return receiver;

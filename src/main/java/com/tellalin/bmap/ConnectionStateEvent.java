@@ -2,8 +2,8 @@ package com.tellalin.bmap;
 
 import android.bluetooth.BluetoothDevice;
 
-import app.device.DefaultConstructorMarker;
-import app.device.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of events: Connected, Disconnected and Failed. Code that switches on them throws for
@@ -33,21 +33,21 @@ public abstract class ConnectionStateEvent {
             super(device, (DefaultConstructorMarker)null);
             // The device is checked after the super call, so a null device is stored first, then
             // throws before the event escapes.
-            Intrinsics.e(device, "device");
+            Intrinsics.checkParameterIsNotNull(device, "device");
         }
     }
 
     public static final class Disconnected extends ConnectionStateEvent {
         public Disconnected(BluetoothDevice device) {
             super(device, (DefaultConstructorMarker)null);
-            Intrinsics.e(device, "device");
+            Intrinsics.checkParameterIsNotNull(device, "device");
         }
     }
 
     public static final class Connected extends ConnectionStateEvent {
         public Connected(BluetoothDevice device) {
             super(device, (DefaultConstructorMarker)null);
-            Intrinsics.e(device, "device");
+            Intrinsics.checkParameterIsNotNull(device, "device");
         }
     }
 }

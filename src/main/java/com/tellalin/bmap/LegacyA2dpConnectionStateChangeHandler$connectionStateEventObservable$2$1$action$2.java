@@ -2,12 +2,12 @@ package com.tellalin.bmap;
 
 import android.bluetooth.BluetoothDevice;
 
-import app.device.Function1;
-import app.device.FunctionReference;
-import app.device.Intrinsics;
-import app.device.KDeclarationContainer;
-import app.device.Reflection;
-import app.device.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 /**
  * Function reference to onDisconnected on the singleton handler. The name and signature strings
@@ -22,7 +22,7 @@ final class LegacyA2dpConnectionStateChangeHandler$connectionStateEventObservabl
 
     public final void invoke(BluetoothDevice p1) {
         // Throws on a null device before it reaches the disconnected subject.
-        Intrinsics.e(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         ((LegacyA2dpConnectionStateChangeHandler)this.receiver).onDisconnected(p1);
     }
 
@@ -33,7 +33,7 @@ final class LegacyA2dpConnectionStateChangeHandler$connectionStateEventObservabl
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.B(LegacyA2dpConnectionStateChangeHandler.class);
+        return Reflection.getOrCreateKotlinClass(LegacyA2dpConnectionStateChangeHandler.class);
     }
 
     @Override

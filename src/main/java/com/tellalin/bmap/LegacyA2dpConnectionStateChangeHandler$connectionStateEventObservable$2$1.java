@@ -1,8 +1,8 @@
 package com.tellalin.bmap;
 
-import app.device.Action1;
-import app.device.Function1;
-import app.device.NoWhenBranchMatchedException;
+import rx.functions.Action1;
+import kotlin.jvm.functions.Function1;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Routes each event to the handler method for its subtype.

@@ -2,20 +2,20 @@ package com.tellalin.bmap;
 
 import android.bluetooth.BluetoothDevice;
 
-import app.device.Function1;
-import app.device.Intrinsics;
-import app.device.KProperty;
-import app.device.Observable;
-import app.device.PropertyReference1Impl;
-import app.device.PublishSubject;
-import app.device.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import rx.Observable;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import rx.subjects.PublishSubject;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton that fans A2DP connection events out to per-outcome device subjects. Failed events are
  * taken in but not republished.
  */
 public final class LegacyA2dpConnectionStateChangeHandler {
-    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.a(new PropertyReference1Impl(Reflection.B(LegacyA2dpConnectionStateChangeHandler.class), "connectionStateEventObservable", "getConnectionStateEventObservable()Lrx/Observable;"))};
+    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LegacyA2dpConnectionStateChangeHandler.class), "connectionStateEventObservable", "getConnectionStateEventObservable()Lrx/Observable;"))};
 
     /**
      * Setting the observable hands it to the delegate together with the subscribing function,
@@ -79,10 +79,10 @@ public final class LegacyA2dpConnectionStateChangeHandler {
         // Both subjects are created in the static initializer, so they exist before any event can
         // be routed.
         PublishSubject<BluetoothDevice> subject = PublishSubject.create();
-        Intrinsics.d(subject, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         connectedA2dpDevicePublishSubject = subject;
         subject = PublishSubject.create();
-        Intrinsics.d(subject, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         disconnectedA2dpDevicePublishSubject = subject;
     }
 }

@@ -2,24 +2,24 @@ package com.tellalin.bmap;
 
 import android.bluetooth.BluetoothDevice;
 
-import app.device.ckj;
-import app.device.cnh;
-import app.device.col;
-import app.device.coy;
-import app.device.cpx;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Bound reference to onDisconnected on the given handler. The name and signature below have to
  * stay in step with that method.
  */
-final class LegacyBondConnectionStateChangeHandler$connectionStateEventObservable$2$1$action$2 extends col implements cnh {
+final class LegacyBondConnectionStateChangeHandler$connectionStateEventObservable$2$1$action$2 extends FunctionReference implements Function1 {
 
     @Override
     public Object invoke(Object arg) {
         this.invoke((BluetoothDevice)arg);
         // The generic entry casts its argument to BluetoothDevice, so a value of another type
         // throws ClassCastException.
-        return ckj.bZA;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(BluetoothDevice p1) {
@@ -36,7 +36,7 @@ final class LegacyBondConnectionStateChangeHandler$connectionStateEventObservabl
     }
 
     @Override
-    public final cpx getOwner() { return coy.B(LegacyBondConnectionStateChangeHandler.class); }
+    public final KDeclarationContainer getOwner() { return Reflection.getOrCreateKotlinClass(LegacyBondConnectionStateChangeHandler.class); }
 
     @Override
     public final String getSignature() {

@@ -1,16 +1,16 @@
 package com.tellalin.bmap;
 
-import app.device.cjy;
-import app.device.cnh;
-import app.device.cva;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import rx.functions.Action1;
 
 /**
  * Subscriber that sends each event to the handler method matching its subtype.
  */
-final class LegacyBondConnectionStateChangeHandler$connectionStateEventObservable$2$1 implements cva<ConnectionStateEvent> {
+final class LegacyBondConnectionStateChangeHandler$connectionStateEventObservable$2$1 implements Action1<ConnectionStateEvent> {
     @Override
     public final void call(ConnectionStateEvent it) {
-        cnh action = null;
+        Function1 action = null;
         if(it instanceof ConnectionStateEvent.Connected) {
             action = new LegacyBondConnectionStateChangeHandler$connectionStateEventObservable$2$1$action$1(LegacyBondConnectionStateChangeHandler.INSTANCE);
         } else if(it instanceof ConnectionStateEvent.Disconnected) {
@@ -19,7 +19,7 @@ final class LegacyBondConnectionStateChangeHandler$connectionStateEventObservabl
             if(!(it instanceof ConnectionStateEvent.Failed)) {
                 // Any subtype other than Connected, Disconnected or Failed throws cjy, so a new
                 // subtype has to be added here.
-                throw new cjy();
+                throw new NoWhenBranchMatchedException();
             }
 
             action = new LegacyBondConnectionStateChangeHandler$connectionStateEventObservable$2$1$action$3(LegacyBondConnectionStateChangeHandler.INSTANCE);

@@ -1,20 +1,20 @@
 package com.tellalin.bmap;
 
-import app.device.cnh;
-import app.device.con;
-import app.device.cuf;
-import app.device.cum;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Subscribes the dispatcher to the given observable. The subscription it returns is kept by the
  * delegate and ended there.
  */
-final class LegacyBondConnectionStateChangeHandler$connectionStateEventObservable$2 extends con implements cnh<cuf<ConnectionStateEvent>, cum> {
+final class LegacyBondConnectionStateChangeHandler$connectionStateEventObservable$2 extends Lambda<Subscription> implements Function1<Observable<ConnectionStateEvent>, Subscription> {
     @Override
-    public final cum invoke(cuf<ConnectionStateEvent> $receiver) {
+    public final Subscription invoke(Observable<ConnectionStateEvent> $receiver) {
         // Uses the shared dispatcher instance, so every subscription sends events to the same
         // singleton handler.
-        cum subscription = $receiver.e(LegacyBondConnectionStateChangeHandler$connectionStateEventObservable$2$1.INSTANCE);
+        Subscription subscription = $receiver.subscribe(LegacyBondConnectionStateChangeHandler$connectionStateEventObservable$2$1.INSTANCE);
         return subscription;
     }
 

@@ -6,11 +6,11 @@ import com.tellalin.bmap.event.bmap_internal.BondDisconnectedEvent;
 import com.tellalin.bmap.event.bmap_internal.BondFailedEvent;
 import com.tellalin.bmap.event.bmap_internal.BondSuccessfulEvent;
 
-import app.device.coq;
-import app.device.coy;
-import app.device.cqb;
-import app.device.ctb;
-import app.device.cuf;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import org.greenrobot.eventbus.EventBus;
+import rx.Observable;
 
 /**
  * Singleton that turns each connection state event into a bond event posted through ctb.yG().aH.
@@ -25,17 +25,17 @@ public final class LegacyBondConnectionStateChangeHandler {
    final void onConnected(BluetoothDevice device) {
     // Takes the device address, so a null device fails here with a NullPointerException before any
     // event is posted.
-    ctb.yG().aH(new BondSuccessfulEvent(device.getAddress()));
+    EventBus.getDefault().post(new BondSuccessfulEvent(device.getAddress()));
     }
 
     final void onDisconnected(BluetoothDevice device) {
         // The device is ignored. The disconnected event has no address, so a null device is
         // accepted.
-        ctb.yG().aH(new BondDisconnectedEvent());
+        EventBus.getDefault().post(new BondDisconnectedEvent());
     }
 
     final void onFailed(BluetoothDevice device) {
-        ctb.yG().aH(new BondFailedEvent(device.getAddress()));
+        EventBus.getDefault().post(new BondFailedEvent(device.getAddress()));
     }
 
     // Carries the annotations of the connectionStateEventObservable property.
@@ -46,11 +46,11 @@ public final class LegacyBondConnectionStateChangeHandler {
      * Storing the same observable again does nothing. A different one ends the old subscription
      * first, so events are never handled twice. Passing null only ends it.
      */
-    public static final void setConnectionStateEventObservable(cuf<ConnectionStateEvent> observable) {
+    public static final void setConnectionStateEventObservable(Observable<ConnectionStateEvent> observable) {
         LegacyBondConnectionStateChangeHandler.connectionStateEventObservable$delegate.setValue(LegacyBondConnectionStateChangeHandler.INSTANCE, LegacyBondConnectionStateChangeHandler.$$delegatedProperties[0], observable);
     }
 
-    public static final cuf<ConnectionStateEvent> getConnectionStateEventObservable() {
+    public static final Observable<ConnectionStateEvent> getConnectionStateEventObservable() {
         return LegacyBondConnectionStateChangeHandler.connectionStateEventObservable$delegate.getValue(LegacyBondConnectionStateChangeHandler.INSTANCE, LegacyBondConnectionStateChangeHandler.$$delegatedProperties[0]);
     }
 
@@ -61,5 +61,5 @@ public final class LegacyBondConnectionStateChangeHandler {
     private static final LegacyObservableDelegate<ConnectionStateEvent> connectionStateEventObservable$delegate = new LegacyObservableDelegate<>(LegacyBondConnectionStateChangeHandler$connectionStateEventObservable$2.INSTANCE);
 
 
-    static final cqb[] $$delegatedProperties =  {  (cqb)coy.a(new coq(coy.B(LegacyBondConnectionStateChangeHandler.class), "connectionStateEventObservable", "getConnectionStateEventObservable()Lrx/Observable;")) };
+    static final KProperty[] $$delegatedProperties =  {  (KProperty)Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(LegacyBondConnectionStateChangeHandler.class), "connectionStateEventObservable", "getConnectionStateEventObservable()Lrx/Observable;")) };
 }

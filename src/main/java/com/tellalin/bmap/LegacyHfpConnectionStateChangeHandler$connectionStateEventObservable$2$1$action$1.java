@@ -2,24 +2,24 @@ package com.tellalin.bmap;
 
 import android.bluetooth.BluetoothDevice;
 
-import app.device.ckj;
-import app.device.cnh;
-import app.device.col;
-import app.device.coy;
-import app.device.cpx;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Bound reference to onConnected on the given handler. The reported name and signature must match
  * that method.
  */
-final class LegacyHfpConnectionStateChangeHandler$connectionStateEventObservable$2$1$action$1 extends col implements cnh {
+final class LegacyHfpConnectionStateChangeHandler$connectionStateEventObservable$2$1$action$1 extends FunctionReference implements Function1 {
 
     @Override
     public Object invoke(Object arg) {
         this.invoke((BluetoothDevice)arg);
         // Returns the shared ckj.bZA instance after the void call, as the generic cnh form
         // requires.
-        return ckj.bZA;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(BluetoothDevice p1) {
@@ -36,7 +36,7 @@ final class LegacyHfpConnectionStateChangeHandler$connectionStateEventObservable
     }
 
     @Override
-    public final cpx getOwner() { return coy.B(LegacyHfpConnectionStateChangeHandler.class); }
+    public final KDeclarationContainer getOwner() { return Reflection.getOrCreateKotlinClass(LegacyHfpConnectionStateChangeHandler.class); }
 
     @Override
     public final String getSignature() {

@@ -2,24 +2,24 @@ package com.tellalin.bmap;
 
 import android.bluetooth.BluetoothDevice;
 
-import app.device.ckj;
-import app.device.cnh;
-import app.device.col;
-import app.device.coy;
-import app.device.cpx;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Bound reference to onDisconnected on the given handler. The name and signature must stay equal
  * to that method's.
  */
-final class LegacyHfpConnectionStateChangeHandler$connectionStateEventObservable$2$1$action$2 extends col implements cnh {
+final class LegacyHfpConnectionStateChangeHandler$connectionStateEventObservable$2$1$action$2 extends FunctionReference implements Function1 {
 
     @Override
     public Object invoke(Object arg) {
         this.invoke((BluetoothDevice)arg);
         // A non-BluetoothDevice argument fails the cast with ClassCastException before the handler
         // runs.
-        return ckj.bZA;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(BluetoothDevice p1) {
@@ -36,7 +36,7 @@ final class LegacyHfpConnectionStateChangeHandler$connectionStateEventObservable
     }
 
     @Override
-    public final cpx getOwner() { return coy.B(LegacyHfpConnectionStateChangeHandler.class); }
+    public final KDeclarationContainer getOwner() { return Reflection.getOrCreateKotlinClass(LegacyHfpConnectionStateChangeHandler.class); }
 
     @Override
     public final String getSignature() {

@@ -2,23 +2,23 @@ package com.tellalin.bmap;
 
 import android.bluetooth.BluetoothDevice;
 
-import app.device.ckj;
-import app.device.cnh;
-import app.device.col;
-import app.device.coy;
-import app.device.cpx;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Bound reference to onFailed on the given handler. Calling it posts nothing, because onFailed is
  * empty.
  */
-final class LegacyHfpConnectionStateChangeHandler$connectionStateEventObservable$2$1$action$3 extends col implements cnh {
+final class LegacyHfpConnectionStateChangeHandler$connectionStateEventObservable$2$1$action$3 extends FunctionReference implements Function1 {
 
     @Override
     public Object invoke(Object arg) {
         this.invoke((BluetoothDevice)arg);
         // Always returns ckj.bZA, because the typed invoke has no result.
-        return ckj.bZA;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(BluetoothDevice p1) {
@@ -35,7 +35,7 @@ final class LegacyHfpConnectionStateChangeHandler$connectionStateEventObservable
     }
 
     @Override
-    public final cpx getOwner() { return coy.B(LegacyHfpConnectionStateChangeHandler.class); }
+    public final KDeclarationContainer getOwner() { return Reflection.getOrCreateKotlinClass(LegacyHfpConnectionStateChangeHandler.class); }
 
     @Override
     public final String getSignature() {

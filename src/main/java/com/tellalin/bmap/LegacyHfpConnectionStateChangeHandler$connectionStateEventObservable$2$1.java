@@ -1,16 +1,16 @@
 package com.tellalin.bmap;
 
-import app.device.cjy;
-import app.device.cnh;
-import app.device.cva;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import rx.functions.Action1;
 
 /**
  * Subscriber that sends HFP events to the handler method matching their subtype.
  */
-final class LegacyHfpConnectionStateChangeHandler$connectionStateEventObservable$2$1 implements cva<ConnectionStateEvent> {
+final class LegacyHfpConnectionStateChangeHandler$connectionStateEventObservable$2$1 implements Action1<ConnectionStateEvent> {
     @Override
     public final void call(ConnectionStateEvent it) {
-        cnh action = null;
+        Function1 action = null;
         if(it instanceof ConnectionStateEvent.Connected) {
             action = new LegacyHfpConnectionStateChangeHandler$connectionStateEventObservable$2$1$action$1(LegacyHfpConnectionStateChangeHandler.INSTANCE);
         } else if(it instanceof ConnectionStateEvent.Disconnected) {
@@ -18,7 +18,7 @@ final class LegacyHfpConnectionStateChangeHandler$connectionStateEventObservable
         } else {
             if(!(it instanceof ConnectionStateEvent.Failed)) {
                 // An unknown event subtype throws cjy here instead of being ignored.
-                throw new cjy();
+                throw new NoWhenBranchMatchedException();
             }
 
             action = new LegacyHfpConnectionStateChangeHandler$connectionStateEventObservable$2$1$action$3(LegacyHfpConnectionStateChangeHandler.INSTANCE);

@@ -1,19 +1,19 @@
 package com.tellalin.bmap;
 
-import app.device.cnh;
-import app.device.con;
-import app.device.cuf;
-import app.device.cum;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Subscribes the HFP dispatcher. The delegate keeps the subscription it returns and later
  * unsubscribes it.
  */
-final class LegacyHfpConnectionStateChangeHandler$connectionStateEventObservable$2 extends con implements cnh<cuf<ConnectionStateEvent>, cum> {
+final class LegacyHfpConnectionStateChangeHandler$connectionStateEventObservable$2 extends Lambda<Subscription> implements Function1<Observable<ConnectionStateEvent>, Subscription> {
     @Override
-    public final cum invoke(cuf<ConnectionStateEvent> $receiver) {
+    public final Subscription invoke(Observable<ConnectionStateEvent> $receiver) {
         // All subscriptions share one dispatcher, so events always reach the singleton handler.
-        cum subscription = $receiver.e(LegacyHfpConnectionStateChangeHandler$connectionStateEventObservable$2$1.INSTANCE);
+        Subscription subscription = $receiver.subscribe(LegacyHfpConnectionStateChangeHandler$connectionStateEventObservable$2$1.INSTANCE);
         return subscription;
     }
 

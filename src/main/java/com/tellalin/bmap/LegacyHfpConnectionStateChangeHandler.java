@@ -5,11 +5,11 @@ import android.bluetooth.BluetoothDevice;
 import com.tellalin.bmap.event.bmap_internal.HfpConnectedEvent;
 import com.tellalin.bmap.event.bmap_internal.HfpDisconnectedEvent;
 
-import app.device.coq;
-import app.device.coy;
-import app.device.cqb;
-import app.device.ctb;
-import app.device.cuf;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import org.greenrobot.eventbus.EventBus;
+import rx.Observable;
 
 /**
  * Singleton that turns connection state events into HFP events posted through ctb.yG().aH.
@@ -23,11 +23,11 @@ public final class LegacyHfpConnectionStateChangeHandler {
 
     final void onConnected(BluetoothDevice device) {
         // The whole device is handed to the event, not only its address as in the bond handler.
-        ctb.yG().aH(new HfpConnectedEvent(device));
+        EventBus.getDefault().post(new HfpConnectedEvent(device));
     }
 
     final void onDisconnected(BluetoothDevice device) {
-        ctb.yG().aH(new HfpDisconnectedEvent());
+        EventBus.getDefault().post(new HfpDisconnectedEvent());
     }
 
     final void onFailed(BluetoothDevice device) {
@@ -42,11 +42,11 @@ public final class LegacyHfpConnectionStateChangeHandler {
      * Setting the same observable again changes nothing. A new one replaces the previous
      * subscription, and null leaves the handler unsubscribed.
      */
-    public static final void setConnectionStateEventObservable(cuf<ConnectionStateEvent> observable) {
+    public static final void setConnectionStateEventObservable(Observable<ConnectionStateEvent> observable) {
         LegacyHfpConnectionStateChangeHandler.connectionStateEventObservable$delegate.setValue(LegacyHfpConnectionStateChangeHandler.INSTANCE, LegacyHfpConnectionStateChangeHandler.$$delegatedProperties[0], observable);
     }
 
-    public static final cuf<ConnectionStateEvent> getConnectionStateEventObservable() {
+    public static final Observable<ConnectionStateEvent> getConnectionStateEventObservable() {
         return LegacyHfpConnectionStateChangeHandler.connectionStateEventObservable$delegate.getValue(LegacyHfpConnectionStateChangeHandler.INSTANCE, LegacyHfpConnectionStateChangeHandler.$$delegatedProperties[0]);
     }
 
@@ -56,5 +56,5 @@ public final class LegacyHfpConnectionStateChangeHandler {
     /**
      * Property metadata for the delegate's getValue and setValue. The delegate never reads it.
      */
-    static final cqb[] $$delegatedProperties =  {  (cqb)coy.a(new coq(coy.B(LegacyHfpConnectionStateChangeHandler.class), "connectionStateEventObservable", "getConnectionStateEventObservable()Lrx/Observable;")) };
+    static final KProperty[] $$delegatedProperties =  {  (KProperty)Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(LegacyHfpConnectionStateChangeHandler.class), "connectionStateEventObservable", "getConnectionStateEventObservable()Lrx/Observable;")) };
 }

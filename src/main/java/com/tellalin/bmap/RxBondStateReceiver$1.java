@@ -4,14 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.device.cud;
+import rx.Emitter;
 
 /**
  * Broadcast receiver tied to one emitter. It passes every intent it gets through unfiltered.
  */
 class RxBondStateReceiver$1 extends BroadcastReceiver {
 
-    RxBondStateReceiver$1(RxBondStateReceiver receiver, cud emitter) {
+    RxBondStateReceiver$1(RxBondStateReceiver receiver, Emitter emitter) {
         this.bondStateReceiver = receiver;
         this.intentEmitter = emitter;
     }
@@ -23,5 +23,5 @@ class RxBondStateReceiver$1 extends BroadcastReceiver {
     }
 
     final RxBondStateReceiver bondStateReceiver;
-    final cud intentEmitter;
+    final Emitter intentEmitter;
 }

@@ -42,10 +42,10 @@ class BleAdPacketMatcher
 
         for (ScannedBoseDevice scannedDevice : scannedDevices)
         {
-            String macAddress  = scannedDevice.getMacAddressBehaviorRelay().bGZ.get();
-            String guid        = scannedDevice.getGuidBehaviorRelay().bGZ.get();
-            byte[] prand_local = scannedDevice.getPrandBehaviorRelay().bGZ.get();
-            byte[] resolvableMacAddress_local = scannedDevice.getResolvableMacAddressBehaviorRelay().bGZ.get();
+            String macAddress  = scannedDevice.getMacAddressBehaviorRelay().getValue();
+            String guid        = scannedDevice.getGuidBehaviorRelay().getValue();
+            byte[] prand_local = scannedDevice.getPrandBehaviorRelay().getValue();
+            byte[] resolvableMacAddress_local = scannedDevice.getResolvableMacAddressBehaviorRelay().getValue();
 
             // Base filter on product ID first
             if (boseProductId != null && !boseProductId.equals(scannedDevice.getBoseProductId()))

@@ -9,11 +9,11 @@ import com.tellalin.bmap.model.factories.AudioManagementPackets;
 import com.tellalin.bmap.model.factories.ProductInfoPackets;
 import com.tellalin.bmap.model.factories.WifiPackets;
 
-import app.device.ctb;
-import app.device.ctl;
-import app.device.cuf;
-import app.device.dcj;
-import app.device.dcl;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.Subject;
 
 /**
  * Reference-counted BLE device. Events and write acks are delivered through publishers that
@@ -24,8 +24,8 @@ extends BaseBoseDevice
 {
     private final transient BleConnectionManager connectionManager;
 
-    private final dcl<BmapEvent, BmapEvent> incomingEventPublisher;
-    private final dcl<byte[], byte[]> outgoingPacketPublisher;
+    private final Subject<BmapEvent, BmapEvent> incomingEventPublisher;
+    private final Subject<byte[], byte[]> outgoingPacketPublisher;
 
     private static final byte[] EMPTY_ACK = new byte[] { };
 
@@ -33,7 +33,7 @@ extends BaseBoseDevice
     private int refCount;
     private boolean isClosed;
 
-    private transient final ctb eventBus;
+    private transient final EventBus eventBus;
 
     BleBoseDevice(BleConnectionManager bleConnectionManager, BaseBoseDevice baseDevice, Version bmapVersion)
     {
@@ -44,8 +44,8 @@ extends BaseBoseDevice
             getBmapVersionBehaviorRelay().accept(bmapVersion);
         }
         connectionManager = bleConnectionManager;
-        incomingEventPublisher = dcj.<BmapEvent>AP().AQ();
-        outgoingPacketPublisher = dcj.<byte[]>AP().AQ();
+        incomingEventPublisher = PublishSubject.<BmapEvent>create().toSerialized();
+        outgoingPacketPublisher = PublishSubject.<byte[]>create().toSerialized();
 
         eventBus = bleConnectionManager.getEventBus();
     }
@@ -61,13 +61,12 @@ extends BaseBoseDevice
             // 0 will increment to 1
             if (refCount++ == 0)
             {
-                eventBus.aF(this);
+                eventBus.register(this);
                 connectionManager.obtain();
             }
         }
     }
 
-    @Override
     public synchronized void release()
     {
         if (!isClosed)
@@ -78,7 +77,7 @@ extends BaseBoseDevice
                 isClosed = true;
 
                 connectionManager.release();
-                eventBus.aG(this);
+                eventBus.unregister(this);
 
                 incomingEventPublisher.onCompleted();
                 outgoingPacketPublisher.onCompleted();
@@ -86,7 +85,7 @@ extends BaseBoseDevice
         }
     }
 
-    public cuf<ConnectionState> observeState()
+    public Observable<ConnectionState> observeState()
     {
         return connectionManager.observeState();
     }
@@ -96,25 +95,22 @@ extends BaseBoseDevice
         return connectionManager.getState();
     }
 
-    @Override
     public synchronized boolean isClosed()
     {
         return isClosed;
     }
 
-    @Override
-    public cuf<BmapEvent> observeIncomingBmapEvents()
+    public Observable<BmapEvent> observeIncomingBmapEvents()
     {
         return incomingEventPublisher;
     }
 
-    @Override
-    public cuf<byte[]> observeOutgoingWriteAcks()
+    public Observable<byte[]> observeOutgoingWriteAcks()
     {
         return outgoingPacketPublisher;
     }
 
-    @ctl
+    @Subscribe
     public void onBmapEventReceived(BmapBleEvent event)
     {
         incomingEventPublisher.onNext(event.wrappedEvent);
@@ -125,7 +121,6 @@ extends BaseBoseDevice
         sendBmapPacket(ProductInfoPackets.getBmapVersionPacket());
     }
 
-    @Override
     public void sendBmapPacket(final BmapPacket bmapPacket)
     {
         if (shouldSegmentPacket(bmapPacket))
@@ -135,16 +130,16 @@ extends BaseBoseDevice
         else
         {
             connectionManager.sendBmapPacket(bmapPacket)
-                .f(throwable -> EMPTY_ACK)
-                .e(outgoingPacketPublisher::onNext);
+                .onErrorReturn(throwable -> EMPTY_ACK)
+                .subscribe(outgoingPacketPublisher::onNext);
         }
     }
 
     public void sendSegmentedBmapPacket(final BmapPacket segmentedBmapPacket)
     {
         connectionManager.sendSegmentedBmapPacket(segmentedBmapPacket)
-            .f(throwable -> EMPTY_ACK)
-            .e(outgoingPacketPublisher::onNext);
+            .onErrorReturn(throwable -> EMPTY_ACK)
+            .subscribe(outgoingPacketPublisher::onNext);
     }
 
     /**

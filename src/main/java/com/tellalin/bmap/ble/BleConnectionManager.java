@@ -33,26 +33,22 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import app.device.Action0Wrapper;
-import app.device.BehaviorSubject;
-import app.device.EventBus;
-import app.device.Func1;
-import app.device.Func1Wrapper;
-import app.device.Func2;
-import app.device.Observable;
+import rx.subjects.BehaviorSubject;
+import org.greenrobot.eventbus.EventBus;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import rx.Observable;
 import app.device.Preconditions;
-import app.device.RxBleClient;
-import app.device.RxBleClientComponent;
-import app.device.RxBleConnection;
-import app.device.RxBleDevice;
-import app.device.RxBleModule;
-import app.device.Scheduler;
-import app.device.SchedulerFactory;
-import app.device.SerializedSubject;
-import app.device.Subscription;
-import app.device.CharacteristicNotSupportedException;
-import app.device.DisconnectedException;
-import app.device.GattException;
+import com.polidea.rxandroidble.RxBleClient;
+import com.polidea.rxandroidble.RxBleConnection;
+import com.polidea.rxandroidble.RxBleDevice;
+import rx.Scheduler;
+import rx.schedulers.Schedulers;
+import rx.subjects.SerializedSubject;
+import rx.Subscription;
+import com.polidea.rxandroidble.exceptions.BleCharacteristicNotFoundException;
+import com.polidea.rxandroidble.exceptions.BleDisconnectedException;
+import com.polidea.rxandroidble.exceptions.BleGattException;
 
 import static com.tellalin.bmap.log.BmapLog.Level.DEBUG;
 import static com.tellalin.bmap.log.BmapLog.Level.ERROR;
@@ -134,12 +130,7 @@ public class BleConnectionManager {
     public static synchronized RxBleClient initRxBleClient(Context context) {
         if (RX_BLE_CLIENT == null) {
             APP_CONTEXT = context.getApplicationContext();
-            RxBleClientComponent.Builder builder = new RxBleClientComponent.Builder((byte) 0);
-            builder.clientModule = Preconditions.checkNotNull(new RxBleModule.ClientModule(APP_CONTEXT));
-            if (builder.clientModule == null) {
-                throw new IllegalStateException(RxBleModule.ClientModule.class.getCanonicalName() + " must be set");
-            }
-            RX_BLE_CLIENT = new RxBleClientComponent(builder, (byte) 0).rxBleClient();
+            RX_BLE_CLIENT = RxBleClient.create(APP_CONTEXT);
         }
         return RX_BLE_CLIENT;
     }
@@ -401,7 +392,7 @@ public class BleConnectionManager {
 
         connectedBleDeviceObservable = connectedBleDevicePublisher.flatMap(Observable::just)
                                                                   .observeOn(scheduler)
-                                                                  .flatMap(BleBoseDevice::obtain);
+                                                                  .doOnNext(BleBoseDevice::obtain);
 
         callConnect();
         return connectedBleDeviceObservable;
@@ -434,7 +425,7 @@ public class BleConnectionManager {
         // the connect, MTU, characteristic, pairing and listener steps.
         connectionSub = Observable.fromCallable(() -> bleClient.getBleDevice(attachedDevice.getFormattedMacAddress())) // Look up the device only when subscribed to
                                   .observeOn(scheduler) // All further actions must be scheduled on a shared thread to avoid collisions
-                                  .flatMap(RxBleDevice::establishConnection)
+                                  .flatMap(device -> device.establishConnection(false))
                                   .doOnNext(this::handleBleConnectionEstablished)
                                   .concatMap(this::negotiateMtu)
                                   .concatMap(this::setRwnCharacteristic)
@@ -493,7 +484,7 @@ public class BleConnectionManager {
                .log(VERBOSE, "Requesting MTU of %d", mtuSize);
         return rxBleConnection.requestMtu(mtuSize)
                               .observeOn(scheduler)
-                              .toSingle()
+                              .first()
                               .doOnNext(integer -> bmapLog.tag(TAG)
                                                           .log(VERBOSE, "MTU size updated to %d", integer))
                               .map(integer -> rxBleConnection)
@@ -506,7 +497,7 @@ public class BleConnectionManager {
      */
     private Observable<RxBleConnection> setRwnCharacteristic(RxBleConnection rxBleConnection) {
 
-        return getCharacteristic(rxBleConnection).toSingle()
+        return getCharacteristic(rxBleConnection).first()
                                                  .map(bluetoothGattCharacteristic -> rxBleConnection);
     }
 
@@ -532,7 +523,7 @@ public class BleConnectionManager {
                                                                       });
         // Fall back to the unsecured write-notify characteristic if the secure one cannot be obtained
         Func1<Throwable, Observable<BluetoothGattCharacteristic>> fallback = throwable -> {
-            if (throwable instanceof CharacteristicNotSupportedException) {
+            if (throwable instanceof BleCharacteristicNotFoundException) {
                 bmapLog.tag(TAG)
                        .log(ERROR, "Secure BLE characteristic not supported, attempting unsecured");
             } else {
@@ -541,7 +532,7 @@ public class BleConnectionManager {
             }
             return unsecuredWriteNotify;
         };
-        Observable<BluetoothGattCharacteristic> charOrFallback = rwn.lift(new Func1Wrapper<>(fallback));
+        Observable<BluetoothGattCharacteristic> charOrFallback = rwn.onErrorResumeNext(fallback);
 
         if (forceUnsecureCharacteristic) {
             return unsecuredWriteNotify;
@@ -623,7 +614,7 @@ public class BleConnectionManager {
 
         return rxBleConnection.getCharacteristic(rwnCharacteristic)
                               .observeOn(scheduler)
-                              .toSingle();
+                              .first();
     }
 
     /**
@@ -650,11 +641,11 @@ public class BleConnectionManager {
 
         Observable<BleBoseDevice> bmapVersionObservable = bleBoseDevice.observeIncomingBmapEvents()
                                                                        .observeOn(scheduler)
-                                                                       .flatMap(bleBoseDevice::queryBmapVersion)
+                                                                       .doOnSubscribe(bleBoseDevice::queryBmapVersion)
                                                                        // Once the BmapReady event arrives the session is open
                                                                        .filter(BmapReadyEvent.class::isInstance)
                                                                        .ofType(BmapReadyEvent.class)
-                                                                       .toSingle()
+                                                                       .first()
                                                                        .timeout(() -> Observable.timer(bmapVersionRequestTimeout,
                                                                                                        TimeUnit.MILLISECONDS,
                                                                                                        scheduler),
@@ -667,7 +658,7 @@ public class BleConnectionManager {
                                                                                                                                                           bleBoseDevice)))
                                                                        .map(bmapReadyEvent -> new BleBoseDevice(this, attachedDevice, bmapReadyEvent.bmapVersion));
 
-        return bmapVersionObservable.lift(new Action0Wrapper<>(bleBoseDevice::release));
+        return bmapVersionObservable.doOnUnsubscribe(bleBoseDevice::release);
     }
 
     private void retryBmapVersionRequest(final BleBoseDevice bleBoseDevice) {
@@ -737,7 +728,7 @@ public class BleConnectionManager {
 
     private boolean isDisconnectedException(Throwable t) {
 
-        return t instanceof DisconnectedException || t instanceof GattException;
+        return t instanceof BleDisconnectedException || t instanceof BleGattException;
     }
 
     private void resetSubscription(Subscription sub) {
@@ -811,20 +802,20 @@ public class BleConnectionManager {
     private Pair<Integer, Throwable> getShouldRetryConnection(final Throwable throwable,
                                                               int i) {
 
-        if (throwable instanceof GattException) {
-            GattException gattException = (GattException) throwable;
+        if (throwable instanceof BleGattException) {
+            BleGattException gattException = (BleGattException) throwable;
             // Among GATT errors, only statuses 133 and 129 may be retried. Every other status
             // fails the attempt.
-            if (gattException.status == 133) {
+            if (gattException.getStatus() == 133) {
                 bmapLog.tag(TAG)
                        .log(VERBOSE, "Generic BLE Gatt error, may retry based on count");
-            } else if (gattException.status == 129) {
+            } else if (gattException.getStatus() == 129) {
                 bmapLog.tag(TAG)
                        .log(VERBOSE, "Discover services BLE Gatt error, may retry based on count");
             } else {
                 i = NO_RETRY_SIGNAL;
             }
-        } else if (throwable instanceof DisconnectedException) {
+        } else if (throwable instanceof BleDisconnectedException) {
             bmapLog.tag(TAG)
                    .log(VERBOSE, "BLE Disconnected Exception, may retry based on count");
         } else if (throwable instanceof TimeoutException) {
@@ -977,7 +968,7 @@ public class BleConnectionManager {
                     };
                 }
             };
-            SCHEDULER = SchedulerFactory.from(Executors.newSingleThreadExecutor(threadFactory));
+            SCHEDULER = Schedulers.from(Executors.newSingleThreadExecutor(threadFactory));
         }
         return SCHEDULER;
     }

@@ -8,15 +8,15 @@ import com.tellalin.bmap.model.discovery.ScannedBoseDevice;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
-import app.device.btf;
-import app.device.bti;
-import app.device.cuf;
-import app.device.cui;
-import app.device.cum;
-import app.device.dch;
-import app.device.dci;
-import app.device.dcj;
-import app.device.dcl;
+import com.polidea.rxandroidble.RxBleClient;
+import com.polidea.rxandroidble.RxBleConnection;
+import rx.Observable;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
+import rx.subjects.Subject;
 
 import static com.tellalin.bmap.log.BmapLog.Level.DEBUG;
 import static com.tellalin.bmap.log.BmapLog.Level.ERROR;
@@ -33,26 +33,26 @@ public class BleInspector
      * Shared by every inspector created through obtain(ScannedBoseDevice), so all their callbacks
      * run on one background thread.
      */
-    private static cui SCHEDULER;
+    private static Scheduler SCHEDULER;
     private static final String TAG = "BleInspector";
     private static BmapLog bmapLog = BmapLog.get();
 
     private static final UUID RWN_SECURE_CHARACTERISTIC_UUID = UUID.fromString("C65B8F2F-AEE2-4C89-B758-BC4892D6F2D8");
 
-    private static btf RX_BLE_CLIENT;
+    private static RxBleClient RX_BLE_CLIENT;
 
     private final ScannedBoseDevice attachedDevice;
-    private final btf bleClient;
-    private final cui scheduler;
+    private final RxBleClient bleClient;
+    private final Scheduler scheduler;
 
-    private cum connectionSub;
+    private Subscription connectionSub;
 
-    private cuf<BleBoseDevice> connectedBleDeviceObservable;
-    private dcl<BleBoseDevice, BleBoseDevice> connectedBleDevicePublisher;
+    private Observable<BleBoseDevice> connectedBleDeviceObservable;
+    private Subject<BleBoseDevice, BleBoseDevice> connectedBleDevicePublisher;
 
-    private dcj<Boolean> characteristicPublishSubject;
+    private PublishSubject<Boolean> characteristicPublishSubject;
 
-    public static void init(btf bleClient)
+    public static void init(RxBleClient bleClient)
     {
         RX_BLE_CLIENT = bleClient;
     }
@@ -65,7 +65,7 @@ public class BleInspector
     /**
      * init must be called first, or this throws IllegalStateException.
      */
-    static BleInspector obtain(ScannedBoseDevice scannedDevice, cui scheduler)
+    static BleInspector obtain(ScannedBoseDevice scannedDevice, Scheduler scheduler)
     {
         if (RX_BLE_CLIENT == null)
         {
@@ -74,7 +74,7 @@ public class BleInspector
         return new BleInspector(scannedDevice, scheduler, RX_BLE_CLIENT);
     }
 
-    private BleInspector(ScannedBoseDevice attachedDevice, cui scheduler, btf bleClient)
+    private BleInspector(ScannedBoseDevice attachedDevice, Scheduler scheduler, RxBleClient bleClient)
     {
         this.attachedDevice = attachedDevice;
         this.bleClient = bleClient;
@@ -86,11 +86,11 @@ public class BleInspector
      * arrives share the same subject. Because the subject is nulled after a result, a later call
      * starts a new connection.
      */
-    public dcj<Boolean> inspectForSecureCharacteristic()
+    public PublishSubject<Boolean> inspectForSecureCharacteristic()
     {
         if (characteristicPublishSubject == null)
         {
-            characteristicPublishSubject = dcj.AP();
+            characteristicPublishSubject = PublishSubject.create();
 
             connectToInspectBluetoothDevice();
         }
@@ -101,7 +101,7 @@ public class BleInspector
     /**
      * Inspector will connect to the device so it can check for secure characteristic, then immediately disconnect.
      */
-    private cuf<BleBoseDevice> connectToInspectBluetoothDevice()
+    private Observable<BleBoseDevice> connectToInspectBluetoothDevice()
     {
         // Reuses an in-flight connection so that only one connect runs at a time.
         if (connectedBleDeviceObservable != null)
@@ -109,9 +109,9 @@ public class BleInspector
             return connectedBleDeviceObservable;
         }
 
-        connectedBleDevicePublisher = dci.<BleBoseDevice>AO().AQ();
+        connectedBleDevicePublisher = BehaviorSubject.<BleBoseDevice>create().toSerialized();
 
-        connectedBleDeviceObservable = connectedBleDevicePublisher.e(scheduler);
+        connectedBleDeviceObservable = connectedBleDevicePublisher.observeOn(scheduler);
 
         callConnect();
 
@@ -122,19 +122,19 @@ public class BleInspector
     {
         // The chain observes on the inspector scheduler and cleans up state once the connection
         // terminates.
-        connectionSub = bleClient.aw(attachedDevice.getFormattedMacAddress())
-            .vI()
-            .e(scheduler)
-            .e(this::cleanupAfterDisconnect)
-            .a(this::handleConnectionReceived, this::handleConnectionErrorReceived);
+        connectionSub = bleClient.getBleDevice(attachedDevice.getFormattedMacAddress())
+            .establishConnection(false)
+            .observeOn(scheduler)
+            .doOnUnsubscribe(this::cleanupAfterDisconnect)
+            .subscribe(this::handleConnectionReceived, this::handleConnectionErrorReceived);
     }
 
-    private void handleConnectionReceived(bti bleConnection)
+    private void handleConnectionReceived(RxBleConnection bleConnection)
     {
         bmapLog.tag(TAG).log(DEBUG, "BLE Inspector connected");
-        bleConnection.b(RWN_SECURE_CHARACTERISTIC_UUID)
-                .e(scheduler)
-                .a(this::handleCharacteristicReceived, this::handleCharacteristicError);
+        bleConnection.getCharacteristic(RWN_SECURE_CHARACTERISTIC_UUID)
+                .observeOn(scheduler)
+                .subscribe(this::handleCharacteristicReceived, this::handleCharacteristicError);
     }
 
     /**
@@ -222,12 +222,12 @@ public class BleInspector
         BmapLog.get().log(ERROR, throwable);
     }
 
-    private static synchronized cui createSingleThreadedScheduler()
+    private static synchronized Scheduler createSingleThreadedScheduler()
     {
         if (SCHEDULER == null)
         {
             // A single thread keeps handler calls serialized. It runs at background priority.
-            SCHEDULER = dch.a(Executors.newSingleThreadExecutor(runnable -> {
+            SCHEDULER = Schedulers.from(Executors.newSingleThreadExecutor(runnable -> {
                 return new Thread("BleInspector")
                 {
                     @Override

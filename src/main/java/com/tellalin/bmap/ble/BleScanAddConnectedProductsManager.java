@@ -8,52 +8,50 @@ import com.tellalin.bmap.model.discovery.ScannedBoseDevice;
 import java.util.Collections;
 import java.util.List;
 
-import app.device.cuf;
-import app.device.cwf;
-import app.device.czu;
+import rx.Observable;
 
 import rx.Single;
 
 class BleScanAddConnectedProductsManager
 {
     private final Functioned0<Single<List<BluetoothDevice>>> connectedDeviceFetcher;
-    private final cuf<BluetoothDevice> newConnectionsListener;
-    private final cuf<BluetoothDevice> disconnectionsListener;
+    private final Observable<BluetoothDevice> newConnectionsListener;
+    private final Observable<BluetoothDevice> disconnectionsListener;
     private final List<ScannedBoseDevice> associatedProducts;
 
     BleScanAddConnectedProductsManager(Functioned0<Single<List<BluetoothDevice>>> connectedDeviceFetcher,
-                                       cuf<BluetoothDevice> newConnectionsListener,
-                                       cuf<BluetoothDevice> disconnectionsListener,
+                                       Observable<BluetoothDevice> newConnectionsListener,
+                                       Observable<BluetoothDevice> disconnectionsListener,
                                        List<ScannedBoseDevice> associatedProducts)
     {
         // Null arguments fall back to empty sources, so the observables below never have to handle
         // null.
         this.connectedDeviceFetcher = connectedDeviceFetcher == null ? () -> Single.just(Collections.emptyList()) : connectedDeviceFetcher;
-        this.newConnectionsListener = newConnectionsListener == null ? cuf.zj() : newConnectionsListener;
-        this.disconnectionsListener = disconnectionsListener == null ? cuf.zj() : disconnectionsListener;
+        this.newConnectionsListener = newConnectionsListener == null ? Observable.empty() : newConnectionsListener;
+        this.disconnectionsListener = disconnectionsListener == null ? Observable.empty() : disconnectionsListener;
         this.associatedProducts = associatedProducts == null ? Collections.emptyList() : associatedProducts;
     }
 
-    cuf<ScannedBoseDevice> getConnectedProductsObservable()
+    Observable<ScannedBoseDevice> getConnectedProductsObservable()
     {
         // Devices that were already connected are emitted first, followed by new connections. Only
         // devices matching an associated product get through, and those are marked as connected.
-        return cuf.c(fetchConnectedProducts(), newConnectionsListener)
-            .e(this::getAssociatedProductForConnectedDevice)
-            .c(product -> product != null) // filter non BOSE paired devices
-            .e(this::updateAssociatedProductWithConnectedStatus);
+        return Observable.merge(fetchConnectedProducts(), newConnectionsListener)
+            .map(this::getAssociatedProductForConnectedDevice)
+            .filter(product -> product != null) // filter non BOSE paired devices
+            .map(this::updateAssociatedProductWithConnectedStatus);
     }
 
-    cuf<ScannedBoseDevice> disconnectedProductsObservable()
+    Observable<ScannedBoseDevice> disconnectedProductsObservable()
     {
-        return disconnectionsListener.e(this::getAssociatedProductForConnectedDevice)
-                .c(product -> product != null); // filter non BOSE paired devices
+        return disconnectionsListener.map(this::getAssociatedProductForConnectedDevice)
+                .filter(product -> product != null); // filter non BOSE paired devices
     }
 
     // Emits each device of the fetched list separately.
-    private cuf<BluetoothDevice> fetchConnectedProducts()
+    private Observable<BluetoothDevice> fetchConnectedProducts()
     {
-        return cwf.a(Single.b(connectedDeviceFetcher.perform()), list -> list, czu.SIZE);
+        return connectedDeviceFetcher.perform().toObservable().flatMapIterable(list -> list);
     }
 
     private ScannedBoseDevice getAssociatedProductForConnectedDevice(BluetoothDevice connectedDevice)

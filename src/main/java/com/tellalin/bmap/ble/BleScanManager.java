@@ -27,21 +27,19 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import app.device.btf;
-import app.device.btj;
-import app.device.bzz;
-import app.device.caa;
-import app.device.cua;
-import app.device.cuf;
-import app.device.cui;
-import app.device.cum;
-import app.device.cva;
-import app.device.cvf;
-import app.device.cxm;
-import app.device.cxp;
-import app.device.dch;
-import app.device.dci;
-import app.device.dcj;
+import com.polidea.rxandroidble.RxBleClient;
+import com.polidea.rxandroidble.RxBleDevice;
+import com.polidea.rxandroidble.scan.ScanResult;
+import com.polidea.rxandroidble.scan.ScanSettings;
+import rx.Completable;
+import rx.Observable;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 
 import rx.Single;
 
@@ -52,8 +50,8 @@ public class BleScanManager {
      * Log tag, also used as the name of the single-threaded scheduler's worker thread.
      */
     private static final String TAG = "BleScanManager";
-    private static btf RX_BLE_CLIENT;
-    private static cui SCHEDULER;
+    private static RxBleClient RX_BLE_CLIENT;
+    private static Scheduler SCHEDULER;
     private static DeviceIdentifier deviceIdentifier;
     /**
      * minimum scan lifetime specifies how long minimum RxBleScan should last. It is not used to set
@@ -75,42 +73,42 @@ public class BleScanManager {
      * Volatile so a scan stream built under the class lock is seen by later callers; built once
      * and reused until unitTestCleanup clears it.
      */
-    private static volatile cuf<bzz> sharedScanResults;
+    private static volatile Observable<ScanResult> sharedScanResults;
     private static BleScanAddConnectedProductsManager bleScanAddConnectedProductsManager;
 
     /**
      * Each MAC pushed here turns into a BleScanCancelledException on the shared scan stream.
      */
-    private static dcj<String> scanResultTerminator = dcj.AP();
+    private static PublishSubject<String> scanResultTerminator = PublishSubject.create();
     /**
      * Tracks whether the shared scan is running; starts false and flips on subscribe and
      * unsubscribe of the scan.
      */
-    private static dci<Boolean> scanResultActive = dci.aW(false);
+    private static BehaviorSubject<Boolean> scanResultActive = BehaviorSubject.create(false);
 
     private static final List<ScannedBoseDevice> scannedDevices = new ArrayList<>();
     private static final Set<ScannedBoseDevice> connectedDevices = new HashSet<>();
     /**
      * At most one pending lost-device timer per device; connected devices never get one.
      */
-    private static final Map<ScannedBoseDevice, cum> deviceTimeoutMap = new HashMap<>();
-    private static final dcj<ScannedBoseDevice> discoverConnectedDevicesSubject =
-            dcj.AP();
-    private static final dcj<DiscoveryEvent> deviceLostPublishSubject =
-            dcj.AP();
+    private static final Map<ScannedBoseDevice, Subscription> deviceTimeoutMap = new HashMap<>();
+    private static final PublishSubject<ScannedBoseDevice> discoverConnectedDevicesSubject =
+            PublishSubject.create();
+    private static final PublishSubject<DiscoveryEvent> deviceLostPublishSubject =
+            PublishSubject.create();
     public static final int DEFAULT_LOST_DEVICE_TIMEOUT_SECS = 20;
     /**
      * In seconds; replaced on every scanForBoseDevices call, so timers added afterwards use the
      * newest value.
      */
     private static long LOST_DEVICE_TIMEOUT = DEFAULT_LOST_DEVICE_TIMEOUT_SECS;
-    private static cum connectedProductsSubscription = null;
-    private static cum disconnectedProductsSubscription = null;
+    private static Subscription connectedProductsSubscription = null;
+    private static Subscription disconnectedProductsSubscription = null;
 
     /**
      * Only the first client is kept; later calls are ignored until unitTestCleanup resets it.
      */
-    public static synchronized void init(btf rxBleClient) {
+    public static synchronized void init(RxBleClient rxBleClient) {
         if (RX_BLE_CLIENT == null) {
             RX_BLE_CLIENT = rxBleClient;
         }
@@ -122,14 +120,14 @@ public class BleScanManager {
         clearScannedDeviceCache();
     }
 
-    public static synchronized cuf<DiscoveryEvent> scanForBoseDevices(
+    public static synchronized Observable<DiscoveryEvent> scanForBoseDevices(
             final Integer timeout,
-            final cui scheduler,
+            final Scheduler scheduler,
             Map<String, String> legacyProductMap,
             List<ScannedBoseDevice> initialConnectedDevices,
             Functioned0<Single<List<BluetoothDevice>>> connectedDevicesFetcher,
-            cuf<BluetoothDevice> deviceConnectedFetcher,
-            cuf<BluetoothDevice> deviceDisconnectedFetcher) {
+            Observable<BluetoothDevice> deviceConnectedFetcher,
+            Observable<BluetoothDevice> deviceDisconnectedFetcher) {
 
         // A null timeout falls back to 20 seconds.
         LOST_DEVICE_TIMEOUT = timeout != null ? timeout : DEFAULT_LOST_DEVICE_TIMEOUT_SECS;
@@ -144,7 +142,7 @@ public class BleScanManager {
         if (RX_BLE_CLIENT != null) {
             return BleScanManager.scanForBoseDevices(RX_BLE_CLIENT, SCHEDULER);
         } else {
-            return cuf.z(
+            return Observable.error(
                     new IllegalStateException(
                             "BleScanManager#initRxBleClient was not called earlier."));
         }
@@ -154,43 +152,42 @@ public class BleScanManager {
      * Pushes the MAC to the terminator so the shared scan errors out, then completes only once
      * scanResultActive reports false.
      */
-    public static cua stopScanForcefully(String mac) {
-        return cua.a(
+    public static Completable stopScanForcefully(String mac) {
+        return Completable.defer(
                 () -> {
                     scanResultTerminator.onNext(mac);
-                    return cua.b(
+                    return Completable.fromObservable(
                             scanResultActive
-                                    .i(active -> !active)
-                                    .a(cxp.zU()));
+                                    .first(active -> !active));
                 });
     }
 
-    private static synchronized cuf<DiscoveryEvent> scanForBoseDevices(
-            btf rxBleClient, cui scheduler) {
+    private static synchronized Observable<DiscoveryEvent> scanForBoseDevices(
+            RxBleClient rxBleClient, Scheduler scheduler) {
         // Order matters: known devices are refreshed and dropped before parsing, and a parsed
         // device that matches a cached identifier is merged into the cached entry rather than
         // reported again.
-        cuf<ScannedBoseDevice> boseDevices =
+        Observable<ScannedBoseDevice> boseDevices =
                 getSharedScanResults(rxBleClient, scheduler)
-                        .zp()
-                        .f(SCHEDULER)
-                        .e(SCHEDULER)
-                        .c(
+                        .onBackpressureBuffer()
+                        .subscribeOn(SCHEDULER)
+                        .observeOn(SCHEDULER)
+                        .filter(
                                 scanResult ->
                                         BluetoothService.isBoseDevice(
-                                                scanResult.bOA.getServiceUuids()))
-                        .c(BleScanManager::checkForExistingDeviceAndUpdate)
-                        .e((cvf<bzz, ScannedBoseDevice>) AdvertisingDataParser::parseAdvertisingData)
-                        .e(BleScanManager::updateDeviceIdentifier)
-                        .c(BleScanManager::checkForExistingDeviceWithSameIdentifier);
+                                                scanResult.getScanRecord().getServiceUuids()))
+                        .filter(BleScanManager::checkForExistingDeviceAndUpdate)
+                        .map((Func1<ScanResult, ScannedBoseDevice>) AdvertisingDataParser::parseAdvertisingData)
+                        .map(BleScanManager::updateDeviceIdentifier)
+                        .filter(BleScanManager::checkForExistingDeviceWithSameIdentifier);
 
         // Connected products and new scan results both become DEVICE_DISCOVERED events; lost
         // events are merged in unchanged.
-        return cuf.c(
-                        cuf.c(connectedProductsObservable(), boseDevices)
-                                .e(BleScanManager::onNewDeviceDiscovered),
+        return Observable.merge(
+                        Observable.merge(connectedProductsObservable(), boseDevices)
+                                .map(BleScanManager::onNewDeviceDiscovered),
                         deviceLostPublishSubject)
-                .e(
+                .doOnUnsubscribe(
                         () -> {
                             // On unsubscribe every pending lost timer is cancelled, so no device
                             // is reported lost while no scan is running.
@@ -199,7 +196,7 @@ public class BleScanManager {
                                     .tag(TAG)
                                     .log(BmapLog.Level.VERBOSE, "Ble Scanning Stopped");
                         })
-                .d(
+                .doOnSubscribe(
                         () -> {
                             // On subscribe, timers are restored for cached devices that are not
                             // connected.
@@ -212,47 +209,46 @@ public class BleScanManager {
                         });
     }
 
-    private static cuf<bzz> getSharedScanResults(
-            btf rxBleClient, cui scheduler) {
+    private static Observable<ScanResult> getSharedScanResults(
+            RxBleClient rxBleClient, Scheduler scheduler) {
         // The check is not locked here; callers reach it through the synchronized
         // scanForBoseDevices.
         if (sharedScanResults == null) {
-            caa.a scanSettingsBuilder = new caa.a();
-            scanSettingsBuilder.bRa = 1;
-            scanSettingsBuilder.bRb = 1;
-            caa scanSettings = new caa(scanSettingsBuilder.bRa, scanSettingsBuilder.bRb,
-                    scanSettingsBuilder.bRc, scanSettingsBuilder.bRd, scanSettingsBuilder.bRe, (byte) 0);
+            ScanSettings.Builder scanSettingsBuilder = new ScanSettings.Builder();
+            scanSettingsBuilder.setScanMode(1);
+            scanSettingsBuilder.setCallbackType(1);
+            ScanSettings scanSettings = scanSettingsBuilder.build();
 
             // The raw scan is merged with the cancellation stream so a forced stop ends every
             // subscriber with an error. It is shared, and stopping is held off until at least 7000
             // ms after start. Starting too many scans within 30000 ms (5 starts are tracked)
             // errors with BleScanStartedTooFrequentlyException.
             sharedScanResults =
-                    cxm.m(cuf.c(
+                    Observable.merge(
                             rxBleClient
-                                    .a(scanSettings)
-                                    .d(() -> BmapLog.get().tag(TAG).log(BmapLog.Level.DEBUG, "Start shared RxBleScan"))
-                                    .e(() -> BmapLog.get().tag(TAG).log(BmapLog.Level.DEBUG, "Stop shared RxBleScan"))
-                                    .d(() -> scanResultActive.onNext(Boolean.TRUE))
-                                    .e(() -> scanResultActive.onNext(Boolean.FALSE))
-                                    .b(new PreventTooFrequentSubscriptionsTransformer<>(scheduler,
+                                    .scanBleDevices(scanSettings)
+                                    .doOnSubscribe(() -> BmapLog.get().tag(TAG).log(BmapLog.Level.DEBUG, "Start shared RxBleScan"))
+                                    .doOnUnsubscribe(() -> BmapLog.get().tag(TAG).log(BmapLog.Level.DEBUG, "Stop shared RxBleScan"))
+                                    .doOnSubscribe(() -> scanResultActive.onNext(Boolean.TRUE))
+                                    .doOnUnsubscribe(() -> scanResultActive.onNext(Boolean.FALSE))
+                                    .compose(new PreventTooFrequentSubscriptionsTransformer<>(scheduler,
                                             EXCESSIVE_SCANNING_PERIOD_MS, NUM_SCAN_DURATIONS_KEPT,
                                             () -> BleScanStartedTooFrequentlyException.INSTANCE)),
-                            getCancellationErrorObservable()))
-                    .At().b(DelayUnsubscribeTransformer.ensureMinimalLifetime(
+                            getCancellationErrorObservable())
+                    .share().compose(DelayUnsubscribeTransformer.ensureMinimalLifetime(
                             SCAN_MINIMAL_LIFETIME_MS, scheduler));
         }
         return sharedScanResults;
     }
 
-    private static cuf<bzz> getCancellationErrorObservable() {
+    private static Observable<ScanResult> getCancellationErrorObservable() {
         return scanResultTerminator
-                .b((cvf<String, cuf<? extends bzz>>) s -> cuf.z(new BleScanCancelledException(s)));
+                .flatMap((Func1<String, Observable<? extends ScanResult>>) s -> Observable.error(new BleScanCancelledException(s)));
     }
 
-    private static cuf<ScannedBoseDevice> connectedProductsObservable() {
+    private static Observable<ScannedBoseDevice> connectedProductsObservable() {
         return discoverConnectedDevicesSubject
-                .e(SCHEDULER);
+                .observeOn(SCHEDULER);
     }
 
     private static void fetchAndListenForConnectedProducts() {
@@ -265,8 +261,8 @@ public class BleScanManager {
         if (bleScanAddConnectedProductsManager != null) {
             connectedProductsSubscription = bleScanAddConnectedProductsManager
                     .getConnectedProductsObservable()
-                    .e(SCHEDULER)
-                    .a(BleScanManager::addNewConnectedDeviceToScan,
+                    .observeOn(SCHEDULER)
+                    .subscribe(BleScanManager::addNewConnectedDeviceToScan,
                             e -> BmapLog.get().tag(TAG).log(BmapLog.Level.ERROR, e,
                                     "Error listening for connected devices"));
         }
@@ -281,10 +277,10 @@ public class BleScanManager {
         // set the manager first.
         disconnectedProductsSubscription = bleScanAddConnectedProductsManager
                 .disconnectedProductsObservable()
-                .e(SCHEDULER)
-                .e(BleScanManager::getScannedDeviceFromCache)
-                .c(device -> device != null)
-                .a(BleScanManager::removeDeviceFromCache,
+                .observeOn(SCHEDULER)
+                .map(BleScanManager::getScannedDeviceFromCache)
+                .filter(device -> device != null)
+                .subscribe(BleScanManager::removeDeviceFromCache,
                         e -> BmapLog.get().tag(TAG).log(BmapLog.Level.ERROR, e,
                                 "Error listening for disconnected devices"));
     }
@@ -309,7 +305,7 @@ public class BleScanManager {
 
             // update cache with best static mac we have
             updateStaticMacAddress(
-                    scannedBoseDevice.getStaticMacAddressBehaviorRelay().bGZ.get(),
+                    scannedBoseDevice.getStaticMacAddressBehaviorRelay().getValue(),
                     cachedScan);
             // product scan timeout is no longer relevant...
             removeDeviceTimeout(cachedScan);
@@ -370,7 +366,7 @@ public class BleScanManager {
                 .log(
                         BmapLog.Level.DEBUG,
                         "Removing device from cache: %s",
-                        scannedBoseDevice.getMacAddressBehaviorRelay().bGZ.get());
+                        scannedBoseDevice.getMacAddressBehaviorRelay().getValue());
         scannedDevices.remove(scannedBoseDevice);
         connectedDevices.remove(scannedBoseDevice);
         // DEVICE_LOST is sent even if the device was not in the cache.
@@ -391,8 +387,8 @@ public class BleScanManager {
     }
 
     static synchronized void removeAllDeviceTimeouts() {
-        for (Map.Entry<ScannedBoseDevice, cum> entry : deviceTimeoutMap.entrySet()) {
-            final cum timeoutSubscription = entry.getValue();
+        for (Map.Entry<ScannedBoseDevice, Subscription> entry : deviceTimeoutMap.entrySet()) {
+            final Subscription timeoutSubscription = entry.getValue();
             if (timeoutSubscription != null && !timeoutSubscription.isUnsubscribed()) {
                 timeoutSubscription.unsubscribe();
             }
@@ -410,12 +406,12 @@ public class BleScanManager {
         }
     }
 
-    private static synchronized boolean checkForExistingDeviceAndUpdate(bzz scanResult) {
+    private static synchronized boolean checkForExistingDeviceAndUpdate(ScanResult scanResult) {
         ScannedBoseDevice boseDevice =
                 BleAdPacketMatcher.getMatchingScannedBoseDevice(
-                        scanResult.bQY.getMacAddress(),
+                        scanResult.getBleDevice().getMacAddress(),
                         AdvertisingDataParser.getManufacturerDataParser(
-                                scanResult.bOA.getBytes()),
+                                scanResult.getScanRecord().getBytes()),
                         scannedDevices);
         // A known advertiser refreshes its timer and data; returning false removes it from the
         // discovery stream.
@@ -484,7 +480,7 @@ public class BleScanManager {
     }
 
     private static synchronized void removeDeviceTimeout(ScannedBoseDevice scannedBoseDevice) {
-        cum timeoutSubscription = deviceTimeoutMap.remove(scannedBoseDevice);
+        Subscription timeoutSubscription = deviceTimeoutMap.remove(scannedBoseDevice);
 
         if (timeoutSubscription != null && !timeoutSubscription.isUnsubscribed()) {
             timeoutSubscription.unsubscribe();
@@ -494,26 +490,26 @@ public class BleScanManager {
     @SuppressFBWarnings("HE_USE_OF_UNHASHABLE_CLASS")
     private static synchronized void addDeviceTimeout(ScannedBoseDevice scannedBoseDevice) {
         // Fires once after LOST_DEVICE_TIMEOUT seconds on SCHEDULER, unless unsubscribed first.
-        cuf<Long> timerObservable = cuf.a(LOST_DEVICE_TIMEOUT, TimeUnit.SECONDS, SCHEDULER);
+        Observable<Long> timerObservable = Observable.timer(LOST_DEVICE_TIMEOUT, TimeUnit.SECONDS, SCHEDULER);
         if (!connectedDevices.contains(scannedBoseDevice)) {
             deviceTimeoutMap.put(
                     scannedBoseDevice,
-                    timerObservable.e((cva<Long>) time -> onDeviceTimeout(scannedBoseDevice))
+                    timerObservable.subscribe((Action1<Long>) time -> onDeviceTimeout(scannedBoseDevice))
             );
         }
     }
 
     private static void updateScannedBoseDevice(
-            ScannedBoseDevice scannedBoseDevice, bzz scanResult) {
+            ScannedBoseDevice scannedBoseDevice, ScanResult scanResult) {
         // The builder wraps the cached device, so parsing updates that cached instance.
         ScannedBoseDevice.ScannedBoseDeviceBuilder builder =
                 new ScannedBoseDevice.ScannedBoseDeviceBuilder(scannedBoseDevice);
-        btj bleDevice = scanResult.bQY;
+        RxBleDevice bleDevice = scanResult.getBleDevice();
         AdvertisingDataParser.parseAdvertisingData(
                 bleDevice.getMacAddress(),
                 bleDevice.getName(),
-                scanResult.bOy,
-                scanResult.bOA.getBytes(),
+                scanResult.getRssi(),
+                scanResult.getScanRecord().getBytes(),
                 builder);
     }
 
@@ -536,7 +532,7 @@ public class BleScanManager {
         }
     }
 
-    private static synchronized cui createSingleThreadedScheduler() {
+    private static synchronized Scheduler createSingleThreadedScheduler() {
         // Keeps an existing scheduler; the worker runs at background priority.
         if (SCHEDULER == null) {
             // create single thread scheduler
@@ -547,7 +543,7 @@ public class BleScanManager {
                     r.run();
                 }
             });
-            SCHEDULER = dch.a(singleThreadedExecutor);
+            SCHEDULER = Schedulers.from(singleThreadedExecutor);
         }
 
         return SCHEDULER;

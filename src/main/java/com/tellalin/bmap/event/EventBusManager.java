@@ -10,21 +10,21 @@ import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
 import java.util.HashMap;
 
-import app.device.ctb;
-import app.device.ctc;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusBuilder;
 
 public class EventBusManager {
 
     private static final String INTERNAL_EVENT_BUS_KEY = "72D73C65-F408-4F50-B59B-E69324055335:E5B2F8AA-9489-4C8D-B673-9D9DB4964C29:222ABA0B-BA96-46B0-8626-46200DC60514";
 
     @SuppressFBWarnings({"NM_FIELD_NAMING_CONVENTION", "MS_SHOULD_BE_FINAL", "MS_CANNOT_BE_FINAL"})
-    private static final Functioned1<Void, ctc> BuilderCallback = new Functioned1<Void, ctc>() {
+    private static final Functioned1<Void, EventBusBuilder> BuilderCallback = new Functioned1<Void, EventBusBuilder>() {
         @Override
-        public ctc perform(Void aVoid) {
+        public EventBusBuilder perform(Void aVoid) {
             // A new builder is made on every call, so the main bus and each device bus get their
             // own builder.
-            final ctc builder = ctb.yH();
-            builder.ceP = false;
+            final EventBusBuilder builder = EventBus.builder();
+            builder.logNoSubscriberMessages(false);
             return builder;
         }
     };
@@ -35,16 +35,16 @@ public class EventBusManager {
         return ourInstance;
     }
 
-    private final ctb mainBus;
+    private final EventBus mainBus;
 
-    public ctb getMainBus() {
+    public EventBus getMainBus() {
         return mainBus;
     }
 
     @SuppressFBWarnings({"MS_CANNOT_BE_FINAL", "MS_SHOULD_BE_FINAL"})
     public static boolean ENABLE_DEBUGGING;
 
-    private final HashMap<String, ctb> busses;
+    private final HashMap<String, EventBus> busses;
     
     public interface EventPoster {
 
@@ -115,13 +115,13 @@ public class EventBusManager {
         super();
         // The main bus is built through yJ while per-device buses use yK, both from a builder with
         // ceP turned off.
-        mainBus = BuilderCallback.perform(null).yJ();
+        mainBus = BuilderCallback.perform(null).installDefaultEventBus();
         busses = new HashMap<>();
     }
 
     private void postSendBmapEvent (final String from, final SendBmapPacketEvent event) {
-        final ctb bus = busFor(from);
-        bus.aH(event);
+        final EventBus bus = busFor(from);
+        bus.post(event);
     }
 
     /**
@@ -131,11 +131,11 @@ public class EventBusManager {
      */
     private void postEventToMainBus (final BmapEvent event, final int flags) {
         if(flags == 0) {
-            this.mainBus.aH(event);
+            this.mainBus.post(event);
         } else if(BitwiseUtils.isSet(flags, EventFlags.STICKY_REMOVABLE))  {
-            this.mainBus.aI(event);
+            this.mainBus.postSticky(event);
         } else if(BitwiseUtils.isSet(flags, EventFlags.NORMAL)) {
-            this.mainBus.aH(event);
+            this.mainBus.post(event);
         }
     }
 
@@ -144,12 +144,12 @@ public class EventBusManager {
      * including 0, posts it normally.
      */
     private void postEvent (final String from, final BmapEvent event, final int flags) {
-        final ctb bus = busFor(from);
+        final EventBus bus = busFor(from);
         final BmapBleEvent bleEvent = new BmapBleEvent(from, event);
         if(BitwiseUtils.isSet(flags, EventFlags.STICKY_PER_DEVICE) || BitwiseUtils.isSet(flags, EventFlags.STICKY_REMOVABLE)) {
-            bus.aI(bleEvent);
+            bus.postSticky(bleEvent);
         } else {
-            bus.aH(bleEvent);
+            bus.post(bleEvent);
         }
     }
 
@@ -157,7 +157,7 @@ public class EventBusManager {
      * Creates the bus for an address on first use, under the lock on busses, so two threads asking
      * at once get the same bus. The bus stays until destroyBus removes it.
      */
-    public static ctb busFor (final String from) {
+    public static EventBus busFor (final String from) {
         final EventBusManager mgr = EventBusManager.getInstance();
         synchronized (mgr.busses) {
             if (!mgr.busses.containsKey(from)) mgr.busses.put(from, newBus());
@@ -176,8 +176,8 @@ public class EventBusManager {
         }
     }
 
-    private static ctb newBus () {
-        return BuilderCallback.perform(null).yK();
+    private static EventBus newBus () {
+        return BuilderCallback.perform(null).build();
     }
 
     @SuppressWarnings("WeakerAccess")

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 
-import app.device.ThreadPools;
+import rx.schedulers.Schedulers;
 
 import rx.Single;
 
@@ -29,7 +29,7 @@ public class FirmwareUpdateReadyEventFactory {
             final Context applicationContext = context.getApplicationContext();
             return Single.fromCallable(() -> new FirmwareUpdateReadyEvent(readReleaseNotes(applicationContext, releaseNotesFileName)))
                     .onErrorReturn(throwable -> new FirmwareUpdateReadyEvent())
-                    .i(ThreadPools.background());
+                    .subscribeOn(Schedulers.io());
         }
     }
 

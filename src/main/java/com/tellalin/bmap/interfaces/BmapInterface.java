@@ -96,9 +96,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.device.SettingsOnHeadDetectionResponse;
-import app.device.Call;
-import app.Completable;
-import app.Observable;
+import rx.Completable;
+import rx.Observable;
 import app.device.OneRecord;
 import app.device.EncryptedNetworkConfig;
 
@@ -733,11 +732,11 @@ public interface BmapInterface {
      * Returns Call instead of Single, as getFirmwareVersion does. Callers must use the Call type's
      * own API for these two.
      */
-    Call<String> getGuid();
+    io.reactivex.Single<String> getGuid();
 
     Single<UidState> getUid();
 
-    Call<Version> getFirmwareVersion();
+    io.reactivex.Single<Version> getFirmwareVersion();
 
     Single<Integer> startChirp(ChirpStartValue chirpStartValue);
 

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.Completable;
-import app.Observable;
-import app.DiscoveryOptions;
+import rx.Completable;
+import rx.Observable;
+import rx.Scheduler;
 
 import rx.Single;
 
@@ -49,7 +49,7 @@ public interface DiscoveryInterface {
      * @return an Observable that emits the discovery events
      */
     Observable<DiscoveryEvent> startDiscovery(Integer timeoutSeconds,
-                                              DiscoveryOptions discoveryOptions,
+                                              Scheduler discoveryOptions,
                                               Map<String, String> discoveryFilters,
                                               List<ScannedBoseDevice> initialScannedDevices);
 

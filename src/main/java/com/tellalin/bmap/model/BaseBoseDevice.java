@@ -5,7 +5,7 @@ import com.tellalin.bmap.model.enums.ComponentId;
 import com.tellalin.bmap.model.enums.ProductType;
 import com.tellalin.bmap.utils.ConnectionUtils;
 
-import relay.BehaviorRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 /**
  * Device state held in BehaviorRelays so observers get the latest value. Identity rests on
@@ -105,20 +105,20 @@ public abstract class BaseBoseDevice {
 
     public Version getBmapVersion() {
         // Null until a version has been accepted.
-        return bmapVersionBehaviorRelay.value.get();
+        return bmapVersionBehaviorRelay.getValue();
     }
 
     public String getFormattedMacAddress() {
-        return macAddressBehaviorRelay.value.get();
+        return macAddressBehaviorRelay.getValue();
     }
 
     public byte[] getMacAddressBytes() {
         // Passes null on to ConnectionUtils when no MAC address has been set.
-        return ConnectionUtils.getMacAddressBytes(macAddressBehaviorRelay.value.get());
+        return ConnectionUtils.getMacAddressBytes(macAddressBehaviorRelay.getValue());
     }
 
     public String getDeviceName() {
-        return deviceNameBehaviorRelay.value.get();
+        return deviceNameBehaviorRelay.getValue();
     }
 
     public String getBmapIdentifier() {
@@ -137,14 +137,14 @@ public abstract class BaseBoseDevice {
      * Gets the {@link BoseProductId} of the current device.
      */
     public BoseProductId getBoseProductId() {
-        return boseProductIdBehaviorRelay.value.get();
+        return boseProductIdBehaviorRelay.getValue();
     }
 
     /**
      * Gets the {@link ComponentId} of the current device.
      */
     public ComponentId getComponentId() {
-        return componentIdBehaviorRelay.value.get();
+        return componentIdBehaviorRelay.getValue();
     }
 
     /**
@@ -154,7 +154,7 @@ public abstract class BaseBoseDevice {
      * @return A {@link ProductType} of the current device
      */
     public ProductType getProductType() {
-        return productTypeBehaviorRelay.value.get();
+        return productTypeBehaviorRelay.getValue();
     }
 
     @Override
@@ -217,14 +217,14 @@ public abstract class BaseBoseDevice {
 
     protected static <T> void transferValue(BehaviorRelay<T> origin, BehaviorRelay<T> destination) {
         // Empty relays are skipped instead of pushing null into the destination.
-        if (origin.value.get() != null) {
-            destination.accept(origin.value.get());
+        if (origin.getValue() != null) {
+            destination.accept(origin.getValue());
         }
     }
 
     protected <T> String getNameOfLatestValue(BehaviorRelay<T> relay) {
-        if (relay.value.get() != null) {
-            return relay.value.get().toString();
+        if (relay.getValue() != null) {
+            return relay.getValue().toString();
         } else {
             // Shown by toString for any relay that has never received a value.
             return "Not Available";

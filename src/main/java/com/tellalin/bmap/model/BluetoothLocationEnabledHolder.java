@@ -1,6 +1,6 @@
 package com.tellalin.bmap.model;
 
-import relay.BehaviorRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 /**
  * Process-wide relays for Bluetooth and location state, created on first access.

@@ -92,11 +92,11 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import lib.BehaviorRelay;
-import lib.EventBus;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import org.greenrobot.eventbus.EventBus;
 import app.device.OneRecord;
 import app.device.SettingsOnHeadDetectionResponse;
-import lib.Subject;
+import rx.subjects.PublishSubject;
 
 /**
  * Represents a connected Bose product (such as bose headphones).
@@ -262,7 +262,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
 
     private final BehaviorRelay<FirmwareUpdateState> firmwareUpdateStateBehaviorRelay;
 
-    private final Subject<FirmwareTransferProgress> firmwareTransferProgressBehaviorSubject;
+    private final PublishSubject<FirmwareTransferProgress> firmwareTransferProgressBehaviorSubject;
 
     private final BehaviorRelay<ReleaseVersion> newFirmwareVersionBehaviorRelay;
 
@@ -389,7 +389,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
         this.firmwareUpdateStateBehaviorRelay.accept( FirmwareUpdateState.IDLE );
         // Transfer progress uses a plain Subject rather than a BehaviorRelay. Late subscribers
         // only see progress emitted after they subscribe, not the last value.
-        this.firmwareTransferProgressBehaviorSubject = Subject.create();
+        this.firmwareTransferProgressBehaviorSubject = PublishSubject.create();
         this.newFirmwareVersionBehaviorRelay = BehaviorRelay.create();
         this.sourceInfoBehaviorRelay = BehaviorRelay.create();
         this.supportedAudioControlsBehaviorRelay = BehaviorRelay.create();
@@ -575,7 +575,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
         return firmwareUpdateStateBehaviorRelay;
     }
 
-    public Subject<FirmwareTransferProgress> getFirmwareTransferProgressBehaviorSubject() {
+    public PublishSubject<FirmwareTransferProgress> getFirmwareTransferProgressBehaviorSubject() {
         return firmwareTransferProgressBehaviorSubject;
     }
 
@@ -784,7 +784,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
     public boolean isFirmwareUpdateReady() {
         // Readiness means only that a FirmwareUpdateReadyEvent is currently stored on the bus.
         // removeUpdateReady clears it.
-        return eventBus.latest( FirmwareUpdateReadyEvent.class ) != null;
+        return eventBus.getStickyEvent( FirmwareUpdateReadyEvent.class ) != null;
     }
 
     /**
@@ -792,7 +792,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
      * isFirmwareUpdateReady returns false until a new event is posted.
      */
     public FirmwareUpdateReadyEvent removeUpdateReady() {
-        return eventBus.removeLatest( FirmwareUpdateReadyEvent.class );
+        return eventBus.removeStickyEvent( FirmwareUpdateReadyEvent.class );
     }
 
 
@@ -804,7 +804,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
     public String getFirmwareUpdateVersion() {
         // Null is returned when no FirmwareUpdateVersionEvent has been posted on this device's
         // bus.
-        FirmwareUpdateVersionEvent event = eventBus.latest( FirmwareUpdateVersionEvent.class );
+        FirmwareUpdateVersionEvent event = eventBus.getStickyEvent( FirmwareUpdateVersionEvent.class );
         if ( event == null ) {
             return null;
         }
@@ -849,7 +849,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
     public String getCurrentFirmwareVersion() {
         // The version comes only from the latest FirmwareVersionEvent on the bus.
         // firmwareVersionBehaviorRelay is not consulted here.
-        FirmwareVersionEvent event = eventBus.latest( FirmwareVersionEvent.class );
+        FirmwareVersionEvent event = eventBus.getStickyEvent( FirmwareVersionEvent.class );
         if ( event != null ) {
             return event.getFirmwareVersion();
         }
@@ -871,7 +871,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
     public String getSerialNumber() {
         // This reads the latest SerialNumberEvent, not serialNumberBehaviorRelay. The two sources
         // can differ.
-        SerialNumberEvent event = eventBus.latest( SerialNumberEvent.class );
+        SerialNumberEvent event = eventBus.getStickyEvent( SerialNumberEvent.class );
         if ( event != null ) {
             return event.getSerialNumber();
         }
@@ -883,7 +883,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
      * or true if no multipoint event has been received.
      */
     public boolean isMultiPointActive() {
-        MultiPointEvent event = eventBus.latest( MultiPointEvent.class );
+        MultiPointEvent event = eventBus.getStickyEvent( MultiPointEvent.class );
         if ( event == null ) {
             // With no MultiPointEvent received yet, multipoint is reported as active. Once an
             // event arrives, it must be both enabled and supported to report true.
@@ -913,7 +913,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
 
             // The event bus is null-checked here, unlike every other reader of the field. A null
             // bus just skips the event fallback, and the method returns null.
-            HardwareRevisionEvent event = eventBus != null ? eventBus.latest( HardwareRevisionEvent.class ): null;
+            HardwareRevisionEvent event = eventBus != null ? eventBus.getStickyEvent( HardwareRevisionEvent.class ): null;
             if ( event != null ) {
                 return event.getHardwareRevision();
             }
@@ -935,7 +935,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
      * @return the latest battery level, or a zero level if none has been received
      */
     public BatteryLevel getBatteryLevel() {
-        BatteryLevelEvent event = eventBus.latest( BatteryLevelEvent.class );
+        BatteryLevelEvent event = eventBus.getStickyEvent( BatteryLevelEvent.class );
         if ( event != null ) {
             return event.getBatteryLevel();
         }
@@ -957,7 +957,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
      * @return whether voice prompts are enabled; false if not known
      */
     public boolean areVoicePromptsEnabled() {
-        VoicePromptEvent event = eventBus.latest( VoicePromptEvent.class );
+        VoicePromptEvent event = eventBus.getStickyEvent( VoicePromptEvent.class );
         // With no VoicePromptEvent received, prompts are reported as disabled rather than unknown.
         return event != null && event.getVoicePromptsEnabled();
     }
@@ -965,7 +965,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
     public VoicePromptLanguage getVoicePromptLanguage() {
         // Language and supported languages come from the same latest VoicePromptEvent, so both are
         // null until one arrives.
-        VoicePromptEvent event = eventBus.latest( VoicePromptEvent.class );
+        VoicePromptEvent event = eventBus.getStickyEvent( VoicePromptEvent.class );
         if ( event == null ) {
             return null;
         }
@@ -973,7 +973,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
     }
 
     public SettingsPackets.SupportedVoicePromptLanguages getSupportedLanguages() {
-        VoicePromptEvent event = eventBus.latest( VoicePromptEvent.class );
+        VoicePromptEvent event = eventBus.getStickyEvent( VoicePromptEvent.class );
         if ( event == null ) {
             return null;
         }
@@ -1010,7 +1010,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
     public List<PairedDevice> getPairedDeviceList() {
         // The relay's current value is returned as-is, so this is null before any paired-device
         // list has been accepted.
-        return pairedDeviceBehaviorRelay.value.get();
+        return pairedDeviceBehaviorRelay.getValue();
     }
 
     /**
@@ -1023,7 +1023,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
     public FunctionBlocksBitSet getSupportedFunctionBlocks() {
         // This reads the bus event, while isFBlockSupported reads functionBlocksBehaviorRelay. The
         // two can disagree until both are populated.
-        GetFunctionBlocksEvent event = eventBus.latest( GetFunctionBlocksEvent.class );
+        GetFunctionBlocksEvent event = eventBus.getStickyEvent( GetFunctionBlocksEvent.class );
         if ( event != null ) {
             return event.getSupportedFunctionBlocks();
         }
@@ -1043,7 +1043,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
 
         // The relay has no value until function blocks are reported, so null here means "not yet
         // known" and the method answers false.
-        BmapPacket.FUNCTION_BLOCK[] functionBlocks = functionBlocksRelay.value.get();
+        BmapPacket.FUNCTION_BLOCK[] functionBlocks = functionBlocksRelay.getValue();
 
         //function blocks have not arrived yet
         if (functionBlocks == null) return false;
@@ -1057,8 +1057,8 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
      * @return true if up to date as of the last check, false otherwise
      */
     public boolean isUpToDateAsOfLastCheck() {
-        FirmwareUpToDateEvent upToDateEvent = eventBus.latest( FirmwareUpToDateEvent.class );
-        FirmwareUpdateBusyEvent busyEvent = eventBus.latest( FirmwareUpdateBusyEvent.class );
+        FirmwareUpToDateEvent upToDateEvent = eventBus.getStickyEvent( FirmwareUpToDateEvent.class );
+        FirmwareUpdateBusyEvent busyEvent = eventBus.getStickyEvent( FirmwareUpdateBusyEvent.class );
 
         // With both events present, the answer depends only on arrival order. Up-to-date followed
         // later by busy gives false. Busy followed later by up-to-date gives true, assuming
@@ -1085,7 +1085,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
     public PairedDevice getSharedDevice() {
         // Null is returned both before any music-share info arrives and when the info carries no
         // new paired device.
-        MusicShareInfo musicShareInfo = musicShareBehaviorRelay.value.get();
+        MusicShareInfo musicShareInfo = musicShareBehaviorRelay.getValue();
         if ( musicShareInfo == null ) {
             return null;
         }
@@ -1099,7 +1099,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
     public CncEvent getLatestCncEvent() {
         // Each getLatest method below returns the bus's stored event for its type, or null when
         // none has been posted. Nothing is removed by reading.
-        return eventBus.latest( CncEvent.class );
+        return eventBus.getStickyEvent( CncEvent.class );
     }
 
     /**
@@ -1107,7 +1107,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
      * @return a valid VolumeEvent. Make sure to check for null before use.
      */
     public VolumeEvent getLatestVolumeEvent() {
-        return eventBus.latest( VolumeEvent.class );
+        return eventBus.getStickyEvent( VolumeEvent.class );
     }
 
     /**
@@ -1115,7 +1115,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
      * @return a valid BassControlEvent. Make sure to check for null before use.
      */
     public BassControlEvent getLatestBassControlEvent() {
-        return eventBus.latest( BassControlEvent.class );
+        return eventBus.getStickyEvent( BassControlEvent.class );
     }
 
     /**
@@ -1123,7 +1123,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
      * @return a valid AlertsEvent. Make sure to check for null before use.
      */
     public AlertsEvent getLatestAlertsEvent() {
-        return eventBus.latest( AlertsEvent.class );
+        return eventBus.getStickyEvent( AlertsEvent.class );
     }
 
     /**
@@ -1131,7 +1131,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
      * @return a valid List.
      */
     public List<byte[]> getComponentDevices() {
-        ComponentDevicesEvent componentDevicesEvent = eventBus.latest( ComponentDevicesEvent.class );
+        ComponentDevicesEvent componentDevicesEvent = eventBus.getStickyEvent( ComponentDevicesEvent.class );
         if ( componentDevicesEvent != null ) {
             // This returns the list held by the latest event. Null means no ComponentDevicesEvent
             // has been received yet.
@@ -1145,7 +1145,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
      * @return a valid byte array, can be null.
      */
     public byte[] getRoutingMacAddress() {
-        byte[] mac = routingBehaviorRelay.value.get();
+        byte[] mac = routingBehaviorRelay.getValue();
 
         // An empty array is normalised to null, so callers only need one check. A non-empty array
         // is returned as the same instance held by the relay, not a copy.
@@ -1180,7 +1180,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
      * */
     private int countOfConnectedDevices() {
         // A null list means no paired-device data yet, and it is counted as zero connections.
-        List<PairedDevice> pairedDevices = pairedDeviceBehaviorRelay.value.get();
+        List<PairedDevice> pairedDevices = pairedDeviceBehaviorRelay.getValue();
         if ( pairedDevices == null ) {
             return 0;
         }
@@ -1222,7 +1222,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
      * @return a valid {@link ActionButtonPressEvent}. Make sure to check for null before use.
      */
     public ActionButtonPressEvent getLatestButtonEvent() {
-        return eventBus.latest( ActionButtonPressEvent.class );
+        return eventBus.getStickyEvent( ActionButtonPressEvent.class );
     }
 
     /**
@@ -1230,7 +1230,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
      * @return a valid {@link AnrEvent}. Make sure to check for null before use.
      */
     public AnrEvent getLatestAnrEvent() {
-        return eventBus.latest( AnrEvent.class );
+        return eventBus.getStickyEvent( AnrEvent.class );
     }
 
     /**
@@ -1238,7 +1238,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
      * @return a valid {@link SerialNumberEvent}. Make sure to check for null before use.
      */
     public SerialNumberEvent getLatestSerialNumberEvent() {
-        return eventBus.latest( SerialNumberEvent.class );
+        return eventBus.getStickyEvent( SerialNumberEvent.class );
     }
 
     /**
@@ -1248,7 +1248,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
     public MasterPuppetSerialNumberEvent getLatesterMasterPuppetSerialNumberEvent() {
         // This returns the latest MasterPuppetSerialNumberEvent from the bus, or null if none has
         // been posted.
-        return eventBus.latest( MasterPuppetSerialNumberEvent.class );
+        return eventBus.getStickyEvent( MasterPuppetSerialNumberEvent.class );
     }
 
     @Override

@@ -47,13 +47,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import lib.Completable;
-import lib.RxBleClient;
-import lib.Observable;
-import lib.Scheduler;
-import lib.AndroidSchedulers;
-import lib.Schedulers;
-import lib.PublishSubject;
+import rx.Completable;
+import com.polidea.rxandroidble.RxBleClient;
+import rx.Observable;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
 
 import rx.Single;
 
@@ -246,7 +246,7 @@ public class BluetoothService extends Service implements BluetoothServiceInterfa
     public BluetoothDeviceHolder getRemoteDeviceFromMacAddress(ScannedBoseDevice device) {
         // The static MAC address from device state comes first; the formatted scanned address is
         // used only when none has been loaded.
-        String address = device.getStaticMacAddressBehaviorRelay().value.get();
+        String address = device.getStaticMacAddressBehaviorRelay().getValue();
 
         if (address == null) { // Mac address not loaded into the state.
             address = device.getFormattedMacAddress();

@@ -54,24 +54,20 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.device.Action1;
-import app.device.AsyncEmitter;
-import app.device.BehaviorSubject;
-import app.device.Completable;
-import app.device.CompletableOperators;
-import app.device.CompositeSubscription;
-import app.device.EventBus;
-import app.device.Func1;
-import app.device.Observable;
-import app.device.ObservableHooks;
-import app.device.OperatorPublish;
-import app.device.PublishSubject;
-import app.device.Scheduler;
-import app.device.SingleEmitter;
-import app.device.SingleToCompletable;
-import app.device.Subscribe;
-import app.device.Subscription;
-import app.device.Subscriptions;
+import rx.functions.Action1;
+import rx.Emitter;
+import rx.subjects.BehaviorSubject;
+import rx.Completable;
+import rx.subscriptions.CompositeSubscription;
+import org.greenrobot.eventbus.EventBus;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.Scheduler;
+import rx.SingleEmitter;
+import org.greenrobot.eventbus.Subscribe;
+import rx.Subscription;
+import rx.subscriptions.Subscriptions;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -218,7 +214,7 @@ public class BluetoothServiceCore implements DiscoveryInterface {
                         connectedDeviceManager.getConnectedDevice().getDeviceName());
                 return Observable.just(connectedDeviceManager.getConnectedDevice());
             }
-            return Single.b(bluetoothQueue.enqueue(this::executeConnection, device));
+            return bluetoothQueue.enqueue(this::executeConnection, device).toObservable();
         }
     }
 
@@ -469,14 +465,14 @@ public class BluetoothServiceCore implements DiscoveryInterface {
                         eventBus.unregister(bondFailedEventAction);
                     }));
                     deviceHolder.createBond();
-                }, AsyncEmitter.BackpressureMode.BUFFER)
+                }, Emitter.BackpressureMode.BUFFER)
         )
                 .subscribeOn(computationScheduler)
                 .timeout(CONNECTION_TIMEOUT, TimeUnit.MILLISECONDS, computationScheduler,
                         Completable.error(new SppConnectionTimeoutException(-1)));
     }
 
-    private Action1<BondSuccessfulEvent> getBondSuccessfulEventAction(AsyncEmitter<Object> emitter) {
+    private Action1<BondSuccessfulEvent> getBondSuccessfulEventAction(Emitter<Object> emitter) {
         return new Action1<BondSuccessfulEvent>() {
             @SuppressWarnings("unused")
             @Override
@@ -507,7 +503,7 @@ public class BluetoothServiceCore implements DiscoveryInterface {
         };
     }
 
-    private Action1<BondFailedEvent> getBondFailedEventAction(AsyncEmitter<Object> emitter) {
+    private Action1<BondFailedEvent> getBondFailedEventAction(Emitter<Object> emitter) {
         return new Action1<BondFailedEvent>() {
             @SuppressWarnings("unused")
             @Override
@@ -563,7 +559,7 @@ public class BluetoothServiceCore implements DiscoveryInterface {
             logger.tag(TAG).log(BmapLog.Level.VERBOSE, "Headset profile supported");
             completables.add(
                     buildProfileConnectionCompletable(connectedRemoteDeviceHolder, BluetoothProfile.HEADSET, HfpConnectedEvent.class)
-                            .lift(CompletableOperators.IgnoreErrors.INSTANCE));
+                            .onErrorComplete());
         }
 
         if (SupportedBluetoothProfiles.supportsProfile(supportedProfiles, 0)) {
@@ -661,7 +657,7 @@ public class BluetoothServiceCore implements DiscoveryInterface {
                 final Single<BluetoothProfile> profileObservable = getBluetoothProfileObservable(profile);
                 final Func1<BluetoothProfile, Completable> profileCompletableFactory = bluetoothProfile -> attemptConnectionIfNeeded(bluetoothProfile, holder);
 
-                return Completable.create(new SingleToCompletable<>(profileObservable, profileCompletableFactory));
+                return profileObservable.flatMapCompletable(profileCompletableFactory);
             } else {
                 logger.tag(TAG).log(BmapLog.Level.VERBOSE, "Completing connection attempt to profile %s: %s",
                         profile, holder.getAddress());
@@ -733,8 +729,8 @@ public class BluetoothServiceCore implements DiscoveryInterface {
      */
     private void checkPairingMode() {
         // The product reports that it is not in pairing mode
-        if (currentScannedDevice != null && currentScannedDevice.getPairingModeBehaviorRelay().value.get() != null &&
-                !currentScannedDevice.getPairingModeBehaviorRelay().value.get()) {
+        if (currentScannedDevice != null && currentScannedDevice.getPairingModeBehaviorRelay().getValue() != null &&
+                !currentScannedDevice.getPairingModeBehaviorRelay().getValue()) {
             logger.tag(TAG).log(BmapLog.Level.ERROR, "Product not in pairing mode.");
             eventBus.post(new RequestPairingModeEvent(currentScannedDevice));
             connectionPublishSubject.onError(new ProductNotPreviouslyPairedException());
@@ -773,7 +769,7 @@ public class BluetoothServiceCore implements DiscoveryInterface {
         // Sends the version packet and waits up to BMAP_VERSION_TIMEOUT_MILLIS for
         // BoseDeviceConnectedEvent; on timeout a ConnectionTimeoutEvent is posted, and its handler
         // resets the connecting state.
-        Subscription sub = Completable.fromObservable(ObservableHooks.wrap(
+        Subscription sub = Completable.fromObservable((
                 Observable.create(emitter -> {
                     Action1<BoseDeviceConnectedEvent> action = new Action1<BoseDeviceConnectedEvent>() {
                         @Override
@@ -791,7 +787,7 @@ public class BluetoothServiceCore implements DiscoveryInterface {
 
                     sendBmapVersionPacket(poster);
 
-                }, AsyncEmitter.BackpressureMode.BUFFER)
+                }, Emitter.BackpressureMode.BUFFER)
                         .timeout(BMAP_VERSION_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS))
         )
                 .subscribe(() -> {
@@ -888,7 +884,7 @@ public class BluetoothServiceCore implements DiscoveryInterface {
      */
     private boolean areBothPairedDevicesConnected() {
         final List<AdvertisedPairedDevice> pairedDeviceList =
-                currentScannedDevice.getAdvertisedPairedDevicesBehaviorRelay().value.get();
+                currentScannedDevice.getAdvertisedPairedDevicesBehaviorRelay().getValue();
         if (pairedDeviceList != null) {
             for (AdvertisedPairedDevice pairedDevice : pairedDeviceList) {
                 if (!pairedDevice.isConnected()) {
@@ -923,7 +919,7 @@ public class BluetoothServiceCore implements DiscoveryInterface {
                 .flatMap(bluetoothProfileMap -> {
                     final BluetoothProfilePublisher publisher = bluetoothProfileMap.get(profileType);
                     return publisher != null ?
-                            Single.b(publisher.profileObservable) :
+                            publisher.profileObservable.toObservable() :
                             Observable.empty();
                 })
                 .first()
@@ -962,9 +958,9 @@ public class BluetoothServiceCore implements DiscoveryInterface {
             this.profileId = profileId;
 
             // Shared so that concurrent subscribers wait on a single profile proxy request
-            profileCreator = OperatorPublish.create(Single.b(Single
-                    .fromEmitter(this::emitNewProfile)))
-                    .refCount()
+            profileCreator = Single
+                    .fromEmitter(this::emitNewProfile).toObservable()
+                    .share()
                     .toSingle();
 
             // Deferred so the cache check runs at each subscription time, not once at

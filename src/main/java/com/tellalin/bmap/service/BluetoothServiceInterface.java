@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import lib.Completable;
-import lib.Observable;
-import lib.Scheduler;
+import rx.Completable;
+import rx.Observable;
+import rx.Scheduler;
 
 public interface BluetoothServiceInterface {
     Observable<DiscoveryEvent> startDiscovery(Integer noDataTimeoutSeconds,

@@ -9,13 +9,12 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import lib.ActionNotificationObserver;
-import lib.BehaviorSubject;
-import lib.Observable;
-import lib.OnSubscribeDoOnEach;
-import lib.OnSubscribeMapSingle;
-import lib.Scheduler;
-import lib.SerializedSubject;
+import rx.internal.util.ActionNotificationObserver;
+import rx.subjects.BehaviorSubject;
+import rx.Observable;
+import rx.internal.operators.OnSubscribeDoOnEach;
+import rx.Scheduler;
+import rx.subjects.SerializedSubject;
 
 import rx.Single;
 
@@ -57,8 +56,7 @@ class SppBluetoothQueue {
 
         // The timeout includes the wait in the queue as well as the execution, and counts from
         // subscription.
-        final Observable<ConnectedBoseDevice> execution = Observable.create(
-                new OnSubscribeMapSingle<>(itemAtHead, this::executeCommand))
+        final Observable<ConnectedBoseDevice> execution = itemAtHead.flatMapSingle(this::executeCommand)
                 .timeout(QUEUE_TIMEOUT_MS, TimeUnit.MILLISECONDS,
                         Observable.error(new TimeoutException("SPP queue timed out waiting to execute connection request.")),
                         scheduler);

@@ -1,13 +1,13 @@
 package com.tellalin.bmap.utils;
 
-import app.device.cng;
-import app.device.com_2;
-import app.device.cuz;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Action0;
 
-final class Action0Adapter implements cuz {
-    private final cng function;
+final class Action0Adapter implements Action0 {
+    private final Function0 function;
 
-    Action0Adapter(cng function) {
+    Action0Adapter(Function0 function) {
         this.function = function;
     }
 
@@ -16,6 +16,6 @@ final class Action0Adapter implements cuz {
      */
     public final void call() {
         Object result = this.function.invoke();
-        com_2.d(result, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
     }
 }

@@ -88,7 +88,7 @@ public class FilterProductUtils {
         // First, verify that this type of product supports music share.
         if (scannedBoseDevice.getProductType() == onlyAllowedMusicShareProductType &&
                 // Second, confirm that device supports music share in runtime.
-                scannedBoseDevice.getSupportsMusicSharingBehaviorRelay().bGZ.get().booleanValue() &&
+                scannedBoseDevice.getSupportsMusicSharingBehaviorRelay().getValue().booleanValue() &&
                 // Third, confirm that there are MusicShareModes available.
                 onlyAllowedMusicShareModes != null &&
                 // Fourth, filter out the blocked MAC address.

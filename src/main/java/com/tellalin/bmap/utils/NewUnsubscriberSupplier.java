@@ -1,22 +1,22 @@
 package com.tellalin.bmap.utils;
 
-import app.device.cng;
-import app.device.con;
-import app.device.cui;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import rx.Scheduler;
 
 /**
  * Supplier that installs a given worker as the current pending unsubscriber.
  */
-final class NewUnsubscriberSupplier extends con implements cng<cui.a> {
-    final cui.a newUnsubscriber;
+final class NewUnsubscriberSupplier extends Lambda<Scheduler.Worker> implements Function0<Scheduler.Worker> {
+    final Scheduler.Worker newUnsubscriber;
 
-    NewUnsubscriberSupplier(final cui.a newUnsubscriber) {
+    NewUnsubscriberSupplier(final Scheduler.Worker newUnsubscriber) {
         super(0);
         this.newUnsubscriber = newUnsubscriber;
     }
 
     @Override
-    public final cui.a invoke() {
+    public final Scheduler.Worker invoke() {
         // Returns the same worker every time it is invoked.
         return this.newUnsubscriber;
     }

@@ -1,12 +1,12 @@
 package com.tellalin.bmap.utils;
 
-import app.device.cng;
-import app.device.con;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier that yields null, used to clear the pending unsubscriber when it is cancelled.
  */
-final class NullCancelScheduledUnsubscriber extends con implements cng {
+final class NullCancelScheduledUnsubscriber extends Lambda implements Function0 {
     public static final NullCancelScheduledUnsubscriber INSTANCE;
 
     @Override

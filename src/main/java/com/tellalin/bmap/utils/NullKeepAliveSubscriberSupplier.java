@@ -1,12 +1,12 @@
 package com.tellalin.bmap.utils;
 
-import app.device.cng;
-import app.device.con;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier that yields null, used to drop the keep-alive subscriber when unsubscribing.
  */
-final class NullKeepAliveSubscriberSupplier extends con implements cng {
+final class NullKeepAliveSubscriberSupplier extends Lambda implements Function0 {
     public static final NullKeepAliveSubscriberSupplier INSTANCE;
 
     @Override

@@ -1,13 +1,13 @@
 package com.tellalin.bmap.utils;
 
-import app.device.cng;
-import app.device.con;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier that yields null, clearing the pending unsubscriber while a keep-alive subscriber is
  * handed out.
  */
-final class NullKeepAliveUnsubscriber extends con implements cng {
+final class NullKeepAliveUnsubscriber extends Lambda implements Function0 {
     public static final NullKeepAliveUnsubscriber INSTANCE;
 
     @Override

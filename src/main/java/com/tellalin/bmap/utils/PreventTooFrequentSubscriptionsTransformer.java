@@ -3,48 +3,48 @@ package com.tellalin.bmap.utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.device.ckj;
-import app.device.cku;
-import app.device.cng;
-import app.device.col;
-import app.device.com_2;
-import app.device.coy;
-import app.device.cpx;
-import app.device.cuf;
-import app.device.cui;
-import app.device.cul;
-import app.device.cuz;
-import app.device.dbx;
-import app.device.dcs;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import rx.Observable;
+import rx.Scheduler;
+import rx.Subscriber;
+import rx.functions.Action0;
+import rx.observers.Subscribers;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Fails a subscription with the supplied error when too many subscriptions happened within the given period.
  */
-public final class PreventTooFrequentSubscriptionsTransformer<T> implements cuf.c<T, T> {
+public final class PreventTooFrequentSubscriptionsTransformer<T> implements Observable.Transformer<T, T> {
     /**
      * Clock source, so tests can supply a virtual time.
      */
-    private final cui scheduler;
+    private final Scheduler scheduler;
     private final long tooFrequentPeriodMs;
     private final int tooFrequentCount;
-    private final cng<Throwable> getError;
+    private final Function0<Throwable> getError;
 
     /**
      * To prevent too many subscriptions in a short time.
      */
     private final List<Long> lastSubscriptionTimestamps;
 
-    public PreventTooFrequentSubscriptionsTransformer(cui scheduler,
+    public PreventTooFrequentSubscriptionsTransformer(Scheduler scheduler,
                                                       long tooFrequentPeriodMs,
                                                       int tooFrequentCount,
-                                                      cng<? extends Throwable> getError) {
-        com_2.e(scheduler, "scheduler");
-        com_2.e(getError, "getError");
+                                                      Function0<? extends Throwable> getError) {
+        Intrinsics.checkParameterIsNotNull(scheduler, "scheduler");
+        Intrinsics.checkParameterIsNotNull(getError, "getError");
         this.scheduler = scheduler;
         this.tooFrequentPeriodMs = tooFrequentPeriodMs;
         this.tooFrequentCount = tooFrequentCount;
-        final cng<? extends Throwable> getError1 = getError;
-        this.getError = (cng<Throwable>) getError1;
+        final Function0<? extends Throwable> getError1 = getError;
+        this.getError = (Function0<Throwable>) getError1;
 
         // Holds at most tooFrequentCount+1 timestamps, oldest first. The list object also serves
         // as the lock.
@@ -52,43 +52,43 @@ public final class PreventTooFrequentSubscriptionsTransformer<T> implements cuf.
     }
 
     @Override
-    public cuf<T> call(final cuf<T> source) {
-        com_2.e(source, "source");
+    public Observable<T> call(final Observable<T> source) {
+        Intrinsics.checkParameterIsNotNull(source, "source");
 
         return checkForTooFrequentSubscriptions(source);
     }
 
-    private cuf<T> checkForTooFrequentSubscriptions(final cuf<T> source) {
+    private Observable<T> checkForTooFrequentSubscriptions(final Observable<T> source) {
         // the frequency check runs on each subscription to the returned observable
-        cuf<T> observable = cuf.b((cuf.a) new cuf.a() {
+        Observable<T> observable = Observable.unsafeCreate((Observable.OnSubscribe) new Observable.OnSubscribe() {
             @Override
             public final void call(Object subscriber) {
-                this.call((cul) subscriber);
+                this.call((Subscriber) subscriber);
             }
 
-            public final void call(cul downStreamSubscriber) {
-                com_2.d(downStreamSubscriber, "downStreamSubscriber");
+            public final void call(Subscriber downStreamSubscriber) {
+                Intrinsics.checkExpressionValueIsNotNull(downStreamSubscriber, "downStreamSubscriber");
                 checkIfSubscriptionTooFrequent(downStreamSubscriber,
-                        (cuf) source);
+                        (Observable) source);
             }
         });
 
-        com_2.d(observable, "Observable.unsafeCreate \u2026requent(source)\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.unsafeCreate \u2026requent(source)\n        }");
         return observable;
     }
 
-    private void checkIfSubscriptionTooFrequent(cul<? super T> downStreamSubscriber, cuf<T> source) {
+    private void checkIfSubscriptionTooFrequent(Subscriber<? super T> downStreamSubscriber, Observable<T> source) {
         // Time is read once, so the check and the stored timestamp agree.
-        final long now = scheduler.wu();
+        final long now = scheduler.now();
         if (isTooFrequent(now)) {
             downStreamSubscriber.onError(getError.invoke());
         } else {
             // On unsubscribe the oldest timestamp is dropped once the list exceeds the count,
             // which bounds the window.
             Action0Adapter action0 = new Action0Adapter((new CleanUpTimestampsFunction(this)));
-            cuz cleanUpAction = (cuz) action0;
-            downStreamSubscriber.add(dcs.l(cleanUpAction));
-            source.a(dbx.b(downStreamSubscriber));
+            Action0 cleanUpAction = (Action0) action0;
+            downStreamSubscriber.add(Subscriptions.create(cleanUpAction));
+            source.unsafeSubscribe(Subscribers.wrap(downStreamSubscriber));
             // The timestamp is recorded after subscribing upstream. A synchronous source finishing
             // early can trigger cleanup before this add.
             addTimestamp(now);
@@ -110,7 +110,7 @@ public final class PreventTooFrequentSubscriptionsTransformer<T> implements cuf.
             if (this.lastSubscriptionTimestamps.size() > this.tooFrequentCount) {
                 this.lastSubscriptionTimestamps.remove(0);
             }
-            ckj unit = ckj.bZA;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -124,7 +124,7 @@ public final class PreventTooFrequentSubscriptionsTransformer<T> implements cuf.
             // is index 0 after trimming, is newer than the period. Example: count 3 and period
             // 1000, with stamps at 0, 100 and 200 and now at 900, gives an error.
             result = this.lastSubscriptionTimestamps.size() >= this.tooFrequentCount
-                    && now - ((Number) cku.B(this.lastSubscriptionTimestamps)).longValue() < this.tooFrequentPeriodMs;
+                    && now - ((Number) CollectionsKt.first(this.lastSubscriptionTimestamps)).longValue() < this.tooFrequentPeriodMs;
         }
 
         return result;
@@ -135,11 +135,11 @@ public final class PreventTooFrequentSubscriptionsTransformer<T> implements cuf.
      * Adapts cleanUpTimestamps into a no-argument function for Action0Adapter. The name and
      * signature are reflection metadata.
      */
-    private final class CleanUpTimestampsFunction extends col implements cng {
+    private final class CleanUpTimestampsFunction extends FunctionReference implements Function0 {
         @Override
         public final Object invoke() {
             this.invokeCleanUp();
-            return ckj.bZA;
+            return Unit.INSTANCE;
         }
 
         public final void invokeCleanUp() {
@@ -154,8 +154,8 @@ public final class PreventTooFrequentSubscriptionsTransformer<T> implements cuf.
             return "cleanUpTimestamps";
         }
 
-        public final cpx getOwner() {
-            return coy.B(PreventTooFrequentSubscriptionsTransformer.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(PreventTooFrequentSubscriptionsTransformer.class);
         }
 
         public final String getSignature() {

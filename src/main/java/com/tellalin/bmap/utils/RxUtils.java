@@ -12,11 +12,11 @@ import com.tellalin.bmap.model.ConnectionsManager;
 
 import java.util.concurrent.TimeUnit;
 
-import app.device.bsb;
-import app.device.cua;
-import app.device.cuf;
-import app.device.cvf;
-import app.device.dcj;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import rx.Completable;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
 
 import rx.Single;
 
@@ -33,12 +33,12 @@ public class RxUtils {
      * @param accessBehaviorRelay - a functional to access the behaviorrelay
      * @param <T> - The type of message
      */
-    public static <T> void postAcceptToRelay(T packet, String macOrIdentityAddress, Functioned1<ConnectedBoseDevice, bsb<T>> accessBehaviorRelay) {
+    public static <T> void postAcceptToRelay(T packet, String macOrIdentityAddress, Functioned1<ConnectedBoseDevice, BehaviorRelay<T>> accessBehaviorRelay) {
         // Lookup is by mac or identity address; with no connected device nothing is posted to any
         // relay.
         ConnectedBoseDevice connectedBoseDevice = ConnectionsManager.getConnectedDevice(macOrIdentityAddress);
         if (connectedBoseDevice != null) {
-            bsb<T> relay = accessBehaviorRelay.perform(connectedBoseDevice);
+            BehaviorRelay<T> relay = accessBehaviorRelay.perform(connectedBoseDevice);
             // The relay receives the outgoing packet itself, not a response.
             relay.accept(packet);
         }
@@ -51,7 +51,7 @@ public class RxUtils {
      * @param callback - The callback to call
      * @param <T> - The data type
      */
-    public static <T> void postOnNextToSingle(dcj<T> relay, T packet,  Actionable1<dcj<T>> callback) {
+    public static <T> void postOnNextToSingle(PublishSubject<T> relay, T packet,  Actionable1<PublishSubject<T>> callback) {
         if (relay != null)
             relay.onNext(packet);
         // The callback always runs, even when relay is null, and always receives null rather than
@@ -66,7 +66,7 @@ public class RxUtils {
      * @param callback - the callback to call
      * @param <T> - the data type
      */
-    public static <T> void postToCompletable(dcj relay, Actionable1<dcj<T>> callback) {
+    public static <T> void postToCompletable(PublishSubject relay, Actionable1<PublishSubject<T>> callback) {
         if (relay != null)
             relay.onCompleted();
         // Same rule: the callback is handed null whether or not the relay was completed.
@@ -82,7 +82,7 @@ public class RxUtils {
      * @param callback - The callback to call
      * @param <T> - The datatype of the packet
      */
-    public static <T> void postAndCompleteObservable(dcj<T> relay, T packet, Actionable1<dcj<T>> callback) {
+    public static <T> void postAndCompleteObservable(PublishSubject<T> relay, T packet, Actionable1<PublishSubject<T>> callback) {
         if (relay != null) {
             relay.onNext(packet);
             // onNext then onCompleted, so subscribers see exactly one value before completion.
@@ -98,7 +98,7 @@ public class RxUtils {
      * @param callback - the callback to call
      * @param <T> - The data type
      */
-    public static <T> void postError(dcj<T> relay, Throwable error, Actionable1<dcj<T>> callback) {
+    public static <T> void postError(PublishSubject<T> relay, Throwable error, Actionable1<PublishSubject<T>> callback) {
         if (relay != null) {
             relay.onError(error);
         }
@@ -116,7 +116,7 @@ public class RxUtils {
      * @param <T> - the data type of the packet
      * @return - Will emit what is posted to the subject handed to the callback
      */
-    public static <T> Single<T> getEventPostSingle(BmapPacket packet, String macOrIdentityAddress, EventBusManager.EventPoster eventPoster, Actionable1<dcj<T>> callback) {
+    public static <T> Single<T> getEventPostSingle(BmapPacket packet, String macOrIdentityAddress, EventBusManager.EventPoster eventPoster, Actionable1<PublishSubject<T>> callback) {
         // A delay of 0 means the packet is posted without waiting.
         return getDelayedEventPostSingle(packet, macOrIdentityAddress, eventPoster, callback, 0);
     }
@@ -132,10 +132,10 @@ public class RxUtils {
      * @param <T> - the data type of the packet
      * @return - Will emit what is posted to the subject handed to the callback
      */
-    public static <T> Single<T> getDelayedEventPostSingle(BmapPacket packet, String macOrIdentityAddress, EventBusManager.EventPoster eventPoster, Actionable1<dcj<T>> callback, long delay) {
+    public static <T> Single<T> getDelayedEventPostSingle(BmapPacket packet, String macOrIdentityAddress, EventBusManager.EventPoster eventPoster, Actionable1<PublishSubject<T>> callback, long delay) {
         // One fresh subject per call; it only emits what the callback pushes into it.
-        final dcj<T> subject = dcj.AP();
-        return cuf.i(delay, TimeUnit.MILLISECONDS).d(data -> {
+        final PublishSubject<T> subject = PublishSubject.create();
+        return Observable.timer(delay, TimeUnit.MILLISECONDS).flatMap(data -> {
             BmapLog.get().log(BmapLog.Level.DEBUG, "Posting the BMAP packet: %s.%s.%s", packet.getFunctionBlock(), packet.getFunction(), packet.getOperator());
             // The callback runs before the packet goes out, so whatever it registers is in place
             // before any response can arrive.
@@ -145,8 +145,8 @@ public class RxUtils {
             // device is not connected.
             postAcceptToRelay(packet, macOrIdentityAddress, ConnectedBoseDevice::getBmapEventBehaviorRelay);
             // The result of the Single comes from the subject, not from the send itself.
-            return subject.zl();
-        }).d((cvf) (cvf<Object, cuf>) cuf::aL).zo().zi().f(() -> {
+            return subject.asObservable();
+        }).flatMap((Func1) (Func1<Object, Observable>) Observable::just).first().toSingle().doOnSubscribe(() -> {
             // Logged at subscription, so the wait message appears before the timer fires.
             if (delay > 0) {
                 BmapLog.get().log(BmapLog.Level.DEBUG, "Waiting to post BMAP packet %s.%s.%s after %s %s", packet.getFunctionBlock(),
@@ -165,7 +165,7 @@ public class RxUtils {
      * @param <T> - the data type of the packet
      * @return - Will complete or fail depending on the result of the callback method
      */
-    public static <T> cua getEventPostCompletable(BmapPacket packet, String macOrIdentityAddress, EventBusManager.EventPoster eventPoster, Actionable1<dcj<T>> callback) {
+    public static <T> Completable getEventPostCompletable(BmapPacket packet, String macOrIdentityAddress, EventBusManager.EventPoster eventPoster, Actionable1<PublishSubject<T>> callback) {
         return getDelayedEventPostCompletable(packet, macOrIdentityAddress, eventPoster, callback, 0);
     }
 
@@ -180,19 +180,19 @@ public class RxUtils {
      * @param <T> - the data type of the packet
      * @return - Will complete or fail depending on the result of the callback method
      */
-    public static <T> cua getDelayedEventPostCompletable(BmapPacket packet, String macOrIdentityAddress, EventBusManager.EventPoster eventPoster, Actionable1<dcj<T>> callback, long delay) {
+    public static <T> Completable getDelayedEventPostCompletable(BmapPacket packet, String macOrIdentityAddress, EventBusManager.EventPoster eventPoster, Actionable1<PublishSubject<T>> callback, long delay) {
 
         // Like the Single variant, but completion or error on the subject decides the result.
-        final dcj<T> subject = dcj.AP();
-        return cua.b(cuf.i(delay, TimeUnit.MILLISECONDS).d(data -> {
+        final PublishSubject<T> subject = PublishSubject.create();
+        return Completable.fromObservable(Observable.timer(delay, TimeUnit.MILLISECONDS).flatMap(data -> {
                     BmapLog.get().log(BmapLog.Level.DEBUG, "Posting the BMAP packet: %s.%s.%s", packet.getFunctionBlock(), packet.getFunction(), packet.getOperator());
                     // The callback must complete or fail the subject, or the Completable never
                     // terminates.
                     callback.perform(subject);
                     postBmapPacket(packet, macOrIdentityAddress, eventPoster);
                     postAcceptToRelay(packet, macOrIdentityAddress, ConnectedBoseDevice::getBmapEventBehaviorRelay);
-                    return subject.zl();
-                }).d((cvf) (cvf<Object, cuf>) cuf::aL)).b(relay -> {
+                    return subject.asObservable();
+                }).flatMap((Func1) (Func1<Object, Observable>) Observable::just)).doOnSubscribe(relay -> {
             if (delay > 0) {
                 BmapLog.get().log(BmapLog.Level.DEBUG, "Waiting to post BMAP packet %s.%s.%s after %s %s", packet.getFunctionBlock(),
                         packet.getFunction(), packet.getOperator(), delay, TimeUnit.MILLISECONDS.toString());

@@ -3,14 +3,14 @@ package com.tellalin.bmap.utils;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.device.cka;
-import app.device.ckf;
-import app.device.cng;
-import app.device.com_2;
-import app.device.cui;
-import app.device.cul;
-import app.device.cum;
-import app.device.cuz;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Scheduler;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action0;
 
 /**
  * Tracks one keep-alive subscriber and at most one pending scheduled unsubscribe. A negative
@@ -19,18 +19,18 @@ import app.device.cuz;
 final class UnsubscriberManager<T> {
     private final long delayMs;
 
-    private final cui scheduler;
+    private final Scheduler scheduler;
 
-    private final AtomicReference<cul<? super T>> keepAliveSubscriberRef;
-    private final AtomicReference<cui.a> unsubscriberRef;
+    private final AtomicReference<Subscriber<? super T>> keepAliveSubscriberRef;
+    private final AtomicReference<Scheduler.Worker> unsubscriberRef;
 
     /**
      * -1 means no scheduling window is running.
      */
     private long previousScheduledTime;
 
-    public UnsubscriberManager(long delayMs, cui scheduler) {
-        com_2.e(scheduler, "scheduler");
+    public UnsubscriberManager(long delayMs, Scheduler scheduler) {
+        Intrinsics.checkParameterIsNotNull(scheduler, "scheduler");
         this.delayMs = delayMs;
         this.scheduler = scheduler;
         previousScheduledTime = -1;
@@ -42,11 +42,11 @@ final class UnsubscriberManager<T> {
      * Returns a new keep-alive subscriber, or null while the current one is still subscribed.
      * A pending unsubscriber is cancelled in both cases.
      */
-    public final cul<? super T> getKeepAliveSubscriber$library_release() {
-        cka pair;
+    public final Subscriber<? super T> getKeepAliveSubscriber$library_release() {
+        Pair pair;
         synchronized (this) {
-            cul current = this.keepAliveSubscriberRef.get();
-            cul newSubscriber;
+            Subscriber current = this.keepAliveSubscriberRef.get();
+            Subscriber newSubscriber;
             if (current != null && !current.isUnsubscribed()) {
                 newSubscriber = null;
             } else {
@@ -55,11 +55,11 @@ final class UnsubscriberManager<T> {
             }
             // The subscriber check and the clearing of the pending unsubscriber happen under one
             // lock.
-            pair = ckf.g(newSubscriber, this.getAndSwapUnsubscriber((cng) NullKeepAliveUnsubscriber.INSTANCE));
+            pair = TuplesKt.to(newSubscriber, this.getAndSwapUnsubscriber((Function0) NullKeepAliveUnsubscriber.INSTANCE));
         }
-        cul<? super T> subscriber = (cul<? super T>) pair.first;
+        Subscriber<? super T> subscriber = (Subscriber<? super T>) pair.getFirst();
         // The old unsubscriber is cancelled outside the lock.
-        this.cancel((cui.a) pair.second);
+        this.cancel((Scheduler.Worker) pair.getSecond());
         // With a negative delay an unsubscriber is scheduled on every call
         if (delayMs < 0) {
             this.scheduleNewUnsubscriber$library_release();
@@ -72,16 +72,16 @@ final class UnsubscriberManager<T> {
         // With a negative delay the pending unsubscriber is kept, because a new one is scheduled
         // in getKeepAliveSubscriber anyway.
         if (delayMs >= 0) {
-            this.cancel(this.getAndSwapUnsubscriber((cng) NullCancelScheduledUnsubscriber.INSTANCE));
+            this.cancel(this.getAndSwapUnsubscriber((Function0) NullCancelScheduledUnsubscriber.INSTANCE));
         }
 
     }
 
     public final void scheduleNewUnsubscriber$library_release() {
-        final cui.a newUnsubscriber = scheduler.wv();
+        final Scheduler.Worker newUnsubscriber = scheduler.createWorker();
         // Any previously scheduled unsubscriber is replaced and cancelled.
-        this.cancel(this.getAndSwapUnsubscriber((cng) (new NewUnsubscriberSupplier(newUnsubscriber))));
-        newUnsubscriber.a((cuz) (new cuz() {
+        this.cancel(this.getAndSwapUnsubscriber((Function0) (new NewUnsubscriberSupplier(newUnsubscriber))));
+        newUnsubscriber.schedule((Action0) (new Action0() {
             @Override
             public final void call() {
                 UnsubscriberManager.this.unsubscribeNow(newUnsubscriber);
@@ -91,10 +91,10 @@ final class UnsubscriberManager<T> {
         }), this.calcDelay(), TimeUnit.MILLISECONDS);
     }
 
-    private final void unsubscribeNow(cui.a worker) {
+    private final void unsubscribeNow(Scheduler.Worker worker) {
         // Resetting lets the next negative-delay scheduling start a fresh window.
         previousScheduledTime = -1L;
-        this.cancel(this.getAndSwapKeepAliveSubscriber((cng) NullKeepAliveSubscriberSupplier.INSTANCE));
+        this.cancel(this.getAndSwapKeepAliveSubscriber((Function0) NullKeepAliveSubscriberSupplier.INSTANCE));
         this.cancel(worker);
     }
 
@@ -104,7 +104,7 @@ final class UnsubscriberManager<T> {
 
     // Delay left from the absolute delay after subtracting the time since the previous scheduling
     private final long remainingDelay() {
-        long currentTime = scheduler.wu();
+        long currentTime = scheduler.now();
         if (previousScheduledTime < 0) {
             previousScheduledTime = currentTime;
         }
@@ -115,30 +115,30 @@ final class UnsubscriberManager<T> {
         return Math.max(0L, Math.abs(delayMs) - delay);
     }
 
-    private final void cancel(cum subscription) {
+    private final void cancel(Subscription subscription) {
         if (subscription != null) {
             subscription.unsubscribe();
         }
 
     }
 
-    private final cui.a getAndSwapUnsubscriber(cng<? extends cui.a> supplier) {
-        cui.a previous;
+    private final Scheduler.Worker getAndSwapUnsubscriber(Function0<? extends Scheduler.Worker> supplier) {
+        Scheduler.Worker previous;
         synchronized (this) {
             previous = this.getAndSwap(this.unsubscriberRef, supplier);
         }
         return previous;
     }
 
-    private final cul<? super T> getAndSwapKeepAliveSubscriber(cng<? extends cul<? super T>> supplier) {
-        cul<? super T> previous;
+    private final Subscriber<? super T> getAndSwapKeepAliveSubscriber(Function0<? extends Subscriber<? super T>> supplier) {
+        Subscriber<? super T> previous;
         synchronized (this) {
             previous = this.getAndSwap(this.keepAliveSubscriberRef, supplier);
         }
         return previous;
     }
 
-    private final <A> A getAndSwap(AtomicReference<A> reference, cng<? extends A> supplier) {
+    private final <A> A getAndSwap(AtomicReference<A> reference, Function0<? extends A> supplier) {
         synchronized (this) {
             A previous = reference.get();
             // The supplier runs under the lock, so it must not block.

@@ -1,5 +1,8 @@
 package com.tellalin.honda.appsettings;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -14,9 +17,7 @@ import javax.inject.Inject;
 
 import kotlin.jvm.functions.Function1;
 
-import app.device.cbl;
-import app.device.ccn;
-import app.device.cco;
+
 
 import app.device.ActivityAppSettingsBinding;
 import app.device.AppLog;
@@ -61,16 +62,16 @@ public final class AppSettingsActivity extends BaseActivity {
         binding.setItems(items);
 
         // Settings stream, bound to this activity's lifetime, converted to list items
-        cbl settings = RxTransformers.takeUntil(ObservableStateKt.toObservable(this.coordinator.viewModel.settings), this.activityLifecycleDestroyCompletable());
+        Observable settings = RxTransformers.takeUntil(ObservableStateKt.toObservable(this.coordinator.viewModel.settings), this.activityLifecycleDestroyCompletable());
         Function1 convertToSettingItemsRef = (Function1) (new ConvertToSettingItemsRef(SettingItemConverter.INSTANCE));
         // Each emitted settings list is mapped to setting items before it reaches the holder.
-        cbl settingItems = settings.e((cco) (new FunctionAdapter(convertToSettingItemsRef)));
+        Observable settingItems = settings.map((Function) (new FunctionAdapter(convertToSettingItemsRef)));
         Function1 onSettingsChanged = (Function1) (new SetItemsRef(items));
-        ccn settingsConsumer = (ccn) (new ConsumerAdapter(onSettingsChanged));
+        Consumer settingsConsumer = (Consumer) (new ConsumerAdapter(onSettingsChanged));
         Function1 errorRef = (Function1) (new ErrorRef(AppLog.getLogger()));
-        ccn errorConsumer = (ccn) (new ConsumerAdapter(errorRef));
+        Consumer errorConsumer = (Consumer) (new ConsumerAdapter(errorRef));
         // Errors only go to the logger. The holder keeps its last items and the stream stops.
-        settingItems.a(settingsConsumer, errorConsumer);
+        settingItems.subscribe(settingsConsumer, errorConsumer);
     }
 
     // Looks up views by id and caches them

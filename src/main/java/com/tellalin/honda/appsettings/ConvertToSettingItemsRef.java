@@ -30,7 +30,7 @@ final class ConvertToSettingItemsRef extends FunctionReference implements Functi
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.B(SettingItemConverter.class);
+        return Reflection.getOrCreateKotlinClass(SettingItemConverter.class);
     }
 
     @Override

@@ -28,7 +28,7 @@ final class ErrorRef extends FunctionReference implements Function1 {
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.B(Logger.class);
+        return Reflection.getOrCreateKotlinClass(Logger.class);
     }
 
     @Override

@@ -30,7 +30,7 @@ final class SetItemsRef extends FunctionReference implements Function1 {
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.B(SettingsItemsHolder.class);
+        return Reflection.getOrCreateKotlinClass(SettingsItemsHolder.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.device.FeatureFlagRegistry
 import app.device.FeatureFlagsHolder
 import app.device.FeatureFlagsModule
 import app.device.LogSetup
-import app.device.MultiDexHelper
+import androidx.multidex.MultiDex
 import app.device.SharedPreferencesFeatureFlags
 import app.device.UiComponentHolder
 import ch.qos.logback.classic.Level
@@ -30,7 +30,7 @@ class BaseHondaApp : Application() {
         super.attachBaseContext(base)
         // Installed in attachBaseContext so extra dex classes load before onCreate or any content
         // provider needs them.
-        MultiDexHelper.install(this)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {

@@ -21,7 +21,7 @@ public final class DemoModeNotSupportedListener extends Observable.OnPropertyCha
         // A null value here throws when unboxed. The snackbar shows on every change while the
         // value is true.
         if ((Boolean) $isSinkHistoryLoaded.get()) {
-            Snackbar.b(this.activity.findViewById(android.R.id.content), (CharSequence) this.activity.getResources().getString(R.string.demo_mode_not_supported_message)).show();
+            Snackbar.make(this.activity.findViewById(android.R.id.content), (CharSequence) this.activity.getResources().getString(R.string.demo_mode_not_supported_message), Snackbar.LENGTH_LONG).show();
         }
     }
 }

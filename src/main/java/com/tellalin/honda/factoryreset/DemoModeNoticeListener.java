@@ -1,15 +1,15 @@
 package com.tellalin.honda.factoryreset;
 
+import androidx.databinding.Observable;
 import com.tellalin.pro.mix.R;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.device.ObservableRegistry;
 import app.device.ObservableState;
 
 /**
  * Shows a snackbar notice whenever the observed flag turns true.
  */
-public final class DemoModeNoticeListener extends ObservableRegistry.OnPropertyChangedCallback {
+public final class DemoModeNoticeListener extends Observable.OnPropertyChangedCallback {
     final FactoryResetActivity activity;
     final ObservableState busy;
 
@@ -19,9 +19,9 @@ public final class DemoModeNoticeListener extends ObservableRegistry.OnPropertyC
     }
 
     @Override
-    public final void onConfirmed(ObservableRegistry observableRegistry, int i) {
+    public final void onConfirmed(Observable observableRegistry, int i) {
         if (((Boolean) this.busy.get()).booleanValue()) {
-            Snackbar.b(this.activity.findViewById(android.R.id.content), (CharSequence) this.activity.getResources().getString(R.string.demo_mode_not_supported_message)).show();
+            Snackbar.make(this.activity.findViewById(android.R.id.content), (CharSequence) this.activity.getResources().getString(R.string.demo_mode_not_supported_message), Snackbar.LENGTH_LONG).show();
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.tellalin.honda.factoryreset;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
+import io.reactivex.functions.Consumer;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -14,13 +17,13 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.device.ActiveDeviceActivity;
-import app.device.BindingComponentProvider;
+
 import app.device.BottomSheetDimmer;
-import app.device.Consumer;
+
 import app.device.DaggerInjector;
 import app.device.FactoryResetPresenter;
 import app.device.FinishPresenter;
-import app.device.ObservableRegistry;
+
 import app.device.ObservableState;
 import app.device.Preconditions;
 import app.device.ShowConfirmationDescription;
@@ -74,7 +77,7 @@ public final class FactoryResetActivity extends ActiveDeviceActivity {
         // Must run before the binding setup below, which reads coordinator and toolbarCoordinator.
         // The demo flag selects which component is built.
         DaggerInjector.INSTANCE.createActivityComponent(this, demoMode2).inject(this);
-        ViewDataBinding setContentView = BindingComponentProvider.setContentView((Activity) this, R.layout.activity_factory_reset);
+        ViewDataBinding setContentView = DataBindingUtil.setContentView((Activity) this, R.layout.activity_factory_reset);
         Preconditions.checkExpressionValueIsNotNull(setContentView, "DataBindingUtil.setConte\u2026t.activity_factory_reset)");
         this.binding = (TwoButtonBinding) setContentView;
         String str = "binding";
@@ -141,7 +144,7 @@ public final class FactoryResetActivity extends ActiveDeviceActivity {
         // The notice callback is attached to busy, not to isBusy. It reacts only to later changes
         // of busy.
         ObservableState<Boolean> observableState3 = this.coordinator.viewModel.busy;
-        observableState3.addOnPropertyChangedCallback((ObservableRegistry.OnPropertyChangedCallback) new DemoModeNoticeListener(observableState3, this));
+        observableState3.addOnPropertyChangedCallback((Observable.OnPropertyChangedCallback) new DemoModeNoticeListener(observableState3, this));
         if (this.binding == null) {
             Preconditions.throwUninitializedPropertyAccessException(str);
         }

@@ -1,5 +1,6 @@
 package com.tellalin.honda.firmware;
 
+import androidx.databinding.DataBindingUtil;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ import com.tellalin.pro.mix.R;
 import java.util.HashMap;
 
 import app.device.BaseBluetoothActivity;
-import app.device.BindingComponentProvider;
+
 import app.device.DaggerInjector;
 import app.device.HtmlText;
 import app.device.NavigationEvents;
@@ -43,7 +44,7 @@ public final class HowToUpdateActivity extends BaseBluetoothActivity {
         super.onCreate(bundle);
         // Injection must come first, because toolbarCoordinator and coordinator are read below.
         DaggerInjector.INSTANCE.getActivityComponent(this).inject(this);
-        ViewDataBinding setContentView = BindingComponentProvider.setContentView((Activity) this, R.layout.activity_howto_update_fw);
+        ViewDataBinding setContentView = DataBindingUtil.setContentView((Activity) this, R.layout.activity_howto_update_fw);
         Preconditions.checkExpressionValueIsNotNull(setContentView, "DataBindingUtil.setConte\u2026howto_update_fw\n        )");
         ToolbarTextBinding toolbarTextBinding = (ToolbarTextBinding) setContentView;
         ToolbarView toolbarView = toolbarTextBinding.toolbar;

@@ -1,5 +1,6 @@
 package com.tellalin.honda.licenseagreement;
 
+import androidx.databinding.DataBindingUtil;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -14,7 +15,7 @@ import com.tellalin.pro.mix.R;
 import java.util.HashMap;
 
 import app.device.BaseBluetoothActivity;
-import app.device.BindingComponentProvider;
+
 import app.device.DaggerInjector;
 import app.device.LicenseAgreementViewModel;
 import app.device.Preconditions;
@@ -36,7 +37,7 @@ public final class LicenseAgreementActivity extends BaseBluetoothActivity {
         super.onCreate(bundle);
         // Must run before coordinator is read below.
         DaggerInjector.INSTANCE.getActivityComponent(this).inject(this);
-        ViewDataBinding setContentView = BindingComponentProvider.setContentView((Activity) this, R.layout.activity_license_agreement);
+        ViewDataBinding setContentView = DataBindingUtil.setContentView((Activity) this, R.layout.activity_license_agreement);
         Preconditions.checkExpressionValueIsNotNull(setContentView, "DataBindingUtil.setConte\u2026tivity_license_agreement)");
         this.binding = (TwoTogglePanelBinding) setContentView;
         String str = "binding";

@@ -1,5 +1,11 @@
 package com.tellalin.honda.onboarding;
 
+import androidx.databinding.DataBindingUtil;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -13,21 +19,21 @@ import java.util.HashMap;
 import app.device.ActionConsumer;
 import app.device.BaseBluetoothActivity;
 import app.device.BaseBluetoothActivity2;
-import app.device.BindingComponentProvider;
-import app.device.Consumer;
+
+
 import app.device.ConsumerAdapter2;
 import app.device.DaggerInjector;
 import app.device.DestroyFilter;
 import app.device.ErrorFunctionRef;
 import app.device.EventMatcher;
-import app.device.Function0;
-import app.device.Function1;
+
+
 import app.device.LifecycleEvent;
-import app.device.LifecycleSubject;
+
 import app.device.OnboardingFlowBindingBase;
 import app.device.OnboardingViewModel;
 import app.device.PresentationLog;
-import app.device.Predicate;
+
 import app.device.Preconditions;
 import app.device.ScanForDevicesFunction;
 
@@ -60,19 +66,19 @@ public final class OnBoardingActivity extends BaseBluetoothActivity2 {
         BaseBluetoothActivity baseBluetoothActivity = (BaseBluetoothActivity) this;
         DaggerInjector.INSTANCE.getActivityComponent(baseBluetoothActivity).inject(this);
         // Invoke the listener on each RESUME event of this activity's lifecycle
-        LifecycleSubject<LifecycleEvent> lifecycle = lifecycle();
+        Observable<LifecycleEvent> lifecycle = lifecycle();
         LifecycleEvent event = LifecycleEvent.RESUME;
         Function0 listener = (Function0) new ScanForDevicesFunction(baseBluetoothActivity);
         // The stream ends at the event DestroyFilter accepts. Before that, EventMatcher passes
         // only events matching RESUME.
-        LifecycleSubject<LifecycleEvent> filtered = lifecycle.takeUntil((Predicate) DestroyFilter.INSTANCE).filter((Predicate) new EventMatcher(event, listener));
+        Observable<LifecycleEvent> filtered = lifecycle.takeUntil((Predicate) DestroyFilter.INSTANCE).filter((Predicate) new EventMatcher(event, listener));
         Consumer onEvent = (Consumer) new ActionConsumer<>(event, listener);
         // Stream errors are sent to PresentationLog instead of going unhandled.
         Function1 onError = (Function1) new ErrorFunctionRef(PresentationLog.getInstance());
         filtered.subscribe(onEvent, (Consumer) new ConsumerAdapter2(onError));
         // The scan subscription is registered in onCreate, so it is in place before the first
         // RESUME.
-        ViewDataBinding setContentView = BindingComponentProvider.setContentView((Activity) this, R.layout.activity_onboarding);
+        ViewDataBinding setContentView = DataBindingUtil.setContentView((Activity) this, R.layout.activity_onboarding);
         Preconditions.checkExpressionValueIsNotNull(setContentView, "DataBindingUtil.setConte\u2026yout.activity_onboarding)");
         this.binding = (OnboardingFlowBindingBase) setContentView;
         String str = "binding";

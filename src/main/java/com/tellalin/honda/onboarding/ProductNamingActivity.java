@@ -1,5 +1,6 @@
 package com.tellalin.honda.onboarding;
 
+import androidx.databinding.DataBindingUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,7 @@ import java.util.HashMap;
 
 import app.device.ActiveDeviceActivity;
 import app.device.BaseBluetoothActivity;
-import app.device.BindingComponentProvider;
+
 import app.device.DaggerInjector;
 import app.device.NamingCompletionPresenter;
 import app.device.NavigationEvents;
@@ -74,7 +75,7 @@ public final class ProductNamingActivity extends ActiveDeviceActivity {
         DaggerInjector.INSTANCE.getScopedActivityComponent(this, booleanExtra).inject(this);
         super.onCreate(bundle);
         setSupportActionBar((Toolbar) findViewById(R.id.product_naming_toolbar));
-        ViewDataBinding setContentView = BindingComponentProvider.setContentView((Activity) this, R.layout.activity_product_naming);
+        ViewDataBinding setContentView = DataBindingUtil.setContentView((Activity) this, R.layout.activity_product_naming);
         Preconditions.checkExpressionValueIsNotNull(setContentView, "DataBindingUtil.setConte\u2026_product_naming\n        )");
         this.binding = (ProductNamingBindingBase) setContentView;
         String str = "binding";

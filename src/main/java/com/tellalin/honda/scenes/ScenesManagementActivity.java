@@ -1,5 +1,7 @@
 package com.tellalin.honda.scenes;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.collections.SetsKt;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.device.ActiveDeviceActivity;
-import app.device.BindingHelper;
+
 import app.device.BottomSheetDimmer;
 import app.device.ChildCoordinator;
 import app.device.DaggerInjector;
@@ -31,7 +33,7 @@ import app.device.ResourceIds;
 import app.device.ScenesEvents;
 import app.device.ScenesManagementBinding;
 import app.device.ScenesManagementCoordinator;
-import app.device.SetUtils;
+
 import app.device.TitleViewModel;
 import app.device.ToolbarNavigationIcon;
 import app.device.UiEvent;
@@ -63,7 +65,7 @@ public final class ScenesManagementActivity extends ActiveDeviceActivity {
             this, intent != null ? intent.getBooleanExtra("INTENT_KEY_IN_DEMO_MODE", false) : demoMode)
         .inject(this);
     ScenesManagementBinding binding =
-        (ScenesManagementBinding) BindingHelper.setContentView(this, R.layout.activity_scenes_management);
+        (ScenesManagementBinding) DataBindingUtil.setContentView(this, R.layout.activity_scenes_management);
     ScenesManagementCoordinator scenesManagementCoordinator = this.coordinator;
     // Each read of the injected coordinator is checked again, so a missing injection fails fast
     // with the field name rather than with a bare NullPointerException.
@@ -101,7 +103,7 @@ public final class ScenesManagementActivity extends ActiveDeviceActivity {
     DividerType dividerType = DividerType.SMALL_MARGIN_DIVIDER;
     // The set built from 5 is handed to the divider decoration along with the small-margin divider
     // type.
-    Set set = SetUtils.createSet(5);
+    Set set = SetsKt.createSet(5);
     sceneList.addItemDecoration(new DividerItemDecoration(context, dividerType, set));
     EditToolbarView editToolbarView = binding.editToolbar;
     ScenesManagementCoordinator scenesManagementCoordinator5 = this.coordinator;

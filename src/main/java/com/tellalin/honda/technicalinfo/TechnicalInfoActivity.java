@@ -1,5 +1,8 @@
 package com.tellalin.honda.technicalinfo;
 
+import androidx.databinding.DataBindingUtil;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,13 +13,13 @@ import java.util.HashMap;
 
 import app.device.ActiveDeviceActivity;
 import app.device.ActivityFinishCoordinator;
-import app.device.BindingHelper;
+
 import app.device.Completion;
 import app.device.DaggerInjector;
 import app.device.DeviceManager2;
 import app.device.ErrorConsumer;
 import app.device.LifecycleEvent;
-import app.device.LifecycleSubject;
+
 import app.device.PresentationLog;
 import app.device.Preconditions;
 import app.device.ProductListViewModel;
@@ -30,7 +33,6 @@ import app.device.Subscription;
 import app.device.TechnicalInfoBinding;
 import app.device.ToolbarNavigationIcon;
 import app.device.ToolbarViewModel;
-import app.device.UiSchedulers;
 
 public final class TechnicalInfoActivity extends ActiveDeviceActivity {
   public ActivityFinishCoordinator toolbarCoordinator;
@@ -54,14 +56,14 @@ public final class TechnicalInfoActivity extends ActiveDeviceActivity {
     DaggerInjector daggerInjector = DaggerInjector.instance;
     DaggerInjector.createComponent(this).inject(this);
     TechnicalInfoBinding binding =
-        (TechnicalInfoBinding) BindingHelper.setContentView(this, R.layout.activity_technical_info);
+        (TechnicalInfoBinding) DataBindingUtil.setContentView(this, R.layout.activity_technical_info);
     TechnicalInfoView productInfo = binding.productInfo;
     Preconditions.checkExpressionValueIsNotNull(productInfo, "binding.productInfo");
     DeviceManager2 deviceManager2 = this.deviceManager;
     if (deviceManager2 == null) {
       Preconditions.throwUninitialized("deviceManager");
     }
-    LifecycleSubject<LifecycleEvent> lifecycle = activityLifecycle2();
+    Observable<LifecycleEvent> lifecycle = activityLifecycle2();
     // The view model is created here, not injected, from the injected device manager and this
     // activity's lifecycle stream.
     this.technicalInfoViewModel = new ProductListViewModel(deviceManager2, lifecycle);
@@ -80,7 +82,7 @@ public final class TechnicalInfoActivity extends ActiveDeviceActivity {
     }
     // The stream waits for an active device and then maps it through the combiner, with the false
     // flag passed to flatMap.
-    LifecycleSubject transform =
+    Observable transform =
         DeviceManager2.waitForActiveDevice(productListViewModel2.deviceManager, productListViewModel2.lifecycle)
             .toStream()
             .flatMap(new ActiveDeviceCombiner(productListViewModel2), false);
@@ -91,9 +93,9 @@ public final class TechnicalInfoActivity extends ActiveDeviceActivity {
     Preconditions.checkExpressionValueIsNotNull(ignoreElements, "this\n            .takeFi\u2026        .ignoreElements()");
     Preconditions.checkParameterIsNotNull(transform, "$this$mainThread");
     // Results are delivered on the main thread because they update bound view state.
-    LifecycleSubject observeOn = transform.observeOn(UiSchedulers.mainThread());
+    Observable observeOn = transform.observeOn(AndroidSchedulers.mainThread());
     // If the destroy completion is null, the stream runs without the takeUntil limit.
-    LifecycleSubject takeUntil = ignoreElements != null
+    Observable takeUntil = ignoreElements != null
             ? observeOn.takeUntil((StreamSource) ignoreElements.toStream())
             : observeOn;
     Preconditions.checkExpressionValueIsNotNull(takeUntil, "transformed");

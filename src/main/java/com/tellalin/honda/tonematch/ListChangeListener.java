@@ -1,15 +1,15 @@
 package com.tellalin.honda.tonematch;
 
+import androidx.databinding.Observable;
 import java.util.List;
 
-import app.device.ObservableRegistry;
 import app.device.ObservableState;
 
 /**
  * Pushes the observable's whole current list into the activity on any change; the registry and
  * property id are ignored.
  */
-public final class ListChangeListener extends ObservableRegistry.OnPropertyChangedCallback {
+public final class ListChangeListener extends Observable.OnPropertyChangedCallback {
     final ObservableState observable;
     final PresetTypesActivity activity;
 
@@ -19,7 +19,7 @@ public final class ListChangeListener extends ObservableRegistry.OnPropertyChang
     }
 
     @Override
-    public final void onPropertyChanged(ObservableRegistry observableRegistry, int i) {
+    public final void onPropertyChanged(Observable observableRegistry, int i) {
         List list = (List) this.observable.get();
         PresetTypesActivity.updatePresets(this.activity, list);
     }

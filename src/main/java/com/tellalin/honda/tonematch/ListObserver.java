@@ -1,14 +1,14 @@
 package com.tellalin.honda.tonematch;
 
+import androidx.databinding.Observable;
 import java.util.List;
 
-import app.device.ObservableRegistry;
 import app.device.ObservableState;
 
 /**
  * Refreshes the activity's list whenever the observed items change.
  */
-public final class ListObserver extends ObservableRegistry.Callback {
+public final class ListObserver extends Observable.OnPropertyChangedCallback {
    /**
     * The same state this callback is registered on, re-read on each change.
     */
@@ -16,7 +16,7 @@ public final class ListObserver extends ObservableRegistry.Callback {
    final ToneMatchActivity activity;
 
    @Override
-   public final void onChanged(ObservableRegistry sender, int propertyId) {
+   public final void onChanged(Observable sender, int propertyId) {
       // The sender and property id are ignored; the whole list is remapped every time.
       List list = (List) this.items.get();
       ToneMatchActivity.forwardList(this.activity, list);

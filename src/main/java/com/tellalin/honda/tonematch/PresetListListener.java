@@ -1,15 +1,15 @@
 package com.tellalin.honda.tonematch;
 
+import androidx.databinding.Observable;
 import java.util.List;
 
-import app.device.ObservableRegistry;
 import app.device.ObservableState;
 
 /**
  * Pushes the observable's whole current list into the activity on any change; the registry and
  * property id are ignored.
  */
-public final class PresetListListener extends ObservableRegistry.OnPropertyChangedCallback {
+public final class PresetListListener extends Observable.OnPropertyChangedCallback {
     final ObservableState observable;
     final SlotPresetsActivity activity;
 
@@ -19,7 +19,7 @@ public final class PresetListListener extends ObservableRegistry.OnPropertyChang
     }
 
     @Override
-    public final void onPropertyChanged(ObservableRegistry observableRegistry, int i) {
+    public final void onPropertyChanged(Observable observableRegistry, int i) {
         List list = (List) this.observable.get();
         SlotPresetsActivity.updatePresets(this.activity, list);
     }

@@ -1,5 +1,8 @@
 package com.tellalin.honda.tonematch;
 
+import kotlin.collections.CollectionsKt;
+import androidx.databinding.DataBindingUtil;
+import kotlin.NoWhenBranchMatchedException;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,16 +22,15 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.device.BaseBluetoothActivity;
-import app.device.BindingComponentProvider;
+
 import app.device.Channel;
-import app.device.CollectionUtils;
 import app.device.ContentViewModel;
 import app.device.DaggerInjector;
 import app.device.DeviceListToolbarBinding;
 import app.device.InputSourceType;
 import app.device.ListItem;
 import app.device.ListItemMapper;
-import app.device.NoWhenBranchMatchedException;
+
 import app.device.ObservableState;
 import app.device.Preconditions;
 import app.device.PresetTypesCoordinator;
@@ -95,8 +97,8 @@ public final class PresetTypesActivity extends BaseBluetoothActivity {
      * unknown.
      */
     private static List<ListItem> toPresetItems(List<? extends SettingsItem> list) {
-        Iterable<SettingsItem> items = CollectionUtils.filterNotNull((Iterable) list);
-        Collection<ListItem> arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items, 10));
+        Iterable<SettingsItem> items = CollectionsKt.filterNotNull((Iterable) list);
+        Collection<ListItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (SettingsItem settingsItem : items) {
             ListItemMapper itemMapper = ListItemMapper.INSTANCE;
             arrayList.add(ListItemMapper.toListItem(settingsItem));
@@ -151,7 +153,7 @@ public final class PresetTypesActivity extends BaseBluetoothActivity {
         this.demoMode = intent != null ? intent.getBooleanExtra(str, false) : this.demoMode;
         // The component is built with the demo flag, so this must come after the flag is read.
         DaggerInjector.INSTANCE.createActivityComponent((BaseBluetoothActivity) this, this.demoMode).inject(this);
-        ViewDataBinding viewDataBinding = BindingComponentProvider.setContentView((Activity) this, R.layout.activity_preset_types);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView((Activity) this, R.layout.activity_preset_types);
         Preconditions.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.setConte…ut.activity_preset_types)");
         this.binding = (DeviceListToolbarBinding) viewDataBinding;
         DeviceListToolbarBinding deviceListToolbarBinding = this.binding;

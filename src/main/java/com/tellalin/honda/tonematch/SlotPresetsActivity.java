@@ -1,5 +1,11 @@
 package com.tellalin.honda.tonematch;
 
+import kotlin.collections.CollectionsKt;
+import androidx.databinding.DataBindingUtil;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,17 +23,16 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.device.BaseBluetoothActivity;
-import app.device.BindingComponentProvider;
-import app.device.CollectionUtils;
+
 import app.device.Channel;
 import app.device.ChannelPresetsLogger;
-import app.device.Call;
-import app.device.Consumer;
+
+
 import app.device.ContentViewModel;
 import app.device.DaggerInjector;
 import app.device.ErrorHandlerReference;
 import app.device.ErrorLogger;
-import app.device.Function1;
+
 import app.device.FunctionConsumer5;
 import app.device.InputSourceType;
 import app.device.ListItem;
@@ -39,8 +44,6 @@ import app.device.PresetListPresenter;
 import app.device.PresetTypeFinishPresenter;
 import app.device.RecyclerToolbarBinding;
 import app.device.SettingsItem;
-import app.device.Unit;
-
 /**
  * Screen that lists the presets of one preset type on a channel slot. It requires the channel_key,
  * channel_slot_key, preset_type_key and preset_id_key extras.
@@ -77,8 +80,8 @@ public final class SlotPresetsActivity extends BaseBluetoothActivity {
      * is kept. The 10 is only a capacity hint.
      */
     private static List<ListItem> toPresetItems(List<? extends SettingsItem> list) {
-        Iterable<SettingsItem> items = CollectionUtils.filterNotNull((Iterable) list);
-        Collection<ListItem> arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items, 10));
+        Iterable<SettingsItem> items = CollectionsKt.filterNotNull((Iterable) list);
+        Collection<ListItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (SettingsItem settingsItem : items) {
             ListItemMapper itemMapper = ListItemMapper.INSTANCE;
             arrayList.add(ListItemMapper.toListItem(settingsItem));
@@ -129,7 +132,7 @@ public final class SlotPresetsActivity extends BaseBluetoothActivity {
         String str = "INTENT_KEY_IN_DEMO_MODE";
         this.demoMode = intent != null ? intent.getBooleanExtra(str, false) : this.demoMode;
         DaggerInjector.INSTANCE.createActivityComponent((BaseBluetoothActivity) this, this.demoMode).inject(this);
-        ViewDataBinding viewDataBinding = BindingComponentProvider.setContentView((Activity) this, R.layout.activity_slot_presets);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView((Activity) this, R.layout.activity_slot_presets);
         Preconditions.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.setConte…ut.activity_slot_presets)");
         this.binding = (RecyclerToolbarBinding) viewDataBinding;
         PresetListPresenter presetListPresenter = this.coordinator;
@@ -268,7 +271,7 @@ public final class SlotPresetsActivity extends BaseBluetoothActivity {
             // Success goes to a logger tagged with the slot, and errors go to the app's error
             // logger. Nothing here passes results to the list; they arrive through the presets
             // observable.
-            Call<Unit> loadPresets = presetListPresenter2.presetList.loadPresets(channel2, inputSourceType3, str3, presetId);
+            Single<Unit> loadPresets = presetListPresenter2.presetList.loadPresets(channel2, inputSourceType3, str3, presetId);
             Consumer channelPresetsLogger = (Consumer) new ChannelPresetsLogger<>(inputSourceType3);
             ErrorLogger logger = AppLog.getLogger();
             loadPresets.subscribe(channelPresetsLogger, (Consumer) new FunctionConsumer5((Function1) new ErrorHandlerReference(logger)));

@@ -18,18 +18,18 @@ import java.util.List;
 import app.device.BaseBluetoothActivity;
 import app.device.Channel;
 import app.device.ChannelPair;
-import app.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.device.DaggerInjector;
-import app.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import app.ItemAdapter;
 import app.device.ListItem;
 import app.ListItemMapper;
-import app.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import app.device.ObservableState;
 import app.SourceItem;
-import app.ToneMatchBinding;
+import app.device.ToneMatchBinding;
 import app.ToneMatchCoordinator;
-import app.ToolbarCoordinator;
+import app.device.ToolbarCoordinator;
 
 public final class ToneMatchActivity extends BaseBluetoothActivity {
    public static final ToneMatchActivity.Companion Companion = new ToneMatchActivity.Companion((byte) 0);
@@ -191,8 +191,8 @@ public final class ToneMatchActivity extends BaseBluetoothActivity {
     * only the capacity used when the size is unknown.
     */
    private static List<ListItem> mapToItems(List<? extends SourceItem> items) {
-      Iterable nonNullItems = (Iterable) CollectionUtils.filterNotNull(items);
-      Collection<ListItem> destination = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(nonNullItems, 10));
+      Iterable nonNullItems = (Iterable) CollectionsKt.filterNotNull(items);
+      Collection<ListItem> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nonNullItems, 10));
       for (SourceItem item : (Iterable<SourceItem>) nonNullItems) {
          destination.add(ListItemMapper.map(item));
       }

@@ -1,5 +1,6 @@
 package com.tellalin.honda.web;
 
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -17,7 +18,7 @@ import javax.inject.Inject;
 
 import app.device.BaseBluetoothActivity;
 import app.device.DaggerInjector;
-import app.device.DataBindingUtil;
+
 import app.device.ResourceIds;
 import app.device.ToolbarCoordinator;
 import app.device.ToolbarNavigationIcon;

@@ -7,15 +7,15 @@ import java.util.List;
 
 import javax.annotation.Nonnegative;
 
-import app.device.EmptyCollections;
-import util.IntKeyMap;
-import util.Preconditions;
+import java.util.Collections;
+import android.util.SparseArray;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Channels are keyed by channel number; update methods return this for chaining.
  */
 public final class Channels {
-    private final IntKeyMap<Channel> channels = new IntKeyMap<>();
+    private final SparseArray<Channel> channels = new SparseArray<>();
 
     private final Channel getChannel(int channelNumber) {
         return this.channels.get(channelNumber);
@@ -61,7 +61,7 @@ public final class Channels {
             @Nonnegative int channelNumber,
             ChannelParameter channelParameter
     ) {
-        Preconditions.checkParameterIsNotNull(channelParameter, "channelParameter");
+        Intrinsics.checkParameterIsNotNull(channelParameter, "channelParameter");
         // Creates the channel if needed and stores whatever setParameter returns.
         return setChannel(channelNumber, getOrCreateChannel(channelNumber)
                 .setParameter(channelParameter));
@@ -71,7 +71,7 @@ public final class Channels {
             @Nonnegative int channelNumber,
             ChannelParameterType parameterType
     ) {
-        Preconditions.checkParameterIsNotNull(parameterType, "parameterType");
+        Intrinsics.checkParameterIsNotNull(parameterType, "parameterType");
         Channel channel = getChannel(channelNumber);
         return channel == null ? null : channel.getParameter(parameterType);
     }
@@ -80,7 +80,7 @@ public final class Channels {
             @Nonnegative int channelNumber,
             SignalClipStatus signalClipStatus
     ) {
-        Preconditions.checkParameterIsNotNull(signalClipStatus, "signalClipStatus");
+        Intrinsics.checkParameterIsNotNull(signalClipStatus, "signalClipStatus");
         // setSignalClipStatus result is not used, so the same channel object is stored back.
         Channel channel = getOrCreateChannel(channelNumber);
         channel.setSignalClipStatus(signalClipStatus);
@@ -96,7 +96,7 @@ public final class Channels {
             @Nonnegative int channelNumber,
             ToneMatchPreset toneMatchPreset
     ) {
-        Preconditions.checkParameterIsNotNull(toneMatchPreset, "toneMatchPreset");
+        Intrinsics.checkParameterIsNotNull(toneMatchPreset, "toneMatchPreset");
         return setChannel(channelNumber, getOrCreateChannel(channelNumber)
                 .setToneMatchPreset(toneMatchPreset));
     }
@@ -120,7 +120,7 @@ public final class Channels {
         Channel channel = getChannel(channelNumber);
         if (channel == null) {
             // An unknown channel yields an empty list instead of null.
-            return (List) EmptyCollections.EMPTY_LIST;
+            return (List) Collections.EMPTY_LIST;
         }
         return channel.getAllToneMatchPresets();
     }

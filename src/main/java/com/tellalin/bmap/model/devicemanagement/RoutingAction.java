@@ -1,6 +1,6 @@
 package com.tellalin.bmap.model.devicemanagement;
 
-import util.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum RoutingAction {
     DOWN(0), UP(1);
@@ -8,7 +8,7 @@ public enum RoutingAction {
     /**
      * Static holder so the lookup can be called as RoutingAction.Companion.invoke(value).
      */
-    public static final Companion Companion = new Companion((DefaultMarker)null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
     private final int value;
 
     private RoutingAction(int value) {
@@ -24,7 +24,7 @@ public enum RoutingAction {
         /**
          * The marker is ignored; it only gives a public constructor distinct from the private one.
          */
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

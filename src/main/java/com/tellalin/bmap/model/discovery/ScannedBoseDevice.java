@@ -12,8 +12,8 @@ import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
 import java.util.List;
 
-import app.device.bsb;
-import app.device.cuf;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import rx.Observable;
 
 import rx.Single;
 
@@ -26,27 +26,27 @@ public class ScannedBoseDevice extends BaseBoseDevice {
      * Each relay holds the latest value of one scanned field; a relay that never received a value
      * stays empty, which equals and transfer must tolerate.
      */
-    private final bsb<Long> lastSeenBehaviorRelay = bsb.vb();
-    private final bsb<Integer> rssiBehaviorRelay = bsb.vb();
-    private final bsb<Boolean> activeP2PConnectionBehaviorRelay = bsb.vb();
-    private final bsb<Boolean> usbStatusBehaviorRelay = bsb.vb();
-    private final bsb<Boolean> isAvailableToConnectBehaviorRelay = bsb.vb();
-    private final bsb<Boolean> isMasterComponentBehaviorRelay = bsb.vb();
-    private final bsb<Boolean> supportsIapBehaviorRelay = bsb.vb();
-    private final bsb<byte[]> resolvableMacAddressBehaviorRelay = bsb.vb();
-    private final bsb<byte[]> prandBehaviorRelay = bsb.vb();
-    private final bsb<byte[]> rawDataBehaviorRelay = bsb.vb();
-    private final bsb<List<AdvertisedPairedDevice>> advertisedPairedDevicesBehaviorRelay = bsb.vb();
-    private final bsb<String> bluetoothDeviceNameBehaviorRelay = bsb.vb();
-    private final bsb<Boolean> isConnectedBehaviorRelay = bsb.vb();
-    private final bsb<String> staticMacAddressBehaviorRelay = bsb.vb();
-    private final bsb<Boolean> leftBudInCaseBehaviorRelay = bsb.vb();
-    private final bsb<Boolean> rightBudInCaseBehaviorRelay = bsb.vb();
-    private final bsb<Boolean> isLidOpenBehaviorRelay = bsb.vb();
-    private final bsb<Integer> caseBatteryLevelBehaviorRelay = bsb.vb();
-    private final bsb<Integer> leftBudBatteryLevelBehaviorRelay = bsb.vb();
-    private final bsb<Integer> rightBudBatteryLevelBehaviorRelay = bsb.vb();
-    private final bsb<FirmwareUpdateStatus> updateStatusBehaviorRelay = bsb.vb();
+    private final BehaviorRelay<Long> lastSeenBehaviorRelay = BehaviorRelay.create();
+    private final BehaviorRelay<Integer> rssiBehaviorRelay = BehaviorRelay.create();
+    private final BehaviorRelay<Boolean> activeP2PConnectionBehaviorRelay = BehaviorRelay.create();
+    private final BehaviorRelay<Boolean> usbStatusBehaviorRelay = BehaviorRelay.create();
+    private final BehaviorRelay<Boolean> isAvailableToConnectBehaviorRelay = BehaviorRelay.create();
+    private final BehaviorRelay<Boolean> isMasterComponentBehaviorRelay = BehaviorRelay.create();
+    private final BehaviorRelay<Boolean> supportsIapBehaviorRelay = BehaviorRelay.create();
+    private final BehaviorRelay<byte[]> resolvableMacAddressBehaviorRelay = BehaviorRelay.create();
+    private final BehaviorRelay<byte[]> prandBehaviorRelay = BehaviorRelay.create();
+    private final BehaviorRelay<byte[]> rawDataBehaviorRelay = BehaviorRelay.create();
+    private final BehaviorRelay<List<AdvertisedPairedDevice>> advertisedPairedDevicesBehaviorRelay = BehaviorRelay.create();
+    private final BehaviorRelay<String> bluetoothDeviceNameBehaviorRelay = BehaviorRelay.create();
+    private final BehaviorRelay<Boolean> isConnectedBehaviorRelay = BehaviorRelay.create();
+    private final BehaviorRelay<String> staticMacAddressBehaviorRelay = BehaviorRelay.create();
+    private final BehaviorRelay<Boolean> leftBudInCaseBehaviorRelay = BehaviorRelay.create();
+    private final BehaviorRelay<Boolean> rightBudInCaseBehaviorRelay = BehaviorRelay.create();
+    private final BehaviorRelay<Boolean> isLidOpenBehaviorRelay = BehaviorRelay.create();
+    private final BehaviorRelay<Integer> caseBatteryLevelBehaviorRelay = BehaviorRelay.create();
+    private final BehaviorRelay<Integer> leftBudBatteryLevelBehaviorRelay = BehaviorRelay.create();
+    private final BehaviorRelay<Integer> rightBudBatteryLevelBehaviorRelay = BehaviorRelay.create();
+    private final BehaviorRelay<FirmwareUpdateStatus> updateStatusBehaviorRelay = BehaviorRelay.create();
 
     /**
      * Private so that instances are created only through the builder.
@@ -55,87 +55,87 @@ public class ScannedBoseDevice extends BaseBoseDevice {
         super(name);
     }
 
-    public bsb<byte[]> getRawDataBehaviorRelay() {
+    public BehaviorRelay<byte[]> getRawDataBehaviorRelay() {
         return rawDataBehaviorRelay;
     }
 
-    public bsb<byte[]> getPrandBehaviorRelay() {
+    public BehaviorRelay<byte[]> getPrandBehaviorRelay() {
         return prandBehaviorRelay;
     }
 
-    public bsb<byte[]> getResolvableMacAddressBehaviorRelay() {
+    public BehaviorRelay<byte[]> getResolvableMacAddressBehaviorRelay() {
         return resolvableMacAddressBehaviorRelay;
     }
 
-    public bsb<Boolean> getSupportsIapBehaviorRelay() {
+    public BehaviorRelay<Boolean> getSupportsIapBehaviorRelay() {
         return supportsIapBehaviorRelay;
     }
 
-    public bsb<Boolean> getActiveP2PConnectionBehaviorRelay() {
+    public BehaviorRelay<Boolean> getActiveP2PConnectionBehaviorRelay() {
         return activeP2PConnectionBehaviorRelay;
     }
 
-    public bsb<Boolean> getUsbStatusBehaviorRelay() {
+    public BehaviorRelay<Boolean> getUsbStatusBehaviorRelay() {
         return usbStatusBehaviorRelay;
     }
 
-    public bsb<Boolean> getIsAvailableToConnectBehaviorRelay() {
+    public BehaviorRelay<Boolean> getIsAvailableToConnectBehaviorRelay() {
         return isAvailableToConnectBehaviorRelay;
     }
 
-    public bsb<Boolean> getIsMasterComponentBehaviorRelay() {
+    public BehaviorRelay<Boolean> getIsMasterComponentBehaviorRelay() {
         return isMasterComponentBehaviorRelay;
     }
 
-    public bsb<Boolean> getLeftBudInCaseBehaviorRelay() {
+    public BehaviorRelay<Boolean> getLeftBudInCaseBehaviorRelay() {
         return leftBudInCaseBehaviorRelay;
     }
 
-    public bsb<Boolean> getRightBudInCaseBehaviorRelay() {
+    public BehaviorRelay<Boolean> getRightBudInCaseBehaviorRelay() {
         return rightBudInCaseBehaviorRelay;
     }
 
-    public bsb<Boolean> getIsLidOpenBehaviorRelay() {
+    public BehaviorRelay<Boolean> getIsLidOpenBehaviorRelay() {
         return isLidOpenBehaviorRelay;
     }
 
-    public bsb<Integer> getCaseBatteryLevelBehaviorRelay() {
+    public BehaviorRelay<Integer> getCaseBatteryLevelBehaviorRelay() {
         return caseBatteryLevelBehaviorRelay;
     }
 
-    public bsb<Integer> getLeftBudBatteryLevelBehaviorRelay() {
+    public BehaviorRelay<Integer> getLeftBudBatteryLevelBehaviorRelay() {
         return leftBudBatteryLevelBehaviorRelay;
     }
 
-    public bsb<Integer> getRightBudBatteryLevelBehaviorRelay() {
+    public BehaviorRelay<Integer> getRightBudBatteryLevelBehaviorRelay() {
         return rightBudBatteryLevelBehaviorRelay;
     }
 
-    public bsb<FirmwareUpdateStatus> getUpdateStatusBehaviorRelay() {
+    public BehaviorRelay<FirmwareUpdateStatus> getUpdateStatusBehaviorRelay() {
         return updateStatusBehaviorRelay;
     }
 
-    public bsb<Integer> getRssiBehaviorRelay() {
+    public BehaviorRelay<Integer> getRssiBehaviorRelay() {
         return rssiBehaviorRelay;
     }
 
-    public bsb<Long> getLastSeenBehaviorRelay() {
+    public BehaviorRelay<Long> getLastSeenBehaviorRelay() {
         return lastSeenBehaviorRelay;
     }
 
-    public bsb<List<AdvertisedPairedDevice>> getAdvertisedPairedDevicesBehaviorRelay() {
+    public BehaviorRelay<List<AdvertisedPairedDevice>> getAdvertisedPairedDevicesBehaviorRelay() {
         return advertisedPairedDevicesBehaviorRelay;
     }
 
-    private bsb<String> getBluetoothDeviceNameBehaviorRelay() {
+    private BehaviorRelay<String> getBluetoothDeviceNameBehaviorRelay() {
         return bluetoothDeviceNameBehaviorRelay;
     }
 
-    public bsb<Boolean> getIsConnectedBehaviorRelay() {
+    public BehaviorRelay<Boolean> getIsConnectedBehaviorRelay() {
         return isConnectedBehaviorRelay;
     }
 
-    public bsb<String> getStaticMacAddressBehaviorRelay() {
+    public BehaviorRelay<String> getStaticMacAddressBehaviorRelay() {
         return staticMacAddressBehaviorRelay;
     }
 
@@ -146,10 +146,10 @@ public class ScannedBoseDevice extends BaseBoseDevice {
     public Single<Boolean> inspectForSecureCharacteristic() {
         return BleInspector.obtain(this)
                 .inspectForSecureCharacteristic()
-                .zl()
-                .d(cuf::aL)
-                .zo()
-                .zi();
+                .asObservable()
+                .flatMap(Observable::just)
+                .first()
+                .toSingle();
     }
 
     /**
@@ -198,24 +198,24 @@ public class ScannedBoseDevice extends BaseBoseDevice {
             final ScannedBoseDevice otherDevice = (ScannedBoseDevice) object;
             // Each identifier is read as the relay's latest value, so the result of equals can
             // change as new scan data is accepted into these relays.
-            final String otherMacAddress = otherDevice.getMacAddressBehaviorRelay().bGZ.get();
-            final String otherStaticMacAddress = otherDevice.staticMacAddressBehaviorRelay.bGZ.get();
+            final String otherMacAddress = otherDevice.getMacAddressBehaviorRelay().getValue();
+            final String otherStaticMacAddress = otherDevice.staticMacAddressBehaviorRelay.getValue();
 
             // A match on the formatted MAC address alone is enough; a null MAC on the other device
             // never matches, so two devices with no MAC fall through to the next check.
-            if (otherMacAddress != null && otherMacAddress.equals(getMacAddressBehaviorRelay().bGZ.get())) {
+            if (otherMacAddress != null && otherMacAddress.equals(getMacAddressBehaviorRelay().getValue())) {
                 return true;
             }
             // Checked only when the formatted MAC addresses differ or are absent, so a device seen
             // under a different formatted address still equals one with the same static MAC
             // address.
-            if (otherStaticMacAddress != null && otherStaticMacAddress.equals(getStaticMacAddressBehaviorRelay().bGZ.get())) {
+            if (otherStaticMacAddress != null && otherStaticMacAddress.equals(getStaticMacAddressBehaviorRelay().getValue())) {
                 return true;
             }
             // The GUID is the last resort; if all three identifiers are null on the other device,
             // the result is false even when this device is compared with itself.
-            final String otherGuid = otherDevice.getGuidBehaviorRelay().bGZ.get();
-            return otherGuid != null && otherGuid.equals(getGuidBehaviorRelay().bGZ.get());
+            final String otherGuid = otherDevice.getGuidBehaviorRelay().getValue();
+            return otherGuid != null && otherGuid.equals(getGuidBehaviorRelay().getValue());
         }
         return false;
 
@@ -399,7 +399,7 @@ public class ScannedBoseDevice extends BaseBoseDevice {
          * stays empty) when a caller passes null; a builder wrapping an existing device therefore
          * never clears a field.
          */
-        private <T> ScannedBoseDeviceBuilder builderWithUpdatedValue(bsb<T> behaviorRelay, T value) {
+        private <T> ScannedBoseDeviceBuilder builderWithUpdatedValue(BehaviorRelay<T> behaviorRelay, T value) {
             // The relays are not fed null, so this check also keeps optional scan fields from
             // reaching subscribers as null.
             if (value != null) {

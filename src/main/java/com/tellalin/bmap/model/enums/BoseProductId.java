@@ -10,7 +10,7 @@ import com.tellalin.bmap.utils.StringUtils;
 import java.util.EnumSet;
 import java.util.Locale;
 
-import functions.HardwareRevParser;
+import rx.functions.Func1;
 
 /**
  * Product table. bleValue is -1 for entries with no BLE id; value is the product id. Some values
@@ -83,9 +83,9 @@ public enum BoseProductId implements SpecialCased, Valued<Integer> {
     private final int value;
     private final String originalName;
     private final int supportedProfiles;
-    private final HardwareRevParser<String, String> hardwareRevParser;
+    private final Func1<String, String> hardwareRevParser;
 
-    BoseProductId(final int bleValue, final int value, final String originalName, final int supportedProfiles, final HardwareRevParser<String, String> hardwareRevParser) {
+    BoseProductId(final int bleValue, final int value, final String originalName, final int supportedProfiles, final Func1<String, String> hardwareRevParser) {
         this.bleValue = bleValue;
         this.value = value;
         this.originalName = originalName;
@@ -97,7 +97,7 @@ public enum BoseProductId implements SpecialCased, Valued<Integer> {
         this(bleValue, value, originalName, supportedProfiles, null);
     }
 
-    BoseProductId(final int bleValue, final int value, final String originalName, final HardwareRevParser<String, String> hardwareRevParser) {
+    BoseProductId(final int bleValue, final int value, final String originalName, final Func1<String, String> hardwareRevParser) {
         // Without an explicit profile mask, supportedProfiles defaults to 0x3.
         this(bleValue, value, originalName, 0x3, hardwareRevParser);
     }

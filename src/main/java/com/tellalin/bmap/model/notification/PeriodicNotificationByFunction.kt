@@ -9,8 +9,8 @@ import com.tellalin.bmap.model.EnumeratedBitSet
  *
  * @property periodMillis the period in milliseconds at which the registered notifications are broadcast
  */
-data class PeriodicNotificationByFunction(
+class PeriodicNotificationByFunction(
     val periodMillis: Short,
-    override val functionBlock: BmapPacket.FUNCTION_BLOCK,
-    override val functionsBitSet: EnumeratedBitSet<Enum<*>>
+    functionBlock: BmapPacket.FUNCTION_BLOCK,
+    functionsBitSet: EnumeratedBitSet<Enum<*>>
 ) : NotificationByFunction(functionBlock, functionsBitSet)

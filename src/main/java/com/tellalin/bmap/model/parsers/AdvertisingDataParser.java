@@ -8,8 +8,8 @@ import com.tellalin.bmap.model.discovery.ScannedBoseDevice;
 
 import java.nio.charset.StandardCharsets;
 
-import app.device.BleDevice;
-import app.device.ScanResultData;
+import com.polidea.rxandroidble.RxBleDevice;
+import com.polidea.rxandroidble.scan.ScanResult;
 
 public class AdvertisingDataParser {
     /**
@@ -51,12 +51,12 @@ public class AdvertisingDataParser {
      * @param scanResult scanResultData from device scanner
      * @return a ScannedBoseDevice with parsed packet data
      */
-    public static ScannedBoseDevice parseAdvertisingData(ScanResultData scanResult) {
-        final BleDevice device = scanResult.device;
+    public static ScannedBoseDevice parseAdvertisingData(ScanResult scanResult) {
+        final RxBleDevice device = scanResult.getBleDevice();
         ScannedBoseDevice.ScannedBoseDeviceBuilder scannedBoseDeviceBuilder = new ScannedBoseDevice.ScannedBoseDeviceBuilder(device.getMacAddress());
 
-        return parseAdvertisingData(device.getMacAddress(), device.getName(), scanResult.rssi, scanResult
-            .scanRecord
+        return parseAdvertisingData(device.getMacAddress(), device.getName(), scanResult.getRssi(), scanResult
+            .getScanRecord()
             .getBytes(), scannedBoseDeviceBuilder);
     }
 

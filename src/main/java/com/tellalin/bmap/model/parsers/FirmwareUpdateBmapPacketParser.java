@@ -18,53 +18,53 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.Subject;
+import rx.subjects.PublishSubject;
 
 public class FirmwareUpdateBmapPacketParser extends IntermediatedBmapPacketParser {
 
-    private Subject<FirmwareTransferState> stateSubject;
-    private Subject<FirmwareUpdateSynchronizeData> synchronizeSubject;
-    private Subject initSubject;
-    private Subject dataTransferSubject;
-    private Subject dataTransferSequenceSubject;
-    private Subject validateSubject;
-    private Subject<Integer> runUpdateSubject;
-    private Subject<FirmwareUpdateRunInfo> runInfoSubject;
-    private Subject resetSubject;
+    private PublishSubject<FirmwareTransferState> stateSubject;
+    private PublishSubject<FirmwareUpdateSynchronizeData> synchronizeSubject;
+    private PublishSubject initSubject;
+    private PublishSubject dataTransferSubject;
+    private PublishSubject dataTransferSequenceSubject;
+    private PublishSubject validateSubject;
+    private PublishSubject<Integer> runUpdateSubject;
+    private PublishSubject<FirmwareUpdateRunInfo> runInfoSubject;
+    private PublishSubject resetSubject;
 
-    public void setStateSubject(Subject<FirmwareTransferState> stateSubject) {
+    public void setStateSubject(PublishSubject<FirmwareTransferState> stateSubject) {
         this.stateSubject = stateSubject;
     }
 
-    public void setSynchronizeSubject(Subject<FirmwareUpdateSynchronizeData> synchronizeSubject) {
+    public void setSynchronizeSubject(PublishSubject<FirmwareUpdateSynchronizeData> synchronizeSubject) {
         this.synchronizeSubject = synchronizeSubject;
     }
 
-    public void setInitSubject(Subject initSubject) {
+    public void setInitSubject(PublishSubject initSubject) {
         this.initSubject = initSubject;
     }
 
-    public void setDataTransferSubject(Subject dataTransferSubject) {
+    public void setDataTransferSubject(PublishSubject dataTransferSubject) {
         this.dataTransferSubject = dataTransferSubject;
     }
 
-    public void setDataTransferSequenceSubject(Subject dataTransferSequenceSubject) {
+    public void setDataTransferSequenceSubject(PublishSubject dataTransferSequenceSubject) {
         this.dataTransferSequenceSubject = dataTransferSequenceSubject;
     }
 
-    public void setValidateSubject(Subject validateSubject) {
+    public void setValidateSubject(PublishSubject validateSubject) {
         this.validateSubject = validateSubject;
     }
 
-    public void setRunUpdateSubject(Subject<Integer> runUpdateSubject) {
+    public void setRunUpdateSubject(PublishSubject<Integer> runUpdateSubject) {
         this.runUpdateSubject = runUpdateSubject;
     }
 
-    public void setRunInfoSubject(Subject<FirmwareUpdateRunInfo> runInfoSubject) {
+    public void setRunInfoSubject(PublishSubject<FirmwareUpdateRunInfo> runInfoSubject) {
         this.runInfoSubject = runInfoSubject;
     }
 
-    public void setResetSubject(Subject resetSubject) {
+    public void setResetSubject(PublishSubject resetSubject) {
         this.resetSubject = resetSubject;
     }
 

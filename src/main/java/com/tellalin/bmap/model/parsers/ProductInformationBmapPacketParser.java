@@ -40,10 +40,10 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import reactive.Observable;
-import reactive.PublishSubject;
-import reactive.Schedulers;
-import reactive.Subscription;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 
 public class ProductInformationBmapPacketParser extends IntermediatedBmapPacketParser {
     private static final String TAG = "ProductInformationBmapPacketParser";
@@ -244,14 +244,14 @@ public class ProductInformationBmapPacketParser extends IntermediatedBmapPacketP
                                 // posted after a successful connect.
                                 perfomAfterGetAll = fBlocksBitSet -> {
                                     postConnectedEvent(new BoseDeviceConnectedEvent(connectedBoseDevice), 2);
-                                    interimBmapInterface.getBmapInterface().getProductIdVariant().observeOn(Schedulers.mainThread()).subscribe(
+                                    interimBmapInterface.getBmapInterface().getProductIdVariant().observeOn(AndroidSchedulers.mainThread()).subscribe(
                                             productIdVariant -> bmapLog.tag(TAG).log(BmapLog.Level.DEBUG, "parseBmapVersion: getProductIdVariant %s", productIdVariant),
                                             throwable -> ProductInformationBmapPacketParser.this.logException(throwable));
                                     clearOnConnectCallbacks();
                                     stopTimeoutSubscription();
                                 };
                                 bmapLog.tag(TAG).log(BmapLog.Level.DEBUG, "parseBmapVersion: calling getAllFunctionBlocks to load parsers first time");
-                                interimBmapInterface.getBmapInterface().getAllFunctionBlocks().observeOn(Schedulers.mainThread()).subscribe(x -> {
+                                interimBmapInterface.getBmapInterface().getAllFunctionBlocks().observeOn(AndroidSchedulers.mainThread()).subscribe(x -> {
                                     bmapLog.tag(TAG).log(BmapLog.Level.DEBUG, "parseBmapVersion: getAllFunctionBlocks Success");
                                 }, throwable -> logException(throwable));
                             } else {

@@ -5,7 +5,7 @@ import com.tellalin.bmap.model.enums.RangeControlIdentifier;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import lib.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the range levels of Bass, Middle and Treble.
@@ -25,7 +25,7 @@ public final class RangeControlStatus {
     }
 
     public final void addRange(RangeLevel newLevel) {
-        Preconditions.checkNotNull(newLevel, "newLevel");
+        Intrinsics.checkNotNull(newLevel, "newLevel");
         this.rangeList.add(newLevel);
     }
 

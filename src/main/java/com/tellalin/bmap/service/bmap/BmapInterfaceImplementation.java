@@ -436,28 +436,23 @@ import app.device.HearingAssistanceDoffAutoOffTimeGetPacket;
 import app.device.HearingAssistanceDoffAutoOffTimeSetPacket;
 import app.device.PacketParser;
 
-import app.device.caw;
-import app.device.caz;
-import app.device.cbl;
-import app.device.cbq;
-import app.device.cdc;
-import app.device.cfh;
-import app.device.cji;
-import app.device.com_2;
-import app.device.ctb;
-import app.device.ctl;
-import app.device.cua;
-import app.device.cuf;
-import app.device.cui;
-import app.device.cum;
-import app.device.cup;
-import app.device.cva;
-import app.device.cvf;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import rx.Completable;
+import rx.Observable;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import app.device.cyb;
-import app.device.cyl;
-import app.device.dch;
-import app.device.dcj;
-import app.device.dcp;
+import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
+import rx.subscriptions.CompositeSubscription;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -474,13 +469,13 @@ public class BmapInterfaceImplementation implements BmapInterface {
      * would leave that poster looking up a null key.
      */
     private static final String INTERNAL_EVENT_BUS_KEY = "72D73C65-F408-4F50-B59B-E69324055335:E5B2F8AA-9489-4C8D-B673-9D9DB4964C29:222ABA0B-BA96-46B0-8626-46200DC60514";
-    private final dcp compositeSubscriptions = new dcp();
+    private final CompositeSubscription compositeSubscriptions = new CompositeSubscription();
     /**
      * Every decoded BMAP 3 response goes through this stream. The handlers in the constructor and
      * each pending sendCommandFor... call listen on it. Replies are matched to requests by
      * response class and function, not by any request id.
      */
-    private final dcj<BmapResponse> bmap3ResponseStream = dcj.AP();
+    private final PublishSubject<BmapResponse> bmap3ResponseStream = PublishSubject.create();
     private static final int SET_CNC_DELAY_MS = 100;
 
     private static final String TAG = "BmapInterfaceImplementation";
@@ -535,9 +530,9 @@ public class BmapInterfaceImplementation implements BmapInterface {
      * port. See isInWhiteList and the port check in parseBmapPacket.
      */
     private ArrayList<ProductInfoPackets.FUNCTIONS> productInfoPortWhitelist;
-    private dcj<BmapPacket> customPacketsPublishSubject;
-    private cum bmapVersionTimerSub;
-    private final ctb eventBus;
+    private PublishSubject<BmapPacket> customPacketsPublishSubject;
+    private Subscription bmapVersionTimerSub;
+    private final EventBus eventBus;
     /**
      * This only acts on parsers that implement BmapIntermediateRequired. Other parsers pass
      * through unchanged, so calling it on every lookup costs nothing for them.
@@ -557,11 +552,11 @@ public class BmapInterfaceImplementation implements BmapInterface {
      * Registration with the event bus comes first, so received-packet and disconnect events reach
      * this instance from the start. The order of the remaining steps matters, as noted below.
      */
-    public BmapInterfaceImplementation(final Context context, final ctb eventBus, final String bmapIdentifier) {
+    public BmapInterfaceImplementation(final Context context, final EventBus eventBus, final String bmapIdentifier) {
         this.context = context;
         this.bmapIdentifier = bmapIdentifier;
         this.eventBus = eventBus;
-        this.eventBus.aF(this);
+        this.eventBus.register(this);
 
         // The whitelist must exist before any packet is parsed, because isInWhiteList reads it
         // without a null check.
@@ -584,8 +579,8 @@ public class BmapInterfaceImplementation implements BmapInterface {
         // so that destroy() ends them too.
         this.deviceManagementManager = new ConnectionHandler(
                 bmapIdentifier,
-                macAddress -> compositeSubscriptions.add(getInfo(macAddress).zb()),
-                macAddress -> compositeSubscriptions.add(BmapInterfaceImplementation.this.startRouting(macAddress).zb())
+                macAddress -> compositeSubscriptions.add(getInfo(macAddress).subscribe()),
+                macAddress -> compositeSubscriptions.add(BmapInterfaceImplementation.this.startRouting(macAddress).subscribe())
         );
 
         // Each response is passed to the handlers in this order: log, data collection,
@@ -594,19 +589,19 @@ public class BmapInterfaceImplementation implements BmapInterface {
         // Several getters below read that state instead of the response itself.
         compositeSubscriptions.add(
                 bmap3ResponseStream
-                        .d(response -> bmapLog.tag(TAG).log(BmapLog.Level.DEBUG, "responseStream - response: " + response.toString()))
-                        .d((cva<BmapResponse>) this.dataCollectionManager::handleResponse)
-                        .d(this.authenticationManager::handleResponse)
-                        .d((cva<BmapResponse>) this.audioManagementManager::handleResponse)
-                        .d(this.wifiManager::onResponse)
-                        .d((cva<BmapResponse>) this.deviceManagementManager::handleResponse)
-                        .c(e -> {
+                        .doOnNext(response -> bmapLog.tag(TAG).log(BmapLog.Level.DEBUG, "responseStream - response: " + response.toString()))
+                        .doOnNext((Action1<BmapResponse>) this.dataCollectionManager::handleResponse)
+                        .doOnNext(this.authenticationManager::handleResponse)
+                        .doOnNext((Action1<BmapResponse>) this.audioManagementManager::handleResponse)
+                        .doOnNext(this.wifiManager::onResponse)
+                        .doOnNext((Action1<BmapResponse>) this.deviceManagementManager::handleResponse)
+                        .doOnError(e -> {
                             // Errors are only logged here. Whatever the chain does after an error,
                             // none of it reaches callers of individual commands.
                             bmapLog.tag(TAG).log(BmapLog.Level.ERROR, "responseStream - error: " + e.getMessage());
 							bmapLog.tag(TAG).log(BmapLog.Level.ERROR, e);
                         })
-                        .zb()
+                        .subscribe()
         );
     }
 
@@ -640,7 +635,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                         bmapIdentifier,
                         (FirmwareUpdateBmapPacketParser) parser,
                         eventBusPoster,
-                        cup.zu()
+                        AndroidSchedulers.mainThread()
                 );
             }
         }
@@ -672,7 +667,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
 
     @Override
     public void destroy() {
-        eventBus.aG(this);
+        eventBus.unregister(this);
         if (firmwareUpdateManager != null) {
             firmwareUpdateManager.onDisconnected();
         }
@@ -709,16 +704,16 @@ public class BmapInterfaceImplementation implements BmapInterface {
         // subject to publish the reply on, and then the packet is posted. It uses the default 4000
         // ms timeout.
         return getEventPostSingle(
-                dcj.AP(),
+                PublishSubject.create(),
                 ProductInfoPackets.getAllFunctionBlocksGetPacket(),
                 getProductParser()::setGetAllFBlocksSubject
         );
     }
 
     @Override
-    public cua getAllProductInfos() {
+    public Completable getAllProductInfos() {
         return getEventPostCompletable(
-                dcj.AP(),
+                PublishSubject.create(),
                 ProductInfoPackets.getAllFunctionsPacket(),
                 getProductParser()::setGetAllSubject
         );
@@ -727,7 +722,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<ProductIdVariant> getProductIdVariant() {
         return getEventPostSingle(
-                dcj.AP(),
+                PublishSubject.create(),
                 ProductInfoPackets.getProductIdVariantPacket(),
                 getProductParser()::setProductIdVariantPublishSubject
         );
@@ -738,10 +733,10 @@ public class BmapInterfaceImplementation implements BmapInterface {
      * replies from those ports are still parsed because FIRMWARE_VERSION is whitelisted.
      */
     @Override
-    public cbq<Version> getFirmwareVersion() {
-        return caw.a(
+    public io.reactivex.Single<Version> getFirmwareVersion() {
+        return RxJavaInterop.toV2Single(
                 getEventPostSingle(
-                        dcj.AP(),
+                        PublishSubject.create(),
                         ProductInfoPackets.getFirmwareVersionPacket(0),
                         getProductParser()::setFirmwareVersionPublishSubject
                 )
@@ -761,7 +756,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<SerialNumber> getSerialNumber() {
         return getEventPostSingle(
-                dcj.AP(),
+                PublishSubject.create(),
                 ProductInfoPackets.getSerialNumberPacket(),
                 getProductParser()::setSerialNumberPublishSubject
         );
@@ -774,7 +769,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<SerialNumber> getSerialNumber(final int port) {
         return getEventPostSingle(
-                dcj.AP(),
+                PublishSubject.create(),
                 ProductInfoPackets.getSerialNumberPacket(port),
                 getProductParser()::setSerialNumberPublishSubject
         );
@@ -783,7 +778,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<String> getHardwareRevision() {
         return getEventPostSingle(
-                dcj.AP(),
+                PublishSubject.create(),
                 ProductInfoPackets.getHardwareRevPacket(),
                 getProductParser()::setHardwareRevisionPublishSubject
         );
@@ -792,7 +787,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<Calendar> getDateOfManufacture() {
         return getEventPostSingle(
-                dcj.AP(),
+                PublishSubject.create(),
                 ProductInfoPackets.getDateOfManufacturePacket(),
                 getProductParser()::setDateOfManufacturePublishSubject
         );
@@ -801,17 +796,17 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<List<byte[]>> getComponentDevices() {
         return getEventPostSingle(
-                dcj.AP(),
+                PublishSubject.create(),
                 ProductInfoPackets.getComponentDevicesPacket(),
                 getProductParser()::setComponentDevicesPublishSubject
         );
     }
 
     @Override
-    public cbq<String> getGuid() {
-        return caw.a(
+    public io.reactivex.Single<String> getGuid() {
+        return RxJavaInterop.toV2Single(
                 getEventPostSingle(
-                        dcj.AP(),
+                        PublishSubject.create(),
                         ProductInfoPackets.getGuidPacket(),
                         getProductParser()::setGuidPublishSubject
                 )
@@ -821,7 +816,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<String> getMacAddress() {
         return getEventPostSingle(
-                dcj.AP(),
+                PublishSubject.create(),
                 ProductInfoPackets.getMacAddressPacket(),
                 getProductParser()::setMacAddressPublishSubject
         );
@@ -830,7 +825,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<UnifiedCommunicationsConfig> getUnifiedCommunicationsConfig() {
         return getEventPostSingle(
-                dcj.AP(),
+                PublishSubject.create(),
                 ProductInfoPackets.getUnifiedCommunicationsConfigPacket(),
                 getProductParser()::setUnifiedCommunicationsConfigPublishSubject
         );
@@ -839,7 +834,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<Integer> getPeerId() {
         return getEventPostSingle(
-                dcj.AP(),
+                PublishSubject.create(),
                 ProductInfoPackets.getPeerIdPacket(),
                 getProductParser()::setPeerIdPublishSubject
         );
@@ -850,7 +845,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
      * default 4000 ms. The individual settings it brings are handled elsewhere, not returned here.
      */
     @Override
-    public cua getAllSettings() {
+    public Completable getAllSettings() {
         return sendCommandForCompletion(
                 new SettingsGetAllPacket(),
                 SettingsGetAllResponse.class,
@@ -864,7 +859,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetProductNamePacket(),
                 SettingsProductNameResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new ProductName(
                         response.productName,
                         response.isDefault
@@ -878,7 +873,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetProductNamePacket(productName),
                 SettingsProductNameResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new ProductName(
                         response.productName,
                         response.isDefault
@@ -892,7 +887,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetVoicePromptsPacket(),
                 SettingsVoicePromptsResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new VoicePromptConfig(
                         response.isEnabled,
                         response.language,
@@ -909,7 +904,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetVoicePromptsPacket(isEnabled, voicePromptLanguage),
                 SettingsVoicePromptsResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new VoicePromptConfig(
                         response.isEnabled,
                         response.language,
@@ -926,7 +921,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetStandbyTimerPacket(),
                 SettingsStandbyTimerResponse.class,
                 null
-        ).k(SettingsStandbyTimerResponse::getMinutes);
+        ).map(SettingsStandbyTimerResponse::getMinutes);
     }
 
     @Override
@@ -935,7 +930,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetStandbyTimerPacket(minutes),
                 SettingsStandbyTimerResponse.class,
                 null
-        ).k(SettingsStandbyTimerResponse::getMinutes);
+        ).map(SettingsStandbyTimerResponse::getMinutes);
     }
 
     @Override
@@ -944,7 +939,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetCncPacket(),
                 SettingsCncResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new CncLevel(
                         response.currentStep,
                         response.numSteps,
@@ -964,10 +959,10 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 null
         );
         final TimeUnit unit = TimeUnit.MILLISECONDS;
-        final cui scheduler = dch.AL();
+        final Scheduler scheduler = Schedulers.computation();
         final Single<SettingsCncResponse> delayed = Single.a(new cyb(single.cgQ, unit, scheduler));
         return delayed
-                .k(response ->
+                .map(response ->
                 new CncLevel(
                         response.currentStep,
                         response.numSteps,
@@ -983,7 +978,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetAnrPacket(),
                 SettingsAnrResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new AnrConfig(
                         response.level,
                         response.supportedLevels
@@ -997,7 +992,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetAnrPacket(mode),
                 SettingsAnrResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new AnrConfig(
                         response.level,
                         response.supportedLevels
@@ -1011,7 +1006,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetBassControlPacket(),
                 SettingsBassControlResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new BassLevel(
                         response.currentLevel,
                         response.minLevel,
@@ -1026,7 +1021,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetBassControlPacket(bassNumber),
                 SettingsBassControlResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new BassLevel(
                         response.currentLevel,
                         response.minLevel,
@@ -1041,7 +1036,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetBassControlPacket(),
                 SettingsRangeControlResponse.class,
                 null
-        ).k(SettingsRangeControlResponse::getRangeControlStatus);
+        ).map(SettingsRangeControlResponse::getRangeControlStatus);
     }
 
     @Override
@@ -1050,7 +1045,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetRangeControlPacket(bassRangeNumber, RangeControlIdentifier.BASS),
                 SettingsRangeControlResponse.class,
                 null
-        ).k(SettingsRangeControlResponse::getRangeControlStatus);
+        ).map(SettingsRangeControlResponse::getRangeControlStatus);
     }
 
     @Override
@@ -1059,7 +1054,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetRangeControlPacket(midRangeNumber, RangeControlIdentifier.MID),
                 SettingsRangeControlResponse.class,
                 null
-        ).k(SettingsRangeControlResponse::getRangeControlStatus);
+        ).map(SettingsRangeControlResponse::getRangeControlStatus);
     }
 
     @Override
@@ -1068,7 +1063,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetRangeControlPacket(trebleRangeNumber, RangeControlIdentifier.TREBLE),
                 SettingsRangeControlResponse.class,
                 null
-        ).k(SettingsRangeControlResponse::getRangeControlStatus);
+        ).map(SettingsRangeControlResponse::getRangeControlStatus);
     }
 
     @Override
@@ -1077,7 +1072,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetAlertsPacket(),
                 SettingsAlertsResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new AlertsConfig(
                         response.ringtoneEnabled,
                         response.hapticsEnabled
@@ -1091,7 +1086,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetAlertsPacket(ringToneEnabled, hapticsEnabled),
                 SettingsAlertsResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new AlertsConfig(
                         response.ringtoneEnabled,
                         response.hapticsEnabled
@@ -1100,15 +1095,15 @@ public class BmapInterfaceImplementation implements BmapInterface {
     }
 
     @Override
-    public cuf<ButtonConfig> getActionButton() {
+    public Observable<ButtonConfig> getActionButton() {
         // The Single is converted to the cuf return type that this interface method declares. The
         // mapping to ButtonConfig is the same as in setActionButton.
-        return Single.b(
+        return (
                 sendCommandForResponse(
                         new GetActionButtonPacket(),
                         SettingsActionButtonResponse.class,
                         null
-                ).k(response ->
+                ).map(response ->
                         new ButtonConfig(
                                 response.buttonId,
                                 response.buttonEventType,
@@ -1117,7 +1112,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                                 response.unavailableFunctionality
                         )
                 )
-        );
+        ).toObservable();
     }
 
     @Override
@@ -1126,7 +1121,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetActionButtonPacket(actionButtonPressEvent, actionButtonMode),
                 SettingsActionButtonResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new ButtonConfig(
                         response.buttonId,
                         response.buttonEventType,
@@ -1143,7 +1138,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetMultipointPacket(),
                 SettingsMultipointResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new MultipointConfig(
                         response.isSupported,
                         response.isEnabled
@@ -1157,7 +1152,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetMultipointPacket(isEnabled),
                 SettingsMultipointResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new MultipointConfig(
                         response.isSupported,
                         response.isEnabled
@@ -1171,7 +1166,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetSidetonePacket(),
                 SettingsSidetoneResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new SidetoneConfig(
                         response.sidetoneMode,
                         response.supportedModes,
@@ -1186,7 +1181,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetSidetonePacket(mode, persisted),
                 SettingsSidetoneResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new SidetoneConfig(
                         response.sidetoneMode,
                         response.supportedModes,
@@ -1201,7 +1196,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetTeamsButtonModePacket(mode),
                 SettingsTeamsButtonModeStatusResponse.class,
                 null
-        ).k(SettingsTeamsButtonModeStatusResponse::getTeamsButtonMode);
+        ).map(SettingsTeamsButtonModeStatusResponse::getTeamsButtonMode);
     }
 
     @Override
@@ -1210,7 +1205,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetTeamsButtonModePacket(),
                 SettingsTeamsButtonModeStatusResponse.class,
                 null
-        ).k(SettingsTeamsButtonModeStatusResponse::getTeamsButtonMode);
+        ).map(SettingsTeamsButtonModeStatusResponse::getTeamsButtonMode);
     }
 
     @Override
@@ -1219,7 +1214,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetSetupCompletePacket(),
                 SettingsSetupCompleteResponse.class,
                 null
-        ).k(SettingsSetupCompleteResponse::isComplete);
+        ).map(SettingsSetupCompleteResponse::isComplete);
     }
 
     @Override
@@ -1228,7 +1223,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetSetupCompletePacket(isComplete),
                 SettingsSetupCompleteResponse.class,
                 null
-        ).k(SettingsSetupCompleteResponse::isComplete);
+        ).map(SettingsSetupCompleteResponse::isComplete);
     }
 
     @Override
@@ -1237,7 +1232,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetCncPersistencePacket(),
                 SettingsCncPersistenceResponse.class,
                 null
-        ).k(SettingsCncPersistenceResponse::isEnabled);
+        ).map(SettingsCncPersistenceResponse::isEnabled);
     }
 
     @Override
@@ -1246,7 +1241,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetCncPersistencePacket(isEnabled),
                 SettingsCncPersistenceResponse.class,
                 null
-        ).k(SettingsCncPersistenceResponse::isEnabled);
+        ).map(SettingsCncPersistenceResponse::isEnabled);
     }
 
     @Override
@@ -1255,7 +1250,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetCncPresetsPacket(),
                 SettingsCncPresetsResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new CncPresets(
                         response.selectedIndex,
                         response.presets
@@ -1269,7 +1264,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetCncPresetsPacket(presets.getSelectedIndex(), presets.getPresets()),
                 SettingsCncPresetsResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new CncPresets(
                         response.selectedIndex,
                         response.presets
@@ -1283,7 +1278,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetConversationModePacket(),
                 SettingsConversationModeResponse.class,
                 null
-        ).k(SettingsConversationModeResponse::isEnabled);
+        ).map(SettingsConversationModeResponse::isEnabled);
     }
 
     @Override
@@ -1292,7 +1287,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetConversationModePacket(isEnabled),
                 SettingsConversationModeResponse.class,
                 null
-        ).k(SettingsConversationModeResponse::isEnabled);
+        ).map(SettingsConversationModeResponse::isEnabled);
     }
 
     @Override
@@ -1319,7 +1314,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetMotionInactivityAutoOffPacket(),
                 SettingsMotionInactivityAutoOffResponse.class,
                 null
-        ).k(SettingsMotionInactivityAutoOffResponse::isEnabled);
+        ).map(SettingsMotionInactivityAutoOffResponse::isEnabled);
     }
 
     @Override
@@ -1328,7 +1323,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetMotionInactivityAutoOffPacket(isEnabled),
                 SettingsMotionInactivityAutoOffResponse.class,
                 null
-        ).k(SettingsMotionInactivityAutoOffResponse::isEnabled);
+        ).map(SettingsMotionInactivityAutoOffResponse::isEnabled);
     }
 
     @Override
@@ -1337,7 +1332,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetFlipToOffPacket(),
                 SettingsFlipToOffResponse.class,
                 null
-        ).k(SettingsFlipToOffResponse::isEnabled);
+        ).map(SettingsFlipToOffResponse::isEnabled);
     }
 
     @Override
@@ -1346,11 +1341,11 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetFlipToOffPacket(isEnabled),
                 SettingsFlipToOffResponse.class,
                 null
-        ).k(SettingsFlipToOffResponse::isEnabled);
+        ).map(SettingsFlipToOffResponse::isEnabled);
     }
 
     @Override
-    public cua sendGetAllStatuses() {
+    public Completable sendGetAllStatuses() {
         return sendCommandForCompletion(
                 new GetAllStatus(),
                 GetAllResultPacket.class,
@@ -1367,7 +1362,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetBatteryLevel(),
                 StatusBatteryLevelResponse.class,
                 null
-        ).k(response -> {
+        ).map(response -> {
             //because we only support one battery level here, just return the zeroth.
             final BatteryLevel batteryLevel = response.batteryLevels.get(0);
             return new BatteryLevel(
@@ -1384,7 +1379,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetBatteryLevel(),
                 StatusBatteryLevelResponse.class,
                 null
-        ).k(response -> response.batteryLevels);
+        ).map(response -> response.batteryLevels);
     }
 
     @Override
@@ -1393,7 +1388,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetAuxCableDetection(),
                 StatusAuxCableDetectionResponse.class,
                 null
-        ).k(response -> response.isAuxCablePresent);
+        ).map(response -> response.isAuxCablePresent);
     }
 
     @Override
@@ -1402,7 +1397,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetChargerDetect(),
                 ChargerDetectPacket.class,
                 null
-        ).k(response -> response.isChargerConnected);
+        ).map(response -> response.isChargerConnected);
     }
 
     @Override
@@ -1411,7 +1406,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetInEar(),
                 InEarPacket.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new InEarStatus(
                         response.inEarLeftBud,
                         response.inEarRightBud
@@ -1425,7 +1420,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetUnifiedCommunicationsLink(),
                 UnifiedCommunicationsLinkResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new UnifiedCommunicationsLink(
                         response.inPdl,
                         response.isLinked
@@ -1435,13 +1430,13 @@ public class BmapInterfaceImplementation implements BmapInterface {
 
     @Override
     public Single<Boolean> startFirmwareUpdateProcess(final FirmwareUpdateData firmwareUpdateData) {
-        final dcj<Boolean> startTransferConsumer = dcj.AP();
+        final PublishSubject<Boolean> startTransferConsumer = PublishSubject.create();
         return startTransferConsumer
-                .zl()
-                .d((cvf<Boolean, cuf<Boolean>>) cuf::aL)
-                .zo()
-                .zi()
-                .f(() -> {
+                .asObservable()
+                .flatMap((Func1<Boolean, Observable<Boolean>>) Observable::just)
+                .first()
+                .toSingle()
+                .doOnSubscribe(() -> {
                     // The subject is handed over before the update starts, so a result published
                     // right after the start is not missed.
                     firmwareUpdateManager.setStartTransferConsumerSubject(startTransferConsumer);
@@ -1453,58 +1448,58 @@ public class BmapInterfaceImplementation implements BmapInterface {
     public Single<Boolean> pauseFirmwareTransfer() {
         // The pause result is published on this subject straight from the manager's return value.
         // firmwareUpdateManager must be non-null here, as with the other transfer methods.
-        final dcj<Boolean> pauseTransferConsumer = dcj.AP();
+        final PublishSubject<Boolean> pauseTransferConsumer = PublishSubject.create();
         return pauseTransferConsumer
-                .zl()
-                .d((cvf<Boolean, cuf<Boolean>>) cuf::aL)
-                .zo()
-                .zi()
-                .f(() ->
+                .asObservable()
+                .flatMap((Func1<Boolean, Observable<Boolean>>) Observable::just)
+                .first()
+                .toSingle()
+                .doOnSubscribe(() ->
                         pauseTransferConsumer.onNext(firmwareUpdateManager.pauseFirmwareUpdate())
                 );
     }
 
     @Override
     public Single<Boolean> resumeFirmwareTransfer() {
-        final dcj<Boolean> resumeTransferConsumer = dcj.AP();
+        final PublishSubject<Boolean> resumeTransferConsumer = PublishSubject.create();
         return resumeTransferConsumer
-                .zl()
-                .d((cvf<Boolean, cuf<Boolean>>) cuf::aL)
-                .zo()
-                .zi()
-                .f(() ->
+                .asObservable()
+                .flatMap((Func1<Boolean, Observable<Boolean>>) Observable::just)
+                .first()
+                .toSingle()
+                .doOnSubscribe(() ->
                         resumeTransferConsumer.onNext(firmwareUpdateManager.resumeFirmwareUpdate())
                 );
     }
 
     @Override
-    public cua resetFirmwareUpdate() {
+    public Completable resetFirmwareUpdate() {
         // The reset subject is registered before resetUpdate() is called, so the manager can
         // signal completion on it. A null firmwareUpdateManager throws here.
-        final dcj<Object> resetUpdateSubject = dcj.AP();
+        final PublishSubject<Object> resetUpdateSubject = PublishSubject.create();
         return
-                cua.b(
+                Completable.fromObservable(
                         resetUpdateSubject
-                                .zl()
-                                .d((cvf<Object, cuf<Object>>) cuf::aL)
+                                .asObservable()
+                                .flatMap((Func1<Object, Observable<Object>>) Observable::just)
                 )
-                        .b(subscription -> {
+                        .doOnSubscribe(subscription -> {
                             firmwareUpdateManager.setResetUpdateConsumerSubject(resetUpdateSubject);
                             firmwareUpdateManager.resetUpdate();
                         });
     }
 
     @Override
-    public cua runFirmwareUpdate(final FirmwareRunMode runMode) {
+    public Completable runFirmwareUpdate(final FirmwareRunMode runMode) {
         // This follows the same pattern as the reset: register the subject first, then start the
         // run in the given mode.
-        final dcj<Object> runUpdateSubject = dcj.AP();
-        return cua.b(
+        final PublishSubject<Object> runUpdateSubject = PublishSubject.create();
+        return Completable.fromObservable(
                 runUpdateSubject
-                        .zl()
-                        .d((cvf<Object, cuf<Object>>) cuf::aL)
+                        .asObservable()
+                        .flatMap((Func1<Object, Observable<Object>>) Observable::just)
         )
-                .b(subscription -> {
+                .doOnSubscribe(subscription -> {
                     firmwareUpdateManager.setRunUpdateConsumerSubject(runUpdateSubject);
                     firmwareUpdateManager.runFirmwareUpdate(runMode);
                 });
@@ -1516,7 +1511,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 DeviceManagementConnectPacket.fromMacAddress(macAddress),
                 DeviceManagementConnectResultResponse.class,
                 null
-        ).k(response -> response.macAddress);
+        ).map(response -> response.macAddress);
     }
 
     @Override
@@ -1525,7 +1520,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 DeviceManagementConnectPacket.fromProductAndLocalMac(deviceMacAddress, boseProductType, localMacAddress),
                 DeviceManagementConnectResultResponse.class,
                 null
-        ).k(response -> response.macAddress);
+        ).map(response -> response.macAddress);
     }
 
     @Override
@@ -1534,7 +1529,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new DeviceManagementConnectGetPacket(),
                 DeviceManagementSupportedMusicShareModesResponse.class,
                 null
-        ).k(response -> response.musicShareModes);
+        ).map(response -> response.musicShareModes);
     }
 
     @Override
@@ -1543,7 +1538,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new DeviceManagementDisconnectPacket(macAddress),
                 DeviceManagementDisconnectResultResponse.class,
                 null
-        ).b(() -> deviceManagementManager.state.disconnectInfo);
+        ).toSingle(() -> deviceManagementManager.state.disconnectInfo);
     }
 
     @Override
@@ -1552,14 +1547,14 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new DeviceManagementRemoveDevicePacket(macAddress),
                 DeviceManagementRemoveDeviceResultResponse.class,
                 null
-        ).k(response -> response.macAddress);
+        ).map(response -> response.macAddress);
     }
 
     @Override
     public Single<List<PairedDevice>> getPairedDeviceList() {
         // This completes on either a paired-devices response or an info-processing response. Both
         // classes are accepted, so whichever arrives first ends the wait.
-        final cua pairedDevices = sendCommandForCompletion(
+        final Completable pairedDevices = sendCommandForCompletion(
                 new DeviceManagementListDevicesGetPacket(),
                 null,
                 DeviceManagementPairedDevicesResponse.AnalyticsOnlyPairedDevicesResponse.class,
@@ -1568,18 +1563,18 @@ public class BmapInterfaceImplementation implements BmapInterface {
         // The list itself comes from the connected device's paired-device relay, not from the
         // response. If there is no connected device, it is an empty list (see
         // getPopulatedPairedDeviceList).
-        final cbq<List<PairedDevice>> populatedPairedDeviceList = getPopulatedPairedDeviceList();
-        cdc.requireNonNull(populatedPairedDeviceList, "source is null");
-        final Single<List<PairedDevice>> populated = Single.a(new caz(populatedPairedDeviceList));
-        cua.requireNonNull(populated);
-        final cuf pairedDevicesObservable = pairedDevices.zc();
+        final io.reactivex.Single<List<PairedDevice>> populatedPairedDeviceList = getPopulatedPairedDeviceList();
+        ObjectHelper.requireNonNull(populatedPairedDeviceList, "source is null");
+        final Single<List<PairedDevice>> populated = RxJavaInterop.toV1Single(populatedPairedDeviceList);
+        java.util.Objects.requireNonNull(populated);
+        final Observable pairedDevicesObservable = pairedDevices.toObservable();
         // This null check and the requireNonNull calls above reject a null source when the Single
         // is built, rather than failing later.
         if (pairedDevicesObservable == null) {
             throw new NullPointerException();
         }
         // Emit the populated list once the paired device listing has completed
-        return Single.a(new cyl(populated, pairedDevicesObservable));
+        return populated.delaySubscription(pairedDevicesObservable);
     }
 
     @Override
@@ -1588,7 +1583,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new DeviceManagementPairingModeGetPacket(),
                 DeviceManagementPairingModeStatusResultResponse.class,
                 null
-        ).k(response -> response.isInPairingMode);
+        ).map(response -> response.isInPairingMode);
     }
 
     @Override
@@ -1597,7 +1592,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new DeviceManagementPairingModeSetPacket(enterPairingMode),
                 DeviceManagementPairingModeStatusResultResponse.class,
                 null
-        ).k(response -> response.isInPairingMode);
+        ).map(response -> response.isInPairingMode);
     }
 
     @Override
@@ -1606,7 +1601,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new DeviceManagementP2pModeGetPacket(),
                 DeviceManagementP2PModeStatusResponse.class,
                 null
-        ).k(response -> response.connectionType);
+        ).map(response -> response.connectionType);
     }
 
     @Override
@@ -1615,7 +1610,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new DeviceManagementP2pModeSetPacket(p2pMode),
                 DeviceManagementP2PModeStatusResponse.class,
                 null
-        ).k(response -> response.connectionType);
+        ).map(response -> response.connectionType);
     }
 
     @Override
@@ -1624,7 +1619,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new DeviceManagementRoutingGetPacket(),
                 DeviceManagementRoutingResultResponse.class,
                 null
-        ).b(() -> deviceManagementManager.state.routingAddress);
+        ).toSingle(() -> deviceManagementManager.state.routingAddress);
     }
 
     @Override
@@ -1633,7 +1628,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new DeviceManagementRoutingStartPacket(macAddress),
                 null,
                 DeviceManagementRoutingResultResponse.class
-        ).b(() -> deviceManagementManager.state.routingAddress);
+        ).toSingle(() -> deviceManagementManager.state.routingAddress);
     }
 
     @Override
@@ -1642,7 +1637,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new DeviceManagementAppAddressGetPacket(),
                 DeviceManagementAppAddressStatusResponse.class,
                 null
-        ).k(response -> response.formattedMacAddress);
+        ).map(response -> response.formattedMacAddress);
     }
 
     /**
@@ -1654,7 +1649,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new DeviceManagementInfoGetPacket(deviceMacAddress),
                 DeviceManagementInfoProcessingStatusResultResponse.class,
                 null
-        ).k(response -> response.pairedDevice);
+        ).map(response -> response.pairedDevice);
     }
 
     @Override
@@ -1663,7 +1658,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetSource(),
                 AudioManagementSourceResponse.class,
                 null
-        ).k(response -> new SourceInfo(
+        ).map(response -> new SourceInfo(
                 response.sourceType,
                 response.sourceIdentifier,
                 response.supportedSources
@@ -1671,7 +1666,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     }
 
     @Override
-    public cua getAllAudioInfo() {
+    public Completable getAllAudioInfo() {
         return sendCommandForCompletion(
                 new StartAudioGetAll(),
                 AudioManagementAllResponse.class,
@@ -1688,7 +1683,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 ),
                 AudioManagementChannelParameterResponse.class,
                 null
-        ).k(response -> new ChannelParameter(
+        ).map(response -> new ChannelParameter(
                 response.channelId,
                 response.parameterType,
                 response.totalSteps,
@@ -1706,7 +1701,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 ),
                 AudioManagementChannelParameterResponse.class,
                 null
-        ).k(response -> new ChannelParameter(
+        ).map(response -> new ChannelParameter(
                 response.channelId,
                 response.parameterType,
                 response.totalSteps,
@@ -1720,7 +1715,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetSignalClip(channel),
                 AudioManagementSignalClipResponse.class,
                 null
-        ).k(response -> response.signalClipStatus);
+        ).map(response -> response.signalClipStatus);
     }
 
     @Override
@@ -1729,7 +1724,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetToneMatchPreset(channel, preset),
                 AudioManagementToneMatchPresetResponse.class,
                 null
-        ).k(response -> new ToneMatchPreset(
+        ).map(response -> new ToneMatchPreset(
                 response.channelId,
                 response.slot,
                 response.data
@@ -1742,7 +1737,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetToneMatchPreset(channel, preset, data),
                 AudioManagementToneMatchPresetResponse.class,
                 null
-        ).k(response -> new ToneMatchPreset(
+        ).map(response -> new ToneMatchPreset(
                 response.channelId,
                 response.slot,
                 response.data
@@ -1755,7 +1750,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetChannelCount(),
                 AudioManagementChannelCountResponse.class,
                 null
-        ).k(response -> response.channelCount);
+        ).map(response -> response.channelCount);
     }
 
     @Override
@@ -1764,7 +1759,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new StartAudioControl(audioControlValue),
                 AudioManagementControlResponse.class,
                 null
-        ).k(response -> response.audioControlValue);
+        ).map(response -> response.audioControlValue);
     }
 
     @Override
@@ -1773,7 +1768,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetAudioControl(),
                 SupportedAudioControlsResponse.class,
                 null
-        ).k(response -> response.supportedAudioControls);
+        ).map(response -> response.supportedAudioControls);
     }
 
     @Override
@@ -1782,7 +1777,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetStatus(),
                 AudioManagementStatusResponse.class,
                 null
-        ).k(response -> new AudioStatus(
+        ).map(response -> new AudioStatus(
                 response.audioStatusValue,
                 response.trackPosition
         ));
@@ -1794,7 +1789,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetVolume(),
                 AudioManagementVolumeResponse.class,
                 null
-        ).k(response -> new VolumeLevel(
+        ).map(response -> new VolumeLevel(
                 response.maxVolume,
                 response.currentLevel
         ));
@@ -1806,7 +1801,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetVolume(newVolume),
                 AudioManagementVolumeResponse.class,
                 null
-        ).k(response -> new VolumeLevel(
+        ).map(response -> new VolumeLevel(
                 response.maxVolume,
                 response.currentLevel
         ));
@@ -1821,11 +1816,11 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new StartNowPlaying(),
                 AudioManagementNowPlayingResponse.class,
                 null
-        ).k(response -> {
+        ).map(response -> {
             final ConnectedBoseDevice connected = ConnectionsManager.getConnectedDevice(audioManagementManager.bmapIdentifier);
             final NowPlayingInfo npi = connected != null ? connected.getNowPlayingInfo() : null;
             if(npi == null) {
-                com_2.xS();
+                Intrinsics.throwNpe();
             }
             return npi;
         });
@@ -1837,7 +1832,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetLatency(),
                 AudioManagementLatencyResponse.class,
                 null
-        ).k(response -> new LatencyLevel(
+        ).map(response -> new LatencyLevel(
                 response.currentLatency,
                 response.minLatency,
                 response.maxLatency
@@ -1850,7 +1845,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetLatency(latency),
                 AudioManagementLatencyResponse.class,
                 null
-        ).k(response -> new LatencyLevel(
+        ).map(response -> new LatencyLevel(
                 response.currentLatency,
                 response.minLatency,
                 response.maxLatency
@@ -1858,7 +1853,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     }
 
     @Override
-    public cua resetNotifications() {
+    public Completable resetNotifications() {
         return sendCommandForCompletion(
                 new NotificationResetPacket(),
                 NotificationResetResponse.class,
@@ -1875,7 +1870,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 ),
                 NotificationByFBlockStatusResponse.class,
                 null
-        ).k(response -> response.notificationByFBlock);
+        ).map(response -> response.notificationByFBlock);
     }
 
     @Override
@@ -1884,7 +1879,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new NotificationByFBlockGetPacket(),
                 NotificationByFBlockStatusResponse.class,
                 null
-        ).k(response -> response.notificationByFBlock);
+        ).map(response -> response.notificationByFBlock);
     }
 
     @Override
@@ -1893,7 +1888,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new NotificationByFunctionSetPacket(notificationBitmask, functionBlock, functions),
                 NotificationByFunctionStatusResponse.class,
                 null
-        ).k(response -> response.notificationByFunction);
+        ).map(response -> response.notificationByFunction);
     }
 
     @Override
@@ -1902,7 +1897,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new NotificationByFunctionGetPacket(functionBlock),
                 NotificationByFunctionStatusResponse.class,
                 null
-        ).k(response -> response.notificationByFunction);
+        ).map(response -> response.notificationByFunction);
     }
 
     @Override
@@ -1911,7 +1906,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new PeriodicNotificationSetPacket(functionPeriod, functionBlock, functions),
                 NotificationPeriodicStatusResponse.class,
                 null
-        ).k(response -> response.periodicNotification);
+        ).map(response -> response.periodicNotification);
     }
 
     @Override
@@ -1920,11 +1915,11 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new PeriodicNotificationGetPacket(functionBlock),
                 NotificationPeriodicStatusResponse.class,
                 null
-        ).k(response -> response.periodicNotification);
+        ).map(response -> response.periodicNotification);
     }
 
     @Override
-    public cua getAllHeartRate() {
+    public Completable getAllHeartRate() {
         return sendCommandForCompletion(
                 new HeartRateGetAllPacket(),
                 HeartRateEmptyStatusResponse.class,
@@ -1937,7 +1932,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HeartRateGetPacket(),
                 HeartRateHeartRateStatusResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new HeartRate(
                         response.status,
                         response.heartRate
@@ -1951,7 +1946,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HeartRateFirmwareVersionGetPacket(),
                 HeartRateFirmwareVersionStatusResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new FirmwareVersion(response.version)
         );
     }
@@ -1962,7 +1957,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HeartRateHardwareInfoGetPacket(),
                 HeartRateHardwareInfoStatusResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new HardwareInfo(
                     response.mpcPart,
                     response.mpcSerialUpper,
@@ -1983,7 +1978,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HearingAssistanceFBlockInfoGetPacket(),
                 HearingAssistanceFBlockInfoStatusResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 response.version
         );
     }
@@ -1994,7 +1989,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HearingAssistanceDirectionalitySetPacket(hearingAssistanceDirectionality),
                 HearingAssistanceDirectionalityStatusResponse.class,
                 null
-        ).k(response -> response.directionality);
+        ).map(response -> response.directionality);
     }
 
     @Override
@@ -2003,7 +1998,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HearingAssistanceDirectionalityGetPacket(),
                 HearingAssistanceDirectionalityStatusResponse.class,
                 null
-        ).k(response -> response.directionality);
+        ).map(response -> response.directionality);
     }
 
     @Override
@@ -2012,7 +2007,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HearingAssistanceDirectionalitySettingsGetPacket(),
                 HearingAssistanceDirectionalitySettingsStatusResponse.class,
                 null
-        ).k(response -> response.directionalitySettings);
+        ).map(response -> response.directionalitySettings);
     }
 
     @Override
@@ -2021,7 +2016,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HearingAssistanceLimitsGetPacket(),
                 HearingAssistanceLimitsStatusResponse.class,
                 null
-        ).k(response -> response.limits);
+        ).map(response -> response.limits);
     }
 
     @Override
@@ -2030,7 +2025,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HearingAssistanceOffsetsGetPacket(),
                 HearingAssistanceMappedSettingsModeStatusResponse.class,
                 null
-        ).k(response -> response.offsets);
+        ).map(response -> response.offsets);
     }
 
     @Override
@@ -2039,11 +2034,11 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HearingAssistanceOffsetsSetGetPacket(hearingAssistanceOffsets),
                 HearingAssistanceMappedSettingsModeStatusResponse.class,
                 null
-        ).k(response -> response.offsets);
+        ).map(response -> response.offsets);
     }
 
     @Override
-    public cua setHearingAssistanceOffsets(final HearingAssistanceOffsets hearingAssistanceOffsets) {
+    public Completable setHearingAssistanceOffsets(final HearingAssistanceOffsets hearingAssistanceOffsets) {
         return sendCommandForCompletion(
                 new HearingAssistanceOffsetsSetPacket(hearingAssistanceOffsets),
                 HearingAssistanceMappedSettingsModeStatusResponse.class,
@@ -2057,7 +2052,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HearingAssistanceLoudnessGetPacket(),
                 HearingAssistanceMappedSettingsOffsetModeStatusResponse.class,
                 null
-        ).k(response -> response.loudness);
+        ).map(response -> response.loudness);
     }
 
     @Override
@@ -2066,11 +2061,11 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HearingAssistanceLoudnessSetGetPacket(hearingAssistanceLoudness),
                 HearingAssistanceMappedSettingsOffsetModeStatusResponse.class,
                 null
-        ).k(response -> response.loudness);
+        ).map(response -> response.loudness);
     }
 
     @Override
-    public cua setHearingAssistanceLoudness(final HearingAssistanceLoudness hearingAssistanceLoudness) {
+    public Completable setHearingAssistanceLoudness(final HearingAssistanceLoudness hearingAssistanceLoudness) {
         return sendCommandForCompletion(
                 new HearingAssistanceLoudnessSetPacket(hearingAssistanceLoudness),
                 HearingAssistanceMappedSettingsOffsetModeStatusResponse.class,
@@ -2084,7 +2079,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HearingAssistanceMutingSetGetPacket(muting),
                 HearingAssistanceMutingStatusResponse.class,
                 null
-        ).k(response -> response.muting);
+        ).map(response -> response.muting);
     }
 
     @Override
@@ -2093,7 +2088,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HearingAssistanceMutingGetPacket(),
                 HearingAssistanceMutingStatusResponse.class,
                 null
-        ).k(response -> response.muting);
+        ).map(response -> response.muting);
     }
 
     @Override
@@ -2102,7 +2097,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HearingAssistanceGlobalMuteGetPacket(),
                 HearingAssistanceGlobalMuteStatusResponse.class,
                 null
-        ).k(response -> response.muted);
+        ).map(response -> response.muted);
     }
 
     @Override
@@ -2111,7 +2106,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HearingAssistanceGlobalMuteSetGetPacket(globalMute),
                 HearingAssistanceGlobalMuteStatusResponse.class,
                 null
-        ).k(response -> response.muted);
+        ).map(response -> response.muted);
     }
 
     @Override
@@ -2120,7 +2115,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HearingAssistanceBoostEqGetPacket(),
                 HearingAssistanceBoostEQStatusResponse.class,
                 null
-        ).k(response -> response.boostEq);
+        ).map(response -> response.boostEq);
     }
 
     @Override
@@ -2129,7 +2124,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HearingAssistanceBoostEqSetGetPacket(hearingAssistanceBoostEq),
                 HearingAssistanceBoostEQStatusResponse.class,
                 null
-        ).k(response -> response.boostEq);
+        ).map(response -> response.boostEq);
     }
 
     @Override
@@ -2138,7 +2133,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HearingAssistanceAlgorithmControlGetPacket(),
                 HearingAssistanceAlgorithmControlStatusResponse.class,
                 null
-        ).k(response -> response.algorithmControl);
+        ).map(response -> response.algorithmControl);
     }
 
     @Override
@@ -2147,7 +2142,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HearingAssistanceAlgorithmControlSetGetPacket(hearingAssistanceAlgorithmControl),
                 HearingAssistanceAlgorithmControlStatusResponse.class,
                 null
-        ).k(response -> response.algorithmControl);
+        ).map(response -> response.algorithmControl);
     }
 
     @Override
@@ -2156,7 +2151,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HearingAssistanceLiveMetricsGetPacket(),
                 HearingAssistanceLiveMetricsStatusResponse.class,
                 null
-        ).k(response -> response.liveMetrics);
+        ).map(response -> response.liveMetrics);
     }
 
     @Override
@@ -2165,7 +2160,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HearingAssistanceDoffAutoOffTimeGetPacket(),
                 HearingAssistanceDoffAutoOffTimeStatusResponse.class,
                 null
-        ).k(response -> response.minutes);
+        ).map(response -> response.minutes);
     }
 
     @Override
@@ -2174,7 +2169,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new HearingAssistanceDoffAutoOffTimeSetPacket(minutes),
                 HearingAssistanceDoffAutoOffTimeStatusResponse.class,
                 null
-        ).k(response -> response.minutes);
+        ).map(response -> response.minutes);
     }
 
     @Override
@@ -2188,7 +2183,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new DataCollectionPauseSetGetPacket(pauseSetting),
                 DataCollectionPauseResponse.class,
                 null
-        ).k(response -> response.isPaused);
+        ).map(response -> response.isPaused);
     }
 
     @Override
@@ -2197,11 +2192,11 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new DataCollectionPauseGetPacket(),
                 DataCollectionPauseResponse.class,
                 null
-        ).k(response -> response.isPaused);
+        ).map(response -> response.isPaused);
     }
 
     @Override
-    public cua startDataCollectionClear() {
+    public Completable startDataCollectionClear() {
         return sendCommandForCompletion(
                 new DataCollectionClearPacket(),
                 DataCollectionClearResponse.class,
@@ -2215,7 +2210,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new DataCollectionRecordsPacket(),
                 DataCollectionRecordsResponse.class,
                 null
-        ).k(response -> dataCollectionManager.currentRecord);
+        ).map(response -> dataCollectionManager.currentRecord);
     }
 
     @Override
@@ -2225,11 +2220,11 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 null,
                 DataCollectionOneRecordResponse.class,
                 NoDataResponse.class
-        ).b(() -> dataCollectionManager.oneRecord);
+        ).toSingle(() -> dataCollectionManager.oneRecord);
     }
 
     @Override
-    public cua startDataCollectionConfirmation(String password) {
+    public Completable startDataCollectionConfirmation(String password) {
         return sendCommandForCompletion(
                 new DataCollectionConfirmationPacket(password),
                 DataCollectionConfirmationResponse.class,
@@ -2249,7 +2244,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new DataCollectionUidGetPacket(),
                 DataCollectionUidResponse.class,
                 null
-        ).k(response -> response.getUidState());
+        ).map(response -> response.getUidState());
     }
 
     @Override
@@ -2263,7 +2258,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new DataCollectionEnableSetGetPacket(enabled),
                 DataCollectionEnableResponse.class,
                 null
-        ).k(response -> response.enabled);
+        ).map(response -> response.enabled);
     }
 
     @Override
@@ -2272,7 +2267,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new DataCollectionEnableGetPacket(),
                 DataCollectionEnableResponse.class,
                 null
-        ).k(response -> response.enabled);
+        ).map(response -> response.enabled);
     }
 
     @Override
@@ -2285,7 +2280,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     }
 
     @Override
-    public cua getAllControl() {
+    public Completable getAllControl() {
         return sendCommandForCompletion(
                 new ControlGetAllPacket(),
                 ControlGetAllResponse.class,
@@ -2299,7 +2294,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new ControlChirpGetPacket(),
                 ChirpStatusResponse.class,
                 null
-        ).k(response -> new ChirpInfo(
+        ).map(response -> new ChirpInfo(
                 response.inProgress,
                 response.stopReason
         ));
@@ -2311,7 +2306,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new ControlChirpStartPacket(chirpId),
                 ChirpStartResponse.class,
                 null
-        ).k(response -> response.duration);
+        ).map(response -> response.duration);
     }
 
     @Override
@@ -2320,7 +2315,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new ControlBmapRoleGetPacket(),
                 BmapRoleResultResponse.class,
                 null
-        ).k(response -> response.bmapRole);
+        ).map(response -> response.bmapRole);
     }
 
     @Override
@@ -2329,7 +2324,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new ControlBmapRoleStartPacket(bmapRole),
                 BmapRoleResultResponse.class,
                 null
-        ).k(response -> response.bmapRole);
+        ).map(response -> response.bmapRole);
     }
 
     @Override
@@ -2338,11 +2333,11 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new ControlPowerGetPacket(),
                 PowerStatusResponse.class,
                 null
-        ).k(response -> response.powerState);
+        ).map(response -> response.powerState);
     }
 
     @Override
-    public cua setPowerState(PowerState powerState) {
+    public Completable setPowerState(PowerState powerState) {
         return sendCommandForCompletion(
                 new ControlPowerStartPacket(powerState),
                 ControlPowerStartResponse.class,
@@ -2356,11 +2351,11 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new ControlClientInteractionGetPacket(),
                 ClientInteractionStatusResponse.class,
                 null
-        ).k(response -> response.clientInteractionState);
+        ).map(response -> response.clientInteractionState);
     }
 
     @Override
-    public cua startClientInteractionEvent(final ClientInteractionEvent clientInteractionEvent, final Integer interactionModifier) {
+    public Completable startClientInteractionEvent(final ClientInteractionEvent clientInteractionEvent, final Integer interactionModifier) {
         return sendCommandForCompletion(
                 new ControlClientInteractionStartPacket(
                         clientInteractionEvent,
@@ -2372,7 +2367,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     }
 
     @Override
-    public cua performFactoryDefault() {
+    public Completable performFactoryDefault() {
         return sendCommandForCompletion(
                 new ControlFactoryDefaultStartPacket(),
                 ControlFactoryDefaultResponse.class,
@@ -2381,7 +2376,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     }
 
     @Override
-    public cua getAllWifi() {
+    public Completable getAllWifi() {
         return sendCommandForCompletion(
                 new GetAllWifi(),
                 AllWifiResponse.class,
@@ -2397,33 +2392,33 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetAvailableWifiNetworks(),
                 AvailableNetworkResponse.class,
                 30000L
-        ).k(response -> (List) wifiManager.availableNetworks);
+        ).map(response -> (List) wifiManager.availableNetworks);
     }
 
     @Override
-    public cuf<WifiNetworkState> configureNetwork(final NetworkConfigInfo wifiConfig) {
+    public Observable<WifiNetworkState> configureNetwork(final NetworkConfigInfo wifiConfig) {
         // Configuring a network can take up to 60000 ms before the state update arrives.
-        return Single.b(sendCommandForResponse(
+        return (sendCommandForResponse(
                 new SetNetworkConfigPacket(wifiConfig),
                 WifiStateUpdateResponse.class,
                 60000L
-        ).k(response -> response.networkState));
+        ).map(response -> response.networkState)).toObservable();
     }
 
     @Override
-    public cuf<WifiNetworkState> configureEncryptedNetwork(NetworkConfigInfo wifiConfig) {
+    public Observable<WifiNetworkState> configureEncryptedNetwork(NetworkConfigInfo wifiConfig) {
 
         // There are three steps: fetch the device's public key for AES_256_CBC_HMAC_SHA256,
         // encrypt the config with it, then send the encrypted config. Any crypto failure becomes
         // an error wrapping the cause, so no plaintext config is sent as a fallback.
         return getPublicKeyWithCipher(CipherType.AES_256_CBC_HMAC_SHA256)
-                .j(cipherPublicKeyConfig -> {
+                .flatMapObservable(cipherPublicKeyConfig -> {
                     try {
                         final EncryptedNetworkConfig encryptedConfig = MitigationCrypto.buildEncryptedConfig(
                                 wifiConfig, cipherPublicKeyConfig.getPublicKey()
                         );
 
-                        return Single.b(configureEncryptedNetwork(encryptedConfig));
+                        return (configureEncryptedNetwork(encryptedConfig)).toObservable();
                     } catch (NoSuchAlgorithmException
                             | InvalidKeySpecException
                             | InvalidAlgorithmParameterException
@@ -2431,7 +2426,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                             | NoSuchPaddingException
                             | BadPaddingException
                             | IllegalBlockSizeException e) {
-                        return cuf.z(new RuntimeException("Failed to encrypt wifi network", e));
+                        return Observable.error(new RuntimeException("Failed to encrypt wifi network", e));
                     }
                 });
     }
@@ -2444,7 +2439,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetEncryptedWifiConfig(encryptedConfig),
                 WifiMonitorStateResponse.class,
                 60000L
-        ).k(response -> response.networkState);
+        ).map(response -> response.networkState);
     }
 
     @Override
@@ -2453,20 +2448,20 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetWifiSecurityType(ssid),
                 WifiNetworkSecurityTypeResponse.class,
                 null
-        ).k(response -> response.availableNetwork);
+        ).map(response -> response.availableNetwork);
     }
 
     @Override
-    public cuf<WifiNetworkState> removeNetwork(final String ssid) {
-        return Single.b(sendCommandForResponse(
+    public Observable<WifiNetworkState> removeNetwork(final String ssid) {
+        return (sendCommandForResponse(
                 new RemoveWifiNetwork(ssid),
                 WifiCredentialStateResponse.class,
                 null
-        ).k(response -> response.networkState));
+        ).map(response -> response.networkState)).toObservable();
     }
 
     @Override
-    public cua getAllVoicePersonalAssistantSettings() {
+    public Completable getAllVoicePersonalAssistantSettings() {
         return sendCommandForCompletion(
                 new GetAllVpa(),
                 VpaGetAllResultPacket.class,
@@ -2480,7 +2475,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetSupportedVpas(),
                 SupportedVpaResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new SupportedVoicePersonalAssistantInfo(
                         response.selectedVpa,
                         response.isConnected,
@@ -2495,7 +2490,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetVoicePersonalAssistant(vpa),
                 SupportedVpaResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new SupportedVoicePersonalAssistantInfo(
                         response.selectedVpa,
                         response.isConnected,
@@ -2510,7 +2505,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetWakeUpWord(),
                 WakeUpWordPacket.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new WakeUpWordInfo(
                         response.selectedWakeUpWord,
                         response.isEnabled,
@@ -2526,7 +2521,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new SetWakeUpWord(selectedWakeUp,enabled),
                 WakeUpWordPacket.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new WakeUpWordInfo(
                         response.selectedWakeUpWord,
                         response.isEnabled,
@@ -2545,11 +2540,11 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new AuthenticationGetAllPacket(),
                 AllStatusResponse.class,
                 Long.valueOf(10000L)
-        ).k(response -> response.supportedFunctions);
+        ).map(response -> response.supportedFunctions);
     }
 
     @Override
-    public cua getAllAuthenticationByRelay(Long timeOutMillis) {
+    public Completable getAllAuthenticationByRelay(Long timeOutMillis) {
         return sendCommandForCompletion(
                 new AuthenticationGetAllPacket(),
                 AllStatusResponse.class,
@@ -2558,7 +2553,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     }
 
     @Override
-    public cua setRotatingPublicKey(String productKeyId, String publicKey, String signature, Long timeOutMillis) {
+    public Completable setRotatingPublicKey(String productKeyId, String publicKey, String signature, Long timeOutMillis) {
         return sendCommandForCompletion(
                 new AuthenticationSetRotatingPublicKeyPacket(productKeyId, publicKey, signature),
                 AuthenticationRotatingPublicKeyResponse.class,
@@ -2567,7 +2562,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     }
 
     @Override
-    public cua setEcdhePublicKey(String productKeyId, String ecdhePublicKey, Long timeOutMillis) {
+    public Completable setEcdhePublicKey(String productKeyId, String ecdhePublicKey, Long timeOutMillis) {
         return sendCommandForCompletion(
                 new AuthenticationSetEcdhePublicKeyPacket(productKeyId, ecdhePublicKey),
                 AuthenticationEcdhePublicKeyResponse.class,
@@ -2581,7 +2576,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new AuthenticationCloudChallengePacket(productKeyId, cloudMessage),
                 AuthenticationChallengeResultResponse.class,
                 timeOutMillis == null ? 10000L : timeOutMillis
-        ).k(response -> response.cloudChallenge);
+        ).map(response -> response.cloudChallenge);
     }
 
     @Override
@@ -2590,11 +2585,11 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new AuthenticationGenerateChallengePacket(),
                 AuthenticationGenerateChallengeResultResponse.class,
                 Long.valueOf(10000L)
-        ).k(response -> response.productChallenge);
+        ).map(response -> response.productChallenge);
     }
 
     @Override
-    public cua getVerifyChallengeMessage(byte[] productChallengeSignature, Long timeOutMillis) {
+    public Completable getVerifyChallengeMessage(byte[] productChallengeSignature, Long timeOutMillis) {
         return sendCommandForCompletion(
                 new AuthenticationVerifyChallengeResponsePacket(productChallengeSignature),
                 AuthenticationVerifyChallengeResponse.class,
@@ -2608,7 +2603,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new AuthenticationProductIrkGetPacket(),
                 ProductIrkStatusResponse.class,
                 Long.valueOf(10000L)
-        ).k(response -> response.productIrkInfo);
+        ).map(response -> response.productIrkInfo);
     }
 
     @Override
@@ -2617,7 +2612,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new AuthenticationCondensedChallengeStartPacket(),
                 AuthenticationCondensedChallengeResultResponse.class,
                 Long.valueOf(10000L)
-        ).k(response -> response.condensedChallenge);
+        ).map(response -> response.condensedChallenge);
     }
 
     @Override
@@ -2626,7 +2621,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new AuthenticationCiphersGetPacket(),
                 AuthenticationCiphersStatusResponse.class,
                 Long.valueOf(10000L)
-        ).k(response -> response.supportedCiphers);
+        ).map(response -> response.supportedCiphers);
     }
 
     @Override
@@ -2635,13 +2630,13 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new AuthenticationPublicKeyWithCipherGetPacket(cipherType),
                 PublicKeyWithCipherStatusResponse.class,
                 Long.valueOf(10000L)
-        ).k(response -> response.cipherPublicKeyConfig);
+        ).map(response -> response.cipherPublicKeyConfig);
     }
 
     @Override
     public Single<Boolean> getActivationStatus() {
         return getActivation()
-                .k(ActivationStatus::isActivated);
+                .map(ActivationStatus::isActivated);
     }
 
     @Override
@@ -2650,7 +2645,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetAuthenticationActivation(),
                 AuthenticationActivationStatusResponse.class,
                 Long.valueOf(10000L)
-        ).k(response -> response.activationStatus);
+        ).map(response -> response.activationStatus);
     }
 
     @Override
@@ -2659,7 +2654,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new AuthenticationActivationGroupPacket(activationGroupId),
                 AuthenticationActivationStatusResponse.class,
                 Long.valueOf(10000L)
-        ).k(response -> response.activationStatus);
+        ).map(response -> response.activationStatus);
     }
 
     @Override
@@ -2671,10 +2666,10 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new AuthenticationExtendedChallengePacket(cloudSignature,globalId,deviceId),
                 AuthenticationExtendedChallengeResultResponse.class,
                 timeOutMillis == null ? 10000L : timeOutMillis
-        ).k(response -> {
+        ).map(response -> {
             final ExtendedChallengeInfo localRecord = authenticationManager.challengeInfo;
             if (localRecord == null) {
-                com_2.aA("extendedChallengeInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("extendedChallengeInfo");
             }
             return localRecord;
         });
@@ -2686,11 +2681,11 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new AuthenticationGenerateActivationChallengePacket(),
                 AuthenticationGenerateActivationChallengeResultResponse.class,
                 Long.valueOf(10000L)
-        ).k(response -> response.productActivationChallenge);
+        ).map(response -> response.productActivationChallenge);
     }
 
     @Override
-    public cua startVerifyFastActivationChallenge(String cloudType, String cloudSignature, String activationMessage) {
+    public Completable startVerifyFastActivationChallenge(String cloudType, String cloudSignature, String activationMessage) {
         return sendCommandForCompletion(
                 new AuthenticationVerifyFastActivationChallengePacket(cloudType, cloudSignature, activationMessage),
                 AuthenticationVerifyFastActivationChallengeResponse.class,
@@ -2704,11 +2699,11 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new AuthenticationGenerateFastActivationChallengePacket(),
                 FastActivationChallengeResponse.class,
                 timeOutMillis == null ? 10000L : timeOutMillis
-        ).k(response -> response.fastActivationChallenge);
+        ).map(response -> response.fastActivationChallenge);
     }
 
     @Override
-    public cua startVerifyActivationChallenge(byte[] relationshipId, byte[] relationshipPayload, byte[] setupToken, byte[] userAuthentication, Long timeOutMillis) {
+    public Completable startVerifyActivationChallenge(byte[] relationshipId, byte[] relationshipPayload, byte[] setupToken, byte[] userAuthentication, Long timeOutMillis) {
         return sendCommandForCompletion(
                 new AuthenticationVerifyActivationChallengePacket(relationshipId, relationshipPayload, setupToken, userAuthentication),
                 AuthenticationVerifyActivationChallengeResponse.class,
@@ -2717,7 +2712,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     }
 
     @Override
-    public cua getAllCloud() {
+    public Completable getAllCloud() {
         return sendCommandForCompletion(
                 new CloudGetAllPacket(),
                 CloudGetAllResponse.class,
@@ -2731,7 +2726,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new CloudActivatePacket(),
                 CloudActivateStatusResponse.class,
                 null
-        ).k(response -> response.activationState);
+        ).map(response -> response.activationState);
     }
 
     @Override
@@ -2741,7 +2736,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new CloudSynchronizePacket(identifier),
                 CloudSynchronizeResponse.class,
                 Long.valueOf(30000L)
-        ).k(response -> response.syncedProperties);
+        ).map(response -> response.syncedProperties);
     }
 
     @Override
@@ -2750,7 +2745,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new CloudUpdateStatePacket(),
                 CloudUpdateStateResponse.class,
                 null
-        ).k(response -> response.cloudUpdateConfig);
+        ).map(response -> response.cloudUpdateConfig);
     }
 
     @Override
@@ -2759,7 +2754,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new CloudUpdateProgressPacket(),
                 CloudUpdateProgressResponse.class,
                 null
-        ).k(response -> response.cloudUpdateProgress);
+        ).map(response -> response.cloudUpdateProgress);
     }
 
     @Override
@@ -2770,13 +2765,13 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new CloudInstallUpdatePacket(timeOut),
                 CloudInstallUpdateResponse.class,
                 null
-        ).k(response -> response.numSeconds);
+        ).map(response -> response.numSeconds);
     }
 
     @Override
-    public cuf<BmapPacket> sendCustomBmapPacket(final BmapPacket customBmapPacket) {
+    public Observable<BmapPacket> sendCustomBmapPacket(final BmapPacket customBmapPacket) {
         return getEventPostObservable(
-                dcj.AP(),
+                PublishSubject.create(),
                 customBmapPacket,
                 customPacketsSubject -> customPacketsPublishSubject = customPacketsSubject
         );
@@ -2826,15 +2821,15 @@ public class BmapInterfaceImplementation implements BmapInterface {
         return parser;
     }
 
-    private <T> Single<T> getEventPostSingle(final dcj<T> publishSubject, final BmapPacket packet, final Actionable1<dcj<T>> assignPublishSubject) {
+    private <T> Single<T> getEventPostSingle(final PublishSubject<T> publishSubject, final BmapPacket packet, final Actionable1<PublishSubject<T>> assignPublishSubject) {
         return getEventPostSingle(publishSubject, packet, assignPublishSubject, 4000L, null);
     }
 
-    private <T> Single<T> getEventPostSingle(final dcj<T> publishSubject, final BmapPacket packet, final Actionable1<dcj<T>> assignPublishSubject, final Functioned1<Throwable, Single> timeoutFallback) {
+    private <T> Single<T> getEventPostSingle(final PublishSubject<T> publishSubject, final BmapPacket packet, final Actionable1<PublishSubject<T>> assignPublishSubject, final Functioned1<Throwable, Single> timeoutFallback) {
         return getEventPostSingle(publishSubject, packet, assignPublishSubject, 4000L, timeoutFallback);
     }
 
-    private <T> Single<T> getEventPostSingle(final dcj<T> publishSubject, final BmapPacket packet, final Actionable1<dcj<T>> assignPublishSubject, final long timeOutMillis) {
+    private <T> Single<T> getEventPostSingle(final PublishSubject<T> publishSubject, final BmapPacket packet, final Actionable1<PublishSubject<T>> assignPublishSubject, final long timeOutMillis) {
         return getEventPostSingle(publishSubject, packet, assignPublishSubject, timeOutMillis, null);
     }
 
@@ -2843,21 +2838,21 @@ public class BmapInterfaceImplementation implements BmapInterface {
      * limit. For example, the default gives "... timed out in 4000ms". When timeoutFallback is
      * given, it replaces the error, whether that error is a timeout or anything else.
      */
-    private <T> Single<T> getEventPostSingle(final dcj<T> publishSubject, final BmapPacket packet, final Actionable1<dcj<T>> assignPublishSubject, final long timeOutMillis, final Functioned1<Throwable, Single> timeoutFallback) {
+    private <T> Single<T> getEventPostSingle(final PublishSubject<T> publishSubject, final BmapPacket packet, final Actionable1<PublishSubject<T>> assignPublishSubject, final long timeOutMillis, final Functioned1<Throwable, Single> timeoutFallback) {
         return publishSubject
-                .zl()
-                .d((cvf<T, cuf<T>>) cuf::aL)
-                .zo()
-                .zi()
-                .a(timeOutMillis, TimeUnit.MILLISECONDS, Single.A(generateTimeoutExceptionForPacket(packet, timeOutMillis)), dch.AL())
-                .m(throwable -> {
-                    Single<T> single = Single.A(throwable);
+                .asObservable()
+                .flatMap((Func1<T, Observable<T>>) Observable::just)
+                .first()
+                .toSingle()
+                .timeout(timeOutMillis, TimeUnit.MILLISECONDS, Single.error(generateTimeoutExceptionForPacket(packet, timeOutMillis)), Schedulers.computation())
+                .onErrorResumeNext(throwable -> {
+                    Single<T> single = Single.error(throwable);
                     if (timeoutFallback != null) {
                         single = timeoutFallback.perform(throwable);
                     }
                     return single;
                 })
-                .f(() -> {
+                .doOnSubscribe(() -> {
                     // The subject is assigned to the parser before the packet is posted, so a fast
                     // reply finds it in place. Each call creates a new subject, so a second
                     // request of the same kind replaces the one the parser holds for an earlier,
@@ -2867,7 +2862,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 });
     }
 
-    private <T> cua getEventPostCompletable(final dcj<T> publishSubject, final BmapPacket packet, final Actionable1<dcj<T>> assignPublishSubject) {
+    private <T> Completable getEventPostCompletable(final PublishSubject<T> publishSubject, final BmapPacket packet, final Actionable1<PublishSubject<T>> assignPublishSubject) {
         return getEventPostCompletable(publishSubject, packet, assignPublishSubject, 4000L);
     }
 
@@ -2875,14 +2870,14 @@ public class BmapInterfaceImplementation implements BmapInterface {
      * Here the timeout receives null as its fallback. This variant does not use
      * generateTimeoutExceptionForPacket, unlike the Single path.
      */
-    private <T> cua getEventPostCompletable(final dcj<T> publishSubject, final BmapPacket packet, final Actionable1<dcj<T>> assignPublishSubject, final long timeOutMillis) {
-        return cua.b(
+    private <T> Completable getEventPostCompletable(final PublishSubject<T> publishSubject, final BmapPacket packet, final Actionable1<PublishSubject<T>> assignPublishSubject, final long timeOutMillis) {
+        return Completable.fromObservable(
                 publishSubject
-                        .zl()
-                        .d((cvf<T, cuf<T>>) cuf::aL)
+                        .asObservable()
+                        .flatMap((Func1<T, Observable<T>>) Observable::just)
         )
-                .a(timeOutMillis, TimeUnit.MILLISECONDS, dch.AL(), null)
-                .b(subscription -> {
+                .timeout0(timeOutMillis, TimeUnit.MILLISECONDS, Schedulers.computation(), null)
+                .doOnSubscribe(subscription -> {
                     // This is the same ordering as the Single path: the subject is assigned, then
                     // the packet is posted.
                     assignPublishSubject.perform(publishSubject);
@@ -2890,16 +2885,16 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 });
     }
 
-    private <T> cuf<T> getEventPostObservable(final dcj<T> publishSubject, final BmapPacket packet, final Actionable1<dcj<T>> assignPublishSubject) {
+    private <T> Observable<T> getEventPostObservable(final PublishSubject<T> publishSubject, final BmapPacket packet, final Actionable1<PublishSubject<T>> assignPublishSubject) {
         return getEventPostObservable(publishSubject, packet, assignPublishSubject, 4000L);
     }
 
-    private <T> cuf<T> getEventPostObservable(final dcj<T> publishSubject, final BmapPacket packet, final Actionable1<dcj<T>> assignPublishSubject, final long timeOutMillis) {
+    private <T> Observable<T> getEventPostObservable(final PublishSubject<T> publishSubject, final BmapPacket packet, final Actionable1<PublishSubject<T>> assignPublishSubject, final long timeOutMillis) {
         return publishSubject
-                .zl()
-                .d((cvf<T, cuf<T>>) cuf::aL)
-                .j(timeOutMillis, TimeUnit.MILLISECONDS)
-                .d(() -> {
+                .asObservable()
+                .flatMap((Func1<T, Observable<T>>) Observable::just)
+                .timeout(timeOutMillis, TimeUnit.MILLISECONDS)
+                .doOnSubscribe(() -> {
                     assignPublishSubject.perform(publishSubject);
                     postEvent(new SendBmapPacketEvent(packet));
                 });
@@ -2928,7 +2923,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
         }
     }
 
-    @ctl(yO = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBmapPacketReceivedEvent(BmapPacketReceivedEvent event) {
         parseBmapPacket(null, event.getBmapPacket());
     }
@@ -3043,7 +3038,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
         return new TimeoutException("Timeout: " + logEntry.toString() + " timed out in " + timeOutMillis + "ms");
     }
 
-    @ctl
+    @Subscribe
     public void onProductIdAndVariantChangedEvent(ProductIdAndVariantChangedEvent event) {
         if (firmwareUpdateManager != null) {
             firmwareUpdateManager.onDisconnected();
@@ -3091,7 +3086,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
         eventBusPoster.postEventToMainBus(new DisconnectedEvent(deviceName, deviceMac), 1);
     }
 
-    @ctl
+    @Subscribe
     public void onSppDisconnectedEvent(SppDisconnectedEvent event) {
         // The product-info parser is marked as not loaded before the reset, so product info is
         // requested again on the next connection.
@@ -3103,7 +3098,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     }
 
     @Override
-    public cua getAllAR() {
+    public Completable getAllAR() {
         return sendCommandForCompletion(
                 new StartAugmentedRealityGetAll(),
                 AugmentedRealityGetAllResponse.class,
@@ -3117,7 +3112,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetAugmentedRealityStatus(),
                 AugmentedRealityStatusResponse.class,
                 null
-        ).k(response ->
+        ).map(response ->
                 new ARService(
                         response.clientStatus,
                         response.streamingStatus
@@ -3164,27 +3159,27 @@ public class BmapInterfaceImplementation implements BmapInterface {
      * class filter. A reply of a matching class counts only within the timeout, which is 4000 ms
      * when timeoutMillis is null.
      */
-    private <T> cuf<T> sendCommandForStream(final Packet packet, final Class<T> respKlazz, final Long timeoutMillis) {
+    private <T> Observable<T> sendCommandForStream(final Packet packet, final Class<T> respKlazz, final Long timeoutMillis) {
         return bmap3ResponseStream
-                .d(() -> sendBmap3Packet(packet))
-                .d(throwIfErrorResponseForCommand(packet))
-                .c(respKlazz::isInstance)
-                .L(respKlazz)
-                .j(timeoutMillis == null ? 4000L : timeoutMillis, TimeUnit.MILLISECONDS);
+                .doOnSubscribe(() -> sendBmap3Packet(packet))
+                .flatMap(throwIfErrorResponseForCommand(packet))
+                .filter(respKlazz::isInstance)
+                .cast(respKlazz)
+                .timeout(timeoutMillis == null ? 4000L : timeoutMillis, TimeUnit.MILLISECONDS);
     }
 
     @SafeVarargs
-    private final cuf<?> sendCommandForStream(final Packet packet, final Long timeoutMillis, final Class<? extends BmapResponse>... responseClazzes) {
+    private final Observable<?> sendCommandForStream(final Packet packet, final Long timeoutMillis, final Class<? extends BmapResponse>... responseClazzes) {
         return bmap3ResponseStream
-                .d(() -> sendBmap3Packet(packet))
-                .d(throwIfErrorResponseForCommand(packet))
-                .c(bmapResponse -> any(responseClazzes, clazz -> clazz.isInstance(bmapResponse)));
+                .doOnSubscribe(() -> sendBmap3Packet(packet))
+                .flatMap(throwIfErrorResponseForCommand(packet))
+                .filter(bmapResponse -> any(responseClazzes, clazz -> clazz.isInstance(bmapResponse)));
     }
 
     /**
      * This stops at the first element that matches. An empty array gives false.
      */
-    private static <T> boolean any(T[] array, cvf<T, Boolean> predicate) {
+    private static <T> boolean any(T[] array, Func1<T, Boolean> predicate) {
         for(T val : array) {
             if(predicate.call(val)) {
                 return true;
@@ -3198,7 +3193,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
      * for other functions pass through and are then dropped by the class filter. Both direct error
      * responses and responses that embed an error are checked.
      */
-    private static cvf<? super BmapResponse, ? extends cuf<? extends BmapResponse>> throwIfErrorResponseForCommand(Packet packet) {
+    private static Func1<? super BmapResponse, ? extends Observable<? extends BmapResponse>> throwIfErrorResponseForCommand(Packet packet) {
         return response -> {
             BmapErrorResponse err;
             if (response instanceof BmapErrorProvider) {
@@ -3210,9 +3205,9 @@ public class BmapInterfaceImplementation implements BmapInterface {
             }
 
             if (null != err && packet.function == err.header.function) {
-                return cuf.z(err);
+                return Observable.error(err);
             } else {
-                return cuf.aL(response);
+                return Observable.just(response);
             }
         };
     }
@@ -3222,23 +3217,23 @@ public class BmapInterfaceImplementation implements BmapInterface {
      */
     private <T> Single<T> sendCommandForResponse(final Packet packet, final Class<T> respKlazz, final Long timeoutMillis) {
         return sendCommandForStream(packet, respKlazz, timeoutMillis)
-                .zo()
-                .zi();
+                .first()
+                .toSingle();
     }
 
     /**
      * Only the arrival of the response matters here. Its content is not returned.
      */
-    private cua sendCommandForCompletion(final Packet packet, final Class<?> respKlazz, final Long timeoutMillis) {
-        return cua.b(
-                sendCommandForStream(packet, respKlazz, timeoutMillis).zo()
+    private Completable sendCommandForCompletion(final Packet packet, final Class<?> respKlazz, final Long timeoutMillis) {
+        return Completable.fromObservable(
+                sendCommandForStream(packet, respKlazz, timeoutMillis).first()
         );
     }
 
     @SafeVarargs
-    private final cua sendCommandForCompletion(final Packet packet, final Long timeoutMillis, final Class<? extends BmapResponse>... responseClasses) {
-        return cua.b(
-                sendCommandForStream(packet, timeoutMillis, responseClasses).zo()
+    private final Completable sendCommandForCompletion(final Packet packet, final Long timeoutMillis, final Class<? extends BmapResponse>... responseClasses) {
+        return Completable.fromObservable(
+                sendCommandForStream(packet, timeoutMillis, responseClasses).first()
         );
 
     }
@@ -3247,16 +3242,16 @@ public class BmapInterfaceImplementation implements BmapInterface {
      * When no device is connected, the NullPointerException is caught and an empty list is
      * returned. If the relay holds no value, the default is also an empty list.
      */
-    private cbq<List<PairedDevice>> getPopulatedPairedDeviceList() {
+    private io.reactivex.Single<List<PairedDevice>> getPopulatedPairedDeviceList() {
         final ConnectedBoseDevice connectedBoseDevice = ConnectionsManager.getConnectedDevice(bmapIdentifier);
         try {
-            final cbl devices = connectedBoseDevice.getPairedDeviceBehaviorRelay().wG();
+            final io.reactivex.Observable devices = connectedBoseDevice.getPairedDeviceBehaviorRelay().hide();
             final List<PairedDevice> devicesDefault = Collections.<PairedDevice>emptyList();
-            cdc.requireNonNull(devicesDefault, "defaultItem is null");
+            ObjectHelper.requireNonNull(devicesDefault, "defaultItem is null");
 
-            return cji.c(new cfh<>(devices, devicesDefault));
+            return devices.first(devicesDefault);
         } catch (NullPointerException e) {
-            return cbq.aj(Collections.<PairedDevice>emptyList());
+            return io.reactivex.Single.just(Collections.<PairedDevice>emptyList());
         }
     }
 }

@@ -21,13 +21,13 @@ import com.tellalin.bmap.model.parsers.FirmwareUpdateBmapPacketParser;
 import com.tellalin.bmap.utils.ReverseCrc32;
 import com.tellalin.bmap.utils.RxUtils;
 
-import reactive.Action;
-import reactive.Consumer;
-import reactive.DataTransferSeqNumberResult;
-import reactive.Observable;
-import reactive.Scheduler;
-import reactive.Subject;
-import reactive.Subscription;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.Completable;
+import rx.Observable;
+import rx.Scheduler;
+import rx.subjects.PublishSubject;
+import rx.Subscription;
 
 public class FirmwareUpdateManager implements Handler.Callback {
 
@@ -55,9 +55,9 @@ public class FirmwareUpdateManager implements Handler.Callback {
     private Subscription latestSubscription;
     private Subscription dataTransferSubscription;
 
-    private Subject<Boolean> startTransferConsumerSubject;
-    private Subject resetUpdateConsumerSubject;
-    private Subject runUpdateConsumerSubject;
+    private PublishSubject<Boolean> startTransferConsumerSubject;
+    private PublishSubject resetUpdateConsumerSubject;
+    private PublishSubject runUpdateConsumerSubject;
 
     private FirmwareTransferState latestTransferState;
 
@@ -69,15 +69,15 @@ public class FirmwareUpdateManager implements Handler.Callback {
         this.rxScheduler = rxScheduler;
     }
 
-    public void setStartTransferConsumerSubject(Subject<Boolean> startTransferConsumerSubject) {
+    public void setStartTransferConsumerSubject(PublishSubject<Boolean> startTransferConsumerSubject) {
         this.startTransferConsumerSubject = startTransferConsumerSubject;
     }
 
-    public void setResetUpdateConsumerSubject(Subject resetUpdateConsumerSubject) {
+    public void setResetUpdateConsumerSubject(PublishSubject resetUpdateConsumerSubject) {
         this.resetUpdateConsumerSubject = resetUpdateConsumerSubject;
     }
 
-    public void setRunUpdateConsumerSubject(Subject runUpdateConsumerSubject) {
+    public void setRunUpdateConsumerSubject(PublishSubject runUpdateConsumerSubject) {
         this.runUpdateConsumerSubject = runUpdateConsumerSubject;
     }
 
@@ -484,10 +484,10 @@ public class FirmwareUpdateManager implements Handler.Callback {
      * never has two error handlers.
      */
     private void subscribeToDataTransferError() {
-        Subject dataTransferSeqNumberResultSubject = Subject.create();
-        Observable dataTransferSeqSubscription =
-                Observable.fromStream(dataTransferSeqNumberResultSubject.toStream()
-                        .flatMap(DataTransferSeqNumberResult::from))
+        PublishSubject dataTransferSeqNumberResultSubject = PublishSubject.create();
+        Completable dataTransferSeqSubscription =
+                Completable.fromObservable(dataTransferSeqNumberResultSubject.asObservable()
+                        .flatMap(Observable::just))
                         .doOnSubscribe(subscription -> parser.setDataTransferSequenceSubject(dataTransferSeqNumberResultSubject));
         if(dataTransferSubscription != null) {
             dataTransferSubscription.unsubscribe();
@@ -698,7 +698,7 @@ public class FirmwareUpdateManager implements Handler.Callback {
         latestTransferState = null;
     }
 
-    private <T> void subscribeToSingle(BmapPacket packet, Actionable1<Subject<T>> packetAction, Consumer<? super T> onSuccess, Consumer<Throwable> onError) {
+    private <T> void subscribeToSingle(BmapPacket packet, Actionable1<PublishSubject<T>> packetAction, Action1<? super T> onSuccess, Action1<Throwable> onError) {
         subscribeToSingle(packet, packetAction, onSuccess, onError, 0L);
     }
 
@@ -708,7 +708,7 @@ public class FirmwareUpdateManager implements Handler.Callback {
      * step of the state machine goes through this or the completable form, so chaining a new
      * request from inside a callback replaces the one that just finished.
      */
-    private <T> void subscribeToSingle(BmapPacket packet, Actionable1<Subject<T>> packetAction, Consumer<? super T> onSuccess, Consumer<Throwable> onError, long delay) {
+    private <T> void subscribeToSingle(BmapPacket packet, Actionable1<PublishSubject<T>> packetAction, Action1<? super T> onSuccess, Action1<Throwable> onError, long delay) {
         if(latestSubscription != null) {
             latestSubscription.unsubscribe();
         }
@@ -717,7 +717,7 @@ public class FirmwareUpdateManager implements Handler.Callback {
                 .subscribe(onSuccess, onError);
     }
 
-    private <T> void subscribeToCompletable(BmapPacket packet, Actionable1<Subject<T>> packetAction, Action onComplete, Consumer<Throwable> onError) {
+    private <T> void subscribeToCompletable(BmapPacket packet, Actionable1<PublishSubject<T>> packetAction, Action0 onComplete, Action1<Throwable> onError) {
         subscribeToCompletable(packet, packetAction, onComplete, onError, 0L);
     }
 
@@ -726,7 +726,7 @@ public class FirmwareUpdateManager implements Handler.Callback {
      * request also cancel each other; the delay, in milliseconds, is passed to RxUtils before the
      * packet is posted.
      */
-    private <T> void subscribeToCompletable(BmapPacket packet, Actionable1<Subject<T>> packetAction, Action onComplete, Consumer<Throwable> onError, long delay) {
+    private <T> void subscribeToCompletable(BmapPacket packet, Actionable1<PublishSubject<T>> packetAction, Action0 onComplete, Action1<Throwable> onError, long delay) {
         if(latestSubscription != null) {
             latestSubscription.unsubscribe();
         }

@@ -1,6 +1,6 @@
 package com.tellalin.honda.ui.settings;
 
-import app.device.ObservableRegistry;
+import androidx.databinding.Observable;
 import app.device.ObservableState;
 import app.ProductInfo;
 import app.device.ProductListViewModel;
@@ -8,7 +8,7 @@ import app.device.ProductListViewModel;
 /**
  * Refreshes the technical info view whenever the observed product info changes.
  */
-public final class InfoObserver extends ObservableRegistry.Callback {
+public final class InfoObserver extends Observable.OnPropertyChangedCallback {
    final ObservableState productInfo;
    final TechnicalInfoView view;
    /**
@@ -17,7 +17,7 @@ public final class InfoObserver extends ObservableRegistry.Callback {
    final ProductListViewModel mainViewModel;
 
    @Override
-   public final void onChanged(ObservableRegistry sender, int propertyId) {
+   public final void onChanged(Observable sender, int propertyId) {
       // Device types are fetched fresh here; if they are null the view ignores the change.
       ProductInfo info = (ProductInfo) this.productInfo.get();
       TechnicalInfoView.notifyInfoChanged(this.view, this.mainViewModel.deviceTypeGroups.get(), info);

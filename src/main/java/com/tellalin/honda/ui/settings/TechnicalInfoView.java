@@ -1,5 +1,6 @@
 package com.tellalin.honda.ui.settings;
 
+import com.tellalin.pro.mix.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -11,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.CollectionUtils;
-import app.DataBindingUtil;
+import kotlin.collections.CollectionsKt;
+import androidx.databinding.DataBindingUtil;
 import app.device.DeviceTypeGroups;
 import app.ItemAdapter;
 import app.ListDividerDecoration;
@@ -21,7 +22,6 @@ import app.device.ObservableState;
 import app.ProductInfo;
 import app.device.ProductListBaseBinding;
 import app.device.ProductListViewModel;
-import app.device.Resources2;
 import app.device.SerialDateFormatter;
 import app.device.TechnicalInfoItem;
 
@@ -53,7 +53,7 @@ public final class TechnicalInfoView extends FrameLayout {
 
         // Attaches the inflated layout to this view, so the binding's list exists for the setup
         // below.
-        ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(context), Resources2.layout.view_technical_info, this, true);
+        ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_technical_info, this, true);
         binding = (ProductListBaseBinding) inflated;
         adapter = new ItemAdapter();
 
@@ -99,15 +99,15 @@ public final class TechnicalInfoView extends FrameLayout {
 
         // Row order here is the display order; the first three rows pass 2 as an extra argument,
         // the date row does not.
-        return CollectionUtils.listOf(
+        return CollectionsKt.listOf(
                 new TechnicalInfoItem(
-                        getContext().getString(Resources2.string.technical_info_firmware_version),
+                        getContext().getString(R.string.technical_info_firmware_version),
                         productInfo.firmwareVersion, 2),
-                new TechnicalInfoItem(getContext().getString(Resources2.string.technical_info_serial_number),
+                new TechnicalInfoItem(getContext().getString(R.string.technical_info_serial_number),
                         productInfo.serialNumber, 2),
-                new TechnicalInfoItem(getContext().getString(Resources2.string.technical_info_original_name),
+                new TechnicalInfoItem(getContext().getString(R.string.technical_info_original_name),
                         productInfo.productName, 2),
-                new TechnicalInfoItem(getContext().getString(Resources2.string.technical_info_date_of_manufacture),
+                new TechnicalInfoItem(getContext().getString(R.string.technical_info_date_of_manufacture),
                         dateOfMfg)
         );
     }

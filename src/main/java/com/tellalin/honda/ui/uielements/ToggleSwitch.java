@@ -1,5 +1,6 @@
 package com.tellalin.honda.ui.uielements;
 
+import com.tellalin.pro.mix.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
@@ -14,7 +15,6 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.device.Resources2;
 import app.device.ToggleSwitchBinding;
 import app.device.ToggleViewModel;
 import app.device.UiLog;
@@ -42,13 +42,13 @@ public final class ToggleSwitch extends ConstraintLayout {
         super(context, attributeSet, defStyleAttr);
         // Inflated unattached so that addView below can attach the root with explicit constraint
         // layout params.
-        ToggleSwitchBinding inflatedBinding = (ToggleSwitchBinding) DataBindingUtil.inflate(LayoutInflater.from(context), Resources2.Layouts.toggle_switch, this, false);
+        ToggleSwitchBinding inflatedBinding = (ToggleSwitchBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.toggle_switch, this, false);
         this.binding = inflatedBinding;
         this.switchWidget = inflatedBinding.itemSwitch;
         this.spinner = inflatedBinding.loadingIndicator;
         // Transparent track in every state, white thumb
         ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{16842912}, new int[]{16842910}}, new int[]{ContextCompat.getColor(context, 17170445), ContextCompat.getColor(context, 17170445)});
-        ColorStateList colorStateList2 = new ColorStateList(new int[][]{new int[]{16842910}}, new int[]{ContextCompat.getColor(context, Resources2.Colors.white)});
+        ColorStateList colorStateList2 = new ColorStateList(new int[][]{new int[]{16842910}}, new int[]{ContextCompat.getColor(context, R.color.white)});
         switchWidget.setTrackTintList(colorStateList);
         switchWidget.setThumbTintList(colorStateList2);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams();

@@ -1,5 +1,6 @@
 package com.tellalin.honda.ui.view;
 
+import com.tellalin.pro.mix.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Matrix;
@@ -9,7 +10,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import app.device.BaseImageView;
-import app.device.Resources2;
 import app.device.UiLog;
 import kotlin.NoWhenBranchMatchedException;
 
@@ -63,25 +63,25 @@ public final class OffsetImageView extends BaseImageView {
         // The image matrix set in onSizeChanged only takes effect under the MATRIX scale type.
         setScaleType(ImageView.ScaleType.MATRIX);
         if (attributeSet != null) {
-            TypedArray attributes = context.obtainStyledAttributes(attributeSet, Resources2.Styleables.OffsetImageView, defStyleAttr, 0);
-            Float verticalCrop = readFloatAttribute(attributes, Resources2.Styleables.OffsetImageView_verticalCropOffset);
+            TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.OffsetImageView, defStyleAttr, 0);
+            Float verticalCrop = readFloatAttribute(attributes, R.styleable.OffsetImageView_verticalCropOffset);
             if (verticalCrop != null) {
                 this.verticalCropOffset = verticalCrop.floatValue();
             }
-            Float horizontalCrop = readFloatAttribute(attributes, Resources2.Styleables.OffsetImageView_horizontalCropOffset);
+            Float horizontalCrop = readFloatAttribute(attributes, R.styleable.OffsetImageView_horizontalCropOffset);
             if (horizontalCrop != null) {
                 this.horizontalCropOffset = horizontalCrop.floatValue();
             }
-            Float verticalFit = readFloatAttribute(attributes, Resources2.Styleables.OffsetImageView_verticalFitOffset);
+            Float verticalFit = readFloatAttribute(attributes, R.styleable.OffsetImageView_verticalFitOffset);
             if (verticalFit != null) {
                 this.verticalFitOffset = verticalFit.floatValue();
             }
-            Float horizontalFit = readFloatAttribute(attributes, Resources2.Styleables.OffsetImageView_horizontalFitOffset);
+            Float horizontalFit = readFloatAttribute(attributes, R.styleable.OffsetImageView_horizontalFitOffset);
             if (horizontalFit != null) {
                 this.horizontalFitOffset = horizontalFit.floatValue();
             }
-            if (attributes.hasValue(Resources2.Styleables.OffsetImageView_offsetScaleType)) {
-                int scaleTypeCode = attributes.getInt(Resources2.Styleables.OffsetImageView_offsetScaleType, -1);
+            if (attributes.hasValue(R.styleable.OffsetImageView_offsetScaleType)) {
+                int scaleTypeCode = attributes.getInt(R.styleable.OffsetImageView_offsetScaleType, -1);
                 // A missing or unknown code leaves the scale type at CROP.
                 if (scaleTypeCode != -1) {
                     ScaleType match = null;

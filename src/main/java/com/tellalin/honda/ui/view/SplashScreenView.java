@@ -1,5 +1,6 @@
 package com.tellalin.honda.ui.view;
 
+import com.tellalin.pro.mix.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -15,7 +16,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.device.Resources2;
 import app.device.SplashBaseBinding;
 
 /**
@@ -53,7 +53,7 @@ public final class SplashScreenView extends ConstraintLayout {
         super(context, attributeSet, defStyleAttr);
         this.pulseAnimator = new AnimatorSet();
         // Inflated straight into this layout, so the root needs no extra layout params.
-        ViewDataBinding inflatedBinding = DataBindingUtil.inflate(LayoutInflater.from(context), Resources2.Layouts.view_splash_screen, this, true);
+        ViewDataBinding inflatedBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_splash_screen, this, true);
         SplashBaseBinding splashBaseBinding = (SplashBaseBinding) inflatedBinding;
         this.binding = splashBaseBinding;
         ImageView splashLogo = splashBaseBinding.splashLogo;

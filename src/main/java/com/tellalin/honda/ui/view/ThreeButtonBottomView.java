@@ -1,5 +1,7 @@
 package com.tellalin.honda.ui.view;
 
+import com.tellalin.pro.mix.R;
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -17,13 +19,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.device.BindingComponentProvider;
 import app.BottomBinding;
-import app.ConstructorMarker;
-import app.ContextColors;
-import app.FontLoader;
-import app.Preconditions;
-import app.device.Resources2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import app.device.Preconditions;
 
 /**
  * Card with a title, a description and a buttonContainer that holds two action buttons, each
@@ -119,7 +119,7 @@ public final class ThreeButtonBottomView extends CardView {
    }
 
    // Bit 2 of the mask defaults the attribute set, bit 4 the style attribute.
-   public ThreeButtonBottomView(Context context, AttributeSet attributeSet, int defaultStyleAttr, int mask, ConstructorMarker marker) {
+   public ThreeButtonBottomView(Context context, AttributeSet attributeSet, int defaultStyleAttr, int mask, DefaultConstructorMarker marker) {
       this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defaultStyleAttr);
    }
 
@@ -132,10 +132,10 @@ public final class ThreeButtonBottomView extends CardView {
       super(context, attributeSet, defaultStyleAttr);
       Preconditions.checkParameterIsNotNull(context, "context");
       this.tabletWidthRatio = 0.6F;
-      this.binding = (BottomBinding)BindingComponentProvider.inflate(LayoutInflater.from(context), Resources2.Layouts.view_two_button_bottom, (ViewGroup)this, true);
+      this.binding = (BottomBinding)DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_two_button_bottom, (ViewGroup)this, true);
       // Default style attribute and resource are passed as 0, so the defaultStyleAttr given to
       // this constructor has no part in reading these values.
-      TypedArray attributes = context.getTheme().obtainStyledAttributes(attributeSet, Resources2.Styleables.ThreeButtonBottomView, 0, 0);
+      TypedArray attributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ThreeButtonBottomView, 0, 0);
 
       String dismissText;
       int actionOneBackground;
@@ -146,9 +146,9 @@ public final class ThreeButtonBottomView extends CardView {
       try {
          // Dismiss is shown unless turned off. Its text is read and required only then; otherwise
          // it is empty and never displayed.
-         showDismiss = attributes.getBoolean(Resources2.Styleables.ThreeButtonBottomView_threeButtonShowDismiss, true);
+         showDismiss = attributes.getBoolean(R.styleable.ThreeButtonBottomView_threeButtonShowDismiss, true);
          if(showDismiss) {
-            dismissText = attributes.getString(Resources2.Styleables.ThreeButtonBottomView_threeButtonDismissText);
+            dismissText = attributes.getString(R.styleable.ThreeButtonBottomView_threeButtonDismissText);
             if(dismissText == null) {
                Preconditions.throwNpe();
             }
@@ -156,18 +156,18 @@ public final class ThreeButtonBottomView extends CardView {
             dismissText = "";
          }
 
-         actionOneText = attributes.getString(Resources2.Styleables.ThreeButtonBottomView_actionButtonOneText);
+         actionOneText = attributes.getString(R.styleable.ThreeButtonBottomView_actionButtonOneText);
          if(actionOneText == null) {
             Preconditions.throwNpe();
          }
 
-         actionOneBackground = attributes.getResourceId(Resources2.Styleables.ThreeButtonBottomView_actionButtonOneBackground, Resources2.Drawables.bg_rounded_button_red);
-         actionTwoText = attributes.getString(Resources2.Styleables.ThreeButtonBottomView_actionButtonTwoText);
+         actionOneBackground = attributes.getResourceId(R.styleable.ThreeButtonBottomView_actionButtonOneBackground, R.drawable.bg_rounded_button_red);
+         actionTwoText = attributes.getString(R.styleable.ThreeButtonBottomView_actionButtonTwoText);
          if(actionTwoText == null) {
             Preconditions.throwNpe();
          }
 
-         actionTwoBackground = attributes.getResourceId(Resources2.Styleables.ThreeButtonBottomView_actionButtonTwoBackground, Resources2.Drawables.bg_rounded_button_red);
+         actionTwoBackground = attributes.getResourceId(R.styleable.ThreeButtonBottomView_actionButtonTwoBackground, R.drawable.bg_rounded_button_red);
       } finally {
          // Recycled in finally so the TypedArray is released even when a required text is missing
          // and the throw leaves the block.
@@ -176,7 +176,7 @@ public final class ThreeButtonBottomView extends CardView {
 
       // On tablets the root is narrowed to tabletWidthRatio of the display width, centred (gravity
       // 17), with its height wrapping content (-2).
-      if(this.getResources().getBoolean(Resources2.Bools.isTablet)) {
+      if(this.getResources().getBoolean(R.bool.isTablet)) {
          Resources contextResources = context.getResources();
          Preconditions.checkExpressionValueIsNotNull(contextResources, "context.resources");
          float tabletWidth = (float)contextResources.getDisplayMetrics().widthPixels * this.tabletWidthRatio;
@@ -194,26 +194,26 @@ public final class ThreeButtonBottomView extends CardView {
 
       // getDimension already yields pixels. The pixel conversion below only drops the fraction, so
       // 48.75 becomes 48.
-      float buttonHeight = this.getResources().getDimension(Resources2.Dimens.two_button_height);
+      float buttonHeight = this.getResources().getDimension(R.dimen.two_button_height);
       Resources resources = this.getResources();
       Preconditions.checkExpressionValueIsNotNull(resources, "resources");
       int buttonHeightPx = (int)TypedValue.applyDimension(0, buttonHeight, resources.getDisplayMetrics());
       // This single LayoutParams object is shared by every button and container: full width, fixed
       // height and a standard_pad top margin. Changing it changes them all.
       LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, buttonHeightPx);
-      int standardPad = this.getResources().getDimensionPixelSize(Resources2.Dimens.standard_pad);
+      int standardPad = this.getResources().getDimensionPixelSize(R.dimen.standard_pad);
       buttonParams.setMargins(0, standardPad, 0, 0);
-      this.setBackgroundColor(ContextColors.getColor(this.getContext(), android.R.color.transparent));
-      Typeface buttonTypeface = FontLoader.getFont(context, Resources2.Fonts.gotham_bold);
+      this.setBackgroundColor(ContextCompat.getColor(this.getContext(), android.R.color.transparent));
+      Typeface buttonTypeface = ResourcesCompat.getFont(context, R.font.gotham_bold);
       ProgressBar oneProgress = new ProgressBar(context);
       // Only the exact bg_rounded_button_red id gets the red-backed white spinner. Any other
       // background gets a white-backed dark spinner. The text colour below follows the same test.
-      if(actionOneBackground == Resources2.Drawables.bg_rounded_button_red) {
-         oneProgress.setBackground(oneProgress.getResources().getDrawable(Resources2.Drawables.bg_rounded_red, null));
-         oneProgress.setIndeterminateDrawable(oneProgress.getResources().getDrawable(Resources2.Drawables.rotate_indeterminate_spinner_white, null));
+      if(actionOneBackground == R.drawable.bg_rounded_button_red) {
+         oneProgress.setBackground(oneProgress.getResources().getDrawable(R.drawable.bg_rounded_red, null));
+         oneProgress.setIndeterminateDrawable(oneProgress.getResources().getDrawable(R.drawable.rotate_indeterminate_spinner_white, null));
       } else {
-         oneProgress.setBackground(oneProgress.getResources().getDrawable(Resources2.Drawables.bg_rounded_white, null));
-         oneProgress.setIndeterminateDrawable(oneProgress.getResources().getDrawable(Resources2.Drawables.rotate_indeterminate_spinner, null));
+         oneProgress.setBackground(oneProgress.getResources().getDrawable(R.drawable.bg_rounded_white, null));
+         oneProgress.setIndeterminateDrawable(oneProgress.getResources().getDrawable(R.drawable.rotate_indeterminate_spinner, null));
       }
 
       oneProgress.setForegroundGravity(17);
@@ -232,14 +232,14 @@ public final class ThreeButtonBottomView extends CardView {
       Button oneButton = new Button(context);
       oneButton.setLayoutParams((ViewGroup.LayoutParams)buttonParams);
       oneButton.setBackground(oneButton.getResources().getDrawable(actionOneBackground, context.getTheme()));
-      if(actionOneBackground == Resources2.Drawables.bg_rounded_button_red) {
-         oneButton.setTextColor(oneButton.getResources().getColor(Resources2.Colors.white, null));
+      if(actionOneBackground == R.drawable.bg_rounded_button_red) {
+         oneButton.setTextColor(oneButton.getResources().getColor(R.color.white, null));
       } else {
-         oneButton.setTextColor(oneButton.getResources().getColor(Resources2.Colors.bose_black, null));
+         oneButton.setTextColor(oneButton.getResources().getColor(R.color.bose_black, null));
       }
 
       // Unit 0 is pixels, which matches what getDimension returns.
-      oneButton.setTextSize(0, oneButton.getResources().getDimension(Resources2.Dimens.half_sheet_button_text_size));
+      oneButton.setTextSize(0, oneButton.getResources().getDimension(R.dimen.half_sheet_button_text_size));
       oneButton.setTypeface(buttonTypeface);
       oneButton.setAllCaps(false);
       // Text alignment 4 centres the label.
@@ -251,13 +251,13 @@ public final class ThreeButtonBottomView extends CardView {
       Button twoButton = new Button(context);
       twoButton.setLayoutParams((ViewGroup.LayoutParams)buttonParams);
       twoButton.setBackground(twoButton.getResources().getDrawable(actionTwoBackground, context.getTheme()));
-      if(actionTwoBackground == Resources2.Drawables.bg_rounded_button_red) {
-         twoButton.setTextColor(twoButton.getResources().getColor(Resources2.Colors.white, null));
+      if(actionTwoBackground == R.drawable.bg_rounded_button_red) {
+         twoButton.setTextColor(twoButton.getResources().getColor(R.color.white, null));
       } else {
-         twoButton.setTextColor(twoButton.getResources().getColor(Resources2.Colors.bose_black, null));
+         twoButton.setTextColor(twoButton.getResources().getColor(R.color.bose_black, null));
       }
 
-      twoButton.setTextSize(0, twoButton.getResources().getDimension(Resources2.Dimens.half_sheet_button_text_size));
+      twoButton.setTextSize(0, twoButton.getResources().getDimension(R.dimen.half_sheet_button_text_size));
       twoButton.setTypeface(buttonTypeface);
       twoButton.setAllCaps(false);
       twoButton.setTextAlignment(4);
@@ -266,12 +266,12 @@ public final class ThreeButtonBottomView extends CardView {
       this.actionTwoButton = (Button)twoButton;
       this.binding.buttonContainer.addView((View)this.actionTwoButton);
       ProgressBar twoProgress = new ProgressBar(context);
-      if(actionTwoBackground == Resources2.Drawables.bg_rounded_button_red) {
-         twoProgress.setBackground(twoProgress.getResources().getDrawable(Resources2.Drawables.bg_rounded_red, null));
-         twoProgress.setIndeterminateDrawable(twoProgress.getResources().getDrawable(Resources2.Drawables.rotate_indeterminate_spinner_white, null));
+      if(actionTwoBackground == R.drawable.bg_rounded_button_red) {
+         twoProgress.setBackground(twoProgress.getResources().getDrawable(R.drawable.bg_rounded_red, null));
+         twoProgress.setIndeterminateDrawable(twoProgress.getResources().getDrawable(R.drawable.rotate_indeterminate_spinner_white, null));
       } else {
-         twoProgress.setBackground(twoProgress.getResources().getDrawable(Resources2.Drawables.bg_rounded_white, null));
-         twoProgress.setIndeterminateDrawable(twoProgress.getResources().getDrawable(Resources2.Drawables.rotate_indeterminate_spinner, null));
+         twoProgress.setBackground(twoProgress.getResources().getDrawable(R.drawable.bg_rounded_white, null));
+         twoProgress.setIndeterminateDrawable(twoProgress.getResources().getDrawable(R.drawable.rotate_indeterminate_spinner, null));
       }
 
       twoProgress.setForegroundGravity(17);
@@ -323,8 +323,8 @@ public final class ThreeButtonBottomView extends CardView {
          dismiss.setLayoutParams((ViewGroup.LayoutParams)buttonParams);
          // Colour 0 is fully transparent, so only the gray text shows.
          dismiss.setBackgroundColor(0);
-         dismiss.setTextColor(dismiss.getResources().getColor(Resources2.Colors.gray_darken_05, context.getTheme()));
-         dismiss.setTextSize(0, dismiss.getResources().getDimension(Resources2.Dimens.half_sheet_button_text_size));
+         dismiss.setTextColor(dismiss.getResources().getColor(R.color.gray_darken_05, context.getTheme()));
+         dismiss.setTextSize(0, dismiss.getResources().getDimension(R.dimen.half_sheet_button_text_size));
          dismiss.setTypeface(buttonTypeface);
          dismiss.setAllCaps(false);
          dismiss.setTextAlignment(4);
@@ -333,7 +333,7 @@ public final class ThreeButtonBottomView extends CardView {
          this.dismissButton = (Button)dismiss;
          this.binding.buttonContainer.addView((View)this.dismissButton);
       } else {
-         int largePadding = this.getResources().getDimensionPixelSize(Resources2.Dimens.two_button_prompt_large_padding);
+         int largePadding = this.getResources().getDimensionPixelSize(R.dimen.two_button_prompt_large_padding);
          BottomBinding rootBinding = this.binding;
          Preconditions.checkExpressionValueIsNotNull(rootBinding, "binding");
          View root = rootBinding.getRoot();
@@ -344,11 +344,11 @@ public final class ThreeButtonBottomView extends CardView {
 
    public ThreeButtonBottomView(Context context, AttributeSet attributeSet) {
       // Mask 4 replaces the style attribute with 0 and keeps the given attribute set.
-      this(context, attributeSet, 0, 4, (ConstructorMarker)null);
+      this(context, attributeSet, 0, 4, (DefaultConstructorMarker)null);
    }
 
    public ThreeButtonBottomView(Context context) {
       // Mask 6 replaces both the attribute set (null) and the style attribute (0).
-      this(context, (AttributeSet)null, 0, 6, (ConstructorMarker)null);
+      this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
    }
 }

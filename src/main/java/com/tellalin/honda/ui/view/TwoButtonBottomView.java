@@ -1,5 +1,7 @@
 package com.tellalin.honda.ui.view;
 
+import com.tellalin.pro.mix.R;
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -17,13 +19,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.device.BindingComponentProvider;
 import app.BottomBinding;
-import app.ConstructorMarker;
-import app.ContextColors;
-import app.FontLoader;
-import app.Preconditions;
-import app.device.Resources2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import app.device.Preconditions;
 
 /**
  * Card with a title, a description, one confirm button paired with a hidden spinner container, and
@@ -102,7 +102,7 @@ public final class TwoButtonBottomView extends CardView {
    }
 
    // Bit 2 of the mask defaults the attribute set, bit 4 the style attribute.
-   public TwoButtonBottomView(Context context, AttributeSet attributeSet, int defaultStyleAttr, int mask, ConstructorMarker marker) {
+   public TwoButtonBottomView(Context context, AttributeSet attributeSet, int defaultStyleAttr, int mask, DefaultConstructorMarker marker) {
       this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defaultStyleAttr);
    }
 
@@ -114,8 +114,8 @@ public final class TwoButtonBottomView extends CardView {
       super(context, attributeSet, defaultStyleAttr);
       Preconditions.checkParameterIsNotNull(context, "context");
       this.tabletWidthRatio = 0.6F;
-      this.binding = (BottomBinding)BindingComponentProvider.inflate(LayoutInflater.from(context), Resources2.Layouts.view_two_button_bottom, (ViewGroup)this, true);
-      TypedArray attributes = context.getTheme().obtainStyledAttributes(attributeSet, Resources2.Styleables.TwoButtonBottomView, 0, 0);
+      this.binding = (BottomBinding)DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_two_button_bottom, (ViewGroup)this, true);
+      TypedArray attributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.TwoButtonBottomView, 0, 0);
 
       String dismissText;
       String confirmText;
@@ -124,9 +124,9 @@ public final class TwoButtonBottomView extends CardView {
       try {
          // The dismiss text is read only when dismiss is shown. Otherwise it stays empty and
          // unused.
-         showDismiss = attributes.getBoolean(Resources2.Styleables.TwoButtonBottomView_showDismiss, true);
+         showDismiss = attributes.getBoolean(R.styleable.TwoButtonBottomView_showDismiss, true);
          if(showDismiss) {
-            dismissText = attributes.getString(Resources2.Styleables.TwoButtonBottomView_dismissText);
+            dismissText = attributes.getString(R.styleable.TwoButtonBottomView_dismissText);
             if(dismissText == null) {
                Preconditions.throwNpe();
             }
@@ -134,18 +134,18 @@ public final class TwoButtonBottomView extends CardView {
             dismissText = "";
          }
 
-         confirmText = attributes.getString(Resources2.Styleables.TwoButtonBottomView_confirmText);
+         confirmText = attributes.getString(R.styleable.TwoButtonBottomView_confirmText);
          if(confirmText == null) {
             Preconditions.throwNpe();
          }
 
-         confirmButtonBackground = attributes.getResourceId(Resources2.Styleables.TwoButtonBottomView_confirmButtonBackground, Resources2.Drawables.bg_rounded_button_red);
+         confirmButtonBackground = attributes.getResourceId(R.styleable.TwoButtonBottomView_confirmButtonBackground, R.drawable.bg_rounded_button_red);
       } finally {
          // The finally block releases the TypedArray even when a required text is missing.
          attributes.recycle();
       }
 
-      if(this.getResources().getBoolean(Resources2.Bools.isTablet)) {
+      if(this.getResources().getBoolean(R.bool.isTablet)) {
          Resources contextResources = context.getResources();
          Preconditions.checkExpressionValueIsNotNull(contextResources, "context.resources");
          float tabletWidth = (float)contextResources.getDisplayMetrics().widthPixels * this.tabletWidthRatio;
@@ -161,29 +161,29 @@ public final class TwoButtonBottomView extends CardView {
          rootBinding.getRoot().setLayoutParams((ViewGroup.LayoutParams)rootParams);
       }
 
-      float buttonHeight = this.getResources().getDimension(Resources2.Dimens.two_button_height);
+      float buttonHeight = this.getResources().getDimension(R.dimen.two_button_height);
       Resources resources = this.getResources();
       Preconditions.checkExpressionValueIsNotNull(resources, "resources");
       int buttonHeightPx = (int)TypedValue.applyDimension(0, buttonHeight, resources.getDisplayMetrics());
       // Shared by the confirm button, its container and the dismiss button. A change here affects
       // all three.
       LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, buttonHeightPx);
-      int standardPad = this.getResources().getDimensionPixelSize(Resources2.Dimens.standard_pad);
+      int standardPad = this.getResources().getDimensionPixelSize(R.dimen.standard_pad);
       buttonParams.setMargins(0, standardPad, 0, 0);
-      this.setBackgroundColor(ContextColors.getColor(this.getContext(), android.R.color.transparent));
-      Typeface buttonTypeface = FontLoader.getFont(context, Resources2.Fonts.gotham_bold);
+      this.setBackgroundColor(ContextCompat.getColor(this.getContext(), android.R.color.transparent));
+      Typeface buttonTypeface = ResourcesCompat.getFont(context, R.font.gotham_bold);
       Button confirm = new Button(context);
       confirm.setLayoutParams((ViewGroup.LayoutParams)buttonParams);
       confirm.setBackground(confirm.getResources().getDrawable(confirmButtonBackground, context.getTheme()));
       // Any background other than exactly bg_rounded_button_red gets bose_black text and a dark
       // spinner on white.
-      if(confirmButtonBackground == Resources2.Drawables.bg_rounded_button_red) {
-         confirm.setTextColor(confirm.getResources().getColor(Resources2.Colors.white, null));
+      if(confirmButtonBackground == R.drawable.bg_rounded_button_red) {
+         confirm.setTextColor(confirm.getResources().getColor(R.color.white, null));
       } else {
-         confirm.setTextColor(confirm.getResources().getColor(Resources2.Colors.bose_black, null));
+         confirm.setTextColor(confirm.getResources().getColor(R.color.bose_black, null));
       }
 
-      confirm.setTextSize(0, confirm.getResources().getDimension(Resources2.Dimens.half_sheet_button_text_size));
+      confirm.setTextSize(0, confirm.getResources().getDimension(R.dimen.half_sheet_button_text_size));
       confirm.setTypeface(buttonTypeface);
       confirm.setAllCaps(false);
       confirm.setTextAlignment(4);
@@ -192,12 +192,12 @@ public final class TwoButtonBottomView extends CardView {
       this.confirmButton = confirm;
       this.binding.buttonContainer.addView((View)this.confirmButton);
       ProgressBar progress = new ProgressBar(context);
-      if(confirmButtonBackground == Resources2.Drawables.bg_rounded_button_red) {
-         progress.setBackground(progress.getResources().getDrawable(Resources2.Drawables.bg_rounded_red, null));
-         progress.setIndeterminateDrawable(progress.getResources().getDrawable(Resources2.Drawables.rotate_indeterminate_spinner_white, null));
+      if(confirmButtonBackground == R.drawable.bg_rounded_button_red) {
+         progress.setBackground(progress.getResources().getDrawable(R.drawable.bg_rounded_red, null));
+         progress.setIndeterminateDrawable(progress.getResources().getDrawable(R.drawable.rotate_indeterminate_spinner_white, null));
       } else {
-         progress.setBackground(progress.getResources().getDrawable(Resources2.Drawables.bg_rounded_white, null));
-         progress.setIndeterminateDrawable(progress.getResources().getDrawable(Resources2.Drawables.rotate_indeterminate_spinner, null));
+         progress.setBackground(progress.getResources().getDrawable(R.drawable.bg_rounded_white, null));
+         progress.setIndeterminateDrawable(progress.getResources().getDrawable(R.drawable.rotate_indeterminate_spinner, null));
       }
 
       progress.setForegroundGravity(17);
@@ -234,8 +234,8 @@ public final class TwoButtonBottomView extends CardView {
          Button dismiss = new Button(context);
          dismiss.setLayoutParams((ViewGroup.LayoutParams)buttonParams);
          dismiss.setBackgroundColor(0);
-         dismiss.setTextColor(dismiss.getResources().getColor(Resources2.Colors.gray_darken_05, context.getTheme()));
-         dismiss.setTextSize(0, dismiss.getResources().getDimension(Resources2.Dimens.half_sheet_button_text_size));
+         dismiss.setTextColor(dismiss.getResources().getColor(R.color.gray_darken_05, context.getTheme()));
+         dismiss.setTextSize(0, dismiss.getResources().getDimension(R.dimen.half_sheet_button_text_size));
          dismiss.setTypeface(buttonTypeface);
          dismiss.setAllCaps(false);
          dismiss.setTextAlignment(4);
@@ -244,7 +244,7 @@ public final class TwoButtonBottomView extends CardView {
          this.dismissButton = dismiss;
          this.binding.buttonContainer.addView((View)this.dismissButton);
       } else {
-         int largePadding = this.getResources().getDimensionPixelSize(Resources2.Dimens.two_button_prompt_large_padding);
+         int largePadding = this.getResources().getDimensionPixelSize(R.dimen.two_button_prompt_large_padding);
          BottomBinding rootBinding = this.binding;
          Preconditions.checkExpressionValueIsNotNull(rootBinding, "binding");
          View root = rootBinding.getRoot();
@@ -255,11 +255,11 @@ public final class TwoButtonBottomView extends CardView {
 
    public TwoButtonBottomView(Context context, AttributeSet attributeSet) {
       // Mask 4 sets the style attribute to 0.
-      this(context, attributeSet, 0, 4, (ConstructorMarker)null);
+      this(context, attributeSet, 0, 4, (DefaultConstructorMarker)null);
    }
 
    public TwoButtonBottomView(Context context) {
       // Mask 6 sets the attribute set to null and the style attribute to 0.
-      this(context, (AttributeSet)null, 0, 6, (ConstructorMarker)null);
+      this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
    }
 }

@@ -19,8 +19,8 @@ import com.tellalin.bmap.utils.StringUtils;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import reactive.ResultEmitter;
-import reactive.ValueRelay;
+import rx.subjects.PublishSubject;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 /**
  * The base class for most other parsers.
@@ -193,9 +193,9 @@ public abstract class BaseBmapPacketParser implements BmapPacketParser{
      * @param bmapEvent    The bmap event to post.
      * @param actionDestroy The action that destroys the single's references.
      */
-    protected <T> void postOnNextToSingle(ResultEmitter<T> emitter,
+    protected <T> void postOnNextToSingle(PublishSubject<T> emitter,
                                           T bmapEvent,
-                                          Actionable1<ResultEmitter<T>> actionDestroy) {
+                                          Actionable1<PublishSubject<T>> actionDestroy) {
         // The destroy action runs even when the emitter is null, so references are always
         // released.
         if (emitter != null)
@@ -211,7 +211,7 @@ public abstract class BaseBmapPacketParser implements BmapPacketParser{
      * @param relaySelector the relay selector function
      */
     protected <T> void postAcceptToRelay(T bmapEvent,
-                                         Functioned1<ConnectedBoseDevice, ValueRelay<T>> relaySelector) {
+                                         Functioned1<ConnectedBoseDevice, BehaviorRelay<T>> relaySelector) {
 
         ConnectedBoseDevice connectedBoseDevice = getConnectedBoseDevice();
 
@@ -228,8 +228,8 @@ public abstract class BaseBmapPacketParser implements BmapPacketParser{
      * @param emitter       The emitter that should emit the value.
      * @param actionDestroy The action that destroys the completable's references.
      */
-    protected <T> void postToCompletable(ResultEmitter emitter,
-                                         Actionable1<ResultEmitter<T>> actionDestroy) {
+    protected <T> void postToCompletable(PublishSubject emitter,
+                                         Actionable1<PublishSubject<T>> actionDestroy) {
 
         if (emitter != null)
             emitter.onCompleted();
@@ -244,9 +244,9 @@ public abstract class BaseBmapPacketParser implements BmapPacketParser{
      * @param bmapEvent    The bmap event to post.
      * @param actionDestroy The action that destroys the single's references.
      */
-    protected <T> void postAndCompleteObservable(ResultEmitter<T> emitter,
+    protected <T> void postAndCompleteObservable(PublishSubject<T> emitter,
                                                  T bmapEvent,
-                                                 Actionable1<ResultEmitter<T>> actionDestroy) {
+                                                 Actionable1<PublishSubject<T>> actionDestroy) {
 
         // onNext comes before onCompleted; reversing them would make subscribers miss the value.
         if (emitter != null) {
@@ -264,9 +264,9 @@ public abstract class BaseBmapPacketParser implements BmapPacketParser{
      * @param errorPacket   The error packet.
      * @param actionDestroy The action that destroys the single's references.
      */
-    protected <T> void postError(ResultEmitter<T> emitter,
+    protected <T> void postError(PublishSubject<T> emitter,
                                  BmapPacket errorPacket,
-                                 Actionable1<ResultEmitter<T>> actionDestroy) {
+                                 Actionable1<PublishSubject<T>> actionDestroy) {
 
         if (emitter != null)
             emitter.onError(parseErrorCode(errorPacket));
@@ -281,9 +281,9 @@ public abstract class BaseBmapPacketParser implements BmapPacketParser{
      * @param throwable     The throwable causing the issue.
      * @param actionDestroy The action that destroys the single's references.
      */
-    protected <T> void postError(ResultEmitter<T> emitter,
+    protected <T> void postError(PublishSubject<T> emitter,
                                  Throwable throwable,
-                                 Actionable1<ResultEmitter<T>> actionDestroy) {
+                                 Actionable1<PublishSubject<T>> actionDestroy) {
 
         if (emitter != null)
             emitter.onError(throwable);

@@ -8,20 +8,20 @@ import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.Observable as ObservableRegistry
 import app.device.BaseControlPanelBinding
 import app.device.ChannelConfiguration
 import app.device.ChannelKnobController
 import app.device.ChannelParameter
 import app.device.EqPreset
 import app.device.KnobEventListener
-import app.device.ObservableRegistry
 import app.device.ObservableState
 import app.device.R
 import app.device.SignalClippingState
 import app.device.UiLog
-import app.device.nextEnum
-import app.device.scaledToInt
-import app.device.toRoundedCenter
+import app.device.Utils.nextEnum
+import app.device.Utils.scaledToInt
+import app.device.Utils.toRoundedCenter
 import com.tellalin.bmap.model.enums.SignalClipStatus
 import com.tellalin.honda.ui.view.model.ChannelModelState
 import io.reactivex.Observable
@@ -151,7 +151,7 @@ class ChannelView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
-    class KnobValueListener(private val knobValue: ObservableState<Pair<ChannelParameter, Number>>, private val view: ChannelView) : ObservableRegistry.Callback() {
+    class KnobValueListener(private val knobValue: ObservableState<Pair<ChannelParameter, Number>>, private val view: ChannelView) : ObservableRegistry.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: ObservableRegistry, propertyId: Int) {
             knobValue.get().let {
                 view.binding.knobView.updateKnob(it.first.knobParameter, it.second.toFloat())
@@ -159,7 +159,7 @@ class ChannelView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
-    class VolumeHapticListener(private val toggleState: ObservableState<Boolean>, private val view: ChannelView, private val viewModel: ChannelKnobController) : ObservableRegistry.Callback() {
+    class VolumeHapticListener(private val toggleState: ObservableState<Boolean>, private val view: ChannelView, private val viewModel: ChannelKnobController) : ObservableRegistry.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: ObservableRegistry, propertyId: Int) {
             // The first change only marks the channel as active; later changes give haptic feedback
             toggleState.get()
@@ -173,7 +173,7 @@ class ChannelView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
-    class HapticListener(private val selectedParameter: ObservableState<*>, private val view: ChannelView, private val viewModel: ChannelKnobController) : ObservableRegistry.Callback() {
+    class HapticListener(private val selectedParameter: ObservableState<*>, private val view: ChannelView, private val viewModel: ChannelKnobController) : ObservableRegistry.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: ObservableRegistry, propertyId: Int) {
             // The first change only marks the channel as active; later changes give haptic feedback
             selectedParameter.get()
@@ -185,7 +185,7 @@ class ChannelView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
-    class HapticBoolListener(private val muteState: ObservableState<Boolean>, private val view: ChannelView, private val viewModel: ChannelKnobController) : ObservableRegistry.Callback() {
+    class HapticBoolListener(private val muteState: ObservableState<Boolean>, private val view: ChannelView, private val viewModel: ChannelKnobController) : ObservableRegistry.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: ObservableRegistry, propertyId: Int) {
             // The first change only marks the channel as active; later changes give haptic feedback
             muteState.get()
@@ -197,7 +197,7 @@ class ChannelView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
-    class SignalClipListener(private val signalClipStatus: ObservableState<SignalClipStatus>, private val view: ChannelView) : ObservableRegistry.Callback() {
+    class SignalClipListener(private val signalClipStatus: ObservableState<SignalClipStatus>, private val view: ChannelView) : ObservableRegistry.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: ObservableRegistry, propertyId: Int) {
             signalClipStatus.get().let { clipStatus ->
                 view.binding.knobView.signalClipStatus = SignalClippingState.values()[clipStatus.ordinal]

@@ -1,12 +1,12 @@
 package com.tellalin.honda.ui.view.toolbar;
 
-import app.device.ObservableRegistry;
+import androidx.databinding.Observable;
 import app.device.ObservableState;
 
 /**
  * Re-styles and enables or disables the delete item when the delete state changes.
  */
-public final class DeleteStateObserver extends ObservableRegistry.Callback {
+public final class DeleteStateObserver extends Observable.OnPropertyChangedCallback {
   final ObservableState observable;
   final EditToolbarView toolbarView;
 
@@ -16,7 +16,7 @@ public final class DeleteStateObserver extends ObservableRegistry.Callback {
   }
 
   @Override
-  public final void onChanged(ObservableRegistry registry, int propertyId) {
+  public final void onChanged(Observable registry, int propertyId) {
     // The value read here is the delete-enabled flag, whatever the local name says.
     boolean editing = ((Boolean)this.observable.get()).booleanValue();
     EditToolbarView.onDeleteStateChanged(toolbarView, editing);

@@ -1,12 +1,12 @@
 package com.tellalin.honda.ui.view.toolbar;
 
-import app.device.ObservableRegistry;
+import androidx.databinding.Observable;
 import app.device.ObservableState;
 
 /**
  * Swaps the edit and delete items when edit mode changes; the property id is not checked.
  */
-public final class EditModeObserver extends ObservableRegistry.Callback {
+public final class EditModeObserver extends Observable.OnPropertyChangedCallback {
   final ObservableState observable;
   final EditToolbarView toolbarView;
 
@@ -16,7 +16,7 @@ public final class EditModeObserver extends ObservableRegistry.Callback {
   }
 
   @Override
-  public final void onChanged(ObservableRegistry registry, int propertyId) {
+  public final void onChanged(Observable registry, int propertyId) {
     boolean editing = ((Boolean)this.observable.get()).booleanValue();
     EditToolbarView.setEditModeVisibility(toolbarView, editing);
   }

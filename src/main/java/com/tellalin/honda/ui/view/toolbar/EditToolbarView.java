@@ -1,5 +1,9 @@
 package com.tellalin.honda.ui.view.toolbar;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -14,14 +18,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.device.BaseToolbarView;
-import app.device.ContextCompat;
-import app.device.DataBindingUtil;
-import app.device.DefaultConstructorMarker;
+
+
+
 import app.device.NavigationEvents;
 import app.device.ObservableState;
 import app.device.Preconditions;
 import app.device.R;
-import app.device.ResourcesCompat;
+
 import app.device.TitleBinding;
 import app.device.TitleViewModel;
 

@@ -1,13 +1,13 @@
 package com.tellalin.honda.ui.view.toolbar;
 
-import app.device.ObservableRegistry;
+import androidx.databinding.Observable;
 import app.device.ObservableState;
 
 /**
  * Forwards the edit-visible state to the edit item each time it changes; the registry and property
  * id are ignored.
  */
-public final class EditVisibilityObserver extends ObservableRegistry.Callback {
+public final class EditVisibilityObserver extends Observable.OnPropertyChangedCallback {
     final ObservableState observable;
     final EditToolbarView toolbarView;
 
@@ -17,7 +17,7 @@ public final class EditVisibilityObserver extends ObservableRegistry.Callback {
     }
 
     @Override
-    public final void onChanged(ObservableRegistry registry, int propertyId) {
+    public final void onChanged(Observable registry, int propertyId) {
         boolean visible = ((Boolean)this.observable.get()).booleanValue();
         EditToolbarView.setEditVisible(toolbarView, visible);
     }

@@ -1,5 +1,8 @@
 package com.tellalin.honda.ui.view.toolbar;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
@@ -13,12 +16,12 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.device.BaseToolbarView;
-import app.device.DataBindingUtil;
-import app.device.DefaultConstructorMarker;
+
+
 import app.device.NavigationEvents;
 import app.device.Preconditions;
 import app.device.R;
-import app.device.ResourcesCompat;
+
 import app.device.ToolbarBinding;
 
 /**

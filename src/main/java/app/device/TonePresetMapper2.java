@@ -1,0 +1,16 @@
+package app.device;
+
+import com.tellalin.bmap.model.audio.ToneMatchPreset;
+import io.reactivex.functions.Function;
+
+/**
+ * Stateless converter for presets read from the device.
+ */
+final class TonePresetMapper2 implements Function<ToneMatchPreset, ToneMatchPresetConfiguration> {
+    @Override
+    public final ToneMatchPresetConfiguration apply(ToneMatchPreset it) {
+        Preconditions.checkParameterIsNotNull(it, "it");
+        return AudioConfigMappers.toToneMatchPresetConfiguration(it);
+    }
+    public static final TonePresetMapper2 INSTANCE = new TonePresetMapper2();
+}
