@@ -21,7 +21,7 @@ public final class AuthenticationActivationGroupPacket extends Packet {
     private static byte[] groupIdBytes(@NotNull String groupId) {
         Preconditions.checkNotNull(groupId, "groupId");
         // remove the '-' from the guid
-        byte[] convertHexToBytes = ByteUtils.convertHexToBytes(StringsKt.replace(groupId, "-", ""));
+        byte[] convertHexToBytes = ByteUtils.convertHexToBytes(StringsKt.replace(groupId, "-", "", false));
         Preconditions.checkNotNullExpressionValue(convertHexToBytes, "ByteUtils.convertHexToBy\u2026groupId.replace(\"-\", \"\"))");
         return convertHexToBytes;
     }

@@ -38,7 +38,7 @@ public final class AuthenticationVerifyFastActivationChallengePacket extends Pac
         Preconditions.checkNotNullExpressionValue(signatureBytes, "ByteUtils.convertHexToBy\u2026s(signatureDecodedString)");
         byte[] groupIdBytes = new byte[0];
         if (groupId != null) {
-            groupIdBytes = ByteUtils.convertHexToBytes(StringsKt.replace(groupId, "-", ""));
+            groupIdBytes = ByteUtils.convertHexToBytes(StringsKt.replace(groupId, "-", "", false));
             Preconditions.checkNotNullExpressionValue(groupIdBytes, "ByteUtils.convertHexToBy\u2026groupId.replace(\"-\", \"\"))");
         }
         byte[] payload = new byte[timestampBytes.length + signatureBytes.length + groupIdBytes.length];

@@ -13,6 +13,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -41,7 +43,7 @@ import org.jetbrains.annotations.Nullable;
  * Base activity that relays activity results as a stream, handles bottom sheets on back press and
  * picks orientation and transitions.
  */
-public abstract class BaseBluetoothActivity extends LifecycleActivity {
+public abstract class BaseBluetoothActivity extends RxAppCompatActivity {
     @NotNull
     public static final Companion Companion = new Companion((byte) 0);
 

@@ -7,6 +7,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
+
 import java.util.HashMap;
 
 import io.reactivex.Observable;
@@ -22,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Base fragment that publishes its activity results and logs its lifecycle events.
  */
-public class BaseBluetoothFragment extends LifecycleFragment {
+public class BaseBluetoothFragment extends RxFragment {
 
     @NotNull
     public static final Companion Companion = new Companion((byte) 0);

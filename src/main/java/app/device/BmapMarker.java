@@ -3,5 +3,5 @@ package app.device;
 /**
  * Declares no members, so implementing it adds no behaviour.
  */
-public interface BmapMarker {
+public interface BmapMarker extends BmapResponse {
 }

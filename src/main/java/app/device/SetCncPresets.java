@@ -25,6 +25,6 @@ public final class SetCncPresets extends Packet {
             i++;
             j++;
         }
-        return ArraysKt.concat(selectedBytes, presetBytes);
+        return ArraysKt.plus(selectedBytes, presetBytes);
     }
 }

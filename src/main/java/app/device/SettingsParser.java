@@ -340,8 +340,8 @@ public final class SettingsParser {
                             byte[] payload = packet.payload;
                             // The first byte is the current mode; bytes 1 to the end list the
                             // supported modes and may be empty.
-                            anrResponse = new SettingsAnrResponse(AnrMode.getByValue(payload[0]),
-                                    new SettingsPackets.SupportedAnrModes(ArraysKt.slice(packet.payload,
+                            anrResponse = new SettingsAnrResponse(AnrMode.getByValue((int) payload[0]),
+                                    new SettingsPackets.SupportedAnrModes(ArraysKt.sliceArray(packet.payload,
                                             RangesKt.until(1, payload.length))));
                             break;
                         case ERROR:

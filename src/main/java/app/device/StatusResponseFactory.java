@@ -134,7 +134,7 @@ public final class StatusResponseFactory {
                     // becomes 255 instead of -1.
                     int buttonId = payload[0] & 255;
                     byte flags = payload[1];
-                    ActionButtonMode buttonMode = ActionButtonMode.getByValue(payload[2]);
+                    ActionButtonMode buttonMode = ActionButtonMode.getByValue((int) payload[2]);
                     // Bytes 3 up to 6 form the first mode list. Math.min caps the end at the
                     // payload length, so a 5-byte payload yields only bytes 3 and 4.
                     List<ActionButtonMode> modes1 = ButtonPacket.Factory.parseModes(ArraysKt.copyOfRange(payload, 3, Math.min(7, payload.length)));

@@ -19,7 +19,7 @@ fun View.setVisibleOrGone(visible: Boolean?) {
 fun View.setVisibleOrGoneWithFade(visible: Boolean?) {
     // Cancelling first stops an earlier fade from finishing against the new target.
     this.animate().cancel()
-    val fadeTime = this.resources.getInteger(ResourceIds.IntegerIds.anim_cross_fade_time_milli_short).toLong()
+    val fadeTime = this.resources.getInteger(com.tellalin.pro.mix.R.integer.anim_cross_fade_time_milli_short).toLong()
     if (visible == true) {
         // The fade-in starts from fully transparent, so it always runs its full length.
         alpha = 0f

@@ -5,14 +5,17 @@ import rx.Scheduler;
 
 /**
  * Keeps the upstream subscribed after the last downstream unsubscribes: a keep-alive subscriber
- * holds it open until {@link UnsubscriberManager} unsubscribes it. With a negative delay the
- * window is counted from the first subscription (see UnsubscriberManager).
+ * holds it open until {@link UnsubscriberManager} unsubscribes it. A delay of 0 or more counts
+ * from each downstream unsubscribe; a negative delay is a window counted from the subscriptions
+ * (see UnsubscriberManager).
  */
 public final class DelayUnsubscribeTransformer<T> implements Observable.Transformer<T, T> {
 
+    private final long delayMs;
     private final UnsubscriberManager<T> unsubscriberManager;
 
     public DelayUnsubscribeTransformer(long delayMs, Scheduler scheduler) {
+        this.delayMs = delayMs;
         this.unsubscriberManager = new UnsubscriberManager<>(delayMs, scheduler);
     }
 
@@ -25,12 +28,17 @@ public final class DelayUnsubscribeTransformer<T> implements Observable.Transfor
     public Observable<T> call(final Observable<T> source) {
         return Observable.unsafeCreate(subscriber -> {
             rx.Subscriber<? super T> keepAlive = unsubscriberManager.getKeepAliveSubscriber$library_release();
+            unsubscriberManager.cancelScheduledUnsubscriber$library_release();
+            source.doOnUnsubscribe(() -> {
+                // A negative delay was already scheduled from the first subscription on.
+                if (delayMs >= 0) {
+                    unsubscriberManager.scheduleNewUnsubscriber$library_release();
+                }
+            }).unsafeSubscribe(subscriber);
+            // The downstream subscribes first, so a shared source loses no item to the keep-alive.
             if (keepAlive != null) {
                 source.subscribe(keepAlive);
             }
-            unsubscriberManager.cancelScheduledUnsubscriber$library_release();
-            source.doOnUnsubscribe(unsubscriberManager::scheduleNewUnsubscriber$library_release)
-                    .unsafeSubscribe(subscriber);
         });
     }
 }

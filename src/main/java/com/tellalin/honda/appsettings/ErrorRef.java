@@ -1,6 +1,6 @@
 package com.tellalin.honda.appsettings;
 
-import app.device.Logger;
+import app.device.ErrorLogger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
@@ -13,11 +13,11 @@ final class ErrorRef extends FunctionReference implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         Throwable throwable = (Throwable) p1;
-        ((Logger) this.receiver).error(throwable);
+        ((ErrorLogger) this.receiver).error(throwable);
         return Unit.INSTANCE;
     }
 
-    ErrorRef(Logger logger) {
+    ErrorRef(ErrorLogger logger) {
         super(1, logger);
     }
 
@@ -28,7 +28,7 @@ final class ErrorRef extends FunctionReference implements Function1 {
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(Logger.class);
+        return Reflection.getOrCreateKotlinClass(ErrorLogger.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import app.device.BaseBluetoothActivity;
 
 import app.device.DaggerInjector;
-import app.device.HtmlText;
+import android.text.Html;
 import app.device.NavigationEvents;
 import app.device.Preconditions;
 import app.device.ProductSettingsCoordinator;
@@ -61,7 +61,7 @@ public final class HowToUpdateActivity extends BaseBluetoothActivity {
         // markup becomes formatting in the TextView.
         TextView textView = (TextView) findViewCached(ResourceIds.ViewIds.howto_update_firmware);
         Preconditions.checkExpressionValueIsNotNull(textView, "howto_update_firmware");
-        textView.setText((CharSequence) HtmlText.fromHtml(getString(R.string.firmware_update_help)));
+        textView.setText((CharSequence) Html.fromHtml(getString(R.string.firmware_update_help)));
         if (this.coordinator == null) {
             Preconditions.throwUninitializedPropertyAccessException("coordinator");
         }

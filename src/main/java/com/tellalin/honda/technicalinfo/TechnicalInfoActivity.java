@@ -29,7 +29,7 @@ import app.device.ProductListViewModel.ErrorHandler;
 import app.device.ProductListViewModel.ResultConsumer;
 import app.device.RxSchedulers;
 import app.device.StreamSource;
-import app.device.Subscription;
+import io.reactivex.disposables.Disposable;
 import app.device.TechnicalInfoBinding;
 import app.device.ToolbarNavigationIcon;
 import app.device.ToolbarViewModel;
@@ -76,7 +76,7 @@ public final class TechnicalInfoActivity extends ActiveDeviceActivity {
     productListViewModel2.loading.set(true);
     // Any earlier subscription is disposed first so that two active-device streams never feed the
     // same view model.
-    Subscription disposable = productListViewModel2.disposable;
+    Disposable disposable = productListViewModel2.disposable;
     if (disposable != null) {
       disposable.dispose();
     }

@@ -1,7 +1,7 @@
 package com.tellalin.mobile.utility.jobscheduler
 
 import android.app.job.JobParameters
-import app.device.AppLogger
+import app.device.AppLog
 import io.reactivex.functions.Consumer
 
 /**
@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
  */
 internal class JobStartLogger(private val params: JobParameters) : Consumer<Any?> {
     override fun accept(o: Any?) {
-        AppLogger.getLogger().info("Starting job %s", params.jobId)
+        AppLog.getLogger().info("Starting job %s", params.jobId)
     }
 }

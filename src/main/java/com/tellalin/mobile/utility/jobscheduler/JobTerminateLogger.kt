@@ -1,7 +1,7 @@
 package com.tellalin.mobile.utility.jobscheduler
 
 import android.app.job.JobParameters
-import app.device.AppLogger
+import app.device.AppLog
 import io.reactivex.functions.Action
 
 /**
@@ -9,6 +9,6 @@ import io.reactivex.functions.Action
  */
 internal class JobTerminateLogger(private val params: JobParameters) : Action {
     override fun run() {
-        AppLogger.getLogger().info("Terminated job %s", params.jobId)
+        AppLog.getLogger().info("Terminated job %s", params.jobId)
     }
 }

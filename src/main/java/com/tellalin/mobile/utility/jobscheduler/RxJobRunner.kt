@@ -3,7 +3,7 @@ package com.tellalin.mobile.utility.jobscheduler
 import android.app.job.JobParameters
 import android.app.job.JobService
 import android.os.PersistableBundle
-import app.device.AppLogger
+import app.device.AppLog
 import app.device.EventSource
 import app.device.LifecycleEvent
 import app.device.bindUntilEvent
@@ -44,11 +44,11 @@ class RxJobRunner : JobService() {
                     Consumer { jobFinished(params, false) },
 
                     Consumer { error ->
-                        AppLogger.getLogger().d(error, "Failed to execute the job. should retry: %s, params: %s", retryOnFailure, params)
+                        AppLog.getLogger().debug(error, "Failed to execute the job. should retry: %s, params: %s", retryOnFailure, params)
 
                         // A SecurityException never retries, whatever retryOnFailure says.
                         if (error is SecurityException) {
-                            AppLogger.getLogger().warn("Stopping job due to security error. User may need to re-authenticate.")
+                            AppLog.getLogger().warn("Stopping job due to security error. User may need to re-authenticate.")
                             jobFinished(params, false)
                         } else {
                             jobFinished(params, retryOnFailure)
@@ -60,7 +60,7 @@ class RxJobRunner : JobService() {
             // when the stream ends.
             return true
         } catch (e: Exception) {
-            AppLogger.getLogger().d(e, "Could not start with params %s %s", params, params?.extras)
+            AppLog.getLogger().debug(e, "Could not start with params %s %s", params, params?.extras)
             jobFinished(params, false)
             return false
         }
