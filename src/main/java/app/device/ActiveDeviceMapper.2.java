@@ -4,6 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
+import io.reactivex.rxkotlin.Observables;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,7 +21,7 @@ final class ActiveDeviceMapper2<T, R> implements Function {
     public final Object apply(Object object) {
         Device it = (Device) object;
         Intrinsics.checkParameterIsNotNull(it, "it");
-        RxObservables observables = RxObservables.INSTANCE;
+        Observables observables = Observables.INSTANCE;
         Observable deviceObservable = Observable.just(it);
         Intrinsics.checkExpressionValueIsNotNull(deviceObservable, "Observable.just(it)");
         Observable<Integer> signalStrength = it.signalStrength();

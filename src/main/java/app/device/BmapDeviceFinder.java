@@ -211,7 +211,7 @@ public final class BmapDeviceFinder implements DeviceFinder {
       }
 
       this.discoveredDevices.set(availableDevices);
-      LoggersKt.getProductComm().info(event.getScanType().toString() + ": %s", new Object[]{deviceInfo});
+      ProductCommHolder.getProductComm().info(event.getScanType().toString() + ": %s", new Object[]{deviceInfo});
       DeviceDiscoveryEvent discoveryEvent = new DeviceDiscoveryEvent(deviceInfo, foundDevice);
       CommandEventListener listener = this.listener;
       if (listener != null) {

@@ -23,7 +23,7 @@ final class CapableConnectionBuilder<T, R> implements Function<T, R> {
         List capabilities = (List) triple.getFirst();
         String guid = (String) triple.getSecond();
         String firmwareVersion = (String) triple.getThird();
-        LogFactory.getProductComm().debug("Capabilities fetched: ".concat(String.valueOf(capabilities)));
+        ProductCommHolder.getProductComm().debug("Capabilities fetched: ".concat(String.valueOf(capabilities)));
         Connection connection = this.connection;
         Intrinsics.checkExpressionValueIsNotNull(capabilities, "capabilities");
         // Builds the capabilities request from the fetched list before it is wrapped.

@@ -27,7 +27,7 @@ final class CapableConnectionErrorHandler<T, R> implements Function {
         // are gone.
         ConnectionManager.access$getPendingConnections$p(this.manager).update(new RemoveKeyFunction(this));
         this.disposables.dispose();
-        LogFactory.getProductComm().warn(th, "Failed to create a capable connection for discovery info: " + this.discoveryInfo);
+        ProductCommHolder.getProductComm().warn(th, "Failed to create a capable connection for discovery info: " + this.discoveryInfo);
         return new Optional<>(null);
     }
 }

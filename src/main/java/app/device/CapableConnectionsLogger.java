@@ -12,6 +12,6 @@ final class CapableConnectionsLogger<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         List list = (List) obj;
-        LogFactory.getProductComm().debug("Emitting capable connections: " + list);
+        ProductCommHolder.getProductComm().debug("Emitting capable connections: " + list);
     }
 }

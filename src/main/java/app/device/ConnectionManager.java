@@ -92,7 +92,7 @@ public final class ConnectionManager {
             public final void accept(Object obj) {
                 ConnectionManager.access$retryCreatingConnections(ConnectionManager.this);
             }
-        }, new ErrorHandlerWrapper(new ErrorReporter(LogFactory.getProductComm())));
+        }, new ErrorHandlerWrapper(new ErrorReporter(ProductCommHolder.getProductComm())));
     }
 
     public static final ConcurrentHashMap access$getConnectionCache$p(ConnectionManager connectionManager) {
@@ -116,7 +116,7 @@ public final class ConnectionManager {
      * shared capable stream.
      */
     final void processDiscoveryInfo(List<? extends DiscoveryInfo> list) {
-        LogFactory.getProductComm().debug("Processing discovery info %s", list);
+        ProductCommHolder.getProductComm().debug("Processing discovery info %s", list);
         final class PendingConnectionsUpdate extends Lambda implements Function1 {
             PendingConnectionsUpdate() {
                 super(1);
@@ -131,10 +131,10 @@ public final class ConnectionManager {
                 List newConnections = ConnectionManager.access$buildPendingConnections(ConnectionManager.this, list, map);
                 Map staleConnections = ConnectionManager.access$retainUnmatchedConnections(list, map);
                 if (!((Collection) newConnections).isEmpty()) {
-                    LogFactory.getProductComm().debug("New connections: " + newConnections);
+                    ProductCommHolder.getProductComm().debug("New connections: " + newConnections);
                 }
                 if (!staleConnections.isEmpty()) {
-                    LogFactory.getProductComm().debug("Connections to remove: " + staleConnections);
+                    ProductCommHolder.getProductComm().debug("Connections to remove: " + staleConnections);
                     for (Map.Entry entry : (Set<Map.Entry>) staleConnections.entrySet()) {
                         ((PendingConnection) entry.getValue()).disposable.dispose();
                     }
@@ -281,7 +281,7 @@ public final class ConnectionManager {
             }
         }
         List list = (List) arrayList;
-        LogFactory.getProductComm().debug("Retrying creating connections with discovery info: %s", list);
+        ProductCommHolder.getProductComm().debug("Retrying creating connections with discovery info: %s", list);
         connectionManager.processDiscoveryInfo(list);
     }
 

@@ -1,6 +1,7 @@
 package app.device;
 
 import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.view.menu.MenuBuilder;
 import android.content.Context;
 import android.view.Menu;
@@ -33,7 +34,7 @@ public final class ContextActionMode extends ActionMode implements MenuBuilder.C
         MenuBuilder builder = new MenuBuilder(actionBarView.getContext());
         // Items added to this menu default to showAsAction 1 (SHOW_AS_ACTION_IF_ROOM) unless they
         // set their own.
-        builder.mDefaultShowAsAction = 1;
+        builder.setDefaultShowAsAction(1);
         menu = builder;
         menu.setCallback(this);
         this.keepVisible = keepVisible;
@@ -67,7 +68,7 @@ public final class ContextActionMode extends ActionMode implements MenuBuilder.C
 
     @Override
     public final boolean isTitleOptional() {
-        return this.actionBarView.mTitleOptional;
+        return this.actionBarView.isTitleOptional();
     }
 
     @Override
@@ -121,7 +122,7 @@ public final class ContextActionMode extends ActionMode implements MenuBuilder.C
     @Override
     public final MenuInflater getMenuInflater() {
         // A new inflater is made on each call, using the bar view's context rather than mContext.
-        return new ActionMenuInflater(this.actionBarView.getContext());
+        return new SupportMenuInflater(this.actionBarView.getContext());
     }
 
     @Override

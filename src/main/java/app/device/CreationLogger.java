@@ -14,6 +14,6 @@ final class CreationLogger<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        LogFactory.getProductComm().debug("Creating capable connection from " + this.connection);
+        ProductCommHolder.getProductComm().debug("Creating capable connection from " + this.connection);
     }
 }

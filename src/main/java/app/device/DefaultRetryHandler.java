@@ -1,12 +1,13 @@
 package app.device;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Ignores both the error and the attempt count and always returns ChannelState.INSTANCE.
  */
-final class DefaultRetryHandler extends FunctionReference implements RetryHandler {
+final class DefaultRetryHandler extends FunctionReference implements Function2 {
     public static final DefaultRetryHandler INSTANCE = new DefaultRetryHandler();
 
     @Override

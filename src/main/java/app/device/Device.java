@@ -24,7 +24,7 @@ public interface Device extends GroupMember {
 
   <T> Observable<T> observeCapability(ExecutorRequest<T> req);
 
-  DeviceReference<Optional<PurchaseDetails>> connectedDevice();
+  ConnectedValue<DeviceOptional<PurchaseDetails>> connectedDevice();
 
   @Override String getName();
 

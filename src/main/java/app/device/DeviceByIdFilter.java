@@ -9,7 +9,7 @@ import io.reactivex.functions.Function;
  * equals the ID. It yields an empty Optional when nothing matches or the list is empty.
  */
 final class DeviceByIdFilter<T, R> implements Function<T, R> {
-  final Optional id;
+  final DeviceOptional id;
 
   @Override public final Object apply(Object input) {
     List devices = (List) input;
@@ -51,10 +51,10 @@ final class DeviceByIdFilter<T, R> implements Function<T, R> {
         break;
       }
     } while (true);
-    return new Optional<>(master);
+    return new DeviceOptional<>(master);
   }
 
-  DeviceByIdFilter(Optional id) {
+  DeviceByIdFilter(DeviceOptional id) {
     this.id = id;
   }
 }

@@ -3,6 +3,7 @@ package app.device;
 import java.util.List;
 import io.reactivex.Single;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A request run by an executor; it declares its function ids, its connection need and its retry
@@ -18,7 +19,7 @@ public interface DeviceCommand<T> {
 
     boolean isSingleton();
 
-    RetryHandler<Throwable, Integer, Unit> getRetryHandler();
+    Function2<Throwable, Integer, Unit> getRetryHandler();
 
     List<Integer> getFunctionIds();
 }

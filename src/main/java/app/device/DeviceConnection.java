@@ -63,12 +63,12 @@ public final class DeviceConnection implements DeviceConnection2 {
      * Starts empty and is replaced both by createRequest and by every connection-type change while
      * requests are observed.
      */
-    final ConnectionsRelay<List<Capability>> capabilities;
+    final ValueSubject<List<Capability>> capabilities;
     /**
      * Starts at 10004, the value NotDefaultTypeFilter drops and ConnectionTypeWatcher treats as
      * "no link", so nothing reacts until a real type arrives.
      */
-    private final ConnectionsRelay<Integer> connectionTypeRelay;
+    private final ValueSubject<Integer> connectionTypeRelay;
     /**
      * Cleared at the start of each createRequest and on disconnect, so only one capability-refresh
      * subscription is alive at a time.
@@ -139,8 +139,8 @@ public final class DeviceConnection implements DeviceConnection2 {
         // The loader gets its own reference so any capability fetch first runs through
         // connectionTask.open2().
         capabilityService = new CapabilityLoader((Function0) new OpenConnectionRef1(this));
-        capabilities = new ConnectionsRelay<>((List) EmptyList.INSTANCE);
-        connectionTypeRelay = new ConnectionsRelay<>(10004);
+        capabilities = new ValueSubject<>((List) EmptyList.INSTANCE);
+        connectionTypeRelay = new ValueSubject<>(10004);
 
         final class OpenConnectionRef2 extends FunctionReference implements Function0 {
             @Override
@@ -170,7 +170,7 @@ public final class DeviceConnection implements DeviceConnection2 {
         // The switcher watches connection-type changes and can reopen through the same
         // openConnection path.
         connectionManager = new SppSwitcher(bleConnection, sppConnection, this.device.scannedDevice,
-                (Function0) new OpenConnectionRef2(this), connectionTypeRelay.observe());
+                (Function0) new OpenConnectionRef2(this), connectionTypeRelay.asObservable());
 
         attemptLimit = ATTEMPT_LIMIT;
         connectionTypeCode = CONNECTION_TYPE_NONE;
@@ -227,7 +227,7 @@ public final class DeviceConnection implements DeviceConnection2 {
         return connection.connectionTask;
     }
 
-    public static final ConnectionsRelay getConnectionTypeRelay(DeviceConnection connection) {
+    public static final ValueSubject getConnectionTypeRelay(DeviceConnection connection) {
         return connection.connectionTypeRelay;
     }
 
@@ -375,7 +375,7 @@ public final class DeviceConnection implements DeviceConnection2 {
         deviceSubscriptions.clear();
         // Each new non-default, changed connection type refetches capabilities; switchMapSingle
         // drops a fetch still in flight when the type changes again.
-        Observable connectionTypeChanges = connectionTypeRelay.observe()
+        Observable connectionTypeChanges = connectionTypeRelay.asObservable()
             .observeOn(RxHelpers.mainThread())
             .filter((Predicate) NotDefaultTypeFilter.INSTANCE)
             .distinctUntilChanged()
@@ -428,8 +428,8 @@ public final class DeviceConnection implements DeviceConnection2 {
         connection.connectionSubscriptions.clear();
         // combineLatest emits nothing until both relays have produced at least one status.
         Observable observable = Observable.combineLatest(
-            (ObservableSource) connection.sppConnection.statusRelay.observe(),
-            (ObservableSource) connection.bleConnection.statusRelay.observe(),
+            (ObservableSource) connection.sppConnection.statusRelay.asObservable(),
+            (ObservableSource) connection.bleConnection.statusRelay.asObservable(),
             (BiFunction) BothConnectedCombiner.INSTANCE)
             .subscribeOn(Schedulers.computation())
             .observeOn(RxHelpers.mainThread())
@@ -491,7 +491,7 @@ public final class DeviceConnection implements DeviceConnection2 {
         if (switchSubscription != null) {
             switchSubscription.dispose();
         }
-        Observable stateChanges = connection.getStatusObservable().observe().map((Function) StatusStateMapper.INSTANCE);
+        Observable stateChanges = connection.getStatusObservable().asObservable().map((Function) StatusStateMapper.INSTANCE);
         Preconditions.checkExpressionValueIsNotNull(stateChanges, "this.statusRelay.updateL\u2026 status -> status.state }");
         // Waits for state 3, then for a classic link, either from the paired-address lookup or the
         // scanned device; the first true opens SPP once.

@@ -34,12 +34,12 @@ public final class DeviceFilter {
     /**
      * Devices shown even when they match no associated product; starts as an empty list.
      */
-    public final ConnectionsRelay<List<DeviceInfo>> inclusions;
+    public final ValueSubject<List<DeviceInfo>> inclusions;
     private final Observable<List<DeviceInfo>> exclusionsObservable;
     /**
      * Devices whose ids hide an otherwise associated product; starts as an empty list.
      */
-    public final ConnectionsRelay<List<DeviceInfo>> exclusions;
+    public final ValueSubject<List<DeviceInfo>> exclusions;
     /**
      * Set of serial numbers, GUIDs, addresses, product ids and tokens that count as exposed;
      * recomputed on every change of inclusions, associated products or exclusions.
@@ -50,8 +50,8 @@ public final class DeviceFilter {
     public DeviceFilter(Observable<List<AssociatedProduct>> associatedProducts) {
         Intrinsics.checkParameterIsNotNull(associatedProducts, "associatedProducts");
         this.associatedProducts = associatedProducts;
-        inclusions = new ConnectionsRelay<>((List) EmptyList.INSTANCE);
-        exclusions = new ConnectionsRelay<>((List) EmptyList.INSTANCE);
+        inclusions = new ValueSubject<>((List) EmptyList.INSTANCE);
+        exclusions = new ValueSubject<>((List) EmptyList.INSTANCE);
         exclusionsObservable = exclusions.asObservable();
 
         Observables observables = Observables.INSTANCE;

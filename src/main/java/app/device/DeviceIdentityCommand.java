@@ -3,6 +3,7 @@ package app.device;
 import java.util.List;
 import io.reactivex.Single;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -13,20 +14,20 @@ public final class DeviceIdentityCommand extends RequestBase<DeviceIdentity> {
     private final boolean retryEnabled;
     private final boolean requiresConnection;
     private final List<Integer> functionIds;
-    private final RetryHandler<Throwable, Integer, Unit> retryHandler;
+    private final Function2<Throwable, Integer, Unit> retryHandler;
 
     public DeviceIdentityCommand() {
         // The public constructor always uses NoOpRetryHandler.
-        this((RetryHandler) NoOpRetryHandler.INSTANCE);
+        this((Function2) NoOpRetryHandler.INSTANCE);
     }
 
-    private DeviceIdentityCommand(RetryHandler<? super Throwable, ? super Integer, Unit> retryHandler) {
+    private DeviceIdentityCommand(Function2<? super Throwable, ? super Integer, Unit> retryHandler) {
         super();
         Preconditions.checkParameterIsNotNull(retryHandler, "doOnRetry");
         this.requiresConnection = true;
         // The cast narrows the wildcard handler type to the exact type that getRetryHandler
         // returns.
-        this.retryHandler = (RetryHandler<Throwable, Integer, Unit>) retryHandler;
+        this.retryHandler = (Function2<Throwable, Integer, Unit>) retryHandler;
         this.functionIds = CollectionsKt.listOf(30208);
         // Retry is always on for this command, whatever handler is supplied.
         this.retryEnabled = true;
@@ -38,7 +39,7 @@ public final class DeviceIdentityCommand extends RequestBase<DeviceIdentity> {
     }
 
     @Override
-    public final RetryHandler<Throwable, Integer, Unit> getRetryHandler() {
+    public final Function2<Throwable, Integer, Unit> getRetryHandler() {
         return this.retryHandler;
     }
 

@@ -158,7 +158,7 @@ public final class DeviceManager
           discovery.guid = guid;
           Observable associatedProduct = associatedProducts.map((Function)new ProductMatcher(discovery));
           Preconditions.checkExpressionNotNull(associatedProduct, "associatedProduct");
-          DeviceReference reference = new DeviceReference<>(associatedProduct);
+          ConnectedValue reference = new ConnectedValue<>(associatedProduct);
           Observable isAssociated = associatedProduct.map((Function)OptionalValueMapper.INSTANCE);
           ConnectionMediator mediator = new ConnectionMediator(discovery, connectionOpener, clock);
           Preconditions.checkExpressionNotNull(isAssociated, "isAssociated");

@@ -18,15 +18,15 @@ public final class DeviceSelector {
    * The subject holding the ID of the active device. A device only becomes active when a device
    * with that ID can be found in foundDevices.
    */
-  private final ConnectionsRelay<Optional<String>> activeDeviceSubject;
+  private final ValueSubject<DeviceOptional<String>> activeDeviceSubject;
 
   /**
    * The device backing the activeDeviceSubject. The activeDeviceSubject holds a device ID, so this
    * maps it to the actual device if found.
    */
-  private final Observable<Optional<Device>> activeDevice;
+  private final Observable<DeviceOptional<Device>> activeDevice;
 
-  private final DeviceReference<Optional<Device>> activeDeviceHolder;
+  private final ConnectedValue<DeviceOptional<Device>> activeDeviceHolder;
 
   public DeviceSelector(Observable<List<Device>> foundDevices,
       ProductDatastore lastUsedProductDatastore) {
@@ -38,14 +38,14 @@ public final class DeviceSelector {
     this.lastUsedProductDatastore = lastUsedProductDatastore;
 
     // Starts without an active device.
-    activeDeviceSubject = new ConnectionsRelay<>(new Optional<>(null));
+    activeDeviceSubject = new ValueSubject<>(new DeviceOptional<>(null));
     // Each new ID switches to a fresh lookup in foundDevices, so a stale lookup for a previous ID
     // stops emitting once a new ID is set.
-    Observable<Optional<Device>> activeDevices = activeDeviceSubject.updateListener()
+    Observable<DeviceOptional<Device>> activeDevices = activeDeviceSubject.asObservable()
         // Find the newly active device, if it exists.
-        .switchMap(new Function<Optional<String>, Observable<Optional<Device>>>() {
+        .switchMap(new Function<DeviceOptional<String>, Observable<DeviceOptional<Device>>>() {
           @Override
-          public Observable<Optional<Device>> apply(Optional<String> id) {
+          public Observable<DeviceOptional<Device>> apply(DeviceOptional<String> id) {
             Preconditions.checkNotNullParameter(id, "id");
             // The ID is matched against every new device list, so a device that appears after
             // being selected still becomes active.
@@ -60,7 +60,7 @@ public final class DeviceSelector {
     // starting its own lookup.
     Preconditions.checkNotNullExpression(activeDevices, "activeDeviceSubject.upda\u2026  .distinctUntilChanged()");
     activeDevice = RxTransformers.shareLatest(activeDevices);
-    activeDeviceHolder = new DeviceReference<>(activeDevice);
+    activeDeviceHolder = new ConnectedValue<>(activeDevice);
   }
 
   /**
@@ -73,7 +73,7 @@ public final class DeviceSelector {
     // The ID is set before the product lookup, so the active device changes even when no last-used
     // product is stored.
     ProductCommHolder.getProductComm().info("setActiveDevice " + device);
-    activeDeviceSubject.set(new Optional<>(device == null ? null : device.getGuid()));
+    activeDeviceSubject.set(new DeviceOptional<>(device == null ? null : device.getGuid()));
     DeviceInfo selected = null;
     if (device != null) {
       DeviceDiscovery features = device.features();
@@ -101,7 +101,7 @@ public final class DeviceSelector {
    *
    * @return A lifecycle subject of the active device.
    */
-  public Observable<Optional<Device>> observeActiveDevice(Lifecycle lifecycle) {
+  public Observable<DeviceOptional<Device>> observeActiveDevice(Lifecycle lifecycle) {
     // Observers stop receiving updates when the given lifecycle ends.
     return RxTransformers.bindTo(activeDevice, lifecycle);
   }

@@ -21,7 +21,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
 public final class ManagedDevice
   implements Device
 {
-  private final DeviceReference<DeviceOptional<PurchaseDetails>> associatedProduct;
+  private final ConnectedValue<DeviceOptional<PurchaseDetails>> associatedProduct;
   final CommandRouter router;
   private final CommandEventListener deviceConfig;
   public final String guid;
@@ -31,7 +31,7 @@ public final class ManagedDevice
   public Device controllableDevice;
   private final int size;
   
-  public ManagedDevice(String paramString1, String paramString2, DeviceDiscovery paramDeviceDiscovery, DeviceReference<DeviceOptional<PurchaseDetails>> paramDeviceReference, CommandRouter paramCommandRouter, CommandEventListener paramCommandEventListener)
+  public ManagedDevice(String paramString1, String paramString2, DeviceDiscovery paramDeviceDiscovery, ConnectedValue<DeviceOptional<PurchaseDetails>> paramDeviceReference, CommandRouter paramCommandRouter, CommandEventListener paramCommandEventListener)
   {
     Preconditions.checkParameterNotNull(paramString1, "guid");
     Preconditions.checkParameterNotNull(paramString2, "firmwareVersion");
@@ -70,7 +70,7 @@ public final class ManagedDevice
   }
   
   @Override
-  public final DeviceReference<DeviceOptional<PurchaseDetails>> connectedDevice()
+  public final ConnectedValue<DeviceOptional<PurchaseDetails>> connectedDevice()
   {
     return associatedProduct;
   }
@@ -78,7 +78,7 @@ public final class ManagedDevice
   @Override
   public final String getName()
   {
-    DeviceOptional<PurchaseDetails> latest = associatedProduct.latest;
+    DeviceOptional<PurchaseDetails> latest = associatedProduct.latestValue;
     String name;
     if (latest != null) {
       PurchaseDetails product = latest.getOrNull();
@@ -129,7 +129,7 @@ public final class ManagedDevice
         return address;
       }
     }
-    DeviceOptional<PurchaseDetails> latest = associatedProduct.latest;
+    DeviceOptional<PurchaseDetails> latest = associatedProduct.latestValue;
     if (latest != null) {
       PurchaseDetails product = latest.getOrNull();
       if (product != null) {
@@ -146,7 +146,7 @@ public final class ManagedDevice
   {
     String serialNumber = discovery.serialNumber;
     if (serialNumber == null) {
-      DeviceOptional<PurchaseDetails> latest = associatedProduct.latest;
+      DeviceOptional<PurchaseDetails> latest = associatedProduct.latestValue;
       if (latest != null) {
         PurchaseDetails product = latest.getOrNull();
         if (product != null) {

@@ -89,7 +89,7 @@ public final class MockDevice implements Device {
    public static final MockDevice.Companion COMPANION = new MockDevice.Companion((byte)0);
    
    @Override
-   public final StateStream<OptionalValue<PurchaseDetails>> connectedDevice() {
+   public final ConnectedValue<DeviceOptional<PurchaseDetails>> connectedDevice() {
       String reason = "not implemented";
       throw new NotImplementedError("An operation is not implemented: " + reason);
    }

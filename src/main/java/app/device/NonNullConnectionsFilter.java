@@ -18,8 +18,8 @@ final class NonNullConnectionsFilter<T, R> implements Function<T, R> {
         Intrinsics.checkParameterIsNotNull(list, "capableConnections");
         Iterable iterable = list;
         List list2 = new ArrayList();
-        for (Optional optional : (Iterable<Optional>) iterable) {
-            CapableConnection capableConnection = (CapableConnection) optional.orNull();
+        for (DeviceOptional optional : (Iterable<DeviceOptional>) iterable) {
+            CapableConnection capableConnection = (CapableConnection) optional.getValue();
             if (capableConnection != null) {
                 list2.add(capableConnection);
             }

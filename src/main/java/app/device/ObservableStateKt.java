@@ -32,7 +32,7 @@ public final class ObservableStateKt {
     */
    public static final <T> Observable<T> toObservables(ObservableState<T> source) {
        Intrinsics.checkParameterIsNotNull(source, "$this$toRx");
-       ConnectionsRelay subj= new ConnectionsRelay(source.get());
+       ValueSubject subj= new ValueSubject(source.get());
        source.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
          @Override
          public final void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {subj.set(source.get());}

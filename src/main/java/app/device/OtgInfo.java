@@ -1,10 +1,12 @@
 package app.device;
 
+import io.reactivex.subjects.BehaviorSubject;
+
 /**
  * Streams for OTG enabled and connected state.
  */
 public interface OtgInfo {
-   StateStream<Boolean> observeEnabled();
+   BehaviorSubject<Boolean> observeEnabled();
 
-   StateStream<Boolean> observeConnected();
+   BehaviorSubject<Boolean> observeConnected();
 }

@@ -1,6 +1,7 @@
 package app.device;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Base defaults: a connection is required, the command is a singleton, DefaultRetryHandler is
@@ -9,7 +10,7 @@ import kotlin.Unit;
 public abstract class RequestBase<T> implements DeviceCommand<T> {
     private final boolean requiresConnection;
     private final boolean singleton;
-    private final RetryHandler<Throwable, Integer, Unit> retryHandler;
+    private final Function2<Throwable, Integer, Unit> retryHandler;
     private boolean retryEnabled;
 
     @Override
@@ -20,7 +21,7 @@ public abstract class RequestBase<T> implements DeviceCommand<T> {
     public RequestBase() {
         this.requiresConnection = true;
         this.singleton = true;
-        this.retryHandler = (RetryHandler<Throwable, Integer, Unit>) DefaultRetryHandler.INSTANCE;
+        this.retryHandler = (Function2<Throwable, Integer, Unit>) DefaultRetryHandler.INSTANCE;
     }
 
     @Override
@@ -34,7 +35,7 @@ public abstract class RequestBase<T> implements DeviceCommand<T> {
     }
 
     @Override
-    public RetryHandler<Throwable, Integer, Unit> getRetryHandler() {
+    public Function2<Throwable, Integer, Unit> getRetryHandler() {
         return this.retryHandler;
     }
 
