@@ -58,8 +58,8 @@ public final class AudioManagementPacketParser {
                   return new AudioManagementSourceResponse(sourceType, sourceData, sources);
                }
                case ERROR: {
-                  BmapErrorResponse.Companion companion = BmapErrorResponse.companion;
-                  return BmapErrorResponse.Companion.fromPacket(packet);
+                  BmapErrorResponse.BmapErrorResponseFactory companion = BmapErrorResponse.DEFAULT_INSTANCE;
+                  return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                }
                default:
                   throw new BadBmapOperatorException(packet);
@@ -69,8 +69,8 @@ public final class AudioManagementPacketParser {
                case RESULT:
                   return new AudioGetAllResult();
                case ERROR: {
-                  BmapErrorResponse.Companion companion = BmapErrorResponse.companion;
-                  return BmapErrorResponse.Companion.fromPacket(packet);
+                  BmapErrorResponse.BmapErrorResponseFactory companion = BmapErrorResponse.DEFAULT_INSTANCE;
+                  return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                }
                default:
                   throw new BadBmapOperatorException(packet);
@@ -102,8 +102,8 @@ public final class AudioManagementPacketParser {
                   return new AudioControlResult(controlValue);
                }
                case ERROR: {
-                  BmapErrorResponse.Companion companion = BmapErrorResponse.companion;
-                  return BmapErrorResponse.Companion.fromPacket(packet);
+                  BmapErrorResponse.BmapErrorResponseFactory companion = BmapErrorResponse.DEFAULT_INSTANCE;
+                  return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                }
                default:
                   throw new BadBmapOperatorException(packet);
@@ -127,8 +127,8 @@ public final class AudioManagementPacketParser {
                   return new AudioManagementStatusResponse(audioStatusValue, statusData);
                }
                case ERROR: {
-                  BmapErrorResponse.Companion companion = BmapErrorResponse.companion;
-                  return BmapErrorResponse.Companion.fromPacket(packet);
+                  BmapErrorResponse.BmapErrorResponseFactory companion = BmapErrorResponse.DEFAULT_INSTANCE;
+                  return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                }
                default:
                   throw new BadBmapOperatorException(packet);
@@ -149,8 +149,8 @@ public final class AudioManagementPacketParser {
                   return new AudioManagementVolumeResponse(first, second);
                }
                case ERROR: {
-                  BmapErrorResponse.Companion companion = BmapErrorResponse.companion;
-                  return BmapErrorResponse.Companion.fromPacket(packet);
+                  BmapErrorResponse.BmapErrorResponseFactory companion = BmapErrorResponse.DEFAULT_INSTANCE;
+                  return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                }
                default:
                   throw new BadBmapOperatorException(packet);
@@ -166,8 +166,8 @@ public final class AudioManagementPacketParser {
                case RESULT:
                   return new NowPlayingResult();
                case ERROR: {
-                  BmapErrorResponse.Companion companion = BmapErrorResponse.companion;
-                  return BmapErrorResponse.Companion.fromPacket(packet);
+                  BmapErrorResponse.BmapErrorResponseFactory companion = BmapErrorResponse.DEFAULT_INSTANCE;
+                  return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                }
                default:
                   throw new BadBmapOperatorException(packet);
@@ -189,8 +189,8 @@ public final class AudioManagementPacketParser {
                   return new AudioManagementLatencyResponse(first, second, third);
                }
                case ERROR: {
-                  BmapErrorResponse.Companion companion = BmapErrorResponse.companion;
-                  return BmapErrorResponse.Companion.fromPacket(packet);
+                  BmapErrorResponse.BmapErrorResponseFactory companion = BmapErrorResponse.DEFAULT_INSTANCE;
+                  return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                }
                default:
                   throw new BadBmapOperatorException(packet);
@@ -213,8 +213,8 @@ public final class AudioManagementPacketParser {
                   return new ChannelParameter2(first, second, third, fourth);
                }
                case ERROR: {
-                  BmapErrorResponse.Companion companion = BmapErrorResponse.companion;
-                  return BmapErrorResponse.Companion.fromPacket(packet);
+                  BmapErrorResponse.BmapErrorResponseFactory companion = BmapErrorResponse.DEFAULT_INSTANCE;
+                  return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                }
                default:
                   throw new BadBmapOperatorException(packet);
@@ -234,8 +234,8 @@ public final class AudioManagementPacketParser {
                   return new AudioManagementSignalClipResponse(channel, clipStatus);
                }
                case ERROR: {
-                  BmapErrorResponse.Companion companion = BmapErrorResponse.companion;
-                  return BmapErrorResponse.Companion.fromPacket(packet);
+                  BmapErrorResponse.BmapErrorResponseFactory companion = BmapErrorResponse.DEFAULT_INSTANCE;
+                  return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                }
                default:
                   throw new BadBmapOperatorException(packet);
@@ -254,8 +254,8 @@ public final class AudioManagementPacketParser {
                   return new ChannelCount(count);
                }
                case ERROR: {
-                  BmapErrorResponse.Companion companion = BmapErrorResponse.companion;
-                  return BmapErrorResponse.Companion.fromPacket(packet);
+                  BmapErrorResponse.BmapErrorResponseFactory companion = BmapErrorResponse.DEFAULT_INSTANCE;
+                  return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                }
                default:
                   throw new BadBmapOperatorException(packet);
@@ -279,8 +279,8 @@ public final class AudioManagementPacketParser {
                   return new AudioManagementToneMatchPresetResponse(first, second, presetData);
                }
                case ERROR: {
-                  BmapErrorResponse.Companion companion = BmapErrorResponse.companion;
-                  return BmapErrorResponse.Companion.fromPacket(packet);
+                  BmapErrorResponse.BmapErrorResponseFactory companion = BmapErrorResponse.DEFAULT_INSTANCE;
+                  return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                }
                default:
                   throw new BadBmapOperatorException(packet);

@@ -47,7 +47,7 @@ public final class AudioSettingsService implements AudioSettingsApi {
         } else {
             // Channel 0 is valid here, unlike signal clip and tone presets; the device call runs
             // on the computation scheduler.
-            Single map = openConnection.invoke().flatMap((Function) new ChannelParameterGetter(channel, parameterType)).subscribeOn(Schedulers.computation()).map((Function) ChannelParameterMapper.INSTANCE);
+            Single map = openConnection.invoke().flatMap((Function) new ChannelParameterGetter(channel, parameterType)).subscribeOn(Schedulers.computation()).map((Function) ChannelParameterMapper2.INSTANCE);
             Preconditions.checkExpressionValueIsNotNull(map, "openConnection()\n       …oChannelParameterInfo() }");
             return map;
         }

@@ -30,8 +30,8 @@ public final class AugmentedRealityPacketParser {
                case RESULT:
                   return new AugmentedRealityGetAllResult();
                case ERROR: {
-                  BmapErrorResponse.Companion companion = BmapErrorResponse.companion;
-                  return BmapErrorResponse.Companion.fromPacket(packet);
+                  BmapErrorResponse.BmapErrorResponseFactory companion = BmapErrorResponse.DEFAULT_INSTANCE;
+                  return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                }
                default:
                   throw new BadBmapOperatorException(packet);
@@ -49,8 +49,8 @@ public final class AugmentedRealityPacketParser {
                   return new AugmentedRealityStatusResponse(clientStatus, streamingStatus);
                }
                case ERROR: {
-                  BmapErrorResponse.Companion companion = BmapErrorResponse.companion;
-                  return BmapErrorResponse.Companion.fromPacket(packet);
+                  BmapErrorResponse.BmapErrorResponseFactory companion = BmapErrorResponse.DEFAULT_INSTANCE;
+                  return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                }
                default:
                   throw new BadBmapOperatorException(packet);

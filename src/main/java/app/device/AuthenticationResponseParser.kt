@@ -1,7 +1,8 @@
 package app.device
 
 import app.device.BmapFunction.*
-import app.device.BmapOperator.*
+import app.device.Operator.*
+import app.device.BmapErrorResponse.BmapErrorResponseFactory
 import com.tellalin.bmap.model.authentication.ActivationStatus
 import com.tellalin.bmap.model.authentication.CipherPublicKeyConfig
 import com.tellalin.bmap.model.authentication.CloudChallenge
@@ -184,7 +185,7 @@ object AuthenticationResponseParser {
                     }
                     AuthenticationGenerateActivationChallengeResultResponse(
                         ProductActivationChallenge(
-                            challengeType,
+                            challengeType.toInt(),
                             challengeData,
                             encryptedChallengeData
                         )
@@ -297,7 +298,7 @@ object AuthenticationResponseParser {
                     // characters, and those ASCII bytes are then Base64-encoded into 88
                     // characters. Changing the hex case changes the result.
                     val challengeString = ByteUtils.toHexString(challenge).lowercase().toByteArray(Charsets.UTF_8)
-                    AuthenticationGenerateFastActivationChallengeResponse(
+                    FastActivationChallengeResponse(
                         ProductFastActivationChallenge(
                             puppetIdString,
                             Base64.encode(challengeString, Base64.NO_WRAP).toString(Charset.defaultCharset())

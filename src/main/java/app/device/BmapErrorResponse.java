@@ -12,7 +12,7 @@ public final class BmapErrorResponse extends RuntimeException implements BmapRes
       private BmapErrorResponseFactory() {
       }
 
-      public static BmapErrorResponse fromPacket(Packet packet) throws Throwable {
+      public static BmapErrorResponse fromPacket(Packet packet) {
          Checks.checkNotNull(packet, "packet");
          ErrorCode error = packet.getError();
          // A packet whose error byte does not map to a constant is reported as UNKNOWN_ERROR

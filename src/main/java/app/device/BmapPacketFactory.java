@@ -501,7 +501,7 @@ public final class BmapPacketFactory {
             BehaviorRelay<Boolean> chargerDetectRelay;
             if (connectedBoseDevice != null && (chargerDetectRelay = connectedBoseDevice.getChargerDetectBehaviorRelay()) != null) {
                 ChargerDetectPacket bmap2Response = (ChargerDetectPacket) response;
-                chargerDetectRelay.accept(bmap2Response.isChargerDetected);
+                chargerDetectRelay.accept(bmap2Response.isChargerPluggedIn);
             }
 
             return;
@@ -641,10 +641,10 @@ public final class BmapPacketFactory {
 
             return;
         }
-        if (response instanceof ChirpDurationResponse) {
+        if (response instanceof ChirpResultResponse) {
             BehaviorRelay<Integer> chirpDurationRelay;
             if (connectedBoseDevice != null && (chirpDurationRelay = connectedBoseDevice.getChirpDurationBehaviorRelay()) != null) {
-                ChirpDurationResponse bmap2Response = (ChirpDurationResponse) response;
+                ChirpResultResponse bmap2Response = (ChirpResultResponse) response;
                 chirpDurationRelay.accept(bmap2Response.duration);
             }
 
@@ -836,7 +836,7 @@ public final class BmapPacketFactory {
             BehaviorRelay<WakeUpWordInfo> wakeUpWordRelay;
             if (connectedBoseDevice != null && (wakeUpWordRelay = connectedBoseDevice.getWakeUpWordBehaviorRelay()) != null) {
                 WakeUpWordPacket bmap2Response = (WakeUpWordPacket) response;
-                wakeUpWordRelay.accept(new WakeUpWordInfo(bmap2Response.wakeUpWordEnabled, bmap2Response.currentWakeUpWord, bmap2Response.wakeUpWordSetting, bmap2Response.supportedWakeUpWords));
+                wakeUpWordRelay.accept(new WakeUpWordInfo(bmap2Response.selectedWakeUpWord, bmap2Response.isWuwEnabled, bmap2Response.isWuwReadOnly, bmap2Response.supportedWakeUpWords));
             }
 
             if (connectedBoseDevice != null) {
@@ -859,7 +859,7 @@ public final class BmapPacketFactory {
             BehaviorRelay<WifiNetworkState> wifiNetworkStateRelay;
             if (connectedBoseDevice != null && (wifiNetworkStateRelay = connectedBoseDevice.getWifiNetworkStateBehaviorRelay()) != null) {
                 WifiNetworkStateResponse bmap2Response = (WifiNetworkStateResponse) response;
-                wifiNetworkStateRelay.accept(bmap2Response.wifiNetworkState);
+                wifiNetworkStateRelay.accept(bmap2Response.networkState);
             }
 
             return;
@@ -868,7 +868,7 @@ public final class BmapPacketFactory {
             BehaviorRelay<WifiNetworkState> wifiNetworkStateRelay;
             if (connectedBoseDevice != null && (wifiNetworkStateRelay = connectedBoseDevice.getWifiNetworkStateBehaviorRelay()) != null) {
                 WifiStateUpdateResponse bmap2Response = (WifiStateUpdateResponse) response;
-                wifiNetworkStateRelay.accept(bmap2Response.wifiNetworkState);
+                wifiNetworkStateRelay.accept(bmap2Response.networkState);
             }
 
             return;
@@ -886,7 +886,7 @@ public final class BmapPacketFactory {
             BehaviorRelay<WifiNetworkState> wifiNetworkStateRelay;
             if (connectedBoseDevice != null && (wifiNetworkStateRelay = connectedBoseDevice.getWifiNetworkStateBehaviorRelay()) != null) {
                 WifiConnectionStateResponse bmap2Response = (WifiConnectionStateResponse) response;
-                wifiNetworkStateRelay.accept(bmap2Response.wifiNetworkState);
+                wifiNetworkStateRelay.accept(bmap2Response.networkState);
             }
 
             return;
@@ -895,7 +895,7 @@ public final class BmapPacketFactory {
             BehaviorRelay<WifiNetworkState> wifiNetworkStateRelay;
             if (connectedBoseDevice != null && (wifiNetworkStateRelay = connectedBoseDevice.getWifiNetworkStateBehaviorRelay()) != null) {
                 WifiCredentialStateResponse bmap2Response = (WifiCredentialStateResponse) response;
-                wifiNetworkStateRelay.accept(bmap2Response.wifiNetworkState);
+                wifiNetworkStateRelay.accept(bmap2Response.networkState);
             }
 
             return;
@@ -904,7 +904,7 @@ public final class BmapPacketFactory {
             BehaviorRelay<WifiNetworkState> wifiNetworkStateRelay;
             if (connectedBoseDevice != null && (wifiNetworkStateRelay = connectedBoseDevice.getWifiNetworkStateBehaviorRelay()) != null) {
                 WifiSetupStateResponse bmap2Response = (WifiSetupStateResponse) response;
-                wifiNetworkStateRelay.accept(bmap2Response.wifiNetworkState);
+                wifiNetworkStateRelay.accept(bmap2Response.networkState);
             }
 
             return;
@@ -913,7 +913,7 @@ public final class BmapPacketFactory {
             BehaviorRelay<WifiNetworkState> wifiNetworkStateRelay;
             if (connectedBoseDevice != null && (wifiNetworkStateRelay = connectedBoseDevice.getWifiNetworkStateBehaviorRelay()) != null) {
                 WifiMonitorStateResponse bmap2Response = (WifiMonitorStateResponse) response;
-                wifiNetworkStateRelay.accept(bmap2Response.wifiNetworkState);
+                wifiNetworkStateRelay.accept(bmap2Response.networkState);
             }
 
             return;

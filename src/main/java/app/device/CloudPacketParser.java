@@ -48,7 +48,7 @@ public final class CloudPacketParser {
             case CLOUD_ACTIVATE:
                 int i2 = CloudPacketSwitchMaps.ACTIVATE_OPERATORS[packet.operator.ordinal()];
                 if (i2 == 2) {
-                    return BmapErrorResponse.Companion.fromPacket(packet);
+                    return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                 }
                 if (i2 != 1) {
                     throw new BadBmapOperatorException(packet);
@@ -69,7 +69,7 @@ public final class CloudPacketParser {
                     return new CloudSynchronizeProcessingResponse();
                 }
                 if (i3 == 3) {
-                    return BmapErrorResponse.Companion.fromPacket(packet);
+                    return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                 }
                 if (i3 != 2) {
                     throw new BadBmapOperatorException(packet);
@@ -85,7 +85,7 @@ public final class CloudPacketParser {
             case CLOUD_UPDATE_STATE:
                 int i4 = CloudPacketSwitchMaps.UPDATE_STATE_OPERATORS[packet.operator.ordinal()];
                 if (i4 == 2) {
-                    return BmapErrorResponse.Companion.fromPacket(packet);
+                    return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                 }
                 if (i4 != 1) {
                     throw new BadBmapOperatorException(packet);
@@ -119,7 +119,7 @@ public final class CloudPacketParser {
             case CLOUD_INSTALL_UPDATE:
                 int i6 = CloudPacketSwitchMaps.INSTALL_UPDATE_OPERATORS[packet.operator.ordinal()];
                 if (i6 == 3) {
-                    return BmapErrorResponse.Companion.fromPacket(packet);
+                    return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                 }
                 if (i6 == 2) {
                     return new CloudInstallUpdateProcessingResponse();
@@ -141,7 +141,7 @@ public final class CloudPacketParser {
                 int i7 = CloudPacketSwitchMaps.UPDATE_PROGRESS_OPERATORS[packet.operator.ordinal()];
                 if (i7 != 1) {
                     if (i7 == 2) {
-                        return BmapErrorResponse.Companion.fromPacket(packet);
+                        return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                     }
                     throw new BadBmapOperatorException(packet);
                 }

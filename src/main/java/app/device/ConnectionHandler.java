@@ -115,7 +115,7 @@ public final class ConnectionHandler {
 			if (connectedDevice != null) {
 				BehaviorRelay<BmapPacket> bmapEventBehaviorRelay = connectedDevice.getBmapEventBehaviorRelay();
 				if (bmapEventBehaviorRelay != null)
-					bmapEventBehaviorRelay.accept(BmapPacketFactory.decode(response2.analyticsResponse.packet));
+					bmapEventBehaviorRelay.accept(BmapPacketFactory.encode(response2.analyticsResponse.packet));
 			}
 			if (connectedDevice != null) {
 				BehaviorRelay<ConnectSuccessfulInfo> connectSuccessfulBehaviorRelay = connectedDevice.getConnectSuccessfulBehaviorRelay();
@@ -133,7 +133,7 @@ public final class ConnectionHandler {
 			if (connectedDevice2 != null) {
 				BehaviorRelay<BmapPacket> bmapEventBehaviorRelay = connectedDevice2.getBmapEventBehaviorRelay();
 				if (bmapEventBehaviorRelay != null)
-					bmapEventBehaviorRelay.accept(BmapPacketFactory.decode(routingResponse.analyticsResponse.packet));
+					bmapEventBehaviorRelay.accept(BmapPacketFactory.encode(routingResponse.analyticsResponse.packet));
 			}
 
 		} else if (response instanceof DisconnectResponse) {
@@ -171,7 +171,7 @@ public final class ConnectionHandler {
 					if (connectedDevice4 != null) {
 						BehaviorRelay<BmapPacket> bmapEventBehaviorRelay = connectedDevice4.getBmapEventBehaviorRelay();
 						if (bmapEventBehaviorRelay != null)
-							bmapEventBehaviorRelay.accept(BmapPacketFactory.decode(update2.analyticsResponse.packet));
+							bmapEventBehaviorRelay.accept(BmapPacketFactory.encode(update2.analyticsResponse.packet));
 					}
 				}
 				Actionable1<byte[]> actionable1 = requestGetInfo;
@@ -220,7 +220,7 @@ public final class ConnectionHandler {
 			if (connectedDevice5 != null) {
 				BehaviorRelay<BmapPacket> bmapEventBehaviorRelay = connectedDevice5.getBmapEventBehaviorRelay();
 				if (bmapEventBehaviorRelay != null) {
-					bmapEventBehaviorRelay.accept(BmapPacketFactory.decode(linkLostResponse.analyticsResponse.packet));
+					bmapEventBehaviorRelay.accept(BmapPacketFactory.encode(linkLostResponse.analyticsResponse.packet));
 				}
 			}
 
@@ -266,7 +266,7 @@ public final class ConnectionHandler {
 			if (connectedDevice != null) {
 				BehaviorRelay<BmapPacket> bmapEventBehaviorRelay = connectedDevice.getBmapEventBehaviorRelay();
 				if (bmapEventBehaviorRelay != null)
-					bmapEventBehaviorRelay.accept(BmapPacketFactory.decode(response4.analyticsResponse.packet));
+					bmapEventBehaviorRelay.accept(BmapPacketFactory.encode(response4.analyticsResponse.packet));
 			}
 
 		} else if (response instanceof P2PModeResponse) {

@@ -133,7 +133,7 @@ public final class DataCollectionPacketDecoder {
                         }
                         // Only status code 7 maps to the no-data response
                         if (packet.payload[0] != 7) {
-                            return BmapErrorResponse.Companion.fromPacket(packet);
+                            return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                         }
                         return NoDataResponse.INSTANCE;
                     }

@@ -12,7 +12,7 @@ public abstract class DataFetchCommand<T> {
 
     public abstract DeviceCommand<T> getFetchRequest();
 
-    public final Observable<T> fetchFrom(Device device) {
+    public Observable<T> fetchFrom(Device device) {
         // A missing device becomes an error subject rather than a thrown exception, so callers
         // always get a subject.
         if (device == null) {

@@ -39,8 +39,8 @@ public final class DemoModeViewModel implements ViewModel {
     }
 
     @Override
-    public final Observable<UiEvent> navigationEvents() {
-        return Observable.just(UiEvent.getNothing());
+    public final Observable<NavigationEvent> navigationEvents() {
+        return Observable.just(NavigationEvent.getNOTHING());
     }
 
     @SuppressLint("CheckResult")

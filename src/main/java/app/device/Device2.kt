@@ -27,7 +27,7 @@ class Device2 private constructor(
     override fun hasAccount(): Boolean { return account != null && account.byteString != null }
 
     override fun toString(): String {
-        return ToStringBuilder(this, NonNullToStringStyle.defaultStyle).append(guid).append(productKey).build()
+        return ToStringBuilder(this, NonNullToStringStyle.getDefaultStyle()).append(guid).append(productKey).build()
     }
 
     override fun equals(other: Any?): Boolean {

@@ -47,7 +47,7 @@ public abstract class DeviceDataFetcher<T> extends DataFetchCommand<T> {
             return failure;
         }
         // Initial fetch followed by the device's update stream.
-        Observable updates = device.execute(getFetchRequest()).toObservable().mergeWith((ObservableSource<? extends T>) device.observe(getUpdateListener())).take(getTimeoutMillis());
+        Observable updates = device.execute(getFetchRequest()).toObservable().mergeWith((ObservableSource<? extends T>) device.observeCapability(getUpdateListener())).take(getTimeoutMillis());
 
         final class OnErrorResumeRef extends FunctionReference implements Function1 {
             OnErrorResumeRef(DeviceDataFetcher fetcher) {

@@ -57,7 +57,7 @@ public final class DeviceFilter {
         Observables observables = Observables.INSTANCE;
         // combineLatest emits only after all three sources have emitted once; the relays start
         // with empty lists, so the first set waits on associatedProducts alone.
-        Observable exposed = Observables.combineLatest(inclusions.asObservable(), associatedProducts, exclusions.asObservable())
+        Observable exposedObservable = Observables.combineLatest(inclusions.asObservable(), associatedProducts, exclusions.asObservable())
                 .map((Function<Triple<List<DeviceInfo>, List<AssociatedProduct>, List<DeviceInfo>>, Set<String>>) triple -> {
                   Intrinsics.checkParameterIsNotNull(triple, "<name for destructuring parameter 0>");
                   List<DeviceInfo> FilterExceptions = triple.getFirst();
@@ -136,8 +136,8 @@ public final class DeviceFilter {
                   return exposed;
 
                 });
-        Intrinsics.checkExpressionValueIsNotNull(exposed, "Observables.combineLates\u2026          }\n            }");
-        exposedDevices = exposed;
+        Intrinsics.checkExpressionValueIsNotNull(exposedObservable, "Observables.combineLates\u2026          }\n            }");
+        exposedDevices = exposedObservable;
     }
 
     /**

@@ -32,13 +32,13 @@ class DeviceListViewModel(
         private val SIXTH_EVENT_ID = ++idCounter
         private val SEVENTH_EVENT_ID = ++idCounter
 
-        val deviceListEvent = UiEvent.Event(FIRST_EVENT_ID)
-        val sinkHistoryEvent = UiEvent.Event(SECOND_EVENT_ID)
-        private val pairableSetEvent = UiEvent.Event(THIRD_EVENT_ID)
-        private val pairableErrorEvent = UiEvent.Event(FOURTH_EVENT_ID)
-        private val connectErrorEvent = UiEvent.Event(FIFTH_EVENT_ID)
-        private val disconnectErrorEvent = UiEvent.Event(SIXTH_EVENT_ID)
-        private val removeErrorEvent = UiEvent.Event(SEVENTH_EVENT_ID)
+        val deviceListEvent = NavigationEvent.ResultCodeEvent(FIRST_EVENT_ID)
+        val sinkHistoryEvent = NavigationEvent.ResultCodeEvent(SECOND_EVENT_ID)
+        private val pairableSetEvent = NavigationEvent.ResultCodeEvent(THIRD_EVENT_ID)
+        private val pairableErrorEvent = NavigationEvent.ResultCodeEvent(FOURTH_EVENT_ID)
+        private val connectErrorEvent = NavigationEvent.ResultCodeEvent(FIFTH_EVENT_ID)
+        private val disconnectErrorEvent = NavigationEvent.ResultCodeEvent(SIXTH_EVENT_ID)
+        private val removeErrorEvent = NavigationEvent.ResultCodeEvent(SEVENTH_EVENT_ID)
         private val activeDeviceLostError = IllegalStateException("Active Device Lost")
 
         private fun parseCodecFlags(codecFlags: CodecFlags?): Int {
@@ -86,18 +86,18 @@ class DeviceListViewModel(
     val isDisconnectedState = ObservableState(false)
     val isPairingInProgress = ObservableState(false)
 
-    val navigationSubject = PublishSubject.create<UiEvent>()
+    val navigationSubject = PublishSubject.create<NavigationEvent>()
     private val refreshSubject = PublishSubject.create<Unit>()
     val connectMacSubject = PublishSubject.create<Pair<String, ToggleableViewModel>>()
     val disconnectMacSubject = PublishSubject.create<Pair<String, ToggleableViewModel>>()
-    private val navigationEvents = PublishSubject.create<UiEvent>()
+    private val navigationEvents = PublishSubject.create<NavigationEvent>()
     val removeMacSubject = PublishSubject.create<Pair<String, ObservableState<Boolean>>>()
 
     private val refreshSinkHistory = BehaviorSubject.createDefault(Unit)
     val isSinkHistoryLoaded = ObservableState(false)
 
-    override fun observeActions(): Observable<UiEvent> {
-        val sources = listOf<ObservableSource<out UiEvent>>(
+    override fun navigationEvents(): Observable<NavigationEvent> {
+        val sources = listOf<ObservableSource<out NavigationEvent>>(
             withCurrentProduct(refreshSubject),
 
             // Fires when the number of connected devices grows while a refresh is pending
@@ -117,7 +117,7 @@ class DeviceListViewModel(
                         // With no active device, the error goes straight to switchMapSingle. It
                         // bypasses the pairable error mapping below.
                         setLoadingState(LoadingState.LOADING_ERROR)
-                        Single.error<UiEvent>(activeDeviceLostError)
+                        Single.error<NavigationEvent>(activeDeviceLostError)
                     } else
                         device.get().execute(DeviceListRequest())
                             .namedSingle("BC-SetBluetoothPairable")
@@ -143,7 +143,7 @@ class DeviceListViewModel(
                 toObservable(isStreaming)
             ) { sinkHistoryList, audioSource, isRecoding ->
                 buildDeviceItems(sinkHistoryList, audioSource, isRecoding)
-            }.doOnNext(deviceList::set).map { UiEvent.NOTHING },
+            }.doOnNext(deviceList::set).map { NavigationEvent.getNOTHING() },
 
             connectMacSubject
                 .withLatestFrom(currentProduct.latest()) { (mac, vm), device -> Triple(device, mac, vm) }
@@ -163,8 +163,8 @@ class DeviceListViewModel(
                             vm.setToggled(false)
                         }
                 }
-                .map<UiEvent> { UiEvent.NOTHING }
-                .onErrorResumeNext(Function<Throwable, Observable<UiEvent>> { Observable.just(connectErrorEvent) }),
+                .map<NavigationEvent> { NavigationEvent.getNOTHING() }
+                .onErrorResumeNext(Function<Throwable, Observable<NavigationEvent>> { Observable.just(connectErrorEvent) }),
 
             disconnectMacSubject
                 .withLatestFrom(currentProduct.latest()) { (mac, vm), device -> Triple(device, mac, vm) }
@@ -182,21 +182,21 @@ class DeviceListViewModel(
                             vm.setToggled(true)
                         }
                 }
-                .map<UiEvent> { UiEvent.NOTHING }
-                .onErrorResumeNext(Function<Throwable, Observable<UiEvent>> { Observable.just(disconnectErrorEvent) }),
+                .map<NavigationEvent> { NavigationEvent.getNOTHING() }
+                .onErrorResumeNext(Function<Throwable, Observable<NavigationEvent>> { Observable.just(disconnectErrorEvent) }),
 
             removeMacSubject
                 .withLatestFrom(currentProduct.latest()) { (mac, state), device -> Triple(mac, device, state) }
                 .switchMapSingle { (mac, device, state) ->
                     device.execute(RemoveDevicesRequest(arrayOf(mac)))
                         .namedSingle("BC-Removing")
-                        .map<UiEvent> {
+                        .map<NavigationEvent> {
                             // The remove state is cleared only after the request succeeds. On
                             // failure it is left set and removeErrorEvent is emitted.
                             state.set(false)
-                            UiEvent.NOTHING
+                            NavigationEvent.getNOTHING()
                         }
-                        .onErrorResumeNext(Function<Throwable, Single<UiEvent>> { Single.just(removeErrorEvent) })
+                        .onErrorResumeNext(Function<Throwable, Single<NavigationEvent>> { Single.just(removeErrorEvent) })
                 },
 
             navigationEvents
@@ -218,15 +218,15 @@ class DeviceListViewModel(
             .named("BC-SinkHistory")
     }
 
-    private fun <T> withCurrentProduct(source: Observable<T>): ObservableSource<UiEvent> {
+    private fun <T> withCurrentProduct(source: Observable<T>): ObservableSource<NavigationEvent> {
         return source
             .withLatestFrom(currentProduct.latest()) { _, device -> device }
             .switchMapSingle { device ->
                 refreshing = false
                 device.execute(StatusRequest())
                     .namedSingle("BC-UnsetBluetoothPairable")
-                    .onErrorReturn { UiEvent.NOTHING }
-                    .map<UiEvent> { pairableSetEvent }
+                    .onErrorReturn { NavigationEvent.getNOTHING() }
+                    .map<NavigationEvent> { pairableSetEvent }
             }
     }
 

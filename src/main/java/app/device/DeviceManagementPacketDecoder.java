@@ -47,7 +47,7 @@ public final class DeviceManagementPacketDecoder {
                             return new DeviceManagementAppAddressStatusResponse(formatMacAddress);
                         }
                         case ERROR:
-                            return BmapErrorResponse.Companion.fromPacket(packet);
+                            return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                         default:
                             throw new BadBmapOperatorException(packet);
                     }
@@ -78,7 +78,7 @@ public final class DeviceManagementPacketDecoder {
                             return new DeviceManagementConnectResultResponse(address, context);
                         }
                         case ERROR:
-                            return BmapErrorResponse.Companion.fromPacket(packet);
+                            return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                         default:
                             throw new BadBmapOperatorException(packet);
                     }
@@ -92,7 +92,7 @@ public final class DeviceManagementPacketDecoder {
                             return new DeviceManagementP2PModeStatusResponse(byValue);
                         }
                         case ERROR:
-                            return BmapErrorResponse.Companion.fromPacket(packet);
+                            return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                         default:
                             throw new BadBmapOperatorException(packet);
                     }
@@ -121,7 +121,7 @@ public final class DeviceManagementPacketDecoder {
                             return new DeviceManagementDisconnectResultResponse(data);
                         }
                         case ERROR:
-                            return BmapErrorResponse.Companion.fromPacket(packet);
+                            return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                         default:
                             throw new BadBmapOperatorException(packet);
                     }
@@ -177,7 +177,7 @@ public final class DeviceManagementPacketDecoder {
                             return new DeviceManagementInfoProcessingStatusResultResponse(device);
                         }
                         case ERROR:
-                            return BmapErrorResponse.Companion.fromPacket(packet);
+                            return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                         default:
                             throw new BadBmapOperatorException(packet);
                     }
@@ -197,7 +197,7 @@ public final class DeviceManagementPacketDecoder {
                             return new DeviceManagementRemoveDeviceResultResponse(data, context);
                         }
                         case ERROR:
-                            return BmapErrorResponse.Companion.fromPacket(packet);
+                            return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                         default:
                             throw new BadBmapOperatorException(packet);
                     }
@@ -215,7 +215,7 @@ public final class DeviceManagementPacketDecoder {
                             return new DeviceManagementPairingModeStatusResultResponse(enabled, context);
                         }
                         case ERROR:
-                            return BmapErrorResponse.Companion.fromPacket(packet);
+                            return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                         default:
                             throw new BadBmapOperatorException(packet);
                     }
@@ -240,7 +240,7 @@ public final class DeviceManagementPacketDecoder {
                             return new DeviceManagementRoutingResultResponse(address);
                         }
                         case ERROR:
-                            return BmapErrorResponse.Companion.fromPacket(packet);
+                            return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                         default:
                             throw new BadBmapOperatorException(packet);
                     }

@@ -132,8 +132,8 @@ public abstract class DeviceManagementPairedDevicesResponse implements BmapRespo
           break;
         case ERROR:
           // The value read here is unused. The call below is static.
-          BmapErrorResponse.Companion errorCompanion = BmapErrorResponse.DEFAULT_INSTANCE;
-          response = (BmapResponse)BmapErrorResponse.Companion.fromPacket(packet);
+          BmapErrorResponse.BmapErrorResponseFactory errorCompanion = BmapErrorResponse.DEFAULT_INSTANCE;
+          response = (BmapResponse)BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
           break;
         default:
           response = (BmapResponse)(new BmapResponseWrapper(packet));

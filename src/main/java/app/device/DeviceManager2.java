@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
@@ -158,7 +159,7 @@ public final class DeviceManager2 {
         Function1 applyFilter = (Function1) new ApplyDeviceFilterReference(filter1);
         // Replayed and shared, so late subscribers get the latest list and upstream work is not
         // repeated per subscriber.
-        Observable singleDevicesSource = filtered.compose((ObservableTransformer) new FunctionTransformer(applyFilter)).subscribeOn(RxHelpers.subscribeScheduler()).doOnNext((Consumer) SingleDevicesLogger.INSTANCE).doOnError((Consumer) SingleDevicesErrorLogger.INSTANCE).observeOn(RxThreads.scheduler()).replay(RxHelpers.observeScheduler());
+        Observable singleDevicesSource = filtered.compose((ObservableTransformer) new FunctionTransformer(applyFilter)).subscribeOn(RxHelpers.subscribeScheduler()).doOnNext((Consumer) SingleDevicesLogger.INSTANCE).doOnError((Consumer) SingleDevicesErrorLogger.INSTANCE).observeOn(Schedulers.computation()).replay(RxHelpers.observeScheduler());
         Intrinsics.checkExpressionValueIsNotNull(singleDevicesSource, "discoveryManager.foundDe\u2026           .autoConnect()");
         this.singleDevices = RxTransformers.share(singleDevicesSource);
         // Each emitted list is run through every found-devices filter in turn. An empty filter set
@@ -176,7 +177,7 @@ public final class DeviceManager2 {
                 }
                 return observable;
             }
-        }).subscribeOn(RxHelpers.subscribeScheduler()).observeOn(RxThreads.scheduler()).replay(RxHelpers.observeScheduler()).doOnNext((Consumer) FoundDevicesLogger.INSTANCE).doOnError((Consumer) FoundDevicesErrorLogger.INSTANCE);
+        }).subscribeOn(RxHelpers.subscribeScheduler()).observeOn(Schedulers.computation()).replay(RxHelpers.observeScheduler()).doOnNext((Consumer) FoundDevicesLogger.INSTANCE).doOnError((Consumer) FoundDevicesErrorLogger.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(foundDevicesSource, "singleDevices\n          \u2026r\")\n                    }");
         this.foundDevices = RxTransformers.share(foundDevicesSource);
         // The active device is chosen from the fully filtered found-devices stream, not from the

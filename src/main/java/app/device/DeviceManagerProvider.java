@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Dagger factory producing the DeviceManager; each get() call builds a new instance from fresh
  * provider values.
  */
-public final class DeviceManagerProvider implements Factory<DeviceManager> {
+public final class DeviceManagerProvider implements Factory<DeviceManager2> {
   private final DiscoveryModule module;
 
-  private final Provider<DeviceSettings> deviceSettingsProvider;
+  private final Provider<DiscoveryManager> deviceSettingsProvider;
 
   /**
    * Despite its name this supplies a DeviceFilter, passed as the second argument to the module
@@ -29,7 +29,7 @@ public final class DeviceManagerProvider implements Factory<DeviceManager> {
 
   public DeviceManagerProvider(
       DiscoveryModule module,
-      Provider<DeviceSettings> deviceSettingsProvider,
+      Provider<DiscoveryManager> deviceSettingsProvider,
       Provider<DeviceFilter> settingsStoreProvider,
       Provider<DeviceManager> connectionStateProvider,
       Provider<Set<ObservableTransformer<List<Device>, List<Device>>>> pairsProvider) {
@@ -41,7 +41,7 @@ public final class DeviceManagerProvider implements Factory<DeviceManager> {
   }
 
   @Override
-  public final DeviceManager get() {
+  public final DeviceManager2 get() {
     // The module instance is not used here; the provider method is static, and a null result fails
     // fast with the standard Dagger message.
     return Preconditions.checkNotNull(

@@ -69,6 +69,6 @@ final public class DeviceOptional<T>
 
   @Override public String toString()
   {
-    return ToStringBuilder.reflectionToString(this, NonNullToStringStyle.defaultStyle);
+    return ToStringBuilder.reflectionToString(this, NonNullToStringStyle.getDefaultStyle());
   }
 }

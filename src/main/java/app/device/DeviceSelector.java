@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Selects the active device. The active device only becomes available when it exists in the
@@ -52,8 +53,8 @@ public final class DeviceSelector {
             return DeviceSelector.this.foundDevices.map(new DeviceByIdFilter(id));
           }
         })
-        .runOn(SchedulerPool.background())
-        .withHandler(RxHelpers.defaultHandler())
+        .subscribeOn(Schedulers.computation())
+        .doOnError(RxHelpers.defaultHandler())
         .distinctUntilChanged(RxHelpers.identity());
 
     // The result is shared so every observer sees the same latest active device, rather than each

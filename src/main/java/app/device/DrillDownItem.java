@@ -66,9 +66,9 @@ public final class DrillDownItem implements SettingsItem {
     }
 
     @Override
-    public final Observable<UiEvent> navigationEvents() {
-        UiEvent.Companion companion = UiEvent.Companion;
-        Observable<UiEvent> events = Observable.just(UiEvent.getSuccessEvent()).flatMap(new DrillDownHandler(this), false);
+    public final Observable<NavigationEvent> navigationEvents() {
+        NavigationEvent.Companion companion = NavigationEvent.Companion;
+        Observable<NavigationEvent> events = Observable.just(NavigationEvent.getNOTHING()).flatMap(new DrillDownHandler(this), false);
         Preconditions.checkExpressionNotNull((Object) events, "Observable.just(Navigati…          }\n            }");
         return events;
     }
@@ -102,7 +102,7 @@ public final class DrillDownItem implements SettingsItem {
 
         @Override
         public final Object apply(Object obj) {
-            UiEvent.SuccessEvent successEvent = (UiEvent.SuccessEvent) obj;
+            NavigationEvent.SuccessEvent successEvent = (NavigationEvent.SuccessEvent) obj;
             Preconditions.checkParameterNotNull(successEvent, "navigationEvent");
             // With no update stream, the single event passes through unchanged.
             if (this.item.subTitleUpdates == null) {

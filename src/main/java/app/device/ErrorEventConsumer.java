@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
 public final class ErrorEventConsumer<T> implements Consumer {
   @Override
   public final void accept(Object value) {
-    PublishSubject<UiEvent> events = this.viewModel.events;
+    PublishSubject<NavigationEvent> events = this.viewModel.events;
     FactoryResetViewModel.Companion companion = FactoryResetViewModel.companion;
     // The presenter filters for this event to show the failure snackbar.
     events.onNext(FactoryResetViewModel.getErrorEvent());

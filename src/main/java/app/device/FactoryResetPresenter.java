@@ -43,7 +43,7 @@ public final class FactoryResetPresenter extends BaseCoordinator {
             .filter(new Predicate() {
               @Override
               public final boolean test(Object value) {
-                UiEvent it = (UiEvent) value;
+                NavigationEvent it = (NavigationEvent) value;
                 Preconditions.checkNotNullParameter(it, "it");
 
                 FactoryResetViewModel.Companion companion = FactoryResetViewModel.companion;
@@ -66,14 +66,14 @@ public final class FactoryResetPresenter extends BaseCoordinator {
                  Throwable it = (Throwable) value;
                  // Only errors from the event stream itself land here, not failed resets, which
                  // arrive as ordinary events.
-                 AppLog.getLogger().logError(it, "Impossible reset error! Should never happen.");
+                 AppLog.getLogger().error(it, "Impossible reset error! Should never happen.");
                }
              }
     );
   }
 
   @Override
-  public final void handleEvent(UiEvent event) {
+  public final void handleEvent(NavigationEvent event) {
     Preconditions.checkNotNullParameter(event, "event");
 
     FactoryResetViewModel.Companion companion = FactoryResetViewModel.companion;
@@ -118,6 +118,6 @@ public final class FactoryResetPresenter extends BaseCoordinator {
     Preconditions.checkNotNullParameter(error, "error");
 
     // Errors are only logged; no user-facing message is shown.
-    AppLog.getLogger().logError(error, "Factory Reset onError");
+    AppLog.getLogger().error(error, "Factory Reset onError");
   }
 }

@@ -13,7 +13,7 @@ public final class FactoryResetViewModel implements ViewModel {
 
   public final ObservableState<String> subtitle;
 
-  public final PublishSubject<UiEvent> events;
+  public final PublishSubject<NavigationEvent> events;
   /**
    * Active device stream with a null default, run through the shared schedulers.
    */
@@ -32,24 +32,24 @@ public final class FactoryResetViewModel implements ViewModel {
    */
   public static final FactoryResetViewModel.Companion companion = new FactoryResetViewModel.Companion((byte)0);
 
-  public static final UiEvent.Simple getResetEvent() {
+  public static final NavigationEvent.ResultCodeEvent getResetEvent() {
     return resetEvent;
   }
 
-  public static final UiEvent.Simple getReconnectEvent() {
+  public static final NavigationEvent.ResultCodeEvent getReconnectEvent() {
     return reconnectEvent;
   }
 
-  public static final UiEvent.Simple getFinishEvent() {
+  public static final NavigationEvent.ResultCodeEvent getFinishEvent() {
     return finishEvent;
   }
 
-  public static final UiEvent.Failure getErrorEvent() {
+  public static final NavigationEvent.ErrorEvent getErrorEvent() {
     return errorEvent;
   }
 
   @Override
-  public final Observable<UiEvent> getEvents() {
+  public final Observable<NavigationEvent> navigationEvents() {
     return (Observable)this.events;
   }
   public static final class Companion {
@@ -63,14 +63,14 @@ public final class FactoryResetViewModel implements ViewModel {
 
   // Event ids are handed out in declaration order, starting at 1001
   private static int counter = 1000;
-  public final static UiEvent.Simple resetEvent = new UiEvent.Simple((int)++counter);
-  public static final UiEvent.Simple extraEvent = new UiEvent.Simple((int)++counter);
-  public final static UiEvent.Simple reconnectEvent = new UiEvent.Simple((int)++counter);
-  private final static UiEvent.Simple finishEvent = new UiEvent.Simple((int)++counter);
+  public final static NavigationEvent.ResultCodeEvent resetEvent = new NavigationEvent.ResultCodeEvent((int)++counter);
+  public static final NavigationEvent.ResultCodeEvent extraEvent = new NavigationEvent.ResultCodeEvent((int)++counter);
+  public final static NavigationEvent.ResultCodeEvent reconnectEvent = new NavigationEvent.ResultCodeEvent((int)++counter);
+  private final static NavigationEvent.ResultCodeEvent finishEvent = new NavigationEvent.ResultCodeEvent((int)++counter);
   /**
    * Carries no throwable; subscribers compare by equality, never by cause.
    */
-  private final static UiEvent.Failure errorEvent = new UiEvent.Failure((int)++counter, (Throwable)null);
+  private final static NavigationEvent.ErrorEvent errorEvent = new NavigationEvent.ErrorEvent((int)++counter, (Throwable)null);
 
 
   public FactoryResetViewModel(DeviceManager2 deviceManager, FactoryResetManager factoryResetManager) {
@@ -83,7 +83,7 @@ public final class FactoryResetViewModel implements ViewModel {
     // Empty until the title and subtitle consumers set them.
     this.title = new ObservableState("");
     this.subtitle = new ObservableState("");
-    PublishSubject<UiEvent> subject = PublishSubject.create();
+    PublishSubject<NavigationEvent> subject = PublishSubject.create();
     Preconditions.checkNotNullExpressionValue(subject, "PublishSubject.create<NavigationEvent>()");
     this.events = subject;
     this.devices = RxSchedulers.applySchedulers(RxTransformers.withDefault(DeviceManager2.getActiveDeviceStream(this.deviceManager), null));

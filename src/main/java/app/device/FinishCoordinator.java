@@ -11,16 +11,16 @@ public final class FinishCoordinator extends BaseCoordinator {
     public final ToolbarViewModel viewModel3;
 
     public FinishCoordinator(BaseBluetoothActivity baseBluetoothActivity, ToolbarViewModel toolbarViewModel, BaseNavigator baseNavigator) {
+        super(baseBluetoothActivity.activityLifecycle2(), (ViewModel) toolbarViewModel);
         Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
         Intrinsics.checkParameterIsNotNull(toolbarViewModel, "viewModel");
         Intrinsics.checkParameterIsNotNull(baseNavigator, "navigator");
-        super(baseBluetoothActivity.activityLifecycle2(), (ViewModel) toolbarViewModel);
         this.viewModel3 = toolbarViewModel;
         this.navigator = baseNavigator;
     }
 
     @Override
-    public final void onNavigationEvent(UiEvent uiEvent) {
+    public final void onNavigationEvent(NavigationEvent uiEvent) {
         Intrinsics.checkParameterIsNotNull(uiEvent, "event");
         // The base handler is never called, so no event reaches BaseCoordinator.
         this.navigator.activity.finish();

@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
 public final class FinishEventAction implements Action {
   @Override
   public final void run() {
-    PublishSubject<UiEvent> events = this.viewModel.events;
+    PublishSubject<NavigationEvent> events = this.viewModel.events;
     FactoryResetViewModel.Companion companion = FactoryResetViewModel.companion;
     // The presenter answers this event by finishing the activity.
     events.onNext(FactoryResetViewModel.getFinishEvent());

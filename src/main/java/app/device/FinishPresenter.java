@@ -10,7 +10,7 @@ public final class FinishPresenter extends BaseCoordinator {
 
 
   @Override
-  public final void handleEvent(UiEvent event) {
+  public final void handleEvent(NavigationEvent event) {
     Preconditions.checkNotNullParameter(event, "event");
     // No check on the event type; every event finishes the activity.
     this.navigator.activity.finish();

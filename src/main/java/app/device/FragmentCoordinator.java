@@ -7,7 +7,7 @@ import io.reactivex.Observable;
  */
 public abstract class FragmentCoordinator
         extends BaseCoordinator {
-    public final Observable<UiEvent> getScreenStates() {
+    public final Observable<NavigationEvent> getScreenStates() {
         return this.screenStates;
     }
 

@@ -1,6 +1,5 @@
 package app.device;
 
-import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * GET for hearing-assistance muting; sends no payload.
@@ -8,7 +7,7 @@ import com.tellalin.bmap.interfaces.enums.Function;
 public final class GetHearingAssistanceMutingPacket extends Packet {
 
     public GetHearingAssistanceMutingPacket() {
-        super(FunctionBlock.HEARING_ASSISTANCE, Function.HEARING_ASSISTANCE_MUTING,
+        super(FunctionBlock.HEARING_ASSISTANCE, BmapFunction.HEARING_ASSISTANCE_MUTING,
                 0, Operator.GET, null, 44);
     }
 }

@@ -1,6 +1,5 @@
 package app.device;
 
-import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * GET for heart-rate hardware info; sends no payload.
@@ -8,7 +7,7 @@ import com.tellalin.bmap.interfaces.enums.Function;
 public final class GetHeartRateHardwareInfoPacket extends Packet {
 
     public GetHeartRateHardwareInfoPacket() {
-        super(FunctionBlock.HEART_RATE, Function.HEART_RATE_HARDWARE_INFO,
+        super(FunctionBlock.HEART_RATE, BmapFunction.HEART_RATE_HARDWARE_INFO,
                 0, Operator.GET, null, 44);
     }
 }

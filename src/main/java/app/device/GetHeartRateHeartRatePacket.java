@@ -1,6 +1,5 @@
 package app.device;
 
-import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * GET for the heart-rate reading; sends no payload.
@@ -8,7 +7,7 @@ import com.tellalin.bmap.interfaces.enums.Function;
 public final class GetHeartRateHeartRatePacket extends Packet {
 
     public GetHeartRateHeartRatePacket() {
-        super(FunctionBlock.HEART_RATE, Function.HEART_RATE_HEART_RATE,
+        super(FunctionBlock.HEART_RATE, BmapFunction.HEART_RATE_HEART_RATE,
                 0, Operator.GET, null, 44);
     }
 }

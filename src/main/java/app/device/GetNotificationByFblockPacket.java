@@ -1,13 +1,12 @@
 package app.device;
 
-import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * GET for notification-by-fblock settings; sends no payload.
  */
 public final class GetNotificationByFblockPacket extends Packet {
     public GetNotificationByFblockPacket() {
-        super(FunctionBlock.NOTIFICATION, Function.NOTIFICATION_BY_FBLOCK,
+        super(FunctionBlock.NOTIFICATION, BmapFunction.NOTIFICATION_BY_FBLOCK,
                 0, Operator.GET, null, 44);
     }
 }

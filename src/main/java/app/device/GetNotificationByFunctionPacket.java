@@ -1,7 +1,6 @@
 package app.device;
 
 import com.tellalin.bmap.model.BmapPacket;
-import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * GET for notification-by-function settings of one function block.
@@ -11,7 +10,7 @@ public final class GetNotificationByFunctionPacket extends Packet {
     private final BmapPacket.FUNCTION_BLOCK functionBlock;
 
     public GetNotificationByFunctionPacket(BmapPacket.FUNCTION_BLOCK fBlock) {
-        super(FunctionBlock.NOTIFICATION, Function.NOTIFICATION_BY_FUNCTION,
+        super(FunctionBlock.NOTIFICATION, BmapFunction.NOTIFICATION_BY_FUNCTION,
                 0, Operator.GET, payload(fBlock), 12);
         this.functionBlock = fBlock;
     }

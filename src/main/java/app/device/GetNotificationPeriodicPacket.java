@@ -1,7 +1,6 @@
 package app.device;
 
 import com.tellalin.bmap.model.BmapPacket;
-import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * GET for periodic-notification settings of one function block.
@@ -10,7 +9,7 @@ public final class GetNotificationPeriodicPacket extends Packet {
     private final BmapPacket.FUNCTION_BLOCK functionBlock;
 
     public GetNotificationPeriodicPacket(BmapPacket.FUNCTION_BLOCK fBlock) {
-        super(FunctionBlock.NOTIFICATION, Function.NOTIFICATION_PERIODIC, 0,
+        super(FunctionBlock.NOTIFICATION, BmapFunction.NOTIFICATION_PERIODIC, 0,
                 Operator.GET, payload(fBlock), 12);
         this.functionBlock = fBlock;
     }

@@ -19,10 +19,10 @@ public final class GlobalBluetoothDisabledCoordinator extends BaseCoordinator {
     public final BaseNavigator navigator;
 
     public GlobalBluetoothDisabledCoordinator(BaseBluetoothActivity activity, GlobalBluetoothDisabledViewModel viewModel, BaseNavigator navigator) {
+        super(activity.activityLifecycle2(), (ViewModel) viewModel);
         Preconditions.checkParameter(activity, "activity");
         Preconditions.checkParameter(viewModel, "viewModel");
         Preconditions.checkParameter(navigator, "navigator");
-        super(activity.activityLifecycle2(), (ViewModel) viewModel);
         this.activity = activity;
         this.viewModel = viewModel;
         this.navigator = navigator;
@@ -45,7 +45,7 @@ public final class GlobalBluetoothDisabledCoordinator extends BaseCoordinator {
      * the screen.
      */
     @Override
-    public void handleEvent(UiEvent event) {
+    public void handleEvent(NavigationEvent event) {
         Preconditions.checkParameter(event, "event");
         BluetoothConnectivityManager connectivityManager = this.bluetoothConnectivityManager;
         if (connectivityManager == null) {

@@ -8,10 +8,10 @@ public final class GlobalConnectionErrorCoordinator extends BaseCoordinator {
     private final BaseNavigator navigator;
 
     public GlobalConnectionErrorCoordinator(BaseBluetoothActivity activity, GlobalConnectionErrorViewModel viewModel, BaseNavigator navigator) {
+        super(activity.activityLifecycle2(), (ViewModel)viewModel);
         Preconditions.checkParameter(activity, "activity");
         Preconditions.checkParameter(viewModel, "viewModel");
         Preconditions.checkParameter(navigator, "navigator");
-        super(activity.activityLifecycle2(), (ViewModel)viewModel);
         this.viewModel = viewModel;
         this.navigator = navigator;
     }
@@ -20,7 +20,7 @@ public final class GlobalConnectionErrorCoordinator extends BaseCoordinator {
      * Any event leaves the error screen by going back.
      */
     @Override
-    public void handleEvent(UiEvent event) {
+    public void handleEvent(NavigationEvent event) {
         Preconditions.checkParameter(event, "event");
         this.navigator.navigateBack();
     }

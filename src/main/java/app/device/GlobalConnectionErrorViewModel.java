@@ -18,7 +18,7 @@ public final class GlobalConnectionErrorViewModel implements ViewModel {
         this.events = subject;
     }
 
-    public final Observable<NavigationEvent> start() {
+    public final Observable<NavigationEvent> navigationEvents() {
         return this.events;
     }
 

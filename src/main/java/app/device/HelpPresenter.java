@@ -23,7 +23,7 @@ public final class HelpPresenter extends BaseCoordinator {
     }
 
     @Override
-    public final void handleEvent(UiEvent event) {
+    public final void handleEvent(NavigationEvent event) {
         ConnectionHelpViewModel.Companion companion = ConnectionHelpViewModel.companion;
 
         // Events are matched by equality against the view model's static ids; anything unmatched
@@ -48,7 +48,7 @@ public final class HelpPresenter extends BaseCoordinator {
     @Override
     public final void onError(Throwable error) {
         // Errors are only logged, and the screen stays open.
-        AppLog.getLogger().logError(error);
+        AppLog.getLogger().error(error);
     }
 
 }

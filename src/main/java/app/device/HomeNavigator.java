@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HomeNavigator implements ViewModel {
     public final ObservableState<String> currentTitle = new ObservableState<>("");
-    public final PublishSubject<UiEvent> navigationEvents;
+    public final PublishSubject<NavigationEvent> navigationEvents;
 
     public HomeNavigator() {
-        PublishSubject<UiEvent> subject = PublishSubject.create();
+        PublishSubject<NavigationEvent> subject = PublishSubject.create();
         Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         this.navigationEvents = subject;
     }
 
     @Override
-    public final Observable<UiEvent> getNavigationEvents() {
+    public final Observable<NavigationEvent> navigationEvents() {
         return (Observable) this.navigationEvents;
     }
 }

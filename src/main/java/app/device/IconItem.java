@@ -63,11 +63,11 @@ public final class IconItem implements SettingsItem {
     }
 
     @Override
-    public final Observable<UiEvent> navigationEvents() {
-        UiEvent.Companion companion = UiEvent.Companion;
+    public final Observable<NavigationEvent> navigationEvents() {
+        NavigationEvent.Companion companion = NavigationEvent.Companion;
         // Emits one success event without updates. With updates, it emits one for the initial
         // subtitle and one per update.
-        Observable<UiEvent> events = Observable.just(UiEvent.getSuccessEvent()).flatMap(new IconDrillDownHandler(this), false);
+        Observable<NavigationEvent> events = Observable.just(NavigationEvent.getNOTHING()).flatMap(new IconDrillDownHandler(this), false);
         Preconditions.checkExpressionNotNull((Object) events, "Observable.just(Navigati…          }\n            }");
         return events;
     }
@@ -97,7 +97,7 @@ public final class IconItem implements SettingsItem {
 
         @Override
         public final Object apply(Object obj) {
-            UiEvent.SuccessEvent successEvent = (UiEvent.SuccessEvent) obj;
+            NavigationEvent.SuccessEvent successEvent = (NavigationEvent.SuccessEvent) obj;
             Preconditions.checkParameterNotNull(successEvent, "navigationEvent");
             // With no update stream, the original event is re-emitted alone.
             if (this.item.subTitleUpdates == null) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  */
 final class ItemClickAction extends Lambda implements Function1 {
     final AppSettingsViewModel viewModel;
-    final UiEvent event;
+    final NavigationEvent event;
 
     @Override
     public final Object invoke(Object obj) {
@@ -22,7 +22,7 @@ final class ItemClickAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    ItemClickAction(AppSettingsViewModel appSettingsViewModel, UiEvent uiEvent) {
+    ItemClickAction(AppSettingsViewModel appSettingsViewModel, NavigationEvent uiEvent) {
         super(1);
         this.viewModel = appSettingsViewModel;
         this.event = uiEvent;

@@ -9,9 +9,9 @@ public final class LicenseAgreementNavigator extends BaseNavigator {
     public static final Companion Companion = new Companion((byte) 0);
 
     public LicenseAgreementNavigator(BaseBluetoothActivity baseBluetoothActivity) {
+        super(baseBluetoothActivity);
         Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
         // The activity is checked for null before the base class receives it.
-        super(baseBluetoothActivity);
     }
 
     public static final class Companion {

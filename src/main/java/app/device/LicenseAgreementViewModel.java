@@ -19,10 +19,10 @@ public final class LicenseAgreementViewModel extends BaseCoordinator {
     private final LicenseAgreementNavigator navigator;
 
     public LicenseAgreementViewModel(BaseBluetoothActivity activity, ConsentState viewModel, LicenseAgreementNavigator navigator2) {
+        super(activity.activityLifecycle2(), viewModel);
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(viewModel, "viewModel");
         Intrinsics.checkParameterIsNotNull(navigator2, "navigator");
-        super(activity.activityLifecycle2(), viewModel);
         this.viewModel = viewModel;
         this.navigator = navigator2;
     }
@@ -30,11 +30,11 @@ public final class LicenseAgreementViewModel extends BaseCoordinator {
     @Override
     public final void onError(Throwable th) {
         Intrinsics.checkParameterIsNotNull(th, "error");
-        AppLog.getLogger().logError(th, "Reporting Error in LicenseAgreementViewModel start");
+        AppLog.getLogger().error(th, "Reporting Error in LicenseAgreementViewModel start");
     }
 
     @Override
-    public final void handleEvent(UiEvent uiEvent) {
+    public final void handleEvent(NavigationEvent uiEvent) {
         Intrinsics.checkParameterIsNotNull(uiEvent, "event");
         ConsentState.Companion companion = ConsentState.Companion;
         // The decline event opens the terms-of-use page, using the title and URL from resources.

@@ -33,7 +33,7 @@ object MessageFormatter {
                     // Percent signs are doubled so inlined text is not read as a specifier by
                     // String.format.
                     arg = arg.replace("%", "%%")
-                    arg = PayloadSanitizer.sanitize(arg)
+                    arg = LogSanitizer.sanitize(arg)
 
                     // This replaces the two characters "%p" (begin-1 to begin+1) with the
                     // sanitized argument.

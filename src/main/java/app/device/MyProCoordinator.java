@@ -11,9 +11,9 @@ public final class MyProCoordinator extends BaseCoordinator {
     public final MyProNavigator navigator;
 
     public MyProCoordinator(NavigationViewModel viewModel, MyProNavigator navigator) {
+        super(navigator.activity.activityLifecycle2(), (ViewModel)viewModel);
         Preconditions.checkParameter(viewModel, "viewModel");
         Preconditions.checkParameter(navigator, "navigator");
-        super(navigator.activity.activityLifecycle2(), (ViewModel)viewModel);
         this.viewModel = viewModel;
         this.navigator = navigator;
     }
@@ -23,7 +23,7 @@ public final class MyProCoordinator extends BaseCoordinator {
      * Only the MyPro event navigates; every other event falls through to base handling.
      */
     @Override
-    public void handleEvent(UiEvent event) {
+    public void handleEvent(NavigationEvent event) {
         Preconditions.checkParameter(event, "event");
         NavigationViewModel.Companion companion = NavigationViewModel.Companion;
         if (Preconditions.isEqual(event, NavigationViewModel.getMyProEventId())) {

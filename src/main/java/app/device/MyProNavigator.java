@@ -8,7 +8,7 @@ public final class MyProNavigator extends BaseNavigator {
      * Thin navigator; null activity is rejected.
      */
     public MyProNavigator(BaseBluetoothActivity activity) {
-        Preconditions.checkParameter(activity, "activity");
         super(activity);
+        Preconditions.checkParameter(activity, "activity");
     }
 }

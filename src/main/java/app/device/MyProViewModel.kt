@@ -69,12 +69,12 @@ class MyProViewModel(
     private val connectingDevices = BehaviorSubject.createDefault(emptySet<DeviceInfo>())
     val bluetoothEnabled = BehaviorSubject.createDefault(bluetoothAdapter.isEnabled)
 
-    override fun navigationEvents(): Observable<UiEvent> {
+    override fun navigationEvents(): Observable<NavigationEvent> {
         return createButtonClickNavigation()
     }
 
     private fun createButtonClickNavigation():
-            Observable<UiEvent> {
+            Observable<NavigationEvent> {
         // distinctUntilChanged keeps a repeated enabled value from restarting the streams.
         // switchMap disposes the combined stream whenever Bluetooth is toggled.
         return bluetoothEnabled

@@ -10,10 +10,10 @@ public final class NamingCompletionPresenter extends BaseCoordinator {
     private final BaseNavigator navigator;
 
     public NamingCompletionPresenter(BaseBluetoothActivity activity, NamingViewModel namingViewModel, BaseNavigator navigator2) {
+        super(activity.activityLifecycle2(), namingViewModel);
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(namingViewModel, "viewModel");
         Intrinsics.checkParameterIsNotNull(navigator2, "navigator");
-        super(activity.activityLifecycle2(), namingViewModel);
         this.viewModel = namingViewModel;
         this.navigator = navigator2;
     }
@@ -22,11 +22,11 @@ public final class NamingCompletionPresenter extends BaseCoordinator {
     public final void onError(Throwable th) {
         Intrinsics.checkParameterIsNotNull(th, "error");
         // Errors are reported rather than only logged.
-        AppLog.getLogger().reportError(th);
+        AppLog.getLogger().error(th);
     }
 
     @Override
-    public final void handleEvent(UiEvent uiEvent) {
+    public final void handleEvent(NavigationEvent uiEvent) {
         Intrinsics.checkParameterIsNotNull(uiEvent, "event");
         // Every event, whatever it holds, just finishes the activity.
         this.navigator.activity.finish();

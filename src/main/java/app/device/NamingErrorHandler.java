@@ -13,6 +13,6 @@ final class NamingErrorHandler<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable th) {
-        AppLog.getLogger().logError(th, "Impossible naming error! Should never happen.");
+        AppLog.getLogger().error(th, "Impossible naming error! Should never happen.");
     }
 }

@@ -10,6 +10,6 @@ final class NamingImpossibleErrorConsumer<T> implements Consumer {
 
   public final void accept(Object obj) {
     Throwable th = (Throwable) obj;
-    AppLog.getLogger().reportError(th, "Impossible naming error! Should never happen.");
+    AppLog.getLogger().error(th, "Impossible naming error! Should never happen.");
   }
 }

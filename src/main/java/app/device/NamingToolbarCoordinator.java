@@ -15,7 +15,7 @@ public final class NamingToolbarCoordinator extends BaseCoordinator {
   }
 
   @Override
-  public final void handleEvent(UiEvent uiEvent) {
+  public final void handleEvent(NavigationEvent uiEvent) {
     Intrinsics.checkParameterIsNotNull(uiEvent, "event");
     this.navigator.fragmentManager.popBackStack();
   }

@@ -6,14 +6,14 @@ import io.reactivex.functions.Function;
  * Ignores the upstream value and always emits the event given at construction.
  */
 final class NavigationEventMapper<T, R> implements Function<T, R> {
-    final UiEvent event;
+    final NavigationEvent event;
 
     @Override
     public final Object apply(Object input) {
         return event;
     }
 
-    NavigationEventMapper(UiEvent event) {
+    NavigationEventMapper(NavigationEvent event) {
         this.event = event;
     }
 }

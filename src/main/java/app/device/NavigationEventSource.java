@@ -3,8 +3,8 @@ package app.device;
 import io.reactivex.Observable;
 
 /**
- * Supplies the LifecycleSubject that carries navigation UiEvent values to observers.
+ * Supplies the LifecycleSubject that carries navigation NavigationEvent values to observers.
  */
 public interface NavigationEventSource {
-    Observable<UiEvent> getNavigationEvents();
+    Observable<NavigationEvent> getNavigationEvents();
 }

@@ -6,7 +6,7 @@ import io.reactivex.subjects.PublishSubject;
 
 /**
  * A NavigationViewModel class implements the ViewModel in order to employ in the MyProCoordinator
- * to emit UiEvent objects, one of which triggers the navigation to the MyProActivity.
+ * to emit NavigationEvent objects, one of which triggers the navigation to the MyProActivity.
  */
 public final class NavigationViewModel implements ViewModel{
     public static final NavigationViewModel.Companion Companion = new NavigationViewModel.Companion((byte) 0);
@@ -15,21 +15,21 @@ public final class NavigationViewModel implements ViewModel{
      * Event ids are handed out from 1000 upward, so the first id here is 1001.
      */
     private static int lastEventId = 1000;
-    public static final UiEvent.Id myProEventId = new UiEvent.Id(++lastEventId);
+    public static final NavigationEvent.ResultCodeEvent myProEventId = new NavigationEvent.ResultCodeEvent(++lastEventId);
 
     public NavigationViewModel() {
         // A subject with no replay: subscribers see only events emitted after they subscribe.
-        Subject<UiEvent> subject = PublishSubject.create();
+        Subject<NavigationEvent> subject = PublishSubject.create();
         Preconditions.checkExpressionValue(subject, "PublishSubject.create()");
         eventSubject = (Subject)subject;
     }
 
     @Override
-    public Observable<UiEvent> getEvents() {
+    public Observable<NavigationEvent> navigationEvents() {
         return (Observable)this.eventSubject;
     }
 
-    public static UiEvent.Id getMyProEventId() {
+    public static NavigationEvent.ResultCodeEvent getMyProEventId() {
         return myProEventId;
     }
 

@@ -6,9 +6,9 @@ import io.reactivex.functions.Function
  * The list content is ignored; every list maps to successEvent.
  */
 internal object NoNavigationMapper :
-    Function<List<ManagedDevice>, UiEvent> {
-    override fun apply(devices: List<ManagedDevice>): UiEvent {
-        return UiEvent.successEvent
+    Function<List<ManagedDevice>, NavigationEvent> {
+    override fun apply(devices: List<ManagedDevice>): NavigationEvent {
+        return NavigationEvent.getNOTHING()
     }
 
 }

@@ -11,8 +11,8 @@ final class NothingEventMapper implements Function {
     @Override
     public final Object apply(Object value) {
         Preconditions.checkParameter((Integer) value, "it");
-        UiEvent.Companion companion = UiEvent.Companion;
-        return UiEvent.nothing();
+        NavigationEvent.Companion companion = NavigationEvent.Companion;
+        return NavigationEvent.getNOTHING();
     }
 
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class OnboardingNavigator extends BaseNavigator {
     public OnboardingNavigator(BaseBluetoothActivity baseBluetoothActivity) {
-        Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
         super(baseBluetoothActivity);
+        Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
     }
 }

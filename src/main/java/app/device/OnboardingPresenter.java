@@ -21,7 +21,7 @@ public final class OnboardingPresenter extends BaseCoordinator {
     }
 
     @Override
-    public final void handleEvent(UiEvent event) {
+    public final void handleEvent(NavigationEvent event) {
         BondViewModel.Companion companion = BondViewModel.companion;
         // Compares against BondViewModel's ids. Since these equal ConnectionHelpViewModel's ids,
         // only events from this screen's model should reach here.
@@ -39,7 +39,7 @@ public final class OnboardingPresenter extends BaseCoordinator {
 
     @Override
     public final void onError(Throwable error) {
-        AppLog.getLogger().logError(error);
+        AppLog.getLogger().error(error);
     }
 
 }

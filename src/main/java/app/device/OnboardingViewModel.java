@@ -16,10 +16,10 @@ public final class OnboardingViewModel extends BaseCoordinator {
     private final OnboardingNavigator navigator;
 
     public OnboardingViewModel(PairingOnboardingPresenter pairingOnboardingViewModel, BaseBluetoothActivity wuTangActivity, OnboardingNavigator navigator2) {
+        super(wuTangActivity.activityLifecycle2(), pairingOnboardingViewModel);
         Intrinsics.checkParameterIsNotNull(pairingOnboardingViewModel, "viewModel");
         Intrinsics.checkParameterIsNotNull(wuTangActivity, "activity");
         Intrinsics.checkParameterIsNotNull(navigator2, "navigator");
-        super(wuTangActivity.activityLifecycle2(), pairingOnboardingViewModel);
         this.viewModel = pairingOnboardingViewModel;
         this.navigator = navigator2;
     }
@@ -27,11 +27,11 @@ public final class OnboardingViewModel extends BaseCoordinator {
     @Override
     public final void onError(Throwable th) {
         Intrinsics.checkParameterIsNotNull(th, "error");
-        AppLog.getLogger().logError(th, "Reporting Error in Onboarding - Start");
+        AppLog.getLogger().error(th, "Reporting Error in Onboarding - Start");
     }
 
     @Override
-    public final void handleEvent(UiEvent uiEvent) {
+    public final void handleEvent(NavigationEvent uiEvent) {
         Intrinsics.checkParameterIsNotNull(uiEvent, "event");
         PairingOnboardingPresenter.Companion companion = PairingOnboardingPresenter.Companion;
         Object obj = uiEvent;

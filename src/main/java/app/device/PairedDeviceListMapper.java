@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Converts each paired-device list into PairedDeviceInfo values in the same order. An empty list
+ * Converts each paired-device list into PairedDevice2 values in the same order. An empty list
  * yields an empty list.
  */
 final class PairedDeviceListMapper<T, R> implements Function<T, R> {
@@ -33,9 +33,9 @@ final class PairedDeviceListMapper<T, R> implements Function<T, R> {
             int minorDeviceClass;
             byte[] macAddress = pairedDevice.getMacAddress();
             Intrinsics.checkExpressionValueIsNotNull(macAddress, "pairedDevice.macAddress");
-            // The MAC bytes are stored as a hex string, so PairedDeviceInfo holds no raw byte
+            // The MAC bytes are stored as a hex string, so PairedDevice2 holds no raw byte
             // array.
-            String hexString = HexUtils.toHexString(macAddress);
+            String hexString = HexKt.toHexString(macAddress);
             String name = pairedDevice.getName();
             Intrinsics.checkExpressionValueIsNotNull(name, "pairedDevice.name");
             boolean isConnected = pairedDevice.isConnected();
@@ -47,7 +47,7 @@ final class PairedDeviceListMapper<T, R> implements Function<T, R> {
             boolean isLocalDevice = pairedDevice.isLocalDevice();
             boolean isComponent = pairedDevice.isComponent();
             // boseProductId may be null. In that case a null value is passed rather than failing.
-            arrayList.add(new PairedDeviceInfo(hexString, name, isConnected, isBoseProduct, majorDeviceClass, minorDeviceClass, productVariant, boseProductId != null ? boseProductId.getValue() : null, isLocalDevice, isComponent));
+            arrayList.add(new PairedDevice2(hexString, name, isConnected, isBoseProduct, majorDeviceClass, minorDeviceClass, productVariant, boseProductId != null ? boseProductId.getValue() : null, isLocalDevice, isComponent));
         }
         return (List) arrayList;
     }

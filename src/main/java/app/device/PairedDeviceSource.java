@@ -51,7 +51,7 @@ public final class PairedDeviceSource implements PairedDeviceSource2 {
                      PairedDevice pairedDevice = (PairedDevice)iterator.next();
                      byte[] macAddress = pairedDevice.getMacAddress();
                      // The raw MAC bytes are turned into a hex string for the converted record.
-                     String address = HexUtils.toHexString(macAddress);
+                     String address = HexKt.toHexString(macAddress);
                      String name = pairedDevice.getName();
                      boolean connected = pairedDevice.isConnected();
                      boolean boseProduct = pairedDevice.isBoseProduct();
@@ -87,7 +87,7 @@ public final class PairedDeviceSource implements PairedDeviceSource2 {
 
             while(iterator.hasNext()) {
                PairedDevice2 device = (PairedDevice2)iterator.next();
-               Logger2.getLogger().debug(device.toString());
+               AppLog.getLogger().debug(device.toString());
             }
 
          }

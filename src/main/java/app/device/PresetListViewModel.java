@@ -50,8 +50,8 @@ public final class PresetListViewModel implements ViewModel {
     }
 
     @Override
-    public final Observable<UiEvent> navigationEvents() {
-        return Observable.just(UiEvent.getNothing());
+    public final Observable<NavigationEvent> navigationEvents() {
+        return Observable.just(NavigationEvent.getNOTHING());
     }
 
     /**

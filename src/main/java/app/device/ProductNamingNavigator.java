@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProductNamingNavigator extends BaseNavigator {
     public ProductNamingNavigator(BaseBluetoothActivity baseBluetoothActivity) {
-        Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
         super(baseBluetoothActivity);
+        Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
     }
 }

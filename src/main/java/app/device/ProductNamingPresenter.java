@@ -14,10 +14,10 @@ public final class ProductNamingPresenter extends BaseCoordinator {
     public final ProductNamingNavigator navigator;
 
     public ProductNamingPresenter(BaseBluetoothActivity activity, boolean viewModelEnabled2, ProductNamingPresenter2 viewModel2, ProductNamingNavigator navigator2) {
+        super(activity.activityLifecycle2(), viewModel2);
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(viewModel2, "viewModel");
         Intrinsics.checkParameterIsNotNull(navigator2, "navigator");
-        super(activity.activityLifecycle2(), viewModel2);
         this.viewModelEnabled = viewModelEnabled2;
         this.viewModel = viewModel2;
         this.navigator = navigator2;
@@ -29,7 +29,7 @@ public final class ProductNamingPresenter extends BaseCoordinator {
                 ErrorLogger logger = AppLog.getLogger();
                 Intrinsics.checkExpressionValueIsNotNull(e, "it");
                 // Each failure is reported before the user sees the localized message.
-                logger.reportError(e, "Naming Failed");
+                logger.error(e, "Naming Failed");
                 ProductNamingNavigator productNamingNavigator = ProductNamingPresenter.this.navigator;
                 String string = productNamingNavigator.activity.getString(R.string.setup_naming_failed_error);
                 Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.str…etup_naming_failed_error)");
@@ -41,11 +41,11 @@ public final class ProductNamingPresenter extends BaseCoordinator {
     @Override
     public final void onError(Throwable th) {
         Intrinsics.checkParameterIsNotNull(th, "error");
-        AppLog.getLogger().logError(th, "Product Naming onError");
+        AppLog.getLogger().error(th, "Product Naming onError");
     }
 
     @Override
-    public final void handleEvent(UiEvent uiEvent) {
+    public final void handleEvent(NavigationEvent uiEvent) {
         Intrinsics.checkParameterIsNotNull(uiEvent, "event");
         ProductNamingNavigator productNamingNavigator = this.navigator;
         // When enabled the navigator advances the flow; otherwise the screen just closes. The

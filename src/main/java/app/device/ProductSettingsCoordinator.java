@@ -28,7 +28,7 @@ public final class ProductSettingsCoordinator extends BaseCoordinator {
     }
 
     @Override
-    public void onEvent(UiEvent uiEvent) {
+    public void onEvent(NavigationEvent uiEvent) {
         Intrinsics.checkParameterIsNotNull(uiEvent, "event");
         // The finish event is checked first and returns, so no other handling follows it.
         if (Intrinsics.areEqual((Object) uiEvent, NavigationEvents.getFinishEvent())) {

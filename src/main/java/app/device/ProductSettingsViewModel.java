@@ -9,15 +9,15 @@ public final class ProductSettingsViewModel extends DeviceNameToolbarViewModel {
      * Result code 1000 is shared by every menu click on this screen. SceneViewModel uses 1001, so
      * the two codes stay distinct.
      */
-    private static final UiEvent.ResultCodeEvent MY_PRODUCTS_ID;
+    private static final NavigationEvent.ResultCodeEvent MY_PRODUCTS_ID;
 
     static {
         Companion companion = new Companion((byte) 0);
         Companion = companion;
-        MY_PRODUCTS_ID = new UiEvent.ResultCodeEvent(1000);
+        MY_PRODUCTS_ID = new NavigationEvent.ResultCodeEvent(1000);
     }
 
-    public static final UiEvent.ResultCodeEvent getMyProductsId() {
+    public static final NavigationEvent.ResultCodeEvent getMyProductsId() {
         return MY_PRODUCTS_ID;
     }
 

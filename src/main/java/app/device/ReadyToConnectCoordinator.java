@@ -9,15 +9,15 @@ public final class ReadyToConnectCoordinator extends BaseCoordinator {
     final ActiveDeviceNameViewModel viewModel4;
 
     public ReadyToConnectCoordinator(BaseBluetoothActivity baseBluetoothActivity, ActiveDeviceNameViewModel activeDeviceNameViewModel) {
+        super(baseBluetoothActivity.activityLifecycle2(), (ViewModel) activeDeviceNameViewModel);
         Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
         Intrinsics.checkParameterIsNotNull(activeDeviceNameViewModel, "viewModel");
-        super(baseBluetoothActivity.activityLifecycle2(), (ViewModel) activeDeviceNameViewModel);
         this.viewModel4 = activeDeviceNameViewModel;
     }
 
     @Override
     public final void onError(Throwable th) {
         Intrinsics.checkParameterIsNotNull(th, "error");
-        AppLog.getLogger().logError(th, "Error in ReadyToConnectToolbarCoordinator");
+        AppLog.getLogger().error(th, "Error in ReadyToConnectToolbarCoordinator");
     }
 }

@@ -8,7 +8,7 @@ public final class ReadyToConnectNavigator extends BaseNavigator {
      * Only hands the activity to BaseNavigator; null is rejected.
      */
     public ReadyToConnectNavigator(BaseBluetoothActivity baseActivity) {
-        Preconditions.checkParameter(baseActivity, "baseActivity");
         super(baseActivity);
+        Preconditions.checkParameter(baseActivity, "baseActivity");
     }
 }

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.Observable;
+import java.util.concurrent.atomic.AtomicInteger;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.functions.Action;
@@ -18,13 +19,13 @@ public final class RefCountOperator<T> implements ObservableTransformer<T, T> {
      * There is one counter per operator. Every stream returned by apply shares it, so the
      * callbacks track subscribers across all of those streams together.
      */
-    final SubscriberCounter subscriberCount;
+    final AtomicInteger subscriberCount;
 
     /**
      * Assumes the counter always holds a non-null value.
      */
     public final int getSubscriberCount() {
-        Integer value = this.subscriberCount.getValue();
+        Integer value = this.subscriberCount.get();
         Preconditions.checkExpressionValueIsNotNull(value, "_numSubscribers.value");
         return value.intValue();
     }
@@ -34,7 +35,7 @@ public final class RefCountOperator<T> implements ObservableTransformer<T, T> {
         Preconditions.checkParameterIsNotNull(connectionSupplier2, "onZeroSubscribers");
         this.onFirstSubscription = connectionSupplier;
         this.onZeroSubscribers = connectionSupplier2;
-        this.subscriberCount = new SubscriberCounter();
+        this.subscriberCount = new AtomicInteger();
     }
 
     @Override

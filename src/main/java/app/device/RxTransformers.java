@@ -3,6 +3,8 @@ package app.device;
 import android.os.Looper;
 
 import java.util.List;
+import io.reactivex.Completable;
+import io.reactivex.Notification;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -14,7 +16,7 @@ final public class RxTransformers {
      * Delivers on the main thread; with emitIfComplete, the stream ends as soon as that observable
      * emits.
      */
-    public static <T> Observable<T> observeOnMainThread(Observable<T> observable, ObservableSourceProvider emitIfComplete) {
+    public static <T> Observable<T> observeOnMainThread(Observable<T> observable, Completable emitIfComplete) {
         Preconditions.checkNotNullParameter(observable, "$this$mainThread");
         Observable<T> transformed = observable.observeOn(AndroidSchedulers.mainThread());
 
@@ -38,8 +40,8 @@ final public class RxTransformers {
             // where it emitted.
             final List<StackTraceElement> callers = CallerTrace.instance.getCallers();
 
-            observable = observable.doOnEach(new Consumer<Event<T>>() {
-                public void accept(Event<T> event) {
+            observable = observable.doOnEach(new Consumer<Notification<T>>() {
+                public void accept(Notification<T> event) {
                     if(ThreadAssertions.instance.isEnabled())
                     {
                         // Throws when any event, including errors and completion, is delivered on

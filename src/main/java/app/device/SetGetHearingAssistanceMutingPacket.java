@@ -1,7 +1,6 @@
 package app.device;
 
 import com.tellalin.bmap.model.hearingassistance.HearingAssistanceMuting;
-import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * SET_GET for the muting state; the payload is a single byte.
@@ -11,7 +10,7 @@ public final class SetGetHearingAssistanceMutingPacket extends Packet {
     private final HearingAssistanceMuting muting;
 
     public SetGetHearingAssistanceMutingPacket(HearingAssistanceMuting muting) {
-        super(FunctionBlock.HEARING_ASSISTANCE, Function.HEARING_ASSISTANCE_MUTING,
+        super(FunctionBlock.HEARING_ASSISTANCE, BmapFunction.HEARING_ASSISTANCE_MUTING,
                 0, Operator.SET_GET, payload(muting), 12);
         this.muting = muting;
     }

@@ -2,7 +2,6 @@ package app.device;
 
 import com.tellalin.bmap.model.BmapPacket;
 import com.tellalin.bmap.model.enums.NotificationBitmask;
-import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * SET_GET applying a notification mask to the given function blocks.
@@ -13,7 +12,7 @@ public final class SetGetNotificationByFblockPacket extends Packet {
 
     public SetGetNotificationByFblockPacket(NotificationBitmask mask,
                                             BmapPacket.FUNCTION_BLOCK... fblocks) {
-        super(FunctionBlock.NOTIFICATION, Function.NOTIFICATION_BY_FBLOCK,
+        super(FunctionBlock.NOTIFICATION, BmapFunction.NOTIFICATION_BY_FBLOCK,
                 0, Operator.SET_GET, payload(mask, fblocks), 12);
         this.mask = mask;
     }

@@ -2,7 +2,6 @@ package app.device;
 
 import com.tellalin.bmap.model.BmapPacket;
 import com.tellalin.bmap.model.enums.NotificationBitmask;
-import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * SET_GET applying a notification mask to the listed functions of one block.
@@ -14,7 +13,7 @@ public final class SetGetNotificationByFunctionPacket extends Packet {
     private final Object[] functions;
 
     public SetGetNotificationByFunctionPacket(NotificationBitmask mask, BmapPacket.FUNCTION_BLOCK fblock, Object[] functions) {
-        super(FunctionBlock.NOTIFICATION, Function.NOTIFICATION_BY_FUNCTION,
+        super(FunctionBlock.NOTIFICATION, BmapFunction.NOTIFICATION_BY_FUNCTION,
                 0, Operator.SET_GET,
                 payload(mask, fblock, functions), 12);
         this.mask = mask;

@@ -1,7 +1,6 @@
 package app.device;
 
 import com.tellalin.bmap.model.BmapPacket;
-import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * SET_GET for a periodic notification. functions is used only to build the payload and is not
@@ -13,7 +12,7 @@ public final class SetGetNotificationPeriodicPacket extends Packet {
     private final BmapPacket.FUNCTION_BLOCK functionBlock;
 
     public SetGetNotificationPeriodicPacket(short period, BmapPacket.FUNCTION_BLOCK fBlock, Object[] functions) {
-        super(FunctionBlock.NOTIFICATION, Function.NOTIFICATION_PERIODIC,
+        super(FunctionBlock.NOTIFICATION, BmapFunction.NOTIFICATION_PERIODIC,
                 0, Operator.SET_GET,
                 payload(period, fBlock, functions), 12);
         this.period = period;

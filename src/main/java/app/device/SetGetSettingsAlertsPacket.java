@@ -1,6 +1,5 @@
 package app.device;
 
-import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * SET_GET for alerts, packed into one flag byte.
@@ -12,7 +11,7 @@ public final class SetGetSettingsAlertsPacket extends Packet {
 
     public SetGetSettingsAlertsPacket(boolean isRingtoneEnabled, boolean areHapticsEnabled) {
         // Bit 0 is the ringtone and bit 1 is haptics. Both on gives 0x03; haptics only gives 0x02.
-        super(FunctionBlock.SETTINGS, Function.SETTINGS_ALERTS,
+        super(FunctionBlock.SETTINGS, BmapFunction.SETTINGS_ALERTS,
                 0, Operator.SET_GET,
                 new byte[]{
                         (byte) (

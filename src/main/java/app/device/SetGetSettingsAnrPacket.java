@@ -1,6 +1,5 @@
 package app.device;
 
-import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * SET_GET for ANR; only the low 8 bits are sent, so 257 becomes 1.
@@ -10,7 +9,7 @@ public final class SetGetSettingsAnrPacket extends Packet {
     private final int anr;
 
     public SetGetSettingsAnrPacket(int anr) {
-        super(FunctionBlock.SETTINGS, Function.SETTINGS_ANR, 0,
+        super(FunctionBlock.SETTINGS, BmapFunction.SETTINGS_ANR, 0,
                 Operator.SET_GET, new byte[]{(byte) anr}, 12);
         this.anr = anr;
     }

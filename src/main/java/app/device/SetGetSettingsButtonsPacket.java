@@ -2,7 +2,6 @@ package app.device;
 
 import com.tellalin.bmap.event.external.settings.ActionButtonPressEvent;
 import com.tellalin.bmap.model.enums.ActionButtonMode;
-import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * SET_GET assigning a mode to one button event.
@@ -14,7 +13,7 @@ public final class SetGetSettingsButtonsPacket extends Packet {
 
     public SetGetSettingsButtonsPacket(ActionButtonPressEvent buttonEvent,
                                        ActionButtonMode buttonMode) {
-        super(FunctionBlock.SETTINGS, Function.SETTINGS_BUTTONS,
+        super(FunctionBlock.SETTINGS, BmapFunction.SETTINGS_BUTTONS,
                 0, Operator.SET_GET,
                 payload(buttonEvent, buttonMode), 12);
         this.buttonEvent = buttonEvent;

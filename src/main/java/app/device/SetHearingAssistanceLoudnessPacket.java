@@ -1,7 +1,6 @@
 package app.device;
 
 import com.tellalin.bmap.model.hearingassistance.HearingAssistanceOffsets;
-import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * SET packet carrying a hearing-assistance loudness mapping.
@@ -11,7 +10,7 @@ public final class SetHearingAssistanceLoudnessPacket extends Packet {
     private final HearingAssistanceOffsets loudnessMapping;
 
     public SetHearingAssistanceLoudnessPacket(HearingAssistanceOffsets loudnessMapping) {
-        super(FunctionBlock.HEARING_ASSISTANCE, Function.HEARING_ASSISTANCE_MAPPED_SETTINGS_MODE,
+        super(FunctionBlock.HEARING_ASSISTANCE, BmapFunction.HEARING_ASSISTANCE_MAPPED_SETTINGS_MODE,
                 0, Operator.SET,
                 payload(loudnessMapping), 12);
         this.loudnessMapping = loudnessMapping;

@@ -175,12 +175,12 @@ public final class SettingsParser {
                             // and above arrive as negative numbers.
                             ActionButtonMode mode = ActionButtonMode.getByValue((int) payload[2]);
                             // Bytes 3..6 hold the first list, anything after byte 6 the second one
-                            List buttons = SettingsActionButtonResponse.Companion.toButtonList(
+                            List buttons = SettingsActionButtonResponse.Companion.parseActionButtonModes(
                                     ArraysKt.copyOfRange(payload, 3, Math.min(7, payload.length)));
                             // The second list is empty unless the payload is longer than seven
                             // bytes.
                             List extraButtons = payload.length > 7
-                                    ? SettingsActionButtonResponse.Companion.toButtonList(ArraysKt.copyOfRange(payload, 7, payload.length))
+                                    ? SettingsActionButtonResponse.Companion.parseActionButtonModes(ArraysKt.copyOfRange(payload, 7, payload.length))
                                     : (List) CollectionsKt.emptyList();
                             HashMap<String, Object> analyticsMap = new HashMap<>();
                             ButtonConfig config = new ButtonConfig(buttonValue, configByte, mode, buttons, extraButtons);

@@ -1,6 +1,5 @@
 package app.device;
 
-import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * START for the heart-rate get-all function; sends no payload.
@@ -8,7 +7,7 @@ import com.tellalin.bmap.interfaces.enums.Function;
 public final class StartHeartRateGetAllPacket extends Packet {
 
     public StartHeartRateGetAllPacket() {
-        super(FunctionBlock.HEART_RATE, Function.HEART_RATE_GET_ALL,
+        super(FunctionBlock.HEART_RATE, BmapFunction.HEART_RATE_GET_ALL,
                 0, Operator.START, null, 44);
     }
 }

@@ -1,6 +1,5 @@
 package app.device;
 
-import com.tellalin.bmap.interfaces.enums.Function;
 
 /**
  * START for a notification reset; sends no payload.
@@ -8,7 +7,7 @@ import com.tellalin.bmap.interfaces.enums.Function;
 public final class StartNotificationResetPacket extends Packet {
 
     public StartNotificationResetPacket() {
-        super(FunctionBlock.NOTIFICATION, Function.NOTIFICATION_RESET,
+        super(FunctionBlock.NOTIFICATION, BmapFunction.NOTIFICATION_RESET,
                 0, Operator.START, null, 44);
     }
 }

@@ -41,7 +41,7 @@ public final class StatusResponseFactory {
                 if (getAllOperator != 3) {
                     throw new BadBmapOperatorException(packet);
                 }
-                return BmapErrorResponse.Factory.fromPacket(packet);
+                return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
             case STATUS_BATTERY_LEVEL:
                 // Here 1 is STATUS and 2 is ERROR. No other operator is accepted.
                 int batteryOperator = StatusSwitchMaps.$SwitchMap$app$device$Operator$[packet.operator.ordinal()];
@@ -50,7 +50,7 @@ public final class StatusResponseFactory {
                     return StatusBatteryLevelResponse.Companion.fromPacket(packet);
                 }
                 if (batteryOperator == 2) {
-                    return BmapErrorResponse.Factory.fromPacket(packet);
+                    return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                 }
                 throw new BadBmapOperatorException(packet);
             case STATUS_AUX_CABLE_DETECTION:
@@ -71,7 +71,7 @@ public final class StatusResponseFactory {
             case STATUS_CHARGER_DETECT:
                 int chargerOperator = StatusSwitchMaps.$SwitchMap$app$device$Operator$$$[packet.operator.ordinal()];
                 if (chargerOperator == 1) {
-                    ChargerDetectPacket.Factory chargerFactory = ChargerDetectPacket.companion;
+                    ChargerDetectPacket.Factory chargerFactory = ChargerDetectPacket.Companion;
                     if (!(packet.function == BmapFunction.STATUS_CHARGER_DETECT)) {
                         throw new IllegalArgumentException("Failed requirement.".toString());
                     }
@@ -84,7 +84,7 @@ public final class StatusResponseFactory {
             case STATUS_IN_EAR:
                 int inEarOperator = StatusSwitchMaps.$SwitchMap$app$device$Operator$$$$[packet.operator.ordinal()];
                 if (inEarOperator == 1) {
-                    InEarPacket.Factory inEarFactory = InEarPacket.companion;
+                    InEarPacket.Factory inEarFactory = InEarPacket.Companion;
                     if (!(packet.function == BmapFunction.STATUS_IN_EAR)) {
                         throw new IllegalArgumentException("Failed requirement.".toString());
                     }
@@ -101,7 +101,7 @@ public final class StatusResponseFactory {
             case STATUS_UNIFIED_COMMUNICATIONS_LINK:
                 int linkOperator = StatusSwitchMaps.$SwitchMap$app$device$Operator$$$$$[packet.operator.ordinal()];
                 if (linkOperator == 1) {
-                    UnifiedCommsLinkResponse.Factory factory = UnifiedCommsLinkResponse.companion;
+                    UnifiedCommsLinkResponse.Factory factory = UnifiedCommsLinkResponse.Companion;
                     if (!(packet.function == BmapFunction.STATUS_UNIFIED_COMMUNICATIONS_LINK)) {
                         throw new IllegalArgumentException("Failed requirement.".toString());
                     }
@@ -119,7 +119,7 @@ public final class StatusResponseFactory {
             case STATUS_BUTTON:
                 int buttonOperator = StatusSwitchMaps.$SwitchMap$app$device$Operator$$$$$$[packet.operator.ordinal()];
                 if (buttonOperator == 1) {
-                    ButtonPacket.Factory factory2 = ButtonPacket.companion;
+                    ButtonPacket.Factory factory2 = ButtonPacket.Companion;
                     if (!(packet.function == BmapFunction.STATUS_BUTTON)) {
                         throw new IllegalArgumentException("Failed requirement.".toString());
                     }
@@ -137,10 +137,10 @@ public final class StatusResponseFactory {
                     ActionButtonMode buttonMode = ActionButtonMode.getByValue((int) payload[2]);
                     // Bytes 3 up to 6 form the first mode list. Math.min caps the end at the
                     // payload length, so a 5-byte payload yields only bytes 3 and 4.
-                    List<ActionButtonMode> modes1 = ButtonPacket.Factory.parseModes(ArraysKt.copyOfRange(payload, 3, Math.min(7, payload.length)));
+                    List<ActionButtonMode> modes1 = ButtonPacket.Factory.parseButtonModes(ArraysKt.copyOfRange(payload, 3, Math.min(7, payload.length)));
                     // Bytes from index 7 onward form the second mode list. If there are none, the
                     // shared value clg.bZM is used in its place.
-                    List modes2 = payload.length > 7 ? ButtonPacket.Factory.parseModes(ArraysKt.copyOfRange(payload, 7, payload.length)) : CollectionsKt.emptyList();
+                    List modes2 = payload.length > 7 ? ButtonPacket.Factory.parseButtonModes(ArraysKt.copyOfRange(payload, 7, payload.length)) : CollectionsKt.emptyList();
                     HashMap map2 = new HashMap();
                     ButtonConfig buttonConfig = new ButtonConfig(buttonId, flags, buttonMode, modes1, modes2);
                     map2.put("product_status_button", buttonConfig);

@@ -137,19 +137,19 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 import app.device.AudioManagementLatencyResponse;
-import app.device.AudioManagementNowPlayingResponse;
+import app.device.NowPlayingResult;
 import app.device.AudioManagementSignalClipResponse;
 import app.device.AudioManagementSourceResponse;
 import app.device.AudioManagementStatusResponse;
 import app.device.AudioManagementToneMatchPresetResponse;
 import app.device.AudioManagementVolumeResponse;
-import app.device.AugmentedRealityGetAllResponse;
+import app.device.AugmentedRealityGetAllResult;
 import app.device.AugmentedRealityStatusResponse;
 import app.device.AuthenticationActivationStatusResponse;
 import app.device.AuthenticationChallengeResultResponse;
 import app.device.AuthenticationCiphersStatusResponse;
 import app.device.AuthenticationCondensedChallengeResultResponse;
-import app.device.AuthenticationEcdhePublicKeyResponse;
+import app.device.AuthenticationEcdhePublicKeyStatusResponse;
 import app.device.AuthenticationExtendedChallengeResultResponse;
 import app.device.AuthenticationGenerateActivationChallengeResultResponse;
 import app.device.AuthenticationGenerateChallengeResultResponse;
@@ -157,28 +157,27 @@ import app.device.FastActivationChallengeResponse;
 import app.device.AllStatusResponse;
 import app.device.ProductIrkStatusResponse;
 import app.device.PublicKeyWithCipherStatusResponse;
-import app.device.AuthenticationRotatingPublicKeyResponse;
-import app.device.AuthenticationVerifyActivationChallengeResponse;
-import app.device.AuthenticationVerifyChallengeResponse;
-import app.device.AuthenticationVerifyFastActivationChallengeResponse;
+import app.device.AuthenticationRotatingPublicKeyStatusResponse;
+import app.device.AuthenticationVerifyActivationChallengeResultResponse;
+import app.device.AuthenticationVerifyChallengeResponseResultResponse;
+import app.device.AuthenticationVerifyFastActivationChallengeResultResponse;
 import app.device.CloudActivateStatusResponse;
-import app.device.CloudGetAllResponse;
+import app.device.CloudGetAllResultResponse;
 import app.device.CloudInstallUpdateResponse;
 import app.device.CloudSynchronizeResponse;
 import app.device.CloudUpdateProgressResponse;
 import app.device.CloudUpdateStateResponse;
 import app.device.BmapRoleResultResponse;
-import app.device.ChirpStartResponse;
+import app.device.ChirpResultResponse;
 import app.device.ChirpStatusResponse;
-import app.device.ControlClientInteractionResponse;
 import app.device.ClientInteractionStatusResponse;
 import app.device.FBlockInfoStatusResponse;
-import app.device.ControlFactoryDefaultResponse;
-import app.device.ControlGetAllResponse;
-import app.device.ControlPowerStartResponse;
+import app.device.FactoryDefaultResultResponse;
+import app.device.GetAllResultResponse;
+import app.device.PowerResultResponse;
 import app.device.PowerStatusResponse;
-import app.device.DataCollectionClearResponse;
-import app.device.DataCollectionConfirmationResponse;
+import app.device.DataCollectionClearResultResponse;
+import app.device.DataCollectionConfirmationResultResponse;
 import app.device.DataCollectionEnableResponse;
 import app.device.NoDataResponse;
 import app.device.DataCollectionOneRecordResponse;
@@ -187,7 +186,7 @@ import app.device.DataCollectionRecordsResponse;
 import app.device.DataCollectionUidResponse;
 import app.device.DeviceManagementAppAddressStatusResponse;
 import app.device.DeviceManagementConnectResultResponse;
-import app.device.DeviceManagementSupportedMusicShareModesResponse;
+import app.device.DeviceManagementConnectStatusResponse;
 import app.device.DeviceManagementDisconnectResultResponse;
 import app.device.DeviceManagementInfoProcessingStatusResultResponse;
 import app.device.DeviceManagementPairedDevicesResponse;
@@ -214,7 +213,7 @@ import app.device.HeartRateHeartRateStatusResponse;
 import app.device.NotificationByFBlockStatusResponse;
 import app.device.NotificationByFunctionStatusResponse;
 import app.device.NotificationPeriodicStatusResponse;
-import app.device.NotificationResetResponse;
+import app.device.NotificationResetResultResponse;
 import app.device.SettingsActionButtonResponse;
 import app.device.SettingsAlertsResponse;
 import app.device.SettingsAnrResponse;
@@ -224,7 +223,7 @@ import app.device.SettingsCncPresetsResponse;
 import app.device.SettingsCncResponse;
 import app.device.SettingsConversationModeResponse;
 import app.device.SettingsFlipToOffResponse;
-import app.device.SettingsGetAllResponse;
+import app.device.SettingsGetAllResultResponse;
 import app.device.SettingsMotionInactivityAutoOffResponse;
 import app.device.SettingsMultipointResponse;
 import app.device.SettingsOnHeadDetectionResponse;
@@ -240,7 +239,7 @@ import app.device.StatusBatteryLevelResponse;
 import app.device.ChargerDetectPacket;
 import app.device.GetAllResultPacket;
 import app.device.InEarPacket;
-import app.device.UnifiedCommunicationsLinkResponse;
+import app.device.UnifiedCommsLinkResponse;
 import app.device.VpaGetAllResultPacket;
 import app.device.SupportedVpaResponse;
 import app.device.WakeUpWordPacket;
@@ -251,10 +250,10 @@ import app.device.AllWifiResponse;
 import app.device.WifiNetworkSecurityTypeResponse;
 import app.device.WifiCredentialStateResponse;
 import app.device.MitigationCrypto;
-import app.device.AudioManagementAllResponse;
-import app.device.AudioManagementChannelCountResponse;
-import app.device.AudioManagementChannelParameterResponse;
-import app.device.AudioManagementControlResponse;
+import app.device.AudioGetAllResult;
+import app.device.ChannelCount;
+import app.device.ChannelParameter2;
+import app.device.AudioControlResult;
 import app.device.SupportedAudioControlsResponse;
 import app.device.BmapPacketFactory;
 import app.device.BmapFunction;
@@ -363,55 +362,55 @@ import app.device.SetEncryptedWifiConfig;
 import app.device.GetAllWifi;
 import app.device.GetWifiSecurityType;
 import app.device.RemoveWifiNetwork;
-import app.device.SettingsGetAllPacket;
-import app.device.GetProductNamePacket;
-import app.device.SetProductNamePacket;
-import app.device.GetVoicePromptsPacket;
-import app.device.SetVoicePromptsPacket;
-import app.device.GetStandbyTimerPacket;
-import app.device.SetStandbyTimerPacket;
-import app.device.GetCncPacket;
-import app.device.SetCncPacket;
-import app.device.GetAnrPacket;
-import app.device.SetAnrPacket;
-import app.device.GetBassControlPacket;
-import app.device.SetBassControlPacket;
-import app.device.SetRangeControlPacket;
-import app.device.GetAlertsPacket;
-import app.device.SetAlertsPacket;
-import app.device.GetActionButtonPacket;
-import app.device.SetActionButtonPacket;
-import app.device.GetMultipointPacket;
-import app.device.SetMultipointPacket;
-import app.device.GetSidetonePacket;
-import app.device.SetSidetonePacket;
-import app.device.SetTeamsButtonModePacket;
-import app.device.GetTeamsButtonModePacket;
-import app.device.GetSetupCompletePacket;
-import app.device.SetSetupCompletePacket;
-import app.device.GetCncPersistencePacket;
-import app.device.SetCncPersistencePacket;
-import app.device.GetCncPresetsPacket;
-import app.device.SetCncPresetsPacket;
-import app.device.GetConversationModePacket;
-import app.device.SetConversationModePacket;
-import app.device.GetOnHeadDetectionPacket;
-import app.device.SetOnHeadDetectionPacket;
-import app.device.GetMotionInactivityAutoOffPacket;
-import app.device.SetMotionInactivityAutoOffPacket;
-import app.device.GetFlipToOffPacket;
-import app.device.SetFlipToOffPacket;
-import app.device.NotificationResetPacket;
-import app.device.NotificationByFBlockGetPacket;
-import app.device.NotificationByFBlockSetPacket;
-import app.device.NotificationByFunctionGetPacket;
-import app.device.NotificationByFunctionSetPacket;
-import app.device.PeriodicNotificationGetPacket;
-import app.device.PeriodicNotificationSetPacket;
-import app.device.HeartRateGetAllPacket;
-import app.device.HeartRateGetPacket;
-import app.device.HeartRateFirmwareVersionGetPacket;
-import app.device.HeartRateHardwareInfoGetPacket;
+import app.device.GetAllSettings;
+import app.device.GetProductName;
+import app.device.SetProductName;
+import app.device.GetVoicePrompts;
+import app.device.SetVoicePrompts;
+import app.device.GetStandbyTimer;
+import app.device.SetStandbyTimer;
+import app.device.GetCnc;
+import app.device.SetCnc;
+import app.device.GetSettingsAnrPacket;
+import app.device.SetGetSettingsAnrPacket;
+import app.device.GetRangeControl;
+import app.device.SetRangeControlIndex;
+import app.device.SetRangeControlIdentifier;
+import app.device.GetSettingsAlertsPacket;
+import app.device.SetGetSettingsAlertsPacket;
+import app.device.GetSettingsButtonsPacket;
+import app.device.SetGetSettingsButtonsPacket;
+import app.device.GetMultipoint;
+import app.device.SetMultipoint;
+import app.device.GetSidetone;
+import app.device.SetSidetone;
+import app.device.SetTeamsButtonMode;
+import app.device.GetTeamsButtonMode;
+import app.device.GetSetupComplete;
+import app.device.SetSetupComplete;
+import app.device.GetCncPersistence;
+import app.device.SetCncPersistence;
+import app.device.GetCncPresets;
+import app.device.SetCncPresets;
+import app.device.GetConversationMode;
+import app.device.SetConversationMode;
+import app.device.GetOnHeadDetection;
+import app.device.SetOnHeadDetection;
+import app.device.GetMotionInactivityAutoOff;
+import app.device.SetMotionInactivityAutoOff;
+import app.device.GetFlipToOff;
+import app.device.SetFlipToOff;
+import app.device.StartNotificationResetPacket;
+import app.device.GetNotificationByFblockPacket;
+import app.device.SetGetNotificationByFblockPacket;
+import app.device.GetNotificationByFunctionPacket;
+import app.device.SetGetNotificationByFunctionPacket;
+import app.device.GetNotificationPeriodicPacket;
+import app.device.SetGetNotificationPeriodicPacket;
+import app.device.StartHeartRateGetAllPacket;
+import app.device.GetHeartRateHeartRatePacket;
+import app.device.GetHeartRateFirmwareVersionPacket;
+import app.device.GetHeartRateHardwareInfoPacket;
 import app.device.HearingAssistanceFBlockInfoGetPacket;
 import app.device.HearingAssistanceDirectionalitySetPacket;
 import app.device.HearingAssistanceDirectionalityGetPacket;
@@ -423,8 +422,8 @@ import app.device.HearingAssistanceOffsetsSetPacket;
 import app.device.HearingAssistanceLoudnessGetPacket;
 import app.device.HearingAssistanceLoudnessSetGetPacket;
 import app.device.HearingAssistanceLoudnessSetPacket;
-import app.device.HearingAssistanceMutingSetGetPacket;
-import app.device.HearingAssistanceMutingGetPacket;
+import app.device.SetGetHearingAssistanceMutingPacket;
+import app.device.GetHearingAssistanceMutingPacket;
 import app.device.HearingAssistanceGlobalMuteGetPacket;
 import app.device.HearingAssistanceGlobalMuteSetGetPacket;
 import app.device.HearingAssistanceBoostEqGetPacket;
@@ -449,7 +448,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import app.device.cyb;
 import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.CompositeSubscription;
@@ -841,14 +839,14 @@ public class BmapInterfaceImplementation implements BmapInterface {
     }
 
     /**
-     * This completes when a SettingsGetAllResponse arrives on the response stream within the
+     * This completes when a SettingsGetAllResultResponse arrives on the response stream within the
      * default 4000 ms. The individual settings it brings are handled elsewhere, not returned here.
      */
     @Override
     public Completable getAllSettings() {
         return sendCommandForCompletion(
-                new SettingsGetAllPacket(),
-                SettingsGetAllResponse.class,
+                new GetAllSettings(),
+                SettingsGetAllResultResponse.class,
                 null
         );
     }
@@ -856,7 +854,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<ProductName> getProductName() {
         return sendCommandForResponse(
-                new GetProductNamePacket(),
+                new GetProductName(),
                 SettingsProductNameResponse.class,
                 null
         ).map(response ->
@@ -870,7 +868,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<ProductName> setProductName(final String productName) {
         return sendCommandForResponse(
-                new SetProductNamePacket(productName),
+                new SetProductName(productName),
                 SettingsProductNameResponse.class,
                 null
         ).map(response ->
@@ -884,7 +882,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<VoicePromptConfig> getVoicePromptsInfo() {
         return sendCommandForResponse(
-                new GetVoicePromptsPacket(),
+                new GetVoicePrompts(),
                 SettingsVoicePromptsResponse.class,
                 null
         ).map(response ->
@@ -901,7 +899,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<VoicePromptConfig> setVoicePromptsInfo(final boolean isEnabled, final VoicePromptLanguage voicePromptLanguage) {
         return sendCommandForResponse(
-                new SetVoicePromptsPacket(isEnabled, voicePromptLanguage),
+                new SetVoicePrompts(isEnabled, voicePromptLanguage),
                 SettingsVoicePromptsResponse.class,
                 null
         ).map(response ->
@@ -918,7 +916,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<Integer> getStandbyTimer() {
         return sendCommandForResponse(
-                new GetStandbyTimerPacket(),
+                new GetStandbyTimer(),
                 SettingsStandbyTimerResponse.class,
                 null
         ).map(SettingsStandbyTimerResponse::getMinutes);
@@ -927,7 +925,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<Integer> setStandbyTimer(final int minutes) {
         return sendCommandForResponse(
-                new SetStandbyTimerPacket(minutes),
+                new SetStandbyTimer(minutes),
                 SettingsStandbyTimerResponse.class,
                 null
         ).map(SettingsStandbyTimerResponse::getMinutes);
@@ -936,7 +934,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<CncLevel> getCnc() {
         return sendCommandForResponse(
-                new GetCncPacket(),
+                new GetCnc(),
                 SettingsCncResponse.class,
                 null
         ).map(response ->
@@ -954,13 +952,13 @@ public class BmapInterfaceImplementation implements BmapInterface {
         // The set reply is wrapped in a delayed Single that uses a millisecond unit and the
         // dch.AL() scheduler before it is mapped to CncLevel.
         final Single<SettingsCncResponse> single = sendCommandForResponse(
-                new SetCncPacket(cncLevel, isEnabled),
+                new SetCnc(cncLevel, isEnabled),
                 SettingsCncResponse.class,
                 null
         );
         final TimeUnit unit = TimeUnit.MILLISECONDS;
         final Scheduler scheduler = Schedulers.computation();
-        final Single<SettingsCncResponse> delayed = Single.a(new cyb(single.cgQ, unit, scheduler));
+        final Single<SettingsCncResponse> delayed = single.delay(SET_CNC_DELAY_MS, unit, scheduler);
         return delayed
                 .map(response ->
                 new CncLevel(
@@ -975,7 +973,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<AnrConfig> getAnr() {
         return sendCommandForResponse(
-                new GetAnrPacket(),
+                new GetSettingsAnrPacket(),
                 SettingsAnrResponse.class,
                 null
         ).map(response ->
@@ -989,7 +987,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<AnrConfig> setAnr(int mode) {
         return sendCommandForResponse(
-                new SetAnrPacket(mode),
+                new SetGetSettingsAnrPacket(mode),
                 SettingsAnrResponse.class,
                 null
         ).map(response ->
@@ -1003,7 +1001,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<BassLevel> getBassControl() {
         return sendCommandForResponse(
-                new GetBassControlPacket(),
+                new GetRangeControl(),
                 SettingsBassControlResponse.class,
                 null
         ).map(response ->
@@ -1018,7 +1016,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<BassLevel> setBassControl(int bassNumber) {
         return sendCommandForResponse(
-                new SetBassControlPacket(bassNumber),
+                new SetRangeControlIndex(bassNumber),
                 SettingsBassControlResponse.class,
                 null
         ).map(response ->
@@ -1033,7 +1031,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<RangeControlStatus> getRangeControl() {
         return sendCommandForResponse(
-                new GetBassControlPacket(),
+                new GetRangeControl(),
                 SettingsRangeControlResponse.class,
                 null
         ).map(SettingsRangeControlResponse::getRangeControlStatus);
@@ -1042,7 +1040,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<RangeControlStatus> setBassRange(int bassRangeNumber) {
         return sendCommandForResponse(
-                new SetRangeControlPacket(bassRangeNumber, RangeControlIdentifier.BASS),
+                new SetRangeControlIdentifier(bassRangeNumber, RangeControlIdentifier.BASS),
                 SettingsRangeControlResponse.class,
                 null
         ).map(SettingsRangeControlResponse::getRangeControlStatus);
@@ -1051,7 +1049,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<RangeControlStatus> setMidRange(int midRangeNumber) {
         return sendCommandForResponse(
-                new SetRangeControlPacket(midRangeNumber, RangeControlIdentifier.MID),
+                new SetRangeControlIdentifier(midRangeNumber, RangeControlIdentifier.MID),
                 SettingsRangeControlResponse.class,
                 null
         ).map(SettingsRangeControlResponse::getRangeControlStatus);
@@ -1060,7 +1058,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<RangeControlStatus> setTrebleRange(int trebleRangeNumber) {
         return sendCommandForResponse(
-                new SetRangeControlPacket(trebleRangeNumber, RangeControlIdentifier.TREBLE),
+                new SetRangeControlIdentifier(trebleRangeNumber, RangeControlIdentifier.TREBLE),
                 SettingsRangeControlResponse.class,
                 null
         ).map(SettingsRangeControlResponse::getRangeControlStatus);
@@ -1069,7 +1067,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<AlertsConfig> getAlerts() {
         return sendCommandForResponse(
-                new GetAlertsPacket(),
+                new GetSettingsAlertsPacket(),
                 SettingsAlertsResponse.class,
                 null
         ).map(response ->
@@ -1083,7 +1081,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<AlertsConfig> setAlerts(boolean ringToneEnabled, boolean hapticsEnabled) {
         return sendCommandForResponse(
-                new SetAlertsPacket(ringToneEnabled, hapticsEnabled),
+                new SetGetSettingsAlertsPacket(ringToneEnabled, hapticsEnabled),
                 SettingsAlertsResponse.class,
                 null
         ).map(response ->
@@ -1100,7 +1098,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
         // mapping to ButtonConfig is the same as in setActionButton.
         return (
                 sendCommandForResponse(
-                        new GetActionButtonPacket(),
+                        new GetSettingsButtonsPacket(),
                         SettingsActionButtonResponse.class,
                         null
                 ).map(response ->
@@ -1118,7 +1116,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<ButtonConfig> setActionButton(final ActionButtonPressEvent actionButtonPressEvent, final ActionButtonMode actionButtonMode) {
         return sendCommandForResponse(
-                new SetActionButtonPacket(actionButtonPressEvent, actionButtonMode),
+                new SetGetSettingsButtonsPacket(actionButtonPressEvent, actionButtonMode),
                 SettingsActionButtonResponse.class,
                 null
         ).map(response ->
@@ -1135,7 +1133,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<MultipointConfig> getMultiPoint() {
         return sendCommandForResponse(
-                new GetMultipointPacket(),
+                new GetMultipoint(),
                 SettingsMultipointResponse.class,
                 null
         ).map(response ->
@@ -1149,7 +1147,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<MultipointConfig> setMultiPoint(boolean isEnabled) {
         return sendCommandForResponse(
-                new SetMultipointPacket(isEnabled),
+                new SetMultipoint(isEnabled),
                 SettingsMultipointResponse.class,
                 null
         ).map(response ->
@@ -1163,7 +1161,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<SidetoneConfig> getSidetone() {
         return sendCommandForResponse(
-                new GetSidetonePacket(),
+                new GetSidetone(),
                 SettingsSidetoneResponse.class,
                 null
         ).map(response ->
@@ -1178,7 +1176,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<SidetoneConfig> setSidetone(final int mode, final boolean persisted) {
         return sendCommandForResponse(
-                new SetSidetonePacket(mode, persisted),
+                new SetSidetone(mode, persisted),
                 SettingsSidetoneResponse.class,
                 null
         ).map(response ->
@@ -1193,7 +1191,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<TeamsButtonMode> setTeamsButtonMode(final TeamsButtonMode mode) {
         return sendCommandForResponse(
-                new SetTeamsButtonModePacket(mode),
+                new SetTeamsButtonMode(mode),
                 SettingsTeamsButtonModeStatusResponse.class,
                 null
         ).map(SettingsTeamsButtonModeStatusResponse::getTeamsButtonMode);
@@ -1202,7 +1200,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<TeamsButtonMode> getTeamsButtonMode() {
         return sendCommandForResponse(
-                new GetTeamsButtonModePacket(),
+                new GetTeamsButtonMode(),
                 SettingsTeamsButtonModeStatusResponse.class,
                 null
         ).map(SettingsTeamsButtonModeStatusResponse::getTeamsButtonMode);
@@ -1211,7 +1209,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<Boolean> getSetupComplete() {
         return sendCommandForResponse(
-                new GetSetupCompletePacket(),
+                new GetSetupComplete(),
                 SettingsSetupCompleteResponse.class,
                 null
         ).map(SettingsSetupCompleteResponse::isComplete);
@@ -1220,7 +1218,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<Boolean> setSetupComplete(final boolean isComplete) {
         return sendCommandForResponse(
-                new SetSetupCompletePacket(isComplete),
+                new SetSetupComplete(isComplete),
                 SettingsSetupCompleteResponse.class,
                 null
         ).map(SettingsSetupCompleteResponse::isComplete);
@@ -1229,7 +1227,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<Boolean> getCncPersistence() {
         return sendCommandForResponse(
-                new GetCncPersistencePacket(),
+                new GetCncPersistence(),
                 SettingsCncPersistenceResponse.class,
                 null
         ).map(SettingsCncPersistenceResponse::isEnabled);
@@ -1238,7 +1236,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<Boolean> setCncPersistence(final boolean isEnabled) {
         return sendCommandForResponse(
-                new SetCncPersistencePacket(isEnabled),
+                new SetCncPersistence(isEnabled),
                 SettingsCncPersistenceResponse.class,
                 null
         ).map(SettingsCncPersistenceResponse::isEnabled);
@@ -1247,7 +1245,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<CncPresets> getCncPresets() {
         return sendCommandForResponse(
-                new GetCncPresetsPacket(),
+                new GetCncPresets(),
                 SettingsCncPresetsResponse.class,
                 null
         ).map(response ->
@@ -1261,7 +1259,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<CncPresets> setCncPresets(final CncPresets presets) {
         return sendCommandForResponse(
-                new SetCncPresetsPacket(presets.getSelectedIndex(), presets.getPresets()),
+                new SetCncPresets(presets.getSelectedIndex(), presets.getPresets()),
                 SettingsCncPresetsResponse.class,
                 null
         ).map(response ->
@@ -1275,7 +1273,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<Boolean> getConversationMode() {
         return sendCommandForResponse(
-                new GetConversationModePacket(),
+                new GetConversationMode(),
                 SettingsConversationModeResponse.class,
                 null
         ).map(SettingsConversationModeResponse::isEnabled);
@@ -1284,7 +1282,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<Boolean> setConversationMode(final boolean isEnabled) {
         return sendCommandForResponse(
-                new SetConversationModePacket(isEnabled),
+                new SetConversationMode(isEnabled),
                 SettingsConversationModeResponse.class,
                 null
         ).map(SettingsConversationModeResponse::isEnabled);
@@ -1293,7 +1291,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<SettingsOnHeadDetectionResponse> getOnHeadDetection() {
         return sendCommandForResponse(
-                new GetOnHeadDetectionPacket(),
+                new GetOnHeadDetection(),
                 SettingsOnHeadDetectionResponse.class,
                 null
         );
@@ -1302,7 +1300,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<SettingsOnHeadDetectionResponse> setOnHeadDetection(boolean statefulIsOn, boolean autoplayEnabled, boolean disconnectEnabled, boolean smartEnabled) {
         return sendCommandForResponse(
-                new SetOnHeadDetectionPacket(statefulIsOn, autoplayEnabled, disconnectEnabled, smartEnabled),
+                new SetOnHeadDetection(statefulIsOn, autoplayEnabled, disconnectEnabled, smartEnabled),
                 SettingsOnHeadDetectionResponse.class,
                 null
         );
@@ -1311,7 +1309,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<Boolean> getMotionInactivityAutoOff() {
         return sendCommandForResponse(
-                new GetMotionInactivityAutoOffPacket(),
+                new GetMotionInactivityAutoOff(),
                 SettingsMotionInactivityAutoOffResponse.class,
                 null
         ).map(SettingsMotionInactivityAutoOffResponse::isEnabled);
@@ -1320,7 +1318,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<Boolean> setMotionInactivityAutoOff(final boolean isEnabled) {
         return sendCommandForResponse(
-                new SetMotionInactivityAutoOffPacket(isEnabled),
+                new SetMotionInactivityAutoOff(isEnabled),
                 SettingsMotionInactivityAutoOffResponse.class,
                 null
         ).map(SettingsMotionInactivityAutoOffResponse::isEnabled);
@@ -1329,7 +1327,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<Boolean> getFlipToOff() {
         return sendCommandForResponse(
-                new GetFlipToOffPacket(),
+                new GetFlipToOff(),
                 SettingsFlipToOffResponse.class,
                 null
         ).map(SettingsFlipToOffResponse::isEnabled);
@@ -1338,7 +1336,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<Boolean> setFlipToOff(boolean isEnabled) {
         return sendCommandForResponse(
-                new SetFlipToOffPacket(isEnabled),
+                new SetFlipToOff(isEnabled),
                 SettingsFlipToOffResponse.class,
                 null
         ).map(SettingsFlipToOffResponse::isEnabled);
@@ -1418,7 +1416,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     public Single<UnifiedCommunicationsLink> getUnifiedCommunicationsLink() {
         return sendCommandForResponse(
                 new GetUnifiedCommunicationsLink(),
-                UnifiedCommunicationsLinkResponse.class,
+                UnifiedCommsLinkResponse.class,
                 null
         ).map(response ->
                 new UnifiedCommunicationsLink(
@@ -1527,7 +1525,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     public Single<ArrayList<MusicShareMode>> getSupportedMusicShareModes() {
         return sendCommandForResponse(
                 new DeviceManagementConnectGetPacket(),
-                DeviceManagementSupportedMusicShareModesResponse.class,
+                DeviceManagementConnectStatusResponse.class,
                 null
         ).map(response -> response.musicShareModes);
     }
@@ -1669,7 +1667,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     public Completable getAllAudioInfo() {
         return sendCommandForCompletion(
                 new StartAudioGetAll(),
-                AudioManagementAllResponse.class,
+                AudioGetAllResult.class,
                 null
         );
     }
@@ -1681,7 +1679,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                         channel,
                         parameterType
                 ),
-                AudioManagementChannelParameterResponse.class,
+                ChannelParameter2.class,
                 null
         ).map(response -> new ChannelParameter(
                 response.channelId,
@@ -1699,7 +1697,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                         parameterType,
                         currentStep
                 ),
-                AudioManagementChannelParameterResponse.class,
+                ChannelParameter2.class,
                 null
         ).map(response -> new ChannelParameter(
                 response.channelId,
@@ -1748,7 +1746,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     public Single<Integer> getChannelCount() {
         return sendCommandForResponse(
                 new GetChannelCount(),
-                AudioManagementChannelCountResponse.class,
+                ChannelCount.class,
                 null
         ).map(response -> response.channelCount);
     }
@@ -1757,7 +1755,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     public Single<AudioControlValue> sendAudioControlCommand(AudioControlValue audioControlValue) {
         return sendCommandForResponse(
                 new StartAudioControl(audioControlValue),
-                AudioManagementControlResponse.class,
+                AudioControlResult.class,
                 null
         ).map(response -> response.audioControlValue);
     }
@@ -1814,7 +1812,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
         // before the null is returned.
         return sendCommandForResponse(
                 new StartNowPlaying(),
-                AudioManagementNowPlayingResponse.class,
+                NowPlayingResult.class,
                 null
         ).map(response -> {
             final ConnectedBoseDevice connected = ConnectionsManager.getConnectedDevice(audioManagementManager.bmapIdentifier);
@@ -1855,8 +1853,8 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Completable resetNotifications() {
         return sendCommandForCompletion(
-                new NotificationResetPacket(),
-                NotificationResetResponse.class,
+                new StartNotificationResetPacket(),
+                NotificationResetResultResponse.class,
                 null
         );
     }
@@ -1864,7 +1862,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<FunctionBlocksBitSet> setNotificationByFunctionBlock(final NotificationBitmask notificationBitmask, final BmapPacket.FUNCTION_BLOCK... functionBlock) {
         return sendCommandForResponse(
-                new NotificationByFBlockSetPacket(
+                new SetGetNotificationByFblockPacket(
                         notificationBitmask,
                         functionBlock
                 ),
@@ -1876,7 +1874,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<FunctionBlocksBitSet> getNotificationByFunctionBlock() {
         return sendCommandForResponse(
-                new NotificationByFBlockGetPacket(),
+                new GetNotificationByFblockPacket(),
                 NotificationByFBlockStatusResponse.class,
                 null
         ).map(response -> response.notificationByFBlock);
@@ -1885,7 +1883,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public <T extends Enum> Single<NotificationByFunction> setNotificationByFunction(final NotificationBitmask notificationBitmask, final BmapPacket.FUNCTION_BLOCK functionBlock, final T[] functions) {
         return sendCommandForResponse(
-                new NotificationByFunctionSetPacket(notificationBitmask, functionBlock, functions),
+                new SetGetNotificationByFunctionPacket(notificationBitmask, functionBlock, functions),
                 NotificationByFunctionStatusResponse.class,
                 null
         ).map(response -> response.notificationByFunction);
@@ -1894,7 +1892,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<NotificationByFunction> getNotificationByFunction(final BmapPacket.FUNCTION_BLOCK functionBlock) {
         return sendCommandForResponse(
-                new NotificationByFunctionGetPacket(functionBlock),
+                new GetNotificationByFunctionPacket(functionBlock),
                 NotificationByFunctionStatusResponse.class,
                 null
         ).map(response -> response.notificationByFunction);
@@ -1903,7 +1901,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public <T extends Enum> Single<PeriodicNotificationByFunction> setPeriodicNotificationByFunction(final short functionPeriod, final BmapPacket.FUNCTION_BLOCK functionBlock, final T[] functions) {
         return sendCommandForResponse(
-                new PeriodicNotificationSetPacket(functionPeriod, functionBlock, functions),
+                new SetGetNotificationPeriodicPacket(functionPeriod, functionBlock, functions),
                 NotificationPeriodicStatusResponse.class,
                 null
         ).map(response -> response.periodicNotification);
@@ -1912,7 +1910,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<PeriodicNotificationByFunction> getPeriodicNotificationByFunction(final BmapPacket.FUNCTION_BLOCK functionBlock) {
         return sendCommandForResponse(
-                new PeriodicNotificationGetPacket(functionBlock),
+                new GetNotificationPeriodicPacket(functionBlock),
                 NotificationPeriodicStatusResponse.class,
                 null
         ).map(response -> response.periodicNotification);
@@ -1921,7 +1919,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Completable getAllHeartRate() {
         return sendCommandForCompletion(
-                new HeartRateGetAllPacket(),
+                new StartHeartRateGetAllPacket(),
                 HeartRateEmptyStatusResponse.class,
                 null);
     }
@@ -1929,7 +1927,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<HeartRate> getHeartRate() {
         return sendCommandForResponse(
-                new HeartRateGetPacket(),
+                new GetHeartRateHeartRatePacket(),
                 HeartRateHeartRateStatusResponse.class,
                 null
         ).map(response ->
@@ -1943,7 +1941,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<FirmwareVersion> getHeartRateFirmwareVersion() {
         return sendCommandForResponse(
-                new HeartRateFirmwareVersionGetPacket(),
+                new GetHeartRateFirmwareVersionPacket(),
                 HeartRateFirmwareVersionStatusResponse.class,
                 null
         ).map(response ->
@@ -1954,7 +1952,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<HardwareInfo> getHeartRateHardwareInformation() {
         return sendCommandForResponse(
-                new HeartRateHardwareInfoGetPacket(),
+                new GetHeartRateHardwareInfoPacket(),
                 HeartRateHardwareInfoStatusResponse.class,
                 null
         ).map(response ->
@@ -2076,7 +2074,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<HearingAssistanceMuting> setAndGetMutedEarbuds(final HearingAssistanceMuting muting) {
         return sendCommandForResponse(
-                new HearingAssistanceMutingSetGetPacket(muting),
+                new SetGetHearingAssistanceMutingPacket(muting),
                 HearingAssistanceMutingStatusResponse.class,
                 null
         ).map(response -> response.muting);
@@ -2085,7 +2083,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Single<HearingAssistanceMuting> getMutedEarbuds() {
         return sendCommandForResponse(
-                new HearingAssistanceMutingGetPacket(),
+                new GetHearingAssistanceMutingPacket(),
                 HearingAssistanceMutingStatusResponse.class,
                 null
         ).map(response -> response.muting);
@@ -2199,7 +2197,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     public Completable startDataCollectionClear() {
         return sendCommandForCompletion(
                 new DataCollectionClearPacket(),
-                DataCollectionClearResponse.class,
+                DataCollectionClearResultResponse.class,
                 null
         );
     }
@@ -2227,7 +2225,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     public Completable startDataCollectionConfirmation(String password) {
         return sendCommandForCompletion(
                 new DataCollectionConfirmationPacket(password),
-                DataCollectionConfirmationResponse.class,
+                DataCollectionConfirmationResultResponse.class,
                 null
         );
     }
@@ -2283,7 +2281,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     public Completable getAllControl() {
         return sendCommandForCompletion(
                 new ControlGetAllPacket(),
-                ControlGetAllResponse.class,
+                GetAllResultResponse.class,
                 null
         );
     }
@@ -2304,7 +2302,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     public Single<Integer> startChirp(ChirpStartValue chirpId) {
         return sendCommandForResponse(
                 new ControlChirpStartPacket(chirpId),
-                ChirpStartResponse.class,
+                ChirpResultResponse.class,
                 null
         ).map(response -> response.duration);
     }
@@ -2340,7 +2338,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     public Completable setPowerState(PowerState powerState) {
         return sendCommandForCompletion(
                 new ControlPowerStartPacket(powerState),
-                ControlPowerStartResponse.class,
+                PowerResultResponse.class,
                 null
         );
     }
@@ -2361,7 +2359,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                         clientInteractionEvent,
                         interactionModifier.intValue()
                 ),
-                ControlClientInteractionResponse.class,
+                ClientInteractionStatusResponse.class,
                 null
         );
     }
@@ -2370,7 +2368,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     public Completable performFactoryDefault() {
         return sendCommandForCompletion(
                 new ControlFactoryDefaultStartPacket(),
-                ControlFactoryDefaultResponse.class,
+                FactoryDefaultResultResponse.class,
                 null
         );
     }
@@ -2556,7 +2554,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     public Completable setRotatingPublicKey(String productKeyId, String publicKey, String signature, Long timeOutMillis) {
         return sendCommandForCompletion(
                 new AuthenticationSetRotatingPublicKeyPacket(productKeyId, publicKey, signature),
-                AuthenticationRotatingPublicKeyResponse.class,
+                AuthenticationRotatingPublicKeyStatusResponse.class,
                 timeOutMillis == null ? 10000L : timeOutMillis
         );
     }
@@ -2565,7 +2563,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     public Completable setEcdhePublicKey(String productKeyId, String ecdhePublicKey, Long timeOutMillis) {
         return sendCommandForCompletion(
                 new AuthenticationSetEcdhePublicKeyPacket(productKeyId, ecdhePublicKey),
-                AuthenticationEcdhePublicKeyResponse.class,
+                AuthenticationEcdhePublicKeyStatusResponse.class,
                 timeOutMillis == null ? 10000L : timeOutMillis
         );
     }
@@ -2592,7 +2590,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     public Completable getVerifyChallengeMessage(byte[] productChallengeSignature, Long timeOutMillis) {
         return sendCommandForCompletion(
                 new AuthenticationVerifyChallengeResponsePacket(productChallengeSignature),
-                AuthenticationVerifyChallengeResponse.class,
+                AuthenticationVerifyChallengeResponseResultResponse.class,
                 timeOutMillis == null ? 10000L : timeOutMillis
         );
     }
@@ -2688,7 +2686,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     public Completable startVerifyFastActivationChallenge(String cloudType, String cloudSignature, String activationMessage) {
         return sendCommandForCompletion(
                 new AuthenticationVerifyFastActivationChallengePacket(cloudType, cloudSignature, activationMessage),
-                AuthenticationVerifyFastActivationChallengeResponse.class,
+                AuthenticationVerifyFastActivationChallengeResultResponse.class,
                 Long.valueOf(10000L)
         );
     }
@@ -2706,7 +2704,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     public Completable startVerifyActivationChallenge(byte[] relationshipId, byte[] relationshipPayload, byte[] setupToken, byte[] userAuthentication, Long timeOutMillis) {
         return sendCommandForCompletion(
                 new AuthenticationVerifyActivationChallengePacket(relationshipId, relationshipPayload, setupToken, userAuthentication),
-                AuthenticationVerifyActivationChallengeResponse.class,
+                AuthenticationVerifyActivationChallengeResultResponse.class,
                 timeOutMillis == null ? 10000L : timeOutMillis
         );
     }
@@ -2715,7 +2713,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     public Completable getAllCloud() {
         return sendCommandForCompletion(
                 new CloudGetAllPacket(),
-                CloudGetAllResponse.class,
+                CloudGetAllResultResponse.class,
                 null
         );
     }
@@ -3101,7 +3099,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     public Completable getAllAR() {
         return sendCommandForCompletion(
                 new StartAugmentedRealityGetAll(),
-                AugmentedRealityGetAllResponse.class,
+                AugmentedRealityGetAllResult.class,
                 null
         );
     }
