@@ -25,13 +25,13 @@ public final class AudioResponseHandler {
     */
    public final void handleResponse(BmapResponse response) {
       Checks.checkNotNull(response, "response");
-      if (response instanceof ChannelParameterResponse) {
-         var it2 = (ChannelParameterResponse)response;
+      if (response instanceof ChannelParameter2) {
+         var it2 = (ChannelParameter2)response;
          var boseDevice = ConnectionsManager.getConnectedDevice(bmapIdentifier);
          // Updates apply to the device's current Channels object in place, then the same object is
          // pushed again so subscribers see the change.
          var res = getChannels(boseDevice);
-         var channelParameter = new ChannelParameter(it2.channelId, it2.parameterId, it2.totalSteps, it2.currentStep);
+         var channelParameter = new ChannelParameter(it2.channelId, it2.parameterType, it2.totalSteps, it2.currentStep);
          res.updateChannelParameter(it2.channelId, channelParameter);
          // With no connected device the update goes to a throwaway Channels and is lost.
          if (boseDevice != null) {
@@ -130,7 +130,7 @@ public final class AudioResponseHandler {
          var it2 = (ChannelCount)response;
          var boseDevice = ConnectionsManager.getConnectedDevice(bmapIdentifier);
          var res = getChannels(boseDevice);
-         res.updateCount(it2.count);
+         res.updateCount(it2.channelCount);
          if (boseDevice != null) {
             BehaviorRelay<Channels> it = boseDevice.getChannelsBehaviorRelay();
             if (it != null) {
@@ -160,7 +160,7 @@ public final class AudioResponseHandler {
       if (device != null) {
          BehaviorRelay channelsRelay = device.getChannelsBehaviorRelay();
          if (channelsRelay != null) {
-            channels = (Channels) channelsRelay.value.get();
+            channels = (Channels) channelsRelay.getValue();
             if (channels != null) {
                return channels;
             }

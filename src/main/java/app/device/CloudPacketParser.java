@@ -53,7 +53,7 @@ public final class CloudPacketParser {
                 if (i2 != 1) {
                     throw new BadBmapOperatorException(packet);
                 }
-                CloudActivateStatusResponse.Companion companion = CloudActivateStatusResponse.companion;
+                CloudActivateStatusResponse.Companion companion = CloudActivateStatusResponse.Companion;
                 Preconditions.checkParameterIsNotNull(packet, "packet");
                 // Every payload-reading branch requires at least one byte; an empty payload raises
                 // IllegalArgumentException instead of an index error.
@@ -74,7 +74,7 @@ public final class CloudPacketParser {
                 if (i3 != 2) {
                     throw new BadBmapOperatorException(packet);
                 }
-                CloudSynchronizeResponse.Companion companion2 = CloudSynchronizeResponse.companion;
+                CloudSynchronizeResponse.Companion companion2 = CloudSynchronizeResponse.Companion;
                 Preconditions.checkParameterIsNotNull(packet, "packet");
                 if (!(!(packet.payload.length == 0))) {
                     throw new IllegalArgumentException("Failed requirement.".toString());
@@ -90,7 +90,7 @@ public final class CloudPacketParser {
                 if (i4 != 1) {
                     throw new BadBmapOperatorException(packet);
                 }
-                CloudUpdateStateResponse.Companion companion3 = CloudUpdateStateResponse.companion;
+                CloudUpdateStateResponse.Companion companion3 = CloudUpdateStateResponse.Companion;
                 Preconditions.checkParameterIsNotNull(packet, "packet");
                 if (!(!(packet.payload.length == 0))) {
                     throw new IllegalArgumentException("Failed requirement.".toString());
@@ -127,7 +127,7 @@ public final class CloudPacketParser {
                 if (i6 != 1) {
                     throw new BadBmapOperatorException(packet);
                 }
-                CloudInstallUpdateResponse.Companion companion4 = CloudInstallUpdateResponse.companion;
+                CloudInstallUpdateResponse.Companion companion4 = CloudInstallUpdateResponse.Companion;
                 Preconditions.checkParameterIsNotNull(packet, "packet");
                 if (!(!(packet.payload.length == 0))) {
                     throw new IllegalArgumentException("Failed requirement.".toString());
@@ -145,7 +145,7 @@ public final class CloudPacketParser {
                     }
                     throw new BadBmapOperatorException(packet);
                 }
-                CloudUpdateProgressResponse.Companion companion5 = CloudUpdateProgressResponse.companion;
+                CloudUpdateProgressResponse.Companion companion5 = CloudUpdateProgressResponse.Companion;
                 Preconditions.checkParameterIsNotNull(packet, "packet");
                 if (!(!(packet.payload.length == 0))) {
                     throw new IllegalArgumentException("Failed requirement.".toString());

@@ -176,7 +176,7 @@ public final class DataCollectionPacketDecoder {
                     // STATUS and ERROR share one decoder, and the operator is kept as the isError
                     // flag, so callers must check it before trusting the data.
                     case ERROR: {
-                        DataCollectionUidResponse.Companion companion = DataCollectionUidResponse.Companion;
+                        DataCollectionUidResponse.Companion companion = DataCollectionUidResponse.COMPANION;
                         Preconditions.checkNotNullParameter(packet, "packet");
                         if (!(packet.function == BmapFunction.DATA_COLLECTION_UID)) {
                             String str = "Failed requirement.".toString();

@@ -33,7 +33,7 @@ public final class DeviceManagementPacketDecoder {
                 case DEVICE_MANAGEMENT_APP_ADDRESS:
                     switch (packet.operator) {
                         case STATUS: {
-                            DeviceManagementAppAddressStatusResponse.Companion companion = DeviceManagementAppAddressStatusResponse.Companion;
+                            DeviceManagementAppAddressStatusResponse.Companion companion = DeviceManagementAppAddressStatusResponse.COMPANION;
                             Preconditions.checkNotNullParameter(packet, "packet");
                             byte[] data = packet.payload;
                             // The address payload must be exactly 6 bytes, one per MAC octet, as
@@ -54,7 +54,7 @@ public final class DeviceManagementPacketDecoder {
                 case DEVICE_MANAGEMENT_CONNECT:
                     switch (packet.operator) {
                         case STATUS: {
-                            DeviceManagementConnectStatusResponse.Companion companion = DeviceManagementConnectStatusResponse.Companion;
+                            DeviceManagementConnectStatusResponse.Companion companion = DeviceManagementConnectStatusResponse.COMPANION;
                             Preconditions.checkNotNullParameter(packet, "packet");
                             // An empty payload throws here. Only bits 5 and 6 of the first byte
                             // are read, so 0x60 yields both modes and 0x00 yields an empty list.
@@ -69,12 +69,12 @@ public final class DeviceManagementPacketDecoder {
                             return new DeviceManagementConnectStatusResponse(modes);
                         }
                         case RESULT: {
-                            DeviceManagementConnectResultResponse.Companion companion = DeviceManagementConnectResultResponse.Companion;
+                            DeviceManagementConnectResultResponse.Companion companion = DeviceManagementConnectResultResponse.COMPANION;
                             Preconditions.checkNotNullParameter(packet, "packet");
                             // The first 6 bytes are taken as the address, and any trailing bytes
                             // are ignored.
                             byte[] address = ArraysKt.sliceArray(packet.payload, RangesKt.until(0, 6));
-                            ResponseContext context = new ResponseContext(packet, null);
+                            AnalyticsResponse context = new AnalyticsResponse(packet, null);
                             return new DeviceManagementConnectResultResponse(address, context);
                         }
                         case ERROR:
@@ -85,7 +85,7 @@ public final class DeviceManagementPacketDecoder {
                 case DEVICE_MANAGEMENT_P2P_MODE:
                     switch (packet.operator) {
                         case STATUS: {
-                            DeviceManagementP2PModeStatusResponse.Companion companion = DeviceManagementP2PModeStatusResponse.Companion;
+                            DeviceManagementP2PModeStatusResponse.Companion companion = DeviceManagementP2PModeStatusResponse.COMPANION;
                             Preconditions.checkNotNullParameter(packet, "packet");
                             P2PConnectionType byValue = P2PConnectionType.getByValue(packet.payload[0]);
                             Preconditions.checkNotNullExpressionValue(byValue, "P2PConnectionType.getByValue(data[0])");
@@ -99,7 +99,7 @@ public final class DeviceManagementPacketDecoder {
                 case DEVICE_MANAGEMENT_DISCONNECT:
                     switch (packet.operator) {
                         case PROCESSING: {
-                            DeviceManagementDisconnectProcessingResponse.Companion companion = DeviceManagementDisconnectProcessingResponse.Companion;
+                            DeviceManagementDisconnectProcessingResponse.Companion companion = DeviceManagementDisconnectProcessingResponse.COMPANION;
                             Preconditions.checkNotNullParameter(packet, "packet");
                             // The fixed 7-byte layout is a reason code in byte 0, followed by a
                             // 6-byte address in bytes 1 through 6 inclusive.
@@ -111,11 +111,11 @@ public final class DeviceManagementPacketDecoder {
                             byte[] address = ArraysKt.sliceArray(data, new IntRange(1, 6));
                             DisconnectReasonCode byValue = DisconnectReasonCode.getByValue(data[0]);
                             Preconditions.checkNotNullExpressionValue(byValue, "DisconnectReasonCode.getByValue(data[0])");
-                            ResponseContext context = new ResponseContext(packet, null);
+                            AnalyticsResponse context = new AnalyticsResponse(packet, null);
                             return new DeviceManagementDisconnectProcessingResponse(address, byValue, context);
                         }
                         case RESULT: {
-                            DeviceManagementDisconnectResultResponse.Companion companion = DeviceManagementDisconnectResultResponse.Companion;
+                            DeviceManagementDisconnectResultResponse.Companion companion = DeviceManagementDisconnectResultResponse.COMPANION;
                             Preconditions.checkNotNullParameter(packet, "packet");
                             byte[] data = packet.payload;
                             return new DeviceManagementDisconnectResultResponse(data);
@@ -132,13 +132,13 @@ public final class DeviceManagementPacketDecoder {
                         case PROCESSING:
                         case STATUS:
                         case RESULT: {
-                            DeviceManagementInfoProcessingStatusResultResponse.Companion companion = DeviceManagementInfoProcessingStatusResultResponse.Companion;
+                            DeviceManagementInfoProcessingStatusResultResponse.Companion companion = DeviceManagementInfoProcessingStatusResultResponse.COMPANION;
                             Preconditions.checkNotNullParameter(packet, "packet");
                             // The layout is a 6-byte address, then a flags byte in byte 6, then
                             // bytes 7 and 8, then byte 9. At least 10 bytes must be present or the
                             // indexing throws.
                             byte[] data = packet.payload;
-                            Function1<Integer, String> nameReader = new DeviceManagementInfoNameReader(data);
+                            Function1<Integer, String> nameReader = new PayloadDecoder(data);
                             byte[] address = ArraysKt.sliceArray(data, RangesKt.until(0, 6));
                             byte flags = data[6];
                             byte highByte = data[7];
@@ -190,10 +190,10 @@ public final class DeviceManagementPacketDecoder {
                 case DEVICE_MANAGEMENT_REMOVE_DEVICE:
                     switch (packet.operator) {
                         case RESULT: {
-                            DeviceManagementRemoveDeviceResultResponse.Companion companion = DeviceManagementRemoveDeviceResultResponse.Companion;
+                            DeviceManagementRemoveDeviceResultResponse.Companion companion = DeviceManagementRemoveDeviceResultResponse.COMPANION;
                             Preconditions.checkNotNullParameter(packet, "packet");
                             byte[] data = packet.payload;
-                            ResponseContext context = new ResponseContext(packet, null);
+                            AnalyticsResponse context = new AnalyticsResponse(packet, null);
                             return new DeviceManagementRemoveDeviceResultResponse(data, context);
                         }
                         case ERROR:
@@ -205,10 +205,10 @@ public final class DeviceManagementPacketDecoder {
                     switch (packet.operator) {
                         case STATUS:
                         case RESULT: {
-                            DeviceManagementPairingModeStatusResultResponse.Companion companion = DeviceManagementPairingModeStatusResultResponse.Companion;
+                            DeviceManagementPairingModeStatusResultResponse.Companion companion = DeviceManagementPairingModeStatusResultResponse.COMPANION;
                             Preconditions.checkNotNullParameter(packet, "packet");
                             byte[] data = packet.payload;
-                            ResponseContext context = new ResponseContext(packet, null);
+                            AnalyticsResponse context = new AnalyticsResponse(packet, null);
                             // Only the exact value 1 means enabled. Any other byte, including
                             // 0x03, reads as disabled.
                             boolean enabled = data[0] == 1;
@@ -222,7 +222,7 @@ public final class DeviceManagementPacketDecoder {
                 case DEVICE_MANAGEMENT_ROUTING:
                     switch (packet.operator) {
                         case STATUS: {
-                            DeviceManagementRoutingStatusResponse.Companion companion = DeviceManagementRoutingStatusResponse.Companion;
+                            DeviceManagementRoutingStatusResponse.Companion companion = DeviceManagementRoutingStatusResponse.COMPANION;
                             Preconditions.checkNotNullParameter(packet, "packet");
                             byte[] data = packet.payload;
                             // The status address is bytes 2 through 7, which requires 8 bytes. A
@@ -231,7 +231,7 @@ public final class DeviceManagementPacketDecoder {
                             return new DeviceManagementRoutingStatusResponse(address);
                         }
                         case RESULT: {
-                            DeviceManagementRoutingResultResponse.Companion companion = DeviceManagementRoutingResultResponse.Companion;
+                            DeviceManagementRoutingResultResponse.Companion companion = DeviceManagementRoutingResultResponse.COMPANION;
                             Preconditions.checkNotNullParameter(packet, "packet");
                             byte[] data = packet.payload;
                             // The result address is bytes 1 through 6 inclusive, so at least 7

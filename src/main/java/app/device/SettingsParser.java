@@ -502,7 +502,7 @@ public final class SettingsParser {
                     break;
                 default:
                     // A settings function with no case here throws rather than returning null.
-                    throw new BadBmapFunctionException(packet);
+                    throw new InvalidBmapFunctionError(packet);
             }
             return (BmapResponse) response;
         } else {

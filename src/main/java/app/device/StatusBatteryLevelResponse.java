@@ -50,7 +50,7 @@ public final class StatusBatteryLevelResponse implements BmapMarker {
         public static StatusBatteryLevelResponse fromPacket(Packet packet) throws Throwable {
             Preconditions.checkNotNullParameter(packet, "packet");
 
-            if (!(packet.function == PacketFunction.STATUS_BATTERY_LEVEL)) {
+            if (!(packet.function == BmapFunction.STATUS_BATTERY_LEVEL)) {
                 String message = "Failed requirement.".toString();
 
                 throw new IllegalArgumentException(message);

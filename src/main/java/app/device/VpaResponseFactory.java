@@ -32,14 +32,14 @@ public final class VpaResponseFactory {
                     case RESULT:
                         return new VpaGetAllResultPacket();
                     case ERROR:
-                        return BmapErrorResponse.Factory.fromPacket(packet);
+                        return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                     default:
                         throw new BadBmapOperatorException(packet);
                 }
             case VPA_SUPPORTED_VPAS:
                 switch (packet.operator) {
                     case STATUS:
-                        SupportedVpaResponse.Factory factory = SupportedVpaResponse.companion;
+                        SupportedVpaResponse.Factory factory = SupportedVpaResponse.Companion;
                         byte[] payload = packet.payload;
                         // The payload must hold at least 1 byte. When it is empty, reading index 0
                         // throws ArrayIndexOutOfBoundsException.
@@ -58,14 +58,14 @@ public final class VpaResponseFactory {
                         map.put("product_setting_vpa_ptt_config", supportedVoicePersonalAssistantInfo);
                         return new SupportedVpaResponse(vpa, highBitSet, supportedVpas, new AnalyticsResponse(packet, map));
                     case ERROR:
-                        return BmapErrorResponse.Factory.fromPacket(packet);
+                        return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                     default:
                         throw new BadBmapOperatorException(packet);
                 }
             case VPA_WUW:
                 switch (packet.operator) {
                     case STATUS:
-                        WakeUpWordPacket.Factory factory2 = WakeUpWordPacket.companion;
+                        WakeUpWordPacket.Factory factory2 = WakeUpWordPacket.Companion;
                         byte[] payload = packet.payload;
                         byte b2 = payload[0];
                         // The low 6 bits select the wake word, while bits 6 and 7 are independent
@@ -83,7 +83,7 @@ public final class VpaResponseFactory {
                         map2.put("product_setting_vpa_wuw_config", wakeUpWordInfo);
                         return new WakeUpWordPacket(wakeUpWord, bit6Set, bit7Set, supportedWakeUpWords, new AnalyticsResponse(packet, map2));
                     case ERROR:
-                        return BmapErrorResponse.Factory.fromPacket(packet);
+                        return BmapErrorResponse.BmapErrorResponseFactory.fromPacket(packet);
                     default:
                         throw new BadBmapOperatorException(packet);
                 }
