@@ -22,7 +22,7 @@ public final class AvailableNetworkTracker {
   /**
    * Responses of any other type are ignored without error.
    */
-  public final void onResponse(BmapMarker response) {
+  public final void onResponse(BmapResponse response) {
     Preconditions.checkParameterNotNull(response, "response");
 
     if (response instanceof NetworkListClearedResponse) {

@@ -56,6 +56,14 @@ public final class BmapRoleResultResponse implements BmapResponse {
         public Companion(byte unused) {
             this();
         }
+
+        /**
+         * RESULT payload [bmapRole].
+         */
+        public final BmapRoleResultResponse fromPacket(Packet packet) {
+            Preconditions.checkNotNull(packet, "packet");
+            return new BmapRoleResultResponse(BmapRole.getByValue(packet.payload[0]));
+        }
     }
 
 }

@@ -55,5 +55,13 @@ public final class ClientInteractionStatusResponse implements BmapResponse {
         public Companion(byte unused) {
             this();
         }
+
+        /**
+         * STATUS/RESULT payload [clientInteractionState].
+         */
+        public final ClientInteractionStatusResponse fromPacket(Packet packet) {
+            Preconditions.checkNotNull(packet, "packet");
+            return new ClientInteractionStatusResponse(ClientInteractionState.getByValue(packet.payload[0]));
+        }
     }
 }

@@ -72,18 +72,18 @@ public final class ConnectionHandler {
 	 */
 	public final void handleResponse(BmapResponse response) {
 		Intrinsics.checkParameterIsNotNull(response, "response");
-		if (response instanceof MusicShareModesResponse) {
+		if (response instanceof DeviceManagementConnectStatusResponse) {
 			ConnectedBoseDevice connectedDevice = getConnectedDevice();
 			if (connectedDevice != null) {
 				BehaviorRelay<ArrayList<MusicShareMode>> supportedMusicShareModesBehaviorRelay = connectedDevice.getSupportedMusicShareModesBehaviorRelay();
 				if (supportedMusicShareModesBehaviorRelay != null) {
-					MusicShareModesResponse receiver = (MusicShareModesResponse)response;
+					DeviceManagementConnectStatusResponse receiver = (DeviceManagementConnectStatusResponse)response;
 					supportedMusicShareModesBehaviorRelay.accept(receiver.musicShareModes);
 				}
 			}
 
-		} else if (response instanceof ConnectResponse) {
-			ConnectResponse response2 = (ConnectResponse)response;
+		} else if (response instanceof DeviceManagementConnectResultResponse) {
+			DeviceManagementConnectResultResponse response2 = (DeviceManagementConnectResultResponse)response;
 			final ConnectedBoseDevice connectedDevice = getConnectedDevice();
 			if (connectedDevice != null) {
 				byte[] macAddress = response2.macAddress;
@@ -124,8 +124,8 @@ public final class ConnectionHandler {
 				}
 			}
 
-		} else if (response instanceof RoutingResponse) {
-			RoutingResponse routingResponse = (RoutingResponse)response;
+		} else if (response instanceof DeviceManagementDisconnectProcessingResponse) {
+			DeviceManagementDisconnectProcessingResponse routingResponse = (DeviceManagementDisconnectProcessingResponse)response;
 			// Keeps the reason from the routing response, so a later disconnect can report it
 			// through SetDisconnected.
 			updateState(state, new UpdateFromRoutingResponse(routingResponse));
@@ -136,8 +136,8 @@ public final class ConnectionHandler {
 					bmapEventBehaviorRelay.accept(BmapPacketFactory.encode(routingResponse.analyticsResponse.packet));
 			}
 
-		} else if (response instanceof DisconnectResponse) {
-			DisconnectResponse disconnectResponse = (DisconnectResponse)response;
+		} else if (response instanceof DeviceManagementDisconnectResultResponse) {
+			DeviceManagementDisconnectResultResponse disconnectResponse = (DeviceManagementDisconnectResultResponse)response;
 			// Runs before the relays are updated, so disconnectInfo is already set when it is read
 			// at the end of this branch.
 			updateState(state, new SetDisconnected(disconnectResponse));
@@ -159,11 +159,11 @@ public final class ConnectionHandler {
 					disconnectBehaviorRelay.accept(state.disconnectInfo);
 			}
 
-		} else if (response instanceof PairedDevicesResponse) {
-			PairedDevicesResponse response2 = (PairedDevicesResponse)response;
-			if (response2 instanceof PairedDevicesResponse.PairedDevicesUpdate) {
+		} else if (response instanceof DeviceManagementPairedDevicesResponse) {
+			DeviceManagementPairedDevicesResponse response2 = (DeviceManagementPairedDevicesResponse)response;
+			if (response2 instanceof DeviceManagementPairedDevicesResponse.PairedDevicesResponse) {
 				updateState(state, new SetPairedDevices(response2));
-				PairedDevicesResponse.PairedDevicesUpdate update2 = (PairedDevicesResponse.PairedDevicesUpdate)response2;
+				DeviceManagementPairedDevicesResponse.PairedDevicesResponse update2 = (DeviceManagementPairedDevicesResponse.PairedDevicesResponse)response2;
 				// An analytics packet is decoded only when the list is non-empty. Info is still
 				// requested for every listed device either way.
 				if (!update2.pairedDevices.isEmpty()) {
@@ -189,8 +189,8 @@ public final class ConnectionHandler {
 				}
 			}
 
-		} else if (response instanceof LinkLostResponse) {
-			LinkLostResponse linkLostResponse = (LinkLostResponse)response;
+		} else if (response instanceof DeviceManagementRemoveDeviceResultResponse) {
+			DeviceManagementRemoveDeviceResultResponse linkLostResponse = (DeviceManagementRemoveDeviceResultResponse)response;
 			// Routing is cleared in state whether or not the lost address was the routing one.
 			updateState(state, ClearRouting.INSTANCE);
 			ConnectedBoseDevice connectedDevice5 = getConnectedDevice();
@@ -224,8 +224,8 @@ public final class ConnectionHandler {
 				}
 			}
 
-		} else if (response instanceof DeviceInfoResponse) {
-			DeviceInfoResponse deviceInfoResponse = (DeviceInfoResponse)response;
+		} else if (response instanceof DeviceManagementInfoProcessingStatusResultResponse) {
+			DeviceManagementInfoProcessingStatusResultResponse deviceInfoResponse = (DeviceManagementInfoProcessingStatusResultResponse)response;
 			// With no paired list yet there is nothing to merge into, so the info is dropped.
 			if (state.pairedDeviceList != null) {
 				PairedDevice pairedDevice = deviceInfoResponse.pairedDevice;
@@ -255,8 +255,8 @@ public final class ConnectionHandler {
 				}
 			}
 
-		} else if (response instanceof PairingModeResponse) {
-			PairingModeResponse response4 = (PairingModeResponse)response;
+		} else if (response instanceof DeviceManagementPairingModeStatusResultResponse) {
+			DeviceManagementPairingModeStatusResultResponse response4 = (DeviceManagementPairingModeStatusResultResponse)response;
 			ConnectedBoseDevice connectedDevice = getConnectedDevice();
 			if (connectedDevice != null) {
 				BehaviorRelay<Boolean> pairingModeBehaviorRelay = connectedDevice.getPairingModeBehaviorRelay();
@@ -269,16 +269,16 @@ public final class ConnectionHandler {
 					bmapEventBehaviorRelay.accept(BmapPacketFactory.encode(response4.analyticsResponse.packet));
 			}
 
-		} else if (response instanceof P2PModeResponse) {
+		} else if (response instanceof DeviceManagementP2PModeStatusResponse) {
 			ConnectedBoseDevice connectedDevice6 = getConnectedDevice();
 			if (connectedDevice6 != null) {
 				BehaviorRelay<P2PConnectionType> p2PModeBehaviorRelay = connectedDevice6.getP2PModeBehaviorRelay();
 				if (p2PModeBehaviorRelay != null)
-					p2PModeBehaviorRelay.accept(((P2PModeResponse)response).connectionType);
+					p2PModeBehaviorRelay.accept(((DeviceManagementP2PModeStatusResponse)response).connectionType);
 			}
 
-		} else if (response instanceof RoutingAddressStatusResponse) {
-			RoutingAddressStatusResponse routingAddressStatusResponse = (RoutingAddressStatusResponse)response;
+		} else if (response instanceof DeviceManagementRoutingStatusResponse) {
+			DeviceManagementRoutingStatusResponse routingAddressStatusResponse = (DeviceManagementRoutingStatusResponse)response;
 			ConnectedBoseDevice connectedDevice = getConnectedDevice();
 			if (routingAddressStatusResponse.routingAddress != null) {
 				if (connectedDevice != null) {
@@ -310,8 +310,8 @@ public final class ConnectionHandler {
 				return;
 			}
 
-		} else if (response instanceof RoutingAddressResponse) {
-			RoutingAddressResponse routingAddressResponse = (RoutingAddressResponse)response;
+		} else if (response instanceof DeviceManagementRoutingResultResponse) {
+			DeviceManagementRoutingResultResponse routingAddressResponse = (DeviceManagementRoutingResultResponse)response;
 			// Clears the flag set by RouteSingleDevice, so a later connect can trigger
 			// auto-routing again.
 			updateState(state, ResetFlags.INSTANCE);

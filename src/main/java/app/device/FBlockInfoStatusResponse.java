@@ -57,6 +57,14 @@ public final class FBlockInfoStatusResponse implements BmapResponse {
         public Companion(byte unused) {
             this();
         }
+
+        /**
+         * STATUS payload: the function block version, UTF-8.
+         */
+        public final FBlockInfoStatusResponse fromPacket(Packet packet) {
+            Preconditions.checkNotNull(packet, "packet");
+            return new FBlockInfoStatusResponse(new String(packet.payload, java.nio.charset.StandardCharsets.UTF_8));
+        }
     }
 
 }

@@ -1,9 +1,11 @@
 package app.device;
 
+import dagger.internal.Factory;
+
 /**
  * Supplies the provider held by FeatureFlagsModule.
  */
-public final class FeatureFlagsProvider implements BindingFactory {
+public final class FeatureFlagsProvider implements Factory {
     private final FeatureFlagsModule module;
 
     @Override

@@ -84,9 +84,9 @@ public final class HearingAssistancePacketParser {
 
                         byte[] payload = packet.payload;
                         // Only the second payload byte is read, so a payload shorter than two
-                        // bytes throws ArrayIndexOutOfBoundsException; the trailing arguments 2
-                        // and null are passed to the constructor exactly as they stand.
-                        HearingAssistanceDirectionality directionality = new HearingAssistanceDirectionality(payload[1], null, 2, null);
+                        // bytes throws ArrayIndexOutOfBoundsException; the description takes its
+                        // default, "".
+                        HearingAssistanceDirectionality directionality = new HearingAssistanceDirectionality(payload[1], "");
                         return (BmapResponse)(new HearingAssistanceDirectionalityStatusResponse(directionality));
                     }
                     default:

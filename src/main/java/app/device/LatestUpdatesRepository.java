@@ -4,23 +4,23 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LatestUpdatesRepository extends DeviceRepository<HasLabel> {
+public final class LatestUpdatesRepository extends DataFetchCommand<HasLabel> {
        private final int repositoryId = 30510;
 
    @Override
-   public final DeviceCommand<HasLabel> createLoader() {
+   public final DeviceCommand<HasLabel> getFetchRequest() {
        return (DeviceCommand)(new LabelCommand((byte)0));
    }
 
    @Override
-   public final ExecutorRequest<HasLabel> createUpdater() {
+   public final ExecutorRequest<HasLabel> getUpdateListener() {
        return (ExecutorRequest)(new LabelRequest());
    }
 
    public final Observable<HasLabel> observeLatest(Device device) {
        // Takes only the first update. On any error it completes empty, so a failing device gives
        // no value and no error.
-       Observable updates =  listenForLatestUpdates(device).i(1L).f((Function)EmptyOnError.EMPTY_ON_ERROR);
+       Observable updates =  fetchFrom(device).take(1L).onErrorResumeNext((Function)EmptyOnError.EMPTY_ON_ERROR);
        Intrinsics.checkExpressionValueIsNotNull(updates, "listenForLatestUpdates(d\u2026ductName>()\n            }");
        return updates;
    }

@@ -16,6 +16,6 @@ final class NotDefaultPredicate<T> implements Predicate {
     public final boolean test(Object it) {
         NavigationEvent event = (NavigationEvent) it;
         Preconditions.checkNotNullParameter(event, "it");
-        return !Preconditions.areEqual(event, NavigationEvent.getSuccessEvent());
+        return !Preconditions.areEqual(event, NavigationEvent.getNOTHING());
     }
 }

@@ -99,7 +99,7 @@ class PairingOnboardingPresenter(
                                             // device is not kept as a half-onboarded entry.
                                             DeviceLog.logger.info("Remove device: removing inclusion for device %s", device.guid)
                                             deviceManager.deviceFilter.removeDeviceInclusion(device)
-                                            return@Function Observable.just<NavigationEvent>(NavigationEvent.Failure(5000, error))
+                                            return@Function Observable.just<NavigationEvent>(NavigationEvent.ErrorEvent(5000, error))
                                         }).flatMap(NavigationDelayMapper, false)
                             }, false)
                 }, false)
@@ -134,9 +134,9 @@ class PairingOnboardingPresenter(
         /**
          * Codes: 2000 success (delayed), 3000 dismiss, 4000 confirm; failures use 5000.
          */
-        private val delayedNavigationEvent = NavigationEvent.Simple(2000)
-        private val dismissEvent = NavigationEvent.Simple(3000)
-        private val confirmEvent = NavigationEvent.Simple(4000)
+        private val delayedNavigationEvent = NavigationEvent.ResultCodeEvent(2000)
+        private val dismissEvent = NavigationEvent.ResultCodeEvent(3000)
+        private val confirmEvent = NavigationEvent.ResultCodeEvent(4000)
 
         /**
          * Failure to unset pairable is only logged; onboarding still completes.
@@ -159,7 +159,7 @@ class PairingOnboardingPresenter(
             @Throws(Exception::class)
             override fun apply(event: NavigationEvent): ObservableSource<NavigationEvent> {
                 // The delayed event is emitted after 3.5 seconds
-                val result = if (event.code == delayedNavigationEvent.code) {
+                val result = if (event.resultCode == delayedNavigationEvent.resultCode) {
                     // Only the success event waits 3500 ms; all other events pass straight
                     // through.
                     Observable.timer(3500, TimeUnit.MILLISECONDS).map { event }

@@ -56,5 +56,13 @@ public final class PowerStatusResponse implements BmapResponse {
         public Companion(byte unused) {
             this();
         }
+
+        /**
+         * STATUS payload [powerState].
+         */
+        public final PowerStatusResponse fromPacket(Packet packet) {
+            Preconditions.checkNotNull(packet, "packet");
+            return new PowerStatusResponse(PowerState.getByValue(packet.payload[0]));
+        }
     }
 }

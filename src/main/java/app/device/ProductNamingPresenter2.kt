@@ -87,6 +87,6 @@ class ProductNamingPresenter2 : SceneNamingState {
     }
 
     companion object {
-        val namingCompleteEvent = NavigationEvent.Simple(1000)
+        val namingCompleteEvent = NavigationEvent.ResultCodeEvent(1000)
     }
 }

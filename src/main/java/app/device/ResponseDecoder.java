@@ -25,7 +25,7 @@ public final class ResponseDecoder {
                  // STATUS and RESULT share one parser, so both operators yield a
                  // BmapRoleResultResponse.
                  case RESULT:
-                     return BmapRoleResultResponse.companion.fromPacket(packet);
+                     return BmapRoleResultResponse.Companion.fromPacket(packet);
                  case ERROR:
                      return BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                  default:
@@ -49,7 +49,7 @@ public final class ResponseDecoder {
                  // FBLOCK_INFO has no RESULT case, so a RESULT packet throws
                  // BadBmapOperatorException.
                  case STATUS:
-                     return FBlockInfoStatusResponse.companion.fromPacket(packet);
+                     return FBlockInfoStatusResponse.Companion.fromPacket(packet);
                  case ERROR:
                      return BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                  default:
@@ -59,7 +59,7 @@ public final class ResponseDecoder {
          case CONTROL_POWER:
              switch(packet.operator) {
                  case STATUS:
-                     return PowerStatusResponse.companion.fromPacket(packet);
+                     return PowerStatusResponse.Companion.fromPacket(packet);
                  case RESULT:
                      return new PowerResultResponse();
                  case ERROR:
@@ -74,7 +74,7 @@ public final class ResponseDecoder {
                  // STATUS and RESULT both parse as ClientInteractionStatusResponse; PROCESSING
                  // alone carries no payload here.
                  case RESULT:
-                     return ClientInteractionStatusResponse.companion.fromPacket(packet);
+                     return ClientInteractionStatusResponse.Companion.fromPacket(packet);
                  case PROCESSING:
                      return new ClientInteractionProcessingResponse();
                  case ERROR:

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
  * routing to an empty array and resets the reason to UNKNOWN, so a stale reason is not reused.
  */
 final class SetDisconnected extends Lambda implements Function1 {
-	final DisconnectResponse disconnectResponse;
+	final DeviceManagementDisconnectResultResponse disconnectResponse;
 
-	SetDisconnected(DisconnectResponse disconnectResponse) {
+	SetDisconnected(DeviceManagementDisconnectResultResponse disconnectResponse) {
 		super(1);
 		this.disconnectResponse = disconnectResponse;
 	}

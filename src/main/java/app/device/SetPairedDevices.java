@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * PairedDevicesUpdate subtype is accepted.
  */
 final class SetPairedDevices extends Lambda implements Function1 {
-	SetPairedDevices(PairedDevicesResponse pairedDevicesResponse) {
+	SetPairedDevices(DeviceManagementPairedDevicesResponse pairedDevicesResponse) {
 		super(1);
 		this.pairedDevicesResponse = pairedDevicesResponse;
 	}
@@ -18,9 +18,9 @@ final class SetPairedDevices extends Lambda implements Function1 {
 	public final Object invoke(Object obj) {
 		ConnectionHandlerState receiver = (ConnectionHandlerState)obj;
 		Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-		return ConnectionHandlerState.copy(receiver, null, null, ((PairedDevicesResponse.PairedDevicesUpdate)pairedDevicesResponse).pairedDevices, false, null, 27);
+		return ConnectionHandlerState.copy(receiver, null, null, ((DeviceManagementPairedDevicesResponse.PairedDevicesResponse)pairedDevicesResponse).pairedDevices, false, null, 27);
 	}
 
-	final PairedDevicesResponse pairedDevicesResponse;
+	final DeviceManagementPairedDevicesResponse pairedDevicesResponse;
 
 }

@@ -3,6 +3,7 @@ package app.device;
 import com.tellalin.bmap.model.status.BatteryLevel;
 
 import java.util.ArrayList;
+import kotlin.collections.ArraysKt;
 import java.util.List;
 
 /**
@@ -102,7 +103,7 @@ public final class StatusBatteryLevelResponse implements BmapMarker {
             }
 
             if (end != null) {
-                return extensions.copyOfRange(bytes, offset, end.intValue());
+                return ArraysKt.copyOfRange(bytes, offset, end.intValue());
             }
 
             return null;
@@ -110,7 +111,7 @@ public final class StatusBatteryLevelResponse implements BmapMarker {
 
         private static BatteryLevel toBatteryLevel(byte[] bytes) {
             // Bytes 1 and 2 form a big-endian value, e.g. 0x01 0x2C gives 300.
-            Byte highByte = extensions.getOrNull(bytes, 1);
+            Byte highByte = ArraysKt.getOrNull(bytes, 1);
             Integer fourthByte = null;
 
             Integer twoByteValue;
@@ -127,7 +128,7 @@ public final class StatusBatteryLevelResponse implements BmapMarker {
             Integer num2 = twoByteValue != null && twoByteValue.intValue() == 65535 ? null : twoByteValue;
 
             byte b = bytes[0];
-            Byte orNull2 = extensions.getOrNull(bytes, 3);
+            Byte orNull2 = ArraysKt.getOrNull(bytes, 3);
 
             if (orNull2 != null) {
                 byte byteValue2 = orNull2.byteValue();

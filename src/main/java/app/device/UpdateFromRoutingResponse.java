@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
  * keep every other field.
  */
 final class UpdateFromRoutingResponse extends Lambda implements Function1 {
-	final RoutingResponse routingResponse;
+	final DeviceManagementDisconnectProcessingResponse routingResponse;
 
-	UpdateFromRoutingResponse(RoutingResponse response) {
+	UpdateFromRoutingResponse(DeviceManagementDisconnectProcessingResponse response) {
 		super(1);
 		this.routingResponse = response;
 	}

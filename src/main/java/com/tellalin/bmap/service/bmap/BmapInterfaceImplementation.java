@@ -1395,7 +1395,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new GetChargerDetect(),
                 ChargerDetectPacket.class,
                 null
-        ).map(response -> response.isChargerConnected);
+        ).map(response -> response.isChargerPluggedIn);
     }
 
     @Override
@@ -2506,8 +2506,8 @@ public class BmapInterfaceImplementation implements BmapInterface {
         ).map(response ->
                 new WakeUpWordInfo(
                         response.selectedWakeUpWord,
-                        response.isEnabled,
-                        response.isDefault,
+                        response.isWuwEnabled,
+                        response.isWuwReadOnly,
                         response.supportedWakeUpWords
                 )
         );
@@ -2522,8 +2522,8 @@ public class BmapInterfaceImplementation implements BmapInterface {
         ).map(response ->
                 new WakeUpWordInfo(
                         response.selectedWakeUpWord,
-                        response.isEnabled,
-                        response.isDefault,
+                        response.isWuwEnabled,
+                        response.isWuwReadOnly,
                         response.supportedWakeUpWords
                 )
         );
@@ -3202,7 +3202,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 err = null;
             }
 
-            if (null != err && packet.function == err.header.function) {
+            if (null != err && packet.function == err.packet.function) {
                 return Observable.error(err);
             } else {
                 return Observable.just(response);
