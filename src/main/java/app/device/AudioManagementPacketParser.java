@@ -25,7 +25,7 @@ public final class AudioManagementPacketParser {
     * function does not accept, and InvalidBmapFunctionError for an unlisted function. Payload
     * lengths are never checked, so a short payload surfaces as an index exception.
     */
-   public static final BmapResponse parse(Packet packet) throws Throwable {
+   public static final BmapResponse parse(Packet packet) {
       // Guard so that packets from other function blocks are rejected before any payload bytes are
       // read.
       if (packet.functionBlock != FunctionBlock.AUDIO_MANAGEMENT) {

@@ -1,5 +1,6 @@
 package app.device;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -23,7 +24,7 @@ final class AudioSourceFetcher implements Function<ConnectedBoseDevice, Single> 
         BmapInterface bmap = connectedDevice.getBmap();
         Preconditions.checkExpressionValueIsNotNull(bmap, "connectedDevice.bmap");
         // Moves the device request onto the computation scheduler.
-        return BmapCallAdapter.toCall(bmap.getAudioSource())
+        return RxJavaInterop.toV2Single(bmap.getAudioSource())
                 .subscribeOn(Schedulers.computation());
     }
     public static final AudioSourceFetcher INSTANCE = new AudioSourceFetcher();

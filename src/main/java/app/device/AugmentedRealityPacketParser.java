@@ -17,7 +17,7 @@ public final class AugmentedRealityPacketParser {
     * Accepts only packets of this function block. Unknown operators or functions raise the same
     * exceptions as the audio management parser.
     */
-   public static final BmapResponse parse(Packet packet) throws Throwable {
+   public static final BmapResponse parse(Packet packet) {
       if (packet.functionBlock != FunctionBlock.AUGMENTED_REALITY) {
          throw new IllegalArgumentException("Failed requirement.");
       }

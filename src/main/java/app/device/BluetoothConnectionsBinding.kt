@@ -449,7 +449,7 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
             this.fourthButtonBar.setDismissListener(this.onDismissP)
         }
         if (dirtyFlags and 12289L  != 0L) {
-            ViewUtils.setVisibleOrGoneNullable(this.secondaryButton, isRemoveDeviceSelectedValue)
+            this.secondaryButton.setVisibleOrGone(isRemoveDeviceSelectedValue)
             ViewUtils.setVisibleOrGone(this.contentContainer, isRemoveDeviceNotSelected)
         }
         // primaryButton shows while saving is disabled and overlayFrame while it is enabled, so
@@ -481,12 +481,12 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
             }
         }
         if (dirtyFlags and 12293L  != 0L) {
-            ViewUtils.setVisibleOrGoneNullable(this.titleText, titleTextVisible)
+            this.titleText.setVisibleOrGone(titleTextVisible)
         }
         // The divider and subtitle show for an empty list, and the list view shows otherwise.
         if (dirtyFlags and 12292L  != 0L) {
-            ViewUtils.setVisibleOrGoneNullable(this.divider, isListEmptyValue)
-            ViewUtils.setVisibleOrGoneNullable(this.subtitleText, isListEmptyValue)
+            this.divider.setVisibleOrGone(isListEmptyValue)
+            this.subtitleText.setVisibleOrGone(isListEmptyValue)
             ViewUtils.setVisibleOrGone(this.listView, isListNotEmpty)
         }
         if (dirtyFlags and 10240L  != 0L) {

@@ -1,5 +1,6 @@
 package app.device;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
@@ -14,7 +15,7 @@ final class ChannelParameterGetter implements Function<ConnectedBoseDevice, Sing
         Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         // parameterType is narrowed to a byte before lookup, so values outside -128..127 wrap,
         // e.g. 257 becomes 1.
-        return BmapCallAdapter.toCall(connectedDevice.getBmap().getChannelParameter(channel, ChannelParameterType.getByValue((byte) parameterType)));
+        return RxJavaInterop.toV2Single(connectedDevice.getBmap().getChannelParameter(channel, ChannelParameterType.getByValue((byte) parameterType)));
     }
 
     ChannelParameterGetter(int channel, int parameterType) {

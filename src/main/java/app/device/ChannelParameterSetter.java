@@ -1,5 +1,6 @@
 package app.device;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
@@ -14,7 +15,7 @@ final class ChannelParameterSetter implements Function<ConnectedBoseDevice, Sing
         Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         // parameterType is cast to byte, so only its low 8 bits select the ChannelParameterType;
         // value is passed unchanged.
-        return BmapCallAdapter.toCall(connectedDevice.getBmap().setChannelParameter(channel, ChannelParameterType.getByValue((byte) parameterType), value));
+        return RxJavaInterop.toV2Single(connectedDevice.getBmap().setChannelParameter(channel, ChannelParameterType.getByValue((byte) parameterType), value));
     }
 
     ChannelParameterSetter(int channel, int parameterType, int value) {

@@ -25,7 +25,7 @@ public final class CloudPacketParser {
      * function and then the operator. Packets from any other block are rejected before dispatch,
      * and an operator with no table entry looks up 0 and ends in BadBmapOperatorException.
      */
-    public static final BmapResponse parseResponse(Packet packet) throws Throwable {
+    public static final BmapResponse parseResponse(Packet packet) {
         Preconditions.checkParameterIsNotNull(packet, "packet");
         if (!(packet.functionBlock == FunctionBlock.CLOUD)) {
             throw new IllegalArgumentException("Failed requirement.".toString());

@@ -46,7 +46,7 @@ public final class DataCollectionHandler {
                this.currentRecord = new Record(recordBlob);
             }
          }
-      } else if (response instanceof DataCollectionRecordsEndResponse) {
+      } else if (response instanceof DataCollectionRecordsResultResponse) {
          Record finishedRecord = this.currentRecord;
          if (finishedRecord != null) {
             finishedRecord.setFinalRecord(true);
@@ -68,7 +68,7 @@ public final class DataCollectionHandler {
          if (recordSegment != null) {
             // Segments are only appended while the record is still open for writing.
             this.currentOneRecord = !recordState.isClosedForWriting
-                  ? OneRecord.copy$default(recordState, null, false, null, CollectionsKt.plus((Collection) recordState.segments, recordSegment), 7)
+                  ? OneRecord.copy(recordState, null, false, null, CollectionsKt.plus((Collection) recordState.segments, recordSegment), 7)
                   : recordState;
          }
       } else if (response instanceof DataCollectionOneRecordResponse) {
@@ -78,7 +78,7 @@ public final class DataCollectionHandler {
          if (!it.isClosedForWriting) {
             OneRecord.ReadResult readResult = ((DataCollectionOneRecordResponse)response).segment;
             if (!it.isClosedForWriting) {
-               it = OneRecord.copy$default(it, null, true, readResult, null, 9);
+               it = OneRecord.copy(it, null, true, readResult, null, 9);
             }
 
             this.sendRecordState(it);

@@ -23,13 +23,13 @@ public final class DataCollectionOneRecordResponse implements BmapResponse {
         }
 
         @NotNull
-        public static DataCollectionOneRecordResponse fromPacket(@NotNull Packet packet) throws Throwable {
+        public static DataCollectionOneRecordResponse fromPacket(@NotNull Packet packet) {
             Preconditions.checkNotNull(packet, "packet");
             // Only packets of the one-record function are accepted; anything else throws.
             if (!(packet.function == BmapFunction.DATA_COLLECTION_ONE_RECORD)) {
-                throw (Throwable) new IllegalArgumentException("Failed requirement.".toString());
+                throw new IllegalArgumentException("Failed requirement.".toString());
             } else if (!(packet.payload.length == 1)) {
-                throw (Throwable) new IllegalArgumentException("Failed requirement.".toString());
+                throw new IllegalArgumentException("Failed requirement.".toString());
             } else {
                 OneRecord.ReadResult segment = null;
 

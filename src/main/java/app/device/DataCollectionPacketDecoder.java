@@ -20,7 +20,7 @@ public final class DataCollectionPacketDecoder {
      * Any function/operator pair not listed here throws: BadBmapOperatorException for an unlisted
      * operator, InvalidBmapFunctionError for an unlisted function.
      */
-    public static final BmapResponse decode(Packet packet) throws Throwable {
+    public static final BmapResponse decode(Packet packet) {
         Preconditions.checkNotNullParameter(packet, "packet");
         // A packet from another function block is rejected before dispatch, so each branch can
         // assume the data-collection numbering.

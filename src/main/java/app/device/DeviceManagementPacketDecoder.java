@@ -25,7 +25,7 @@ public final class DeviceManagementPacketDecoder {
     private DeviceManagementPacketDecoder() {
     }
 
-    public static final BmapResponse decode(Packet packet) throws Throwable {
+    public static final BmapResponse decode(Packet packet) {
         Preconditions.checkNotNullParameter(packet, "packet");
         // Any other function block falls to the IllegalArgumentException at the end.
         if (packet.functionBlock == FunctionBlock.DEVICE_MANAGEMENT) {

@@ -47,7 +47,7 @@ public abstract class DeviceManagementPairedDevicesResponse implements BmapRespo
      * STATUS packets are decoded into device lists. ERROR packets become error responses, and any
      * other operator is wrapped unchanged.
      */
-    public static BmapResponse parsePacket(Packet packet) throws Throwable {
+    public static BmapResponse parsePacket(Packet packet) {
       Preconditions.checkNotNullParameter(packet, "packet");
       BmapResponse response;
       switch(packet.operator) {

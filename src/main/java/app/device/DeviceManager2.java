@@ -101,7 +101,7 @@ public final class DeviceManager2 {
             }
         };
         Function1 errorLogger = (Function1) new LoggerErrorAdapter(ProductCommHolder.getProductComm());
-        Disposable disposable = exposedDevices.subscribe(exposedDevicesConsumer, (Consumer) new ActionConsumer(errorLogger));
+        Disposable disposable = exposedDevices.subscribe(exposedDevicesConsumer, (Consumer) new ActionConsumer2(errorLogger));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "deviceFilter.exposedDevi\u2026          }, BLog::error)");
         this.exposedDevicesSubscription = disposable;
         Disposable subscription = this.deviceFactory.connectionFactory.deviceConnectionStates.subscribe((Consumer) new Consumer() {
@@ -228,7 +228,7 @@ public final class DeviceManager2 {
         Completable completable = RxSchedulers.takeFirst(lifecycle, (Function1) new LifecycleEventMatcher(destroy)).ignoreElements();
         Intrinsics.checkExpressionValueIsNotNull(completable, "this\n            .takeFi\u2026        .ignoreElements()");
         Intrinsics.checkParameterIsNotNull(lifecycle, "lifecycle");
-        Observable activeDevices = RxSchedulers.filterPresent(manager.activeDeviceFlow(completable)).flatMap((Function) ActiveDeviceMapper.INSTANCE, false).filter((Predicate) ActiveDevicePredicate.INSTANCE).map((Function) ActiveDeviceExtractor.INSTANCE);
+        Observable activeDevices = RxSchedulers.filterPresent(manager.activeDeviceFlow(completable)).flatMap((Function) ActiveDeviceMapper2.INSTANCE, false).filter((Predicate) ActiveDevicePredicate.INSTANCE).map((Function) ActiveDeviceExtractor.INSTANCE);
         LifecycleTimeouts timeouts = LifecycleTimeouts.INSTANCE;
         // firstOrError turns a stream that completes without a match, such as one ended by
         // DESTROY, into an error instead of hanging.

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.ConnectedBoseDevice;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import io.reactivex.Single;
 import kotlin.Unit;
 import io.reactivex.functions.Function;
@@ -15,7 +16,7 @@ final class FactoryResetter implements Function<ConnectedBoseDevice, Single> {
         Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         // andThen emits only after the command completes; a failed command fails the Call without
         // emitting.
-        return BmapCallAdapter.toCall(connectedDevice.getBmap().performFactoryDefault())
+        return RxJavaInterop.toV2Completable(connectedDevice.getBmap().performFactoryDefault())
                 .andThen(Single.just(Unit.INSTANCE)).subscribeOn(Schedulers.computation());
     }
     public static final FactoryResetter INSTANCE = new FactoryResetter();

@@ -37,13 +37,13 @@ public final class HearingAssistancePacketParser {
      * InvalidBmapFunctionError. Short payloads surface as ArrayIndexOutOfBoundsException, not as a
      * parse error type.
      */
-    public static final BmapResponse parse(Packet packet) throws Throwable {
+    public static final BmapResponse parse(Packet packet) {
         Intrinsics.checkParameterIsNotNull(packet, "packet");
         // Rejects packets from any other function block before the function is looked at, so the
         // function-level switch only ever sees hearing assistance functions.
         if (!(packet.functionBlock == FunctionBlock.HEARING_ASSISTANCE)) {
             String message = "Failed requirement.".toString();
-            throw (Throwable)(new IllegalArgumentException(message));
+            throw new IllegalArgumentException(message);
         }
 
         switch (packet.function) {
@@ -55,7 +55,7 @@ public final class HearingAssistancePacketParser {
                         // here; each branch keeps it so the block can stand alone if moved out.
                         if (!(packet.function == BmapFunction.HEARING_ASSISTANCE_FBLOCK_INFO)) {
                             String message = "Failed requirement.".toString();
-                            throw (Throwable)(new IllegalArgumentException(message));
+                            throw new IllegalArgumentException(message);
                         }
 
                         byte[] payload = packet.payload;
@@ -71,7 +71,7 @@ public final class HearingAssistancePacketParser {
                         return (BmapResponse)(new HearingAssistanceFBlockInfoStatusResponse(version));
                     }
                     default:
-                        throw (Throwable)(new BadBmapOperatorException(packet));
+                        throw new BadBmapOperatorException(packet);
                 }
             case HEARING_ASSISTANCE_DIRECTIONALITY:
                 switch (packet.operator) {
@@ -79,7 +79,7 @@ public final class HearingAssistancePacketParser {
                         Intrinsics.checkParameterIsNotNull(packet, "packet");
                         if (!(packet.function == BmapFunction.HEARING_ASSISTANCE_DIRECTIONALITY)) {
                             String message = "Failed requirement.".toString();
-                            throw (Throwable)(new IllegalArgumentException(message));
+                            throw new IllegalArgumentException(message);
                         }
 
                         byte[] payload = packet.payload;
@@ -90,7 +90,7 @@ public final class HearingAssistancePacketParser {
                         return (BmapResponse)(new HearingAssistanceDirectionalityStatusResponse(directionality));
                     }
                     default:
-                        throw (Throwable)(new BadBmapOperatorException(packet));
+                        throw new BadBmapOperatorException(packet);
                 }
             case HEARING_ASSISTANCE_DIRECTIONALITY_SETTINGS:
                 switch (packet.operator) {
@@ -99,7 +99,7 @@ public final class HearingAssistancePacketParser {
                         // the inline checks the other branches repeat.
                         return (BmapResponse)HearingAssistanceDirectionalitySettingsStatusResponse.Companion.parse(packet);
                     default:
-                        throw (Throwable)(new BadBmapOperatorException(packet));
+                        throw new BadBmapOperatorException(packet);
                 }
             case HEARING_ASSISTANCE_MUTING:
                 switch (packet.operator) {
@@ -107,7 +107,7 @@ public final class HearingAssistancePacketParser {
                         Intrinsics.checkParameterIsNotNull(packet, "packet");
                         if (!(packet.function == BmapFunction.HEARING_ASSISTANCE_MUTING)) {
                             String message = "Failed requirement.".toString();
-                            throw (Throwable)(new IllegalArgumentException(message));
+                            throw new IllegalArgumentException(message);
                         }
 
                         // The first payload byte selects the muting value through get; an empty
@@ -119,7 +119,7 @@ public final class HearingAssistancePacketParser {
                         return (BmapResponse)(new HearingAssistanceMutingStatusResponse(muting));
                     }
                     default:
-                        throw (Throwable)(new BadBmapOperatorException(packet));
+                        throw new BadBmapOperatorException(packet);
                 }
             case HEARING_ASSISTANCE_BOOST_EQ:
                 switch (packet.operator) {
@@ -127,7 +127,7 @@ public final class HearingAssistancePacketParser {
                         Intrinsics.checkParameterIsNotNull(packet, "packet");
                         if (!(packet.function == BmapFunction.HEARING_ASSISTANCE_BOOST_EQ)) {
                             String message = "Failed requirement.".toString();
-                            throw (Throwable)(new IllegalArgumentException(message));
+                            throw new IllegalArgumentException(message);
                         }
 
                         // Same pattern as muting: the first byte is looked up, and a null result
@@ -137,7 +137,7 @@ public final class HearingAssistancePacketParser {
                         return (BmapResponse)(new HearingAssistanceBoostEQStatusResponse(boostEq));
                     }
                     default:
-                        throw (Throwable)(new BadBmapOperatorException(packet));
+                        throw new BadBmapOperatorException(packet);
                 }
             case HEARING_ASSISTANCE_LIMITS:
                 switch (packet.operator) {
@@ -145,7 +145,7 @@ public final class HearingAssistancePacketParser {
                         Intrinsics.checkParameterIsNotNull(packet, "packet");
                         if (!(packet.function == BmapFunction.HEARING_ASSISTANCE_LIMITS)) {
                             String message = "Failed requirement.".toString();
-                            throw (Throwable)(new IllegalArgumentException(message));
+                            throw new IllegalArgumentException(message);
                         }
 
                         byte[] payload = packet.payload;
@@ -156,7 +156,7 @@ public final class HearingAssistancePacketParser {
                         return (BmapResponse)(new HearingAssistanceLimitsStatusResponse(limits));
                     }
                     default:
-                        throw (Throwable)(new BadBmapOperatorException(packet));
+                        throw new BadBmapOperatorException(packet);
                 }
             case HEARING_ASSISTANCE_MAPPED_SETTINGS_MODE:
                 switch (packet.operator) {
@@ -164,7 +164,7 @@ public final class HearingAssistancePacketParser {
                         Intrinsics.checkParameterIsNotNull(packet, "packet");
                         if (!(packet.function == BmapFunction.HEARING_ASSISTANCE_MAPPED_SETTINGS_MODE)) {
                             String message = "Failed requirement.".toString();
-                            throw (Throwable)(new IllegalArgumentException(message));
+                            throw new IllegalArgumentException(message);
                         }
 
                         byte[] payload = packet.payload;
@@ -174,7 +174,7 @@ public final class HearingAssistancePacketParser {
                         return (BmapResponse)(new HearingAssistanceMappedSettingsModeStatusResponse(offsets));
                     }
                     default:
-                        throw (Throwable)(new BadBmapOperatorException(packet));
+                        throw new BadBmapOperatorException(packet);
                 }
             case HEARING_ASSISTANCE_MAPPED_SETTINGS_OFFSET_MODE:
                 switch (packet.operator) {
@@ -182,7 +182,7 @@ public final class HearingAssistancePacketParser {
                         Intrinsics.checkParameterIsNotNull(packet, "packet");
                         if (!(packet.function == BmapFunction.HEARING_ASSISTANCE_MAPPED_SETTINGS_OFFSET_MODE)) {
                             String message = "Failed requirement.".toString();
-                            throw (Throwable)(new IllegalArgumentException(message));
+                            throw new IllegalArgumentException(message);
                         }
 
                         byte[] payload = packet.payload;
@@ -193,7 +193,7 @@ public final class HearingAssistancePacketParser {
                         return (BmapResponse)(new HearingAssistanceMappedSettingsOffsetModeStatusResponse(loudness));
                     }
                     default:
-                        throw (Throwable)(new BadBmapOperatorException(packet));
+                        throw new BadBmapOperatorException(packet);
                 }
             case HEARING_ASSISTANCE_GLOBAL_MUTE:
                 switch (packet.operator) {
@@ -201,7 +201,7 @@ public final class HearingAssistancePacketParser {
                         Intrinsics.checkParameterIsNotNull(packet, "packet");
                         if (!(packet.function == BmapFunction.HEARING_ASSISTANCE_GLOBAL_MUTE)) {
                             String message = "Failed requirement.".toString();
-                            throw (Throwable)(new IllegalArgumentException(message));
+                            throw new IllegalArgumentException(message);
                         }
 
                         // Only bit 0 of the first byte decides the mute state, so 0x01 and 0xFF
@@ -211,7 +211,7 @@ public final class HearingAssistancePacketParser {
                         return (BmapResponse)(new HearingAssistanceGlobalMuteStatusResponse(muted));
                     }
                     default:
-                        throw (Throwable)(new BadBmapOperatorException(packet));
+                        throw new BadBmapOperatorException(packet);
                 }
             case HEARING_ASSISTANCE_ALGORITHM_CONTROL:
                 switch (packet.operator) {
@@ -219,7 +219,7 @@ public final class HearingAssistancePacketParser {
                         Intrinsics.checkParameterIsNotNull(packet, "packet");
                         if (!(packet.function == BmapFunction.HEARING_ASSISTANCE_ALGORITHM_CONTROL)) {
                             String message = "Failed requirement.".toString();
-                            throw (Throwable)(new IllegalArgumentException(message));
+                            throw new IllegalArgumentException(message);
                         }
 
                         byte[] payload = packet.payload;
@@ -229,7 +229,7 @@ public final class HearingAssistancePacketParser {
                         return (BmapResponse)(new HearingAssistanceAlgorithmControlStatusResponse(control));
                     }
                     default:
-                        throw (Throwable)(new BadBmapOperatorException(packet));
+                        throw new BadBmapOperatorException(packet);
                 }
             case HEARING_ASSISTANCE_LIVE_METRICS:
                 switch (packet.operator) {
@@ -237,7 +237,7 @@ public final class HearingAssistancePacketParser {
                         Intrinsics.checkParameterIsNotNull(packet, "packet");
                         if (!(packet.function == BmapFunction.HEARING_ASSISTANCE_LIVE_METRICS)) {
                             String message = "Failed requirement.".toString();
-                            throw (Throwable)(new IllegalArgumentException(message));
+                            throw new IllegalArgumentException(message);
                         }
 
                         byte[] payload = packet.payload;
@@ -246,7 +246,7 @@ public final class HearingAssistancePacketParser {
                         return (BmapResponse)(new HearingAssistanceLiveMetricsStatusResponse(metrics));
                     }
                     default:
-                        throw (Throwable)(new BadBmapOperatorException(packet));
+                        throw new BadBmapOperatorException(packet);
                 }
             case HEARING_ASSISTANCE_DOFF_AUTO_OFF_TIME:
                 switch (packet.operator) {
@@ -254,7 +254,7 @@ public final class HearingAssistancePacketParser {
                         Intrinsics.checkParameterIsNotNull(packet, "packet");
                         if (!(packet.function == BmapFunction.HEARING_ASSISTANCE_DOFF_AUTO_OFF_TIME)) {
                             String message = "Failed requirement.".toString();
-                            throw (Throwable)(new IllegalArgumentException(message));
+                            throw new IllegalArgumentException(message);
                         }
 
                         // first payload byte, read as unsigned
@@ -262,10 +262,10 @@ public final class HearingAssistancePacketParser {
                         return (BmapResponse)(new HearingAssistanceDoffAutoOffTimeStatusResponse(autoOffTime));
                     }
                     default:
-                        throw (Throwable)(new BadBmapOperatorException(packet));
+                        throw new BadBmapOperatorException(packet);
                 }
             default:
-                throw (Throwable)(new InvalidBmapFunctionError(packet));
+                throw new InvalidBmapFunctionError(packet);
         }
     }
 }

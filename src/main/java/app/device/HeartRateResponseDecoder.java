@@ -24,7 +24,7 @@ public final class HeartRateResponseDecoder {
     * function, STATUS (or RESULT for get-all) is decoded, ERROR becomes an error response, and any
     * other operator throws BadBmapOperatorException.
     */
-   public static final BmapResponse decodeHeartRatePacket(Packet packet) throws Throwable {
+   public static final BmapResponse decodeHeartRatePacket(Packet packet) {
       Preconditions.checkParameterIsNotNull((Object)packet, "packet");
       boolean isHeartRatePacket;
       if (packet.functionBlock == FunctionBlock.HEART_RATE) {
@@ -34,7 +34,7 @@ public final class HeartRateResponseDecoder {
       }
 
       if (!isHeartRatePacket) {
-         throw (Throwable)(new IllegalArgumentException("Failed requirement."));
+         throw new IllegalArgumentException("Failed requirement.");
       } else {
          BmapFunction function = packet.function;
          short first;
@@ -63,7 +63,7 @@ public final class HeartRateResponseDecoder {
                response = BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                break;
             default:
-               throw (Throwable)(new BadBmapOperatorException(packet));
+               throw new BadBmapOperatorException(packet);
             }
             break;
          case HEART_RATE_FIRMWARE_VERSION:
@@ -77,7 +77,7 @@ public final class HeartRateResponseDecoder {
                response = BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                break;
             default:
-               throw (Throwable)(new BadBmapOperatorException(packet));
+               throw new BadBmapOperatorException(packet);
             }
             break;
          case HEART_RATE_CALIBRATION_INFO:
@@ -94,7 +94,7 @@ public final class HeartRateResponseDecoder {
                response = BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                break;
             default:
-               throw (Throwable)(new BadBmapOperatorException(packet));
+               throw new BadBmapOperatorException(packet);
             }
             break;
          case HEART_RATE_USER_INFO:
@@ -116,7 +116,7 @@ public final class HeartRateResponseDecoder {
                response = BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                break;
             default:
-               throw (Throwable)(new BadBmapOperatorException(packet));
+               throw new BadBmapOperatorException(packet);
             }
             break;
          case HEART_RATE_CALORIES:
@@ -130,7 +130,7 @@ public final class HeartRateResponseDecoder {
                response = BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                break;
             default:
-               throw (Throwable)(new BadBmapOperatorException(packet));
+               throw new BadBmapOperatorException(packet);
             }
             break;
          case HEART_RATE_VO2:
@@ -144,7 +144,7 @@ public final class HeartRateResponseDecoder {
                response = BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                break;
             default:
-               throw (Throwable)(new BadBmapOperatorException(packet));
+               throw new BadBmapOperatorException(packet);
             }
             break;
          case HEART_RATE_HARDWARE_INFO:
@@ -166,7 +166,7 @@ public final class HeartRateResponseDecoder {
                response = BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                break;
             default:
-               throw (Throwable)(new BadBmapOperatorException(packet));
+               throw new BadBmapOperatorException(packet);
             }
             break;
          case HEART_RATE_OPTICAL_SENSOR_STATUS:
@@ -179,7 +179,7 @@ public final class HeartRateResponseDecoder {
                response = BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                break;
             default:
-               throw (Throwable)(new BadBmapOperatorException(packet));
+               throw new BadBmapOperatorException(packet);
             }
             break;
          case HEART_RATE_POST_STATUS:
@@ -192,7 +192,7 @@ public final class HeartRateResponseDecoder {
                response = BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                break;
             default:
-               throw (Throwable)(new BadBmapOperatorException(packet));
+               throw new BadBmapOperatorException(packet);
             }
             break;
          case HEART_RATE_WORKOUT_INFO:
@@ -212,7 +212,7 @@ public final class HeartRateResponseDecoder {
                response = BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                break;
             default:
-               throw (Throwable)(new BadBmapOperatorException(packet));
+               throw new BadBmapOperatorException(packet);
             }
             break;
          case HEART_RATE_HEART_RATE_STATS:
@@ -227,7 +227,7 @@ public final class HeartRateResponseDecoder {
                response = BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                break;
             default:
-               throw (Throwable)(new BadBmapOperatorException(packet));
+               throw new BadBmapOperatorException(packet);
             }
             break;
          case HEART_RATE_HEART_RATE:
@@ -243,7 +243,7 @@ public final class HeartRateResponseDecoder {
                response = BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                break;
             default:
-               throw (Throwable)(new BadBmapOperatorException(packet));
+               throw new BadBmapOperatorException(packet);
             }
             break;
          case HEART_RATE_SPEED_AND_DISTANCE:
@@ -255,7 +255,7 @@ public final class HeartRateResponseDecoder {
                response = BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                break;
             default:
-               throw (Throwable)(new BadBmapOperatorException(packet));
+               throw new BadBmapOperatorException(packet);
             }
             break;
          case HEART_RATE_STEP_RATE_STATS:
@@ -267,7 +267,7 @@ public final class HeartRateResponseDecoder {
                response = BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                break;
             default:
-               throw (Throwable)(new BadBmapOperatorException(packet));
+               throw new BadBmapOperatorException(packet);
             }
             break;
          case HEART_RATE_GET_ALL:
@@ -281,12 +281,12 @@ public final class HeartRateResponseDecoder {
                response = BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                break;
             default:
-               throw (Throwable)(new BadBmapOperatorException(packet));
+               throw new BadBmapOperatorException(packet);
             }
             break;
          // Any function not listed, even one inside this block, is rejected as invalid.
          default:
-            throw (Throwable)(new InvalidBmapFunctionError(packet));
+            throw new InvalidBmapFunctionError(packet);
          }
 
          return (BmapResponse)response;

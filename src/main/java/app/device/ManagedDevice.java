@@ -198,7 +198,7 @@ public final class ManagedDevice
     // The open is delegated to whichever connection the mediator finds capable; the status mapper
     // turns its result into a channel state.
     ProductCommHolder.getProductComm().info("Opening connection for device %s", new Object[] { guid });
-    Single localObject = ConnectionMediator.findCapableConnection(router.mediator).flatMap((Function)CommandRouter.ConnectionStatusMapper.INSTANCE);
+    Single localObject = ConnectionMediator.findCapableConnection(router.mediator).flatMap((Function)ConnectionStatusMapper2.INSTANCE);
     Preconditions.checkExpressionNotNull(localObject, "mediator.getPreferredCon\u2026.open()\n                }");
     return (Single<Unit>)localObject;
   }

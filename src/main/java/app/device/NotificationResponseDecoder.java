@@ -23,7 +23,7 @@ public final class NotificationResponseDecoder {
     * functions throw InvalidBmapFunctionError, and unexpected operators throw
     * BadBmapOperatorException.
     */
-   public static final BmapResponse decodeNotificationPacket(Packet packet) throws Throwable {
+   public static final BmapResponse decodeNotificationPacket(Packet packet) {
       Preconditions.checkParameterIsNotNull((Object)packet, "packet");
       boolean isNotificationPacket;
       if (packet.functionBlock == FunctionBlock.NOTIFICATION) {
@@ -33,7 +33,7 @@ public final class NotificationResponseDecoder {
       }
 
       if (!isNotificationPacket) {
-         throw (Throwable)(new IllegalArgumentException("Failed requirement."));
+         throw new IllegalArgumentException("Failed requirement.");
       } else {
          BmapFunction function = packet.function;
          Object response;
@@ -52,7 +52,7 @@ public final class NotificationResponseDecoder {
                response = BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                break;
             default:
-               throw (Throwable)(new BadBmapOperatorException(packet));
+               throw new BadBmapOperatorException(packet);
             }
             break;
          case NOTIFICATION_PERIODIC:
@@ -78,7 +78,7 @@ public final class NotificationResponseDecoder {
                response = BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                break;
             default:
-               throw (Throwable)(new BadBmapOperatorException(packet));
+               throw new BadBmapOperatorException(packet);
             }
             break;
          case NOTIFICATION_BY_FUNCTION:
@@ -101,7 +101,7 @@ public final class NotificationResponseDecoder {
                response = BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                break;
             default:
-               throw (Throwable)(new BadBmapOperatorException(packet));
+               throw new BadBmapOperatorException(packet);
             }
             break;
          case NOTIFICATION_BY_FBLOCK:
@@ -115,11 +115,11 @@ public final class NotificationResponseDecoder {
                response = BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                break;
             default:
-               throw (Throwable)(new BadBmapOperatorException(packet));
+               throw new BadBmapOperatorException(packet);
             }
             break;
          default:
-            throw (Throwable)(new InvalidBmapFunctionError(packet));
+            throw new InvalidBmapFunctionError(packet);
          }
 
          return (BmapResponse)response;

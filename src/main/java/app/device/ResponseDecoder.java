@@ -7,7 +7,7 @@ public final class ResponseDecoder {
    }
 
    // Turns a packet of the CONTROL function block into its typed response.
-   public static final BmapResponse decode(Packet packet) throws Throwable {
+   public static final BmapResponse decode(Packet packet) {
       if (packet.functionBlock == FunctionBlock.CONTROL) {
          switch(packet.function) {
          case CONTROL_FACTORY_DEFAULT:

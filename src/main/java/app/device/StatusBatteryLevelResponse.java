@@ -48,7 +48,7 @@ public final class StatusBatteryLevelResponse implements BmapMarker {
         /**
          * Throws IllegalArgumentException for a packet of another function or an empty payload.
          */
-        public static StatusBatteryLevelResponse fromPacket(Packet packet) throws Throwable {
+        public static StatusBatteryLevelResponse fromPacket(Packet packet) {
             Preconditions.checkNotNullParameter(packet, "packet");
 
             if (!(packet.function == BmapFunction.STATUS_BATTERY_LEVEL)) {

@@ -20,7 +20,7 @@ public final class StatusResponseFactory {
      * This method only accepts packets from the STATUS function block. Any other block fails the
      * requirement check with IllegalArgumentException before the function is looked at.
      */
-    public static final BmapResponse createResponse(Packet packet) throws Throwable {
+    public static final BmapResponse createResponse(Packet packet) {
         if (!(packet.functionBlock == FunctionBlock.STATUS)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }

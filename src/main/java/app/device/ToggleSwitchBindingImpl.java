@@ -199,7 +199,7 @@ public final class ToggleSwitchBindingImpl extends ToggleSwitchBinding
                 view.animate()
                         .alpha(0f)
                         .setDuration(animationDuration)
-                        .setListener(new ViewUtils.InvisibleOnEnd(view));
+                        .setListener(new InvisibleOnEnd(view));
             }
 
             ViewUtils.setVisibleOrGoneWithFade(this.progressBar, anyLoading);

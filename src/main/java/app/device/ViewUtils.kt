@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package app.device
 
 import android.animation.Animator
@@ -38,6 +40,30 @@ fun View.setVisibleOrGoneWithFade(visible: Boolean?) {
         })
     }
 }
+
+/** VISIBLE when true; a false or null value removes the view from layout. */
+fun View.setVisible(visible: Boolean?) = setVisibleOrGone(visible)
+
+fun View.setSelectedState(selected: Boolean) {
+    isSelected = selected
+}
+
+fun View.setActivated(activated: Boolean) {
+    isActivated = activated
+}
+
+/** A null value counts as false. */
+fun View.setEnabled(enabled: Boolean?) {
+    isEnabled = enabled == true
+}
+
+/** Dimmed views show at the same 0.1 alpha that updateAlpha fades them to, at once. */
+fun View.setDimmed(dimmed: Boolean) {
+    alpha = if (dimmed) 0.1f else 1.0f
+}
+
+/** A view under an overlay fades to dimmed, and back when the overlay goes. */
+fun View.applyOverlay(needsOverlay: Boolean) = updateAlpha(needsOverlay)
 
 fun View.setVisibleOrInvisible(visible: Boolean?) {
     when (visible) {

@@ -18,7 +18,7 @@ public final class VpaResponseFactory {
      * This method only accepts packets from the VPA function block. Any other block fails the
      * requirement check with IllegalArgumentException.
      */
-    public static final BmapResponse createResponse(Packet packet) throws Throwable {
+    public static final BmapResponse createResponse(Packet packet) {
         if (!(packet.functionBlock == FunctionBlock.VPA)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }

@@ -247,7 +247,7 @@ import app.device.AvailableNetworkResponse;
 import app.device.WifiStateUpdateResponse;
 import app.device.WifiMonitorStateResponse;
 import app.device.AllWifiResponse;
-import app.device.WifiNetworkSecurityTypeResponse;
+import app.device.AvailableNetworkResponse2;
 import app.device.WifiCredentialStateResponse;
 import app.device.MitigationCrypto;
 import app.device.AudioGetAllResult;
@@ -418,7 +418,7 @@ import app.device.HearingAssistanceDirectionalitySettingsGetPacket;
 import app.device.HearingAssistanceLimitsGetPacket;
 import app.device.HearingAssistanceOffsetsGetPacket;
 import app.device.HearingAssistanceOffsetsSetGetPacket;
-import app.device.HearingAssistanceOffsetsSetPacket;
+import app.device.SetHearingAssistanceLoudnessPacket;
 import app.device.HearingAssistanceLoudnessGetPacket;
 import app.device.HearingAssistanceLoudnessSetGetPacket;
 import app.device.HearingAssistanceLoudnessSetPacket;
@@ -2038,7 +2038,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @Override
     public Completable setHearingAssistanceOffsets(final HearingAssistanceOffsets hearingAssistanceOffsets) {
         return sendCommandForCompletion(
-                new HearingAssistanceOffsetsSetPacket(hearingAssistanceOffsets),
+                new SetHearingAssistanceLoudnessPacket(hearingAssistanceOffsets),
                 HearingAssistanceMappedSettingsModeStatusResponse.class,
                 null
         );
@@ -2218,7 +2218,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 null,
                 DataCollectionOneRecordResponse.class,
                 NoDataResponse.class
-        ).toSingle(() -> dataCollectionManager.oneRecord);
+        ).toSingle(() -> dataCollectionManager.currentOneRecord);
     }
 
     @Override
@@ -2444,7 +2444,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     public Single<AvailableNetwork> getNetworkSecurityType(final String ssid) {
         return sendCommandForResponse(
                 new GetWifiSecurityType(ssid),
-                WifiNetworkSecurityTypeResponse.class,
+                AvailableNetworkResponse2.class,
                 null
         ).map(response -> response.availableNetwork);
     }

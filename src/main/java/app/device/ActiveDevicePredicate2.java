@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Predicate;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,8 +15,8 @@ final class ActiveDevicePredicate2<T> implements Predicate {
 
     @Override
     public final boolean test(final Object t) {
-        ChannelPair it = (ChannelPair) t;
+        Pair it = (Pair) t;
         Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
-        return ((Number) it.second).intValue() == 3;
+        return ((Number) it.getSecond()).intValue() == 3;
     }
 }
