@@ -10,13 +10,13 @@ import java.util.HashMap;
  * BaseBluetoothActivity2.onCreate then injects again.
  */
 public abstract class ActiveDeviceActivity extends BaseBluetoothActivity2 {
-    public ActiveDeviceLostCoordinator contentFragment;
+    public ActiveDeviceLostCoordinator activeDeviceLostCoordinator;
     private HashMap viewIdCache;
 
     @Override
     public void onCreate(Bundle bundle) {
         DaggerInjector daggerInjector = DaggerInjector.INSTANCE;
-        DaggerInjector.getActivityComponent(this).inject((BaseBluetoothActivity2) this);
+        DaggerInjector.getActivityComponent(this).injectDialog((BaseBluetoothActivity2) this);
         super.onCreate(bundle);
     }
 

@@ -16,6 +16,6 @@ final class ActiveDeviceErrorLogger<T> implements Consumer {
         Throwable throwable = (Throwable) it;
         ErrorLogger logger = AppLog.getLogger();
         Preconditions.checkNotNullExpression(throwable, "it");
-        logger.logError(throwable);
+        logger.error(throwable);
     }
 }

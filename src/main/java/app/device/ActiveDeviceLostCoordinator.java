@@ -15,10 +15,10 @@ public final class ActiveDeviceLostCoordinator extends BaseCoordinator {
     private final BaseNavigator navigator;
 
     public ActiveDeviceLostCoordinator(BaseBluetoothActivity activity, BluetoothStateViewModel viewModel, BaseNavigator navigator) {
+        super(activity.activityLifecycle(), (ViewModel)viewModel);
         Preconditions.checkParameter(activity, "activity");
         Preconditions.checkParameter(viewModel, "viewModel");
         Preconditions.checkParameter(navigator, "navigator");
-        super(activity.activityLifecycle2(), (ViewModel)viewModel);
         this.activity = activity;
         this.viewModel = viewModel;
         this.navigator = navigator;
@@ -30,7 +30,7 @@ public final class ActiveDeviceLostCoordinator extends BaseCoordinator {
      * activity so back does not return here.
      */
     @Override
-    public void handleEvent(UiEvent event) {
+    public void handleEvent(NavigationEvent event) {
         Preconditions.checkParameter(event, "event");
         // Base handling runs first, before this activity is finished.
         super.handleEvent(event);
@@ -48,6 +48,6 @@ public final class ActiveDeviceLostCoordinator extends BaseCoordinator {
     public void onError(Throwable error) {
         Preconditions.checkParameter(error, "error");
         AppLog.getLogger().error(error, "A device connection error occurred. Active device is now null.");
-        this.navigator.navigateToHome();
+        this.navigator.openMyProActivity();
     }
 }

@@ -18,7 +18,7 @@ public final class ActiveDeviceNameViewModel extends LoadingViewModel implements
         this.activeDeviceIndex = new ObservableState<>(0);
     }
 
-    public final Observable<NavigationEvent> start() {
+    public final Observable<NavigationEvent> navigationEvents() {
         Observable<NavigationEvent> result = DeviceManager2.getActiveDeviceStream(this.deviceManager).doOnNext(new Consumer<DeviceOptional>() {
             public final void accept(DeviceOptional it) {
                 // Both fields are set on every emission. With no active device, or a device

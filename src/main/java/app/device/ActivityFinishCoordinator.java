@@ -9,7 +9,7 @@ public final class ActivityFinishCoordinator extends BaseCoordinator {
   public ActivityFinishCoordinator(BaseBluetoothActivity baseBluetoothActivity,
                                    ToolbarViewModel toolbarViewModel,
                                    BaseNavigator BaseNavigator) {
-    super(baseBluetoothActivity.activityLifecycle2(), toolbarViewModel);
+    super(baseBluetoothActivity.activityLifecycle(), toolbarViewModel);
     this.toolbarViewModel = toolbarViewModel;
     this.navigator = BaseNavigator;
   }
@@ -18,7 +18,7 @@ public final class ActivityFinishCoordinator extends BaseCoordinator {
    * Any toolbar event closes the activity.
    */
   @Override
-  public final void handleEvent(UiEvent uiEvent) {
+  public final void handleEvent(NavigationEvent uiEvent) {
     Intrinsics.checkParameterIsNotNull(uiEvent, "event");
     this.navigator.activity.finish();
   }

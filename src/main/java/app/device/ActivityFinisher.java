@@ -41,7 +41,7 @@ public final class ActivityFinisher {
         Intrinsics.checkParameterIsNotNull(lifecycle, "$this$completeOnDestroy");
         // Completes on the first DESTROY event, so the subscription below does not outlive the
         // activity.
-        Completable completeOnDestroy = LifecycleObservables.toSubscriptionLifecycle(lifecycle, LifecycleEvent.DESTROY).takeFirst().ignoreElements();
+        Completable completeOnDestroy = RxLifecycle.toSubscriptionLifecyle(lifecycle, LifecycleEvent.DESTROY).takeFirst().ignoreElements();
         Intrinsics.checkExpressionValueIsNotNull(completeOnDestroy, "this\n            .toSubs\u2026        .ignoreElements()");
         // Results are observed only until destroy, after which no finish attempt is made on a dead
         // activity.

@@ -67,7 +67,7 @@ public interface ActivityInjector {
   /**
    * Named variants keep these targets apart from the overloaded inject methods.
    */
-  void injectDialog(AppDialog dialog);
+  void injectDialog(BaseBluetoothActivity2 dialog);
 
   void injectFragment(ReadyToConnectDialog dialog);
 

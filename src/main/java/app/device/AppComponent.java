@@ -1,5 +1,6 @@
 package app.device;
 
+import com.google.gson.Gson;
 import dagger.internal.DoubleCheck;
 import dagger.internal.SetFactory;
 import io.reactivex.Observable;
@@ -56,28 +57,28 @@ public final class AppComponent implements ActivityComponent {
      * The fields without private are read by the inner subcomponents through AppComponent.this, so
      * they need package access.
      */
-    Provider<DiscoveryManager> discoveryManagerProvider;
+    Provider<DeviceSettings> discoveryManagerProvider;
     Provider<BluetoothConnectivityManager> bleManagerProvider;
     private Provider<Observable<List<PurchaseDetails>>> cacheSourceProvider;
     private Provider<DeviceFilter> deviceFilterProvider;
     private Provider<Application> applicationProvider;
     private Provider<AppBackgroundTracker> appBackgroundTrackerProvider;
-    private Provider<BmapConnectionFactory> bmapConnectionFactoryProvider;
-    private Provider<DeviceConnectionFactory> deviceConnectionFactoryProvider;
+    private Provider<BmapDeviceFactory> bmapConnectionFactoryProvider;
+    private Provider<ConnectionResolver> deviceConnectionFactoryProvider;
     private Provider<DiscoveryListener> discoveryListenerProvider;
-    private Provider<ConnectionFactory> connectionFactoryProvider;
+    private Provider<ConnectionManager> connectionFactoryProvider;
     private Provider<CommandSequencer> commandSequencerProvider;
-    private Provider<DeviceConnector.ConnectionOpener> connectionOpenerProvider;
+    private Provider<ConnectionMediator.ConnectionOpener> connectionOpenerProvider;
     private Provider<DeviceManager> deviceFactoryProvider;
     private Provider<Set<ObservableTransformer<List<Device>, List<Device>>>> initialFiltersRaw;
     private Provider<Set<ObservableTransformer<List<Device>, List<Device>>>> initialFiltersSet;
     Provider<DeviceManager2> deviceManagerProvider;
-    Provider<DeviceRepository> deviceHelperProvider;
-    private Provider<ResourcesHelper> resourcesHelperProvider;
+    Provider<BooleanEventEmitter> deviceHelperProvider;
+    private Provider<Gson> resourcesHelperProvider;
     Provider<PresetRepository> presetProvider;
     private Provider<SharedPreferences> sharedPreferencesProvider;
-    private Provider<ToneRepository> toneProvider;
-    Provider<StateRepository> prefsStoreProvider;
+    private Provider<PreferenceStore> toneProvider;
+    Provider<MockDevice> prefsStoreProvider;
     Provider<SceneManager> settingsProvider;
     Provider<DeviceStatusHelper> bundleProvider;
 
@@ -93,7 +94,7 @@ public final class AppComponent implements ActivityComponent {
      * Kept as a field as well as passed into providers, because the subcomponents may need it
      * after construction.
      */
-    final CoreModule coreModule;
+    final DeviceModule coreModule;
 
     /**
      * The byte argument only picks the package-visible constructor. Its value is ignored.
@@ -105,7 +106,7 @@ public final class AppComponent implements ActivityComponent {
     /**
      * The trailing byte only separates this constructor from the private one. It is never read.
      */
-    AppComponent(AppModule appModule, ApplicationHolder applicationHolder, FeatureFlagsModule featureFlagsModule, EmptyModule emptyModule, DeviceFinderModule deviceFinderModule, DiscoveryModule discoveryModule, SupportedDevicesModule supportedDevicesModule, CommandEventModule commandEventModule, DiscoveryListenerModule discoveryListenerModule, CoreModule coreModule, byte b) {
+    AppComponent(AppModule appModule, ApplicationHolder applicationHolder, FeatureFlagsModule featureFlagsModule, EmptyModule emptyModule, DeviceFinderModule deviceFinderModule, DiscoveryModule discoveryModule, SupportedDevicesModule supportedDevicesModule, CommandEventModule commandEventModule, DiscoveryListenerModule discoveryListenerModule, DeviceModule coreModule, byte b) {
         this(appModule, applicationHolder, featureFlagsModule, emptyModule, deviceFinderModule, discoveryModule, supportedDevicesModule, commandEventModule, discoveryListenerModule, coreModule);
     }
 
@@ -113,7 +114,7 @@ public final class AppComponent implements ActivityComponent {
      * The order of assignments matters. Each provider is built from fields that were assigned
      * above it, so moving a line below one of its users hands that user a null dependency.
      */
-    private AppComponent(AppModule appModule, ApplicationHolder applicationHolder, FeatureFlagsModule featureFlagsModule, EmptyModule emptyModule, DeviceFinderModule deviceFinderModule, DiscoveryModule discoveryModule, SupportedDevicesModule supportedDevicesModule, CommandEventModule commandEventModule, DiscoveryListenerModule discoveryListenerModule, CoreModule coreModule) {
+    private AppComponent(AppModule appModule, ApplicationHolder applicationHolder, FeatureFlagsModule featureFlagsModule, EmptyModule emptyModule, DeviceFinderModule deviceFinderModule, DiscoveryModule discoveryModule, SupportedDevicesModule supportedDevicesModule, CommandEventModule commandEventModule, DiscoveryListenerModule discoveryListenerModule, DeviceModule coreModule) {
         this.coreModule = coreModule;
         // DoubleCheck.provider wraps a factory so that get() builds the value once and then returns
         // the same instance. Lines without the wrapper create a new value on every get().
@@ -134,7 +135,7 @@ public final class AppComponent implements ActivityComponent {
         // A single DiscoveryManager is shared by the device manager, onboarding and every screen
         // that reads discoveryManagerProvider.
         this.discoveryManagerProvider = DoubleCheck.provider(new DiscoveryManagerFactory(deviceFinderModule, this.deviceFinderSetWrapped));
-        this.bleManagerProvider = DoubleCheck.provider(new BluetoothConnectivityManagerProvider(this.contextProvider));
+        this.bleManagerProvider = DoubleCheck.provider(new BluetoothStateMonitorFactory(this.contextProvider));
         // Unwrapped, so DeviceFilterFactory and DeviceManagerFactory each get their own list
         // source from coreModule.
         this.cacheSourceProvider = new DeviceModuleListFactory(coreModule);
@@ -142,12 +143,12 @@ public final class AppComponent implements ActivityComponent {
         this.applicationProvider = DoubleCheck.provider(new ApplicationProvider(applicationHolder));
         this.appBackgroundTrackerProvider = DoubleCheck.provider(new AppTrackerProvider(this.applicationProvider));
         this.bmapConnectionFactoryProvider = new AppModuleBmapFactory(appModule, this.deviceFinderFactory);
-        this.deviceConnectionFactoryProvider = new AppModuleDeviceConnectionFactory(appModule, this.bmapConnectionFactoryProvider);
+        this.deviceConnectionFactoryProvider = new AppModuleBanFactory(appModule, this.bmapConnectionFactoryProvider);
         this.discoveryListenerProvider = DoubleCheck.provider(new DiscoveryListenerProvider(discoveryListenerModule));
         // Needs the background tracker, the connection factory and the discovery listener, so all
         // three must be assigned above this line.
         this.connectionFactoryProvider = DoubleCheck.provider(new DeviceSelectorFactory(this.appBackgroundTrackerProvider, this.deviceConnectionFactoryProvider, this.discoveryListenerProvider));
-        this.commandSequencerProvider = new AppModuleCommandSequencerFactory(appModule);
+        this.commandSequencerProvider = new AppModuleBbnFactory(appModule);
         this.connectionOpenerProvider = new AppModuleTargetFactory(appModule);
         // TokenFactory.getInstance() is passed in as a ready value rather than a lazy provider.
         this.deviceFactoryProvider = DoubleCheck.provider(new DeviceManagerFactory(TokenFactory.getInstance(), this.connectionFactoryProvider, this.cacheSourceProvider, this.deviceFinderSource, this.commandSequencerProvider, this.connectionOpenerProvider));
@@ -156,25 +157,25 @@ public final class AppComponent implements ActivityComponent {
         this.initialFiltersRaw = new InitialFilterSetFactory(discoveryModule);
         this.initialFiltersSet = SetFactory.<ObservableTransformer<List<Device>, List<Device>>>builder(0, 1).addCollectionProvider(this.initialFiltersRaw).build();
 
-        Provider<DiscoveryManager> discoveryManager = this.discoveryManagerProvider;
+        Provider<DeviceSettings> discoveryManager = this.discoveryManagerProvider;
 
         // Both the discovery and the device flows share this single device manager. It must be
         // built after discoveryManagerProvider, deviceFilterProvider, deviceFactoryProvider and
         // initialFiltersSet.
         this.deviceManagerProvider = DoubleCheck.provider(new DeviceManagerProvider(discoveryModule, discoveryManager, this.deviceFilterProvider, this.deviceFactoryProvider, this.initialFiltersSet));
 
-        this.deviceHelperProvider = DoubleCheck.provider(DeviceRepositoryFactory.create());
+        this.deviceHelperProvider = DoubleCheck.provider(BooleanEmitterFactory.getInstance());
         // Unwrapped, so every preset repository build asks coreModule for resources again.
         this.resourcesHelperProvider = new DeviceModuleResourcesHelperFactory(coreModule);
         this.presetProvider = DoubleCheck.provider(new PresetRepositoryFactory(this.contextProvider, this.resourcesHelperProvider));
         this.sharedPreferencesProvider = DoubleCheck.provider(new SharedPreferencesProvider(emptyModule, this.contextProvider));
-        this.toneProvider = DoubleCheck.provider(new ToneRepositoryProvider(this.sharedPreferencesProvider));
-        this.prefsStoreProvider = DoubleCheck.provider(StateRepositoryFactory.create());
+        this.toneProvider = DoubleCheck.provider(new PreferenceStoreProvider(this.sharedPreferencesProvider));
+        this.prefsStoreProvider = DoubleCheck.provider(ItemSupplier.getInstance());
 
         Provider<DeviceManager2> deviceManager = this.deviceManagerProvider;
-        Provider<DeviceRepository> deviceRepository = this.deviceHelperProvider;
+        Provider<BooleanEventEmitter> deviceRepository = this.deviceHelperProvider;
         Provider<PresetRepository> presetRepository = this.presetProvider;
-        Provider<StateRepository> stateRepository = this.prefsStoreProvider;
+        Provider<MockDevice> stateRepository = this.prefsStoreProvider;
 
         // The scene manager wraps the device manager, the repositories and the tone store, so it
         // must follow every one of those assignments.
@@ -183,10 +184,10 @@ public final class AppComponent implements ActivityComponent {
         this.bundleProvider = DoubleCheck.provider(DeviceStatusHelperFactory.create());
         this.sinkHistoryManagerProvider = DoubleCheck.provider(SinkHistoryManagerFactory.create());
 
-        Provider<DiscoveryManager> onboardingDiscoveryManager = this.discoveryManagerProvider;
+        Provider<DeviceSettings> onboardingDiscoveryManager = this.discoveryManagerProvider;
         // Onboarding uses the same DiscoveryManager instance as the rest of the graph.
-        this.onboardingServiceProvider = DoubleCheck.provider(new OnboardingServiceProvider(onboardingDiscoveryManager));
-        this.firmwareProvider = DoubleCheck.provider(RepositoryProvider.create());
+        this.onboardingServiceProvider = DoubleCheck.provider(new HelpViewModelFactory(onboardingDiscoveryManager));
+        this.firmwareProvider = DoubleCheck.provider(RepositoryProvider.getInstance());
         Provider<DeviceManager2> factoryResetDeviceManager = this.deviceManagerProvider;
         // The factory reset manager reuses the shared device manager, so it must come after
         // deviceManagerProvider.
@@ -216,7 +217,7 @@ public final class AppComponent implements ActivityComponent {
      * subcomponent, which only sets discoveryManager.
      */
     @Override
-    public final ActivityComponent3.Builder getActivityComponentBuilder() {
+    public final ActivityComponent3.ActivityComponentBuilder getActivityComponentBuilder() {
         return new FragmentSubcomponentBuilder((byte) 0);
     }
 
@@ -224,7 +225,7 @@ public final class AppComponent implements ActivityComponent {
      * Returns the FragmentComponent builder, whose built subcomponent injects nothing.
      */
     @Override
-    public final FragmentComponent.Builder getFragmentComponentBuilder() {
+    public final FragmentComponent.FragmentComponentBuilder getFragmentComponentBuilder() {
         return new ServiceSubcomponentBuilder((byte) 0);
     }
 
@@ -232,7 +233,7 @@ public final class AppComponent implements ActivityComponent {
      * Returns the builder for the per-screen injector, which covers most activities.
      */
     @Override
-    public final ActivityInjector.Builder newScreenBuilder() {
+    public final ActivityInjector.Builder getInjectorBuilder() {
         return new ScreenSubcomponentBuilder((byte) 0);
     }
 
@@ -241,7 +242,7 @@ public final class AppComponent implements ActivityComponent {
      * scene naming fragments.
      */
     @Override
-    public final ActivityComponent2.Builder newActivityBuilder() {
+    public final ActivityComponent2.Builder getComponentBuilder() {
         return new ActivitySubcomponentBuilder((byte) 0);
     }
 
@@ -305,7 +306,7 @@ public final class AppComponent implements ActivityComponent {
          * Both the fragment and the activity must be set before build, or requireBuilder fails.
          */
         @Override
-        public final ActivityComponent2 buildActivityComponent() {
+        public final ActivityComponent2 build() {
             Checks.requireBuilder(this.fragment, BaseBluetoothFragment.class);
             Checks.requireBuilder(this.activity, BaseBluetoothActivity.class);
             return new ActivitySubcomponentImpl(this.fragment, this.activity, (byte) 0);
@@ -313,19 +314,19 @@ public final class AppComponent implements ActivityComponent {
 
         @Override
         @Deprecated
-        public final ActivityComponent2.Builder setEnabledFlagModule(EnabledFlagModule enabledFlagModule) {
+        public final ActivityComponent2.Builder enabledFlagModule(EnabledFlagModule enabledFlagModule) {
             Checks.requireNonNull(enabledFlagModule);
             return this;
         }
 
         @Override
-        public final ActivityComponent2.Builder setActivityModule(BaseBluetoothActivity baseBluetoothActivity) {
+        public final ActivityComponent2.Builder activity(BaseBluetoothActivity baseBluetoothActivity) {
             this.activity = Checks.requireNonNull(baseBluetoothActivity);
             return this;
         }
 
         @Override
-        public final ActivityComponent2.Builder setSubcomponentModule(BaseBluetoothFragment baseBluetoothFragment) {
+        public final ActivityComponent2.Builder fragment(BaseBluetoothFragment baseBluetoothFragment) {
             this.fragment = Checks.requireNonNull(baseBluetoothFragment);
             return this;
         }
@@ -362,8 +363,8 @@ public final class AppComponent implements ActivityComponent {
             return create;
         }
 
-        private DialogHelper createDialogHelper() {
-            return new DialogHelper(new ResourcesProvider(AppComponent.this.getResources()), new DialogDeviceProvider(this.activity, AppComponent.this.deviceManagerProvider.get()));
+        private AppSettingsCoordinator createDialogHelper() {
+            return new AppSettingsCoordinator(new AppSettingsViewModel(AppComponent.this.getResources()), new AppSettingsNavigator(this.activity, AppComponent.this.deviceManagerProvider.get()));
         }
 
         private ConnectionHelper createConnectionHelper() {
@@ -375,19 +376,19 @@ public final class AppComponent implements ActivityComponent {
          * enabledFlagModule.enabled.
          */
         final ActiveDeviceLostCoordinator createConnectionHelper0() {
-            return new ActiveDeviceLostCoordinator(this.activity, new BluetoothStateViewModel(AppComponent.this.deviceManagerProvider.get(), AppComponent.this.settingsProvider.get(), AndroidSchedulers.mainThread(), this.enabledFlagModule.enabled), createNavigator0());
+            return new ActiveDeviceLostCoordinator(this.activity, new BluetoothStateViewModel(AppComponent.this.deviceManagerProvider.get(), AppComponent.this.settingsProvider.get(), DeviceModule.getBluetoothAdapter(), this.enabledFlagModule.enabled), createNavigator0());
         }
 
-        private MenuHelper createMenuHelper() {
-            return new MenuHelper(new NavigationViewModel(AppComponent.this.deviceManagerProvider.get(), AppComponent.this.firmwareProvider.get()), this.activity, new MenuNavigator(this.activity));
+        private ProductSettingsCoordinator createMenuHelper() {
+            return new ProductSettingsCoordinator(new ProductSettingsViewModel(AppComponent.this.deviceManagerProvider.get(), AppComponent.this.firmwareProvider.get()), this.activity, new ProductSettingsNavigator(this.activity));
         }
 
         /**
          * The scene manager is fetched twice but is the same instance both times, because its
          * provider is wrapped.
          */
-        private PanelHelper createPanelHelper() {
-            return new PanelHelper(new PanelViewModel(AppComponent.this.settingsProvider.get(), AppComponent.this.deviceHelperProvider.get()), this.activity, new PanelNavigator(this.activity),
+        private SceneCoordinator createPanelHelper() {
+            return new SceneCoordinator(new SceneViewModel(AppComponent.this.settingsProvider.get(), AppComponent.this.deviceHelperProvider.get()), this.activity, new SceneNavigator(this.activity),
                     AppComponent.this.settingsProvider.get(), AppComponent.this.knobProvider.get());
         }
 
@@ -397,7 +398,7 @@ public final class AppComponent implements ActivityComponent {
         }
 
         @Override
-        public final void injectAppSettings(AppSettingsActivity appSettingsActivity) {
+        public final void inject(AppSettingsActivity appSettingsActivity) {
             appSettingsActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
             // These two calls fill the base class members with the coordinator and the Bluetooth
             // manager. The screens that skip them leave those members unset.
@@ -408,7 +409,7 @@ public final class AppComponent implements ActivityComponent {
         }
 
         @Override
-        public final void injectDialog(BaseDialog baseDialog) {
+        public final void injectDialog(BaseBluetoothActivity2 baseDialog) {
             baseDialog.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
             MembersInjectors.inject(baseDialog, createHelper());
             MembersInjectors.inject(baseDialog, AppComponent.this.bleManagerProvider.get());
@@ -429,19 +430,19 @@ public final class AppComponent implements ActivityComponent {
         }
 
         @Override
-        public final void injectConnectionHelp(ConnectionHelpActivity connectionHelpActivity) {
+        public final void inject(ConnectionHelpActivity connectionHelpActivity) {
             connectionHelpActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
-            connectionHelpActivity.coordinator = new ConnectionHelpCoordinator(new ConnectionHelpViewModel(new ConnectionHelpContent()), new ConnectionHelpNavigator(this.activity));
+            connectionHelpActivity.coordinator = new HelpPresenter(new ConnectionHelpViewModel(new StepsAdapter()), new HelpNavigator(this.activity));
         }
 
         @Override
-        public final void injectReconnect(ReconnectActivity reconnectActivity) {
+        public final void inject(ReconnectActivity reconnectActivity) {
             reconnectActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
-            reconnectActivity.coordinator = new ReconnectCoordinator(new ReconnectViewModel(AndroidSchedulers.mainThread(), AppComponent.this.bleManagerProvider.get(), AppComponent.this.onboardingServiceProvider.get()), new ReconnectNavigator(this.activity));
+            reconnectActivity.coordinator = new OnboardingPresenter(new BondViewModel(DeviceModule.getBluetoothAdapter(), AppComponent.this.bleManagerProvider.get(), AppComponent.this.onboardingServiceProvider.get()), new OnboardingNavigator2(this.activity));
         }
 
         @Override
-        public final void injectActiveDeviceReconnect(ActiveDeviceReconnectActivity activeDeviceReconnectActivity) {
+        public final void inject(ActiveDeviceReconnectActivity activeDeviceReconnectActivity) {
             activeDeviceReconnectActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
             activeDeviceReconnectActivity.deviceManager = AppComponent.this.deviceManagerProvider.get();
             activeDeviceReconnectActivity.coordinator = new ActiveDeviceReconnectCoordinator(new ActiveDeviceReconnectViewModel(), new ActiveDeviceReconnectNavigator(this.activity));
@@ -458,56 +459,56 @@ public final class AppComponent implements ActivityComponent {
         }
 
         @Override
-        public final void injectKnobTesting(KnobTestingActivity knobTestingActivity) {
+        public final void inject(KnobTestingActivity knobTestingActivity) {
             knobTestingActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
             knobTestingActivity.toolbarCoordinator = createMenuHelper();
             knobTestingActivity.coordinator = createPanelHelper();
         }
 
         @Override
-        public final void injectHowToUpdate(HowToUpdateActivity howToUpdateActivity) {
+        public final void inject(HowToUpdateActivity howToUpdateActivity) {
             howToUpdateActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
             howToUpdateActivity.toolbarCoordinator = createMenuHelper();
             howToUpdateActivity.coordinator = createPanelHelper();
         }
 
         @Override
-        public final void injectEula(EulaActivity eulaActivity) {
+        public final void inject(EulaActivity eulaActivity) {
             eulaActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
             eulaActivity.coordinator = createDialogHelper();
             eulaActivity.toolbarCoordinator = createConnectionHelper();
         }
 
         @Override
-        public final void injectWebView(WebViewActivity webViewActivity) {
+        public final void inject(WebViewActivity webViewActivity) {
             webViewActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
             webViewActivity.toolbarCoordinator = createConnectionHelper();
         }
 
         @Override
-        public final void injectMyPro(MyProActivity myProActivity) {
+        public final void inject(MyProActivity myProActivity) {
             myProActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
             MembersInjectors.inject(myProActivity, createHelper());
             MembersInjectors.inject(myProActivity, AppComponent.this.bleManagerProvider.get());
             BaseBluetoothActivity baseBluetoothActivity = this.activity;
             // The discovery and device managers passed here are the same shared instances given to
             // the coordinator and the navigator.
-            MyProViewModel myProViewModel = new MyProViewModel(AppComponent.this.discoveryManagerProvider.get(), AppComponent.this.deviceManagerProvider.get(), new MyProResources(), AndroidSchedulers.mainThread());
+            MyProViewModel myProViewModel = new MyProViewModel(AppComponent.this.discoveryManagerProvider.get(), AppComponent.this.deviceManagerProvider.get(), new DeviceListAdapter(), DeviceModule.getBluetoothAdapter());
             BaseBluetoothActivity baseBluetoothActivity2 = this.activity;
             myProActivity.coordinator = new MyProScreenCoordinator(baseBluetoothActivity, myProViewModel, new MyProNavigator(baseBluetoothActivity2, AppComponent.this.deviceManagerProvider.get()), AppComponent.this.onboardingServiceProvider.get());
         }
 
         @Override
-        public final void injectOnBoarding(OnBoardingActivity onBoardingActivity) {
+        public final void inject(OnBoardingActivity onBoardingActivity) {
             onBoardingActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
             MembersInjectors.inject(onBoardingActivity, createHelper());
             MembersInjectors.inject(onBoardingActivity, AppComponent.this.bleManagerProvider.get());
             BaseBluetoothActivity baseBluetoothActivity = this.activity;
-            onBoardingActivity.onboardingViewModel = new OnboardingViewModel(new PairingOnboardingPresenter(AppComponent.this.onboardingServiceProvider.get(), AppComponent.this.deviceManagerProvider.get()), baseBluetoothActivity, new OnboardingNavigator(this.activity));
+            onBoardingActivity.coordinator = new OnboardingViewModel(new PairingOnboardingPresenter(AppComponent.this.onboardingServiceProvider.get(), AppComponent.this.deviceManagerProvider.get()), baseBluetoothActivity, new OnboardingNavigator(this.activity));
         }
 
         @Override
-        public final void injectProductSettings(ProductSettingsActivity productSettingsActivity) {
+        public final void inject(ProductSettingsActivity productSettingsActivity) {
             productSettingsActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
             MembersInjectors.inject(productSettingsActivity, createHelper());
             MembersInjectors.inject(productSettingsActivity, AppComponent.this.bleManagerProvider.get());
@@ -520,7 +521,7 @@ public final class AppComponent implements ActivityComponent {
         }
 
         @Override
-        public final void injectScenesManagement(ScenesManagementActivity scenesManagementActivity) {
+        public final void inject(ScenesManagementActivity scenesManagementActivity) {
             scenesManagementActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
             MembersInjectors.inject(scenesManagementActivity, createHelper());
             MembersInjectors.inject(scenesManagementActivity, AppComponent.this.bleManagerProvider.get());
@@ -533,26 +534,26 @@ public final class AppComponent implements ActivityComponent {
         }
 
         @Override
-        public final void injectSlotPresets(SlotPresetsActivity slotPresetsActivity) {
+        public final void inject(SlotPresetsActivity slotPresetsActivity) {
             slotPresetsActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
             BaseBluetoothActivity baseBluetoothActivity = this.activity;
-            SlotPresetsViewModel slotPresetsViewModel = new SlotPresetsViewModel(AppComponent.this.presetProvider.get(), AppComponent.this.deviceManagerProvider.get());
+            PresetListViewModel slotPresetsViewModel = new PresetListViewModel(AppComponent.this.presetProvider.get(), AppComponent.this.deviceManagerProvider.get());
             // The two coordinators each get their own navigator, because every createNavigator0
             // call builds a new one.
-            slotPresetsActivity.presetsCoordinator = new SlotPresetsCoordinator(baseBluetoothActivity, slotPresetsViewModel, createNavigator0());
+            slotPresetsActivity.coordinator = new PresetListPresenter(baseBluetoothActivity, slotPresetsViewModel, createNavigator0());
             BaseBluetoothActivity baseBluetoothActivity3 = this.activity;
-            SlotPresetsModel slotPresetsModel = new SlotPresetsModel();
-            slotPresetsActivity.presetsToolbarCoordinator = new SlotPresetsToolbarCoordinator(baseBluetoothActivity3, slotPresetsModel, createNavigator0());
+            HomeNavigator slotPresetsModel = new HomeNavigator();
+            slotPresetsActivity.toolbarCoordinator = new PresetTypeFinishPresenter(baseBluetoothActivity3, slotPresetsModel, createNavigator0());
         }
 
         @Override
-        public final void injectSplashScreen(SplashScreenActivity splashScreenActivity) {
+        public final void inject(SplashScreenActivity splashScreenActivity) {
             splashScreenActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
-            splashScreenActivity.coordinator = new DiscoveryCoordinator(AppComponent.this.discoveryManagerProvider.get(), this.activity, createNavigator0());
+            splashScreenActivity.discoveryCoordinator = new DiscoveryCoordinator(AppComponent.this.discoveryManagerProvider.get(), this.activity, createNavigator0());
         }
 
         @Override
-        public final void injectToneMatch(ToneMatchActivity toneMatchActivity) {
+        public final void inject(ToneMatchActivity toneMatchActivity) {
             toneMatchActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
             BaseBluetoothActivity baseBluetoothActivity = this.activity;
             ToneMatchFormatter toneMatchFormatter = new ToneMatchFormatter(AppComponent.this.getResources());
@@ -564,47 +565,47 @@ public final class AppComponent implements ActivityComponent {
         }
 
         @Override
-        public final void injectPresetTypes(PresetTypesActivity presetTypesActivity) {
+        public final void inject(PresetTypesActivity presetTypesActivity) {
             presetTypesActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
             BaseBluetoothActivity baseBluetoothActivity = this.activity;
             PresetTypesViewModel presetTypesViewModel = new PresetTypesViewModel(AppComponent.this.presetProvider.get());
             BaseBluetoothActivity baseBluetoothActivity2 = this.activity;
-            presetTypesActivity.presetTypesCoordinator = new PresetTypesCoordinator(baseBluetoothActivity, presetTypesViewModel, new PresetTypesNavigator(baseBluetoothActivity2));
+            presetTypesActivity.coordinator = new PresetTypesCoordinator(baseBluetoothActivity, presetTypesViewModel, new PresetTypesNavigator(baseBluetoothActivity2));
             BaseBluetoothActivity baseBluetoothActivity3 = this.activity;
-            PresetTypesModel presetTypesModel = new PresetTypesModel();
-            presetTypesActivity.screenCloseCoordinator = new ScreenCloseCoordinator(baseBluetoothActivity3, presetTypesModel, createNavigator0());
+            DeviceListViewModel2 presetTypesModel = new DeviceListViewModel2();
+            presetTypesActivity.toolbarCoordinator = new ScreenCloseCoordinator(baseBluetoothActivity3, presetTypesModel, createNavigator0());
         }
 
         @Override
-        public final void injectTechnicalInfo(TechnicalInfoActivity technicalInfoActivity) {
+        public final void inject(TechnicalInfoActivity technicalInfoActivity) {
             technicalInfoActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
             MembersInjectors.inject(technicalInfoActivity, createHelper());
             MembersInjectors.inject(technicalInfoActivity, AppComponent.this.bleManagerProvider.get());
             technicalInfoActivity.activeDeviceLostCoordinator = createConnectionHelper0();
             BaseBluetoothActivity baseBluetoothActivity = this.activity;
-            DemoModeViewModelCoordinator demoModeViewModelCoordinator = new DemoModeViewModelCoordinator(baseBluetoothActivity, new TitleViewModel(), createNavigator0());
+            ActivityFinishCoordinator demoModeViewModelCoordinator = new ActivityFinishCoordinator(baseBluetoothActivity, new TitleViewModel(), createNavigator0());
             technicalInfoActivity.toolbarCoordinator = demoModeViewModelCoordinator;
             technicalInfoActivity.deviceManager = AppComponent.this.deviceManagerProvider.get();
         }
 
         @Override
-        public final void injectFactoryReset(FactoryResetActivity factoryResetActivity) {
+        public final void inject(FactoryResetActivity factoryResetActivity) {
             factoryResetActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
             MembersInjectors.inject(factoryResetActivity, createHelper());
             MembersInjectors.inject(factoryResetActivity, AppComponent.this.bleManagerProvider.get());
             factoryResetActivity.activeDeviceLostCoordinator = createConnectionHelper0();
             BaseBluetoothActivity baseBluetoothActivity = this.activity;
-            factoryResetActivity.presenter = new FactoryResetPresenter(baseBluetoothActivity, new FactoryResetViewModel(AppComponent.this.deviceManagerProvider.get(), AppComponent.this.knobProvider.get()), new FactoryResetNavigator(this.activity));
-            factoryResetActivity.finishPresenter = new FinishPresenter(this.activity, new TitleViewModel(), createNavigator0());
+            factoryResetActivity.coordinator = new FactoryResetPresenter(baseBluetoothActivity, new FactoryResetViewModel(AppComponent.this.deviceManagerProvider.get(), AppComponent.this.knobProvider.get()), new FactoryResetNavigator(this.activity));
+            factoryResetActivity.toolbarCoordinator = new FinishPresenter(this.activity, new TitleViewModel(), createNavigator0());
         }
 
         @Override
-        public final void injectLicenseAgreement(LicenseAgreementActivity licenseAgreementActivity) {
+        public final void inject(LicenseAgreementActivity licenseAgreementActivity) {
             licenseAgreementActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
             BaseBluetoothActivity baseBluetoothActivity = this.activity;
             ConsentState consentState = new ConsentState();
             BaseBluetoothActivity baseBluetoothActivity2 = this.activity;
-            licenseAgreementActivity.viewModel = new LicenseAgreementViewModel(baseBluetoothActivity, consentState, new LicenseAgreementNavigator(baseBluetoothActivity2));
+            licenseAgreementActivity.coordinator = new LicenseAgreementViewModel(baseBluetoothActivity, consentState, new LicenseAgreementNavigator(baseBluetoothActivity2));
         }
 
         @Override
@@ -640,7 +641,7 @@ public final class AppComponent implements ActivityComponent {
                 ProductNamingPresenter2 provideViewModel = NamingPresenterFactory.provideViewModel(this.productNamingModule.isOnboarding, AppComponent.this.deviceManagerProvider.get());
                 boolean isOnboarding = this.productNamingModule.isOnboarding;
                 BaseBluetoothActivity navigatorActivity = ScreenSubcomponentImpl.this.activity;
-                productNamingActivity.namingPresenter = NamingPresenterProvider.providePresenter(presenterActivity, provideViewModel, isOnboarding, new ProductNamingNavigator(navigatorActivity));
+                productNamingActivity.coordinator = NamingPresenterProvider.providePresenter(presenterActivity, provideViewModel, isOnboarding, new ProductNamingNavigator(navigatorActivity));
                 BaseBluetoothActivity completionActivity = ScreenSubcomponentImpl.this.activity;
                 boolean completionIsOnboarding = this.productNamingModule.isOnboarding;
                 DeviceManager2 deviceManager2 = AppComponent.this.deviceManagerProvider.get();
@@ -648,7 +649,7 @@ public final class AppComponent implements ActivityComponent {
                 Resources resources = AppComponent.this.getResources();
                 NamingViewModel provideViewModel2 = NamingViewModelProvider.provideViewModel(completionIsOnboarding, deviceManager2, latestUpdatesRepository, new NamingTitleFormatter(resources));
                 BaseNavigator createNavigator0 = ScreenSubcomponentImpl.this.createNavigator0();
-                productNamingActivity.namingCompletionPresenter = new NamingCompletionPresenter(completionActivity, provideViewModel2, createNavigator0);
+                productNamingActivity.toolbarCoordinator = new NamingCompletionPresenter(completionActivity, provideViewModel2, createNavigator0);
             }
         }
 
@@ -663,7 +664,7 @@ public final class AppComponent implements ActivityComponent {
             }
 
             @Override
-            public final ProductNamingComponent buildProductNaming() {
+            public final ProductNamingComponent build() {
                 // Fails if setProductNamingModule was never called, since the module supplies
                 // isOnboarding.
                 Checks.requireBuilder(this.productNamingModule, ProductNamingModule.class);
@@ -671,7 +672,7 @@ public final class AppComponent implements ActivityComponent {
             }
 
             @Override
-            public final ProductNamingComponent.Builder setProductNamingModule(ProductNamingModule productNamingModule2) {
+            public final ProductNamingComponent.Builder module(ProductNamingModule productNamingModule2) {
                 this.productNamingModule = Checks.requireNonNull(productNamingModule2);
                 return this;
             }
@@ -690,20 +691,20 @@ public final class AppComponent implements ActivityComponent {
         }
 
         @Override
-        public final ActivityInjector buildScreenComponent() {
+        public final ActivityInjector build() {
             Checks.requireBuilder(this.activity, BaseBluetoothActivity.class);
             Checks.requireBuilder(this.enabledFlagModule, EnabledFlagModule.class);
             return new ScreenSubcomponentImpl(this.enabledFlagModule, this.activity, (byte) 0);
         }
 
         @Override
-        public final ActivityInjector.Builder setScreenFlagModule(EnabledFlagModule enabledFlagModule) {
+        public final ActivityInjector.Builder setEnabledFlagModule(EnabledFlagModule enabledFlagModule) {
             this.enabledFlagModule = Checks.requireNonNull(enabledFlagModule);
             return this;
         }
 
         @Override
-        public final ActivityInjector.Builder setScreenModule(BaseBluetoothActivity baseBluetoothActivity) {
+        public final ActivityInjector.Builder setActivity(BaseBluetoothActivity baseBluetoothActivity) {
             this.activity = Checks.requireNonNull(baseBluetoothActivity);
             return this;
         }
@@ -721,7 +722,7 @@ public final class AppComponent implements ActivityComponent {
         }
     }
 
-    final class ServiceSubcomponentBuilder implements FragmentComponent.Builder {
+    final class ServiceSubcomponentBuilder implements FragmentComponent.FragmentComponentBuilder {
         private BaseBluetoothFragment fragment;
         private BaseBluetoothActivity activity;
 
@@ -744,13 +745,13 @@ public final class AppComponent implements ActivityComponent {
         }
 
         @Override
-        public final FragmentComponent.Builder setFragment(BaseBluetoothFragment baseBluetoothFragment) {
+        public final FragmentComponent.FragmentComponentBuilder setFragment(BaseBluetoothFragment baseBluetoothFragment) {
             this.fragment = Checks.requireNonNull(baseBluetoothFragment);
             return this;
         }
 
         @Override
-        public final FragmentComponent.Builder setActivity(BaseBluetoothActivity baseBluetoothActivity) {
+        public final FragmentComponent.FragmentComponentBuilder setActivity(BaseBluetoothActivity baseBluetoothActivity) {
             this.activity = Checks.requireNonNull(baseBluetoothActivity);
             return this;
         }
@@ -773,7 +774,7 @@ public final class AppComponent implements ActivityComponent {
         }
     }
 
-    final class FragmentSubcomponentBuilder implements ActivityComponent3.Builder {
+    final class FragmentSubcomponentBuilder implements ActivityComponent3.ActivityComponentBuilder {
         private BaseBluetoothActivity activity;
 
         private FragmentSubcomponentBuilder() {
@@ -791,7 +792,7 @@ public final class AppComponent implements ActivityComponent {
         }
 
         @Override
-        public final ActivityComponent3.Builder setActivity(BaseBluetoothActivity baseBluetoothActivity) {
+        public final ActivityComponent3.ActivityComponentBuilder setActivity(BaseBluetoothActivity baseBluetoothActivity) {
             this.activity = Checks.requireNonNull(baseBluetoothActivity);
             return this;
         }
@@ -806,7 +807,7 @@ public final class AppComponent implements ActivityComponent {
          * This field holds the CoreModule despite its name. It is passed as the last constructor
          * argument.
          */
-        private CoreModule appModule;
+        private DeviceModule appModule;
         private AppModule appModuleInstance;
         private ApplicationHolder applicationHolder;
         private FeatureFlagsModule featureFlagsModule;
@@ -834,7 +835,7 @@ public final class AppComponent implements ActivityComponent {
             return this;
         }
 
-        public final AppComponentBuilder coreModule(CoreModule coreModule) {
+        public final AppComponentBuilder coreModule(DeviceModule coreModule) {
             this.appModule = Checks.requireNonNull(coreModule);
             return this;
         }
@@ -843,7 +844,7 @@ public final class AppComponent implements ActivityComponent {
          * Missing optional modules are filled with defaults before construction. Required ones
          * fail with requireBuilder.
          */
-        public final ActivityComponent build() {
+        public final AppComponent build() {
             if (this.appModuleInstance == null) {
                 this.appModuleInstance = new AppModule();
             }
@@ -867,7 +868,7 @@ public final class AppComponent implements ActivityComponent {
             if (this.discoveryListenerModule == null) {
                 this.discoveryListenerModule = new DiscoveryListenerModule();
             }
-            Checks.requireBuilder(this.appModule, CoreModule.class);
+            Checks.requireBuilder(this.appModule, DeviceModule.class);
             return new AppComponent(this.appModuleInstance, this.applicationHolder, this.featureFlagsModule, this.emptyModule, this.deviceFinderModule, this.discoveryModule, this.supportedDevicesModule, this.commandEventModule, this.discoveryListenerModule, this.appModule, (byte) 0);
         }
     }

@@ -3,28 +3,28 @@ package app.device;
 import javax.inject.Provider;
 
 /**
- * Provides a ConnectionResolver whose only source is the injected BluetoothProvider.
+ * Provides a ConnectionResolver whose only source is the injected BmapDeviceFactory.
  */
 public final class AppModuleBanFactory implements Provider {
   @Override
   public final Object get() {
-    BluetoothProvider bluetoothProvider = this.bluetoothProvider.get();
+    BmapDeviceFactory bluetoothProvider = this.bluetoothProvider.get();
     Preconditions.checkNotNullParameter(bluetoothProvider, "bluetoothProvider");
     ConnectionResolver resolver = new ConnectionResolver();
-    // The cast requires BluetoothProvider to be a ConnectionSource, otherwise it throws at
+    // The cast requires BmapDeviceFactory to be a ConnectionSource, otherwise it throws at
     // runtime.
     ConnectionSource source = (ConnectionSource) bluetoothProvider;
     Preconditions.checkNotNullParameter(source, "provider");
     // One source added; each call builds a new resolver.
-    resolver.sources.add(source);
+    resolver.providers.add(source);
     return (ConnectionResolver) dagger.internal.Preconditions.checkNotNull(resolver, "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public AppModuleBanFactory(AppModule module, Provider<BluetoothProvider> bluetoothProvider) {
+  public AppModuleBanFactory(AppModule module, Provider<BmapDeviceFactory> bluetoothProvider) {
     this.module = module;
     this.bluetoothProvider = bluetoothProvider;
   }
 
   private final AppModule module;
-  private final Provider<BluetoothProvider> bluetoothProvider;
+  private final Provider<BmapDeviceFactory> bluetoothProvider;
 }

@@ -3,7 +3,7 @@ package app.device;
 import javax.inject.Provider;
 
 /**
- * Provides a BluetoothProvider wrapped around the injected BmapService.
+ * Provides a BmapDeviceFactory wrapped around the injected BmapService.
  */
 public final class AppModuleBmapFactory implements Provider {
   @Override
@@ -13,7 +13,7 @@ public final class AppModuleBmapFactory implements Provider {
     Preconditions.checkNotNullParameter(bmapService, "bmapService");
 
     // Creates a new provider on each call.
-    return (BluetoothProvider) dagger.internal.Preconditions.checkNotNull(new BluetoothProvider(bmapService, (byte)0), "Cannot return null from a non-@Nullable @Provides method");
+    return (BmapDeviceFactory) dagger.internal.Preconditions.checkNotNull(new BmapDeviceFactory(bmapService, (byte)0), "Cannot return null from a non-@Nullable @Provides method");
   }
 
 

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 public final class AppModuleTargetFactory implements Provider {
   @Override
   public final Object get() {
-    return (DeviceMediator.ConnectionOpener) dagger.internal.Preconditions.checkNotNull((DeviceMediator.ConnectionOpener) new DeviceMediator.ConnectionOpener() {
+    return (ConnectionMediator.ConnectionOpener) dagger.internal.Preconditions.checkNotNull((ConnectionMediator.ConnectionOpener) new ConnectionMediator.ConnectionOpener() {
       @Override
       public final Completable openConnection(DeviceDiscovery target) {
         Preconditions.checkNotNullParameter(target, "target");

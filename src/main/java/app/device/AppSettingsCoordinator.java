@@ -25,15 +25,15 @@ public final class AppSettingsCoordinator extends BaseCoordinator {
      * bound to the activity that hosts the settings screen.
      */
     public AppSettingsCoordinator(AppSettingsViewModel appSettingsViewModel, AppSettingsNavigator appSettingsNavigator) {
+        super(appSettingsNavigator.activity.activityLifecycle(), (ViewModel) appSettingsViewModel);
         Intrinsics.checkParameterIsNotNull(appSettingsViewModel, "viewModel");
         Intrinsics.checkParameterIsNotNull(appSettingsNavigator, "navigator");
-        super(appSettingsNavigator.activity.activityLifecycle2(), (ViewModel) appSettingsViewModel);
         this.viewModel = appSettingsViewModel;
         this.navigator = appSettingsNavigator;
     }
 
     @Override
-    public final void onNavigationEvent(UiEvent uiEvent) {
+    public final void onNavigationEvent(NavigationEvent uiEvent) {
         Intrinsics.checkParameterIsNotNull(uiEvent, "event");
         // Each branch tests the event against one of the shared static instances from
         // AppSettingsViewModel, so an event built elsewhere with the same code is not one of
@@ -49,9 +49,9 @@ public final class AppSettingsCoordinator extends BaseCoordinator {
             intent.putExtra("INTENT_KEY_IN_DEMO_MODE", true);
             appSettingsNavigator.launchIntent(intent, true);
         } else if (Intrinsics.areEqual(uiEvent, AppSettingsViewModel.getEulaEvent())) {
-            BaseNavigator2.navigateTo(this.navigator, Reflection.getOrCreateKotlinClass(EulaActivity.class));
+            BaseNavigator2.navigateToClassDefault(this.navigator, Reflection.getOrCreateKotlinClass(EulaActivity.class));
         } else if (Intrinsics.areEqual(uiEvent, AppSettingsViewModel.getHowToFirmwareEvent())) {
-            BaseNavigator2.navigateTo(this.navigator, Reflection.getOrCreateKotlinClass(HowToUpdateActivity.class));
+            BaseNavigator2.navigateToClassDefault(this.navigator, Reflection.getOrCreateKotlinClass(HowToUpdateActivity.class));
         } else if (Intrinsics.areEqual(uiEvent, AppSettingsViewModel.getPrivacyPolicyEvent())) {
             // Privacy policy and terms of use share one path: the page title and the URL both come
             // from string resources and open in WebViewActivity.
@@ -61,7 +61,7 @@ public final class AppSettingsCoordinator extends BaseCoordinator {
             Intrinsics.checkExpressionValueIsNotNull(string, "activity.resources.getSt…ings_privacy_policy_item)");
             String string2 = baseNavigator2.activity.getResources().getString(R.string.privacy_policy_url);
             Intrinsics.checkExpressionValueIsNotNull(string2, "activity.resources.getSt…tring.privacy_policy_url)");
-            BaseNavigator2.navigateToWeb(baseNavigator2, activityClass, string, string2);
+            BaseNavigator2.openWebPageDefault(baseNavigator2, activityClass, string, string2);
         } else if (Intrinsics.areEqual(uiEvent, AppSettingsViewModel.getTermsOfUseEvent())) {
             BaseNavigator2 baseNavigator22 = this.navigator;
             KClass activityClass2 = Reflection.getOrCreateKotlinClass(WebViewActivity.class);
@@ -69,7 +69,7 @@ public final class AppSettingsCoordinator extends BaseCoordinator {
             Intrinsics.checkExpressionValueIsNotNull(string3, "activity.resources.getSt…ttings_terms_of_use_item)");
             String string4 = baseNavigator22.activity.getResources().getString(R.string.terms_of_use_url);
             Intrinsics.checkExpressionValueIsNotNull(string4, "activity.resources.getSt….string.terms_of_use_url)");
-            BaseNavigator2.navigateToWeb(baseNavigator22, activityClass2, string3, string4);
+            BaseNavigator2.openWebPageDefault(baseNavigator22, activityClass2, string3, string4);
         } else if (Intrinsics.areEqual(uiEvent, AppSettingsViewModel.getComingSoonEvent())) {
             this.navigator.showSnackbar("Coming Soon!!!");
         } else {
@@ -84,6 +84,6 @@ public final class AppSettingsCoordinator extends BaseCoordinator {
     @Override
     public final void onError(Throwable th) {
         Intrinsics.checkParameterIsNotNull(th, "error");
-        AppLog.getLogger().logError(th, "Reporting Error in AppSettingsViewModel start");
+        AppLog.getLogger().error(th, "Reporting Error in AppSettingsViewModel start");
     }
 }

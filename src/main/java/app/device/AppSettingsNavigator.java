@@ -8,9 +8,9 @@ public final class AppSettingsNavigator extends BaseNavigator {
     final DeviceManager2 deviceManager;
 
     public AppSettingsNavigator(BaseBluetoothActivity baseBluetoothActivity, DeviceManager2 deviceManager2) {
+        super(baseBluetoothActivity);
         Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
         Intrinsics.checkParameterIsNotNull(deviceManager2, "deviceManager");
-        super(baseBluetoothActivity);
         this.deviceManager = deviceManager2;
     }
 }

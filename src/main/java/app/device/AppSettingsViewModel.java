@@ -17,15 +17,15 @@ import java.util.List;
  */
 public final class AppSettingsViewModel implements ViewModel {
     public static final Companion Companion = new Companion((byte) 0);
-    private static final UiEvent.ResultCodeEvent comingSoonEvent;
-    private static final UiEvent.ResultCodeEvent demoEvent;
-    private static final UiEvent.ResultCodeEvent eulaEvent;
-    private static final UiEvent.ResultCodeEvent howToFirmwareEvent;
-    private static final UiEvent.ResultCodeEvent privacyPolicyEvent;
-    private static final UiEvent.ResultCodeEvent termsOfUseEvent;
+    private static final NavigationEvent.ResultCodeEvent comingSoonEvent;
+    private static final NavigationEvent.ResultCodeEvent demoEvent;
+    private static final NavigationEvent.ResultCodeEvent eulaEvent;
+    private static final NavigationEvent.ResultCodeEvent howToFirmwareEvent;
+    private static final NavigationEvent.ResultCodeEvent privacyPolicyEvent;
+    private static final NavigationEvent.ResultCodeEvent termsOfUseEvent;
     private static int idCounter;
     public final ObservableState<List<SettingsItem>> items;
-    private final PublishSubject<UiEvent> eventSubject;
+    private final PublishSubject<NavigationEvent> eventSubject;
     private final Resources resources;
 
     public static final class Companion {
@@ -37,27 +37,27 @@ public final class AppSettingsViewModel implements ViewModel {
         }
     }
 
-    public static final UiEvent.ResultCodeEvent getComingSoonEvent() {
+    public static final NavigationEvent.ResultCodeEvent getComingSoonEvent() {
         return comingSoonEvent;
     }
 
-    public static final UiEvent.ResultCodeEvent getDemoEvent() {
+    public static final NavigationEvent.ResultCodeEvent getDemoEvent() {
         return demoEvent;
     }
 
-    public static final UiEvent.ResultCodeEvent getHowToFirmwareEvent() {
+    public static final NavigationEvent.ResultCodeEvent getHowToFirmwareEvent() {
         return howToFirmwareEvent;
     }
 
-    public static final UiEvent.ResultCodeEvent getEulaEvent() {
+    public static final NavigationEvent.ResultCodeEvent getEulaEvent() {
         return eulaEvent;
     }
 
-    public static final UiEvent.ResultCodeEvent getPrivacyPolicyEvent() {
+    public static final NavigationEvent.ResultCodeEvent getPrivacyPolicyEvent() {
         return privacyPolicyEvent;
     }
 
-    public static final UiEvent.ResultCodeEvent getTermsOfUseEvent() {
+    public static final NavigationEvent.ResultCodeEvent getTermsOfUseEvent() {
         return termsOfUseEvent;
     }
 
@@ -67,12 +67,12 @@ public final class AppSettingsViewModel implements ViewModel {
         // The order of these lines fixes the codes: comingSoon 1001, demo 1002, howToFirmware
         // 1003, eula 1004, privacyPolicy 1005, termsOfUse 1006. Reordering them changes every code
         // after the move.
-        comingSoonEvent = new UiEvent.ResultCodeEvent(++idCounter);
-        demoEvent = new UiEvent.ResultCodeEvent(++idCounter);
-        howToFirmwareEvent = new UiEvent.ResultCodeEvent(++idCounter);
-        eulaEvent = new UiEvent.ResultCodeEvent(++idCounter);
-        privacyPolicyEvent = new UiEvent.ResultCodeEvent(++idCounter);
-        termsOfUseEvent = new UiEvent.ResultCodeEvent(++idCounter);
+        comingSoonEvent = new NavigationEvent.ResultCodeEvent(++idCounter);
+        demoEvent = new NavigationEvent.ResultCodeEvent(++idCounter);
+        howToFirmwareEvent = new NavigationEvent.ResultCodeEvent(++idCounter);
+        eulaEvent = new NavigationEvent.ResultCodeEvent(++idCounter);
+        privacyPolicyEvent = new NavigationEvent.ResultCodeEvent(++idCounter);
+        termsOfUseEvent = new NavigationEvent.ResultCodeEvent(++idCounter);
     }
 
     public AppSettingsViewModel(Resources resources) {
@@ -119,7 +119,7 @@ public final class AppSettingsViewModel implements ViewModel {
         this.items = new ObservableState<>(list);
         // Clicks on rows push into this subject, and getEvents returns the same object, so the
         // coordinator receives each tapped row's event.
-        PublishSubject<UiEvent> subject = PublishSubject.create();
+        PublishSubject<NavigationEvent> subject = PublishSubject.create();
         Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         this.eventSubject = subject;
     }
@@ -136,7 +136,7 @@ public final class AppSettingsViewModel implements ViewModel {
     }
 
     @Override
-    public final Observable<UiEvent> getEvents() {
+    public final Observable<NavigationEvent> navigationEvents() {
         return (Observable) this.eventSubject;
     }
 
@@ -144,7 +144,7 @@ public final class AppSettingsViewModel implements ViewModel {
      * Ties the row's text and icon to a click action that sends the given event from this view
      * model.
      */
-    private static IconItem createItem(AppSettingsViewModel appSettingsViewModel, String str, int i, UiEvent uiEvent) {
+    private static IconItem createItem(AppSettingsViewModel appSettingsViewModel, String str, int i, NavigationEvent uiEvent) {
         return new IconItem(str, i, new ItemClickAction(appSettingsViewModel, uiEvent), null);
     }
 }

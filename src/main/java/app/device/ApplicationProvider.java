@@ -1,11 +1,13 @@
 package app.device;
 
+import dagger.internal.Factory;
+
 import android.app.Application;
 
 /**
  * Hands out the held Application itself.
  */
-public final class ApplicationProvider implements BindingFactory {
+public final class ApplicationProvider implements Factory {
     private final ApplicationHolder module;
 
     @Override

@@ -124,7 +124,7 @@ public abstract class BaseBluetoothActivity extends RxAppCompatActivity {
     public final Observable<LifecycleEvent> activityLifecycle() {
         Observable<ActivityEvent> lifecycle = this.lifecycle();
         Intrinsics.checkExpressionValueIsNotNull(lifecycle, "lifecycle()");
-        return LifecycleObservables.untilSubscriptionDestroy(lifecycle);
+        return RxLifecycle.untilSubscriptionDestroy(lifecycle);
     }
 
     @NotNull
@@ -161,7 +161,7 @@ public abstract class BaseBluetoothActivity extends RxAppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("discoveryManager");
         }
 
-        Observable scanResults = discoveryManager.startScan(CollectionsKt.listOf(10001)).compose((ObservableTransformer) LifecycleTransformers.untilEvent(activity.activityLifecycle(), LifecycleEvent.PAUSE));
+        Observable scanResults = RxSchedulers.untilEvent(discoveryManager.scan(CollectionsKt.listOf(10001)), activity.activityLifecycle(), LifecycleEvent.PAUSE);
         Consumer onNext = (Consumer) NoOpConsumer.INSTANCE;
         Function1 onError = (Function1) (new ActivityErrorFunction(UiLog.getLogger()));
         scanResults.subscribe(onNext, (Consumer) new ScanErrorConsumer(onError));

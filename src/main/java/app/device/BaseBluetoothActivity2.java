@@ -72,7 +72,7 @@ public abstract class BaseBluetoothActivity2 extends BaseBluetoothActivity {
         DaggerInjector daggerInjector = DaggerInjector.INSTANCE;
         // Injection runs before super.onCreate, so the injected fields are already set when the
         // superclass's onCreate runs.
-        DaggerInjector.getActivityComponent(this).inject(this);
+        DaggerInjector.getActivityComponent(this).injectDialog(this);
         super.onCreate(bundle);
         ConnectionErrorBinder connectionErrorBinder = new ConnectionErrorBinder(this);
         BluetoothConnectivityManager bluetoothConnectivityManager2 = this.bluetoothConnectivityManager;
@@ -90,9 +90,9 @@ public abstract class BaseBluetoothActivity2 extends BaseBluetoothActivity {
         connectionErrorBinder.subscription = null;
         // Changes go through ConnectionStateOperator bound to this binder. Values reach the
         // listener, and errors go to the logger.
-        Observable changes = bluetoothConnectivityManager2.connectivityChanges.lift((ObservableOperator) new ConnectionStateOperator(connectionErrorBinder));
+        Observable changes = bluetoothConnectivityManager2.bluetoothStatus.lift((ObservableOperator) new ConnectionStateOperator(connectionErrorBinder));
         Consumer onChange = (Consumer) new ConsumerAdapter(listener);
-        Function1 errorLogger = (Function1) new LogErrorFunction(AppLog.getLogger());
+        Function1 errorLogger = (Function1) new ActivityErrorFunction(AppLog.getLogger());
         connectionErrorBinder.subscription = changes.subscribe(onChange, (Consumer) new ConsumerAdapter(errorLogger));
     }
 

@@ -73,7 +73,7 @@ public class BaseBluetoothFragment extends RxFragment {
         Observable<LifecycleEvent> events = this.getLifecycleEvents().takeUntil((Predicate) NotDestroyPredicate.INSTANCE);
         Consumer logger = (Consumer) (new LifecycleLogger(this));
         Function1 errorFunction = (Function1) (new FragmentErrorFunction(UiLog.getLogger()));
-        events.subscribe(logger, (Consumer) new FragmentErrorConsumer(errorFunction));
+        events.subscribe(logger, (Consumer) new ConsumerAdapter(errorFunction));
     }
 
     public final boolean hasParentCoordinator() {
@@ -84,7 +84,7 @@ public class BaseBluetoothFragment extends RxFragment {
     public final Observable<LifecycleEvent> getLifecycleEvents() {
         Observable<FragmentEvent> lifecycle = this.lifecycle();
         Intrinsics.checkExpressionValueIsNotNull(lifecycle, "lifecycle()");
-        return LifecycleObservables.untilActivityDestroy(lifecycle);
+        return RxLifecycle.untilActivityDestroy(lifecycle);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class BaseBluetoothFragment extends RxFragment {
      * Set bits of defaults replace the arguments by their defaults: 2 the container with android.R.id.content,
      * 8 the tag with null, 16 addToBackStack with true and 64 reuse with true.
      */
-    public static void showFragment$default(BaseBluetoothFragment fragment,
+    public static void showFragment(BaseBluetoothFragment fragment,
                                             FragmentManager fragmentManager,
                                             int containerViewId, String tag, boolean addToBackStack,
                                             boolean reuse, int defaults) {

@@ -31,7 +31,7 @@ public abstract class BaseCoordinator {
 
         // share() lets the constructor's subscription and any subclass subscribing to
         // navigationEvents use one subscription to the view model's start() stream.
-        navigationEvents = Observable.wrap(viewModel.start()).share();
+        navigationEvents = Observable.wrap(viewModel.navigationEvents()).share();
 
         // Each callback returns Unit.INSTANCE because FunctionConsumer4 checks the callback's
         // result for null.

@@ -4,13 +4,14 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
+import com.tellalin.honda.licenseagreement.LicenseAgreementActivity;
 import com.tellalin.honda.products.MyProActivity;
 
 
 public class BaseNavigator extends BaseNavigator2 {
     public BaseNavigator(BaseBluetoothActivity baseBluetoothActivity) {
-        Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
         super(baseBluetoothActivity);
+        Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
     }
 
     /**
@@ -31,7 +32,7 @@ public class BaseNavigator extends BaseNavigator2 {
     }
 
     public final void openMyProActivity() {
-        MyProActivity.Companion companion = MyProActivity.companion;
+        MyProActivity.Companion companion = MyProActivity.Companion;
         BaseBluetoothActivity baseBluetoothActivity = this.activity;
         Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
         Intent intent = new Intent(baseBluetoothActivity, MyProActivity.class);
@@ -40,6 +41,22 @@ public class BaseNavigator extends BaseNavigator2 {
         intent.addFlags(131072);
         intent.addFlags(67108864);
         launchIntent(intent, true);
+    }
+
+    /**
+     * Leaves the splash screen: the licence screen while "ShowLicenseAgreement" in the
+     * "LicenseAgreement" preferences is unset or true, which accepting the licence clears; else home.
+     */
+    public final void navigateNext() {
+        if (this.activity.getSharedPreferences("LicenseAgreement", 0).getBoolean("ShowLicenseAgreement", true)) {
+            launchIntent(new Intent(this.activity, LicenseAgreementActivity.class), true);
+        } else {
+            openMyProActivity();
+        }
+    }
+
+    public final void navigateBack() {
+        this.activity.onBackPressed();
     }
 
     /**

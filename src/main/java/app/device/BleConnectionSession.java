@@ -117,11 +117,11 @@ public final class BleConnectionSession {
             BleConnectionSession.this.connectedState.set(Boolean.valueOf(false));
          }
       };
-      Function1 debugLogger = new DebugErrorLogger(Logger2.getLogger());
+      Function1 debugLogger = new DebugErrorLogger(AppLog.getLogger());
       // Errors on the state stream are only logged at debug level and do not fail the connection.
       Disposable subscription = disconnects.subscribe(onDisconnected, new FunctionConsumer(debugLogger));
       this.connectionSubscription = subscription;
-      Logger2.getLogger().debug("Opening BLE connection: " + device.getName());
+      AppLog.getLogger().debug("Opening BLE connection: " + device.getName());
       // Any connection error is wrapped so callers see a BleConnectionFailedException with the
       // original as its cause.
       Observable connection = RxJavaInterop.toV2Observable(manager.connectToBluetoothDevice()).onErrorResumeNext(new Function() {
@@ -212,7 +212,7 @@ public final class BleConnectionSession {
     * flag always ends false.
     */
    public static final void closeSync(BleConnectionSession session) {
-      Logger2.getLogger().debug("Closing BLE connection");
+      AppLog.getLogger().debug("Closing BLE connection");
       BleConnectionManager manager = session.bleConnectionManager;
       if(manager != null) {
          manager.close();

@@ -450,13 +450,13 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
         }
         if (dirtyFlags and 12289L  != 0L) {
             this.secondaryButton.setVisibleOrGone(isRemoveDeviceSelectedValue)
-            ViewUtils.setVisibleOrGone(this.contentContainer, isRemoveDeviceNotSelected)
+            this.contentContainer.setVisibleOrGone(isRemoveDeviceNotSelected)
         }
         // primaryButton shows while saving is disabled and overlayFrame while it is enabled, so
         // exactly one of them is visible.
         if (dirtyFlags and 12352L  != 0L) {
-            ViewUtils.setVisibleOrGone(this.primaryButton, saveDisabled)
-            ViewUtils.setVisibleOrGone(this.overlayFrame, saveEnabledValue)
+            this.primaryButton.setVisibleOrGone(saveDisabled)
+            this.overlayFrame.setVisibleOrGone(saveEnabledValue)
         }
         if (dirtyFlags and 12544L  != 0L) {
             // Expands or collapses the device chooser and lets the activity adjust to it
@@ -487,7 +487,7 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
         if (dirtyFlags and 12292L  != 0L) {
             this.divider.setVisibleOrGone(isListEmptyValue)
             this.subtitleText.setVisibleOrGone(isListEmptyValue)
-            ViewUtils.setVisibleOrGone(this.listView, isListNotEmpty)
+            this.listView.setVisibleOrGone(isListNotEmpty)
         }
         if (dirtyFlags and 10240L  != 0L) {
             this.listView.setAdapter(contentViewModel)

@@ -6,7 +6,7 @@ import com.tellalin.pro.mix.R
  * Maps view model UI events to dialogs shown through the navigator.
  */
 class BluetoothConnectionsCoordinator(activity: BaseBluetoothActivity, val viewModel: DeviceListViewModel, private val navigator: BluetoothConnectionsNavigator) : BaseCoordinator(activity.activityLifecycle(), viewModel) {
-    override fun onEvent(event: UiEvent) {
+    override fun onEvent(event: NavigationEvent) {
         when (event) {
             // True opens the list in pairing mode; the callback refreshes the device list when the
             // dialog closes.

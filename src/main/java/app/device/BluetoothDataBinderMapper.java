@@ -72,7 +72,7 @@ public final class BluetoothDataBinderMapper extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for bluetooth_connections_listview_item_settings_section_title is invalid. Received: " + tag);
                     case 2:
                         if ("layout/bluetooth_connections_listview_item_settings_toggle_0".equals(tag)) {
-                            return new BluetoothConnectionsSettingsToggleBindingImpl(component, view);
+                            return new SettingsToggleBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for bluetooth_connections_listview_item_settings_toggle is invalid. Received: " + tag);
                     case 3:
@@ -82,22 +82,22 @@ public final class BluetoothDataBinderMapper extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for item_listview_connection_help is invalid. Received: " + tag);
                     case 4:
                         if ("layout/item_listview_my_pro_0".equals(tag)) {
-                            return new MyProBindingImpl(component, view);
+                            return new DeviceCardBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for item_listview_my_pro is invalid. Received: " + tag);
                     case 5:
                         if ("layout/item_listview_my_pro_disconnected_header_0".equals(tag)) {
-                            return new MyProDisconnectedHeaderBindingImpl(component, view);
+                            return new DisconnectedHeaderBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for item_listview_my_pro_disconnected_header is invalid. Received: " + tag);
                     case 6:
                         if ("layout/item_listview_scene_0".equals(tag)) {
-                            return new SceneBindingImpl(component, view);
+                            return new SettingRadioCardBinding(component, view);
                         }
                         // This layout has a second variant for screens at least 600dp wide, and
                         // each variant tag maps to its own binding class.
                         if ("layout-sw600dp/item_listview_scene_0".equals(tag)) {
-                            return new SceneLargeBindingImpl(component, view);
+                            return new SettingSpaceCardBinding(component, view);
                         }
                         throw new IllegalArgumentException("The tag for item_listview_scene is invalid. Received: " + tag);
                     case 7:
@@ -132,22 +132,22 @@ public final class BluetoothDataBinderMapper extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for listview_item_settings_section_title is invalid. Received: " + tag);
                     case 13:
                         if ("layout/listview_item_settings_selectable_0".equals(tag)) {
-                            return new SettingsSelectableBindingImpl(component, view);
+                            return new StatusItemBinding(component, view);
                         }
                         throw new IllegalArgumentException("The tag for listview_item_settings_selectable is invalid. Received: " + tag);
                     case 14:
                         if ("layout/listview_item_settings_text_view_0".equals(tag)) {
-                            return new SettingsTextViewBindingImpl(component, view);
+                            return new SettingsTextItemBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for listview_item_settings_text_view is invalid. Received: " + tag);
                     case 15:
                         if ("layout/listview_item_settings_toggle_0".equals(tag)) {
-                            return new SettingsToggleBindingImpl(component, view);
+                            return new SettingsToggleItemBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for listview_item_settings_toggle is invalid. Received: " + tag);
                     case 16:
                         if ("layout/listview_item_technical_info_text_view_0".equals(tag)) {
-                            return new TechnicalInfoTextViewBindingImpl(component, view);
+                            return new TechnicalInfoTextItemBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for listview_item_technical_info_text_view is invalid. Received: " + tag);
                     case 17:
@@ -243,7 +243,7 @@ public final class BluetoothDataBinderMapper extends DataBinderMapper {
      * resolved by them; each call builds new instances.
      */
     @Override
-    public final List<DataBinderMapper> getDependencies() {
+    public final List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> dependencies = new ArrayList<>(2);
         dependencies.add(new CoreBindingMapper());
         dependencies.add(new FeatureBindingMapper());

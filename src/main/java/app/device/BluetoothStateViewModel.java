@@ -36,7 +36,7 @@ public final class BluetoothStateViewModel implements ViewModel{
      * enabled; absent devices are skipped.
      */
     @Override
-    public Observable<UiEvent> getEvents() {
+    public Observable<NavigationEvent> navigationEvents() {
         // Shared holder set by ActiveDeviceMapper to the latest active device.
         final Ref.ObjectRef device = new Ref.ObjectRef();
         device.element = null;

@@ -31,7 +31,7 @@ public final class BmapDeviceFinder implements DeviceFinder {
    private final BmapService bmapService;
    private final CommandEventListener listener;
    private final boolean onlyAvailable;
-   private final ConnectionsRelay<List<DeviceInfo>> discoveredDevices;
+   private final ValueSubject<List<DeviceInfo>> discoveredDevices;
    private final PublishSubject<DeviceDiscoveryEvent> discoveryEvents;
    private final MultiplexedObservable<DeviceDiscoveryEvent> scanObservable;
 
@@ -47,7 +47,7 @@ public final class BmapDeviceFinder implements DeviceFinder {
       this.bmapService = bmapService;
       this.listener = listener;
       this.onlyAvailable = false;
-      this.discoveredDevices = new ConnectionsRelay<List<DeviceInfo>>(CollectionsKt.<DeviceInfo>emptyList());
+      this.discoveredDevices = new ValueSubject<List<DeviceInfo>>(CollectionsKt.<DeviceInfo>emptyList());
       PublishSubject<DeviceDiscoveryEvent> events = PublishSubject.create();
       this.discoveryEvents = events;
       // switchMap drops the discovery stream of a replaced discovery interface, so events only
@@ -103,7 +103,7 @@ public final class BmapDeviceFinder implements DeviceFinder {
    public final Observable<List<DeviceInfo>> getAvailableDevices() {
       // flatMap re-maps every new device list; availability lists from earlier lists are not
       // cancelled and can still emit.
-      Observable<List<DeviceInfo>> availableDevices = this.discoveredDevices.observe().flatMap(new Function<List<DeviceInfo>, Observable<List<Pair<DeviceInfo, Boolean>>>>() {
+      Observable<List<DeviceInfo>> availableDevices = this.discoveredDevices.asObservable().flatMap(new Function<List<DeviceInfo>, Observable<List<Pair<DeviceInfo, Boolean>>>>() {
          @Override
          public final Observable<List<Pair<DeviceInfo, Boolean>>> apply(List<DeviceInfo> devices) {
             return BmapDeviceFinder.toAvailabilityList(devices);

@@ -13,10 +13,10 @@ import io.reactivex.subjects.PublishSubject;
 public final class BondViewModel implements ViewModel {
     public static final Companion companion = new Companion((byte) 0);
     private static int eventIdSequence;
-    public static final UiEvent.EventId closeEvent;
-    private static final UiEvent.EventId onboardingEvent;
+    public static final NavigationEvent.ResultCodeEvent closeEvent;
+    private static final NavigationEvent.ResultCodeEvent onboardingEvent;
 
-    public final PublishSubject<UiEvent> events ;
+    public final PublishSubject<NavigationEvent> events ;
 
     public final BluetoothConnectivityManager connectivityManager;
 
@@ -41,11 +41,11 @@ public final class BondViewModel implements ViewModel {
         return systemModel.bluetoothAdapter;
     }
 
-    public static final UiEvent.EventId getCloseEvent() {
+    public static final NavigationEvent.ResultCodeEvent getCloseEvent() {
         return closeEvent;
     }
 
-    public static final UiEvent.EventId getOnboardingEvent() {
+    public static final NavigationEvent.ResultCodeEvent getOnboardingEvent() {
         return onboardingEvent;
     }
 
@@ -77,8 +77,8 @@ public final class BondViewModel implements ViewModel {
     }
 
     @Override
-    public final Observable<UiEvent> getEventStream(){
-        PublishSubject<UiEvent> events = this.events;
+    public final Observable<NavigationEvent> navigationEvents(){
+        PublishSubject<NavigationEvent> events = this.events;
         return (Observable) events;
     }
 
@@ -95,8 +95,8 @@ public final class BondViewModel implements ViewModel {
         // Close is 1001 and onboarding is 1002, the same values used by ConnectionHelpViewModel.
         eventIdSequence = 1000;
 
-        closeEvent = new UiEvent.EventId(++eventIdSequence);
-        onboardingEvent = new UiEvent.EventId(++eventIdSequence);
+        closeEvent = new NavigationEvent.ResultCodeEvent(++eventIdSequence);
+        onboardingEvent = new NavigationEvent.ResultCodeEvent(++eventIdSequence);
     }
 
 }

@@ -17,7 +17,7 @@ final class CapabilitiesUpdater<T> implements Consumer {
         ProductCommHolder.getProductComm()
             .debug("Updated the list of capabilities: size = %s, capabilities = %s on device = %s",
                 new Object[]{Integer.valueOf(capabilities.size()), capabilities, deviceConnection.device});
-        ConnectionsRelay<List<Capability>> connectionsRelay = deviceConnection.capabilities;
+        ValueSubject<List<Capability>> connectionsRelay = deviceConnection.capabilities;
         Preconditions.checkExpressionValueIsNotNull(capabilities, "capabilities");
         connectionsRelay.set(capabilities);
     }

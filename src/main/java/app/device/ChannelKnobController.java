@@ -72,8 +72,8 @@ public final class ChannelKnobController implements ViewModel {
      * Emits no events; only passes on the completion or error of the knob parameter stream.
      */
     @Override
-    public final Observable<UiEvent> observeKnobParameters() {
-        Observable<UiEvent> events = this.knobParameterSubject
+    public final Observable<NavigationEvent> navigationEvents() {
+        Observable<NavigationEvent> events = this.knobParameterSubject
                      .ignoreElements()
                      .toObservable();
                   Preconditions.checkExpressionValueIsNotNull(events, "knobParameterSubject\n   \u2026          .toObservable()");

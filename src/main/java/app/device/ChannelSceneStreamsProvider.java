@@ -9,14 +9,14 @@ import javax.inject.Provider;
  */
 public final class ChannelSceneStreamsProvider implements Factory {
     private final Provider<DeviceManager2> settingsProvider;
-    private final Provider<DeviceRepository> deviceProvider;
+    private final Provider<BooleanEventEmitter> deviceProvider;
     private final Provider<PresetRepository> channelProvider;
-    private final Provider<ToneRepository> toneProvider;
-    private final Provider<StateRepository> stateProvider;
+    private final Provider<PreferenceStore> toneProvider;
+    private final Provider<MockDevice> stateProvider;
 
     public ChannelSceneStreamsProvider(Provider<DeviceManager2> settingsProvider,
-                                       Provider<DeviceRepository> deviceProvider, Provider<PresetRepository> channelProvider,
-                                       Provider<ToneRepository> toneProvider, Provider<StateRepository> stateProvider) {
+                                       Provider<BooleanEventEmitter> deviceProvider, Provider<PresetRepository> channelProvider,
+                                       Provider<PreferenceStore> toneProvider, Provider<MockDevice> stateProvider) {
         this.settingsProvider = settingsProvider;
         this.deviceProvider = deviceProvider;
         this.channelProvider = channelProvider;

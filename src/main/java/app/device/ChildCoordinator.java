@@ -14,7 +14,7 @@ public abstract class ChildCoordinator
     /**
      * Maps each UI event to an index; a repeated event key overwrites the earlier index.
      */
-    public final HashMap<UiEvent, Integer> indexMap = new HashMap();
+    public final HashMap<NavigationEvent, Integer> indexMap = new HashMap();
 
     public ChildCoordinator(Observable<LifecycleEvent> lifecycle, BaseViewModel viewModel) {
         super(lifecycle, viewModel);

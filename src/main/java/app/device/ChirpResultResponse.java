@@ -1,5 +1,7 @@
 package app.device;
 
+import com.tellalin.bmap.utils.ByteUtils;
+
 /**
  * Holds a chirp duration from a control reply; any int is accepted and no unit is fixed here.
  */
@@ -45,6 +47,14 @@ public final class ChirpResultResponse implements BmapResponse {
 
         public Companion(byte unused) {
             this();
+        }
+
+        /**
+         * RESULT payload [duration], the whole payload read as one unsigned big-endian number.
+         */
+        public final ChirpResultResponse fromPacket(Packet packet) {
+            Preconditions.checkNotNull(packet, "packet");
+            return new ChirpResultResponse(ByteUtils.convertBytesToInt(packet.payload));
         }
     }
 

@@ -58,5 +58,13 @@ public final class ChirpStatusResponse implements BmapResponse {
         public Companion(byte unused) {
             this();
         }
+
+        /**
+         * STATUS payload [inProgress, stopReason].
+         */
+        public final ChirpStatusResponse fromPacket(Packet packet) {
+            Preconditions.checkNotNull(packet, "packet");
+            return new ChirpStatusResponse((packet.payload[0] & 1) != 0, ChirpStopReasonCode.getByValue(packet.payload[1]));
+        }
     }
 }

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmDialogNavigator extends BaseNavigator {
     public ConfirmDialogNavigator(BaseBluetoothActivity baseBluetoothActivity) {
-        Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
         super(baseBluetoothActivity);
+        Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
     }
 
     /**

@@ -55,8 +55,8 @@ public final class ConnectedDeviceProvider implements DeviceInfoSource {
     }
 
     @Override
-    public final Observable<List<PairedDeviceInfo>> getPairedDevices() {
-        // Each emission of the paired-device relay becomes a fresh List of PairedDeviceInfo.
+    public final Observable<List<PairedDevice2>> getPairedDevices() {
+        // Each emission of the paired-device relay becomes a fresh List of PairedDevice2.
         Observable e = this.connectionFactory.invoke().flatMapObservable((Function) PairedDeviceSelector.INSTANCE).map((Function) PairedDeviceListMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(e, "openConnection()\n       …      }\n                }");
         return e;

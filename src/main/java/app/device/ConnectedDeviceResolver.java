@@ -20,7 +20,7 @@ final class ConnectedDeviceResolver implements Function {
    @Override
    public final Object apply(Object value) {
       BleBoseDevice device = (BleBoseDevice)value;
-      Logger2.getLogger().debug("Connected to product via BLE: " + device.getDeviceName());
+      AppLog.getLogger().debug("Connected to product via BLE: " + device.getDeviceName());
       ConnectedBoseDevice connectedDevice = ConnectionsManager.getConnectedDevice((BaseBoseDevice)device);
       // A null here fails the stream rather than passing null downstream.
       if(connectedDevice == null) {

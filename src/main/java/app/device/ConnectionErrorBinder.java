@@ -13,8 +13,8 @@ public final class ConnectionErrorBinder {
     final BaseBluetoothActivity activity;
 
     public ConnectionErrorBinder(BaseBluetoothActivity activity) {
-        Preconditions.checkParameter(activity, "activity");
         super();
+        Preconditions.checkParameter(activity, "activity");
         this.activity = activity;
     }
 }

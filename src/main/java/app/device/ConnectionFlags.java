@@ -47,7 +47,7 @@ public final class ConnectionFlags {
         instance = FeatureFlagFactory.INSTANCE;
         productionLoggingFlag = FeatureFlagFactory.createFlagWithRestart("Production Logging", true);
         // Holds five entries in this order. The two disabled slots come from
-        // DisabledFeatureFlags.getFlag().
-        allFlags = CollectionsKt.listOf(new FeatureFlag[] { DisabledFeatureFlags.getFlag(), ConnectionFlags.productGroupingFlag.flag, DisabledFeatureFlags.getFlag(), ConnectionFlags.otgEqualizerFlag.flag, ConnectionFlags.productionLoggingFlag.flag });
+        // DisabledFeatureFlags.getDisabledFlag().
+        allFlags = CollectionsKt.listOf(new FeatureFlag[] { DisabledFeatureFlags.getDisabledFlag(), ConnectionFlags.productGroupingFlag.flag, DisabledFeatureFlags.getDisabledFlag(), ConnectionFlags.otgEqualizerFlag.flag, ConnectionFlags.productionLoggingFlag.flag });
     }
 }

@@ -15,19 +15,19 @@ import kotlin.collections.CollectionsKt;
 public final class ConnectionHelpViewModel implements ViewModel {
     public static final Companion companion = new Companion((byte) 0);
     private static int eventIdSequence;
-    public static final UiEvent.EventId backEvent;
+    public static final NavigationEvent.ResultCodeEvent backEvent;
 
-    public static final UiEvent.EventId getBackEvent() {
+    public static final NavigationEvent.ResultCodeEvent getBackEvent() {
         return backEvent;
     }
 
-    public static final UiEvent.EventId helpEvent;
+    public static final NavigationEvent.ResultCodeEvent helpEvent;
 
-    public static final UiEvent.EventId getHelpEvent() {
+    public static final NavigationEvent.ResultCodeEvent getHelpEvent() {
         return helpEvent;
     }
 
-    public final PublishSubject<UiEvent> events;
+    public final PublishSubject<NavigationEvent> events;
 
     public final StepsAdapter stepsAdapter;
 
@@ -44,15 +44,15 @@ public final class ConnectionHelpViewModel implements ViewModel {
     }
 
     @Override
-    public final Observable<UiEvent> getEventStream() {
-        PublishSubject<UiEvent> events = this.events;
+    public final Observable<NavigationEvent> navigationEvents() {
+        PublishSubject<NavigationEvent> events = this.events;
         return (Observable) events;
     }
 
     static {
         eventIdSequence = 1000;
-        backEvent = new UiEvent.EventId(++eventIdSequence);
-        helpEvent = new UiEvent.EventId(++eventIdSequence);
+        backEvent = new NavigationEvent.ResultCodeEvent(++eventIdSequence);
+        helpEvent = new NavigationEvent.ResultCodeEvent(++eventIdSequence);
     }
 
     public static final class Companion {

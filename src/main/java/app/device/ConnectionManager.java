@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class ConnectionManager {
     private final ConcurrentHashMap<ConnectionKey, Observable<Integer>> connectionCache;
-    private final DeviceConnectionFactory deviceConnectionFactory;
+    private final ConnectionResolver deviceConnectionFactory;
     private final DiscoveryListener listener;
     /**
      * Snapshot used when retrying; the retry paths only read it, filtered to retryable type
@@ -53,22 +53,22 @@ public final class ConnectionManager {
      * Live map of keys to pending connections. Every change goes through update() with a function
      * from old map to new map.
      */
-    final ConnectionsRelay<Map<ConnectionKey, PendingConnection>> pendingConnections = new ConnectionsRelay<>(MapsKt.emptyMap());
+    final ValueSubject<Map<ConnectionKey, PendingConnection>> pendingConnections = new ValueSubject<>(MapsKt.emptyMap());
     final ConnectableObservable<List<CapableConnection>> capableConnections;
     final Observable<List<ConnectionStatusInfo>> capableConnectionStatuses;
     public static final Companion Companion = new Companion((byte) 0);
 
-    public ConnectionManager(AppLifecycleManager appLifecycleManager, DeviceConnectionFactory deviceConnectionFactory, DiscoveryListener listener) {
+    public ConnectionManager(AppBackgroundTracker appLifecycleManager, ConnectionResolver deviceConnectionFactory, DiscoveryListener listener) {
         Intrinsics.checkParameterIsNotNull(appLifecycleManager, "appLifecycleManager");
         Intrinsics.checkParameterIsNotNull(deviceConnectionFactory, "deviceConnectionFactory");
         this.deviceConnectionFactory = deviceConnectionFactory;
         this.listener = listener;
         // Holds one status stream per key, so the same connection is never subscribed twice.
         this.connectionCache = new ConcurrentHashMap<>();
-        ConnectableObservable capable = this.pendingConnections.updates().distinctUntilChanged(Functions.identity()).switchMap(PendingCapableMerger.INSTANCE).map(NonNullConnectionsFilter.INSTANCE).distinctUntilChanged(Functions.identity()).doOnNext(CapableConnectionsLogger.INSTANCE).replay(1);
+        ConnectableObservable capable = this.pendingConnections.asObservable().distinctUntilChanged(Functions.identity()).switchMap(PendingCapableMerger.INSTANCE).map(NonNullConnectionsFilter.INSTANCE).distinctUntilChanged(Functions.identity()).doOnNext(CapableConnectionsLogger.INSTANCE).replay(1);
         Intrinsics.checkExpressionValueIsNotNull(capable, "pendingConnections.updat\u2026               .replay(1)");
         this.capableConnections = capable;
-        Observable statuses = this.pendingConnections.updates().distinctUntilChanged(Functions.identity()).switchMap(PendingStatusMapper.INSTANCE);
+        Observable statuses = this.pendingConnections.asObservable().distinctUntilChanged(Functions.identity()).switchMap(PendingStatusMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(statuses, "pendingConnections.updat\u2026t()\n                    }");
         this.capableConnectionStatuses = statuses;
         // Each emitted list of capable connections is mapped to the cached or new status streams
@@ -99,7 +99,7 @@ public final class ConnectionManager {
         return connectionManager.connectionCache;
     }
 
-    public static final ConnectionsRelay access$getPendingConnections$p(ConnectionManager connectionManager) {
+    public static final ValueSubject access$getPendingConnections$p(ConnectionManager connectionManager) {
         return connectionManager.pendingConnections;
     }
 
@@ -261,7 +261,7 @@ public final class ConnectionManager {
         }
         // Takes only the first matching status, then the handler removes the key. autoConnect
         // starts it at once, with no disposal handle.
-        Observable statusObservable = capableConnection.connection.getStatusObservable().updates().map(StatusExtractor.INSTANCE).filter(ActiveStatusPredicate.INSTANCE).take(1L).doOnNext(new StatusChangeHandler(connectionManager, capableConnection, connectionKey)).replay(1).autoConnect(1, Functions.emptyConsumer());
+        Observable statusObservable = capableConnection.connection.getStatusObservable().asObservable().map(StatusExtractor.INSTANCE).filter(ActiveStatusPredicate.INSTANCE).take(1L).doOnNext(new StatusChangeHandler(connectionManager, capableConnection, connectionKey)).replay(1).autoConnect(1, Functions.emptyConsumer());
         Intrinsics.checkExpressionValueIsNotNull(statusObservable, "capableConnection.connec\u2026           .autoConnect()");
         // Two callers may race to build a stream; putIfAbsent keeps the first stream and returns
         // it to both.

@@ -19,7 +19,7 @@ public abstract class ConnectionManager2 {
    * Status changes are made while holding a lock on this relay, so connect and disconnect read and
    * update it atomically.
    */
-  public final ConnectionsRelay<ConnectionStatus> statusRelay;
+  public final ValueSubject<ConnectionStatus> statusRelay;
   final PublishSubject<Throwable> errorSubject;
 
   public ConnectionManager2() {
@@ -153,7 +153,7 @@ public abstract class ConnectionManager2 {
    * while already opening joins the pending open instead of starting another.
    */
   public final Single<Unit> connect() {
-    Single result = statusRelay.updateListener()
+    Single result = statusRelay.asObservable()
         .firstOrError()
         .flatMap(new Function() {
           public Object apply(Object value) {
@@ -183,7 +183,7 @@ public abstract class ConnectionManager2 {
                   break;
                 case 2:
                   // The current state is opening, wait for the open normally:
-                  single = statusRelay.updateListener()
+                  single = statusRelay.asObservable()
                       .filter(IsOpeningOrOpened.INSTANCE)
                       .firstOrError()
                       .flatMap(new RetryOpen(ConnectionManager2.this))
@@ -219,7 +219,7 @@ public abstract class ConnectionManager2 {
    * When killed is true, a successful close ends in state 7, after which connect always fails.
    */
   public final Single<Unit> disconnect2(final boolean killed) {
-    Single result = statusRelay.updateListener()
+    Single result = statusRelay.asObservable()
         .firstOrError()
         .flatMap(new Function() {
           public Object apply(Object value) {
@@ -262,7 +262,7 @@ public abstract class ConnectionManager2 {
                   break;
                 case 4:
                   // Already closing, wait until the connection is closed or failed.
-                  single = statusRelay.updateListener()
+                  single = statusRelay.asObservable()
                           .filter(IsFailedOrClosed.INSTANCE)
                           .map((Function) ToCloseResult.INSTANCE)
                           .map((Function) ToUnitMapper.INSTANCE)

@@ -96,7 +96,7 @@ public final class ConnectionMediator {
   /**
    * This relay stores all the connections - i.e., it is the source of truth.
    */
-  final ConnectionsRelay<List<DeviceSession>> connections;
+  final ValueSubject<List<DeviceSession>> connections;
 
   /**
    * Copy-on-write so that iteration in compareConnections and the listener code can run while
@@ -124,7 +124,7 @@ public final class ConnectionMediator {
     this.connectionOpener = connectionOpener;
     this.clock = clock;
     // Starts with an empty list, so every status stream first emits the closed status (5).
-    this.connections = new ConnectionsRelay<>((List) EmptyList.INSTANCE);
+    this.connections = new ValueSubject<>((List) EmptyList.INSTANCE);
     this.connectionQualities = new CopyOnWriteArrayList<>();
 
     /*
@@ -154,7 +154,7 @@ public final class ConnectionMediator {
     return mediator.compareConnections(connection1, connection2);
   }
 
-  public static final ConnectionsRelay getConnections(ConnectionMediator mediator) {
+  public static final ValueSubject getConnections(ConnectionMediator mediator) {
     return mediator.connections;
   }
 

@@ -13,7 +13,7 @@ final class ConnectionTypeUpdater<T> implements Consumer {
     @Override
     public final void accept(Object o) {
         Integer connectionType = (Integer) o;
-        ConnectionsRelay connectionTypeRelay = DeviceConnection.getConnectionTypeRelay(connection);
+        ValueSubject connectionTypeRelay = DeviceConnection.getConnectionTypeRelay(connection);
         Preconditions.checkExpressionValueIsNotNull(connectionType, "connectionType");
         connectionTypeRelay.set(connectionType);
     }

@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ConsentState implements ViewModel {
     public static final ConsentStateDefaults companion;
     private static int idCounter;
-    private static final UiEvent.IdEvent eventAccept;
-    private static final UiEvent.IdEvent eventDecline;
-    private static final UiEvent.IdEvent eventReset;
+    private static final NavigationEvent.ResultCodeEvent eventAccept;
+    private static final NavigationEvent.ResultCodeEvent eventDecline;
+    private static final NavigationEvent.ResultCodeEvent eventReset;
     private final Observable<Pair<Boolean, Boolean>> combinedChecks;
-    private final PublishSubject<UiEvent> eventSubject;
+    private final PublishSubject<NavigationEvent> eventSubject;
     public ObservableState<Boolean> consentGiven = new ObservableState(Boolean.FALSE);
     public ObservableState<Boolean> privacyChecked = new ObservableState(Boolean.FALSE);
     public ObservableState<Boolean> termsChecked = new ObservableState(Boolean.FALSE);
@@ -52,26 +52,26 @@ public final class ConsentState implements ViewModel {
       // Event ids start at 1000 and follow declaration order: accept is 1000, decline 1001, reset
       // 1002.
       idCounter=1000;
-      eventAccept=new UiEvent.IdEvent(idCounter++);
-      eventDecline=new UiEvent.IdEvent(idCounter++);
-      eventReset=new UiEvent.IdEvent(idCounter++);
+      eventAccept=new NavigationEvent.ResultCodeEvent(idCounter++);
+      eventDecline=new NavigationEvent.ResultCodeEvent(idCounter++);
+      eventReset=new NavigationEvent.ResultCodeEvent(idCounter++);
 
    }
 
-   public static final UiEvent.IdEvent getResetEvent() {
+   public static final NavigationEvent.ResultCodeEvent getResetEvent() {
       return eventReset;
    }
 
-   public static final UiEvent.IdEvent getDeclineEvent() {
+   public static final NavigationEvent.ResultCodeEvent getDeclineEvent() {
       return eventDecline;
    }
 
-   public static final UiEvent.IdEvent getAcceptEvent() {
+   public static final NavigationEvent.ResultCodeEvent getAcceptEvent() {
       return eventAccept;
    }
 
    @Override
-   public final Observable<UiEvent> getEvents() {return (Observable<UiEvent>) this.eventSubject;}
+   public final Observable<NavigationEvent> navigationEvents() {return (Observable<NavigationEvent>) this.eventSubject;}
 
    /**
     * Consumers receive only events sent after they subscribe.

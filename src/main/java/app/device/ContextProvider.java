@@ -1,11 +1,13 @@
 package app.device;
 
+import dagger.internal.Factory;
+
 import android.content.Context;
 
 /**
  * Hands out the held Application as a Context.
  */
-public final class ContextProvider implements BindingFactory {
+public final class ContextProvider implements Factory {
     private final ApplicationHolder module;
 
     public ContextProvider(ApplicationHolder module) {

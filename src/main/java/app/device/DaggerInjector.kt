@@ -18,27 +18,27 @@ object DaggerInjector {
         appIsOffline: Boolean
     ): ActivityInjector {
         // Requires the application to be a BaseHondaApp, otherwise the cast throws.
-        val modules = (activity.application as BaseHondaApp).component.activityComponentBuilder()
-            .activity(activity)
-            .module(EnabledFlagModule(appIsOffline))
+        val modules = (activity.application as BaseHondaApp).component.injectorBuilder
+            .setActivity(activity)
+            .setEnabledFlagModule(EnabledFlagModule(appIsOffline))
         return modules.build()
     }
 
     @JvmStatic
     @JvmName("getFragmentComponent")
-    fun getFragmentComponent(fragment: BaseBluetoothFragment): FragmentComponent =
+    fun getFragmentComponent(fragment: BaseBluetoothFragment): ActivityComponent2 =
         createFragmentComponent(fragment, false)
 
     @JvmStatic
     fun createFragmentComponent(
         fragment: BaseBluetoothFragment,
         appIsOffline: Boolean
-    ): FragmentComponent {
+    ): ActivityComponent2 {
         // Throws when the fragment is not attached, since its activity is then null.
         val activity = (fragment.activity as BaseBluetoothActivity?)!!
-        return ((activity.application as BaseHondaApp).component.fragmentComponentBuilder())
+        return ((activity.application as BaseHondaApp).component.componentBuilder)
             .activity(activity)
-            .module(EnabledFlagModule(appIsOffline))
+            .enabledFlagModule(EnabledFlagModule(appIsOffline))
             .fragment(fragment)
             .build()
     }

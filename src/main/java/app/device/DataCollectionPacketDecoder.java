@@ -77,7 +77,7 @@ public final class DataCollectionPacketDecoder {
             case DATA_COLLECTION_ONE_RECORD:
                 switch (packet.operator) {
                     case PROCESSING: {
-                        DataCollectionOneRecordResponse.Companion companion = DataCollectionOneRecordResponse.Companion;
+                        DataCollectionSchemaResponse.Companion companion = DataCollectionSchemaResponse.Companion;
                         Preconditions.checkNotNullParameter(packet, "packet");
                         if (!(packet.function == BmapFunction.DATA_COLLECTION_ONE_RECORD)) {
                             String str = "Failed requirement.".toString();
@@ -88,19 +88,19 @@ public final class DataCollectionPacketDecoder {
                         // The whole payload is decoded as UTF-8 with no length check, so an empty
                         // payload yields an empty string.
                         String text = new String(data, charset);
-                        return new DataCollectionOneRecordResponse(text);
+                        return new DataCollectionSchemaResponse(text);
                     }
                     case STATUS: {
-                        DataCollectionSchemaResponse.Companion companion = DataCollectionSchemaResponse.Companion;
+                        DataCollectionRecordSegmentResponse.Companion companion = DataCollectionRecordSegmentResponse.Companion;
                         Preconditions.checkNotNullParameter(packet, "packet");
                         if (!(packet.function == BmapFunction.DATA_COLLECTION_ONE_RECORD)) {
                             String str = "Failed requirement.".toString();
                             throw new IllegalArgumentException(str);
                         }
-                        DataCollectionModels.Schema.Companion schemaCompanion = DataCollectionModels.Schema.Companion;
+                        OneRecord.Segment.Companion schemaCompanion = OneRecord.Segment.Companion;
                         byte[] data = packet.payload;
                         Preconditions.checkNotNullParameter(data, "payload");
-                        DataCollectionModels.Schema schema;
+                        OneRecord.Segment schema;
                         // A schema needs 34 bytes or more. A shorter payload gives a response with
                         // a null schema instead of an exception.
                         if (data.length >= 34) {
@@ -109,14 +109,14 @@ public final class DataCollectionPacketDecoder {
                             // For a 40-byte payload the content is 6 bytes.
                             byte[] headerBytes = ArraysKt.sliceArray(data, new IntRange(2, 33));
                             byte[] contentBytes = ArraysKt.sliceArray(data, RangesKt.until(34, data.length));
-                            schema = new DataCollectionModels.Schema(contentBytes, headerBytes);
+                            schema = new OneRecord.Segment(contentBytes, headerBytes);
                         } else {
                             schema = null;
                         }
-                        return new DataCollectionSchemaResponse(schema);
+                        return new DataCollectionRecordSegmentResponse(schema);
                     }
                     case RESULT:
-                        return DataCollectionRecordSegmentResponse.Companion.fromPacket(packet);
+                        return DataCollectionOneRecordResponse.Companion.fromPacket(packet);
                     case ERROR: {
                         DataCollectionOneRecordErrorResponse.Companion companion = DataCollectionOneRecordErrorResponse.Companion;
                         Preconditions.checkNotNullParameter(packet, "packet");

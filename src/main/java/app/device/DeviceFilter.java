@@ -30,7 +30,7 @@ public final class DeviceFilter {
      * Supplies the associated products that every filtered stream combines with; nothing is
      * emitted until it has produced a value.
      */
-    private final Observable<List<AssociatedProduct>> associatedProducts;
+    private final Observable<List<PurchaseDetails>> associatedProducts;
     /**
      * Devices shown even when they match no associated product; starts as an empty list.
      */
@@ -47,7 +47,7 @@ public final class DeviceFilter {
     public final Observable<Set<String>> exposedDevices;
 
     @SuppressWarnings("TypeMayBeWeakened")
-    public DeviceFilter(Observable<List<AssociatedProduct>> associatedProducts) {
+    public DeviceFilter(Observable<List<PurchaseDetails>> associatedProducts) {
         Intrinsics.checkParameterIsNotNull(associatedProducts, "associatedProducts");
         this.associatedProducts = associatedProducts;
         inclusions = new ValueSubject<>((List) EmptyList.INSTANCE);
@@ -57,11 +57,11 @@ public final class DeviceFilter {
         Observables observables = Observables.INSTANCE;
         // combineLatest emits only after all three sources have emitted once; the relays start
         // with empty lists, so the first set waits on associatedProducts alone.
-        Observable exposedObservable = Observables.combineLatest(inclusions.asObservable(), associatedProducts, exclusions.asObservable())
-                .map((Function<Triple<List<DeviceInfo>, List<AssociatedProduct>, List<DeviceInfo>>, Set<String>>) triple -> {
+        Observable exposedObservable = Observables.INSTANCE.combineLatest(inclusions.asObservable(), associatedProducts, exclusions.asObservable())
+                .map((Function<Triple<List<DeviceInfo>, List<PurchaseDetails>, List<DeviceInfo>>, Set<String>>) triple -> {
                   Intrinsics.checkParameterIsNotNull(triple, "<name for destructuring parameter 0>");
                   List<DeviceInfo> FilterExceptions = triple.getFirst();
-                  List<AssociatedProduct> associated = triple.getSecond();
+                  List<PurchaseDetails> associated = triple.getSecond();
                   List<DeviceInfo> excluded = triple.getThird();
                   ProductCommHolder.getProductComm().debug("Building exposedDevices FilterExceptions: %s\n Associated: %s\n excluded: %s", FilterExceptions, associated, excluded);
 
@@ -96,8 +96,8 @@ public final class DeviceFilter {
                   exposed.addAll(addresses);
 
                   // associated products whose id is not in the excluded list
-                  ArrayList<AssociatedProduct> productsCollection = new ArrayList<AssociatedProduct>();
-                  for (final AssociatedProduct product : associated) {
+                  ArrayList<PurchaseDetails> productsCollection = new ArrayList<PurchaseDetails>();
+                  for (final PurchaseDetails product : associated) {
                     boolean isExcluded = false;
                     for (final DeviceInfo excludedDevice : excluded) {
                       // Exclusion compares a discovered device id with a product id, so both must
@@ -113,7 +113,7 @@ public final class DeviceFilter {
                   }
 
                   ArrayList<String> productIdCollection = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(productsCollection, 10));
-                  for (final AssociatedProduct element : productsCollection) {
+                  for (final PurchaseDetails element : productsCollection) {
                     ProductCommHolder.getProductComm().debug("AssociatedProduct: %s, productId: %s", element, element.productId);
                     productIdCollection.add(element.productId);
                   }
@@ -122,9 +122,9 @@ public final class DeviceFilter {
                   exposed.addAll(productIdCollection);
 
                   ArrayList<String> macAddresses = new ArrayList<String>();
-                  for (final AssociatedProduct element : productsCollection) {
+                  for (final PurchaseDetails element : productsCollection) {
                     ProductCommHolder.getProductComm().debug("AssociatedProduct: %s, macAddress: %s", element, element.options != null ? element.options.token : null);
-                    final ProductDetails options = element.options;
+                    final PurchaseOptions options = element.options;
                     // Products without options contribute no token.
                     final String token = (options != null ? options.token : null);
                     if (token != null) {
@@ -146,7 +146,7 @@ public final class DeviceFilter {
      */
     public static final ObservableSource applyDeviceFilter(DeviceFilter deviceFilter, Observable upstream) {
         Observables observables = Observables.INSTANCE;
-        Observable<List<AssociatedProduct>> associated = deviceFilter.associatedProducts;
+        Observable<List<PurchaseDetails>> associated = deviceFilter.associatedProducts;
         Observable<List<DeviceInfo>> inclusionsStream = deviceFilter.inclusions.asObservable();
         // Emits only after associated products, inclusions and upstream have all emitted, and
         // again on any change of one of them.
@@ -163,7 +163,7 @@ public final class DeviceFilter {
      */
     public static final ObservableSource applyDiscoveryInfoFilter(DeviceFilter deviceFilter, Observable upstream) {
         Observables observables = Observables.INSTANCE;
-        Observable<List<AssociatedProduct>> associated = deviceFilter.associatedProducts;
+        Observable<List<PurchaseDetails>> associated = deviceFilter.associatedProducts;
         Observable<List<DeviceInfo>> inclusionsStream = deviceFilter.inclusions.asObservable();
         Observable<List<DeviceInfo>> exclusionsStream = deviceFilter.exclusions.asObservable();
         Observable filtered = Observable.combineLatest(associated, inclusionsStream, exclusionsStream, upstream,
@@ -174,14 +174,14 @@ public final class DeviceFilter {
         return filtered;
     }
 
-    public static final List filterDevices(List<AssociatedProduct> associated, List<? extends DeviceInfo> FilterExceptions, List<? extends DeviceInfo> excluded, List<? extends DeviceInfo> discoveredDevices) {
+    public static final List filterDevices(List<PurchaseDetails> associated, List<? extends DeviceInfo> FilterExceptions, List<? extends DeviceInfo> excluded, List<? extends DeviceInfo> discoveredDevices) {
         return DeviceFilter.filterAndLogDevices(associated, FilterExceptions, excluded, discoveredDevices);
     }
 
     /**
      * Keeps the input order; devices are tested through their current discovery value.
      */
-    public static final List filterPastDevices(List<AssociatedProduct> associated, List<? extends DeviceInfo> FilterExceptions, List<ManagedDevice> discoveredDevices) {
+    public static final List filterPastDevices(List<PurchaseDetails> associated, List<? extends DeviceInfo> FilterExceptions, List<ManagedDevice> discoveredDevices) {
         final Collection output = new ArrayList();
         for (final ManagedDevice element : discoveredDevices) {
             if (DeviceFilter.passesPastFilter(element.discovery.getValue(), associated, FilterExceptions)) {
@@ -195,7 +195,7 @@ public final class DeviceFilter {
      * Returns the matching devices in input order; the sorted lists below are built only for the
      * debug log.
      */
-    private static List<DeviceInfo> filterAndLogDevices(List<AssociatedProduct> associated, List<? extends DeviceInfo> FilterExceptions, List<? extends DeviceInfo> excluded, List<? extends DeviceInfo> discoveredDevices) {
+    private static List<DeviceInfo> filterAndLogDevices(List<PurchaseDetails> associated, List<? extends DeviceInfo> FilterExceptions, List<? extends DeviceInfo> excluded, List<? extends DeviceInfo> discoveredDevices) {
         ArrayList<DeviceInfo> matching = new ArrayList<DeviceInfo>();
         for (DeviceInfo element : discoveredDevices) {
             if (DeviceFilter.matchesFilter(element, associated, FilterExceptions, excluded)) {
@@ -212,14 +212,14 @@ public final class DeviceFilter {
             final ErrorLogger productComm = ProductCommHolder.getProductComm();
             final Object[] array4 = new Object[5];
 
-            final List<AssociatedProduct> sortedAssociated = CollectionsKt.sortedWith(associated, new Comparator<AssociatedProduct>() {
+            final List<PurchaseDetails> sortedAssociated = CollectionsKt.sortedWith(associated, new Comparator<PurchaseDetails>() {
                 @Override
-                public final int compare(AssociatedProduct a, AssociatedProduct b) {
+                public final int compare(PurchaseDetails a, PurchaseDetails b) {
                     return ComparisonsKt.compareValues(a.productId, b.productId);
                 }
             });
             final ArrayList<String> productIds = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(sortedAssociated, 10));
-            for (final AssociatedProduct o : sortedAssociated) {
+            for (final PurchaseDetails o : sortedAssociated) {
                 // Ids are passed through StringsKt.h with 20 to keep each entry short in the log.
                 productIds.add(StringsKt.take(o.productId, 20) + "/" + o.name);
             }
@@ -272,15 +272,15 @@ public final class DeviceFilter {
     /**
      * An empty exclusion list means an associated device always passes here.
      */
-    private static boolean passesPastFilter(DeviceInfo device, List<AssociatedProduct> associated, List<? extends DeviceInfo> FilterExceptions) {
+    private static boolean passesPastFilter(DeviceInfo device, List<PurchaseDetails> associated, List<? extends DeviceInfo> FilterExceptions) {
         return DeviceFilter.matchesFilter(device, associated, FilterExceptions, (List) EmptyList.INSTANCE);
     }
 
     // a device passes when it matches an associated product and is not excluded,
     // or when its id is one of the filter exceptions
-    private static boolean matchesFilter(DeviceInfo device, List<AssociatedProduct> associated, List<? extends DeviceInfo> FilterExceptions, List<? extends DeviceInfo> excluded) {
+    private static boolean matchesFilter(DeviceInfo device, List<PurchaseDetails> associated, List<? extends DeviceInfo> FilterExceptions, List<? extends DeviceInfo> excluded) {
         boolean asscociated = false;
-        for (final AssociatedProduct product : associated) {
+        for (final PurchaseDetails product : associated) {
             // The first matching product is enough; the rest are not checked.
             if (device.matchesProduct(product)) {
                 asscociated = true;

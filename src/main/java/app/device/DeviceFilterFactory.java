@@ -11,15 +11,15 @@ import javax.inject.Provider;
  * Builds a new DeviceFilter on every get call, each with its own inclusion and exclusion lists.
  */
 public final class DeviceFilterFactory implements Factory {
-    private final Provider<Observable<List<AssociatedProduct>>> associatedProductsProvider;
+    private final Provider<Observable<List<PurchaseDetails>>> associatedProductsProvider;
 
     @Override
     public final Object get() {
-        Observable<List<AssociatedProduct>> obs = this.associatedProductsProvider.get();
+        Observable<List<PurchaseDetails>> obs = this.associatedProductsProvider.get();
         return new DeviceFilter(obs);
     }
 
-    public DeviceFilterFactory(Provider<Observable<List<AssociatedProduct>>> associatedProductsProvider) {
+    public DeviceFilterFactory(Provider<Observable<List<PurchaseDetails>>> associatedProductsProvider) {
         this.associatedProductsProvider = associatedProductsProvider;
     }
 }

@@ -22,13 +22,13 @@ public final class DeviceFinderModule {
      * The manager gets one finder function for each element of the set. An empty set gives a
      * manager with no finders, and each one added is logged.
      */
-    public static DiscoveryManager provideDiscoveryManager(Set<DeviceFinder> deviceFinders) {
+    public static DeviceSettings provideDiscoveryManager(Set<DeviceFinder> deviceFinders) {
         Preconditions.checkNotNullParameter(deviceFinders, "deviceFinders");
-        DiscoveryManager discoveryManager = new DiscoveryManager();
+        DeviceSettings discoveryManager = new DeviceSettings();
         for (DeviceFinder deviceFinder : deviceFinders) {
             Preconditions.checkNotNullParameter(deviceFinder, "deviceFinder");
             ProductCommHolder.getProductComm().info("Adding deviceFinder %s", deviceFinder);
-            discoveryManager.finderFunctions.add(new DiscoveryManager.DeviceFinderFunction(deviceFinder));
+            discoveryManager.finders.update(new AddFinderFunction(deviceFinder));
         }
         return discoveryManager;
     }

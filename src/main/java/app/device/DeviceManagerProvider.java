@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class DeviceManagerProvider implements Factory<DeviceManager2> {
   private final DiscoveryModule module;
 
-  private final Provider<DiscoveryManager> deviceSettingsProvider;
+  private final Provider<DeviceSettings> deviceSettingsProvider;
 
   /**
    * Despite its name this supplies a DeviceFilter, passed as the second argument to the module
@@ -29,7 +29,7 @@ public final class DeviceManagerProvider implements Factory<DeviceManager2> {
 
   public DeviceManagerProvider(
       DiscoveryModule module,
-      Provider<DiscoveryManager> deviceSettingsProvider,
+      Provider<DeviceSettings> deviceSettingsProvider,
       Provider<DeviceFilter> settingsStoreProvider,
       Provider<DeviceManager> connectionStateProvider,
       Provider<Set<ObservableTransformer<List<Device>, List<Device>>>> pairsProvider) {

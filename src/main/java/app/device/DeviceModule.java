@@ -4,6 +4,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.google.gson.Gson;
+
 import java.util.List;
 import io.reactivex.Observable;
 import kotlin.collections.EmptyList;
@@ -45,8 +47,8 @@ public final class DeviceModule {
     return resources;
   }
 
-  public static BluetoothHelper createBluetoothHelper() {
-    return new BluetoothHelper();
+  public static Gson createBluetoothHelper() {
+    return new Gson();
   }
 
 

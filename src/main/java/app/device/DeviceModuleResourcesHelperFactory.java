@@ -1,5 +1,6 @@
 package app.device;
 
+import com.google.gson.Gson;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
@@ -9,7 +10,7 @@ import dagger.internal.Preconditions;
 public final class DeviceModuleResourcesHelperFactory implements Provider {
   @Override
   public final Object get() {
-    return (BluetoothHelper) Preconditions.checkNotNull(DeviceModule.createBluetoothHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    return (Gson) Preconditions.checkNotNull(DeviceModule.createBluetoothHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public DeviceModuleResourcesHelperFactory(DeviceModule deviceModule) {

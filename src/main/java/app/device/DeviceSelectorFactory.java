@@ -9,7 +9,7 @@ import javax.inject.Provider;
 public final class DeviceSelectorFactory implements Provider {
   private final Provider<AppBackgroundTracker> appBackgroundTracker;
   private final Provider<ConnectionResolver> connectionResolver;
-  private final Provider<IDiscoveryListener> discoveryListener;
+  private final Provider<DiscoveryListener> discoveryListener;
 
   @Override public final Object get() {
     return new ConnectionManager(this.appBackgroundTracker.get(), this.connectionResolver.get(),
@@ -17,7 +17,7 @@ public final class DeviceSelectorFactory implements Provider {
   }
 
   public DeviceSelectorFactory(Provider<AppBackgroundTracker> appBackgroundTracker,
-      Provider<ConnectionResolver> connectionResolver, Provider<IDiscoveryListener> discoveryListener) {
+      Provider<ConnectionResolver> connectionResolver, Provider<DiscoveryListener> discoveryListener) {
     this.appBackgroundTracker = appBackgroundTracker;
     this.connectionResolver = connectionResolver;
     this.discoveryListener = discoveryListener;

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Builds DeviceSettingsImpl from the context and the supported product set.
  */
-public final class DeviceSettingsProvider implements Factory<DeviceSettingsImpl> {
+public final class DeviceSettingsProvider implements Factory<BmapService> {
   private final SupportedDevicesModule module;
 
   private final Provider<Context> contextProvider;
@@ -32,7 +32,7 @@ public final class DeviceSettingsProvider implements Factory<DeviceSettingsImpl>
   }
 
   @Override
-  public final DeviceSettingsImpl get() {
+  public final BmapService get() {
     Context context = contextProvider.get();
     Set<BoseProductId> supportedDevices = supportedDevicesProvider.get();
     // Kotlin-style null checks throw before any copying happens, naming the parameter that was
@@ -46,7 +46,7 @@ public final class DeviceSettingsProvider implements Factory<DeviceSettingsImpl>
     // reach it.
     Intrinsics.checkExpressionValueIsNotNull(supportedDeviceSet, "EnumSet.copyOf(supportedDevices)");
     return Preconditions.checkNotNull(
-        new DeviceSettingsImpl(context, supportedDeviceSet),
+        new BmapService(context, supportedDeviceSet),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -18,7 +18,7 @@ public final class DiscoveryCoordinator {
     this.navigator = BaseNavigator;
     // Discovery waits at most 5 seconds and then takes the first outcome. Both an event and an
     // error map to Unit, so navigateNext runs once in either case.
-    RxSchedulers.applySchedulers(bluetoothDiscoveryManager.discoveryEvents(null), BaseBluetoothActivity1.activityLifecycle2())
+    RxSchedulers.applySchedulers(bluetoothDiscoveryManager.scan(null), BaseBluetoothActivity1.activityLifecycle())
         .timeout(5, TimeUnit.SECONDS).take(1).map(DiscoveryEventMapper.INSTANCE)
         .onErrorResumeNext(DiscoveryErrorMapper.INSTANCE)
         .subscribe(new Consumer() {

@@ -3,7 +3,6 @@ package app.device;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Function;
-import com.tellalin.bmap.model.discovery.DiscoveryEvent;
 
 
 final class DiscoveryEventMapper<T, R> implements Function<T, R> {
@@ -13,7 +12,7 @@ final class DiscoveryEventMapper<T, R> implements Function<T, R> {
    * Only the event's arrival matters, so its content is discarded.
    */
   public final Object apply(Object it) {
-    Intrinsics.checkParameterIsNotNull((DiscoveryEvent) it, "it");
+    Intrinsics.checkParameterIsNotNull((DeviceDiscoveryEvent2) it, "it");
     return Unit.INSTANCE;
   }
 }

@@ -17,7 +17,7 @@ public final class DiscoveryModule {
         return emptySet;
     }
 
-    public static DeviceManager2 provideDiscoveryManagerImpl(DiscoveryManager discoveryManager,
+    public static DeviceManager2 provideDiscoveryManagerImpl(DeviceSettings discoveryManager,
                                                              DeviceFilter deviceFilter,
                                                              DeviceManager deviceFactory,
                                                              Set<ObservableTransformer<List<Device>, List<Device>>> initialFoundDevicesFilters) {

@@ -29,7 +29,7 @@ public final class FactoryResetPresenter extends BaseCoordinator {
                                FactoryResetNavigator navigator) {
     // The lifecycle is read from the activity before the null checks run, so a null activity fails
     // here and not at the parameter check.
-    super(activity.activityLifecycle2(), viewModel);
+    super(activity.activityLifecycle(), viewModel);
     Preconditions.checkNotNullParameter(activity, "activity");
     Preconditions.checkNotNullParameter(viewModel, "viewModel");
     Preconditions.checkNotNullParameter(navigator, "navigator");
@@ -39,7 +39,7 @@ public final class FactoryResetPresenter extends BaseCoordinator {
     selectedIndex = -1;
 
     // Only failure events reach the subscriber below
-    RxSchedulers.bindLifecycle(this.viewModel.events, this.activity.activityLifecycle2())
+    RxSchedulers.bindLifecycle(this.viewModel.events, this.activity.activityLifecycle())
             .filter(new Predicate() {
               @Override
               public final boolean test(Object value) {

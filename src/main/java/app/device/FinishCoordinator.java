@@ -11,7 +11,7 @@ public final class FinishCoordinator extends BaseCoordinator {
     public final ToolbarViewModel viewModel3;
 
     public FinishCoordinator(BaseBluetoothActivity baseBluetoothActivity, ToolbarViewModel toolbarViewModel, BaseNavigator baseNavigator) {
-        super(baseBluetoothActivity.activityLifecycle2(), (ViewModel) toolbarViewModel);
+        super(baseBluetoothActivity.activityLifecycle(), (ViewModel) toolbarViewModel);
         Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
         Intrinsics.checkParameterIsNotNull(toolbarViewModel, "viewModel");
         Intrinsics.checkParameterIsNotNull(baseNavigator, "navigator");

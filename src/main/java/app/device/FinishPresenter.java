@@ -25,7 +25,7 @@ public final class FinishPresenter extends BaseCoordinator {
 
   public FinishPresenter(BaseBluetoothActivity activity, ToolbarViewModel viewModel, BaseNavigator navigator) {
     // Lifecycle is read from the activity before the null checks run.
-    super(activity.activityLifecycle2(), viewModel);
+    super(activity.activityLifecycle(), viewModel);
     Preconditions.checkNotNullParameter(activity, "activity");
     Preconditions.checkNotNullParameter(viewModel, "viewModel");
     Preconditions.checkNotNullParameter(navigator, "navigator");

@@ -19,7 +19,7 @@ public final class GlobalBluetoothDisabledCoordinator extends BaseCoordinator {
     public final BaseNavigator navigator;
 
     public GlobalBluetoothDisabledCoordinator(BaseBluetoothActivity activity, GlobalBluetoothDisabledViewModel viewModel, BaseNavigator navigator) {
-        super(activity.activityLifecycle2(), (ViewModel) viewModel);
+        super(activity.activityLifecycle(), (ViewModel) viewModel);
         Preconditions.checkParameter(activity, "activity");
         Preconditions.checkParameter(viewModel, "viewModel");
         Preconditions.checkParameter(navigator, "navigator");
@@ -33,7 +33,7 @@ public final class GlobalBluetoothDisabledCoordinator extends BaseCoordinator {
      */
     public final void dismiss() {
         if (this.activity instanceof MyProActivity) {
-            this.navigator.navigateToMyPro();
+            this.navigator.openMyProActivity();
         } else {
             this.navigator.navigateBack();
         }
@@ -53,7 +53,7 @@ public final class GlobalBluetoothDisabledCoordinator extends BaseCoordinator {
         }
 
         // Set before navigating, so code reacting to the navigation already sees the request.
-        connectivityManager.dismissRequested = true;
+        connectivityManager.bluetoothMissing = true;
         this.dismiss();
     }
 

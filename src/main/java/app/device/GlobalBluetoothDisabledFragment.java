@@ -36,7 +36,7 @@ public final class GlobalBluetoothDisabledFragment extends BaseBluetoothFragment
         Preconditions.checkParameter(inflater, "inflater");
         DaggerInjector daggerInjector = DaggerInjector.INSTANCE;
         // Inject before reading coordinator, which throws if unset.
-        DaggerInjector.componentForFragment((BaseBluetoothFragment) this).inject(this);
+        DaggerInjector.getFragmentComponent((BaseBluetoothFragment) this).injectHelp(this);
         // The throwaway RelativeLayout only supplies layout params; with attach false the view is
         // not added to it and the real container is unused.
         ViewDataBinding binding = DataBindingUtil.inflate((LayoutInflater) inflater, R.layout.fragment_global_bluetooth_disabled_error, (ViewGroup) (new RelativeLayout(this.getContext())), false);

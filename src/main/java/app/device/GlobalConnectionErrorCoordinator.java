@@ -8,7 +8,7 @@ public final class GlobalConnectionErrorCoordinator extends BaseCoordinator {
     private final BaseNavigator navigator;
 
     public GlobalConnectionErrorCoordinator(BaseBluetoothActivity activity, GlobalConnectionErrorViewModel viewModel, BaseNavigator navigator) {
-        super(activity.activityLifecycle2(), (ViewModel)viewModel);
+        super(activity.activityLifecycle(), (ViewModel)viewModel);
         Preconditions.checkParameter(activity, "activity");
         Preconditions.checkParameter(viewModel, "viewModel");
         Preconditions.checkParameter(navigator, "navigator");

@@ -37,7 +37,7 @@ public final class GlobalConnectionErrorFragment extends BaseBluetoothFragment {
         Preconditions.checkParameter(inflater, "inflater");
         DaggerInjector daggerInjector = DaggerInjector.INSTANCE;
         // Inject before reading coordinator, which throws if unset.
-        DaggerInjector.componentForFragment((BaseBluetoothFragment) this).inject(this);
+        DaggerInjector.getFragmentComponent((BaseBluetoothFragment) this).injectDevice(this);
         // The throwaway RelativeLayout only supplies layout params; with attach false the real
         // container is unused.
         ViewDataBinding binding = DataBindingUtil.inflate((LayoutInflater)inflater, R.layout.fragment_global_connection_error, (ViewGroup)(new RelativeLayout(this.getContext())), false);

@@ -28,7 +28,7 @@ public final class HearingAssistanceDirectionalitySettingsStatusResponse impleme
          * IllegalArgumentException. An empty payload throws ArrayIndexOutOfBoundsException at
          * payload[0].
          */
-        public static HearingAssistanceDirectionalitySettingsStatusResponse parse(Packet packet) throws Throwable {
+        public static HearingAssistanceDirectionalitySettingsStatusResponse parse(Packet packet) {
             Intrinsics.checkParameterIsNotNull(packet, "packet");
             if (packet.function != BmapFunction.HEARING_ASSISTANCE_DIRECTIONALITY_SETTINGS) {
                 throw new IllegalArgumentException("Failed requirement.");

@@ -17,7 +17,7 @@ public final class HelpPresenter extends BaseCoordinator {
     public final ConnectionHelpViewModel viewModel;
 
     public HelpPresenter(ConnectionHelpViewModel viewModel, HelpNavigator navigator) {
-        super(navigator.activity.activityLifecycle2(),  (ViewModel) viewModel);
+        super(navigator.activity.activityLifecycle(),  (ViewModel) viewModel);
         this.viewModel=viewModel;
         this.navigator=navigator;
     }

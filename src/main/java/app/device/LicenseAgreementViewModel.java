@@ -19,7 +19,7 @@ public final class LicenseAgreementViewModel extends BaseCoordinator {
     private final LicenseAgreementNavigator navigator;
 
     public LicenseAgreementViewModel(BaseBluetoothActivity activity, ConsentState viewModel, LicenseAgreementNavigator navigator2) {
-        super(activity.activityLifecycle2(), viewModel);
+        super(activity.activityLifecycle(), viewModel);
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(viewModel, "viewModel");
         Intrinsics.checkParameterIsNotNull(navigator2, "navigator");
@@ -36,7 +36,7 @@ public final class LicenseAgreementViewModel extends BaseCoordinator {
     @Override
     public final void handleEvent(NavigationEvent uiEvent) {
         Intrinsics.checkParameterIsNotNull(uiEvent, "event");
-        ConsentState.Companion companion = ConsentState.Companion;
+        ConsentState.ConsentStateDefaults companion = ConsentState.companion;
         // The decline event opens the terms-of-use page, using the title and URL from resources.
         if (Intrinsics.areEqual(uiEvent, ConsentState.getDeclineEvent())) {
             LicenseAgreementNavigator licenseAgreementNavigator = this.navigator;
@@ -45,10 +45,10 @@ public final class LicenseAgreementViewModel extends BaseCoordinator {
             Intrinsics.checkExpressionValueIsNotNull(string, "activity.resources.getSt…ttings_terms_of_use_item)");
             String string2 = licenseAgreementNavigator.activity.getResources().getString(R.string.terms_of_use_url);
             Intrinsics.checkExpressionValueIsNotNull(string2, "activity.resources.getSt….string.terms_of_use_url)");
-            ActivityNavigator.navigateToWeb(licenseAgreementNavigator, webViewClass, string, string2);
+            BaseNavigator2.openWebPageDefault(licenseAgreementNavigator, webViewClass, string, string2);
             return;
         }
-        ConsentState.Companion companion1 = ConsentState.Companion;
+        ConsentState.ConsentStateDefaults companion1 = ConsentState.companion;
         // The reset event opens the privacy policy page.
         if (Intrinsics.areEqual(uiEvent, ConsentState.getResetEvent())) {
             LicenseAgreementNavigator licenseAgreementNavigator2 = this.navigator;
@@ -57,10 +57,10 @@ public final class LicenseAgreementViewModel extends BaseCoordinator {
             Intrinsics.checkExpressionValueIsNotNull(string3, "activity.resources.getSt…ings_privacy_policy_item)");
             String string4 = licenseAgreementNavigator2.activity.getResources().getString(R.string.privacy_policy_url);
             Intrinsics.checkExpressionValueIsNotNull(string4, "activity.resources.getSt…tring.privacy_policy_url)");
-            ActivityNavigator.navigateToWeb(licenseAgreementNavigator2, webViewClass2, string3, string4);
+            BaseNavigator2.openWebPageDefault(licenseAgreementNavigator2, webViewClass2, string3, string4);
             return;
         }
-        ConsentState.Companion companion2 = ConsentState.Companion;
+        ConsentState.ConsentStateDefaults companion2 = ConsentState.companion;
         if (Intrinsics.areEqual(uiEvent, ConsentState.getAcceptEvent())) {
             LicenseAgreementNavigator licenseAgreementNavigator3 = this.navigator;
             // Preferences file name and key must match wherever the license screen decides whether

@@ -11,7 +11,7 @@ public final class MyProCoordinator extends BaseCoordinator {
     public final MyProNavigator navigator;
 
     public MyProCoordinator(NavigationViewModel viewModel, MyProNavigator navigator) {
-        super(navigator.activity.activityLifecycle2(), (ViewModel)viewModel);
+        super(navigator.activity.activityLifecycle(), (ViewModel)viewModel);
         Preconditions.checkParameter(viewModel, "viewModel");
         Preconditions.checkParameter(navigator, "navigator");
         this.viewModel = viewModel;
@@ -28,7 +28,7 @@ public final class MyProCoordinator extends BaseCoordinator {
         NavigationViewModel.Companion companion = NavigationViewModel.Companion;
         if (Preconditions.isEqual(event, NavigationViewModel.getMyProEventId())) {
             // Second argument true is passed to navigateTo with MyProActivity as target.
-            this.navigator.navigateTo(Reflection.getOrCreateKotlinClass(MyProActivity.class), true);
+            this.navigator.navigateToClass(Reflection.getOrCreateKotlinClass(MyProActivity.class), true);
         } else {
             super.handleEvent(event);
         }

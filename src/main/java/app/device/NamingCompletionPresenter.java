@@ -10,7 +10,7 @@ public final class NamingCompletionPresenter extends BaseCoordinator {
     private final BaseNavigator navigator;
 
     public NamingCompletionPresenter(BaseBluetoothActivity activity, NamingViewModel namingViewModel, BaseNavigator navigator2) {
-        super(activity.activityLifecycle2(), namingViewModel);
+        super(activity.activityLifecycle(), namingViewModel);
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(namingViewModel, "viewModel");
         Intrinsics.checkParameterIsNotNull(navigator2, "navigator");

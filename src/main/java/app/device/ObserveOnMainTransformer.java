@@ -19,7 +19,7 @@ public final class ObserveOnMainTransformer<Upstream, Downstream> implements Obs
         Preconditions.checkParameter(observable, "observable");
         // Binding to the activity lifecycle first ends the stream with the activity; observeOn
         // then delivers on the main thread.
-        return (ObservableSource) RxSchedulers.bindLifecycle(observable, this.binder.activity.activityLifecycle2()).observeOn(AndroidSchedulers.mainThread());
+        return (ObservableSource) RxSchedulers.bindLifecycle(observable, this.binder.activity.activityLifecycle()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public ObserveOnMainTransformer(ConnectionErrorBinder binder) {

@@ -14,7 +14,7 @@ public final class OnboardingPresenter extends BaseCoordinator {
     private final OnboardingNavigator2 navigator;
 
     public OnboardingPresenter(BondViewModel viewModel, OnboardingNavigator2 navigator) {
-        super(navigator.activity.activityLifecycle2(),  (ViewModel) viewModel);
+        super(navigator.activity.activityLifecycle(),  (ViewModel) viewModel);
 
         this.viewModel=viewModel;
         this.navigator=navigator;
@@ -28,7 +28,7 @@ public final class OnboardingPresenter extends BaseCoordinator {
         if (Intrinsics.areEqual(event, BondViewModel.getOnboardingEvent())) {
             OnboardingNavigator2 onBoardingNavigator2 = this.navigator;
             Class pojoClass = OnBoardingActivity.class;
-            NavigatorExtensions.navigateTo(onBoardingNavigator2, Reflection.getOrCreateKotlinClass(pojoClass));
+            BaseNavigator2.navigateToClassDefault(onBoardingNavigator2, Reflection.getOrCreateKotlinClass(pojoClass));
 
         }else if (Intrinsics.areEqual(event, BondViewModel.getCloseEvent())) {
             this.navigator.activity.finish();

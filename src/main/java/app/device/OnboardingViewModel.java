@@ -16,7 +16,7 @@ public final class OnboardingViewModel extends BaseCoordinator {
     private final OnboardingNavigator navigator;
 
     public OnboardingViewModel(PairingOnboardingPresenter pairingOnboardingViewModel, BaseBluetoothActivity wuTangActivity, OnboardingNavigator navigator2) {
-        super(wuTangActivity.activityLifecycle2(), pairingOnboardingViewModel);
+        super(wuTangActivity.activityLifecycle(), pairingOnboardingViewModel);
         Intrinsics.checkParameterIsNotNull(pairingOnboardingViewModel, "viewModel");
         Intrinsics.checkParameterIsNotNull(wuTangActivity, "activity");
         Intrinsics.checkParameterIsNotNull(navigator2, "navigator");
@@ -41,7 +41,7 @@ public final class OnboardingViewModel extends BaseCoordinator {
             OnboardingNavigator onboardingNavigator = this.navigator;
             ProductNamingActivity.Companion namingCompanion = ProductNamingActivity.Companion;
             // The true flag is passed to createIntent for the naming activity.
-            ActivityNavigator.startActivity(onboardingNavigator, ProductNamingActivity.Companion.createIntent((Activity) onboardingNavigator.activity, true));
+            BaseNavigator2.launchIntentDefault(onboardingNavigator, ProductNamingActivity.Companion.createIntent((Activity) onboardingNavigator.activity, true));
             onboardingNavigator.activity.finish();
             return;
         }
@@ -54,7 +54,7 @@ public final class OnboardingViewModel extends BaseCoordinator {
         PairingOnboardingPresenter.Companion companion2 = PairingOnboardingPresenter.Companion;
         if (Intrinsics.areEqual(obj, PairingOnboardingPresenter.getConfirmEvent())) {
             // Confirm opens connection help while keeping onboarding in the back stack.
-            ActivityNavigator.navigateTo(this.navigator, Reflection.getOrCreateKotlinClass(ConnectionHelpActivity.class));
+            BaseNavigator2.navigateToClassDefault(this.navigator, Reflection.getOrCreateKotlinClass(ConnectionHelpActivity.class));
             return;
         }
         // Unknown events are only logged at debug level and are not forwarded to the base class.

@@ -7,7 +7,7 @@ public final class PacketSwitchMaps {
      * block before their entries are written, so each must be allocated before its first
      * assignment below.
      */
-    public static final int[] GET_ALL_OPERATORS = new int[BmapOperator.values().length];
+    public static final int[] GET_ALL_OPERATORS = new int[Operator.values().length];
     public static final int[] ROTATING_PUBLIC_KEY_OPERATORS;
     public static final int[] CHALLENGE_OPERATORS;
     public static final int[] ECDHE_PUBLIC_KEY_OPERATORS;
@@ -28,65 +28,65 @@ public final class PacketSwitchMaps {
     static {
         // For this function STATUS maps to 1 and ERROR to 2; the parser branches on these numbers,
         // so changing a value here changes which response is built.
-        GET_ALL_OPERATORS[BmapOperator.STATUS.ordinal()] = 1;
-        GET_ALL_OPERATORS[BmapOperator.ERROR.ordinal()] = 2;
-        ROTATING_PUBLIC_KEY_OPERATORS = new int[BmapOperator.values().length];
-        ROTATING_PUBLIC_KEY_OPERATORS[BmapOperator.STATUS.ordinal()] = 1;
-        ROTATING_PUBLIC_KEY_OPERATORS[BmapOperator.ERROR.ordinal()] = 2;
-        CHALLENGE_OPERATORS = new int[BmapOperator.values().length];
+        GET_ALL_OPERATORS[Operator.STATUS.ordinal()] = 1;
+        GET_ALL_OPERATORS[Operator.ERROR.ordinal()] = 2;
+        ROTATING_PUBLIC_KEY_OPERATORS = new int[Operator.values().length];
+        ROTATING_PUBLIC_KEY_OPERATORS[Operator.STATUS.ordinal()] = 1;
+        ROTATING_PUBLIC_KEY_OPERATORS[Operator.ERROR.ordinal()] = 2;
+        CHALLENGE_OPERATORS = new int[Operator.values().length];
         // RESULT is listed before PROCESSING here, so the case numbers differ from tables that
         // list PROCESSING first; the parser must match each table's own numbering.
-        CHALLENGE_OPERATORS[BmapOperator.RESULT.ordinal()] = 1;
-        CHALLENGE_OPERATORS[BmapOperator.PROCESSING.ordinal()] = 2;
-        CHALLENGE_OPERATORS[BmapOperator.ERROR.ordinal()] = 3;
-        ECDHE_PUBLIC_KEY_OPERATORS = new int[BmapOperator.values().length];
-        ECDHE_PUBLIC_KEY_OPERATORS[BmapOperator.STATUS.ordinal()] = 1;
-        ECDHE_PUBLIC_KEY_OPERATORS[BmapOperator.ERROR.ordinal()] = 2;
-        GENERATE_CHALLENGE_OPERATORS = new int[BmapOperator.values().length];
-        GENERATE_CHALLENGE_OPERATORS[BmapOperator.RESULT.ordinal()] = 1;
-        GENERATE_CHALLENGE_OPERATORS[BmapOperator.ERROR.ordinal()] = 2;
-        VERIFY_CHALLENGE_RESPONSE_OPERATORS = new int[BmapOperator.values().length];
-        VERIFY_CHALLENGE_RESPONSE_OPERATORS[BmapOperator.RESULT.ordinal()] = 1;
-        VERIFY_CHALLENGE_RESPONSE_OPERATORS[BmapOperator.ERROR.ordinal()] = 2;
-        PRODUCT_IRK_OPERATORS = new int[BmapOperator.values().length];
-        PRODUCT_IRK_OPERATORS[BmapOperator.STATUS.ordinal()] = 1;
-        PRODUCT_IRK_OPERATORS[BmapOperator.ERROR.ordinal()] = 2;
-        CONDENSED_CHALLENGE_OPERATORS = new int[BmapOperator.values().length];
-        CONDENSED_CHALLENGE_OPERATORS[BmapOperator.PROCESSING.ordinal()] = 1;
-        CONDENSED_CHALLENGE_OPERATORS[BmapOperator.RESULT.ordinal()] = 2;
-        CONDENSED_CHALLENGE_OPERATORS[BmapOperator.ERROR.ordinal()] = 3;
-        CIPHERS_OPERATORS = new int[BmapOperator.values().length];
-        CIPHERS_OPERATORS[BmapOperator.STATUS.ordinal()] = 1;
-        CIPHERS_OPERATORS[BmapOperator.ERROR.ordinal()] = 2;
-        PUBLIC_KEY_WITH_CIPHER_OPERATORS = new int[BmapOperator.values().length];
-        PUBLIC_KEY_WITH_CIPHER_OPERATORS[BmapOperator.STATUS.ordinal()] = 1;
-        PUBLIC_KEY_WITH_CIPHER_OPERATORS[BmapOperator.ERROR.ordinal()] = 2;
-        GENERATE_ACTIVATION_CHALLENGE_OPERATORS = new int[BmapOperator.values().length];
-        GENERATE_ACTIVATION_CHALLENGE_OPERATORS[BmapOperator.PROCESSING.ordinal()] = 1;
-        GENERATE_ACTIVATION_CHALLENGE_OPERATORS[BmapOperator.RESULT.ordinal()] = 2;
-        GENERATE_ACTIVATION_CHALLENGE_OPERATORS[BmapOperator.ERROR.ordinal()] = 3;
-        VERIFY_ACTIVATION_CHALLENGE_OPERATORS = new int[BmapOperator.values().length];
-        VERIFY_ACTIVATION_CHALLENGE_OPERATORS[BmapOperator.PROCESSING.ordinal()] = 1;
-        VERIFY_ACTIVATION_CHALLENGE_OPERATORS[BmapOperator.RESULT.ordinal()] = 2;
-        VERIFY_ACTIVATION_CHALLENGE_OPERATORS[BmapOperator.ERROR.ordinal()] = 3;
-        ACTIVATION_OPERATORS = new int[BmapOperator.values().length];
-        ACTIVATION_OPERATORS[BmapOperator.STATUS.ordinal()] = 1;
-        ACTIVATION_OPERATORS[BmapOperator.ERROR.ordinal()] = 2;
-        EXTENDED_CHALLENGE_OPERATORS = new int[BmapOperator.values().length];
+        CHALLENGE_OPERATORS[Operator.RESULT.ordinal()] = 1;
+        CHALLENGE_OPERATORS[Operator.PROCESSING.ordinal()] = 2;
+        CHALLENGE_OPERATORS[Operator.ERROR.ordinal()] = 3;
+        ECDHE_PUBLIC_KEY_OPERATORS = new int[Operator.values().length];
+        ECDHE_PUBLIC_KEY_OPERATORS[Operator.STATUS.ordinal()] = 1;
+        ECDHE_PUBLIC_KEY_OPERATORS[Operator.ERROR.ordinal()] = 2;
+        GENERATE_CHALLENGE_OPERATORS = new int[Operator.values().length];
+        GENERATE_CHALLENGE_OPERATORS[Operator.RESULT.ordinal()] = 1;
+        GENERATE_CHALLENGE_OPERATORS[Operator.ERROR.ordinal()] = 2;
+        VERIFY_CHALLENGE_RESPONSE_OPERATORS = new int[Operator.values().length];
+        VERIFY_CHALLENGE_RESPONSE_OPERATORS[Operator.RESULT.ordinal()] = 1;
+        VERIFY_CHALLENGE_RESPONSE_OPERATORS[Operator.ERROR.ordinal()] = 2;
+        PRODUCT_IRK_OPERATORS = new int[Operator.values().length];
+        PRODUCT_IRK_OPERATORS[Operator.STATUS.ordinal()] = 1;
+        PRODUCT_IRK_OPERATORS[Operator.ERROR.ordinal()] = 2;
+        CONDENSED_CHALLENGE_OPERATORS = new int[Operator.values().length];
+        CONDENSED_CHALLENGE_OPERATORS[Operator.PROCESSING.ordinal()] = 1;
+        CONDENSED_CHALLENGE_OPERATORS[Operator.RESULT.ordinal()] = 2;
+        CONDENSED_CHALLENGE_OPERATORS[Operator.ERROR.ordinal()] = 3;
+        CIPHERS_OPERATORS = new int[Operator.values().length];
+        CIPHERS_OPERATORS[Operator.STATUS.ordinal()] = 1;
+        CIPHERS_OPERATORS[Operator.ERROR.ordinal()] = 2;
+        PUBLIC_KEY_WITH_CIPHER_OPERATORS = new int[Operator.values().length];
+        PUBLIC_KEY_WITH_CIPHER_OPERATORS[Operator.STATUS.ordinal()] = 1;
+        PUBLIC_KEY_WITH_CIPHER_OPERATORS[Operator.ERROR.ordinal()] = 2;
+        GENERATE_ACTIVATION_CHALLENGE_OPERATORS = new int[Operator.values().length];
+        GENERATE_ACTIVATION_CHALLENGE_OPERATORS[Operator.PROCESSING.ordinal()] = 1;
+        GENERATE_ACTIVATION_CHALLENGE_OPERATORS[Operator.RESULT.ordinal()] = 2;
+        GENERATE_ACTIVATION_CHALLENGE_OPERATORS[Operator.ERROR.ordinal()] = 3;
+        VERIFY_ACTIVATION_CHALLENGE_OPERATORS = new int[Operator.values().length];
+        VERIFY_ACTIVATION_CHALLENGE_OPERATORS[Operator.PROCESSING.ordinal()] = 1;
+        VERIFY_ACTIVATION_CHALLENGE_OPERATORS[Operator.RESULT.ordinal()] = 2;
+        VERIFY_ACTIVATION_CHALLENGE_OPERATORS[Operator.ERROR.ordinal()] = 3;
+        ACTIVATION_OPERATORS = new int[Operator.values().length];
+        ACTIVATION_OPERATORS[Operator.STATUS.ordinal()] = 1;
+        ACTIVATION_OPERATORS[Operator.ERROR.ordinal()] = 2;
+        EXTENDED_CHALLENGE_OPERATORS = new int[Operator.values().length];
         // This is the only table with four accepted operators, so its parser switch needs a fourth
         // case.
-        EXTENDED_CHALLENGE_OPERATORS[BmapOperator.PROCESSING.ordinal()] = 1;
-        EXTENDED_CHALLENGE_OPERATORS[BmapOperator.STATUS.ordinal()] = 2;
-        EXTENDED_CHALLENGE_OPERATORS[BmapOperator.RESULT.ordinal()] = 3;
-        EXTENDED_CHALLENGE_OPERATORS[BmapOperator.ERROR.ordinal()] = 4;
-        GENERATE_FAST_ACTIVATION_CHALLENGE_OPERATORS = new int[BmapOperator.values().length];
-        GENERATE_FAST_ACTIVATION_CHALLENGE_OPERATORS[BmapOperator.PROCESSING.ordinal()] = 1;
-        GENERATE_FAST_ACTIVATION_CHALLENGE_OPERATORS[BmapOperator.RESULT.ordinal()] = 2;
-        GENERATE_FAST_ACTIVATION_CHALLENGE_OPERATORS[BmapOperator.ERROR.ordinal()] = 3;
-        VERIFY_FAST_ACTIVATION_CHALLENGE_OPERATORS = new int[BmapOperator.values().length];
-        VERIFY_FAST_ACTIVATION_CHALLENGE_OPERATORS[BmapOperator.PROCESSING.ordinal()] = 1;
-        VERIFY_FAST_ACTIVATION_CHALLENGE_OPERATORS[BmapOperator.RESULT.ordinal()] = 2;
-        VERIFY_FAST_ACTIVATION_CHALLENGE_OPERATORS[BmapOperator.ERROR.ordinal()] = 3;
+        EXTENDED_CHALLENGE_OPERATORS[Operator.PROCESSING.ordinal()] = 1;
+        EXTENDED_CHALLENGE_OPERATORS[Operator.STATUS.ordinal()] = 2;
+        EXTENDED_CHALLENGE_OPERATORS[Operator.RESULT.ordinal()] = 3;
+        EXTENDED_CHALLENGE_OPERATORS[Operator.ERROR.ordinal()] = 4;
+        GENERATE_FAST_ACTIVATION_CHALLENGE_OPERATORS = new int[Operator.values().length];
+        GENERATE_FAST_ACTIVATION_CHALLENGE_OPERATORS[Operator.PROCESSING.ordinal()] = 1;
+        GENERATE_FAST_ACTIVATION_CHALLENGE_OPERATORS[Operator.RESULT.ordinal()] = 2;
+        GENERATE_FAST_ACTIVATION_CHALLENGE_OPERATORS[Operator.ERROR.ordinal()] = 3;
+        VERIFY_FAST_ACTIVATION_CHALLENGE_OPERATORS = new int[Operator.values().length];
+        VERIFY_FAST_ACTIVATION_CHALLENGE_OPERATORS[Operator.PROCESSING.ordinal()] = 1;
+        VERIFY_FAST_ACTIVATION_CHALLENGE_OPERATORS[Operator.RESULT.ordinal()] = 2;
+        VERIFY_FAST_ACTIVATION_CHALLENGE_OPERATORS[Operator.ERROR.ordinal()] = 3;
         // Function table sized to every BmapFunction; functions outside the authentication block
         // stay 0, which the parser treats as unsupported.
         FUNCTIONS = new int[BmapFunction.values().length];

@@ -13,7 +13,7 @@ public final class PresetListPresenter extends BaseCoordinator {
     public final PresetListViewModel presetList;
 
     public PresetListPresenter(BaseBluetoothActivity activity, PresetListViewModel viewModel, BaseNavigator navigator) {
-        super(activity.activityLifecycle2(), viewModel);
+        super(activity.activityLifecycle(), viewModel);
         this.presetList = viewModel;
         this.navigator = navigator;
         ObservableField selectedPresetId = this.presetList.selectedPresetId;

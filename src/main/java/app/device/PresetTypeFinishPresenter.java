@@ -8,7 +8,7 @@ public final class PresetTypeFinishPresenter extends BaseCoordinator {
    private final BaseNavigator navigator;
 
    public PresetTypeFinishPresenter(BaseBluetoothActivity activity, HomeNavigator viewModel, BaseNavigator navigator) {
-      super(activity.activityLifecycle2(), viewModel);
+      super(activity.activityLifecycle(), viewModel);
       this.homeViewModel = viewModel;
       this.navigator = navigator;
    }

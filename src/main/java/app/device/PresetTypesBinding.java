@@ -132,8 +132,8 @@ public final class PresetTypesBinding extends DeviceListToolbarBinding implement
     public final void onIndexClicked(int i) {
         DeviceListViewModel2 deviceListViewModel2 = this.deviceListViewModel;
         if (deviceListViewModel2 != null) {
-            UiEvent.Companion companion = UiEvent.Companion;
-            deviceListViewModel2.navigationEvents.onNext(UiEvent.getSuccessEvent());
+            NavigationEvent.Companion companion = NavigationEvent.Companion;
+            deviceListViewModel2.navigationEvents.onNext(NavigationEvent.getNOTHING());
         }
     }
 }

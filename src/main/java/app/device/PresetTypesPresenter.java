@@ -9,7 +9,7 @@ public final class PresetTypesPresenter extends BaseCoordinator {
     private final BaseNavigator navigator;
 
     public PresetTypesPresenter(BaseBluetoothActivity activity, DevicesNavigator viewModel, BaseNavigator navigator) {
-        super(activity.activityLifecycle2(), viewModel);
+        super(activity.activityLifecycle(), viewModel);
         this.presetTypesViewModel = viewModel;
         this.navigator = navigator;
     }

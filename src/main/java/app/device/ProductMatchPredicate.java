@@ -68,6 +68,6 @@ final class ProductMatchPredicate
   public final String getSignature()
   {
     // The signature string is kept as given; reflection tools read it.
-    return "isProductMatch(Lcom/tellalin/mobile/models/passport/AssociatedProduct;)Z";
+    return "isProductMatch(Lcom/tellalin/mobile/models/passport/PurchaseDetails;)Z";
   }
 }

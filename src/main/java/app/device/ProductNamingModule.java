@@ -10,10 +10,10 @@ public final class ProductNamingModule {
      * Only constructed with the dummy byte argument; it exposes no members.
      */
     public static final ModuleBuilder Companion = new ModuleBuilder((byte) 0);
-    final boolean viewModelEnabled;
+    final boolean isOnboarding;
 
     public ProductNamingModule(boolean z) {
-        this.viewModelEnabled = z;
+        this.isOnboarding = z;
     }
 
     /**

@@ -14,7 +14,7 @@ public final class ProductNamingPresenter extends BaseCoordinator {
     public final ProductNamingNavigator navigator;
 
     public ProductNamingPresenter(BaseBluetoothActivity activity, boolean viewModelEnabled2, ProductNamingPresenter2 viewModel2, ProductNamingNavigator navigator2) {
-        super(activity.activityLifecycle2(), viewModel2);
+        super(activity.activityLifecycle(), viewModel2);
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(viewModel2, "viewModel");
         Intrinsics.checkParameterIsNotNull(navigator2, "navigator");
@@ -23,7 +23,7 @@ public final class ProductNamingPresenter extends BaseCoordinator {
         this.navigator = navigator2;
 
         // Naming failures are logged and shown to the user for as long as the activity lives
-        RxSchedulers.bindToLifecycle(this.viewModel.namingErrors, activity.activityLifecycle2()).subscribe(new Consumer<Throwable>() {
+        RxSchedulers.bindToLifecycle(this.viewModel.namingErrors, activity.activityLifecycle()).subscribe(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable e) {
                 ErrorLogger logger = AppLog.getLogger();

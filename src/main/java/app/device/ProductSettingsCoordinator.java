@@ -18,7 +18,7 @@ public final class ProductSettingsCoordinator extends BaseCoordinator {
     public ProductSettingsCoordinator(ProductSettingsViewModel productSettingsViewModel, BaseBluetoothActivity baseBluetoothActivity, ProductSettingsNavigator productSettingsNavigator) {
         // The lifecycle is read before the null checks, so a null activity throws a plain
         // NullPointerException here.
-        super(baseBluetoothActivity.activityLifecycle2(), productSettingsViewModel);
+        super(baseBluetoothActivity.activityLifecycle(), productSettingsViewModel);
         Intrinsics.checkParameterIsNotNull(productSettingsViewModel, "viewModel");
         Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
         Intrinsics.checkParameterIsNotNull(productSettingsNavigator, "navigator");
@@ -41,7 +41,7 @@ public final class ProductSettingsCoordinator extends BaseCoordinator {
             Intent intent = new Intent((Context) productSettingsNavigator.activity, ProductSettingsActivity.class);
             // Demo mode is carried into the settings screen so it opens in the same mode.
             intent.putExtra("INTENT_KEY_IN_DEMO_MODE", demoMode);
-            productSettingsNavigator.startActivity(intent, false);
+            productSettingsNavigator.launchIntent(intent, false);
         }
     }
 

@@ -9,7 +9,7 @@ public final class ReadyToConnectCoordinator extends BaseCoordinator {
     final ActiveDeviceNameViewModel viewModel4;
 
     public ReadyToConnectCoordinator(BaseBluetoothActivity baseBluetoothActivity, ActiveDeviceNameViewModel activeDeviceNameViewModel) {
-        super(baseBluetoothActivity.activityLifecycle2(), (ViewModel) activeDeviceNameViewModel);
+        super(baseBluetoothActivity.activityLifecycle(), (ViewModel) activeDeviceNameViewModel);
         Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
         Intrinsics.checkParameterIsNotNull(activeDeviceNameViewModel, "viewModel");
         this.viewModel4 = activeDeviceNameViewModel;

@@ -89,7 +89,7 @@ public final class ReadyToConnectDialog extends BaseDialogFragment {
 
         // Injection must precede reading toolbarCoordinator and coordinator, which throw if still
         // unset.
-        DaggerInjector.componentFor(activity).inject(this);
+        DaggerInjector.getActivityComponent(activity).injectFragment(this);
         View root;
         // Both branches set the same title and close icon on the shared toolbar view model; only
         // the layout and binding type differ.

@@ -35,9 +35,9 @@ public final class ResponseDecoder {
          case CONTROL_CHIRP:
              switch(packet.operator) {
                  case STATUS:
-                     return ChirpStatusResponse.companion.fromPacket(packet);
+                     return ChirpStatusResponse.Companion.fromPacket(packet);
                  case RESULT:
-                     return ChirpResultResponse.companion.fromPacket(packet);
+                     return ChirpResultResponse.Companion.fromPacket(packet);
                  case ERROR:
                      return BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                  default:

@@ -48,7 +48,7 @@ public final class SceneCoordinator extends BaseCoordinator {
             FactoryResetManager factoryResetManager ) {
         // The lifecycle is read from activity before the null checks below, so a null activity
         // fails here with a plain NullPointerException.
-        super(activity.activityLifecycle2(), viewModel);
+        super(activity.activityLifecycle(), viewModel);
         Intrinsics.checkParameterIsNotNull(viewModel, "viewModel");
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(navigator, "navigator");
@@ -83,7 +83,7 @@ public final class SceneCoordinator extends BaseCoordinator {
                 if (activeDeviceCoordinator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activeDeviceCoordinator");
                 }
-                Observable<Scene> sceneStream = RxSchedulers.withLifecycle(activeDeviceCoordinator.viewModel.sceneManager.sceneStream, this.activity.activityLifecycle2());
+                Observable<Scene> sceneStream = RxSchedulers.withLifecycle(activeDeviceCoordinator.viewModel.sceneManager.sceneStream, this.activity.activityLifecycle());
                 sceneStream.subscribe(new Consumer() {
                     @Override
                     public final void accept(Object t) {
@@ -139,17 +139,17 @@ public final class SceneCoordinator extends BaseCoordinator {
         });
 
         Observable<Boolean> spotLightObservable = viewModel.spotLightObservable;
-        spotLightObservable = RxSchedulers.withLifecycle(spotLightObservable, this.activity.activityLifecycle2());
+        spotLightObservable = RxSchedulers.withLifecycle(spotLightObservable, this.activity.activityLifecycle());
         spotLightObservable.subscribe((Consumer)SpotLightLogger.INSTANCE,
                 new LambdaErrorConsumer(new SpotLightErrorLogger(AppLog.getLogger())));
 
         // Both bounds are applied, so events stop at the lifecycle limit and at destroy.
-        Observable<UiEvent> manageScenesObservable = viewModel.saveRequestSubject;
-        manageScenesObservable = RxSchedulers.withLifecycle(manageScenesObservable, this.activity.activityLifecycle2());
+        Observable<NavigationEvent> manageScenesObservable = viewModel.saveRequestSubject;
+        manageScenesObservable = RxSchedulers.withLifecycle(manageScenesObservable, this.activity.activityLifecycle());
         manageScenesObservable = RxTransformers.untilDestroyed(manageScenesObservable, this.activity.activityLifecycleDestroyCompletable());
-        manageScenesObservable.subscribe(new Consumer<UiEvent>() {
+        manageScenesObservable.subscribe(new Consumer<NavigationEvent>() {
             @Override
-            public final void accept(UiEvent event) {
+            public final void accept(NavigationEvent event) {
                 // Only the manage-scenes event opens the management screen; other save requests
                 // are ignored here.
                 if (Intrinsics.areEqual(event, SceneViewModel.getManageScenesEvent())) {
@@ -165,7 +165,7 @@ public final class SceneCoordinator extends BaseCoordinator {
 
 
         Observable<ChannelParameterInfo> channelParamObservable = sceneManager.getChannelParamStream(viewModel);
-        channelParamObservable = RxSchedulers.withLifecycle(channelParamObservable, this.activity.activityLifecycle2());
+        channelParamObservable = RxSchedulers.withLifecycle(channelParamObservable, this.activity.activityLifecycle());
         channelParamObservable = RxTransformers.untilDestroyed(channelParamObservable, this.activity.activityLifecycleDestroyCompletable());
         // Errors go through a LambdaConsumer wrapping the logger, so they are logged rather than
         // passed to RxJava's global handler.
@@ -182,7 +182,7 @@ public final class SceneCoordinator extends BaseCoordinator {
         // Each active device emission is paired with the three channel selections and sent to the
         // scene manager.
         activeParamObservable = RxSchedulers.mapWith(activeParamObservable, new ActiveDeviceSetParam(sceneManager, parameterSelectorMapperObservable));
-        activeParamObservable = RxSchedulers.withLifecycle(activeParamObservable, this.activity.activityLifecycle2());
+        activeParamObservable = RxSchedulers.withLifecycle(activeParamObservable, this.activity.activityLifecycle());
         activeParamObservable = RxTransformers.untilDestroyed(activeParamObservable, this.activity.activityLifecycleDestroyCompletable());
         activeParamObservable.subscribe(ChannelParameterUpdatedLogger.INSTANCE,
                 new LambdaConsumer(new ParameterSelectionErrorLogger(AppLog.getLogger())));
@@ -197,7 +197,7 @@ public final class SceneCoordinator extends BaseCoordinator {
         Observable<Pair<Integer, SignalClipStatus>> signalClipObservable = RxJavaPlugins.onAssembly(new ObservableSubscribeOn<>(signalClipSourceObservable, scheduler));
         Intrinsics.checkExpressionValueIsNotNull(signalClipObservable, "getSignalClipStream()\n  \u2026Schedulers.computation())");
 
-        signalClipObservable = RxSchedulers.withLifecycle(signalClipObservable, this.activity.activityLifecycle2());
+        signalClipObservable = RxSchedulers.withLifecycle(signalClipObservable, this.activity.activityLifecycle());
         signalClipObservable = RxTransformers.untilDestroyed(signalClipObservable, this.activity.activityLifecycleDestroyCompletable());
         signalClipObservable.subscribe(new Consumer<Pair<Integer, SignalClipStatus>>() {
             @Override
@@ -229,7 +229,7 @@ public final class SceneCoordinator extends BaseCoordinator {
         Observable<String> logObservable = sceneManager.logSubject;
         // Messages use the message lifecycle bound instead of withLifecycle, so snackbars follow
         // its own timing rules.
-        logObservable = RxSchedulers.withMessageLifecycle(logObservable, this.activity.activityLifecycle2());
+        logObservable = RxSchedulers.withMessageLifecycle(logObservable, this.activity.activityLifecycle());
         logObservable.subscribe(new Consumer<String>() {
             @Override
             public final void accept(String str) {
@@ -259,7 +259,7 @@ public final class SceneCoordinator extends BaseCoordinator {
     }
 
     @Override
-    public void onEvent(UiEvent uiEvent) {
+    public void onEvent(NavigationEvent uiEvent) {
         Intrinsics.checkParameterIsNotNull(uiEvent, "event");
     }
 

@@ -39,9 +39,9 @@ import io.reactivex.internal.util.NotificationLite;
 public final class SceneManager {
     public static final Companion Companion = new Companion((byte) 0);
     private final DeviceManager2 deviceManager;
-    private final DeviceRepository phantomPowerManager;
+    private final BooleanEventEmitter phantomPowerManager;
     private final PresetRepository toneMatchManager;
-    private final StateRepository fakeDevice;
+    private final MockDevice fakeDevice;
     private final BehaviorSubject<HashMap<String, Scene>> selectedScenesMap;
     public final BehaviorSubject<Boolean> inDemoModeSubject;
     private final SceneStorage sceneStore;
@@ -59,10 +59,10 @@ public final class SceneManager {
 
     public SceneManager(
         DeviceManager2 deviceManager,
-        DeviceRepository phantomPowerManager,
+        BooleanEventEmitter phantomPowerManager,
         PresetRepository toneMatchManager,
-        ToneRepository sceneKeyValueStore,
-        StateRepository fakeDevice) {
+        PreferenceStore sceneKeyValueStore,
+        MockDevice fakeDevice) {
         this.deviceManager = deviceManager;
         this.phantomPowerManager = phantomPowerManager;
         this.toneMatchManager = toneMatchManager;
@@ -86,7 +86,7 @@ public final class SceneManager {
         this.sceneStream = mergedSceneStream;
     }
 
-    public static final StateRepository getFakeDevice(SceneManager sceneManager) {
+    public static final MockDevice getFakeDevice(SceneManager sceneManager) {
         return sceneManager.fakeDevice;
     }
 

@@ -18,6 +18,6 @@ public final class SceneNamingCoordinator extends FragmentCoordinator {
 
   public final void onError(Throwable th) {
     Intrinsics.checkParameterIsNotNull(th, "error");
-    AppLog.getLogger().reportError(th, "Scene Naming onError");
+    AppLog.getLogger().error(th, "Scene Naming onError");
   }
 }

@@ -149,7 +149,7 @@ public final class SceneNamingFragment extends BaseBluetoothFragment {
     }
     // Injection must run before the coordinator is read below; otherwise coordinator is
     // uninitialized and throws.
-    DaggerInjector.fragmentComponent(baseBluetoothFragment, demoMode).inject(this);
+    DaggerInjector.createFragmentComponent(baseBluetoothFragment, demoMode).injectSettings(this);
     if (hasParentCoordinator()) {
       ChildCoordinator parentCoordinator = getParentCoordinator();
       FragmentCoordinator fragmentCoordinator = coordinator;
@@ -165,7 +165,7 @@ public final class SceneNamingFragment extends BaseBluetoothFragment {
       ScenesManagementActivity scenesManagementActivity = (ScenesManagementActivity) (!(baseBluetoothActivity2 instanceof ScenesManagementActivity) ? null : baseBluetoothActivity2);
       if (scenesManagementActivity != null) {
         DaggerInjector daggerInjector2 = DaggerInjector.INSTANCE;
-        DaggerInjector.activityComponent((BaseBluetoothActivity)scenesManagementActivity, scenesManagementActivity.demoMode).inject(scenesManagementActivity);
+        DaggerInjector.createActivityComponent((BaseBluetoothActivity)scenesManagementActivity, scenesManagementActivity.demoMode).inject(scenesManagementActivity);
         ScenesManagementCoordinator scenesManagementCoordinator = scenesManagementActivity.coordinator;
         if (scenesManagementCoordinator == null) {
           Intrinsics.throwUninitializedPropertyAccessException("coordinator");

@@ -17,8 +17,8 @@ public final class SceneNamingViewModel extends SceneNamingState {
     private static final int ID_SAVE;
     private static final int ID_REPLACE;
     private static int idSequence;
-    private static final UiEvent.ResultCodeEvent NEW_SCENE_ACTION;
-    private static final UiEvent.ResultCodeEvent EDIT_SCENE_ACTION;
+    private static final NavigationEvent.ResultCodeEvent NEW_SCENE_ACTION;
+    private static final NavigationEvent.ResultCodeEvent EDIT_SCENE_ACTION;
     private final SceneManager deviceSceneManager;
     public final PublishSubject<Unit> replaceSceneSubject;
     public final ObservableState<Boolean> savingFlag;
@@ -33,7 +33,7 @@ public final class SceneNamingViewModel extends SceneNamingState {
         }
     }
 
-    public static final Single navigateWith(SceneNamingViewModel viewModel, Single call, UiEvent navigationEvent) {
+    public static final Single navigateWith(SceneNamingViewModel viewModel, Single call, NavigationEvent navigationEvent) {
         return viewModel.withNavigation(call, navigationEvent);
     }
 
@@ -41,16 +41,16 @@ public final class SceneNamingViewModel extends SceneNamingState {
         return viewModel.deviceSceneManager;
     }
 
-    public static final UiEvent.ResultCodeEvent getEditSceneAction() {
+    public static final NavigationEvent.ResultCodeEvent getEditSceneAction() {
         return EDIT_SCENE_ACTION;
     }
 
-    public static final UiEvent.ResultCodeEvent getNewSceneAction() {
+    public static final NavigationEvent.ResultCodeEvent getNewSceneAction() {
         return NEW_SCENE_ACTION;
     }
 
     @Override
-    public final Observable<UiEvent> observeNavigation() {
+    public final Observable<NavigationEvent> navigationEvents() {
         // A save request first checks the name, then reports an existing scene or creates or
         // renames one. Replace requests run on their own stream, and both streams are merged.
         Observable savedScene = successSubject.switchMapSingle(new SaveSceneHandler(this)).switchMapSingle(new SceneExistsHandler(this));
@@ -63,7 +63,7 @@ public final class SceneNamingViewModel extends SceneNamingState {
      * On success the call's value is dropped and navigationEvent is emitted instead. On error the
      * failure goes to errorSubject and saving is turned off.
      */
-    private final Single<UiEvent> withNavigation(Single<Unit> call, UiEvent navigationEvent) {
+    private final Single<NavigationEvent> withNavigation(Single<Unit> call, NavigationEvent navigationEvent) {
         Single mapped = call.onErrorResumeNext(new Function() {
             @Override
             public final Object apply(Object input) {
@@ -97,8 +97,8 @@ public final class SceneNamingViewModel extends SceneNamingState {
         // An existing scene name saves nothing. It only raises savingFlag and emits the success
         // event.
         viewModel.savingFlag.set(Boolean.TRUE);
-        UiEvent.Companion companion = UiEvent.Companion;
-        Single single = Single.just(UiEvent.getSuccessEvent());
+        NavigationEvent.Companion companion = NavigationEvent.Companion;
+        Single single = Single.just(NavigationEvent.getNOTHING());
         return single;
     }
 
@@ -138,7 +138,7 @@ public final class SceneNamingViewModel extends SceneNamingState {
         ID_SAVE = idSequence2;
         SceneNamingViewModel.idSequence = ++SceneNamingViewModel.idSequence;
         ID_REPLACE = SceneNamingViewModel.idSequence;
-        NEW_SCENE_ACTION = new UiEvent.ResultCodeEvent(SceneNamingViewModel.ID_SAVE);
-        EDIT_SCENE_ACTION = new UiEvent.ResultCodeEvent(SceneNamingViewModel.ID_REPLACE);
+        NEW_SCENE_ACTION = new NavigationEvent.ResultCodeEvent(SceneNamingViewModel.ID_SAVE);
+        EDIT_SCENE_ACTION = new NavigationEvent.ResultCodeEvent(SceneNamingViewModel.ID_REPLACE);
     }
 }

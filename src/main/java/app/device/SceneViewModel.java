@@ -23,10 +23,10 @@ public final class SceneViewModel implements ViewModel {
      * order. The pre-increment makes SCENE_ID carry 1001.
      */
     private static int lastSceneId = 1000;
-    public static final UiEvent.ResultCodeEvent SCENE_ID = new UiEvent.ResultCodeEvent(++lastSceneId);
+    public static final NavigationEvent.ResultCodeEvent SCENE_ID = new NavigationEvent.ResultCodeEvent(++lastSceneId);
     private final SceneManager sceneManager;
     private final BooleanEventEmitter powerManager;
-    public final PublishSubject<UiEvent> navigationEvents;
+    public final PublishSubject<NavigationEvent> navigationEvents;
     public final ObservableState<Boolean> needsOverlay;
     public final ChannelKnobController spotLight1;
     public final ChannelKnobController spotLight2;
@@ -44,7 +44,7 @@ public final class SceneViewModel implements ViewModel {
         Intrinsics.checkParameterIsNotNull(phantomPowerManager, "phantomPowerManager");
         this.sceneManager = deviceSceneManager;
         this.powerManager = phantomPowerManager;
-        PublishSubject<UiEvent> navigationSubject = PublishSubject.create();
+        PublishSubject<NavigationEvent> navigationSubject = PublishSubject.create();
         Intrinsics.checkExpressionValueIsNotNull(navigationSubject, "PublishSubject.create<NavigationEvent>()");
         this.navigationEvents = navigationSubject;
         this.needsOverlay = new ObservableState<>(Boolean.FALSE);
@@ -98,7 +98,7 @@ public final class SceneViewModel implements ViewModel {
         return viewModel.houseCurveChangedSubject;
     }
 
-    public static final UiEvent.ResultCodeEvent getSceneId() {
+    public static final NavigationEvent.ResultCodeEvent getSceneId() {
         return SCENE_ID;
     }
 
@@ -112,7 +112,7 @@ public final class SceneViewModel implements ViewModel {
     }
 
     @Override
-    public final Observable<UiEvent> getNavigationEvents() {
+    public final Observable<NavigationEvent> navigationEvents() {
         // Navigation events pass only after both the scene stream and the selected scene have
         // emitted.
         Observable<Scene> sceneStream = this.sceneManager.sceneStream;

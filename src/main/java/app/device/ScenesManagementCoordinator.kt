@@ -20,7 +20,7 @@ class ScenesManagementCoordinator(
     // navigation it triggers can report back here.
     navigator.parentCoordinator = this
 
-    RxTransformers.compose<UiEvent>(toolbarViewModel.screenStates(), null)
+    RxTransformers.compose<NavigationEvent>(toolbarViewModel.screenStates(), null)
         .observeOn(activity.activityLifecycle())
         .subscribe({
           val id = it.id
@@ -92,7 +92,7 @@ class ScenesManagementCoordinator(
     disposable = coordinator.screenStates()
         .observeOn(lifecycleSource)
         .subscribe(
-            Consumer<UiEvent> {
+            Consumer<NavigationEvent> {
               when (it) {
                 SceneNamingViewModel.saveEvent() -> {
                   // finish and return result
@@ -117,7 +117,7 @@ class ScenesManagementCoordinator(
             })
   }
 
-  override fun onEvent(event: UiEvent) {
+  override fun onEvent(event: NavigationEvent) {
     when (event) {
       ScenesManagementViewModel.closeEvent() -> navigator.activity.finish()
       ScenesManagementViewModel.scenesEvent(),

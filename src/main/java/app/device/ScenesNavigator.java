@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ScenesNavigator extends BaseNavigator {
   public ScenesNavigator(BaseBluetoothActivity baseBluetoothActivity) {
-    Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
     super(baseBluetoothActivity);
+    Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
   }
 
   public final void popBackStack2() {

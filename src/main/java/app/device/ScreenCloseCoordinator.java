@@ -9,13 +9,13 @@ public final class ScreenCloseCoordinator extends BaseCoordinator {
   public ScreenCloseCoordinator(BaseBluetoothActivity baseBluetoothActivity,
                                 DeviceListViewModel2 deviceListViewModel2,
                                 BaseNavigator BaseNavigator) {
-    super(baseBluetoothActivity.activityLifecycle2(), deviceListViewModel2);
+    super(baseBluetoothActivity.activityLifecycle(), deviceListViewModel2);
     this.viewModel = deviceListViewModel2;
     this.navigator = BaseNavigator;
   }
 
   @Override
-  public final void handleEvent(UiEvent uiEvent) {
+  public final void handleEvent(NavigationEvent uiEvent) {
     Intrinsics.checkParameterIsNotNull(uiEvent, "event");
     this.navigator.activity.finish();
   }

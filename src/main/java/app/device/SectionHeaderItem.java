@@ -27,10 +27,10 @@ public final class SectionHeaderItem implements SettingsItem {
     }
 
     @Override
-    public final Observable<UiEvent> observeNavigation() {
-        UiEvent.Companion companion = UiEvent.Companion;
+    public final Observable<NavigationEvent> observeNavigation() {
+        NavigationEvent.Companion companion = NavigationEvent.Companion;
         // Navigation emits a single success event at once for each subscriber.
-        Observable events = Observable.just(UiEvent.getSuccessEvent());
+        Observable events = Observable.just(NavigationEvent.getNOTHING());
         return events;
     }
 }

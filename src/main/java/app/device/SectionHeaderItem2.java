@@ -29,9 +29,9 @@ public final class SectionHeaderItem2 implements SettingsItem {
     }
 
     @Override
-    public final Observable<UiEvent> navigationEvents() {
-        UiEvent.Companion companion = UiEvent.Companion;
-        Observable<UiEvent> events = Observable.just(UiEvent.getSuccessEvent());
+    public final Observable<NavigationEvent> navigationEvents() {
+        NavigationEvent.Companion companion = NavigationEvent.Companion;
+        Observable<NavigationEvent> events = Observable.just(NavigationEvent.getNOTHING());
         Preconditions.checkExpressionNotNull((Object) events, "Observable.just(NavigationEvent.NOTHING)");
         return events;
     }

@@ -31,9 +31,9 @@ public final class SectionItem implements ListItem {
     }
 
     @Override
-    public final Observable<UiEvent> getNavigation() {
+    public final Observable<NavigationEvent> getNavigation() {
         // Section rows have no action, so navigation is always a single NOTHING event.
-        UiEvent navigationEvent = UiEvent.getNothing();
+        NavigationEvent navigationEvent = NavigationEvent.getNOTHING();
         Observable observable = Observable.just(navigationEvent);
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just(NavigationEvent.NOTHING)");
         return observable;

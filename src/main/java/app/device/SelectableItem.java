@@ -52,12 +52,12 @@ public final class SelectableItem extends LoadingViewModel implements SettingsIt
     }
 
     @Override
-    public final Observable<UiEvent> navigationEvents() {
-        UiEvent.Companion companion = UiEvent.Companion;
-        Observable<UiEvent> events = Observable.just(UiEvent.getSuccessEvent()).flatMap(new Function() {
+    public final Observable<NavigationEvent> navigationEvents() {
+        NavigationEvent.Companion companion = NavigationEvent.Companion;
+        Observable<NavigationEvent> events = Observable.just(NavigationEvent.getNOTHING()).flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
-                UiEvent.SuccessEvent successEvent = (UiEvent.SuccessEvent) obj;
+                NavigationEvent.SuccessEvent successEvent = (NavigationEvent.SuccessEvent) obj;
                 Preconditions.checkParameterNotNull(successEvent, "navigationEvent");
                 Observable<String> lifecycleSubject = SelectableItem.this.subTitleUpdates;
                 // With an update stream, each string would be mapped to the original success
@@ -73,8 +73,8 @@ public final class SelectableItem extends LoadingViewModel implements SettingsIt
                     return mapped;
                 }
                 // Without an update stream, the fallback is a fresh single success event.
-                UiEvent.Companion companion = UiEvent.Companion;
-                Observable<UiEvent> nothing = Observable.just(UiEvent.getSuccessEvent());
+                NavigationEvent.Companion companion = NavigationEvent.Companion;
+                Observable<NavigationEvent> nothing = Observable.just(NavigationEvent.getNOTHING());
                 Preconditions.checkExpressionNotNull((Object) nothing, "Observable.just(NavigationEvent.NOTHING)");
                 return nothing;
             }

@@ -30,7 +30,7 @@ public final class SettingsCoordinator extends BaseCoordinator {
                              ToneMatchNavigator toneMatchNavigator,
                              FactoryResetManager factoryResetManager,
                              SceneManager sceneManager) {
-    super(baseBluetoothActivity.activityLifecycle2(), csViewModel);
+    super(baseBluetoothActivity.activityLifecycle(), csViewModel);
     this.activity = baseBluetoothActivity;
     this.viewModel = csViewModel;
     this.navigator = toneMatchNavigator;
@@ -124,7 +124,7 @@ public final class SettingsCoordinator extends BaseCoordinator {
     // Scene updates go to updateChannelParameter, and stream errors are only logged, so a failed
     // scene stream does not close the screen.
     TransformersHolder.bindToLifecycle(RxSchedulers.applySchedulers(SceneManager.getScenes(sceneManager),
-        this.activity.activityLifecycle2()),
+        this.activity.activityLifecycle()),
         this.activity.activityLifecycleDestroyCompletable())
         .subscribe((Consumer) new ResultDiscardingConsumer(new UpdateChannelParameterFunction(
             viewModel)),
@@ -132,7 +132,7 @@ public final class SettingsCoordinator extends BaseCoordinator {
   }
 
   @Override
-  public final void handleEvent(UiEvent uiEvent) {
+  public final void handleEvent(NavigationEvent uiEvent) {
     if (Intrinsics.areEqual(uiEvent, ToneMatchViewModel.channelOneClickEvent())) {
       this.navigator.startToneMatch(Channel.CHANNEL_ONE,
           viewModel.channelOneMicPair.get(), viewModel.channelOneInstrPair.get(), activity.demoMode);
@@ -151,7 +151,7 @@ public final class SettingsCoordinator extends BaseCoordinator {
       }
       ProductNamingActivity.Companion companion = ProductNamingActivity.companion;
       Activity activityContext = navigator.activity;
-      BaseNavigator2.startActivity(navigator,
+      BaseNavigator2.launchIntentDefault(navigator,
           ProductNamingActivity.Companion.createIntent(activityContext, false));
     } else if (Intrinsics.areEqual(uiEvent, ToneMatchViewModel.bluetoothConnectionsEvent())) {
       BaseNavigator2 navigator = this.navigator;
@@ -164,7 +164,7 @@ public final class SettingsCoordinator extends BaseCoordinator {
       // The demo flag is passed through a static setter, not an Intent extra, so it applies to the
       // next BluetoothConnectionsActivity that reads it.
       BluetoothConnectionsActivity.setDemoMode(demoMode);
-      BaseNavigator2.startActivity(navigator, new Intent(activityContext,
+      BaseNavigator2.launchIntentDefault(navigator, new Intent(activityContext,
           BluetoothConnectionsActivity.class));
     } else if (Intrinsics.areEqual(uiEvent, ToneMatchViewModel.commonQuestionsEvent())) {
       final BaseNavigator2 navigator2 = this.navigator;
@@ -173,7 +173,7 @@ public final class SettingsCoordinator extends BaseCoordinator {
           getString(com.tellalin.pro.mix.R.string.product_settings_common_questions_title);
       String resourceString2 = navigator2.activity.getResources().
           getString(com.tellalin.pro.mix.R.string.product_settings_common_questions_url);
-      BaseNavigator2.navigateToWeb(navigator2, webActivityClass, resourceString1, resourceString2);
+      BaseNavigator2.openWebPageDefault(navigator2, webActivityClass, resourceString1, resourceString2);
     } else if (Intrinsics.areEqual(uiEvent, ToneMatchViewModel.technicalInfoEvent())) {
       ToneMatchNavigator navigator = this.navigator;
       // In demo mode, technical info is blocked the same way as product naming.
@@ -187,7 +187,7 @@ public final class SettingsCoordinator extends BaseCoordinator {
       TechnicalInfoActivity.Companion companion = TechnicalInfoActivity.companion;
       Activity activityContext = navigator.activity;
       Intrinsics.checkParameterIsNotNull(activityContext, "activityContext");
-      BaseNavigator2.startActivity(navigator,
+      BaseNavigator2.launchIntentDefault(navigator,
           new Intent(activityContext, TechnicalInfoActivity.class));
     } else {
       if (!Intrinsics.areEqual(uiEvent, ToneMatchViewModel.factoryResetEvent())) {
@@ -203,7 +203,7 @@ public final class SettingsCoordinator extends BaseCoordinator {
       Intrinsics.checkParameterIsNotNull(activityContext, "activityContext");
       // As with Bluetooth connections, the demo flag is set statically before the launch.
       FactoryResetActivity.setDemoMode(demoMode);
-      BaseNavigator2.startActivity(navigator, new Intent(activityContext,
+      BaseNavigator2.launchIntentDefault(navigator, new Intent(activityContext,
           FactoryResetActivity.class));
     }
   }

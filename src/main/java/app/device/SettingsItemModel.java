@@ -10,9 +10,9 @@ import io.reactivex.subjects.PublishSubject;
 public final class SettingsItemModel implements SettingsItem {
     private final String titleText;
     public final String description;
-    public final PublishSubject<UiEvent> events;
-    public final UiEvent primaryAction;
-    public final UiEvent secondaryAction;
+    public final PublishSubject<NavigationEvent> events;
+    public final NavigationEvent primaryAction;
+    public final NavigationEvent secondaryAction;
     public final String subTitle;
     public final String title;
     public int viewType;
@@ -26,7 +26,7 @@ public final class SettingsItemModel implements SettingsItem {
         this.secondaryAction = null;
         this.description = null;
         this.viewType = 2;
-        PublishSubject<UiEvent> subject = PublishSubject.create();
+        PublishSubject<NavigationEvent> subject = PublishSubject.create();
         Preconditions.checkExpressionNotNull((Object) subject, "PublishSubject.create()");
         this.events = subject;
     }
@@ -49,7 +49,7 @@ public final class SettingsItemModel implements SettingsItem {
     }
 
     @Override
-    public final Observable<UiEvent> navigationEvents() {
+    public final Observable<NavigationEvent> navigationEvents() {
         return this.events;
     }
 

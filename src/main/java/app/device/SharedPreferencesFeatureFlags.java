@@ -16,7 +16,7 @@ public final class SharedPreferencesFeatureFlags implements FeatureFlagProvider 
      * Per-name replacement for a flag's own default; the public constructor passes an empty map.
      */
     private final Map<String, Boolean> defaultOverrides;
-    private final Map<String, ConnectionsRelay<Boolean>> values;
+    private final Map<String, ValueSubject<Boolean>> values;
 
     private SharedPreferencesFeatureFlags(SharedPreferences sharedPreferences, List<FeatureFlag> flags, Map<String, Boolean> defaultOverrides) {
         Preconditions.checkNotNullParameter(sharedPreferences, "sharedPreferences");
@@ -40,8 +40,8 @@ public final class SharedPreferencesFeatureFlags implements FeatureFlagProvider 
     }
 
     // Caches one value holder per flag name, seeded from the saved preference
-    private final synchronized ConnectionsRelay<Boolean> loadValue(FeatureFlag flag) {
-        ConnectionsRelay<Boolean> relay = this.values.get(flag.name);
+    private final synchronized ValueSubject<Boolean> loadValue(FeatureFlag flag) {
+        ValueSubject<Boolean> relay = this.values.get(flag.name);
         if (relay == null) {
             // An override for the name takes precedence over the flag's default.
             Boolean override = this.defaultOverrides.get(flag.name);
@@ -51,7 +51,7 @@ public final class SharedPreferencesFeatureFlags implements FeatureFlagProvider 
             // The saved preference is stored under "SavedFeatureFlag." followed by the flag name;
             // when no key is saved, the resolved default is used.
             Boolean saved = sharedPreferences.getBoolean("SavedFeatureFlag." + flag.name, defaultValue);
-            relay = new ConnectionsRelay<>(saved);
+            relay = new ValueSubject<>(saved);
             // Only the first load reads preferences; later preference changes do not update the
             // cached holder.
             this.values.put(flag.name, relay);

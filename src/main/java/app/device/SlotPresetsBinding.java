@@ -163,8 +163,8 @@ public final class SlotPresetsBinding extends RecyclerToolbarBinding implements 
             presetsModelJavaLangObjectNull = (presetsModel) != (null);
             if (presetsModelJavaLangObjectNull) {
 
-                UiEvent.Companion companion = UiEvent.Companion;
-                presetsModel.navigationEvents.onNext(UiEvent.getSuccessEvent());
+                NavigationEvent.Companion companion = NavigationEvent.Companion;
+                presetsModel.navigationEvents.onNext(NavigationEvent.getNOTHING());
             }
     }
 }

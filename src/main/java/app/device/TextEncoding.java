@@ -57,7 +57,7 @@ public enum TextEncoding {
      * Example: flags 0x0C masks to 12 and finds no constant, so the method throws; 0x05 masks to 4
      * and gives UTF8.
      */
-    public static TextEncoding fromValue(int flags) throws Throwable {
+    public static TextEncoding fromValue(int flags) {
       // the encoding is held in bits 2 and 3
       flags &= 12;
       TextEncoding[] encodings = TextEncoding.values();
@@ -68,7 +68,7 @@ public enum TextEncoding {
         }
       }
 
-      throw (Throwable) (new NoSuchElementException(
+      throw (new NoSuchElementException(
           "Array contains no element matching the predicate."));
     }
   }

@@ -83,8 +83,8 @@ public final class TextSettingsItem implements ListItem {
                         // Clickability is checked again at event time, since the model may have
                         // changed after binding.
                         if (viewModel.isLongClickable()) {
-                            PublishSubject<UiEvent> subject = viewModel.events;
-                            UiEvent uiEvent = viewModel.longClickEvent;
+                            PublishSubject<NavigationEvent> subject = viewModel.events;
+                            NavigationEvent uiEvent = viewModel.longClickEvent;
                             // A clickable model is expected to carry its event; a null one fails
                             // here instead of emitting null downstream.
                             if (uiEvent == null) {
@@ -104,8 +104,8 @@ public final class TextSettingsItem implements ListItem {
                     public final void onClick(View view) {
                         SettingsItemModel viewModel = TextSettingsItem.this.viewModel;
                         if (viewModel.isClickable()) {
-                            PublishSubject<UiEvent> subject = viewModel.events;
-                            UiEvent uiEvent = viewModel.clickEvent;
+                            PublishSubject<NavigationEvent> subject = viewModel.events;
+                            NavigationEvent uiEvent = viewModel.clickEvent;
                             if (uiEvent == null) {
                                 Preconditions.throwNpe();
                             }

@@ -33,9 +33,9 @@ public class ToggleItem extends ToggleViewModel implements SettingsItem {
     }
 
     @Override
-    public final Observable<UiEvent> navigationEvents() {
-        UiEvent.Companion companion = UiEvent.Companion;
-        Observable<UiEvent> events = Observable.just(UiEvent.getSuccessEvent()).flatMap(new ToggleEventHandler(this), false);
+    public final Observable<NavigationEvent> navigationEvents() {
+        NavigationEvent.Companion companion = NavigationEvent.Companion;
+        Observable<NavigationEvent> events = Observable.just(NavigationEvent.getNOTHING()).flatMap(new ToggleEventHandler(this), false);
         Preconditions.checkExpressionNotNull((Object) events, "Observable.just(Navigati…          }\n            }");
         return events;
     }
@@ -72,7 +72,7 @@ public class ToggleItem extends ToggleViewModel implements SettingsItem {
 
         @Override
         public final Object apply(Object obj) {
-            UiEvent.SuccessEvent successEvent = (UiEvent.SuccessEvent) obj;
+            NavigationEvent.SuccessEvent successEvent = (NavigationEvent.SuccessEvent) obj;
             Preconditions.checkParameterNotNull(successEvent, "navigationEvent");
             if (this.toggleItem.checkedUpdates == null) {
                 return Observable.just(successEvent);

@@ -33,13 +33,13 @@ public final class ToggleViewModel2 extends ToggleItem {
 
     private ToggleViewModel2(String titleValue, boolean state, boolean enabled, String mac, int sortOrder, boolean isTrusted,
             Function2<? super Boolean, ? super LoadingViewModel, Unit> onToggle, Function1<? super ToggleViewModel2, Unit> onRemove, StringResources stringResources) {
+        super(titleValue, state, onToggle, null);
         // Null arguments are rejected here, before the superclass receives any of them.
         Preconditions.checkNotNullParameter(titleValue, "titleValue");
         Preconditions.checkNotNullParameter(mac, "mac");
         Preconditions.checkNotNullParameter(onToggle, "onToggle");
         Preconditions.checkNotNullParameter(onRemove, "onRemove");
         Preconditions.checkNotNullParameter(stringResources, "stringResources");
-        super(titleValue, state, onToggle, null);
         this.mac = mac;
         this.sortOrder = sortOrder;
         this.isTrusted = isTrusted;

@@ -149,9 +149,9 @@ public final class ToneMatchBinding extends ToneMatchBindingBase implements Inde
         selectionModelNotNull = (selectionModel) != (null);
         // Clicks that arrive before a selectionModel is set are dropped.
         if (selectionModelNotNull) {
-            EventSubject<UiEvent> navigationEvents = selectionModel.navigationEvents;
-            UiEvent.Companion companion = UiEvent.Companion;
-            navigationEvents.onNext(UiEvent.getSuccessEvent());
+            EventSubject<NavigationEvent> navigationEvents = selectionModel.navigationEvents;
+            NavigationEvent.Companion companion = NavigationEvent.Companion;
+            navigationEvents.onNext(NavigationEvent.getNOTHING());
         }
     }
     // dirty flag

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ToneMatchNavigator extends BaseNavigator {
   public ToneMatchNavigator(BaseBluetoothActivity csActivity) {
-    Intrinsics.checkParameterIsNotNull(csActivity, "activity");
     super(csActivity);
+    Intrinsics.checkParameterIsNotNull(csActivity, "activity");
   }
 
   /**

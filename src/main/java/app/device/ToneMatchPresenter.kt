@@ -56,7 +56,7 @@ class ToneMatchPresenter(
     }
 
     override fun onError(error: Throwable) {
-        AppLog.logger.logError(error)
+        AppLog.logger.error(error)
     }
 
     fun updateChannels(micId : Int, channelMicName : String, instrId : Int, channelInstrName : String){

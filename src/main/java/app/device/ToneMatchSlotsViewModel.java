@@ -19,18 +19,18 @@ import kotlin.jvm.internal.Lambda;
 public final class ToneMatchSlotsViewModel implements ViewModel {
     public static final Companion Companion = new Companion((byte) 0);
     // Events emitted when the microphone or the instrument slot is tapped
-    private static final UiEvent.ResultCodeEvent MIC_SLOT_EVENT = new UiEvent.ResultCodeEvent(1000);
+    private static final NavigationEvent.ResultCodeEvent MIC_SLOT_EVENT = new NavigationEvent.ResultCodeEvent(1000);
     /**
      * The codes 1000 and 2000 must stay distinct so the receiver can tell the two slots apart.
      */
-    private static final UiEvent.ResultCodeEvent INSTRUMENT_SLOT_EVENT = new UiEvent.ResultCodeEvent(2000);
+    private static final NavigationEvent.ResultCodeEvent INSTRUMENT_SLOT_EVENT = new NavigationEvent.ResultCodeEvent(2000);
     private final Resources resources;
     final ObservableField<String> micChannelName;
     final ObservableField<String> instrChannelName;
     final ObservableField<Integer> micSlotId;
     final ObservableField<Integer> instrSlotId;
     public final ObservableField<List<SettingsItem>> slotItems;
-    final PublishSubject<UiEvent> slotClicks;
+    final PublishSubject<NavigationEvent> slotClicks;
 
     public ToneMatchSlotsViewModel(Resources resources) {
         this.resources = resources;
@@ -44,17 +44,17 @@ public final class ToneMatchSlotsViewModel implements ViewModel {
         slotClicks = PublishSubject.create();
     }
 
-    public static final UiEvent.ResultCodeEvent getMicSlotEvent() {
+    public static final NavigationEvent.ResultCodeEvent getMicSlotEvent() {
         return MIC_SLOT_EVENT;
     }
 
-    public static final UiEvent.ResultCodeEvent getInstrSlotEvent() {
+    public static final NavigationEvent.ResultCodeEvent getInstrSlotEvent() {
         return INSTRUMENT_SLOT_EVENT;
     }
 
     @Override
-    public final Observable<UiEvent> navigationEvents() {
-        return Observable.just(UiEvent.getNothing());
+    public final Observable<NavigationEvent> navigationEvents() {
+        return Observable.just(NavigationEvent.getNOTHING());
     }
 
     /**

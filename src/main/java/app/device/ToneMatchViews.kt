@@ -44,8 +44,8 @@ fun TextView.setValidationText(@ValidationResult validationResult: Int?, extende
 @BindingAdapter(value = ["shouldShowError"])
 fun EditText.setErrorBackground(shouldShowError: Boolean) {
     setBackgroundResource(
-        if (shouldShowError) ResourceIds.DrawableIds.bg_editable_error
-        else ResourceIds.DrawableIds.bg_editable)
+        if (shouldShowError) R.drawable.bg_editable_error
+        else R.drawable.bg_editable)
 }
 
 @BindingAdapter(value = ["buttonStatus"])

@@ -20,10 +20,10 @@ public final class ToolbarCoordinator extends BaseCoordinator {
      * Lifecycle comes from the activity, so event handling is tied to it.
      */
     public ToolbarCoordinator(BaseBluetoothActivity activity, ToolbarViewModel viewModel, ReadyToConnectNavigator navigator) {
+        super(activity.activityLifecycle(), (ViewModel) viewModel);
         Preconditions.checkParameter(activity, "activity");
         Preconditions.checkParameter(viewModel, "viewModel");
         Preconditions.checkParameter(navigator, "navigator");
-        super(activity.activityLifecycle2(), (ViewModel) viewModel);
         this.activity = activity;
         this.toolbarViewModel = viewModel;
         this.navigator = navigator;
@@ -34,7 +34,7 @@ public final class ToolbarCoordinator extends BaseCoordinator {
      * ignored.
      */
     @Override
-    public void handleEvent(UiEvent event) {
+    public void handleEvent(NavigationEvent event) {
         Preconditions.checkParameter(event, "event");
         FragmentManager fragmentManager = this.navigator.activity.getSupportFragmentManager();
         ReadyToConnectDialog.Companion companion = ReadyToConnectDialog.Companion;

@@ -11,15 +11,15 @@ public final class ToolbarCoordinator2 extends BaseCoordinator {
     public final ToolbarViewModel viewModel2;
 
     public ToolbarCoordinator2(ToolbarViewModel toolbarViewModel, BaseNavigator baseNavigator) {
+        super(baseNavigator.activity.activityLifecycle(), (ViewModel) toolbarViewModel);
         Intrinsics.checkParameterIsNotNull(toolbarViewModel, "viewModel");
         Intrinsics.checkParameterIsNotNull(baseNavigator, "navigator");
-        super(baseNavigator.activity.activityLifecycle2(), (ViewModel) toolbarViewModel);
         this.viewModel2 = toolbarViewModel;
         this.navigator = baseNavigator;
     }
 
     @Override
-    public final void onNavigationEvent(UiEvent uiEvent) {
+    public final void onNavigationEvent(NavigationEvent uiEvent) {
         Intrinsics.checkParameterIsNotNull(uiEvent, "event");
         if (Intrinsics.areEqual(uiEvent, NavigationEvents.getDefaultEvent())) {
             // Only this activity is finished; nothing else on the stack is affected.
@@ -35,6 +35,6 @@ public final class ToolbarCoordinator2 extends BaseCoordinator {
     @Override
     public final void onError(Throwable th) {
         Intrinsics.checkParameterIsNotNull(th, "error");
-        AppLog.getLogger().logError(th, "Reporting Error in ToolbarViewModel Start");
+        AppLog.getLogger().error(th, "Reporting Error in ToolbarViewModel Start");
     }
 }

@@ -21,6 +21,10 @@ public class ToolbarViewModel extends NavigationEvents {
         return this.events;
     }
 
+    public Observable<NavigationEvent> navigationEvents() {
+        return start();
+    }
+
     public void onNavigationIconChanged(ToolbarNavigationIcon navigationIcon) {
         Preconditions.checkParameterIsNotNull(navigationIcon, "navigationIcon");
         // Emits DEFAULT_EVENT whatever the icon.

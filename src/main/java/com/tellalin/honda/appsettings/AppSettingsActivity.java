@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 import app.device.ActivityAppSettingsBinding;
 import app.device.AppLog;
 import app.device.AppSettingsCoordinator;
-import app.device.BaseActivity;
+import app.device.BaseBluetoothActivity2;
 import app.device.BaseBluetoothActivity;
 import app.device.ConsumerAdapter;
 import app.device.DaggerInjector;
@@ -35,7 +35,7 @@ import app.device.ToolbarCoordinator;
 import app.device.ToolbarNavigationIcon;
 import app.device.ToolbarViewModel;
 
-public final class AppSettingsActivity extends BaseActivity {
+public final class AppSettingsActivity extends BaseBluetoothActivity2 {
     @Inject
     public AppSettingsCoordinator coordinator;
 
@@ -49,7 +49,7 @@ public final class AppSettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         DaggerInjector injector = DaggerInjector.INSTANCE;
         // Injection must run before the coordinator fields below are read, or they are still null.
-        DaggerInjector.forActivity((BaseBluetoothActivity) this).inject(this);
+        DaggerInjector.getActivityComponent((BaseBluetoothActivity) this).inject(this);
         // Inflating the layout through data binding both sets the content view and returns the
         // binding that the view models are attached to.
         ActivityAppSettingsBinding binding = (ActivityAppSettingsBinding) DataBindingUtil.setContentView((Activity) this, R.layout.activity_settings);

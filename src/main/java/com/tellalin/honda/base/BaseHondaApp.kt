@@ -5,10 +5,9 @@ import android.content.Context
 import android.preference.PreferenceManager
 import app.device.AppComponent
 import app.device.AppLog
-import app.device.AppModule
+import app.device.DeviceModule
 import app.device.ApplicationHolder
-import app.device.DaggerAppComponent
-import app.device.FeatureFlagRegistry
+import app.device.ConnectionFlags
 import app.device.FeatureFlagsHolder
 import app.device.FeatureFlagsModule
 import app.device.LogSetup
@@ -43,11 +42,11 @@ class BaseHondaApp : Application() {
         val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this)
         // Feature flags come from default shared preferences and go into both modules, so injected
         // code and AppModule read the same flag instance.
-        val featureFlags = SharedPreferencesFeatureFlags(sharedPrefs, FeatureFlagRegistry.flags())
-        component = DaggerAppComponent.builder()
-                .application(ApplicationHolder(this))
+        val featureFlags = SharedPreferencesFeatureFlags(sharedPrefs, ConnectionFlags.getAllFlags())
+        component = AppComponent.builder()
+                .applicationHolder(ApplicationHolder(this))
                 .featureFlagsModule(FeatureFlagsModule(featureFlags))
-                .appModule(AppModule(featureFlags))
+                .coreModule(DeviceModule(featureFlags))
                 .build()
         // The holders are filled only after build(), so anything reading them before onCreate
         // finishes will not find a component.
@@ -55,7 +54,7 @@ class BaseHondaApp : Application() {
         UiComponentHolder.setUiComponent(component)
 
         // Enable basic error handling for RxJava
-        RxJavaPlugins.setErrorHandler { e -> AppLog.logger.d(e, "Unhandled error!") }
+        RxJavaPlugins.setErrorHandler { e -> AppLog.getLogger().debug(e, "Unhandled error!") }
     }
 
     private companion object

@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 import app.device.ActivityBluetoothConnectionsBinding;
 import app.device.BaseBluetoothActivity;
-import app.device.BaseBluetoothConnectionsActivity;
+import app.device.ActiveDeviceActivity;
 import app.device.BluetoothConnectionsCoordinator;
 import app.device.BluetoothToolbarCoordinator;
 import app.device.BottomSheetDimmer;
@@ -29,7 +29,7 @@ import app.device.SettingsItemsHolder;
 import app.device.ToolbarNavigationIcon;
 import app.device.ToolbarViewModel;
 
-public final class BluetoothConnectionsActivity extends BaseBluetoothConnectionsActivity {
+public final class BluetoothConnectionsActivity extends ActiveDeviceActivity {
     /**
      * The static flag is read in onCreate, so setDemoMode must be called before the activity is
      * created to take effect.
@@ -59,7 +59,7 @@ public final class BluetoothConnectionsActivity extends BaseBluetoothConnections
         DaggerInjector injector = DaggerInjector.INSTANCE;
         // The demoMode value given to the injector and the pairableEnabled value set below come
         // from the same flag, so both agree for this instance.
-        DaggerInjector.forActivity((BaseBluetoothActivity) this, demoMode).inject(this);
+        DaggerInjector.createActivityComponent((BaseBluetoothActivity) this, demoMode).injectBluetoothConnections(this);
         ActivityBluetoothConnectionsBinding binding = (ActivityBluetoothConnectionsBinding) DataBindingUtil.setContentView((Activity) this, R.layout.activity_bluetooth_connections);
 
         this.coordinator.viewModel.pairableEnabled = demoMode;

@@ -31,7 +31,7 @@ public final class ConnectionHelpActivity extends BaseBluetoothActivity {
         DaggerInjector injector = DaggerInjector.INSTANCE;
         // Injection has to run before the coordinator is read below; without it the null check
         // throws an uninitialized property exception.
-        DaggerInjector.componentFor(this).inject(this);
+        DaggerInjector.getActivityComponent(this).inject(this);
         HelpPresenter helpPresenter = this.coordinator;
         if (helpPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("coordinator");

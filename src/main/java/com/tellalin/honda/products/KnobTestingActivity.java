@@ -57,7 +57,7 @@ public final class KnobTestingActivity extends BaseBluetoothActivity {
         demoMode = true;
         DaggerInjector injector = DaggerInjector.INSTANCE;
         // All injected coordinators used below are null until this call has run.
-        DaggerInjector.componentForMode(this, demoMode).inject(this);
+        DaggerInjector.createActivityComponent(this, demoMode).inject(this);
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, com.tellalin.pro.mix.R.layout.activity_control_panel);
         Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.setConte…y_control_panel\n        )");
         ControlPanelBinding controlPanelBinding = (ControlPanelBinding) viewDataBinding;

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.device.BaseProActivity
+import app.device.BaseBluetoothActivity2
 import app.device.DaggerInjector
 import app.device.DeviceListAdapter
 import app.device.MyProBindingBase
@@ -16,7 +16,7 @@ import app.device.scaleDimension
 import com.tellalin.pro.mix.R
 import javax.inject.Inject
 
-class MyProActivity : BaseProActivity() {
+class MyProActivity : BaseBluetoothActivity2() {
 
     @Inject
     lateinit var coordinator: MyProCoordinator
@@ -25,7 +25,7 @@ class MyProActivity : BaseProActivity() {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.setContentView<MyProBindingBase>(this, R.layout.activity_my_pro)
         // Injection runs after the binding is inflated and before coordinator is first used below.
-        DaggerInjector.component(this).inject(this)
+        DaggerInjector.getActivityComponent(this).inject(this)
 
         supportActionBar?.t()
         requestBluetoothPermissions()
@@ -119,7 +119,7 @@ class MyProActivity : BaseProActivity() {
             return size
         }
 
-    override fun onVisibilityChanged(visible: Boolean) {
+    override fun onBluetoothStateChanged(visible: Boolean) {
         coordinator.viewModel.visibilitySubject.onNext(visible)
     }
 

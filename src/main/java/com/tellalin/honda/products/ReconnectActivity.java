@@ -31,7 +31,7 @@ public final class ReconnectActivity extends BaseBluetoothActivity {
         DaggerInjector injector = DaggerInjector.INSTANCE;
         // Injection has to run before the coordinator is read below; without it the null check
         // throws an uninitialized property exception.
-        DaggerInjector.componentFor(this).inject(this);
+        DaggerInjector.getActivityComponent(this).inject(this);
         OnboardingPresenter onboardingPresenter = this.coordinator;
         if (onboardingPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("coordinator");

@@ -50,7 +50,7 @@ public final class ProductSettingsActivity extends ActiveDeviceActivity {
         DaggerInjector injector = DaggerInjector.INSTANCE;
         // Injection must follow the demo mode choice above and come before any coordinator field
         // is read.
-        DaggerInjector.componentForMode(this, demoMode).inject(this);
+        DaggerInjector.createActivityComponent(this, demoMode).inject(this);
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, com.tellalin.pro.mix.R.layout.activity_settings);
         Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.setConte…layout.activity_settings)");
         this.binding = (SettingsBinding) viewDataBinding;

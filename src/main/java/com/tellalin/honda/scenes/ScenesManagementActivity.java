@@ -36,7 +36,7 @@ import app.device.ScenesManagementCoordinator;
 
 import app.device.TitleViewModel;
 import app.device.ToolbarNavigationIcon;
-import app.device.UiEvent;
+import app.device.NavigationEvent;
 
 public final class ScenesManagementActivity extends ActiveDeviceActivity {
   private HashMap _$_findViewCache;
@@ -58,10 +58,10 @@ public final class ScenesManagementActivity extends ActiveDeviceActivity {
     // superclass setup and must not be read there.
     super.onCreate(savedInstanceState);
     Intent intent = getIntent();
-    DaggerInjector daggerInjector = DaggerInjector.instance;
+    DaggerInjector daggerInjector = DaggerInjector.INSTANCE;
     // Demo mode comes from the launching intent's extra, which defaults to false when absent; the
     // inherited demoMode value is used only when there is no intent.
-    DaggerInjector.createComponent(
+    DaggerInjector.createActivityComponent(
             this, intent != null ? intent.getBooleanExtra("INTENT_KEY_IN_DEMO_MODE", false) : demoMode)
         .inject(this);
     ScenesManagementBinding binding =
@@ -158,7 +158,7 @@ public final class ScenesManagementActivity extends ActiveDeviceActivity {
     }
     Map indexMap = childCoordinator.indexMap;
     ScenesEvents.Companion companion2 = ScenesEvents.Companion;
-    UiEvent.Key key = ScenesEvents.confirmationEvent();
+    NavigationEvent.ResultCodeEvent key = ScenesEvents.confirmationEvent();
     TwoButtonBottomView twoButtonBottomView = binding.confirmationView;
     Preconditions.checkExpressionValueIsNotNull(twoButtonBottomView, "binding.confirmationView");
     // Keys are distinct events, so each put adds a new entry. Reusing a key would silently replace
@@ -170,7 +170,7 @@ public final class ScenesManagementActivity extends ActiveDeviceActivity {
     }
     Map indexMap2 = childCoordinator2.indexMap;
     ScenesEvents.Companion companion3 = ScenesEvents.Companion;
-    UiEvent.Key key2 = ScenesEvents.resetConfirmationEvent();
+    NavigationEvent.ResultCodeEvent key2 = ScenesEvents.resetConfirmationEvent();
     TwoButtonBottomView twoButtonBottomView2 = binding.resetConfirmationView;
     Preconditions.checkExpressionValueIsNotNull(twoButtonBottomView2, "binding.resetConfirmationView");
     indexMap2.put(key2, Integer.valueOf(twoButtonBottomView2.getId()));
@@ -180,7 +180,7 @@ public final class ScenesManagementActivity extends ActiveDeviceActivity {
     }
     Map indexMap3 = childCoordinator3.indexMap;
     ScenesEvents.Companion companion4 = ScenesEvents.Companion;
-    UiEvent.Key key3 = ScenesEvents.sceneLimitEvent();
+    NavigationEvent.ResultCodeEvent key3 = ScenesEvents.sceneLimitEvent();
     TwoButtonBottomView twoButtonBottomView3 = binding.sceneLimitView;
     Preconditions.checkExpressionValueIsNotNull(twoButtonBottomView3, "binding.sceneLimitView");
     indexMap3.put(key3, Integer.valueOf(twoButtonBottomView3.getId()));
@@ -190,7 +190,7 @@ public final class ScenesManagementActivity extends ActiveDeviceActivity {
     }
     Map indexMap4 = childCoordinator4.indexMap;
     ScenesEvents.Companion companion5 = ScenesEvents.Companion;
-    UiEvent.Key key4 = ScenesEvents.zeroBoardEvent();
+    NavigationEvent.ResultCodeEvent key4 = ScenesEvents.zeroBoardEvent();
     TwoButtonBottomView twoButtonBottomView4 = binding.zeroBoardConfirmationView;
     Preconditions.checkExpressionValueIsNotNull(
         twoButtonBottomView4, "binding.zeroBoardConfirmationView");
@@ -201,7 +201,7 @@ public final class ScenesManagementActivity extends ActiveDeviceActivity {
     }
     Map indexMap5 = childCoordinator5.indexMap;
     ScenesEvents.Companion companion6 = ScenesEvents.Companion;
-    UiEvent.Key key5 = ScenesEvents.overwrittenEvent();
+    NavigationEvent.ResultCodeEvent key5 = ScenesEvents.overwrittenEvent();
     TwoButtonBottomView twoButtonBottomView5 = binding.modifiedScenesOverwrittenView;
     Preconditions.checkExpressionValueIsNotNull(
         twoButtonBottomView5, "binding.modifiedScenesOverwrittenView");

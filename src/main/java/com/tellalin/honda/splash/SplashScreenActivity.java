@@ -19,8 +19,8 @@ public final class SplashScreenActivity extends BaseBluetoothActivity {
   public final void onCreate(Bundle savedInstanceState) {
     // Injection happens before super.onCreate here, unlike the other activities, so injected
     // fields are already set while the base Bluetooth activity initialises.
-    DaggerInjector daggerInjector = DaggerInjector.instance;
-    DaggerInjector.createComponent(this).inject(this);
+    DaggerInjector daggerInjector = DaggerInjector.INSTANCE;
+    DaggerInjector.getActivityComponent(this).inject(this);
     super.onCreate(savedInstanceState);
     // Bluetooth permissions are requested before the layout is set.
     requestBluetoothPermissions();
@@ -28,7 +28,7 @@ public final class SplashScreenActivity extends BaseBluetoothActivity {
   }
 
   @Override
-  public final View _$_findCachedViewById(int i) {
+  public final View findViewCached(int i) {
     if (this._$_findViewCache == null) {
       this._$_findViewCache = new HashMap();
     }

@@ -53,8 +53,8 @@ public final class TechnicalInfoActivity extends ActiveDeviceActivity {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    DaggerInjector daggerInjector = DaggerInjector.instance;
-    DaggerInjector.createComponent(this).inject(this);
+    DaggerInjector daggerInjector = DaggerInjector.INSTANCE;
+    DaggerInjector.getActivityComponent(this).inject(this);
     TechnicalInfoBinding binding =
         (TechnicalInfoBinding) DataBindingUtil.setContentView(this, R.layout.activity_technical_info);
     TechnicalInfoView productInfo = binding.productInfo;
@@ -63,7 +63,7 @@ public final class TechnicalInfoActivity extends ActiveDeviceActivity {
     if (deviceManager2 == null) {
       Preconditions.throwUninitialized("deviceManager");
     }
-    Observable<LifecycleEvent> lifecycle = activityLifecycle2();
+    Observable<LifecycleEvent> lifecycle = activityLifecycle();
     // The view model is created here, not injected, from the injected device manager and this
     // activity's lifecycle stream.
     this.technicalInfoViewModel = new ProductListViewModel(deviceManager2, lifecycle);

@@ -67,7 +67,7 @@ public final class ToneMatchActivity extends BaseBluetoothActivity {
       demoMode = intent != null ? intent.getBooleanExtra("INTENT_KEY_IN_DEMO_MODE", false) : demoMode;
       // Injection must come before the binding below, which reads coordinator and
       // toolbarCoordinator.
-      DaggerInjector.component(this, demoMode).inject(this);
+      DaggerInjector.createActivityComponent(this, demoMode).inject(this);
       ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, com.tellalin.pro.mix.R.layout.activity_tone_match);
       this.binding = (ToneMatchBinding) contentBinding;
       this.binding.setModel(this.coordinator.model);

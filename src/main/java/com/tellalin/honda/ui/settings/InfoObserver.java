@@ -2,7 +2,7 @@ package com.tellalin.honda.ui.settings;
 
 import androidx.databinding.Observable;
 import app.device.ObservableState;
-import app.ProductInfo;
+import app.device.TechnicalInfo;
 import app.device.ProductListViewModel;
 
 /**
@@ -17,10 +17,10 @@ public final class InfoObserver extends Observable.OnPropertyChangedCallback {
    final ProductListViewModel mainViewModel;
 
    @Override
-   public final void onChanged(Observable sender, int propertyId) {
+   public final void onPropertyChanged(Observable sender, int propertyId) {
       // Device types are fetched fresh here; if they are null the view ignores the change.
-      ProductInfo info = (ProductInfo) this.productInfo.get();
-      TechnicalInfoView.notifyInfoChanged(this.view, this.mainViewModel.deviceTypeGroups.get(), info);
+      TechnicalInfo info = (TechnicalInfo) this.productInfo.get();
+      TechnicalInfoView.notifyInfoChanged(this.view, this.mainViewModel.infoSubject.get(), info);
    }
 
    public InfoObserver(ObservableState productInfo, TechnicalInfoView view, ProductListViewModel mainViewModel) {

@@ -16,10 +16,10 @@ import kotlin.collections.CollectionsKt;
 import androidx.databinding.DataBindingUtil;
 import app.device.DeviceTypeGroups;
 import app.ItemAdapter;
-import app.ListDividerDecoration;
+import app.device.SettingsDividerDecoration;
 import app.device.ListItem;
 import app.device.ObservableState;
-import app.ProductInfo;
+import app.device.TechnicalInfo;
 import app.device.ProductListBaseBinding;
 import app.device.ProductListViewModel;
 import app.device.SerialDateFormatter;
@@ -36,7 +36,7 @@ public final class TechnicalInfoView extends FrameLayout {
     private final ProductListBaseBinding binding;
 
     // Lets observers outside this class refresh the shown info.
-    public static final void notifyInfoChanged(TechnicalInfoView view, DeviceTypeGroups deviceTypes, ProductInfo productInfo) {
+    public static final void notifyInfoChanged(TechnicalInfoView view, DeviceTypeGroups deviceTypes, TechnicalInfo productInfo) {
         view.updateInfo(deviceTypes, productInfo);
     }
 
@@ -64,7 +64,7 @@ public final class TechnicalInfoView extends FrameLayout {
 
         RecyclerView productInfoList3 = binding.productInfoList;
         Context context2 = getContext();
-        productInfoList3.addItemDecoration(new ListDividerDecoration(context2));
+        productInfoList3.addItemDecoration(new SettingsDividerDecoration(context2));
     }
 
     /**
@@ -75,15 +75,15 @@ public final class TechnicalInfoView extends FrameLayout {
     public final void setViewModels(ProductListViewModel mainViewModel) {
         binding.setViewModel(mainViewModel);
         // Populates once with current values, since the callback below only reports later changes.
-        updateInfo(mainViewModel.deviceTypeGroups.get(), mainViewModel.productInfo.get());
+        updateInfo(mainViewModel.infoSubject.get(), mainViewModel.technicalInfoState.get());
 
-        ObservableState productInfo = mainViewModel.productInfo;
+        ObservableState productInfo = mainViewModel.technicalInfoState;
         // Only product info changes are observed; device type changes alone do not refresh the
         // list.
-        productInfo.addCallback(new InfoObserver(productInfo, this, mainViewModel));
+        productInfo.addOnPropertyChangedCallback(new InfoObserver(productInfo, this, mainViewModel));
     }
 
-    private void updateInfo(DeviceTypeGroups deviceTypes, ProductInfo productInfo) {
+    private void updateInfo(DeviceTypeGroups deviceTypes, TechnicalInfo productInfo) {
         // Nothing is shown until device types are known; the device types themselves are not
         // otherwise used.
         if (deviceTypes != null) {
@@ -92,7 +92,7 @@ public final class TechnicalInfoView extends FrameLayout {
     }
 
     @SuppressWarnings("PMD.LooseCoupling")
-    private List<ListItem> buildInfoItems(ProductInfo productInfo) {
+    private List<ListItem> buildInfoItems(TechnicalInfo productInfo) {
 
         // The manufacture date is derived from the serial number, so both rows move together.
         String dateOfMfg = SerialDateFormatter.formatManufactureDate(productInfo.serialNumber, getContext());

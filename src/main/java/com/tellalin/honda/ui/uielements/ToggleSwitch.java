@@ -44,14 +44,14 @@ public final class ToggleSwitch extends ConstraintLayout {
         // layout params.
         ToggleSwitchBinding inflatedBinding = (ToggleSwitchBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.toggle_switch, this, false);
         this.binding = inflatedBinding;
-        this.switchWidget = inflatedBinding.itemSwitch;
-        this.spinner = inflatedBinding.loadingIndicator;
+        this.switchWidget = inflatedBinding.toggle;
+        this.spinner = inflatedBinding.progressBar;
         // Transparent track in every state, white thumb
         ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{16842912}, new int[]{16842910}}, new int[]{ContextCompat.getColor(context, 17170445), ContextCompat.getColor(context, 17170445)});
         ColorStateList colorStateList2 = new ColorStateList(new int[][]{new int[]{16842910}}, new int[]{ContextCompat.getColor(context, R.color.white)});
         switchWidget.setTrackTintList(colorStateList);
         switchWidget.setThumbTintList(colorStateList2);
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // 0 is the parent id. Constraining all four edges to this layout centers the inflated root
         // inside it.
         layoutParams.leftToLeft = 0;

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.device.BaseImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import app.device.UiLog;
 import kotlin.NoWhenBranchMatchedException;
 
@@ -17,7 +17,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Image view that scales its drawable by one of four rules. It then shifts the result by 0..1
  * offsets, where 0.5 centers and 0 or 1 aligns to an edge.
  */
-public final class OffsetImageView extends BaseImageView {
+public final class OffsetImageView extends AppCompatImageView {
 
     public static final Companion Companion = new Companion((byte) 0);
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.BottomBinding;
+import app.device.BottomBinding;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;

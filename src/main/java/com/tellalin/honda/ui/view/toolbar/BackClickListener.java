@@ -18,6 +18,6 @@ final class BackClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         TitleViewModel target = viewModel;
         // Reads the back target at click time, so changes made after binding are honoured.
-        target.onBackClick(target.backTarget.get());
+        target.onNavigationIconChanged(target.navigationIcon.get());
     }
 }

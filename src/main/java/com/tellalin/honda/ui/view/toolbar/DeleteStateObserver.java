@@ -16,7 +16,7 @@ public final class DeleteStateObserver extends Observable.OnPropertyChangedCallb
   }
 
   @Override
-  public final void onChanged(Observable registry, int propertyId) {
+  public final void onPropertyChanged(Observable registry, int propertyId) {
     // The value read here is the delete-enabled flag, whatever the local name says.
     boolean editing = ((Boolean)this.observable.get()).booleanValue();
     EditToolbarView.onDeleteStateChanged(toolbarView, editing);

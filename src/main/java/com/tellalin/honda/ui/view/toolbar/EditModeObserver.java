@@ -16,7 +16,7 @@ public final class EditModeObserver extends Observable.OnPropertyChangedCallback
   }
 
   @Override
-  public final void onChanged(Observable registry, int propertyId) {
+  public final void onPropertyChanged(Observable registry, int propertyId) {
     boolean editing = ((Boolean)this.observable.get()).booleanValue();
     EditToolbarView.setEditModeVisibility(toolbarView, editing);
   }

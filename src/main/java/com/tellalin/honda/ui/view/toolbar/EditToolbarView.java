@@ -60,22 +60,22 @@ public final class EditToolbarView extends BaseToolbarView {
         // toolbar.
         ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_edit_toolbar, (ViewGroup) this, true);
         this.binding = (TitleBinding) dataBinding;
-        binding.toolbarTitle.setTypeface(ResourcesCompat.getFont(context, R.font.gotham_bold));
-        binding.toolbarTitle.setTextColor(getTextColor());
+        binding.titleView.setTypeface(ResourcesCompat.getFont(context, R.font.gotham_bold));
+        binding.titleView.setTextColor(getTextColor());
     }
 
     public final void setViewModel(@NotNull final TitleViewModel viewModel) {
         // The menu must be inflated here first; the item lookups below fail on a menu without
         // item_edit and item_delete.
         super.applyViewModel((NavigationEvents) viewModel, Integer.valueOf(R.menu.edit_toolbar));
-        ObservableState editVisibleState = viewModel.editVisibleState;
+        ObservableState editVisibleState = viewModel.editEnabled;
         // Callbacks are added before the menu items are stored, so a change fired in between would
         // hit an uninitialized item and throw.
-        editVisibleState.addCallback(new EditVisibilityObserver(editVisibleState, this));
-        ObservableState editModeState = viewModel.editModeState;
-        editModeState.addCallback(new EditModeObserver(editModeState, this));
-        ObservableState deleteState = viewModel.deleteState;
-        deleteState.addCallback(new DeleteStateObserver(deleteState, this));
+        editVisibleState.addOnPropertyChangedCallback(new EditVisibilityObserver(editVisibleState, this));
+        ObservableState editModeState = viewModel.closeEnabled;
+        editModeState.addOnPropertyChangedCallback(new EditModeObserver(editModeState, this));
+        ObservableState deleteState = viewModel.deleteEnabled;
+        deleteState.addOnPropertyChangedCallback(new DeleteStateObserver(deleteState, this));
         this.binding.setViewModel(viewModel);
         MenuItem menuItem = this.getMenu().findItem(R.id.item_edit);
         // Throws when the inflated menu has no item_edit.
@@ -105,7 +105,7 @@ public final class EditToolbarView extends BaseToolbarView {
         }
 
         // Applies the current delete state once, since the callback only fires on later changes.
-        updateDeleteMenuItem(((Boolean) boundViewModel.deleteState.get()).booleanValue());
+        updateDeleteMenuItem(((Boolean) boundViewModel.deleteEnabled.get()).booleanValue());
         // Back clicks go straight to the view model, not through the base navigation handling.
         this.setNavigationOnClickListener(new BackClickListener(viewModel));
     }

@@ -17,7 +17,7 @@ public final class EditVisibilityObserver extends Observable.OnPropertyChangedCa
     }
 
     @Override
-    public final void onChanged(Observable registry, int propertyId) {
+    public final void onPropertyChanged(Observable registry, int propertyId) {
         boolean visible = ((Boolean)this.observable.get()).booleanValue();
         EditToolbarView.setEditVisible(toolbarView, visible);
     }

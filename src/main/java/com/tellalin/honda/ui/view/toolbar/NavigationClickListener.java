@@ -17,6 +17,6 @@ final class NavigationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // The clicked view is ignored; only the events object decides what happens.
-        NavigationEvents.onNavigate(events);
+        NavigationEvents.navigationIconClicked(events);
     }
 }
