@@ -6,11 +6,10 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import androidx.databinding.Observable.OnPropertyChangedCallback
 import com.tellalin.honda.tonematch.ToneMatchActivity
-import com.tellalin.honda.ui.activity.BaseActivity
 
 @SuppressLint("CheckResult")
 class ToneMatchPresenter(
-    private val activity: BaseActivity,
+    private val activity: BaseBluetoothActivity,
     val viewModel: ToneMatchSlotsViewModel,
     private val navigator: ToneMatchNavigator,
 ) : BaseCoordinator(activity.activityLifecycle, viewModel) {

@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
-import com.tellalin.honda.ui.activity.BaseActivity
 import com.tellalin.honda.ui.view.TwoButtonBottomView
 
 /**
@@ -70,8 +69,8 @@ fun ImageView.setImageViewResource(resource: Int){
 
 @BindingAdapter(value = ["sheetStatus"])
 fun TwoButtonBottomView.expand(expanded: Boolean){
-    // The view's context must be a BaseActivity, or this cast throws.
-    val activity = this.context as BaseActivity
+    // The view's context must be a BaseBluetoothActivity, or this cast throws.
+    val activity = this.context as BaseBluetoothActivity
     if(expanded){
         showConfirmButton()
         activity.expandSheet(this.id)
