@@ -37,42 +37,42 @@ public final class BmapDeviceFeatures implements RequestExecutor {
 	}
 
 	@Override
-	public PairedDeviceSource2 getNotifications() {
+	public PairedDeviceSource2 getPairedDeviceSource() {
 		return this.notificationAccessor;
 	}
 
 	@Override
-	public ResultSource getControl() {
+	public ResultSource getResultSource() {
 		return this.controlAccessor;
 	}
 
 	@Override
-	public SerialNumberSource getProductInfo() {
+	public SerialNumberSource getSerialNumberSource() {
 		return this.productInfoAccessor;
 	}
 
 	@Override
-	public AudioSource getAudio() {
+	public AudioSource getAudioSource() {
 		return this.audioAccessor;
 	}
 
 	@Override
-	public AudioSettingsApi getWifi() {
+	public AudioSettingsApi getAudioSettings() {
 		return this.wifiAccessor;
 	}
 
 	@Override
-	public DeviceSettingsApi getStatus() {
+	public DeviceSettingsApi getDeviceSettings() {
 		return this.statusAccessor;
 	}
 
 	@Override
-	public SettingsSource getSettings() {
+	public SettingsSource getSettingsSource() {
 		return this.settingsAccessor;
 	}
 
 	@Override
-	public DeviceManagementSource getDeviceManagement() {
+	public DeviceManagementSource getDeviceManagementSource() {
 		return this.deviceManagementAccessor;
 	}
 

@@ -219,7 +219,7 @@ public final class BmapDeviceFinder implements DeviceFinder {
          String eventSummary = discoveryEvent.found ? "found" : "lost";
          // Found events are logged at level 3, lost events at level 4.
          int level = discoveryEvent.found ? 3 : 4;
-         listener.onEvent(new DiscoveryLogEntry(2, finder, DiscoveryEventFactory.createEmptyEntry(finder), eventSummary, eventSummary + "\n" + discoveryEvent.device.getName(), discoveryEvent.device.getName(), level, new DeviceDiscoveryEvent[]{discoveryEvent}));
+         listener.onEvent(new app.device.DiscoveryEvent(2, finder, DiscoveryEventFactory.createEmptyEntry(finder), eventSummary, eventSummary + "\n" + discoveryEvent.device.getName(), discoveryEvent.device.getName(), level, new DeviceDiscoveryEvent[]{discoveryEvent}));
       }
 
       return discoveryEvent;

@@ -29,7 +29,7 @@ final class CapableConnectionFilter<T, R> implements Function<T, R> {
     } else if (finder.deviceCommand != null) {
       Collection supporting = (Collection) (new ArrayList<>());
       for (Object item : (Iterable) connectionList) {
-        if (((DeviceSession) item).executor.supports(finder.deviceCommand.getRequiredCodes())) {
+        if (((DeviceSession) item).executor.supportsCapabilities(finder.deviceCommand.getRequiredCodes())) {
           supporting.add(item);
         }
       }

@@ -18,7 +18,7 @@ public final class ChannelRequest implements ExecutorRequest<Unit> {
    @Override
    public final Observable<Unit> fetch(RequestExecutor executor) {
       Intrinsics.checkParameterIsNotNull(executor, "executor");
-      return executor.api().channel(this.channelId, this.level);
+      return executor.getAudioSource().channel(this.channelId, this.level);
    }
 
    @Override

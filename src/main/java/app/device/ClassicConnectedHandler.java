@@ -20,7 +20,7 @@ final class ClassicConnectedHandler<T, R> implements Function {
         ProductCommHolder.getProductComm()
             .debug("Discovered classic connection between phone and product, opening SPP");
 
-        SppSwitcher connectionManager = DeviceConnection.getConnectionManager(connection);
+        ConnectionExecutor connectionManager = DeviceConnection.getConnectionManager(connection);
 
         Function0 sppConnector = (Function0) new SppOpener(connectionManager);
         // The name checked here is the switcher's parameter name, not this variable's.

@@ -141,7 +141,7 @@ public final class CommandRouter {
                 CommandEventListener c = CommandRouter.getEventListener(CommandRouter.this);
                 if (c != null) {
                     DiscoveryEventFactory discoveryEventFactory = DiscoveryEventFactory.INSTANCE;
-                    c.onCommandEvent(DiscoveryEventFactory.buildCommandEvent(CommandRouter.getDiscovery(CommandRouter.this), "enqueued", deviceCommand, null, 24));
+                    c.onEvent(DiscoveryEventFactory.buildCommandEvent(CommandRouter.getDiscovery(CommandRouter.this), "enqueued", deviceCommand, null, 24));
                 }
             }
         }).doOnDispose((Action) new Action() {
@@ -150,7 +150,7 @@ public final class CommandRouter {
                 CommandEventListener c = CommandRouter.getEventListener(CommandRouter.this);
                 if (c != null) {
                     DiscoveryEventFactory discoveryEventFactory = DiscoveryEventFactory.INSTANCE;
-                    c.onCommandEvent(DiscoveryEventFactory.buildCommandEvent(CommandRouter.getDiscovery(CommandRouter.this), "unsubscribed", deviceCommand, null, 24));
+                    c.onEvent(DiscoveryEventFactory.buildCommandEvent(CommandRouter.getDiscovery(CommandRouter.this), "unsubscribed", deviceCommand, null, 24));
                 }
             }
         });
@@ -172,7 +172,7 @@ public final class CommandRouter {
                 CommandEventListener c = CommandRouter.getEventListener(CommandRouter.this);
                 if (c != null) {
                     DiscoveryEventFactory discoveryEventFactory = DiscoveryEventFactory.INSTANCE;
-                    c.onCommandEvent(DiscoveryEventFactory.buildErrorEvent(CommandRouter.getDiscovery(CommandRouter.this), deviceCommand, th));
+                    c.onEvent(DiscoveryEventFactory.buildErrorEvent(CommandRouter.getDiscovery(CommandRouter.this), deviceCommand, th));
                 }
                 return Single.error(CommandRouter.combineErrors(th, list));
             }

@@ -22,7 +22,7 @@ final class CompletionNotifier<T, R> implements Function<T, T> {
         CommandEventListener c = CommandRouter.getEventListener(this.outer.router);
         if (c != null) {
             DiscoveryEventFactory discoveryEventFactory = DiscoveryEventFactory.INSTANCE;
-            c.onCommandEvent(DiscoveryEventFactory.buildCommandEvent(CommandRouter.getDiscovery(this.outer.router), "success", this.outer.command, this.session.connection, t));
+            c.onEvent(DiscoveryEventFactory.buildCommandEvent(CommandRouter.getDiscovery(this.outer.router), "success", this.outer.command, this.session.connection, t));
         }
         return t;
     }

@@ -21,7 +21,7 @@ final class ConnectionErrorReporter<T> implements Consumer {
         DiscoveryListener listener = ConnectionManager.access$getListener$p(this.manager);
         if (listener != null) {
             // The message may be null when the throwable has none.
-            listener.onEvent((DeviceEvent) new ConnectionFailedEvent(this.connection.getDiscoveryInfo(), ConnectionTypes.getShortTypeName(this.connection.getConnectionType()), throwable.getClass().getSimpleName(), throwable.getMessage()));
+            listener.onEvent((DiscoveryEvent2) new ConnectionFailedEvent(this.connection.getDiscoveryInfo(), ConnectionTypes.getShortTypeName(this.connection.getConnectionType()), throwable.getClass().getSimpleName(), throwable.getMessage()));
         }
     }
 }

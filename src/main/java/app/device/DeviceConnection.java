@@ -85,7 +85,7 @@ public final class DeviceConnection implements DeviceConnection2 {
      */
     private ConnectedBoseDevice connectedDevice;
 
-    private final SppSwitcher connectionManager;
+    private final ConnectionExecutor connectionManager;
     /**
      * At most one pending switch-to-SPP watch; replaced by subscribeSwitchToSpp and disposed on
      * disconnect.
@@ -169,7 +169,7 @@ public final class DeviceConnection implements DeviceConnection2 {
         }
         // The switcher watches connection-type changes and can reopen through the same
         // openConnection path.
-        connectionManager = new SppSwitcher(bleConnection, sppConnection, this.device.scannedDevice,
+        connectionManager = new ConnectionExecutor(bleConnection, sppConnection, this.device.scannedDevice,
                 (Function0) new OpenConnectionRef2(this), connectionTypeRelay.asObservable());
 
         attemptLimit = ATTEMPT_LIMIT;
@@ -231,7 +231,7 @@ public final class DeviceConnection implements DeviceConnection2 {
         return connection.connectionTypeRelay;
     }
 
-    public static final SppSwitcher getConnectionManager(DeviceConnection connection) {
+    public static final ConnectionExecutor getConnectionManager(DeviceConnection connection) {
         return connection.connectionManager;
     }
 
@@ -411,7 +411,7 @@ public final class DeviceConnection implements DeviceConnection2 {
                 return "openConnection()Lio/reactivex/Single;";
             }
         }
-        return (RequestExecutor) new CapabilityRequestExecutor((Function0) new OpenConnectionRef3(this), connectionManager,
+        return (RequestExecutor) new BmapDeviceFeatures((Function0) new OpenConnectionRef3(this), connectionManager,
             (ValueProvider) this.capabilities);
     }
 
@@ -589,7 +589,7 @@ public final class DeviceConnection implements DeviceConnection2 {
                     public final void accept(Object o) {
                         DiscoveryListener eventListener = getListener(DeviceConnection.this);
                         if (eventListener != null) {
-                            eventListener.onEvent((DeviceEvent) new ProductConnectionEvent("Product Connecting",
+                            eventListener.onEvent((DiscoveryEvent2) new ProductConnectionEvent("Product Connecting",
                                 DeviceConnection.this.device, null, null, null, 28));
                         }
                     }
@@ -610,7 +610,7 @@ public final class DeviceConnection implements DeviceConnection2 {
                             Preconditions.checkExpressionValueIsNotNull(firmwareVersionBehaviorRelay, "it.firmwareVersionBehaviorRelay");
                             Version version = (Version) firmwareVersionBehaviorRelay.getValue();
                             String firmwareVersion = version != null ? version.toString() : null;
-                            eventListener.onEvent((DeviceEvent) new ProductConnectionEvent("Product Connected",
+                            eventListener.onEvent((DiscoveryEvent2) new ProductConnectionEvent("Product Connected",
                                 discoveredDevice, guid, firmwareVersion, null, 16));
                         }
                     }
@@ -621,7 +621,7 @@ public final class DeviceConnection implements DeviceConnection2 {
                         Throwable error = (Throwable) o;
                         DiscoveryListener eventListener = getListener(DeviceConnection.this);
                         if (eventListener != null) {
-                            eventListener.onEvent((DeviceEvent) new ProductConnectionEvent("Product Connection Failed",
+                            eventListener.onEvent((DiscoveryEvent2) new ProductConnectionEvent("Product Connection Failed",
                                 DeviceConnection.this.device, null, null, error, 12));
                         }
                     }
@@ -702,7 +702,7 @@ public final class DeviceConnection implements DeviceConnection2 {
                     public final void accept(Object o) {
                         DiscoveryListener eventListener = getListener(DeviceConnection.this);
                         if (eventListener != null) {
-                            eventListener.onEvent((DeviceEvent) new ProductConnectionEvent("Product Disconnection",
+                            eventListener.onEvent((DiscoveryEvent2) new ProductConnectionEvent("Product Disconnection",
                                 DeviceConnection.this.device, guid, firmwareVersion, null, 16));
                         }
                     }

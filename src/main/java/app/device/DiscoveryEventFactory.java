@@ -2,7 +2,6 @@ package app.device;
 
 import java.io.Serializable;
 import io.reactivex.ObservableTransformer;
-import com.tellalin.bmap.model.discovery.DiscoveryEvent;
 
 public final class DiscoveryEventFactory {
 

@@ -6,8 +6,8 @@ package app.device;
  */
 public enum ErrorCode {
    UNKNOWN_ERROR((byte) 0x00, "Unknown Error"),
-   LENGTH((byte) 0x1B, "Invalid length"),
-   CHKSUM((byte) 0x2B, "Invalid Checksum"),
+   LENGTH((byte) 0x01, "Invalid length"),
+   CHKSUM((byte) 0x02, "Invalid Checksum"),
    FBLOCK_NOT_SUPP((byte) 0x03, "FBlock not supported"),
    FUNC_NOT_SUPP((byte) 0x04, "Function not supported"),
    OP_NOT_SUPP((byte) 0x05, "Operator is not supported for that functionClass."),

@@ -27,7 +27,7 @@ final class ErrorRetryHandler<T, R> implements Function {
         CommandEventListener c = CommandRouter.getEventListener(this.outer.router);
         if (c != null) {
             DiscoveryEventFactory discoveryEventFactory = DiscoveryEventFactory.INSTANCE;
-            c.onCommandEvent(DiscoveryEventFactory.buildErrorEvent(CommandRouter.getDiscovery(this.outer.router), this.outer.command, th, this.session.connection));
+            c.onEvent(DiscoveryEventFactory.buildErrorEvent(CommandRouter.getDiscovery(this.outer.router), this.outer.command, th, this.session.connection));
         }
         // At most 3 attempts in total: retries happen while fewer than 2 earlier errors have been
         // collected (0, then 1).

@@ -26,7 +26,7 @@ final class ExecuteOnConnection<T, R> implements Function {
         CommandEventListener c = CommandRouter.getEventListener(this.router);
         if (c != null) {
             DiscoveryEventFactory discoveryEventFactory = DiscoveryEventFactory.INSTANCE;
-            c.onCommandEvent(DiscoveryEventFactory.buildCommandEvent(CommandRouter.getDiscovery(this.router), "execute", this.command, deviceSession.connection, 16));
+            c.onEvent(DiscoveryEventFactory.buildCommandEvent(CommandRouter.getDiscovery(this.router), "execute", this.command, deviceSession.connection, 16));
         }
         Single call = this.command.execute(deviceSession.channel).doOnEvent((BiConsumer) new NotificationLogger(this));
         // A timeout becomes a TimeoutException, so isRetryableError treats it according to

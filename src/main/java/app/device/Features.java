@@ -34,7 +34,7 @@ public final class Features implements RequestExecutor {
     }
     
     @Override
-    public final ValueProvider<? extends List<Capability>> getCapabilityProvider() {
+    public final ValueProvider<? extends List<Capability>> getCapabilities() {
         String reason = "not implemented";
         throw new NotImplementedError("An operation is not implemented: " + reason);
     }
@@ -73,7 +73,7 @@ public final class Features implements RequestExecutor {
     }
     
     @Override
-    public final boolean isAvailable() {
+    public final boolean isReady() {
         String reason = "not implemented";
         throw new NotImplementedError("An operation is not implemented: " + reason);
     }

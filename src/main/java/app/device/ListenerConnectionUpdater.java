@@ -43,7 +43,7 @@ final class ListenerConnectionUpdater<T, R> implements Function {
 
     Collection supporting = (Collection) (new ArrayList<>());
     for (Object item : sessions) {
-      if (((DeviceSession) item).executor.supports(request.getRequiredCodes())) {
+      if (((DeviceSession) item).executor.supportsCapabilities(request.getRequiredCodes())) {
         supporting.add(item);
       }
     }

@@ -285,7 +285,7 @@ public final class ManagedDevice
       return false;
     }
     for (DeviceSession session : (Iterable<DeviceSession>)sessions) {
-      if(session.executor.supportsFeature(featureId)) return true;
+      if(session.executor.supportsCapability(featureId)) return true;
     }
     return false;
   }

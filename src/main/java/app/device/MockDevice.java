@@ -452,7 +452,7 @@ public final class MockDevice implements Device {
       this.firmwareVersion = featureFirmwareVersion == null ? "1.1.203" : featureFirmwareVersion;
       this.guid = GuidResolver.INSTANCE.resolve(features());
       this.connected = true;
-      this.address = features().getDeviceInfo().getAddress();
+      this.address = features().defaultDeviceInfo().getAddress();
       this.name = features().getName();
       Integer featureVendorId = features().getVendorId();
       // A null vendor id becomes 0.

@@ -39,6 +39,6 @@ public final class PairedDevicesCommand extends RequestBase<List<? extends Paire
     @Override
     public final Single<List<PairedDevice2>> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
-        return requestExecutor.getPairingService().getPairedDevices();
+        return requestExecutor.getPairedDeviceSource().getPairedDevices();
     }
 }

@@ -14,7 +14,7 @@ public final class PlayableSourcesRequest implements ExecutorRequest<List<? exte
    @Override
    public final Observable<List<? extends PlayableSource>> fetch(RequestExecutor executor) {
       Intrinsics.checkParameterIsNotNull(executor, "executor");
-      return executor.api().playableSources();
+      return executor.getAudioSource().playableSources();
    }
 
    @Override

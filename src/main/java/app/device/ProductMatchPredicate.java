@@ -23,7 +23,7 @@ final class ProductMatchPredicate
     DeviceDiscovery discovery = (DeviceDiscovery)this.receiver;
     Preconditions.checkParameterNotNull(p1, "product");
 
-    Iterable discoveredDeviceInfos = discovery.discoveryInfos;
+    Iterable discoveredDeviceInfos = discovery.deviceInfos;
     boolean z = discoveredDeviceInfos instanceof Collection;
     boolean result = false;
     if(!z || !((Collection)discoveredDeviceInfos).isEmpty()) {

@@ -39,6 +39,6 @@ public final class ResultTypeCommand extends RequestBase<ResultType> {
     @Override
     public final Single<ResultType> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
-        return requestExecutor.getResultService().getResultType();
+        return requestExecutor.getResultSource().getResultType();
     }
 }

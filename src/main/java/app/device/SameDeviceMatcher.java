@@ -26,7 +26,7 @@ final class SameDeviceMatcher extends Lambda implements Function1 {
             Intrinsics.checkParameterIsNotNull(discovery, "$this$isSameDevice");
             Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
             // Stops at the first discovery record whose ID equals deviceId.
-            Iterator iterator = ((Iterable) discovery.discoveredDevices).iterator();
+            Iterator iterator = ((Iterable) discovery.deviceInfos).iterator();
             Object findFirst = null;
             while (true) {
                 if (iterator.hasNext()) {

@@ -14,7 +14,7 @@ public final class SourceListRequest implements ExecutorRequest<SourceList> {
    @Override
    public final Observable<SourceList> fetch(RequestExecutor executor) {
       Intrinsics.checkParameterIsNotNull(executor, "executor");
-      return executor.api().sourceList();
+      return executor.getAudioSource().sourceList();
    }
 
    @Override

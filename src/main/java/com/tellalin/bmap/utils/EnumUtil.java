@@ -1,5 +1,6 @@
 package com.tellalin.bmap.utils;
 
+import com.tellalin.bmap.interfaces.enums.SpecialCased;
 import com.tellalin.bmap.interfaces.enums.Valued;
 
 import java.lang.reflect.InvocationTargetException;
@@ -14,11 +15,15 @@ public final class EnumUtil {
 
     /**
      * Returns the constant of {@code enumClass} whose value equals {@code value}, else
-     * {@code defaultValue}. Constants without a value never match. A Byte-valued constant matches
+     * {@code defaultValue}. Constants without a value, and special-cased sentinels (such as an
+     * UNKNOWN sharing 0x00 with a real constant), never match. A Byte-valued constant matches
      * the byte both as signed and as unsigned int (0xFF matches -1 and 255).
      */
     public static <E extends Enum<E> & Valued<?>> E getEnumFor(Class<E> enumClass, int value, E defaultValue) {
         for (E constant : enumClass.getEnumConstants()) {
+            if (constant instanceof SpecialCased && ((SpecialCased) constant).getSpecialCaseType() != SpecialCased.NOT_SPECIAL_CASE) {
+                continue;
+            }
             Object constantValue = constant.getValue();
             if (constantValue instanceof Byte) {
                 if (isValidByte(value) && (byte) value == (Byte) constantValue) {
