@@ -115,8 +115,22 @@ public final class MixerLink {
         while ((intent = shadowOf((android.app.Application) context.getApplicationContext()).getNextStartedService()) != null) {
             final Class<? extends Service> serviceClass =
                     (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            Robolectric.buildService(serviceClass, intent).create().startCommand(0, 1);
+            STARTED.add(Robolectric.buildService(serviceClass, intent).create().startCommand(0, 1));
         }
+    }
+
+    private static final List<org.robolectric.android.controller.ServiceController<?>> STARTED = new ArrayList<>();
+
+    /**
+     * Destroys the services runStartedServices ran, as the system would at the end of the app; a
+     * test calls it afterwards so the next test's app starts its own service (the library keeps
+     * the running service's interface in statics).
+     */
+    public static void destroyStartedServices() {
+        for (org.robolectric.android.controller.ServiceController<?> started : STARTED) {
+            started.destroy();
+        }
+        STARTED.clear();
     }
 
     /**

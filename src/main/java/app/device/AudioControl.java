@@ -28,13 +28,13 @@ public final class AudioControl implements AudioSource {
     }
     
     @Override
-    public final AtomicInteger getCounter() {
+    public final AtomicInteger getRequestCount() {
         String reason = "not implemented";
         throw new NotImplementedError("An operation is not implemented: " + reason);
     }
     
     @Override
-    public final Observable<DeviceSource> observeAudioSources() {
+    public final Observable<DeviceSource> getSourceInfo() {
         // Timed source built with 100 and 100 in TimeUnit.SECONDS. AudioSourceMapper replaces each
         // emission with a newly loaded audio source.
         Observable observable =
@@ -44,7 +44,7 @@ public final class AudioControl implements AudioSource {
     }
     
     @Override
-    public final Observable<List<PairedDevice2>> observeSinkDevices() {
+    public final Observable<List<PairedDevice2>> getPairedDevices() {
         // Always the three sink constants, in the order 1, 2, 3.
         Observable observable =
                 Observable.just(CollectionsKt.listOf(new PairedDevice2[]{MockDevice.getSinkDevice1(), MockDevice.getSinkDevice2(), MockDevice.getSinkDevice3()}));
@@ -52,13 +52,13 @@ public final class AudioControl implements AudioSource {
     }
     
     @Override
-    public final Observable<ResultType> observeResult() {
+    public final Observable<ResultType> getUnsupported() {
         String reason = "not implemented";
         throw new NotImplementedError("An operation is not implemented: " + reason);
     }
     
     @Override
-    public final Observable<ChannelParameterInfo> observeChannelValues(final int channel, final int parameterId) {
+    public final Observable<ChannelParameterInfo> getChannelParameter(final int channel, final int parameterId) {
         Pair key;
         key = TuplesKt.to(channel, parameterId);
         // Value range of each parameter type; computed but not used.
@@ -92,13 +92,13 @@ public final class AudioControl implements AudioSource {
     }
     
     @Override
-    public final Observable<HasLabel> observeLabels() {
+    public final Observable<HasLabel> getProductName() {
         Observable observable = Observable.empty();
         return observable;
     }
     
     @Override
-    public final Observable<SignalClipStatus> observeSignalClipStatus(int channel) {
+    public final Observable<SignalClipStatus> getSignalClip(int channel) {
         // Timed source built with 1000 and 1000 in TimeUnit.SECONDS. SignalClipStatusPicker picks
         // a status for each emission.
         Observable observable =
@@ -108,7 +108,7 @@ public final class AudioControl implements AudioSource {
     }
     
     @Override
-    public final Observable<ToneMatchPresetConfiguration> observeTonePresets(final int channel, final int presetId) {
+    public final Observable<ToneMatchPresetConfiguration> getToneMatchPreset(final int channel, final int presetId) {
         Pair key = TuplesKt.to(channel, presetId);
         // Same pipeline as observeChannelValues, but on the tone preset subject and its scheduler.
         Observable observable =

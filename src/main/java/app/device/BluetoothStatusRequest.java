@@ -14,7 +14,7 @@ public final class BluetoothStatusRequest implements ExecutorRequest<ResultType>
     @Override
     public final Observable<ResultType> fetch(RequestExecutor executor) {
         Intrinsics.checkParameterIsNotNull(executor, "executor");
-        return executor.getAudioSource().bluetoothStatus();
+        return executor.getAudioSource().getUnsupported();
     }
 
     @Override

@@ -13,33 +13,33 @@ public final class ChannelController implements AudioSettingsApi {
     final Features features;
 
     @Override
-    public final Single<DeviceSource> loadAudioSource() {
+    public final Single<DeviceSource> getAudioSource() {
         // Always AUDIO_SOURCE_1, unlike observeAudioSources, which loads among all three sources.
         Single single = Single.just(MockDevice.getAudioSource1());
         return single;
     }
 
     @Override
-    public final Single<ChannelParameterInfo> loadChannelValue(int channel, int parameterId) {
+    public final Single<ChannelParameterInfo> getChannelParameter(int channel, int parameterId) {
         Single single = Single.fromCallable((Callable)(new ChannelValueLoader(this, channel, parameterId))).subscribeOn(MockDevice.getScheduler(this.features.device));
         return single;
     }
 
     @Override
-    public final Single<SignalClipStatus> loadSignalClipStatus(int channel) {
+    public final Single<SignalClipStatus> getSignalClip(int channel) {
         // Not given the device scheduler; SignalClipStatusLoader reads no device state.
         Single single = Single.fromCallable((Callable)SignalClipStatusLoader.INSTANCE);
         return single;
     }
 
     @Override
-    public final Single<ToneMatchPresetConfiguration> loadTonePreset(int channel, int presetId) {
+    public final Single<ToneMatchPresetConfiguration> getTonePreset(int channel, int presetId) {
         Single single = Single.fromCallable((Callable)(new TonePresetLoader(this, channel, presetId))).subscribeOn(MockDevice.getScheduler(this.features.device));
         return single;
     }
 
     @Override
-    public final Single<ChannelParameterInfo> setChannelValue(int channel, int parameterId, int value) {
+    public final Single<ChannelParameterInfo> setChannelParameter(int channel, int parameterId, int value) {
         // The write happens in ChannelValueSetter.call, not when this method returns.
         Single single = Single.fromCallable((Callable)(new ChannelValueSetter(this, channel, parameterId, value))).subscribeOn(MockDevice.getScheduler(this.features.device));
         return single;

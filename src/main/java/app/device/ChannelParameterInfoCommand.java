@@ -26,6 +26,6 @@ public final class ChannelParameterInfoCommand extends RequestBase<ChannelParame
     @Override
     public final Single<ChannelParameterInfo> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
-        return requestExecutor.getAudioSettings().getChannelParameterInfo(this.channelId, this.slot);
+        return requestExecutor.getAudioSettings().getChannelParameter(this.channelId, this.slot);
     }
 }

@@ -39,6 +39,6 @@ public final class ChannelSelectRequest extends RequestBase<Integer> {
         Preconditions.checkParameterIsNotNull(executor, "executor");
 
         // The call's result is an Integer rather than a channel state.
-        return executor.getDeviceSettings().selectChannel(this.channelIndex);
+        return executor.getDeviceSettings().setStandbyTimer(this.channelIndex);
     }
 }

@@ -35,6 +35,6 @@ public final class ChannelSlotRequest extends RequestBase<ToneMatchPresetConfigu
 
         // The preset object is passed by reference, so changing it before the call is built
         // changes what gets sent.
-        return executor.getAudioSettings().setChannelSlot(this.channelId, this.slot, this.channelInfo);
+        return executor.getAudioSettings().setTonePreset(this.channelId, this.slot, this.channelInfo);
     }
 }

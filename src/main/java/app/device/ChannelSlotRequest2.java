@@ -29,6 +29,6 @@ public final class ChannelSlotRequest2 implements ExecutorRequest<ToneMatchPrese
         Preconditions.checkParameterNotNull(requestExecutor, "executor");
         // Both values are fixed at construction, so each channel and slot pair needs its own
         // instance.
-        return requestExecutor.getAudioSource().fetchPresetConfiguration(channelId, slot);
+        return requestExecutor.getAudioSource().getToneMatchPreset(channelId, slot);
     }
 }

@@ -29,6 +29,6 @@ public final class ChannelUpdateRequest extends RequestBase<ChannelParameterInfo
     @Override
     public final Single<ChannelParameterInfo> createCall(RequestExecutor executor) {
         Preconditions.checkParameterIsNotNull(executor, "executor");
-        return executor.getAudioSettings().updateChannel(this.channelId, this.volume, this.mode);
+        return executor.getAudioSettings().setChannelParameter(this.channelId, this.volume, this.mode);
     }
 }

@@ -43,6 +43,6 @@ public final class ConnectDeviceCommand extends RequestBase<Unit> {
     @Override
     public final Single<Unit> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
-        return requestExecutor.getSettingsSource().connect(this.deviceMac);
+        return requestExecutor.getSettingsSource().connectByMac(this.deviceMac);
     }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Adapts a connected device to DeviceInfoSource. Every getter calls connectionFactory again, so
  * each subscription gets the Observable that the factory returns at that moment, not a cached one.
  */
-public final class ConnectedDeviceProvider implements DeviceInfoSource {
+public final class ConnectedDeviceProvider implements AudioSource {
     private final Function0<Single<ConnectedBoseDevice>> connectionFactory;
     /**
      * Exposed through getRequestCount. This class never changes it, so any counting is done by
@@ -37,7 +37,7 @@ public final class ConnectedDeviceProvider implements DeviceInfoSource {
     @Override
     public final boolean isUnused() {
         // Uses the interface's default rule, which may read requestCount.
-        return DeviceInfoSource.DefaultImpls.isUnused(this);
+        return AudioSource.DefaultImpls.isUnused(this);
     }
 
     @Override

@@ -12,31 +12,31 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ConnectionController implements SettingsSource {
     @Override
-    public final Single<Unit> connectDelay(String deviceToConnectMac) {
+    public final Single<Unit> connectByMac(String deviceToConnectMac) {
         Single single = Single.timer(4L, TimeUnit.SECONDS).map((Function)ConnectDelayMapper.INSTANCE);
         return single;
     }
 
     @Override
-    public final Single<Unit> disconnectDelay(String deviceToDisconnectMac) {
+    public final Single<Unit> disconnectByMac(String deviceToDisconnectMac) {
         Single single = Single.timer(4L, TimeUnit.SECONDS).map((Function)DisconnectDelayMapper.INSTANCE);
         return single;
     }
 
     @Override
-    public final Single<Unit> removeDelay(List<String> deviceToRemoveMacs) {
+    public final Single<Unit> removeFromPdl(List<String> deviceToRemoveMacs) {
         Single single = Single.timer(7L, TimeUnit.SECONDS).map((Function)RemoveDelayMapper.INSTANCE);
         return single;
     }
 
     @Override
-    public final Single<Unit> finishConnectDelay() {
+    public final Single<Unit> enablePairingMode() {
         Single single = Single.timer(3L, TimeUnit.SECONDS).map((Function)ConnectDelayFinisher.INSTANCE);
         return single;
     }
 
     @Override
-    public final Single<Unit> finishDisconnectDelay() {
+    public final Single<Unit> disablePairingMode() {
         Single single = Single.timer(3L, TimeUnit.SECONDS).map((Function)DisconnectDelayFinisher.INSTANCE);
         return single;
     }

@@ -56,6 +56,6 @@ public final class DeviceIdentityCommand extends RequestBase<DeviceIdentity> {
     @Override
     public final Single<DeviceIdentity> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
-        return requestExecutor.getSerialNumberSource().getIdentity();
+        return requestExecutor.getSerialNumberSource().fetchSerialNumber();
     }
 }

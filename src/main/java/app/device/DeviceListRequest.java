@@ -35,6 +35,6 @@ public final class DeviceListRequest extends RequestBase<Unit> {
         Preconditions.checkParameterIsNotNull(executor, "executor");
 
         // The response is typed as ChannelState, the same as the status requests.
-        return executor.getSettingsSource().requestDeviceList();
+        return executor.getDeviceService().requestDeviceList();
     }
 }

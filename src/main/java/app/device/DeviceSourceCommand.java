@@ -39,6 +39,6 @@ public final class DeviceSourceCommand extends RequestBase<DeviceSource> {
     @Override
     public final Single<DeviceSource> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
-        return requestExecutor.getAudioSettings().getSource();
+        return requestExecutor.getAudioSettings().getAudioSource();
     }
 }

@@ -43,6 +43,6 @@ public final class DisconnectDeviceCommand extends RequestBase<Unit> {
     @Override
     public final Single<Unit> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
-        return requestExecutor.getSettingsSource().disconnect(this.deviceMac);
+        return requestExecutor.getSettingsSource().disconnectByMac(this.deviceMac);
     }
 }

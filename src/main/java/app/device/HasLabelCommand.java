@@ -39,6 +39,6 @@ public final class HasLabelCommand extends RequestBase<HasLabel> {
     @Override
     public final Single<HasLabel> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
-        return requestExecutor.getDeviceSettings().getLabel();
+        return requestExecutor.getDeviceSettings().getProductName();
     }
 }

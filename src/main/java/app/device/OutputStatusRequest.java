@@ -35,6 +35,6 @@ public final class OutputStatusRequest extends RequestBase<Unit> {
         Preconditions.checkParameterIsNotNull(executor, "executor");
 
         // Only the call is built here; nothing is sent until the caller executes it.
-        return executor.getDeviceSettings().doWorkOutputStatus();
+        return executor.getDeviceSettings().factoryReset();
     }
 }

@@ -19,6 +19,6 @@ public final class PairedDevicesRequest implements ExecutorRequest<DeviceOptiona
     @Override
     public final Observable<DeviceOptional<DeviceGroup>> fetch(RequestExecutor requestExecutor) {
         Preconditions.checkParameterNotNull(requestExecutor, "executor");
-        return requestExecutor.getDeviceManagementSource().fetchPairedDevices();
+        return requestExecutor.getDeviceManagementSource().getDeviceObservable();
     }
 }

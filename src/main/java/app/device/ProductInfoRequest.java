@@ -20,6 +20,6 @@ public final class ProductInfoRequest implements ExecutorRequest<HasLabel> {
         // Fails fast on a null executor rather than deferring the failure into the returned
         // subject.
         Preconditions.checkParameterNotNull(requestExecutor, "executor");
-        return requestExecutor.getAudioSource().fetchProductInfo();
+        return requestExecutor.getAudioSource().getProductName();
     }
 }

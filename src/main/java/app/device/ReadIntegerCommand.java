@@ -39,6 +39,6 @@ public final class ReadIntegerCommand extends RequestBase<Integer> {
     @Override
     public final Single<Integer> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
-        return requestExecutor.getDeviceSettings().getStatusValue();
+        return requestExecutor.getDeviceSettings().getStandbyTimer();
     }
 }

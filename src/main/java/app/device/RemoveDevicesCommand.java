@@ -44,6 +44,6 @@ public final class RemoveDevicesCommand extends RequestBase<Unit> {
     @Override
     public final Single<Unit> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
-        return requestExecutor.getSettingsSource().removeDevices(this.deviceMacs);
+        return requestExecutor.getSettingsSource().removeFromPdl(this.deviceMacs);
     }
 }

@@ -28,6 +28,6 @@ public final class SignalClipStatusCommand extends RequestBase<SignalClipStatus>
     @Override
     public final Single<SignalClipStatus> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
-        return requestExecutor.getAudioSettings().getSignalClipStatus(this.channelId);
+        return requestExecutor.getAudioSettings().getSignalClip(this.channelId);
     }
 }

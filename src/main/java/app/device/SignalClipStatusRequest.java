@@ -28,6 +28,6 @@ public final class SignalClipStatusRequest implements ExecutorRequest<SignalClip
     public final Observable<SignalClipStatus> fetch(RequestExecutor requestExecutor) {
         Preconditions.checkParameterNotNull(requestExecutor, "executor");
         // channelId is passed through unchecked; any range rule is left to the product API.
-        return requestExecutor.getAudioSource().fetchSignalClipStatus(channelId);
+        return requestExecutor.getAudioSource().getSignalClip(channelId);
     }
 }

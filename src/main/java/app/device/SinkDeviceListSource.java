@@ -9,7 +9,7 @@ public final class SinkDeviceListSource implements PairedDeviceSource2 {
     }
 
     @Override
-    public final Single<List<PairedDevice2>> getSinkDevices() {
+    public final Single<List<PairedDevice2>> getPairedDevices() {
         // Returns the fixed clg.bZM value, not the SINK_DEVICE constants that observeSinkDevices
         // uses.
         Single single = Single.just((List)CollectionsKt.emptyList());

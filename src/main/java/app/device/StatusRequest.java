@@ -35,6 +35,6 @@ public final class StatusRequest extends RequestBase<Unit> {
         Preconditions.checkParameterIsNotNull(executor, "executor");
 
         // Uses the device service, not the output service that OutputStatusRequest calls.
-        return executor.getSettingsSource().requestStatus();
+        return executor.getDeviceService().requestStatus();
     }
 }

@@ -30,6 +30,6 @@ public final class ToneMatchPresetCommand extends RequestBase<ToneMatchPresetCon
     @Override
     public final Single<ToneMatchPresetConfiguration> execute(RequestExecutor requestExecutor) {
         Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
-        return requestExecutor.getAudioSettings().getToneMatchPreset(this.channelId, this.slot);
+        return requestExecutor.getAudioSettings().getTonePreset(this.channelId, this.slot);
     }
 }

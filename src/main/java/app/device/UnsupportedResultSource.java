@@ -7,8 +7,8 @@ import io.reactivex.Single;
  */
 public final class UnsupportedResultSource implements ResultSource {
    @Override
-   public final Single<FetchResult> fetchResult() {
-      Single<FetchResult> single = Single.error(new UnsupportedOperationException());
+   public final Single<ResultType> getResultType() {
+      Single<ResultType> single = Single.error(new UnsupportedOperationException());
       return single;
    }
 }

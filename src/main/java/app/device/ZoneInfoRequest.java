@@ -39,6 +39,6 @@ public final class ZoneInfoRequest extends RequestBase<DeviceOptional<DeviceGrou
     public final Single<DeviceOptional<DeviceGroup>> createCall(RequestExecutor executor) {
         Preconditions.checkParameterIsNotNull(executor, "executor");
 
-        return executor.getDeviceManagementSource().fetchZoneInfo();
+        return executor.getDeviceManagementSource().getDeviceSingle();
     }
 }

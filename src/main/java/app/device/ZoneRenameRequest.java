@@ -39,6 +39,6 @@ public final class ZoneRenameRequest extends RequestBase<Unit> {
     public final Single<Unit> createCall(RequestExecutor executor) {
         Preconditions.checkParameterIsNotNull(executor, "executor");
 
-        return executor.getDeviceSettings().renameZone(this.name);
+        return executor.getDeviceSettings().setProductName(this.name);
     }
 }
