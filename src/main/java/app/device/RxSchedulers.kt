@@ -101,3 +101,7 @@ object RxSchedulers {
     fun <T> retryWithDelay(source: Observable<T>, maxRetries: Int, delayMillis: (Int) -> Long): Observable<T> =
         retryWith(source, maxRetries, delayMillis)
 }
+
+/** Ends this stream when [lifecycle] emits [event]. */
+fun <T, E : Any> Observable<T>.bindUntilEvent(lifecycle: Observable<E>, event: E): Observable<T> =
+    compose(com.trello.rxlifecycle3.RxLifecycle.bindUntilEvent<T, E>(lifecycle, event))
