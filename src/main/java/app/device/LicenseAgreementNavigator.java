@@ -11,7 +11,6 @@ public final class LicenseAgreementNavigator extends BaseNavigator {
     public LicenseAgreementNavigator(BaseBluetoothActivity baseBluetoothActivity) {
         super(baseBluetoothActivity);
         Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
-        // The activity is checked for null before the base class receives it.
     }
 
     public static final class Companion {
