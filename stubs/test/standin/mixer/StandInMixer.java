@@ -5,7 +5,10 @@
  */
 package standin.mixer;
 
+import com.tellalin.bmap.utils.ReverseCrc32;
+
 import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,9 +27,14 @@ public class StandInMixer {
     // Operators.
     static final int SET = 0, GET = 1, SET_GET = 2, STATUS = 3, ERROR = 4, START = 5, RESULT = 6, PROCESSING = 7;
     // Error codes (first byte of an ERROR payload).
-    static final int ERR_LENGTH = 0x01, ERR_FBLOCK_NOT_SUPP = 0x03, ERR_FUNC_NOT_SUPP = 0x04, ERR_OP_NOT_SUPP = 0x05, ERR_INVALID_DATA = 0x06;
+    static final int ERR_LENGTH = 0x01, ERR_FBLOCK_NOT_SUPP = 0x03, ERR_FUNC_NOT_SUPP = 0x04, ERR_OP_NOT_SUPP = 0x05, ERR_INVALID_DATA = 0x06,
+            ERR_INVALID_STATE = 0x0A, ERR_FBLOCK_SPECIFIC = 0xFF;
+    /** Firmware update's own error code, sent after ERR_FBLOCK_SPECIFIC: a data chunk out of order. */
+    static final int FW_ERR_INVALID_SEQUENCE_NUMBER = 0x00;
     // Function blocks.
-    static final int FB_PRODUCT_INFO = 0, FB_SETTINGS = 1, FB_DEVICE_MANAGEMENT = 4, FB_AUDIO_MANAGEMENT = 5, FB_CONTROL = 7, FB_NOTIFICATION = 9;
+    static final int FB_PRODUCT_INFO = 0, FB_SETTINGS = 1, FB_FIRMWARE_UPDATE = 3, FB_DEVICE_MANAGEMENT = 4, FB_AUDIO_MANAGEMENT = 5, FB_CONTROL = 7, FB_NOTIFICATION = 9;
+    /** Firmware update states, as STATE reports them. */
+    public static final int FW_ERROR = 0, FW_IDLE = 1, FW_READY_FOR_DATA_TRANSFER = 2, FW_READY_FOR_VALIDATE = 3, FW_READY_FOR_RUN_UPDATE = 4;
     // Channel parameter types.
     public static final int VOLUME = 0, TREBLE = 1, BASS = 2, REVERB = 3, MUTE = 4, REVERB_MUTE = 5, EQ_PRESET = 6, PHANTOM_POWER = 7, HOUSE_CURVE = 8;
     /** Product ids the app accepts. */
@@ -51,7 +59,7 @@ public class StandInMixer {
     private final int productId;
     private final int productVariant;
     private final String bmapVersion;
-    private final String firmwareVersion;
+    private String firmwareVersion;
     private final String serialNumber;
     private final byte[] guid;
     private final String defaultName;
@@ -73,6 +81,15 @@ public class StandInMixer {
     /** Notification settings as last set, per notification function. */
     private final Map<Integer, byte[]> notificationSettings = new HashMap<>();
 
+    // Firmware update: the image as received so far and where the update stands.
+    private int firmwareState = FW_IDLE;
+    private int firmwareTarget;
+    private int firmwareSize;
+    private String firmwareTargetVersion;
+    private final ByteArrayOutputStream firmwareImage = new ByteArrayOutputStream();
+    /** The sequence number the next numbered data chunk must carry (one byte, wrapping). */
+    private int firmwareSequence;
+
     /**
      * A mixer of the given product (FERRARI, MCLAREN or LOTUS) at a Bluetooth address
      * ("00:11:22:33:44:55"), with four channels laid out like the app's demo device: channel 0
@@ -91,7 +108,7 @@ public class StandInMixer {
             guid[i] = (byte) (serialNumber.hashCode() >>> (i % 4 * 8) ^ i);
         }
         this.defaultName = "Mixer " + serialNumber.substring(Math.max(0, serialNumber.length() - 4));
-        for (int fb : new int[]{FB_PRODUCT_INFO, FB_SETTINGS, FB_DEVICE_MANAGEMENT, FB_AUDIO_MANAGEMENT, FB_CONTROL, FB_NOTIFICATION}) {
+        for (int fb : new int[]{FB_PRODUCT_INFO, FB_SETTINGS, FB_FIRMWARE_UPDATE, FB_DEVICE_MANAGEMENT, FB_AUDIO_MANAGEMENT, FB_CONTROL, FB_NOTIFICATION}) {
             functionBlocks.set(fb);
         }
         this.channelCount = 4;
@@ -160,6 +177,20 @@ public class StandInMixer {
         clipStatus[channel] = status;
     }
 
+    public synchronized String getFirmwareVersion() {
+        return firmwareVersion;
+    }
+
+    /** Firmware update state: FW_IDLE, FW_READY_FOR_DATA_TRANSFER, ... */
+    public synchronized int getFirmwareState() {
+        return firmwareState;
+    }
+
+    /** The firmware image bytes received since the update began. */
+    public synchronized byte[] getReceivedFirmware() {
+        return firmwareImage.toByteArray();
+    }
+
     /** Current step of a channel parameter, or -1 when the channel has no such parameter. */
     public synchronized int getStep(int channel, int type) {
         final int[] parameter = channelParameters.get(channel << 8 | type);
@@ -168,7 +199,10 @@ public class StandInMixer {
 
     // ---- frames ----
 
-    /** The reply to one request frame. */
+    /**
+     * The reply to one request frame; empty (no reply) for a firmware data chunk the mixer takes,
+     * as the device does while the image streams in.
+     */
     public synchronized byte[] answer(byte[] request) {
         final int fb = request[0] & 0xFF;
         final int function = request[1] & 0xFF;
@@ -189,6 +223,12 @@ public class StandInMixer {
                 break;
             case FB_SETTINGS:
                 reply = settings(function, op, payload);
+                break;
+            case FB_FIRMWARE_UPDATE:
+                reply = firmwareUpdate(function, op, payload);
+                if (reply == null) {
+                    return new byte[0];
+                }
                 break;
             case FB_DEVICE_MANAGEMENT:
                 reply = deviceManagement(function, op, payload);
@@ -399,6 +439,147 @@ public class StandInMixer {
             default:
                 return Reply.error(ERR_FUNC_NOT_SUPP);
         }
+    }
+
+    /**
+     * Firmware update: STATE, INIT, DATA_TRANSFER (0x03, and 0x08 with a sequence number),
+     * SYNCHRONIZE, VALIDATE, RUN, RESET. Null for a data chunk taken without a reply.
+     */
+    private Reply firmwareUpdate(int function, int op, byte[] payload) {
+        switch (function) {
+            case 0x01: // state
+                if (op != GET) {
+                    return Reply.error(ERR_OP_NOT_SUPP);
+                }
+                return Reply.status(new byte[]{(byte) firmwareState});
+            case 0x02: { // init: [target, starting byte (4), total bytes (4), version], as the app's update manager sends it
+                if (op != START) {
+                    return Reply.error(ERR_OP_NOT_SUPP);
+                }
+                if (firmwareState != FW_IDLE && firmwareState != FW_READY_FOR_DATA_TRANSFER) {
+                    return Reply.error(ERR_INVALID_STATE);
+                }
+                if (payload.length < 9) {
+                    return Reply.error(ERR_INVALID_DATA);
+                }
+                final ByteBuffer init = ByteBuffer.wrap(payload);
+                final int target = init.get() & 0xFF;
+                final int start = init.getInt();
+                final int size = init.getInt();
+                final String version = new String(payload, 9, payload.length - 9, StandardCharsets.UTF_8);
+                // A resumed transfer goes on from bytes already held of the same image version.
+                final boolean resumes = start == 0 || version.equals(firmwareTargetVersion) && start <= firmwareImage.size();
+                if (!resumes || size < start) {
+                    return Reply.error(ERR_INVALID_DATA);
+                }
+                final byte[] kept = Arrays.copyOf(firmwareImage.toByteArray(), start);
+                firmwareImage.reset();
+                firmwareImage.write(kept, 0, kept.length);
+                firmwareTarget = target;
+                firmwareSize = size;
+                firmwareTargetVersion = version;
+                firmwareSequence = 0;
+                firmwareState = FW_READY_FOR_DATA_TRANSFER;
+                return new Reply(RESULT, new byte[0]);
+            }
+            case 0x03: // data transfer: [data]; empty data closes the stream
+            case 0x08: { // data transfer with sequence number: [sequence, data]
+                if (op != START) {
+                    return Reply.error(ERR_OP_NOT_SUPP);
+                }
+                if (firmwareState != FW_READY_FOR_DATA_TRANSFER) {
+                    return Reply.error(ERR_INVALID_STATE);
+                }
+                int offset = 0;
+                if (function == 0x08) {
+                    if (payload.length < 1) {
+                        return Reply.error(ERR_INVALID_DATA);
+                    }
+                    if ((payload[0] & 0xFF) != firmwareSequence) {
+                        return new Reply(ERROR, new byte[]{(byte) ERR_FBLOCK_SPECIFIC, FW_ERR_INVALID_SEQUENCE_NUMBER});
+                    }
+                    firmwareSequence = (firmwareSequence + 1) & 0xFF;
+                    offset = 1;
+                }
+                final int count = payload.length - offset;
+                if (count == 0 && function == 0x03) {
+                    if (firmwareImage.size() != firmwareSize) {
+                        return Reply.error(ERR_INVALID_DATA);
+                    }
+                    firmwareState = FW_READY_FOR_VALIDATE;
+                    return new Reply(RESULT, new byte[0]);
+                }
+                if (firmwareImage.size() + count > firmwareSize) {
+                    return Reply.error(ERR_INVALID_DATA);
+                }
+                firmwareImage.write(payload, offset, count);
+                return null;
+            }
+            case 0x04: { // synchronize: [target, bytes held (4), target version]; "0.0.0" before any init
+                if (op != GET) {
+                    return Reply.error(ERR_OP_NOT_SUPP);
+                }
+                // A transfer that picks up after a synchronize numbers its chunks from 0 again.
+                firmwareSequence = 0;
+                final byte[] version = (firmwareTargetVersion == null ? "0.0.0" : firmwareTargetVersion).getBytes(StandardCharsets.UTF_8);
+                return Reply.status(ByteBuffer.allocate(5 + version.length)
+                        .put((byte) firmwareTarget).putInt(firmwareTargetVersion == null ? 0 : firmwareImage.size()).put(version).array());
+            }
+            case 0x05: { // validate: [reverse CRC-32 (4)] of the image received
+                if (op != START) {
+                    return Reply.error(ERR_OP_NOT_SUPP);
+                }
+                if (firmwareState != FW_READY_FOR_VALIDATE) {
+                    return Reply.error(ERR_INVALID_STATE);
+                }
+                if (payload.length != 4) {
+                    return Reply.error(ERR_INVALID_DATA);
+                }
+                final byte[] image = firmwareImage.toByteArray();
+                final ReverseCrc32 crc = new ReverseCrc32(image.length);
+                crc.addToByteBuffer(image.length, image);
+                if (ByteBuffer.wrap(payload).getInt() != crc.getReverseCrc32Result()) {
+                    firmwareState = FW_ERROR;
+                    return Reply.error(ERR_INVALID_DATA);
+                }
+                firmwareState = FW_READY_FOR_RUN_UPDATE;
+                return new Reply(RESULT, new byte[0]);
+            }
+            case 0x06: // run: GET -> [0 = ready, run modes (bit0 deferred, bit1 case assist)]; START [mode] applies the image
+                if (op == GET) {
+                    return Reply.status(new byte[]{(byte) (firmwareState == FW_READY_FOR_RUN_UPDATE ? 0 : 1), 0});
+                }
+                if (op != START) {
+                    return Reply.error(ERR_OP_NOT_SUPP);
+                }
+                if (firmwareState != FW_READY_FOR_RUN_UPDATE) {
+                    return Reply.error(ERR_INVALID_STATE);
+                }
+                if (payload.length != 0) { // the mixer runs updates immediately only
+                    return Reply.error(ERR_INVALID_DATA);
+                }
+                firmwareVersion = firmwareTargetVersion;
+                firmwareReset();
+                return new Reply(RESULT, new byte[]{0});
+            case 0x07: // reset
+                if (op != START) {
+                    return Reply.error(ERR_OP_NOT_SUPP);
+                }
+                firmwareImage.reset();
+                firmwareReset();
+                return new Reply(RESULT, new byte[0]);
+            default:
+                return Reply.error(ERR_FUNC_NOT_SUPP);
+        }
+    }
+
+    /** Back to no update in progress; the image received stays readable until the next one begins. */
+    private void firmwareReset() {
+        firmwareState = FW_IDLE;
+        firmwareTarget = 0;
+        firmwareSize = 0;
+        firmwareTargetVersion = null;
+        firmwareSequence = 0;
     }
 
     private Reply deviceManagement(int function, int op, byte[] payload) {

@@ -16,7 +16,7 @@ public final class ActivateSceneMapper<T, R> implements Function {
     @Override
     public final Object apply(Object value) {
         DeviceOptional deviceOptional = (DeviceOptional) value;
-        if (deviceOptional.isEmpty()) {
+        if (deviceOptional.isNull()) {
             return Single.error((Throwable) (new IllegalStateException("no active device found")));
         }
         SparseArray compatibleScenes = (SparseArray) SceneManager.getCompatibleScenesSubject(sceneManager).getValue();

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Function;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,8 +15,8 @@ final class ActiveDeviceExtractor<T, R> implements Function {
 
     @Override
     public final Object apply(Object object) {
-        ChannelPair channelPair = (ChannelPair) object;
+        Pair channelPair = (Pair) object;
         Intrinsics.checkParameterIsNotNull(channelPair, "<name for destructuring parameter 0>");
-        return (Device) channelPair.first;
+        return (Device) channelPair.getFirst();
     }
 }

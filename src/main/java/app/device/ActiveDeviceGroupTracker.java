@@ -212,17 +212,17 @@ public final class ActiveDeviceGroupTracker {
         }
         if (device != null && !z && (device2 instanceof ZoneDevice)) {
             ZoneDevice zoneDevice = (ZoneDevice) device2;
-            if (zoneDevice.getGroupType2() == 3) {
+            if (zoneDevice.getGroupType() == 3) {
                 return createBluetoothZoneDisbanded(zoneDevice);
             }
-            if (zoneDevice.getGroupType2() == 4) {
+            if (zoneDevice.getGroupType() == 4) {
                 return createZoneDisbandedDetails(zoneDevice);
             }
-            if (zoneDevice.getGroupType2() == 2) {
+            if (zoneDevice.getGroupType() == 2) {
                 return createZoneDisbandedSummary(zoneDevice);
             }
             // An unknown group type is only logged, and the method falls through to return null.
-            ProductCommHolder.getProductComm().warn("Original device is disbanded, but groupType is " + zoneDevice.getGroupType2());
+            ProductCommHolder.getProductComm().warn("Original device is disbanded, but groupType is " + zoneDevice.getGroupType());
         }
         return null;
     }

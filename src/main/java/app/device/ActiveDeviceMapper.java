@@ -11,8 +11,8 @@ final class ActiveDeviceMapper implements Function {
         DeviceOptional it = (DeviceOptional) value;
         Preconditions.checkParameter(it, "it");
         // Records the device in the shared holder before reading its stream.
-        this.deviceRef.element = (Object)((ControllableDevice)it.getDevice());
-        ControllableDevice device = (ControllableDevice)this.deviceRef.element;
+        this.deviceRef.element = (Object)((Device)it.getValue());
+        Device device = (Device)this.deviceRef.element;
         // Upstream filtering keeps only present values, so a null here throws.
         if (device == null) {
             Preconditions.throwNpe();

@@ -24,14 +24,14 @@ public final class ActiveDeviceNameViewModel extends LoadingViewModel implements
                 // Both fields are set on every emission. With no active device, or a device
                 // without a name, the name becomes "" and the index 0, clearing the previous
                 // values.
-                ControllableDevice activeDevice = (ControllableDevice) it.orNull();
+                Device activeDevice = (Device) it.getValue();
                 String name;
                 if (activeDevice == null || (name = activeDevice.getName()) == null) {
                     name = "";
                 }
                 activeDeviceName.set(name);
-                ControllableDevice currentDevice = (ControllableDevice) it.orNull();
-                activeDeviceIndex.set(currentDevice != null ? currentDevice.getIndex() : 0);
+                Device currentDevice = (Device) it.getValue();
+                activeDeviceIndex.set(currentDevice != null ? currentDevice.getProductId() : 0);
             }
         }).flatMap(SuccessEventMapper.INSTANCE, false);
         Preconditions.checkExpressionValueIsNotNull(result, "deviceManager.getActiveD…nt.NOTHING)\n            }");

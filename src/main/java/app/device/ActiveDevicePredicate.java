@@ -15,6 +15,6 @@ final class ActiveDevicePredicate implements Predicate {
     public final boolean test(Object value) {
         DeviceOptional it = (DeviceOptional) value;
         Preconditions.checkParameter(it, "it");
-        return it.isPresent();
+        return it.isNotNull();
     }
 }

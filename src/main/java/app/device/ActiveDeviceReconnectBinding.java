@@ -41,7 +41,7 @@ public final class ActiveDeviceReconnectBinding extends SceneActionBinding imple
         super(bindingComponent, root, (ImageView) bindings[2], (Button) bindings[1], (TextView) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.actionButton.setTag(null);
+        this.button.setTag(null);
         this.setRootTag(root);
         this.reconnectClickListener = new IndexClickListener(this, 1);
         this.invalidateAll();
@@ -88,7 +88,7 @@ public final class ActiveDeviceReconnectBinding extends SceneActionBinding imple
         // Only bit 2 does view work. The model is read at click time, so bit 1 alone changes
         // nothing here.
         if ((flags & 2) != 0) {
-            this.actionButton.setOnClickListener(this.reconnectClickListener);
+            this.button.setOnClickListener(this.reconnectClickListener);
         }
     }
 

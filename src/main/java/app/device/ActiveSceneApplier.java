@@ -20,7 +20,7 @@ public final class ActiveSceneApplier<T, R> implements Function {
         Pair pair = (Pair) value;
         DeviceOptional deviceOptional = (DeviceOptional) pair.getFirst();
         Scene scene = (Scene) pair.getSecond();
-        if (deviceOptional.isEmpty()) {
+        if (deviceOptional.isNull()) {
             return Single.error((Throwable) (new IllegalStateException("no active device found")));
         }
         Device device = (Device) deviceOptional.get();

@@ -2,6 +2,8 @@ package app.device;
 
 import android.content.Intent;
 
+import com.trello.rxlifecycle3.android.ActivityEvent;
+
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -41,11 +43,11 @@ public final class ActivityFinisher {
         Intrinsics.checkParameterIsNotNull(lifecycle, "$this$completeOnDestroy");
         // Completes on the first DESTROY event, so the subscription below does not outlive the
         // activity.
-        Completable completeOnDestroy = RxLifecycle.toSubscriptionLifecyle(lifecycle, LifecycleEvent.DESTROY).takeFirst().ignoreElements();
+        Completable completeOnDestroy = RxLifecycle.toSubscriptionLifecyle(lifecycle, LifecycleEvent.DESTROY).takeUntil((io.reactivex.functions.Predicate) DestroyPredicate.INSTANCE).ignoreElements();
         Intrinsics.checkExpressionValueIsNotNull(completeOnDestroy, "this\n            .toSubs\u2026        .ignoreElements()");
         // Results are observed only until destroy, after which no finish attempt is made on a dead
         // activity.
-        Observable resultsUntilDestroy = RxTransformers.takeUntil(resultSubject, completeOnDestroy);
+        Observable resultsUntilDestroy = RxTransformers.observeOnMainThread(resultSubject, completeOnDestroy);
         Consumer finishActivity = new Consumer() {
             @Override
             public final void accept(Object it) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * once, newest last.
  */
 public final class AddDeviceAction extends Lambda implements Function1 {
-    final DiscoveryInfo device;
+    final DeviceInfo device;
 
     @Override
     public final Object invoke(Object param) {
@@ -23,7 +23,7 @@ public final class AddDeviceAction extends Lambda implements Function1 {
         ArrayList arrayList = new ArrayList(pastMadeDevices.size() + 1);
         final Collection otherDevices = new ArrayList();
         for (Object element : pastMadeDevices) {
-            if (!DeviceMatching.isSameDevice((DiscoveryInfo) element, device)) {
+            if (!DeviceComparator.isSameDevice((DeviceInfo) element, device)) {
                 otherDevices.add(element);
             }
         }
@@ -32,7 +32,7 @@ public final class AddDeviceAction extends Lambda implements Function1 {
         return arrayList;
     }
 
-    public AddDeviceAction(DiscoveryInfo discoveryInfo) {
+    public AddDeviceAction(DeviceInfo discoveryInfo) {
         super(1);
         this.device = discoveryInfo;
     }

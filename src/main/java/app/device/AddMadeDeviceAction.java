@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Update for the inclusion list: drops entries for the same device, then appends the given device.
  */
 final class AddMadeDeviceAction extends Lambda implements Function1 {
-    final DiscoveryInfo device;
+    final DeviceInfo device;
 
     @Override
     public final Object invoke(Object param) {
@@ -22,7 +22,7 @@ final class AddMadeDeviceAction extends Lambda implements Function1 {
         ArrayList arrayList = new ArrayList(pastMadeDevices.size() + 1);
         final Collection otherDevices = new ArrayList();
         for (Object element : pastMadeDevices) {
-            if (!DeviceMatching.isSameDevice((DiscoveryInfo) element, device)) {
+            if (!DeviceInfo.DeviceInfoHelper.isSameDevice((DeviceInfo) element, device)) {
                 otherDevices.add(element);
             }
         }
@@ -32,7 +32,7 @@ final class AddMadeDeviceAction extends Lambda implements Function1 {
         return arrayList;
     }
 
-    AddMadeDeviceAction(DiscoveryInfo discoveryInfo) {
+    AddMadeDeviceAction(DeviceInfo discoveryInfo) {
         super(1);
         this.device = discoveryInfo;
     }

@@ -80,9 +80,9 @@ public final class AppComponent implements ActivityComponent {
     private Provider<PreferenceStore> toneProvider;
     Provider<MockDevice> prefsStoreProvider;
     Provider<SceneManager> settingsProvider;
-    Provider<DeviceStatusHelper> bundleProvider;
+    Provider<SinkHistoryManager> bundleProvider;
 
-    Provider<SinkHistoryManager> sinkHistoryManagerProvider;
+    Provider<AudioSourceManager> sinkHistoryManagerProvider;
 
     Provider<OnboardingService> onboardingServiceProvider;
 
@@ -181,8 +181,8 @@ public final class AppComponent implements ActivityComponent {
         // must follow every one of those assignments.
         this.settingsProvider = DoubleCheck.provider(new ChannelSceneStreamsProvider(deviceManager, deviceRepository, presetRepository, this.toneProvider, stateRepository));
 
-        this.bundleProvider = DoubleCheck.provider(DeviceStatusHelperFactory.create());
-        this.sinkHistoryManagerProvider = DoubleCheck.provider(SinkHistoryManagerFactory.create());
+        this.bundleProvider = DoubleCheck.provider(ProvidedServiceFactory.create());
+        this.sinkHistoryManagerProvider = DoubleCheck.provider(AudioSourceManagerFactory.create());
 
         Provider<DeviceSettings> onboardingDiscoveryManager = this.discoveryManagerProvider;
         // Onboarding uses the same DiscoveryManager instance as the rest of the graph.
@@ -367,8 +367,8 @@ public final class AppComponent implements ActivityComponent {
             return new AppSettingsCoordinator(new AppSettingsViewModel(AppComponent.this.getResources()), new AppSettingsNavigator(this.activity, AppComponent.this.deviceManagerProvider.get()));
         }
 
-        private ConnectionHelper createConnectionHelper() {
-            return new ConnectionHelper(new TitleViewModel(), createNavigator0());
+        private ToolbarCoordinator2 createConnectionHelper() {
+            return new ToolbarCoordinator2(new TitleViewModel(), createNavigator0());
         }
 
         /**
@@ -424,8 +424,8 @@ public final class AppComponent implements ActivityComponent {
             bluetoothConnectionsActivity.toolbarCoordinator = new BluetoothToolbarCoordinator(this.activity, new TitleViewModel(), createNavigator0());
             BaseBluetoothActivity baseBluetoothActivity = this.activity;
             // Reads a static field so the view model class is initialized before it is built.
-            Object token = DeviceListViewModel.TOKEN;
-            DeviceListViewModel deviceListViewModel = new DeviceListViewModel(new ConnectionsFormatter(AppComponent.this.getResources()), AppComponent.this.deviceManagerProvider.get(), AppComponent.this.bundleProvider.get(), AppComponent.this.sinkHistoryManagerProvider.get());
+            Object token = DeviceListViewModel.Companion;
+            DeviceListViewModel deviceListViewModel = new DeviceListViewModel(new BluetoothConnectionsStrings(AppComponent.this.getResources()), AppComponent.this.deviceManagerProvider.get(), AppComponent.this.bundleProvider.get(), AppComponent.this.sinkHistoryManagerProvider.get());
             bluetoothConnectionsActivity.coordinator = new BluetoothConnectionsCoordinator(baseBluetoothActivity, deviceListViewModel, new BluetoothConnectionsNavigator(this.activity));
         }
 
@@ -445,7 +445,7 @@ public final class AppComponent implements ActivityComponent {
         public final void inject(ActiveDeviceReconnectActivity activeDeviceReconnectActivity) {
             activeDeviceReconnectActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
             activeDeviceReconnectActivity.deviceManager = AppComponent.this.deviceManagerProvider.get();
-            activeDeviceReconnectActivity.coordinator = new ActiveDeviceReconnectCoordinator(new ActiveDeviceReconnectViewModel(), new ActiveDeviceReconnectNavigator(this.activity));
+            activeDeviceReconnectActivity.coordinator = new MyProCoordinator(new NavigationViewModel(), new MyProNavigator(this.activity));
         }
 
         @Override
@@ -514,9 +514,9 @@ public final class AppComponent implements ActivityComponent {
             MembersInjectors.inject(productSettingsActivity, AppComponent.this.bleManagerProvider.get());
             productSettingsActivity.activeDeviceLostCoordinator = createConnectionHelper0();
             BaseBluetoothActivity baseBluetoothActivity = this.activity;
-            SettingsViewModel settingsViewModel = new SettingsViewModel(AppComponent.this.getResources(), AppComponent.this.deviceManagerProvider.get(), AppComponent.this.deviceHelperProvider.get(), AppComponent.this.bundleProvider.get(), AppComponent.this.firmwareProvider.get(), AppComponent.this.presetProvider.get(), AppComponent.this.prefsStoreProvider.get());
+            ToneMatchViewModel settingsViewModel = new ToneMatchViewModel(AppComponent.this.getResources(), AppComponent.this.deviceManagerProvider.get(), AppComponent.this.deviceHelperProvider.get(), AppComponent.this.bundleProvider.get(), AppComponent.this.firmwareProvider.get(), AppComponent.this.presetProvider.get(), AppComponent.this.prefsStoreProvider.get());
             BaseBluetoothActivity baseBluetoothActivity2 = this.activity;
-            productSettingsActivity.coordinator = new SettingsCoordinator(baseBluetoothActivity, settingsViewModel, new SettingsNavigator(baseBluetoothActivity2), AppComponent.this.knobProvider.get(), AppComponent.this.settingsProvider.get());
+            productSettingsActivity.coordinator = new SettingsCoordinator(baseBluetoothActivity, settingsViewModel, new ToneMatchNavigator(baseBluetoothActivity2), AppComponent.this.knobProvider.get(), AppComponent.this.settingsProvider.get());
             productSettingsActivity.toolbarCoordinator = createConnectionHelper();
         }
 
@@ -556,19 +556,19 @@ public final class AppComponent implements ActivityComponent {
         public final void inject(ToneMatchActivity toneMatchActivity) {
             toneMatchActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
             BaseBluetoothActivity baseBluetoothActivity = this.activity;
-            ToneMatchFormatter toneMatchFormatter = new ToneMatchFormatter(AppComponent.this.getResources());
+            ToneMatchSlotsViewModel toneMatchFormatter = new ToneMatchSlotsViewModel(AppComponent.this.getResources());
             BaseBluetoothActivity baseBluetoothActivity2 = this.activity;
-            toneMatchActivity.coordinator = new ToneMatchCoordinator(baseBluetoothActivity, toneMatchFormatter, new ToneMatchRouter(baseBluetoothActivity2));
+            toneMatchActivity.coordinator = new ToneMatchPresenter(baseBluetoothActivity, toneMatchFormatter, new PresetTypeNavigator(baseBluetoothActivity2));
             BaseBluetoothActivity baseBluetoothActivity3 = this.activity;
-            ToneMatchModel toneMatchModel = new ToneMatchModel();
-            toneMatchActivity.toolbarCoordinator = new ToneMatchToolbarCoordinator(baseBluetoothActivity3, toneMatchModel, createNavigator0());
+            DeviceListViewModel2 toneMatchModel = new DeviceListViewModel2();
+            toneMatchActivity.toolbarCoordinator = new ScreenCloseCoordinator(baseBluetoothActivity3, toneMatchModel, createNavigator0());
         }
 
         @Override
         public final void inject(PresetTypesActivity presetTypesActivity) {
             presetTypesActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
             BaseBluetoothActivity baseBluetoothActivity = this.activity;
-            PresetTypesViewModel presetTypesViewModel = new PresetTypesViewModel(AppComponent.this.presetProvider.get());
+            DemoModeViewModel presetTypesViewModel = new DemoModeViewModel(AppComponent.this.presetProvider.get());
             BaseBluetoothActivity baseBluetoothActivity2 = this.activity;
             presetTypesActivity.coordinator = new PresetTypesCoordinator(baseBluetoothActivity, presetTypesViewModel, new PresetTypesNavigator(baseBluetoothActivity2));
             BaseBluetoothActivity baseBluetoothActivity3 = this.activity;
@@ -611,7 +611,7 @@ public final class AppComponent implements ActivityComponent {
         @Override
         public final void injectFragment(ReadyToConnectDialog readyToConnectDialog) {
             readyToConnectDialog.toolbarCoordinator = new ToolbarCoordinator(this.activity, new TitleViewModel(), new ReadyToConnectNavigator(this.activity));
-            readyToConnectDialog.coordinator = new ReadyToConnectCoordinator(this.activity, new ReadyToConnectViewModel(AppComponent.this.deviceManagerProvider.get()));
+            readyToConnectDialog.coordinator = new ReadyToConnectCoordinator(this.activity, new ActiveDeviceNameViewModel(AppComponent.this.deviceManagerProvider.get()));
         }
 
         /**
@@ -647,7 +647,7 @@ public final class AppComponent implements ActivityComponent {
                 DeviceManager2 deviceManager2 = AppComponent.this.deviceManagerProvider.get();
                 LatestUpdatesRepository latestUpdatesRepository = AppComponent.this.firmwareProvider.get();
                 Resources resources = AppComponent.this.getResources();
-                NamingViewModel provideViewModel2 = NamingViewModelProvider.provideViewModel(completionIsOnboarding, deviceManager2, latestUpdatesRepository, new NamingTitleFormatter(resources));
+                ProductNameToolbarViewModel provideViewModel2 = NamingViewModelProvider.provideViewModel(completionIsOnboarding, deviceManager2, latestUpdatesRepository, new NamingTitleFormatter(resources));
                 BaseNavigator createNavigator0 = ScreenSubcomponentImpl.this.createNavigator0();
                 productNamingActivity.toolbarCoordinator = new NamingCompletionPresenter(completionActivity, provideViewModel2, createNavigator0);
             }

@@ -3,13 +3,13 @@ package app.device;
 import javax.inject.Provider;
 
 /**
- * Provides a new CommandSequencerImpl on each call.
+ * Provides a new TimeoutCommandRunner on each call.
  */
 public final class AppModuleBbnFactory implements Provider {
   @Override
   public final Object get() {
     return  (CommandSequencer) dagger.internal.Preconditions.checkNotNull
-           ((CommandSequencer) new CommandSequencerImpl(),
+           ((CommandSequencer) new TimeoutCommandRunner(),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -33,7 +33,7 @@ public final class AppSettingsCoordinator extends BaseCoordinator {
     }
 
     @Override
-    public final void onNavigationEvent(NavigationEvent uiEvent) {
+    public final void handleEvent(NavigationEvent uiEvent) {
         Intrinsics.checkParameterIsNotNull(uiEvent, "event");
         // Each branch tests the event against one of the shared static instances from
         // AppSettingsViewModel, so an event built elsewhere with the same code is not one of
@@ -74,7 +74,7 @@ public final class AppSettingsCoordinator extends BaseCoordinator {
             this.navigator.showSnackbar("Coming Soon!!!");
         } else {
             // Unmatched events are passed on rather than dropped.
-            super.onNavigationEvent(uiEvent);
+            super.handleEvent(uiEvent);
         }
     }
 

@@ -64,13 +64,13 @@ public final class AudioControl implements AudioSource {
         // Value range of each parameter type; computed but not used.
         switch(parameterId) {
             case 8:
-                ArraysKt.getIndices(InputMode.values());
+                ArraysKt.getIndices(ChannelSelection.values());
                 break;
             case 7:
                 new IntRange(0, 1);
                 break;
             case 6:
-                ArraysKt.getIndices(EffectType.values());
+                ArraysKt.getIndices(InputType.values());
                 break;
             case 5:
                 new IntRange(0, 1);

@@ -16,6 +16,6 @@ final class AutoOffFetcher<T, R> implements Function {
     public final Object apply(Object it) {
         Device device = (Device) it;
         Preconditions.checkNotNullParameter(device, "it");
-        return device.execute((DeviceCommand) new StatusRequest((byte) 0)).toStream();
+        return device.execute((DeviceCommand) new StatusRequest((byte) 0)).toObservable();
     }
 }

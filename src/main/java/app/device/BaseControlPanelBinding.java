@@ -19,9 +19,9 @@ public abstract class BaseControlPanelBinding extends ViewDataBinding {
 
     public final View overlayView;
 
-    public final TextView titleText;
+    public final TextView bassView;
 
-    public final TextView subtitleText;
+    public final TextView sliceTextView;
 
     public final Guideline topGuideline;
 
@@ -29,21 +29,21 @@ public abstract class BaseControlPanelBinding extends ViewDataBinding {
 
     public final View ringView;
 
-    public final ToggleButton powerToggle;
+    public final ToggleButton toggleButton;
 
     public final View glowView;
 
-    public final TextView minLabel;
+    public final TextView reverbView;
 
     public final TextView maxLabel;
 
-    public final View indicatorView;
+    public final View reverbIndicator;
 
     public final Guideline bottomGuideline;
 
-    public final Button actionButton;
+    public final Button toneMatchView;
 
-    public final ImageView iconImage;
+    public final ImageView primaryChannelView;
 
     public final Guideline startGuideline;
 
@@ -51,51 +51,51 @@ public abstract class BaseControlPanelBinding extends ViewDataBinding {
 
     public final View separatorView;
 
-    public final TextView valueText;
+    public final TextView trebleView;
 
     public final View footerView;
 
-    public final TextView footerText;
+    public final TextView volumeView;
 
     /**
-     * Set only through the abstract setters. enabled is a Boolean, so it may be null as well as
+     * Set only through the abstract setters. toneMatchActive is a Boolean, so it may be null as well as
      * true or false.
      */
     protected ChannelKnobController viewModel;
 
-    protected Boolean enabled;
+    protected Boolean toneMatchActive;
 
     /**
      * Views are assigned by position. Swapping two arguments of the same type still compiles but
      * binds the wrong view to a field.
      */
-    protected BaseControlPanelBinding(Object bindingComponent, View root, View overlayView, TextView titleText, TextView subtitleText,
-                                      Guideline topGuideline, KnobView knobView, View ringView, ToggleButton powerToggle, View glowView, TextView minLabel, TextView maxLabel,
-                                      View indicatorView, Guideline bottomGuideline, Button actionButton, ImageView iconImage, Guideline startGuideline, Guideline endGuideline,
-                                      View separatorView, TextView valueText, View footerView, TextView footerText) {
+    protected BaseControlPanelBinding(Object bindingComponent, View root, View overlayView, TextView bassView, TextView sliceTextView,
+                                      Guideline topGuideline, KnobView knobView, View ringView, ToggleButton toggleButton, View glowView, TextView reverbView, TextView maxLabel,
+                                      View reverbIndicator, Guideline bottomGuideline, Button toneMatchView, ImageView primaryChannelView, Guideline startGuideline, Guideline endGuideline,
+                                      View separatorView, TextView trebleView, View footerView, TextView volumeView) {
         // Seven observable slots are reserved for the implementing class to register.
         super(bindingComponent, root, 7);
 
         this.overlayView = overlayView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.bassView = bassView;
+        this.sliceTextView = sliceTextView;
         this.topGuideline = topGuideline;
         this.knobView = knobView;
         this.ringView = ringView;
-        this.powerToggle = powerToggle;
+        this.toggleButton = toggleButton;
         this.glowView = glowView;
-        this.minLabel = minLabel;
+        this.reverbView = reverbView;
         this.maxLabel = maxLabel;
-        this.indicatorView = indicatorView;
+        this.reverbIndicator = reverbIndicator;
         this.bottomGuideline = bottomGuideline;
-        this.actionButton = actionButton;
-        this.iconImage = iconImage;
+        this.toneMatchView = toneMatchView;
+        this.primaryChannelView = primaryChannelView;
         this.startGuideline = startGuideline;
         this.endGuideline = endGuideline;
         this.separatorView = separatorView;
-        this.valueText = valueText;
+        this.trebleView = trebleView;
         this.footerView = footerView;
-        this.footerText = footerText;
+        this.volumeView = volumeView;
     }
 
     public final ChannelKnobController getViewModel() {
@@ -104,5 +104,5 @@ public abstract class BaseControlPanelBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ChannelKnobController newValue);
 
-    public abstract void setEnabled(Boolean newValue);
+    public abstract void setToneMatchActive(Boolean newValue);
 }

@@ -35,10 +35,10 @@ public abstract class BaseCoordinator {
 
         // Each callback returns Unit.INSTANCE because FunctionConsumer4 checks the callback's
         // result for null.
-        RxTransformers.transform(RxSchedulers.bindToLifecycle(navigationEvents, lifecycle), null)
+        RxTransformers.observeOnMainThread(RxSchedulers.bindToLifecycle(navigationEvents, lifecycle), null)
                 .subscribe(
                         new FunctionConsumer4<NavigationEvent>(event -> {
-                            onSuccess(event);
+                            handleEvent(event);
                             return Unit.INSTANCE;
                         }),
                         new FunctionConsumer4<Throwable>(throwable -> {
@@ -51,7 +51,7 @@ public abstract class BaseCoordinator {
     /**
      * Override to handle navigation or other events emitted by the view model.
      */
-    protected void onSuccess(NavigationEvent event) {
+    protected void handleEvent(NavigationEvent event) {
         // The default does nothing beyond the null check, so events a subclass does not handle are
         // dropped.
         Preconditions.checkParameterIsNotNull(event, "event");

@@ -29,16 +29,16 @@ import com.tellalin.bmap.model.enums.ConnectionState;
 public final class BleConnectionSession {
    private BleConnectionManager bleConnectionManager;
    private Disposable connectionSubscription;
-   private final DeviceConfig connectionFactory;
-   final CustomRelay<Boolean> connectedState;
+   private final CommandEventListener connectionFactory;
+   final ValueSubject<Boolean> connectedState;
    private final DiscoveredDevice2 discoveryInfo;
    private final DiscoveryListener eventSink;
 
-   public BleConnectionSession(DeviceConfig connectionFactory, DiscoveredDevice2 discoveryInfo, DiscoveryListener eventSink) {
+   public BleConnectionSession(CommandEventListener connectionFactory, DiscoveredDevice2 discoveryInfo, DiscoveryListener eventSink) {
       this.connectionFactory = connectionFactory;
       this.discoveryInfo = discoveryInfo;
       this.eventSink = eventSink;
-      this.connectedState = new CustomRelay<>(Boolean.valueOf(false));
+      this.connectedState = new ValueSubject<>(Boolean.valueOf(false));
    }
 
    /**
@@ -132,10 +132,10 @@ public final class BleConnectionSession {
          }
       });
       DiscoveryEventFactory eventFactory = DiscoveryEventFactory.INSTANCE;
-      DeviceConfig factory = this.connectionFactory;
+      CommandEventListener factory = this.connectionFactory;
       String operation = "Connect to BT";
-      DiscoveryInfo info = (DiscoveryInfo)device;
-      Observable connectedDevices = connection.compose(DiscoveryEventFactory.logSubscriptions(factory, info, operation)).withScheduler(Schedulers.get()).map(ConnectedDeviceResolver.instance);
+      DeviceInfo info = (DeviceInfo)device;
+      Observable connectedDevices = connection.compose(DiscoveryEventFactory.logSubscriptions(factory, info, operation)).subscribeOn(Schedulers.io()).map(ConnectedDeviceResolver.instance);
 
       // closes the connection when the stream is torn down
       final class CloseAction extends Lambda implements Function0 {
@@ -152,8 +152,9 @@ public final class BleConnectionSession {
 
       // Tearing down the stream closes the connection, which also resets the manager, subscription
       // and connected flag.
-      Observable managedConnection = ObservableExtensions.withCleanup(connectedDevices, new CloseAction());
-      Single result = managedConnection.toSingle().doOnSubscribe(new Consumer() {
+      final Function0 closeAction = new CloseAction();
+      Observable managedConnection = connectedDevices.doOnTerminate(() -> closeAction.invoke());
+      Single result = managedConnection.firstOrError().doOnSubscribe(new Consumer() {
          @Override
          public final void accept(Object value) {
             DiscoveryListener listener = BleConnectionSession.getEventSink(BleConnectionSession.this);
@@ -171,7 +172,7 @@ public final class BleConnectionSession {
             BleConnectionSession.this.connectedState.set(Boolean.valueOf(true));
             DiscoveryListener listener = BleConnectionSession.getEventSink(BleConnectionSession.this);
             if(listener != null) {
-               Object companion = DeviceDiscoveryEvent.Companion;
+               Object companion = DeviceDiscoveryEvent.defaultsMarker;
                DiscoveredDevice2 sessionInfo = BleConnectionSession.getDiscoveryInfo(BleConnectionSession.this);
                BehaviorRelay firmwareVersionBehaviorRelay = connectedBoseDevice.getFirmwareVersionBehaviorRelay();
                // The firmware version may not be known yet; the event is then sent without one.

@@ -120,7 +120,7 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
         super.requestRebind()
     }
 
-    override fun setContentViewModel(contentViewModel: ContentViewModel?) {
+    override fun setContentViewModel(contentViewModel: SettingsItemsHolder?) {
         this.contentViewModel = contentViewModel
         synchronized(this) {
             // 2048 reaches only the adapter branch (mask 10240).
@@ -469,14 +469,14 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
                 threeButtonBar.collapsedHeader?.visibility = View.GONE
                 threeButtonBar.expandedContent.visibility = View.VISIBLE
                 threeButtonBar.collapsedContent?.visibility = View.GONE
-                activity.onBottomViewExpanded(threeButtonBar.id)
+                activity.expandSheet(threeButtonBar.id)
                 // The system bars are dimmed while pairing is in progress and restored on
                 // collapse.
                 activity.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LOW_PROFILE
             } else {
                 // The collapse path only notifies the activity and resets system UI. It leaves
                 // header and content visibility as they are.
-                activity.onBottomViewCollapsed(threeButtonBar.id)
+                activity.collapseSheet(threeButtonBar.id)
                 activity.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             }
         }
@@ -530,7 +530,7 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
                 vm = this.bottomViewModel ?: return
                 // Setting false before true makes the second set a change from false, even when
                 // the field was already true.
-                if (vm.pairable) {
+                if (vm.pairableEnabled) {
                     vm.isSinkHistoryLoaded.set(false)
                     vm.isSinkHistoryLoaded.set(true)
                     return
@@ -591,12 +591,12 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
             }
             11 -> {
                 vm = this.bottomViewModel ?: return
-                vm.navigationSubject.onNext(DeviceListViewModel.DEVICE_LIST_EVENT)
+                vm.navigationSubject.onNext(DeviceListViewModel.deviceListEvent)
                 return
             }
             12 -> {
                 vm = this.bottomViewModel ?: return
-                vm.navigationSubject.onNext(DeviceListViewModel.SINK_HISTORY_EVENT)
+                vm.navigationSubject.onNext(DeviceListViewModel.sinkHistoryEvent)
                 return
             }
             13 -> {

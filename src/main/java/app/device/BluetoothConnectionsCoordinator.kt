@@ -6,14 +6,14 @@ import com.tellalin.pro.mix.R
  * Maps view model UI events to dialogs shown through the navigator.
  */
 class BluetoothConnectionsCoordinator(activity: BaseBluetoothActivity, val viewModel: DeviceListViewModel, private val navigator: BluetoothConnectionsNavigator) : BaseCoordinator(activity.activityLifecycle(), viewModel) {
-    override fun onEvent(event: NavigationEvent) {
+    override fun handleEvent(event: NavigationEvent) {
         when (event) {
             // True opens the list in pairing mode; the callback refreshes the device list when the
             // dialog closes.
-            DeviceListViewModel.PAIR_DEVICE -> navigator.showDeviceListDialog(true) { viewModel.requestRefresh() }
-            DeviceListViewModel.CONNECT_DEVICE -> navigator.showDeviceListDialog(false) { viewModel.requestRefresh() }
+            DeviceListViewModel.deviceListEvent -> navigator.showDeviceListDialog(true) { viewModel.requestRefresh() }
+            DeviceListViewModel.sinkHistoryEvent -> navigator.showDeviceListDialog(false) { viewModel.requestRefresh() }
             // Every error message needs the current product name; a null name throws from the !! .
-            DeviceListViewModel.PAIR_ERROR ->
+            DeviceListViewModel.pairableErrorEvent ->
                 navigator.showGenericAlert(
                     navigator.activity.getString(
                         R.string.bluetooth_connections_connect_new_failure,
@@ -21,7 +21,7 @@ class BluetoothConnectionsCoordinator(activity: BaseBluetoothActivity, val viewM
                     )
                 )
 
-            DeviceListViewModel.DEVICE_CONNECT_ERROR ->
+            DeviceListViewModel.connectErrorEvent ->
                 navigator.showGenericAlert(
                     navigator.activity.getString(
                         R.string.bluetooth_connections_connect_failure,
@@ -29,7 +29,7 @@ class BluetoothConnectionsCoordinator(activity: BaseBluetoothActivity, val viewM
                     )
                 )
 
-            DeviceListViewModel.DEVICE_DISCONNECT_ERROR ->
+            DeviceListViewModel.disconnectErrorEvent ->
                 navigator.showGenericAlert(
                     navigator.activity.getString(
                         R.string.bluetooth_connections_disconnect_failure,
@@ -37,7 +37,7 @@ class BluetoothConnectionsCoordinator(activity: BaseBluetoothActivity, val viewM
                     )
                 )
 
-            DeviceListViewModel.DEVICE_REMOVE_ERROR ->
+            DeviceListViewModel.removeErrorEvent ->
                 navigator.showGenericAlert(
                     navigator.activity.getString(
                         R.string.bluetooth_connections_remove_history_failure,
@@ -47,11 +47,11 @@ class BluetoothConnectionsCoordinator(activity: BaseBluetoothActivity, val viewM
 
             // Closes the ready-to-connect dialog if one is showing; nothing happens when none is
             // found.
-            DeviceListViewModel.DEVICE_PAIRABLE ->
+            DeviceListViewModel.pairableSetEvent ->
                 navigator.activity.supportFragmentManager.findFragmentByTag(
-                    ReadyToConnectDialog.TAG
+                    ReadyToConnectDialog.getFragmentTag()
                 )?.let {
-                    (it as ReadyToConnectDialog).dismissDialog()
+                    (it as ReadyToConnectDialog).dismiss()
                 }
 
             else -> {
@@ -63,6 +63,6 @@ class BluetoothConnectionsCoordinator(activity: BaseBluetoothActivity, val viewM
      * Errors are only logged; no alert is shown to the user.
      */
     override fun onError(error: Throwable) {
-        AppLog.getLogger().d(error, "Error in BluetoothConnectionsCoordinator")
+        AppLog.getLogger().debug(error, "Error in BluetoothConnectionsCoordinator")
     }
 }

@@ -77,7 +77,7 @@ public final class BluetoothDataBinderMapper extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for bluetooth_connections_listview_item_settings_toggle is invalid. Received: " + tag);
                     case 3:
                         if ("layout/item_listview_connection_help_0".equals(tag)) {
-                            return new ConnectionHelpBindingImpl(component, view);
+                            return new DeviceInfoBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for item_listview_connection_help is invalid. Received: " + tag);
                     case 4:

@@ -2,7 +2,7 @@ package app.device;
 
 public final class BmapDeviceFactory implements ConnectionSource {
 	private final CommandEventListener optionalService;
-	private final AuxHandler auxHandler;
+	private final DiscoveryListener auxHandler;
 	private final BmapService bmapService;
 
 	@Override

@@ -18,7 +18,7 @@ public final class BmapDeviceFeatures implements RequestExecutor {
 	private final SerialNumberProvider productInfoAccessor;
 	private final UnsupportedDeviceStub deviceManagementAccessor;
 	private final UnsupportedResultSource controlAccessor;
-	private final ConnectionHolder2 cloudAccessor;
+	private final ConnectionHolder cloudAccessor;
 	private final AudioSettingsService wifiAccessor;
 	private final OpenConnectionHolder authAccessor;
 	private final ConnectedDeviceProvider audioAccessor;
@@ -103,7 +103,7 @@ public final class BmapDeviceFeatures implements RequestExecutor {
 		this.settingsAccessor = new DeviceConnector(openConnection);
 		// Device management and control get objects built without the connection supplier.
 		this.deviceManagementAccessor = new UnsupportedDeviceStub();
-		this.cloudAccessor = new ConnectionHolder2(openConnection);
+		this.cloudAccessor = new ConnectionHolder(openConnection);
 		this.notificationAccessor = new PairedDeviceSource(openConnection);
 		this.controlAccessor = new UnsupportedResultSource();
 		this.connectionExecutor = connectionExecutor;

@@ -16,10 +16,12 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
+import io.reactivex.rxkotlin.ObservableKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,8 +34,8 @@ public final class BmapDeviceFinder implements DeviceFinder {
    private final CommandEventListener listener;
    private final boolean onlyAvailable;
    private final ValueSubject<List<DeviceInfo>> discoveredDevices;
-   private final PublishSubject<DeviceDiscoveryEvent> discoveryEvents;
-   private final MultiplexedObservable<DeviceDiscoveryEvent> scanObservable;
+   private final PublishSubject<DeviceDiscoveryEvent2> discoveryEvents;
+   private final IdleTimeoutSource<DeviceDiscoveryEvent2> scanObservable;
 
    public BmapDeviceFinder(BmapService bmapService, CommandEventListener listener) {
       this(bmapService, listener, EmptyMapSupplier.INSTANCE, Observable.just(CollectionsKt.<ScannedBoseDevice>emptyList()));
@@ -48,7 +50,7 @@ public final class BmapDeviceFinder implements DeviceFinder {
       this.listener = listener;
       this.onlyAvailable = false;
       this.discoveredDevices = new ValueSubject<List<DeviceInfo>>(CollectionsKt.<DeviceInfo>emptyList());
-      PublishSubject<DeviceDiscoveryEvent> events = PublishSubject.create();
+      PublishSubject<DeviceDiscoveryEvent2> events = PublishSubject.create();
       this.discoveryEvents = events;
       // switchMap drops the discovery stream of a replaced discovery interface, so events only
       // come from the latest one.
@@ -57,17 +59,17 @@ public final class BmapDeviceFinder implements DeviceFinder {
          public final Observable<DiscoveryEvent> apply(DiscoveryInterface discoveryInterface) {
             return BmapDeviceFinder.observeDiscovery(discoveryInterface, checkIfConnectedObservable, knownDevices);
          }
-      }).map(new Function<DiscoveryEvent, DeviceOptional<DeviceDiscoveryEvent>>() {
+      }).map(new Function<DiscoveryEvent, DeviceOptional<DeviceDiscoveryEvent2>>() {
          @Override
-         public final DeviceOptional<DeviceDiscoveryEvent> apply(DiscoveryEvent event) {
+         public final DeviceOptional<DeviceDiscoveryEvent2> apply(DiscoveryEvent event) {
             // Each raw event updates the device list before being passed on, so subscribers see
             // the list already changed.
-            return new DeviceOptional<DeviceDiscoveryEvent>(BmapDeviceFinder.this.handleDiscoveryEvent(event));
+            return new DeviceOptional<DeviceDiscoveryEvent2>(BmapDeviceFinder.this.handleDiscoveryEvent(event));
          }
       });
       // The shared upstream means start and stop events fire once for all subscribers, not once
       // per subscriber.
-      Observable discoverDevices = ShareKt.share(discovery).doOnEach(this.discoveryEvents).doOnError(new Consumer<Throwable>() {
+      Observable discoverDevices = discovery.share().doOnEach(this.discoveryEvents).doOnError(new Consumer<Throwable>() {
          @Override
          public final void accept(Throwable throwable) {
             CommandEventListener eventListener = BmapDeviceFinder.this.listener;
@@ -96,11 +98,11 @@ public final class BmapDeviceFinder implements DeviceFinder {
       });
       // All scan subscribers share one upstream discovery; it starts with the first subscriber and
       // stops after the last.
-      this.scanObservable = new MultiplexedObservable(discoverDevices, PublishSubjectSupplier.INSTANCE);
+      this.scanObservable = new IdleTimeoutSource(discoverDevices, PublishSubjectSupplier.INSTANCE);
    }
 
    @Override
-   public final Observable<List<DeviceInfo>> getAvailableDevices() {
+   public final Observable<List<DeviceInfo>> listDevices() {
       // flatMap re-maps every new device list; availability lists from earlier lists are not
       // cancelled and can still emit.
       Observable<List<DeviceInfo>> availableDevices = this.discoveredDevices.asObservable().flatMap(new Function<List<DeviceInfo>, Observable<List<Pair<DeviceInfo, Boolean>>>>() {
@@ -133,7 +135,7 @@ public final class BmapDeviceFinder implements DeviceFinder {
    }
 
    @Override
-   public final Observable<DeviceDiscoveryEvent> startScan() {
+   public final Observable<DeviceDiscoveryEvent2> findDevices() {
       // Clearing the list first means a new scan never shows devices from an earlier scan.
       this.discoveredDevices.set(CollectionsKt.<DeviceInfo>emptyList());
       Object state = this.bmapService.discoveryState.getValue();
@@ -154,11 +156,11 @@ public final class BmapDeviceFinder implements DeviceFinder {
          throw new NoWhenBranchMatchedException();
       }
 
-      Observable<DeviceDiscoveryEvent> scan = this.scanObservable.observable.doOnSubscribe(new Consumer<Disposable>() {
+      Observable<DeviceDiscoveryEvent2> scan = this.scanObservable.observable.doOnSubscribe(new Consumer<Disposable>() {
          @Override
          public final void accept(Disposable disposable) {
             // The count is read before this subscription is added, hence the plus one.
-            int subscribers = BmapDeviceFinder.this.scanObservable.subscriberCount.getCount() + 1;
+            int subscribers = BmapDeviceFinder.this.scanObservable.subscriptionCounter.getSubscriberCount() + 1;
             CommandEventListener eventListener = BmapDeviceFinder.this.listener;
             if (eventListener != null) {
                eventListener.onEvent(DiscoveryEventFactory.buildSubscriberEvent(BmapDeviceFinder.this, "subscribe", Integer.valueOf(subscribers), null, 20));
@@ -168,7 +170,7 @@ public final class BmapDeviceFinder implements DeviceFinder {
          @Override
          public final void run() {
             // The count is read before this subscription is removed, hence the minus one.
-            int subscribers = BmapDeviceFinder.this.scanObservable.subscriberCount.getCount() - 1;
+            int subscribers = BmapDeviceFinder.this.scanObservable.subscriptionCounter.getSubscriberCount() - 1;
             CommandEventListener eventListener = BmapDeviceFinder.this.listener;
             if (eventListener != null) {
                eventListener.onEvent(DiscoveryEventFactory.buildSubscriberEvent(BmapDeviceFinder.this, "unsubscribe", Integer.valueOf(subscribers), null, 20));
@@ -182,11 +184,11 @@ public final class BmapDeviceFinder implements DeviceFinder {
     * Synchronized so that reading, editing and setting the device list is one step; concurrent
     * events would otherwise lose updates.
     */
-   private final synchronized DeviceDiscoveryEvent handleDiscoveryEvent(DiscoveryEvent event) {
+   private final synchronized DeviceDiscoveryEvent2 handleDiscoveryEvent(DiscoveryEvent event) {
       // Must not run on the main thread.
       ThreadAssertions.assertNotOnMainThread();
       boolean foundDevice = event.getScanType() == ScanType.DEVICE_DISCOVERED;
-      DiscoveredDevice deviceInfo = new DiscoveredDevice(event.getScannedBoseDevice());
+      DiscoveredDevice2 deviceInfo = new DiscoveredDevice2(event.getScannedBoseDevice());
       // Works on a copy so the stored list is only changed by the single set below.
       ArrayList<DeviceInfo> availableDevices = new ArrayList<DeviceInfo>(this.discoveredDevices.value);
 
@@ -194,7 +196,7 @@ public final class BmapDeviceFinder implements DeviceFinder {
       DeviceInfo replaceDevice = null;
       for (DeviceInfo currentDevice : availableDevices) {
          // Matching on id or address lets an entry be replaced when only one of the two matches.
-         if (Intrinsics.areEqual(currentDevice.getId(), DeviceInfo.DefaultImpls.getId(deviceInfo)) || Intrinsics.areEqual(currentDevice.getAddress(), deviceInfo.getAddress())) {
+         if (Intrinsics.areEqual(currentDevice.getId(), deviceInfo.getId()) || Intrinsics.areEqual(currentDevice.getAddress(), deviceInfo.getAddress())) {
             replaceDevice = currentDevice;
             break;
          }
@@ -212,22 +214,22 @@ public final class BmapDeviceFinder implements DeviceFinder {
 
       this.discoveredDevices.set(availableDevices);
       ProductCommHolder.getProductComm().info(event.getScanType().toString() + ": %s", new Object[]{deviceInfo});
-      DeviceDiscoveryEvent discoveryEvent = new DeviceDiscoveryEvent(deviceInfo, foundDevice);
+      DeviceDiscoveryEvent2 discoveryEvent = new DeviceDiscoveryEvent2(deviceInfo, foundDevice);
       CommandEventListener listener = this.listener;
       if (listener != null) {
          DeviceFinder finder = this;
-         String eventSummary = discoveryEvent.found ? "found" : "lost";
+         String eventSummary = discoveryEvent.wasFound ? "found" : "lost";
          // Found events are logged at level 3, lost events at level 4.
-         int level = discoveryEvent.found ? 3 : 4;
-         listener.onEvent(new app.device.DiscoveryEvent(2, finder, DiscoveryEventFactory.createEmptyEntry(finder), eventSummary, eventSummary + "\n" + discoveryEvent.device.getName(), discoveryEvent.device.getName(), level, new DeviceDiscoveryEvent[]{discoveryEvent}));
+         int level = discoveryEvent.wasFound ? 3 : 4;
+         listener.onEvent(new app.device.DiscoveryEvent(2, finder, DiscoveryEventFactory.createEmptyEntry(finder), eventSummary, eventSummary + "\n" + discoveryEvent.device.getName(), discoveryEvent.device.getName(), level, new DeviceDiscoveryEvent2[]{discoveryEvent}));
       }
 
       return discoveryEvent;
    }
 
    /**
-    * Emits one pair per device and re-emits when a device's availability changes; the merged
-    * stream gives single pairs, not a full list per emission.
+    * Emits the list of pairs, one per device, and re-emits it when a device's availability
+    * changes; an empty device list emits nothing.
     */
    public static final Observable<List<Pair<DeviceInfo, Boolean>>> toAvailabilityList(List<DeviceInfo> devices) {
       Collection<Observable<Pair<DeviceInfo, Boolean>>> availabilities = new ArrayList<Observable<Pair<DeviceInfo, Boolean>>>(CollectionsKt.collectionSizeOrDefault(devices, 10));
@@ -248,7 +250,7 @@ public final class BmapDeviceFinder implements DeviceFinder {
          availabilities.add(availability);
       }
 
-      return ShareKt.merge((Iterable)availabilities);
+      return ObservableKt.combineLatest((Iterable)availabilities, (Function1) latest -> latest);
    }
 
    public static final Observable<DiscoveryEvent> observeDiscovery(DiscoveryInterface discovery, Observable<List<ScannedBoseDevice>> checkIfConnectedObservable, Function0<? extends Map<String, String>> knownDevices) {

@@ -2,29 +2,33 @@ package app.device;
 
 import android.content.Context;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
 /**
  * Transport used for the device protocol; listeners are told of state changes and requests.
  */
 public interface BmapTransport {
    void addListener(BmapTransport.Listener listener);
 
-   void close(TransportListener listener, boolean flag);
+   void close(MenuBuilder listener, boolean flag);
 
    boolean isReady();
 
-   void open(Context context, TransportListener listener);
+   void open(Context context, MenuBuilder listener);
 
-   boolean read(TransportMessage message);
+   boolean read(MenuItemImpl message);
 
-   boolean send(TransportRequest request);
+   boolean send(SubMenuBuilder request);
 
    void setEnabled(boolean enabled);
 
-   boolean write(TransportMessage message);
+   boolean write(MenuItemImpl message);
 
    public interface Listener {
-      void onStateChanged(TransportListener listener, boolean flag);
+      void onStateChanged(MenuBuilder listener, boolean flag);
 
-      boolean onRequest(TransportListener listener);
+      boolean onRequest(MenuBuilder listener);
    }
 }

@@ -57,7 +57,7 @@ public final class BondViewModel implements ViewModel {
         boolean removed = false;
 
         try {
-            DiscoveredDevice onBoardingDevice = this.onboardingService.onBoardingDevice;
+            DiscoveredDevice2 onBoardingDevice = this.onboardingService.getOnBoardingDevice();
             String address;
             // With no onboarding device or no address the empty string is used, and
             // getRemoteDevice then throws, which is caught here and gives false.

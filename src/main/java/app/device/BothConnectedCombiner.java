@@ -16,6 +16,6 @@ final class BothConnectedCombiner<T1, T2, R> implements BiFunction {
         Boolean bleConnected = (Boolean) u;
         Preconditions.checkParameterIsNotNull(sppConnected, "sppConnected");
         Preconditions.checkParameterIsNotNull(bleConnected, "bleConnected");
-        return ConnectionStatusHelper.toConnectionType(sppConnected, bleConnected);
+        return StatusCodes.resolveStatusCode(sppConnected, bleConnected);
     }
 }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  * pair.
  */
 final class CapabilityFetcher<T, R> implements Function {
-    final Connection connection;
+    final DeviceConnection2 connection;
 
-    CapabilityFetcher(Connection connection) {
+    CapabilityFetcher(DeviceConnection2 connection) {
         this.connection = connection;
     }
 

@@ -9,9 +9,9 @@ import java.util.List;
  * Turns fetched items with guid and firmware version into a CapableConnection.
  */
 final class CapableConnectionBuilder<T, R> implements Function<T, R> {
-    final Connection connection;
+    final DeviceConnection2 connection;
 
-    CapableConnectionBuilder(Connection connection) {
+    CapableConnectionBuilder(DeviceConnection2 connection) {
         this.connection = connection;
     }
 
@@ -24,13 +24,13 @@ final class CapableConnectionBuilder<T, R> implements Function<T, R> {
         String guid = (String) triple.getSecond();
         String firmwareVersion = (String) triple.getThird();
         ProductCommHolder.getProductComm().debug("Capabilities fetched: ".concat(String.valueOf(capabilities)));
-        Connection connection = this.connection;
+        DeviceConnection2 connection = this.connection;
         Intrinsics.checkExpressionValueIsNotNull(capabilities, "capabilities");
         // Builds the capabilities request from the fetched list before it is wrapped.
-        ConnectionCapabilities createRequest = connection.createRequest(capabilities);
-        Connection connection2 = this.connection;
+        RequestExecutor createRequest = connection.createRequest(capabilities);
+        DeviceConnection2 connection2 = this.connection;
         Intrinsics.checkExpressionValueIsNotNull(guid, "guid");
         Intrinsics.checkExpressionValueIsNotNull(firmwareVersion, "firmwareVersion");
-        return new CapableConnection(connection2, createRequest, guid, firmwareVersion);
+        return new DeviceSession(connection2, createRequest, guid, firmwareVersion);
     }
 }

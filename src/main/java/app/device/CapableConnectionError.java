@@ -18,9 +18,9 @@ public final class CapableConnectionError extends DiscoveryEvent2 {
    public static final CapableConnectionError.Companion Companion = new CapableConnectionError.Companion((byte)0);
    private final EventPayload payload = new EventPayload(new String[0], new Object[0]);
 
-   public CapableConnectionError(DiscoveryInfo discoveryInfo, String connectionType, String message) {
+   public CapableConnectionError(DeviceInfo discoveryInfo, String connectionType, String message) {
       super("Capable Connection Error", (byte)0);
-      ProductVariantLookup lookup = ProductVariantLookup.INSTANCE;
+      ProductVariantResolver lookup = ProductVariantResolver.instance;
       int deviceType = discoveryInfo.getDeviceType();
       Integer productId = discoveryInfo.getProductId();
       BoseProductId parentId = null;
@@ -33,8 +33,8 @@ public final class CapableConnectionError extends DiscoveryEvent2 {
          productIdValue = 0;
       }
 
-      BoseProductVariant variant = ProductVariantLookup.findVariant(deviceType, productIdValue);
-      DeviceNames deviceNames = DeviceNames.INSTANCE;
+      BoseProductVariant variant = ProductVariantResolver.findVariant(deviceType, productIdValue);
+      DeviceNames deviceNames = DeviceNames.instance;
       // Product ID comes from the variant's parent id, not from the raw discovery id; it is null
       // when either the variant or its parent is unknown.
       Map allAttributes = MapsKt.mapOf(new Pair[]{TuplesKt.to("Product GUID", discoveryInfo.getGuid()), TuplesKt.to("Product ID", variant != null && (parentId = variant.getParentId()) != null?parentId.getAnalyticsString():null), TuplesKt.to("Product Name", discoveryInfo.getName()), TuplesKt.to("Product Type", DeviceNames.getDeviceTypeToName().get(discoveryInfo.getDeviceType())), TuplesKt.to("Product Variant", variant != null?variant.getValue():null), TuplesKt.to("Connection Type", connectionType), TuplesKt.to("Message", message)});

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 final class CapableConnectionErrorHandler<T, R> implements Function {
     final ConnectionManager manager;
-    final DiscoveryInfo discoveryInfo;
+    final DeviceInfo discoveryInfo;
     final CompositeDisposable disposables;
 
-    CapableConnectionErrorHandler(ConnectionManager connectionManager, DiscoveryInfo discoveryInfo, CompositeDisposable compositeDisposable) {
+    CapableConnectionErrorHandler(ConnectionManager connectionManager, DeviceInfo discoveryInfo, CompositeDisposable compositeDisposable) {
         this.manager = connectionManager;
         this.discoveryInfo = discoveryInfo;
         this.disposables = compositeDisposable;
@@ -28,6 +28,6 @@ final class CapableConnectionErrorHandler<T, R> implements Function {
         ConnectionManager.access$getPendingConnections$p(this.manager).update(new RemoveKeyFunction(this));
         this.disposables.dispose();
         ProductCommHolder.getProductComm().warn(th, "Failed to create a capable connection for discovery info: " + this.discoveryInfo);
-        return new Optional<>(null);
+        return new DeviceOptional<>(null);
     }
 }

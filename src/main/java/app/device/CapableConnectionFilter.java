@@ -1,5 +1,6 @@
 package app.device;
 
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Ref;
@@ -19,17 +20,17 @@ final class CapableConnectionFilter<T, R> implements Function<T, R> {
   @Override
   @SuppressWarnings("unchecked")
   public final R apply(T input) {
-    ChannelPair pair = (ChannelPair) input;
+    Pair pair = (Pair) input;
     Preconditions.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
-    List connectionList = (List) pair.first;
-    ((Boolean) pair.second).booleanValue();
+    List connectionList = (List) pair.getFirst();
+    ((Boolean) pair.getSecond()).booleanValue();
     if (connectionList.isEmpty()) {
-      this.errorMessage.value = "No connections, cannot execute " + String.valueOf(finder.deviceCommand);
-      ProductCommHolder.getProductComm().debug("%s", (String) this.errorMessage.value);
+      this.errorMessage.element = "No connections, cannot execute " + String.valueOf(finder.deviceCommand);
+      ProductCommHolder.getProductComm().debug("%s", (String) this.errorMessage.element);
     } else if (finder.deviceCommand != null) {
       Collection supporting = (Collection) (new ArrayList<>());
       for (Object item : (Iterable) connectionList) {
-        if (((DeviceSession) item).executor.supportsCapabilities(finder.deviceCommand.getRequiredCodes())) {
+        if (((DeviceSession) item).executor.supportsCapabilities(finder.deviceCommand.getFunctionIds())) {
           supporting.add(item);
         }
       }
@@ -46,25 +47,25 @@ final class CapableConnectionFilter<T, R> implements Function<T, R> {
           Iterable<Capability> sessionCapabilities = (Iterable) session.executor.getCapabilities().get();
           Collection codes = (Collection) (new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sessionCapabilities, 10)));
           for (Capability capability : sessionCapabilities) {
-            codes.add(capability.getCode());
+            codes.add(capability.getType());
           }
           capabilityCodes.add((List) codes);
         }
 
-        this.errorMessage.value = message.append((List) capabilityCodes).toString();
-        ProductCommHolder.getProductComm().debug("%s", (String) this.errorMessage.value);
+        this.errorMessage.element = message.append((List) capabilityCodes).toString();
+        ProductCommHolder.getProductComm().debug("%s", (String) this.errorMessage.element);
       } else {
         Collection whitelisted = (Collection) (new ArrayList<>());
         for (Object item : (Iterable) connectionList) {
-          ((DeviceSession) item).executor.checkWhitelisted();
+          ((DeviceSession) item).executor.isReady();
           whitelisted.add(item);
         }
         connectionList = (List) whitelisted;
 
         if (connectionList.isEmpty()) {
-          this.errorMessage.value = "Cannot call non-whitelisted API until product is activated, "
+          this.errorMessage.element = "Cannot call non-whitelisted API until product is activated, "
               + String.valueOf(finder.deviceCommand) + ", connections " + ConnectionMediator.getConnections(finder.mediator);
-          ProductCommHolder.getProductComm().debug("%s", (String) this.errorMessage.value);
+          ProductCommHolder.getProductComm().debug("%s", (String) this.errorMessage.element);
         }
       }
     }

@@ -1,5 +1,6 @@
 package app.device;
 
+import io.reactivex.SingleSource;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
@@ -26,7 +27,7 @@ final class CapableConnectionFinder<T, R> implements Function {
     // Shared with the filter, which writes into it, so the timeout error can report the last
     // reason no connection matched.
     Ref.ObjectRef errorMessage = new Ref.ObjectRef<>();
-    errorMessage.value = null;
+    errorMessage.element = null;
     Observable capableConnections = Observables.INSTANCE.combineLatest(ConnectionMediator.getConnections(mediator).asObservable(), isProductAssociated)
         .map((Function) new CapableConnectionFilter(this, errorMessage))
         .flatMap((Function) new RetryEmptyConnections<>(this));
@@ -34,7 +35,7 @@ final class CapableConnectionFinder<T, R> implements Function {
     // Waits for the first non-empty list. The timeout then replaces the wait with a
     // TimeoutException.
     return capableConnections.filter((Predicate) new FunctionPredicate(isNotEmpty)).firstOrError()
-        .timeout(30000L, TimeUnit.MILLISECONDS, (CallSource) Single.just(Unit.INSTANCE).flatMap((Function) new TimeoutErrorMapper<>(this, errorMessage)));
+        .timeout(30000L, TimeUnit.MILLISECONDS, (SingleSource) Single.just(Unit.INSTANCE).flatMap((Function) new TimeoutErrorMapper<>(this, errorMessage)));
   }
 
   CapableConnectionFinder(

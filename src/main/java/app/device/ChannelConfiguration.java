@@ -1,25 +1,28 @@
 package app.device;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public final class ChannelConfiguration {
   public static final Companion companion = new Companion((byte) 0);
   /**
    * Only channelNumber is fixed. Every other setting is mutable and public or package-visible, so
    * instances should not be used as hash keys after being mutated.
    */
-  @JsonField final int channelNumber;
-  @JsonField @JsonKey("volume") public int currentVolumeStep;
-  @JsonField @JsonKey("volumeSteps") public int totalVolumeSteps;
-  @JsonField @JsonKey("bass") public int currentBassStep;
-  @JsonField @JsonKey("bassSteps") public int totalBassSteps;
-  @JsonField @JsonKey("treble") public int currentTrebleStep;
-  @JsonField @JsonKey("trebleSteps") public int totalTrebleSteps;
-  @JsonField public boolean mute;
-  @JsonField @JsonKey("reverb") public Integer currentReverbStep;
-  @JsonField @JsonKey("reverbSteps") public Integer totalReverbSteps;
-  @JsonField public Boolean reverbMute;
-  @JsonField public Integer eqPreset;
-  @JsonField Integer customToneMatchMic;
-  @JsonField Integer customToneMatchInst;
+  @Expose final int channelNumber;
+  @Expose @SerializedName("volume") public int currentVolumeStep;
+  @Expose @SerializedName("volumeSteps") public int totalVolumeSteps;
+  @Expose @SerializedName("bass") public int currentBassStep;
+  @Expose @SerializedName("bassSteps") public int totalBassSteps;
+  @Expose @SerializedName("treble") public int currentTrebleStep;
+  @Expose @SerializedName("trebleSteps") public int totalTrebleSteps;
+  @Expose public boolean mute;
+  @Expose @SerializedName("reverb") public Integer currentReverbStep;
+  @Expose @SerializedName("reverbSteps") public Integer totalReverbSteps;
+  @Expose public Boolean reverbMute;
+  @Expose public Integer eqPreset;
+  @Expose Integer customToneMatchMic;
+  @Expose Integer customToneMatchInst;
 
   /**
    * Volume, bass and treble always start at fixed defaults regardless of the arguments. Only the

@@ -21,7 +21,7 @@ public final class ChannelInfoSubscriber<T> implements Consumer {
             }
         };
 
-        device.execute((DeviceCommand) new ChannelParameterRequest(0, 7))
+        device.execute((DeviceCommand) new ChannelParameterInfoCommand(0, 7))
                 .subscribe(channelInfoConsumer, RxHelpers.ON_ERROR_MISSING);
     }
 

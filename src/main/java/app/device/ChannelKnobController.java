@@ -19,6 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.jvm.functions.Function1;
 import com.tellalin.bmap.model.enums.SignalClipStatus;
@@ -46,15 +47,15 @@ public final class ChannelKnobController implements ViewModel {
     public boolean channelActive;
     public ChannelConfiguration knobSettings;
     public final ObservableState<String> channelName;
-    public final ObservableState<ChannelPair<ChannelParameterType2, Float>> knobValue;
+    public final ObservableState<Pair<ChannelParameterType2, Float>> knobValue;
     public final ObservableState<ChannelParameterType2> selectedParameter;
     public final KnobValueMap knobValueMap;
-    private final BehaviorSubject<ChannelPair<ChannelParameterType2, Float>> knobParameterSubject;
+    private final BehaviorSubject<Pair<ChannelParameterType2, Float>> knobParameterSubject;
     private final ArrayList<ChannelParameterType2> activeParameters;
     private final PublishSubject<Boolean> muteParamSubject;
     private final PublishSubject<Boolean> reverbMuteParamSubject;
     private final PublishSubject<Integer> eqPresetSubject;
-    private final Observable<ChannelPair<ChannelParameterType2, Float>> knobChangedObservable;
+    private final Observable<Pair<ChannelParameterType2, Float>> knobChangedObservable;
     public final Observable<Integer> volumeObservable;
     public final Observable<Integer> trebleObservable;
     public final Observable<Integer> bassObservable;
@@ -62,7 +63,7 @@ public final class ChannelKnobController implements ViewModel {
     public final Observable<Integer> muteObservable;
     public final Observable<Integer> reverbMuteObservable;
     public final Observable<Integer> eqPresetObservable;
-    final Observable<ChannelPair<Integer, Integer>> parameterSelectionObservable;
+    final Observable<Pair<Integer, Integer>> parameterSelectionObservable;
     public final boolean isPrimaryChannel;
     private final PublishSubject<ChannelParameterType2> parameterSelectionSubject;
     private Disposable spotLightTimer;
@@ -117,7 +118,7 @@ public final class ChannelKnobController implements ViewModel {
         ChannelParameterType2 parameter = this.resolveSupportedParameter(knobChannelParameter);
         // Writing knobValue triggers VolumeListener, which forwards the pair to
         // knobParameterSubject.
-        this.knobValue.set(TuplesKt.to(parameter, this.knobValueMap.get(parameter)));
+        this.knobValue.set(TuplesKt.to(parameter, (Float) this.knobValueMap.get(parameter)));
         this.selectedParameter.set(parameter);
         this.parameterSelectionSubject.onNext(parameter);
     }
@@ -125,7 +126,7 @@ public final class ChannelKnobController implements ViewModel {
     private void refreshKnobValue(ChannelParameterType2 knobChannelParameter) {
         Preconditions.checkParameterIsNotNull(knobChannelParameter , "knobChannelParameter");
         ChannelParameterType2 parameter = this.resolveSupportedParameter(knobChannelParameter);
-        this.knobValue.set(TuplesKt.to(parameter, this.knobValueMap.get(parameter)));
+        this.knobValue.set(TuplesKt.to(parameter, (Float) this.knobValueMap.get(parameter)));
     }
 
     /**
@@ -286,7 +287,7 @@ public final class ChannelKnobController implements ViewModel {
                 throw  new IllegalArgumentException("Only Channel 1, 2 and 3 are supported at the moment");
         }
 
-        BehaviorSubject<ChannelPair<ChannelParameterType2, Float>> knobParameter = BehaviorSubject.createDefault(TuplesKt.to(ChannelParameterType2.VOLUME, 0.0F));
+        BehaviorSubject<Pair<ChannelParameterType2, Float>> knobParameter = BehaviorSubject.createDefault(TuplesKt.to(ChannelParameterType2.VOLUME, 0.0F));
         Preconditions.checkExpressionValueIsNotNull(knobParameter , "BehaviorSubject.createDefault(VOLUME to 0f)");
         this.knobParameterSubject = knobParameter;
     PublishSubject<Boolean> muteParam = PublishSubject.create();
@@ -307,7 +308,7 @@ public final class ChannelKnobController implements ViewModel {
         this.reverbAvailable.set( this.supportedParameters.contains( ChannelParameterType2.REVERB));
         this.isPrimaryChannel = this.channelId == 1 || this.channelId == 2;
         // Starts as VOLUME, the initial knobValue parameter.
-        this.lastSelectedParameter = new ObservableState<>(this.knobValue.get().first);
+        this.lastSelectedParameter = new ObservableState<>(this.knobValue.get().getFirst());
 
         // Each listener below is paired with an unsubscribe action held in disposables, so
         // disposing that composite removes every callback.
@@ -353,11 +354,11 @@ public final class ChannelKnobController implements ViewModel {
  .map( new Function() {
             @Override
             public final Object apply(Object value) {
-                ChannelPair pair = (ChannelPair) value;
+                Pair pair = (Pair) value;
                 Preconditions.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
                 // Converts the ratio back to a step using the same totalVolumeSteps - 1 divisor
                 // used in updateKnobParameterValue.
-                return Utils.stepFromRatio( ((Number)pair.second).floatValue(), ChannelKnobController.this.knobSettings.totalVolumeSteps - 1);
+                return Utils.scaledToInt( ((Number)pair.getSecond()).floatValue(), ChannelKnobController.this.knobSettings.totalVolumeSteps - 1);
             }
         })
         .startWith(this.knobSettings.currentVolumeStep)
@@ -369,9 +370,9 @@ public final class ChannelKnobController implements ViewModel {
  .map( new Function() {
             @Override
             public final Object apply(Object value) {
-                ChannelPair pair = (ChannelPair) value;
+                Pair pair = (Pair) value;
                 Preconditions.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
-                return Utils.stepFromRoundedPercent(((Number)pair.second).floatValue(), ChannelKnobController.this.knobSettings.totalTrebleSteps - 1);
+                return Utils.toRoundedCenter(((Number)pair.getSecond()).floatValue(), ChannelKnobController.this.knobSettings.totalTrebleSteps - 1);
             }
         })
         .startWith(this.knobSettings.currentTrebleStep)
@@ -383,9 +384,9 @@ public final class ChannelKnobController implements ViewModel {
  .map( new Function() {
             @Override
             public final Object apply(Object value) {
-                ChannelPair pair = (ChannelPair) value;
+                Pair pair = (Pair) value;
                 Preconditions.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
-                return Utils.stepFromRoundedPercent(((Number)pair.second).floatValue(), ChannelKnobController.this.knobSettings.totalBassSteps - 1);
+                return Utils.toRoundedCenter(((Number)pair.getSecond()).floatValue(), ChannelKnobController.this.knobSettings.totalBassSteps - 1);
             }
         })
         .startWith(this.knobSettings.currentBassStep)
@@ -396,22 +397,22 @@ public final class ChannelKnobController implements ViewModel {
 .filter( new Predicate() {
             @Override
             public final boolean test(Object value) {
-                ChannelPair pair = (ChannelPair) value;
+                Pair pair = (Pair) value;
                 Preconditions.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
-                ChannelParameterType2 parameter = (ChannelParameterType2)pair.first;
+                ChannelParameterType2 parameter = (ChannelParameterType2)pair.getFirst();
                 return parameter ==  ChannelParameterType2.REVERB && ChannelKnobController.this.reverbAvailable.get().booleanValue();
             }
         })
         .map( new Function() {
             @Override
             public final Object apply( Object  value) {
-                ChannelPair pair = (ChannelPair)value;
+                Pair pair = (Pair)value;
                 Preconditions.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
-                float amount = ((Number)pair.second).floatValue();
+                float amount = ((Number)pair.getSecond()).floatValue();
                 Integer reverbStepTotal = ChannelKnobController.this.knobSettings.totalReverbSteps;
                 // Falls back to 100 when totalReverbSteps is unset. This path does not subtract 1,
                 // unlike the divisor used for volume, treble and bass.
-                return Utils.stepFromRatio(amount, reverbStepTotal != null ? reverbStepTotal : 100);
+                return Utils.scaledToInt(amount, reverbStepTotal != null ? reverbStepTotal : 100);
             }
         })
         .startWith(this.knobSettings.currentTrebleStep)

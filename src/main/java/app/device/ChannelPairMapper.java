@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Function;
+import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,9 +13,9 @@ final class ChannelPairMapper<T, R> implements Function<T, R> {
 
     @Override
     public final Object apply(Object t) {
-        ChannelPair channelPair = (ChannelPair) t;
+        Pair channelPair = (Pair) t;
         Intrinsics.checkParameterIsNotNull(channelPair, "it");
-        return new Triple<>(this.index, channelPair.first, channelPair.second);
+        return new Triple<>(this.index, channelPair.getFirst(), channelPair.getSecond());
     }
 
     ChannelPairMapper(Integer num) {

@@ -29,7 +29,7 @@ final class ChannelParameterUpdater extends FunctionReference implements Functio
             if (p12.parameterType == 8) {
                 // A step at or past the last index falls back to OFF; for five values, step 4 or
                 // more selects OFF.
-                sceneViewModel.channelSelection.set(ChannelSelection.values()[p12.currentStep < ChannelSelection.values().length + -1? p12.currentStep : ChannelSelection.OFF.ordinal()]);
+                sceneViewModel.houseCurveSetting.set(ChannelSelection.values()[p12.currentStep < ChannelSelection.values().length + -1? p12.currentStep : ChannelSelection.OFF.ordinal()]);
             }
             return Unit.INSTANCE;
         }

@@ -10,15 +10,15 @@ import java.util.List;
  * Requests the channel state for the given channel id and level. Both values are fixed at
  * construction, and it requires code 31301.
  */
-public final class ChannelRequest implements ExecutorRequest<Unit> {
+public final class ChannelRequest implements ExecutorRequest<ChannelParameterInfo> {
    private final int channelId;
    private final int level;
    private final List<Integer> requiredCodes;
 
    @Override
-   public final Observable<Unit> fetch(RequestExecutor executor) {
+   public final Observable<ChannelParameterInfo> fetch(RequestExecutor executor) {
       Intrinsics.checkParameterIsNotNull(executor, "executor");
-      return executor.getAudioSource().channel(this.channelId, this.level);
+      return executor.getAudioSource().getChannelParameter(this.channelId, this.level);
    }
 
    @Override

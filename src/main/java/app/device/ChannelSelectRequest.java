@@ -25,17 +25,17 @@ public final class ChannelSelectRequest extends RequestBase<Integer> {
     }
 
     @Override
-    public final boolean isRetryable() {
+    public final boolean shouldRetry() {
         return true;
     }
 
     @Override
-    public final List<Integer> getPermissionCodes() {
+    public final List<Integer> getFunctionIds() {
         return permissionCodes;
     }
 
     @Override
-    public final Single<Integer> createCall(RequestExecutor executor) {
+    public final Single<Integer> execute(RequestExecutor executor) {
         Preconditions.checkParameterIsNotNull(executor, "executor");
 
         // The call's result is an Integer rather than a channel state.

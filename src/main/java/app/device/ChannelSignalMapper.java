@@ -12,7 +12,7 @@ final class ChannelSignalMapper<T, R> implements Function {
     @Override
     public final Object apply(Object value) {
         Integer channel = (Integer) value;
-        return (new SignalStatusSource(channel, this.outer.sceneManager.logSubject)).forDevice(device)
+        return (new ClipStatusSource(channel, this.outer.sceneManager.logSubject)).fetchFrom(device)
             .map((Function) (new SignalStatusMapper(channel)));
     }
 

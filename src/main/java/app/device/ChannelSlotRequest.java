@@ -25,12 +25,12 @@ public final class ChannelSlotRequest extends RequestBase<ToneMatchPresetConfigu
     }
 
     @Override
-    public final List<Integer> getPermissionCodes() {
+    public final List<Integer> getFunctionIds() {
         return permissionCodes;
     }
 
     @Override
-    public final Single<ToneMatchPresetConfiguration> createCall(RequestExecutor executor) {
+    public final Single<ToneMatchPresetConfiguration> execute(RequestExecutor executor) {
         Preconditions.checkParameterIsNotNull(executor, "executor");
 
         // The preset object is passed by reference, so changing it before the call is built

@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Parameter source for one channel and parameter type, with a default reported before the device
  * answers.
  */
-public final class ChannelStepSource extends ParameterSource {
+public final class ChannelStepSource extends DeviceDataFetcher {
 
     private final int id;
     private final int type;
     private final ChannelParameterInfo defaultInfo;
 
     @Override
-    public final boolean matches(Object element) {
+    public final boolean shouldFilter(Object element) {
         ChannelParameterInfo info = (ChannelParameterInfo) element;
         Intrinsics.checkParameterIsNotNull(info, "element");
         boolean matched = false;
@@ -28,12 +28,12 @@ public final class ChannelStepSource extends ParameterSource {
     }
 
     @Override
-    public final DeviceCommand<ChannelParameterInfo> createInfoStream() {
-        return new ChannelCommand(this.id, this.type);
+    public final DeviceCommand<ChannelParameterInfo> getFetchRequest() {
+        return new ChannelParameterInfoCommand(this.id, this.type);
     }
 
     @Override
-    public final ExecutorRequest<ChannelParameterInfo> createInfoSource() {
+    public final ExecutorRequest<ChannelParameterInfo> getUpdateListener() {
         return new ChannelRequest(this.id, this.type);
     }
 
@@ -42,7 +42,7 @@ public final class ChannelStepSource extends ParameterSource {
      * instead of erroring.
      */
     @Override
-    public final Observable<ChannelParameterInfo> fallbackInfo(Throwable error) {
+    public final Observable<ChannelParameterInfo> onErrorResume(Throwable error) {
         Intrinsics.checkParameterIsNotNull(error, "error");
         ChannelParameterInfo channelParameterInfo = new ChannelParameterInfo(this.id, this.type, 0, 0);
         Observable observable = Observable.just(channelParameterInfo);

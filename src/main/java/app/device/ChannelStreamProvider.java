@@ -52,7 +52,7 @@ public final class ChannelStreamProvider {
     private final Observable<ToneMatchPresetConfiguration> toneMatchOneTwoStream;
     private final Observable<ToneMatchPresetConfiguration> toneMatchTwoOneStream;
     private final Observable<ToneMatchPresetConfiguration> toneMatchTwoTwoStream;
-    final Observable<Scene> streams;
+    final Observable<Scene> sceneStream;
 
     /**
      * Every per-parameter stream is built from the same device observable, so all of them follow
@@ -160,7 +160,7 @@ public final class ChannelStreamProvider {
         // Each device is mapped to a fresh Scene named after its product, then switched onto the
         // combined parameter streams. A new device drops the previous inner subscription, so edits
         // never land on a stale scene.
-        Observable<Scene> sceneStreams = RxSchedulers.d(this.deviceObservable).map(ProductNameMapper.INSTANCE).switchMap((Function) sceneObject -> {
+        Observable<Scene> sceneStreams = RxSchedulers.filterPresent(this.deviceObservable).map(ProductNameMapper.INSTANCE).switchMap((Function) sceneObject -> {
             Scene scene = (Scene) sceneObject;
             Intrinsics.checkParameterIsNotNull(scene, "scene");
             Observables observablesScene = Observables.INSTANCE;
@@ -313,7 +313,7 @@ public final class ChannelStreamProvider {
             int bufferSize = Flowable.bufferSize();
             return Observable.combineLatest(new ObservableSource[]{zeroSource, oneSource, twoSource, threeSource, toneMatchSource}, combinerFunction, bufferSize);
         });
-        this.streams = sceneStreams;
+        this.sceneStream = sceneStreams;
     }
 
     /**
@@ -518,13 +518,16 @@ public final class ChannelStreamProvider {
 
     /**
      * Creates a ChannelStepSource for the given pair against each device the device observable
-     * yields. Empty device optionals are handled inside RxSchedulers.a.
+     * yields. Empty device optionals give an empty stream.
      */
     private final Observable<ChannelParameterInfo> createChannelStream(int channel, int type) {
-        return RxSchedulers.a(this.deviceObservable, (Function1) input -> {
-            Device device = (Device) input;
+        return this.deviceObservable.switchMap(optional -> {
+            if (optional.isNull()) {
+                return Observable.empty();
+            }
+            Device device = (Device) optional.get();
             Intrinsics.checkParameterIsNotNull(device, "it");
-            return new ChannelStepSource(channel, type).observe(device);
+            return new ChannelStepSource(channel, type).fetchFrom(device);
         });
     }
 
@@ -532,10 +535,13 @@ public final class ChannelStreamProvider {
      * Works like createChannelStream, but for one tone match slot of one channel.
      */
     private final Observable<ToneMatchPresetConfiguration> createToneMatchStream(int channel, int slot) {
-        return RxSchedulers.a(this.deviceObservable, (Function1) input -> {
-            Device device = (Device) input;
+        return this.deviceObservable.switchMap(optional -> {
+            if (optional.isNull()) {
+                return Observable.empty();
+            }
+            Device device = (Device) optional.get();
             Intrinsics.checkParameterIsNotNull(device, "it");
-            return new ToneMatchFilter(channel, slot).observe(device);
+            return new ToneMatchElementSource(channel, slot).fetchFrom(device);
         });
     }
 }

@@ -21,13 +21,13 @@ public final class ChannelUpdateRequest extends RequestBase<ChannelParameterInfo
     }
 
     @Override
-    public final List<Integer> getPermissionCodes() {
+    public final List<Integer> getFunctionIds() {
         // A new list is built on each call, unlike the requests that keep one in a field.
         return CollectionsKt.listOf(31301);
     }
 
     @Override
-    public final Single<ChannelParameterInfo> createCall(RequestExecutor executor) {
+    public final Single<ChannelParameterInfo> execute(RequestExecutor executor) {
         Preconditions.checkParameterIsNotNull(executor, "executor");
         return executor.getAudioSettings().setChannelParameter(this.channelId, this.volume, this.mode);
     }

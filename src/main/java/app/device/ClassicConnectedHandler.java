@@ -22,13 +22,13 @@ final class ClassicConnectedHandler<T, R> implements Function {
 
         ConnectionExecutor connectionManager = DeviceConnection.getConnectionManager(connection);
 
-        Function0 sppConnector = (Function0) new SppOpener(connectionManager);
+        Function0 sppConnector = (Function0) new OpenSppConnection(connectionManager);
         // The name checked here is the switcher's parameter name, not this variable's.
         Preconditions.checkParameterIsNotNull(sppConnector, "execute");
 
         Single sppSwitchExecutor = Single.just(Unit.INSTANCE)
             .subscribeOn(Schedulers.computation())
-            .flatMap(new SppSwitchExecutor(connectionManager, sppConnector));
+            .flatMap(new ExecuteTask(connectionManager, sppConnector));
         Preconditions.checkExpressionValueIsNotNull(sppSwitchExecutor, "Single.just(Unit)\n      \u2026      }\n                }");
         return sppSwitchExecutor;
     }

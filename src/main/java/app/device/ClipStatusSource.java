@@ -15,7 +15,7 @@ public final class ClipStatusSource extends DeviceDataFetcher {
     private final int taskId;
     private final int channelId;
     private final SignalClipStatusRequest clipDataSource;
-    private final ClipStatusCommand clipStatusSource;
+    private final SignalClipStatusCommand clipStatusSource;
 
     private long lastUpdated;
 
@@ -39,14 +39,14 @@ public final class ClipStatusSource extends DeviceDataFetcher {
         this.channelId = channelId;
         this.errorSubject = errorSubject;
         this.taskId = 31302;
-        this.clipStatusSource = new ClipStatusCommand(this.channelId);
+        this.clipStatusSource = new SignalClipStatusCommand(this.channelId);
         this.clipDataSource = new SignalClipStatusRequest(this.channelId);
         // NO_SIGNAL is the value reported before any fetch result.
         this.defaultStatus = SignalClipStatus.NO_SIGNAL;
     }
 
     @Override
-    public final Observable<SignalClipStatus> fallbackOnError(Throwable error) {
+    public final Observable<SignalClipStatus> onErrorResume(Throwable error) {
         Intrinsics.checkParameterIsNotNull(error, "error");
         PublishSubject<String> publishSubject = errorSubject;
         publishSubject.onNext("Fetching Clipping State for Channel " + channelId + " Failed with " + error.getMessage() + " ");

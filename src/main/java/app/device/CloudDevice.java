@@ -43,13 +43,13 @@ public final class CloudDevice implements ControllableDeviceInfoApi {
    }
 
    @Override
-   public String getDisplayName() {
+   public String getDescription() {
       // The display name comes from the shared default implementation on the interface.
-      return ControllableDeviceInfoApi.DefaultImpls.getDisplayName(this);
+      return ControllableDeviceInfoApi.DefaultImpls.getDescription(this);
    }
 
    @Override
-   public List<ConnectionDetails> getAddresses() {
+   public List<ConnectionDetails> getConnectionDetails() {
       return this.addresses;
    }
 
@@ -58,17 +58,22 @@ public final class CloudDevice implements ControllableDeviceInfoApi {
       return this.deviceType;
    }
 
+   @Override
+   public String getName() {
+      return this.name;
+   }
+
    /**
     * The OTG flag is the only mutable field; changing it alters equals and hashCode, so an
     * instance inside a hash set or map key gets lost.
     */
    @Override
-   public void setOtgConnected(Boolean otgConnected) {
+   public void setUnifiedCommunicationsConfig(Boolean otgConnected) {
       this.otgConnected = otgConnected;
    }
 
    @Override
-   public Boolean getOtgConnected() {
+   public Boolean getUnifiedCommunicationsConfig() {
       return this.otgConnected;
    }
 

@@ -15,7 +15,7 @@ public final class CommandExecutor {
       final DeviceCommand<T> command) {
     Preconditions.checkNotNullParameter(command, "command");
     if (device == null) {
-      Observable empty = Singles.onAssembly(EmptyValues.INSTANCE);
+      Observable empty = Observable.empty();
       Preconditions.checkNotNullExpression(empty, "Observable.empty()");
       return (Observable<T>) empty;
     }
@@ -26,7 +26,7 @@ public final class CommandExecutor {
             List list = (List) value;
             Preconditions.checkNotNullParameter(list, "it");
             return CapabilitySupportKt.supportsAllCapabilities(list,
-                command.requiredCapabilities());
+                command.getFunctionIds());
           }
         })
         .take(1L)

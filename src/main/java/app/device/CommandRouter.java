@@ -107,7 +107,7 @@ public final class CommandRouter {
         Iterable<DeviceSession> sessions = (Iterable) this.mediator.getConnectionList();
         Collection unusedSessions = new ArrayList();
         for (Object next : sessions) {
-            if (((DeviceSession) next).channel.getUsage().isUnused()) {
+            if (((DeviceSession) next).executor.getAudioSource().isUnused()) {
                 unusedSessions.add(next);
             }
         }
@@ -155,7 +155,7 @@ public final class CommandRouter {
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(b, "sequencer.enqueue(comman\u2026mmand))\n                }");
-        return RxTransformers.wrapSingle(b);
+        return RxTransformers.assertNotOnMainThreadSingle(b);
     }
 
     /**
@@ -163,7 +163,7 @@ public final class CommandRouter {
      * all of them are emitted as one error.
      */
     final <T> Single<T> executeCommandOnConnections(final DeviceCommand<T> deviceCommand, final List<? extends Throwable> list) {
-        Single j = RxTransformers.wrapSingle(this.mediator.findCapableConnections2(deviceCommand, this.isProductAssociated)).onErrorResumeNext((Function) new Function() {
+        Single j = RxTransformers.assertNotOnMainThreadSingle(this.mediator.findCapableConnections2(deviceCommand, this.isProductAssociated)).onErrorResumeNext((Function) new Function() {
             @Override
             public final Object apply(Object obj) {
                 Throwable th = (Throwable) obj;
@@ -183,7 +183,7 @@ public final class CommandRouter {
 
     @Override
     public final String toString() {
-        ToStringStyle style = ToStringStyleUtil.defaultStyle();
+        ToStringStyle style = NonNullToStringStyle.getDefaultStyle();
         String yr = new ToStringBuilder(this, style).append("mediator", this.mediator).build();
         Intrinsics.checkExpressionValueIsNotNull(yr, "ToStringBuilder(this, Sh\u2026\n                .build()");
         return yr;

@@ -15,11 +15,11 @@ final class CommandWhenConnected<T, R> implements Function {
 
   public final Object apply(Object it) {
     Preconditions.checkNotNullParameter((List) it, "it");
-    if (this.command.runsWithoutConnection()) {
-      return this.device.execute(this.command).toLifecycleSubject();
+    if (!this.command.isRequiresConnection()) {
+      return this.device.execute(this.command).toObservable();
     } else {
       // Waits for the device to be connected before executing the command.
-      BehaviorSubject<Optional<PurchaseDetails>> connected = this.device.connectedDevice().connected;
+      Observable<DeviceOptional<PurchaseDetails>> connected = this.device.connectedDevice().connected;
       Preconditions.checkNotNullExpression(connected, "connected");
       // Only present values pass, and only the first one triggers execution.
       return RxSchedulers.filterPresent((Observable) connected)

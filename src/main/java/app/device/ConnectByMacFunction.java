@@ -27,7 +27,7 @@ final class ConnectByMacFunction<T, R> implements Function {
         if (LogSanitizer.INSTANCE.isDebugEnabled()) {
             ProductCommHolder.getProductComm().debug("Executing bluetooth connect for mac %p on product %s", new Object[] { this.deviceToConnectMac, connectedDevice });
         }
-        final Single connect = RxJavaInterop.toSingle(connectedDevice.getBmap().connectByMacAddress(ByteUtils.convertHexToBytes(this.deviceToConnectMac)));
+        final Single connect = RxJavaInterop.toV2Single(connectedDevice.getBmap().connectByMacAddress(ByteUtils.convertHexToBytes(this.deviceToConnectMac)));
         // The BMAP request is subscribed on the IO scheduler.
         return connect.subscribeOn(Schedulers.io());
     }

@@ -21,6 +21,6 @@ final class ConnectToScannedFunction<T, R> implements Function {
     public final Observable apply(final Object o) {
         final DiscoveryInterface discoveryInterface = (DiscoveryInterface) o;
         Preconditions.checkParameterIsNotNull(discoveryInterface, "it");
-        return RxJavaInterop.toObservable(discoveryInterface.connectToScannedBoseDevice(this.scannedBoseDevice)).onErrorResumeNext(WrapConnectErrorFunction.INSTANCE);
+        return RxJavaInterop.toV2Observable(discoveryInterface.connectToScannedBoseDevice(this.scannedBoseDevice)).onErrorResumeNext(WrapConnectErrorFunction.INSTANCE);
     }
 }

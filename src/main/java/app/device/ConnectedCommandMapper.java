@@ -10,7 +10,7 @@ final class ConnectedCommandMapper<T, R> implements Function {
    */
   public final Object apply(Object it) {
     Preconditions.checkNotNullParameter((PurchaseDetails) it, "it");
-    return owner.device.execute(owner.command).toLifecycleSubject();
+    return owner.device.execute(owner.command).toObservable();
   }
 
   ConnectedCommandMapper(CommandWhenConnected owner) {

@@ -39,7 +39,7 @@ public final class ConnectedDeviceInfo implements DeviceIdentity {
       ProductIdVariant variant;
       BoseProductId productId;
       if (variantRelay == null
-          || (variant = (ProductIdVariant) variantRelay.value.get()) == null
+          || (variant = (ProductIdVariant) variantRelay.getValue()) == null
           || (productId = variant.getProductId()) == null) {
         // A missing relay, variant or product id falls back to UNKNOWN, which maps to -1 below.
         productId = BoseProductId.UNKNOWN;
@@ -101,7 +101,7 @@ public final class ConnectedDeviceInfo implements DeviceIdentity {
       Integer productNumberValue = productNumber;
       BehaviorRelay currentRelay = this.connectedDevice.getProductIdVariantBehaviorRelay();
       if (currentRelay != null) {
-        ProductIdVariant currentVariant = (ProductIdVariant) currentRelay.value.get();
+        ProductIdVariant currentVariant = (ProductIdVariant) currentRelay.getValue();
         if (currentVariant != null) {
           // Variant stays 0 when the relay or its value is absent.
           productVariant = currentVariant.getProductVariant();
@@ -112,7 +112,7 @@ public final class ConnectedDeviceInfo implements DeviceIdentity {
 
     BehaviorRelay relay = this.connectedDevice.getProductIdVariantBehaviorRelay();
     if (relay != null) {
-      ProductIdVariant variant = (ProductIdVariant) relay.value.get();
+      ProductIdVariant variant = (ProductIdVariant) relay.getValue();
       if (variant != null) {
         BoseProductId productId = variant.getProductId();
         if (productId != null) {
@@ -132,7 +132,7 @@ public final class ConnectedDeviceInfo implements DeviceIdentity {
       // string is null.
       BehaviorRelay serialRelay = this.connectedDevice.getSerialNumberBehaviorRelay();
       if (serialRelay != null) {
-         SerialNumber number = (SerialNumber) serialRelay.value.get();
+         SerialNumber number = (SerialNumber) serialRelay.getValue();
          if (number != null) {
             String serialNumber = number.getSerialNumber();
             if (serialNumber != null) {
@@ -147,7 +147,7 @@ public final class ConnectedDeviceInfo implements DeviceIdentity {
    public final String getFirmwareVersion() {
       BehaviorRelay firmwareVersionBehaviorRelay = this.connectedDevice.getFirmwareVersionBehaviorRelay();
       if (firmwareVersionBehaviorRelay != null) {
-         Version version = (Version) firmwareVersionBehaviorRelay.value.get();
+         Version version = (Version) firmwareVersionBehaviorRelay.getValue();
          if (version != null) {
             String response = version.toString();
             if (response != null) {

@@ -1,5 +1,6 @@
 package app.device;
 
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -53,7 +54,7 @@ final class ConnectionAdder extends Lambda implements Function1 {
         // There is always at least the entry just added, so the last match is that new entry and
         // its errors are reused.
         if (!previousQualities.isEmpty()) {
-            ArrayDeque<ChannelPair<Long, Throwable>> errors =
+            ArrayDeque<Pair<Long, Throwable>> errors =
                 ((ConnectionMediator.ConnectionEntry) CollectionsKt.last(previousQualities)).quality.errors;
             Preconditions.checkNotNullParameter(errors, "<set-?>");
             quality.errors = errors;

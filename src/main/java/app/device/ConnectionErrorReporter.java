@@ -8,9 +8,9 @@ import io.reactivex.functions.Consumer;
  */
 final class ConnectionErrorReporter<T> implements Consumer {
     final ConnectionManager manager;
-    final Connection connection;
+    final DeviceConnection2 connection;
 
-    ConnectionErrorReporter(ConnectionManager connectionManager, Connection connection) {
+    ConnectionErrorReporter(ConnectionManager connectionManager, DeviceConnection2 connection) {
         this.manager = connectionManager;
         this.connection = connection;
     }
@@ -21,7 +21,7 @@ final class ConnectionErrorReporter<T> implements Consumer {
         DiscoveryListener listener = ConnectionManager.access$getListener$p(this.manager);
         if (listener != null) {
             // The message may be null when the throwable has none.
-            listener.onEvent((DiscoveryEvent2) new ConnectionFailedEvent(this.connection.getDiscoveryInfo(), ConnectionTypes.getShortTypeName(this.connection.getConnectionType()), throwable.getClass().getSimpleName(), throwable.getMessage()));
+            listener.onEvent((DiscoveryEvent2) new DeviceApiError(this.connection.getDiscoveryInfo(), ConnectionTypeNames.getShortTypeName(this.connection.getConnectionType()), throwable.getClass().getSimpleName(), throwable.getMessage()));
         }
     }
 }

@@ -87,7 +87,7 @@ public final class ConnectionHelpBinding extends ConnectionHelpBindingBase imple
     @Override
     public final void executeBindings() {
         long dirtyFlags = 0;
-        ConnectionHelpAdapter viewModelStepsAdapter = null;
+        StepsAdapter viewModelStepsAdapter = null;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

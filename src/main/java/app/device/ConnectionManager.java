@@ -48,13 +48,13 @@ public final class ConnectionManager {
      * Snapshot used when retrying; the retry paths only read it, filtered to retryable type
      * groups.
      */
-    final AtomicReference<List<DiscoveryInfo>> latestDiscoveryList = new AtomicReference<>((List) EmptyList.INSTANCE);
+    final AtomicReference<List<DeviceInfo>> latestDiscoveryList = new AtomicReference<>((List) EmptyList.INSTANCE);
     /**
      * Live map of keys to pending connections. Every change goes through update() with a function
      * from old map to new map.
      */
     final ValueSubject<Map<ConnectionKey, PendingConnection>> pendingConnections = new ValueSubject<>(MapsKt.emptyMap());
-    final ConnectableObservable<List<CapableConnection>> capableConnections;
+    final ConnectableObservable<List<DeviceSession>> capableConnections;
     final Observable<List<ConnectionStatusInfo>> capableConnectionStatuses;
     public static final Companion Companion = new Companion((byte) 0);
 
@@ -76,13 +76,13 @@ public final class ConnectionManager {
         this.capableConnections.distinctUntilChanged(Functions.identity()).switchMap(new Function() {
             @Override
             public final Object apply(Object obj) {
-                List<? extends CapableConnection> list = (List) obj;
+                List<? extends DeviceSession> list = (List) obj;
                 Intrinsics.checkParameterIsNotNull(list, "capableConnections");
                 Iterable iterable = list;
                 List list2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
-                    list2.add(ConnectionManager.access$getOrCreateCapableConnection(ConnectionManager.this, (CapableConnection) it.next()));
+                    list2.add(ConnectionManager.access$getOrCreateCapableConnection(ConnectionManager.this, (DeviceSession) it.next()));
                 }
                 return ObservableKt.merge((Iterable) list2);
             }
@@ -92,7 +92,7 @@ public final class ConnectionManager {
             public final void accept(Object obj) {
                 ConnectionManager.access$retryCreatingConnections(ConnectionManager.this);
             }
-        }, new ErrorHandlerWrapper(new ErrorReporter(ProductCommHolder.getProductComm())));
+        }, new ErrorConsumer(new ErrorReporter(ProductCommHolder.getProductComm())));
     }
 
     public static final ConcurrentHashMap access$getConnectionCache$p(ConnectionManager connectionManager) {
@@ -115,7 +115,7 @@ public final class ConnectionManager {
      * Adds keys not yet pending, disposes superseded entries and removes them, then connects the
      * shared capable stream.
      */
-    final void processDiscoveryInfo(List<? extends DiscoveryInfo> list) {
+    final void processDiscoveryInfo(List<? extends DeviceInfo> list) {
         ProductCommHolder.getProductComm().debug("Processing discovery info %s", list);
         final class PendingConnectionsUpdate extends Lambda implements Function1 {
             PendingConnectionsUpdate() {
@@ -165,10 +165,10 @@ public final class ConnectionManager {
      * Merges one creation attempt per connection, delaying errors. A leading empty Optional lets
      * combiners emit before any attempt finishes.
      */
-    private final Observable<Optional<CapableConnection>> createCapableConnections(List<? extends Connection> list, DiscoveryInfo discoveryInfo, CompositeDisposable compositeDisposable) {
-        Iterable<? extends Connection> iterable = list;
+    private final Observable<DeviceOptional<DeviceSession>> createCapableConnections(List<? extends DeviceConnection2> list, DeviceInfo discoveryInfo, CompositeDisposable compositeDisposable) {
+        Iterable<? extends DeviceConnection2> iterable = list;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (Connection connection : iterable) {
+        for (DeviceConnection2 connection : iterable) {
             Singles singles = Singles.INSTANCE;
             Single capable = Singles.INSTANCE.zip((SingleSource) connection.getStatusName(), (SingleSource) connection.getHostAddress()).flatMap(new CapabilityFetcher<>(connection)).doOnError(new ConnectionErrorReporter<>(this, connection)).subscribeOn(Schedulers.io()).doOnSubscribe(new CreationLogger(connection)).map(new CapableConnectionBuilder<>(connection));
             // The connection's own error transform wraps each attempt. A non-Single result is
@@ -189,7 +189,7 @@ public final class ConnectionManager {
         Intrinsics.checkExpressionValueIsNotNull(merged, "Observable.mergeDelayError(this.toObservable())");
         // On error the key is dropped from pending and the composite disposed. The upstream
         // subscription is added to that composite so disposing it tears the attempt down.
-        Observable connections = merged.map(ConnectionWrapper.INSTANCE).onErrorReturn(new CapableConnectionErrorHandler<>(this, discoveryInfo, compositeDisposable)).startWith(new Optional<>(null)).replay(1).autoConnect(1, new DisposableCloser<>(compositeDisposable));
+        Observable connections = merged.map(ConnectionWrapper.INSTANCE).onErrorReturn(new CapableConnectionErrorHandler<>(this, discoveryInfo, compositeDisposable)).startWith(new DeviceOptional<>(null)).replay(1).autoConnect(1, new DisposableCloser<>(compositeDisposable));
         Intrinsics.checkExpressionValueIsNotNull(connections, "connections\n            \u2026it)\n                    }");
         return connections;
     }
@@ -202,18 +202,18 @@ public final class ConnectionManager {
         Iterable iterable = list;
         ArrayList arrayList = new ArrayList();
         for (Object item : iterable) {
-            DiscoveryInfo discoveryInfo = (DiscoveryInfo) item;
+            DeviceInfo discoveryInfo = (DeviceInfo) item;
             if (!map.containsKey(new ConnectionKey(discoveryInfo.getAddress(), discoveryInfo.getConnectionType()))) {
                 arrayList.add(item);
             }
         }
-        Iterable<DiscoveryInfo> iterable2 = (List) arrayList;
+        Iterable<DeviceInfo> iterable2 = (List) arrayList;
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
-        for (DiscoveryInfo discoveryInfo2 : iterable2) {
+        for (DeviceInfo discoveryInfo2 : iterable2) {
             CompositeDisposable compositeDisposable = new CompositeDisposable();
             // The factory is called once per new key; the same list feeds both the entry and its
             // capable stream.
-            List<? extends Connection> connectionsFor = connectionManager.deviceConnectionFactory.connectionsFor(discoveryInfo2);
+            List<? extends DeviceConnection2> connectionsFor = connectionManager.deviceConnectionFactory.connectionsFor(discoveryInfo2);
             arrayList2.add(TuplesKt.to(new ConnectionKey(discoveryInfo2.getAddress(), discoveryInfo2.getConnectionType()), new PendingConnection(connectionsFor, discoveryInfo2, connectionManager.createCapableConnections(connectionsFor, discoveryInfo2, compositeDisposable), compositeDisposable)));
         }
         return (List) arrayList2;
@@ -233,10 +233,10 @@ public final class ConnectionManager {
             if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
-                    DiscoveryInfo discoveryInfo = (DiscoveryInfo) it.next();
+                    DeviceInfo discoveryInfo = (DeviceInfo) it.next();
                     // All four must hold. An equal timestamp is not newer, so the existing entry
                     // survives.
-                    if (DiscoveryMatcher.isSameDevice(discoveryInfo, pendingConnection.discoveryInfo) && discoveryInfo.getConnectionType() == pendingConnection.discoveryInfo.getConnectionType() && !discoveryInfo.isSameConnection(pendingConnection.discoveryInfo) && discoveryInfo.getTimestamp() > pendingConnection.discoveryInfo.getTimestamp()) {
+                    if (Intrinsics.areEqual(discoveryInfo.getId(), pendingConnection.discoveryInfo.getId()) && discoveryInfo.getConnectionType() == pendingConnection.discoveryInfo.getConnectionType() && !discoveryInfo.isSameConnection(pendingConnection.discoveryInfo) && discoveryInfo.getTimestamp() > pendingConnection.discoveryInfo.getTimestamp()) {
                         superseded = true;
                         break;
                     }
@@ -253,7 +253,7 @@ public final class ConnectionManager {
      * Returns the cached status stream for the key, or builds one that fires on the first status
      * in the active set.
      */
-    public static final Observable access$getOrCreateCapableConnection(ConnectionManager connectionManager, CapableConnection capableConnection) {
+    public static final Observable access$getOrCreateCapableConnection(ConnectionManager connectionManager, DeviceSession capableConnection) {
         ConnectionKey connectionKey = new ConnectionKey(capableConnection.connection.getDiscoveryInfo().getAddress(), capableConnection.connection.getConnectionType());
         Observable<Integer> observable = connectionManager.connectionCache.get(connectionKey);
         if (observable != null) {
@@ -270,10 +270,10 @@ public final class ConnectionManager {
     }
 
     public static final void access$retryCreatingConnections(ConnectionManager connectionManager) {
-        Iterable<DiscoveryInfo> iterable = connectionManager.latestDiscoveryList.get();
+        Iterable<DeviceInfo> iterable = connectionManager.latestDiscoveryList.get();
         Intrinsics.checkExpressionValueIsNotNull(iterable, "latestDiscoveryList.get()");
         ArrayList arrayList = new ArrayList();
-        for (DiscoveryInfo discoveryInfo : iterable) {
+        for (DeviceInfo discoveryInfo : iterable) {
             // Only retryable type groups are reprocessed; an empty result still runs
             // processDiscoveryInfo.
             if (discoveryInfo.getTypeGroup().isRetryable()) {
@@ -291,16 +291,16 @@ public final class ConnectionManager {
      */
     static final class PendingConnection {
         final CompositeDisposable disposable;
-        final DiscoveryInfo discoveryInfo;
-        final Observable<Optional<CapableConnection>> capableConnectionObservable;
-        final List<Connection> deviceConnections;
+        final DeviceInfo discoveryInfo;
+        final Observable<DeviceOptional<DeviceSession>> capableConnectionObservable;
+        final List<DeviceConnection2> deviceConnections;
 
-        public PendingConnection(List<? extends Connection> list, DiscoveryInfo discoveryInfo, Observable<Optional<CapableConnection>> observable, CompositeDisposable compositeDisposable) {
+        public PendingConnection(List<? extends DeviceConnection2> list, DeviceInfo discoveryInfo, Observable<DeviceOptional<DeviceSession>> observable, CompositeDisposable compositeDisposable) {
             Intrinsics.checkParameterIsNotNull(list, "deviceConnections");
             Intrinsics.checkParameterIsNotNull(discoveryInfo, "discoveryInfo");
             Intrinsics.checkParameterIsNotNull(observable, "capableConnectionObservable");
             Intrinsics.checkParameterIsNotNull(compositeDisposable, "disposable");
-            this.deviceConnections = (List<Connection>) list;
+            this.deviceConnections = (List<DeviceConnection2>) list;
             this.discoveryInfo = discoveryInfo;
             this.capableConnectionObservable = observable;
             this.disposable = compositeDisposable;
@@ -322,12 +322,12 @@ public final class ConnectionManager {
 
         @Override
         public final int hashCode() {
-            List<Connection> list = this.deviceConnections;
+            List<DeviceConnection2> list = this.deviceConnections;
             int i = 0;
             int hashCode = (list != null ? list.hashCode() : 0) * 31;
-            DiscoveryInfo discoveryInfo = this.discoveryInfo;
+            DeviceInfo discoveryInfo = this.discoveryInfo;
             int hashCode2 = (hashCode + (discoveryInfo != null ? discoveryInfo.hashCode() : 0)) * 31;
-            Observable<Optional<CapableConnection>> observable = this.capableConnectionObservable;
+            Observable<DeviceOptional<DeviceSession>> observable = this.capableConnectionObservable;
             int hashCode3 = (hashCode2 + (observable != null ? observable.hashCode() : 0)) * 31;
             CompositeDisposable compositeDisposable = this.disposable;
             if (compositeDisposable != null) {
@@ -360,7 +360,7 @@ public final class ConnectionManager {
             CompactToStringStyle compactStyle = new CompactToStringStyle();
             compactStyle.setUseClassName(false);
             ToStringStyle toStringStyle = (ToStringStyle) compactStyle;
-            String result = new ToStringBuilder(this, toStringStyle).append(this.address).append(ConnectionTypes.getTypeName(this.type)).build();
+            String result = new ToStringBuilder(this, toStringStyle).append(this.address).append(ConnectionTypeNames.getTypeName(this.type)).build();
             Intrinsics.checkExpressionValueIsNotNull(result, "ToStringBuilder(this, Sh\u2026                 .build()");
             return result;
         }

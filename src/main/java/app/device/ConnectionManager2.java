@@ -210,7 +210,7 @@ public abstract class ConnectionManager2 {
           }
         })
         .map((Function) ToUnitMapperAlt.INSTANCE)
-        .raceWith((SingleSource) errorSubject.firstOrError());
+        .ambWith((SingleSource) errorSubject.firstOrError());
     Preconditions.checkNotNullExpression(result, "statusRelay.updateListen\u2026tedErrors.firstOrError())");
     return result;
   }
@@ -277,7 +277,7 @@ public abstract class ConnectionManager2 {
             return single;
           }
         })
-            .raceWith((SingleSource) errorSubject.firstOrError());
+            .ambWith((SingleSource) errorSubject.firstOrError());
     Preconditions.checkNotNullExpression(result, "statusRelay.updateListen\u2026tedErrors.firstOrError())");
     return result;
   }

@@ -1,5 +1,7 @@
 package app.device;
 
+import io.reactivex.Completable;
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -32,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ConnectionMediator {
   public interface ConnectionOpener {
-    ConnectionOpenResult openConnection(DeviceDiscovery discovery);
+    Completable openConnection(DeviceDiscovery discovery);
   }
 
   /**
@@ -84,7 +86,7 @@ public final class ConnectionMediator {
    * A failure counts as recent for three command timeouts plus two seconds; older failures no
    * longer affect connection ordering.
    */
-  private static final long FAILURE_WINDOW_MS = CommandSequencer.Companion.getCommandTimeoutMs() * 3L
+  private static final long FAILURE_WINDOW_MS = CommandSequencer.CommandSequencerCompanion.getCommandTimeout$productCommunication_productionRelease() * 3L
       + TimeUnit.MILLISECONDS.convert(2L, TimeUnit.SECONDS);
 
   private final DeviceDiscovery discovery;
@@ -259,7 +261,7 @@ public final class ConnectionMediator {
         List connectionList = (List) input;
         Preconditions.checkNotNullParameter(connectionList, "capableConnections");
         Collection candidates = (Collection) connectionList;
-        Function comparator = (Function) new OrderConnectionsComparator(ConnectionMediator.this);
+        Function2 comparator = (Function2) new OrderConnectionsComparator(ConnectionMediator.this);
         // The finder emits only non-empty lists, so max always has an element here.
         DeviceSession bestConnection = (DeviceSession) Collections.max(candidates, (Comparator) (new FunctionComparator(comparator)));
         if (LogSanitizer.isDebugEnabled()) {
@@ -290,7 +292,7 @@ public final class ConnectionMediator {
     return chosenConnection;
   }
 
-  private static List<ChannelPair<Long, Throwable>> getRecentFailures(ErrorTracker connectionQuality) {
+  private static List<Pair<Long, Throwable>> getRecentFailures(ErrorTracker connectionQuality) {
     Preconditions.checkNotNullParameter(connectionQuality, "connectionQuality");
 
     // elapsedRealtime keeps counting during deep sleep and ignores wall-clock changes, so the age
@@ -312,7 +314,7 @@ public final class ConnectionMediator {
     for (Object failure : (Iterable) errors) {
       // Example: if FAILURE_WINDOW_MS is 32000, a failure recorded 31 s ago counts and one
       // recorded 33 s ago does not.
-      if (now - ((Number) ((ChannelPair) failure).first).longValue() < FAILURE_WINDOW_MS) {
+      if (now - ((Number) ((Pair) failure).getFirst()).longValue() < FAILURE_WINDOW_MS) {
         recent.add(failure);
       }
     }

@@ -12,8 +12,8 @@ final class ConnectionWrapper<T, R> implements Function<T, R> {
 
     @Override
     public final Object apply(Object obj) {
-        CapableConnection capableConnection = (CapableConnection) obj;
+        DeviceSession capableConnection = (DeviceSession) obj;
         Intrinsics.checkParameterIsNotNull(capableConnection, "it");
-        return new Optional<>(capableConnection);
+        return new DeviceOptional<>(capableConnection);
     }
 }

@@ -1,5 +1,6 @@
 package app.device;
 
+import kotlin.NoWhenBranchMatchedException;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -259,7 +260,7 @@ public final class ControlPanelBinding extends ChannelsBinding implements IndexC
                 default:
                     // A ChannelSelection constant with no case here throws, so a new constant
                     // needs its own label.
-                    throw new UnmatchedBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
             nameView.setText(textRes);
         }
@@ -289,7 +290,7 @@ public final class ControlPanelBinding extends ChannelsBinding implements IndexC
                         imageRes = R.drawable.ic_scenes_modified;
                         break;
                     default:
-                        throw new UnmatchedBranchException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 imageView.setImageResource(imageRes);
             }

@@ -285,10 +285,10 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
         boolean toggleChecked;
         boolean volumeSelected;
         ObservableState<Boolean> reverbAvailableState;
-        ToneMatchMode eqPreset;
+        EqPreset eqPreset;
         if ((dirtyFlags & 0x3ffL) != 0L) {
             if ((dirtyFlags & 0x301L) != 0L) {
-                ObservableState<ToneMatchMode> eqPresetState;
+                ObservableState<EqPreset> eqPresetState;
                 if (viewModel != null) {
                     eqPresetState = viewModel.eqPreset;
                 } else {
@@ -512,7 +512,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
         // toggle listeners.
         if ((dirtyFlags & 0x200L) != 0L) {
             this.bassView.setOnClickListener(this.bassClickListener);
-            ViewUtils.setupToggleButton(this.toggleButton);
+            ViewUtils.updateAlphaOnPress(this.toggleButton);
             CompoundButtonBindingAdapter.setListeners(this.toggleButton, null, this.toggleListener);
             this.reverbView.setOnClickListener(this.reverbClickListener);
             this.reverbView.setOnLongClickListener(this.toneMatchLongClickListener);
@@ -622,7 +622,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
             }
             // A null preset also counts as selected here, because null != OFF, even though the
             // text shows "off".
-            toneMatchText.setSelected(eqPreset != ToneMatchMode.OFF);
+            toneMatchText.setSelected(eqPreset != EqPreset.OFF);
             toneMatchText.setText(toneMatchTextRes);
         }
         if ((dirtyFlags & 0x300L) != 0L) {
@@ -656,8 +656,8 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
                 if (viewModel != null) {
                     Preconditions.checkNotNullParameter(view, "view");
                     // Clicking reverb or tone match first dispatches a tooltip event, then acts.
-                    ToolTipEvents.Companion companion = ToolTipEvents.companion;
-                    ToolTipEvents.Companion.dispatch(ToolTipEvents.getToolTipId1(), view);
+                    ToolTipEvents.Dispatcher companion = ToolTipEvents.companion;
+                    ToolTipEvents.Dispatcher.dispatch(ToolTipEvents.getToolTipId1(), view);
                     ChannelParameterType2 channelParameterType2 = ChannelParameterType2.REVERB;
                     viewModel.selectParameter(channelParameterType2);
                     return;
@@ -668,11 +668,11 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
             case 6:
                 if (viewModel != null) {
                     Preconditions.checkNotNullParameter(view, "view");
-                    ToolTipEvents.Companion companion2 = ToolTipEvents.companion;
-                    ToolTipEvents.Companion.dispatch(ToolTipEvents.getToolTipId4(), view);
-                    ObservableState<ToneMatchMode> observableState = viewModel.eqPreset;
-                    ToneMatchMode eqPresetGetEnum = observableState.get();
-                    ToneMatchMode[] values = ToneMatchMode.values();
+                    ToolTipEvents.Dispatcher companion2 = ToolTipEvents.companion;
+                    ToolTipEvents.Dispatcher.dispatch(ToolTipEvents.getToolTipId4(), view);
+                    ObservableState<EqPreset> observableState = viewModel.eqPreset;
+                    EqPreset eqPresetGetEnum = observableState.get();
+                    EqPreset[] values = EqPreset.values();
                     // Cycles the tone-match preset using the number of enum values.
                     // viewModel.eqPreset and its value must not be null here.
                     observableState.set(Utils.nextEnum(eqPresetGetEnum, values.length));
@@ -693,8 +693,8 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
         boolean handled = false;
         if (viewModel != null) {
             Preconditions.checkNotNullParameter(view, "view");
-            ToolTipEvents.Companion companion = ToolTipEvents.companion;
-            ToolTipEvents.Companion.dispatch(ToolTipEvents.getToolTipId2(), view);
+            ToolTipEvents.Dispatcher companion = ToolTipEvents.companion;
+            ToolTipEvents.Dispatcher.dispatch(ToolTipEvents.getToolTipId2(), view);
             ObservableState<Boolean> observableState = viewModel.muteState;
             observableState.set(Boolean.valueOf(!observableState.get().booleanValue()));
             handled = true;

@@ -31,6 +31,11 @@ public final class ControllableDeviceInfo implements ControllableDeviceInfoApi {
     }
 
     @Override
+    public final String getName() {
+        return this.controllableDevice.getName();
+    }
+
+    @Override
     public final void setUnifiedCommunicationsConfig(Boolean bool) {
         // Null is accepted and means no value has been reported yet.
         this.unifiedCommunicationsConfig = bool;

@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * Logs the start of a creation attempt; it has no effect on the stream.
  */
 final class CreationLogger<T> implements Consumer {
-    final Connection connection;
+    final DeviceConnection2 connection;
 
-    CreationLogger(Connection connection) {
+    CreationLogger(DeviceConnection2 connection) {
         this.connection = connection;
     }
 

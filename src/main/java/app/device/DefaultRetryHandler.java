@@ -2,12 +2,12 @@ package app.device;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores both the error and the attempt count and always returns ChannelState.INSTANCE.
  */
-final class DefaultRetryHandler extends FunctionReference implements Function2 {
+final class DefaultRetryHandler extends Lambda implements Function2 {
     public static final DefaultRetryHandler INSTANCE = new DefaultRetryHandler();
 
     @Override

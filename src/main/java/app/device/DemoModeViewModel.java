@@ -24,16 +24,16 @@ import kotlin.Unit;
  */
 public final class DemoModeViewModel implements ViewModel {
     private final PresetRepository toneMatchManager;
-    private final ObservableField<String> detailText;
-    public final ObservableField<List<SettingsItem>> categoryItems;
+    private final ObservableState<String> detailText;
+    public final ObservableState<List<SettingsItem>> categoryItems;
     final ObservableField<String> selectedPresetName;
     final PublishSubject<String> slotClicks;
 
     public DemoModeViewModel(PresetRepository toneMatchManager) {
         this.toneMatchManager = toneMatchManager;
-        detailText = new ObservableField<>("");
+        detailText = new ObservableState<>("");
         // Starts empty so bound views have a list before loadCategories emits.
-        categoryItems = new ObservableField<>((List) EmptyList.INSTANCE);
+        categoryItems = new ObservableState<>((List) EmptyList.INSTANCE);
         selectedPresetName = new ObservableField<>("");
         slotClicks = PublishSubject.create();
     }
@@ -110,7 +110,7 @@ public final class DemoModeViewModel implements ViewModel {
             // Tapping the row emits the category name, the pair's first value, on slotClicks.
             Function1<View, Unit> onClick = new CategoryClickHandler(first, viewModel, items);
             // Every row uses the same detailText field as its live detail source.
-            Observable<String> detailUpdates = ObservableFieldExtensions.toObservable(viewModel.detailText);
+            Observable<String> detailUpdates = ObservableStateKt.toObservables(viewModel.detailText);
             items.add(new DrillDownItem(first, second, onClick, detailUpdates, (byte) 0));
             added.add(items.add(new DividerItem()));
         }

@@ -32,7 +32,7 @@ public final class DescriptionItem implements ListItem {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void bind(RecyclerView.ViewHolder holder) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder) {
         Preconditions.checkNotNullParameter(holder, "holder");
 
         // Any holder that is not a BindingViewHolder throws before the binding cast.
@@ -48,7 +48,10 @@ public final class DescriptionItem implements ListItem {
         }
     }
 
-    @Override
+    public int getViewType() {
+        return layoutRes;
+    }
+
     public final int getSpanSize() {
         return spanSize;
     }

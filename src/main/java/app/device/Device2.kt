@@ -7,24 +7,28 @@ import org.apache.commons.lang3.builder.ToStringBuilder
  * Two instances are equal when either their guid or their productKey matches, ignoring case, and
  * name, deviceType and productId are also equal.
  */
-class Device2 private constructor(
-    override val name: String? = null,
-    override val guid: String? = null,
+class Device2 constructor(
+    private val name: String? = null,
+    private val guid: String? = null,
     @ToStringExclude
     private val productKey: String? = null,
     private val isBoseProduct: Boolean = false,
     private val account: BluetoothDeviceClass? = null,
-    override val deviceType: Int = -1,
+    private val deviceType: Int = -1,
     private val productType: Int = 0,
-    private var deviceState: ControllableDevice? = null
+    private var deviceState: Device? = null
 ) : ExtendedGroupMember {
+    override fun getName(): String? { return name }
+    override fun getGuid(): String? { return guid }
+    override fun getDeviceType(): Int { return deviceType }
+    override fun isConnected(): Boolean { return DeviceTypeGroups(deviceType).isInPrimaryGroup() }
     override fun getMacAddress(): String? { return productKey }
     override fun getProductId(): Int { return productType }
 
     /**
      * An account counts only when its byteString is non-null.
      */
-    override fun hasAccount(): Boolean { return account != null && account.byteString != null }
+    fun hasAccount(): Boolean { return account != null && account.byteString != null }
 
     override fun toString(): String {
         return ToStringBuilder(this, NonNullToStringStyle.getDefaultStyle()).append(guid).append(productKey).build()

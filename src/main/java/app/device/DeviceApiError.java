@@ -19,7 +19,7 @@ public final class DeviceApiError extends DiscoveryEvent2 {
 
    public DeviceApiError(DeviceInfo discoveryInfo, String connectionType, String errorTitle, String message) {
       super("Device API Error", (byte)0);
-      ProductVariantLookup lookup = ProductVariantLookup.INSTANCE;
+      ProductVariantResolver lookup = ProductVariantResolver.instance;
       int deviceType = discoveryInfo.getDeviceType();
       Integer productId = discoveryInfo.getProductId();
       BoseProductId parentId = null;
@@ -31,8 +31,8 @@ public final class DeviceApiError extends DiscoveryEvent2 {
          productIdValue = 0;
       }
 
-      BoseProductVariant variant = ProductVariantLookup.findVariant(deviceType, productIdValue);
-      DeviceNames deviceNames = DeviceNames.INSTANCE;
+      BoseProductVariant variant = ProductVariantResolver.findVariant(deviceType, productIdValue);
+      DeviceNames deviceNames = DeviceNames.instance;
       // Any of these values may be null, including connection type, title and message; null ones
       // are dropped below.
       Map allAttributes = MapsKt.mapOf(new Pair[]{MapEntries.pair("Product GUID", discoveryInfo.getGuid()), MapEntries.pair("Product ID", variant != null && (parentId = variant.getParentId()) != null?parentId.getAnalyticsString():null), MapEntries.pair("Product Name", discoveryInfo.getName()), MapEntries.pair("Product Type", DeviceNames.getDeviceTypeToName().get(discoveryInfo.getDeviceType())), MapEntries.pair("Product Variant", variant != null?variant.getValue():null), MapEntries.pair("Connection Type", connectionType), MapEntries.pair("Error Title", errorTitle), MapEntries.pair("Message", message)});

@@ -17,8 +17,8 @@ public final class DeviceBackgroundKt {
     public static final void setBackgroundForDeviceType(ImageView imageView, int i) {
         int i2;
         Intrinsics.checkParameterIsNotNull(imageView, "$this$setBackgroundForDeviceType");
-        DeviceType.Companion companion = DeviceType.Companion;
-        DeviceType fromCode = DeviceType.Companion.fromCode(i);
+        ProductModel.Companion companion = ProductModel.companion;
+        ProductModel fromCode = ProductModel.Companion.fromCode(i);
         Resources resources = imageView.getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         Boolean valueOf = Boolean.valueOf(resources.getConfiguration().orientation == 2);

@@ -185,7 +185,7 @@ public final class DeviceCardBindingImpl extends DeviceCardBinding implements It
         ImageView deviceIcon = this.deviceIcon;
         // Any model outside the three cases, including a null lookup, puts matching l_8 drawables
         // on both views. A new model needs a case in both switches.
-        DeviceModel iconModel = DeviceModel.Companion.fromId(deviceModelId);
+        ProductModel iconModel = ProductModel.Companion.fromCode(deviceModelId);
         if (iconModel != null) {
             switch (iconModel) {
                 case FERRARI:
@@ -205,7 +205,7 @@ public final class DeviceCardBindingImpl extends DeviceCardBinding implements It
             deviceIcon.setImageResource(R.drawable.l_8_icon);
         }
         ImageView deviceImage = this.deviceImage;
-        DeviceModel imageModel = DeviceModel.Companion.fromId(deviceModelId);
+        ProductModel imageModel = ProductModel.Companion.fromCode(deviceModelId);
         if (imageModel != null) {
             switch (imageModel) {
                 case FERRARI:

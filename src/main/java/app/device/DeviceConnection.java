@@ -57,7 +57,7 @@ public final class DeviceConnection implements DeviceConnection2 {
     private final DiscoveryListener listener;
     final ConnectionTask connectionTask;
     private final BleConnectionSession bleConnection;
-    private final SppConnection sppConnection;
+    private final SppConnector sppConnection;
     private final CapabilityLoader capabilityService;
     /**
      * Starts empty and is replaced both by createRequest and by every connection-type change while
@@ -107,7 +107,7 @@ public final class DeviceConnection implements DeviceConnection2 {
 
         connectionTask = new ConnectionTask();
         bleConnection = new BleConnectionSession(commandListener, this.device, this.listener);
-        sppConnection = new SppConnection(this.bmapService, commandListener, this.device, this.listener);
+        sppConnection = new SppConnector(this.bmapService, commandListener, this.device, this.listener);
 
         // Function reference to openConnection, so the loader can reopen the link lazily each time
         // it needs the device.
@@ -219,7 +219,7 @@ public final class DeviceConnection implements DeviceConnection2 {
         return connection.bleConnection;
     }
 
-    public static final SppConnection getSppConnection(DeviceConnection connection) {
+    public static final SppConnector getSppConnection(DeviceConnection connection) {
         return connection.sppConnection;
     }
 
@@ -257,7 +257,7 @@ public final class DeviceConnection implements DeviceConnection2 {
 
     @Override
     public Single<Unit> open2() {
-        return connectionTask.open2();
+        return connectionTask.connect();
     }
 
     /**
@@ -328,7 +328,7 @@ public final class DeviceConnection implements DeviceConnection2 {
         Single single;
         // Category 2 devices take their identifier from the open BMAP link; all others use the
         // guid already known from discovery, with no connection.
-        if (DeviceNames.INSTANCE.getDeviceCategory(device.getDeviceType()) == 2) {
+        if (DeviceNames.instance.getDeviceCategory(device.getDeviceType()) == 2) {
             CapabilityLoader loader = capabilityService;
             single = loader.openConnection.invoke().observeOn(Schedulers.io())
                 .flatMap((Function) GuidMapper.INSTANCE);
@@ -368,7 +368,7 @@ public final class DeviceConnection implements DeviceConnection2 {
     @Override
     public RequestExecutor createRequest(List<? extends Capability> capabilities) {
         Preconditions.checkParameterIsNotNull(capabilities, "capabilities");
-        this.capabilities.set(capabilities);
+        this.capabilities.set((List<Capability>) capabilities);
 
         // Clearing before resubscribing keeps repeated calls from stacking capability-refresh
         // subscriptions.
@@ -428,8 +428,8 @@ public final class DeviceConnection implements DeviceConnection2 {
         connection.connectionSubscriptions.clear();
         // combineLatest emits nothing until both relays have produced at least one status.
         Observable observable = Observable.combineLatest(
-            (ObservableSource) connection.sppConnection.statusRelay.asObservable(),
-            (ObservableSource) connection.bleConnection.statusRelay.asObservable(),
+            (ObservableSource) connection.sppConnection.connectedFlag.asObservable(),
+            (ObservableSource) connection.bleConnection.connectedState.asObservable(),
             (BiFunction) BothConnectedCombiner.INSTANCE)
             .subscribeOn(Schedulers.computation())
             .observeOn(RxHelpers.mainThread())
@@ -491,7 +491,7 @@ public final class DeviceConnection implements DeviceConnection2 {
         if (switchSubscription != null) {
             switchSubscription.dispose();
         }
-        Observable stateChanges = connection.getStatusObservable().asObservable().map((Function) StatusStateMapper.INSTANCE);
+        Observable stateChanges = connection.getStatusObservable().asObservable().map((Function) StateMapper.INSTANCE);
         Preconditions.checkExpressionValueIsNotNull(stateChanges, "this.statusRelay.updateL\u2026 status -> status.state }");
         // Waits for state 3, then for a classic link, either from the paired-address lookup or the
         // scanned device; the first true opens SPP once.
@@ -522,7 +522,7 @@ public final class DeviceConnection implements DeviceConnection2 {
      * error.
      */
     public static final Single openConnection(DeviceConnection connection) {
-        Single single = connection.connectionTask.open2().map((Function) new BmapConnectionGetter<>(connection));
+        Single single = connection.connectionTask.connect().map((Function) new BmapConnectionGetter<>(connection));
         Preconditions.checkExpressionValueIsNotNull(single, "open()\n                .\u2026      }\n                }");
         return single;
     }
@@ -589,7 +589,7 @@ public final class DeviceConnection implements DeviceConnection2 {
                     public final void accept(Object o) {
                         DiscoveryListener eventListener = getListener(DeviceConnection.this);
                         if (eventListener != null) {
-                            eventListener.onEvent((DiscoveryEvent2) new ProductConnectionEvent("Product Connecting",
+                            eventListener.onEvent((DiscoveryEvent2) new DeviceDiscoveryErrorEvent("Product Connecting",
                                 DeviceConnection.this.device, null, null, null, 28));
                         }
                     }
@@ -600,7 +600,7 @@ public final class DeviceConnection implements DeviceConnection2 {
                         ConnectedBoseDevice connectedBoseDevice = (ConnectedBoseDevice) o;
                         DiscoveryListener eventListener = getListener(DeviceConnection.this);
                         if (eventListener != null) {
-                            Object companion = ProductConnectionEvent.Companion;
+                            Object companion = DeviceDiscoveryErrorEvent.defaultsMarker;
                             DiscoveredDevice2 discoveredDevice = DeviceConnection.this.device;
                             Preconditions.checkExpressionValueIsNotNull(connectedBoseDevice, "it");
                             BehaviorRelay guidBehaviorRelay = connectedBoseDevice.getGuidBehaviorRelay();
@@ -610,7 +610,7 @@ public final class DeviceConnection implements DeviceConnection2 {
                             Preconditions.checkExpressionValueIsNotNull(firmwareVersionBehaviorRelay, "it.firmwareVersionBehaviorRelay");
                             Version version = (Version) firmwareVersionBehaviorRelay.getValue();
                             String firmwareVersion = version != null ? version.toString() : null;
-                            eventListener.onEvent((DiscoveryEvent2) new ProductConnectionEvent("Product Connected",
+                            eventListener.onEvent((DiscoveryEvent2) new DeviceDiscoveryErrorEvent("Product Connected",
                                 discoveredDevice, guid, firmwareVersion, null, 16));
                         }
                     }
@@ -621,7 +621,7 @@ public final class DeviceConnection implements DeviceConnection2 {
                         Throwable error = (Throwable) o;
                         DiscoveryListener eventListener = getListener(DeviceConnection.this);
                         if (eventListener != null) {
-                            eventListener.onEvent((DiscoveryEvent2) new ProductConnectionEvent("Product Connection Failed",
+                            eventListener.onEvent((DiscoveryEvent2) new DeviceDiscoveryErrorEvent("Product Connection Failed",
                                 DeviceConnection.this.device, null, null, error, 12));
                         }
                     }
@@ -675,12 +675,12 @@ public final class DeviceConnection implements DeviceConnection2 {
             final String firmwareVersion = firmware;
             // BLE is closed first; SPP is then only reset and marked disconnected, and that step
             // runs even when no SPP device exists.
-            Single map = bleConnection.close()
+            Single map = bleConnection.closeAsync()
                 .flatMap(new Function() {
                     @Override
                     public final Object apply(Object o) {
                         Preconditions.checkParameterIsNotNull((Unit) o, "it");
-                        SppConnection spp = getSppConnection(DeviceConnection.this);
+                        SppConnector spp = getSppConnection(DeviceConnection.this);
                         ConnectedBoseDevice sppDevice = spp.connectedBoseDevice;
                         if (sppDevice != null) {
                             BmapInterface bmap = sppDevice.getBmap();
@@ -702,7 +702,7 @@ public final class DeviceConnection implements DeviceConnection2 {
                     public final void accept(Object o) {
                         DiscoveryListener eventListener = getListener(DeviceConnection.this);
                         if (eventListener != null) {
-                            eventListener.onEvent((DiscoveryEvent2) new ProductConnectionEvent("Product Disconnection",
+                            eventListener.onEvent((DiscoveryEvent2) new DeviceDiscoveryErrorEvent("Product Disconnection",
                                 DeviceConnection.this.device, guid, firmwareVersion, null, 16));
                         }
                     }

@@ -3,13 +3,13 @@ package app.device;
 public final class DeviceConnectionResult {
     public final DeviceConnectionResultCode resultCode;
     public final DeviceInfo discoveryInfo;
-    public final ControllableDevice device;
+    public final Device device;
     private final Throwable error;
 
     /**
      * resultCode and discoveryInfo are required, but device may be null.
      */
-    private DeviceConnectionResult(DeviceConnectionResultCode resultCode, DeviceInfo discoveryInfo, ControllableDevice device) {
+    public DeviceConnectionResult(DeviceConnectionResultCode resultCode, DeviceInfo discoveryInfo, Device device) {
         Preconditions.checkParameterIsNotNull(resultCode, "resultCode");
         Preconditions.checkParameterIsNotNull(discoveryInfo, "discoveryInfo");
         this.resultCode = resultCode;
@@ -18,8 +18,13 @@ public final class DeviceConnectionResult {
         this.error = null;
     }
 
+    /** A result without a device, for the outcomes that did not connect. */
+    public DeviceConnectionResult(DeviceConnectionResultCode resultCode, DeviceInfo discoveryInfo) {
+        this(resultCode, discoveryInfo, null);
+    }
+
     public DeviceConnectionResult(DeviceConnectionResultCode resultCode, DeviceInfo discoveryInfo,
-                                  ControllableDevice device, int defaultsMask) {
+                                  Device device, int defaultsMask) {
         // Bit value 4 in defaultsMask drops the device. A mask of 4 or 5 stores null, and a mask
         // of 0 or 3 keeps it. Other bits have no effect.
         this(resultCode, discoveryInfo, (defaultsMask & 4) != 0 ? null : device);

@@ -184,7 +184,7 @@ public final class DeviceFilter {
     public static final List filterPastDevices(List<PurchaseDetails> associated, List<? extends DeviceInfo> FilterExceptions, List<ManagedDevice> discoveredDevices) {
         final Collection output = new ArrayList();
         for (final ManagedDevice element : discoveredDevices) {
-            if (DeviceFilter.passesPastFilter(element.discovery.getValue(), associated, FilterExceptions)) {
+            if (DeviceFilter.passesPastFilter(element.discovery.defaultDeviceInfo(), associated, FilterExceptions)) {
                 output.add(element);
             }
         }
@@ -319,6 +319,14 @@ public final class DeviceFilter {
         inclusions.update(new AddMadeDeviceAction(device));
     }
 
+
+    /**
+     * Drops every inclusion of the same device, undoing makeDevice's inclusion.
+     */
+    public final void removeDeviceInclusion(final DeviceInfo device) {
+        Intrinsics.checkParameterIsNotNull(device, "device");
+        inclusions.update(new ExcludeDeviceCallback(device));
+    }
 
     /**
      * Removes every exclusion entry for the same device; despite the name, this never adds the

@@ -1,6 +1,6 @@
 package app.device;
 
-import com.tellalin.bmap.utils.StringUtils;
+import kotlin.text.StringsKt;
 
 public interface DeviceInfo {
    String getAddress();
@@ -82,7 +82,7 @@ public interface DeviceInfo {
          if (!Preconditions.areEqual(product.productId, device.getSerialNumber()) && !Preconditions.areEqual(product.productId, device.getGuid())) {
             String address = device.getAddress();
             PurchaseOptions options = product.options;
-            if (!StringUtils.matches(address, options != null ? options.token : null)) {
+            if (!StringsKt.equals(address, options != null ? options.token : null, true)) {
                return false;
             }
          }

@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DeviceInfoBinding extends ViewDataBinding {
 
-  protected DeviceInfo mDeviceInfo;
+  protected ConnectionHelpItemViewModel mDeviceInfo;
 
   protected DeviceInfoBinding(Object _bindingComponent, View _root
       ) {
     super(_bindingComponent, _root, 0);
   }
 
-  public abstract void setDeviceInfo(@Nullable DeviceInfo deviceInfo);
+  public abstract void setDeviceInfo(@Nullable ConnectionHelpItemViewModel deviceInfo);
 }

@@ -74,7 +74,7 @@ public final class DeviceInfoBindingImpl extends DeviceInfoBinding {
   }
 
   @Override
-  public final void setDeviceInfo(@Nullable DeviceInfo deviceInfo) {
+  public final void setDeviceInfo(@Nullable ConnectionHelpItemViewModel deviceInfo) {
     this.mDeviceInfo = deviceInfo;
     synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -92,7 +92,7 @@ public final class DeviceInfoBindingImpl extends DeviceInfoBinding {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    app.device.DeviceInfo deviceInfo = this.mDeviceInfo;
+    app.device.ConnectionHelpItemViewModel deviceInfo = this.mDeviceInfo;
     java.lang.String deviceInfoSerialNumber = null;
     int deviceInfoHelpTextRes = 0;
 

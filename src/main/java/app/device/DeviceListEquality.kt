@@ -6,10 +6,10 @@ import io.reactivex.functions.BiPredicate
  * Compares item by item in order, so a reordered list counts as changed.
  */
 internal object DeviceListEquality :
-    BiPredicate<List<ManagedDevice>, List<ManagedDevice>> {
+    BiPredicate<List<DiscoveredDevice>, List<DiscoveredDevice>> {
     override fun test(
-        previousList: List<ManagedDevice>,
-        currentList: List<ManagedDevice>
+        previousList: List<DiscoveredDevice>,
+        currentList: List<DiscoveredDevice>
     ): Boolean {
         return previousList.size == currentList.size &&
                 previousList.withIndex().all { (index, item) -> item == currentList[index] }

@@ -26,7 +26,7 @@ final class DeviceListMapper<T, R>
     Collection collection = (Collection)new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
     for (ManagedDevice device : (Iterable<ManagedDevice>)iterable)
     {
-      collection.add(MapEntries.pairOf(device, device.discovery.symbol));
+      collection.add(MapEntries.pairOf(device, device.discovery.defaultDeviceInfo()));
     }
     return (List)collection;
   }

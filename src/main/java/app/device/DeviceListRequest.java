@@ -11,7 +11,7 @@ import kotlin.Unit;
 public final class DeviceListRequest extends RequestBase<Unit> {
     private final List<Integer> permissionCodes;
 
-    private DeviceListRequest() {
+    public DeviceListRequest() {
         permissionCodes = CollectionsKt.listOf(30601);
     }
 
@@ -21,20 +21,20 @@ public final class DeviceListRequest extends RequestBase<Unit> {
     }
 
     @Override
-    public final boolean isRetryable() {
+    public final boolean shouldRetry() {
         return true;
     }
 
     @Override
-    public final List<Integer> getPermissionCodes() {
+    public final List<Integer> getFunctionIds() {
         return permissionCodes;
     }
 
     @Override
-    public final Single<Unit> createCall(RequestExecutor executor) {
+    public final Single<Unit> execute(RequestExecutor executor) {
         Preconditions.checkParameterIsNotNull(executor, "executor");
 
         // The response is typed as ChannelState, the same as the status requests.
-        return executor.getDeviceService().requestDeviceList();
+        return executor.getSettingsSource().enablePairingMode();
     }
 }

@@ -16,7 +16,7 @@ class DeviceListViewModel(
     private val deviceManager: DeviceManager2,
     private val sinkHistoryManager: SinkHistoryManager,
     private val audioSourceManager: AudioSourceManager
-) : BaseViewModel(), ViewModel {
+) : LoadingViewModel(), ViewModel {
 
     companion object {
         private var idCounter = 1000
@@ -34,11 +34,11 @@ class DeviceListViewModel(
 
         val deviceListEvent = NavigationEvent.ResultCodeEvent(FIRST_EVENT_ID)
         val sinkHistoryEvent = NavigationEvent.ResultCodeEvent(SECOND_EVENT_ID)
-        private val pairableSetEvent = NavigationEvent.ResultCodeEvent(THIRD_EVENT_ID)
-        private val pairableErrorEvent = NavigationEvent.ResultCodeEvent(FOURTH_EVENT_ID)
-        private val connectErrorEvent = NavigationEvent.ResultCodeEvent(FIFTH_EVENT_ID)
-        private val disconnectErrorEvent = NavigationEvent.ResultCodeEvent(SIXTH_EVENT_ID)
-        private val removeErrorEvent = NavigationEvent.ResultCodeEvent(SEVENTH_EVENT_ID)
+        val pairableSetEvent = NavigationEvent.ResultCodeEvent(THIRD_EVENT_ID)
+        val pairableErrorEvent = NavigationEvent.ResultCodeEvent(FOURTH_EVENT_ID)
+        val connectErrorEvent = NavigationEvent.ResultCodeEvent(FIFTH_EVENT_ID)
+        val disconnectErrorEvent = NavigationEvent.ResultCodeEvent(SIXTH_EVENT_ID)
+        val removeErrorEvent = NavigationEvent.ResultCodeEvent(SEVENTH_EVENT_ID)
         private val activeDeviceLostError = IllegalStateException("Active Device Lost")
 
         private fun parseCodecFlags(codecFlags: CodecFlags?): Int {
@@ -61,16 +61,16 @@ class DeviceListViewModel(
          * section and in connectedDeviceCount until its state changes.
          */
         private fun isConnectedDevice(device: PairedDevice2): Boolean {
-            return (device.connectionState == "DEVICE_CONNECTED" ||
-                    device.connectionState == "DEVICE_DISCONNECTING")
+            return (device.status == "DEVICE_CONNECTED" ||
+                    device.status == "DEVICE_DISCONNECTING")
         }
     }
 
     val deviceList = ObservableState(listOf<ListItem>())
-    val isListEmpty = createDerivedState(deviceList) { it.isEmpty() }
+    val isListEmpty = ObservableStateKt.createDerivedState(deviceList) { it.isEmpty() }
     private val currentProduct =
         DeviceManager2.getActiveDeviceStream(deviceManager)
-            .doOnNext { currentProductName.set(it.orNull()?.name ?: "") }
+            .doOnNext { currentProductName.set(it.value?.name ?: "") }
 
     val currentProductName = ObservableState("")
     var selectedDeviceId = ""
@@ -88,8 +88,8 @@ class DeviceListViewModel(
 
     val navigationSubject = PublishSubject.create<NavigationEvent>()
     private val refreshSubject = PublishSubject.create<Unit>()
-    val connectMacSubject = PublishSubject.create<Pair<String, ToggleableViewModel>>()
-    val disconnectMacSubject = PublishSubject.create<Pair<String, ToggleableViewModel>>()
+    val connectMacSubject = PublishSubject.create<Pair<String, ToggleViewModel>>()
+    val disconnectMacSubject = PublishSubject.create<Pair<String, ToggleViewModel>>()
     private val navigationEvents = PublishSubject.create<NavigationEvent>()
     val removeMacSubject = PublishSubject.create<Pair<String, ObservableState<Boolean>>>()
 
@@ -111,12 +111,12 @@ class DeviceListViewModel(
             ),
 
             navigationSubject.withLatestFrom(currentProduct) { event, device -> device to event }
-                .doOnNext { setLoadingState(LoadingState.LOADING_STARTED) }
+                .doOnNext { setState(LoadingState.LOADING_STARTED, null) }
                 .switchMapSingle { (device, event) ->
-                    if (device.isEmpty) {
+                    if (device.isNull) {
                         // With no active device, the error goes straight to switchMapSingle. It
                         // bypasses the pairable error mapping below.
-                        setLoadingState(LoadingState.LOADING_ERROR)
+                        setState(LoadingState.LOADING_ERROR, null)
                         Single.error<NavigationEvent>(activeDeviceLostError)
                     } else
                         device.get().execute(DeviceListRequest())
@@ -124,13 +124,13 @@ class DeviceListViewModel(
                             .map { event }
                             .doOnSuccess {
                                 isPairingInProgress.set(false)
-                                setLoadingState(LoadingState.LOADING_COMPLETE)
+                                setState(LoadingState.LOADING_COMPLETE, null)
                                 // The flag is set only on success, which arms the stream that
                                 // watches for a new connected device.
                                 refreshing = true
                             }.doOnError {
                                 isPairingInProgress.set(false)
-                                setLoadingState(LoadingState.LOADING_ERROR)
+                                setState(LoadingState.LOADING_ERROR, null)
                             }.onErrorReturn { pairableErrorEvent }
                 },
 
@@ -138,9 +138,9 @@ class DeviceListViewModel(
                 listenToSinkHistory(),
                 listenToSinkHistory()
                     .withLatestFrom(currentProduct.latest()) { _, device -> device }
-                    .flatMap { audioSourceManager.listenToAudioSourceUpdates(it) }
+                    .flatMap { audioSourceManager.listenToAudioSourceUpdates(DeviceOptional(it)) }
                     .named("BC-AudioStream"),
-                toObservable(isStreaming)
+                ObservableStateKt.toObservables(isStreaming)
             ) { sinkHistoryList, audioSource, isRecoding ->
                 buildDeviceItems(sinkHistoryList, audioSource, isRecoding)
             }.doOnNext(deviceList::set).map { NavigationEvent.getNOTHING() },
@@ -148,19 +148,19 @@ class DeviceListViewModel(
             connectMacSubject
                 .withLatestFrom(currentProduct.latest()) { (mac, vm), device -> Triple(device, mac, vm) }
                 .flatMapSingle { (device, mac, vm) ->
-                    device.execute(ConnectRequest(mac))
+                    device.execute(ConnectDeviceCommand(mac, 0))
                         .namedSingle("BC-Connecting")
                         .doOnSuccess {
-                            vm.setLoadingState(LoadingState.LOADING_COMPLETE)
+                            vm.setState(LoadingState.LOADING_COMPLETE, null)
                             // A successful connect re-triggers every sink-history listener so the
                             // list rebuilds with the new state.
                             refreshSinkHistory.onNext(Unit)
                         }
                         .doOnError {
-                            vm.setLoadingState(LoadingState.LOADING_ERROR)
+                            vm.setState(LoadingState.LOADING_ERROR, null)
                             // On failure the toggle is put back to off to match the device's real
                             // state.
-                            vm.setToggled(false)
+                            vm.setToggleState(false)
                         }
                 }
                 .map<NavigationEvent> { NavigationEvent.getNOTHING() }
@@ -169,17 +169,17 @@ class DeviceListViewModel(
             disconnectMacSubject
                 .withLatestFrom(currentProduct.latest()) { (mac, vm), device -> Triple(device, mac, vm) }
                 .flatMapSingle { (device, mac, vm) ->
-                    device.execute(DisconnectRequest(mac))
+                    device.execute(DisconnectDeviceCommand(mac, 0))
                         .namedSingle("BC-Disconnecting")
                         .doOnSuccess {
-                            vm.setLoadingState(LoadingState.LOADING_COMPLETE)
+                            vm.setState(LoadingState.LOADING_COMPLETE, null)
                             refreshSinkHistory.onNext(Unit)
                         }
                         .doOnError {
-                            vm.setLoadingState(LoadingState.LOADING_ERROR)
+                            vm.setState(LoadingState.LOADING_ERROR, null)
                             // On failure the toggle is put back to on, because the device stayed
                             // connected.
-                            vm.setToggled(true)
+                            vm.setToggleState(true)
                         }
                 }
                 .map<NavigationEvent> { NavigationEvent.getNOTHING() }
@@ -188,7 +188,7 @@ class DeviceListViewModel(
             removeMacSubject
                 .withLatestFrom(currentProduct.latest()) { (mac, state), device -> Triple(mac, device, state) }
                 .switchMapSingle { (mac, device, state) ->
-                    device.execute(RemoveDevicesRequest(arrayOf(mac)))
+                    device.execute(RemoveDevicesCommand(arrayOf(mac), 0))
                         .namedSingle("BC-Removing")
                         .map<NavigationEvent> {
                             // The remove state is cleared only after the request succeeds. On
@@ -213,7 +213,7 @@ class DeviceListViewModel(
         // Every later onNext re-reads it for the latest product.
         return refreshSinkHistory
             .flatMap { currentProduct.latest() }
-            .flatMap { sinkHistoryManager.observeSinkHistory(it) }
+            .flatMap { sinkHistoryManager.getPairedDevices(it) }
             .distinctUntilChanged()
             .named("BC-SinkHistory")
     }
@@ -230,7 +230,7 @@ class DeviceListViewModel(
             }
     }
 
-    internal fun onDeviceToggle(isOn: Boolean, vm: BaseViewModel) {
+    internal fun onDeviceToggle(isOn: Boolean, vm: LoadingViewModel) {
         val toggle = vm as ToggleViewModel2
         val mac = toggle.mac
         if (isOn) {
@@ -241,7 +241,7 @@ class DeviceListViewModel(
                     .observeOn(AndroidSchedulers.mainThread())
                     .delay(500, TimeUnit.MILLISECONDS)
                     .subscribe { _, _ ->
-                        vm.setToggled(false)
+                        vm.setToggleState(false)
                     }
                 toggle.let { isRetrying.set(true) }
 
@@ -249,25 +249,25 @@ class DeviceListViewModel(
             }
             // The loading state is set before the request is queued, so the item shows progress
             // until the connect stream sets complete or error.
-            vm.setLoadingState(LoadingState.LOADING_STARTED)
+            vm.setState(LoadingState.LOADING_STARTED, null)
             connectMacSubject.onNext(mac to vm)
         } else {
-            vm.setLoadingState(LoadingState.LOADING_STARTED)
+            vm.setState(LoadingState.LOADING_STARTED, null)
             disconnectMacSubject.onNext(mac to vm)
         }
     }
 
     private fun onRemoveDeviceClick(toggleViewModel: ToggleViewModel2) {
         selectedDeviceId = toggleViewModel.mac
-        currentStatusText.set(toggleViewModel.statusText.get())
+        currentStatusText.set(toggleViewModel.titleState.get())
         when {
             // The first matching branch wins. A connected and active device sets only
             // isConnectedAndNamed, not isConnectedState.
-            toggleViewModel.isConnected.get() && toggleViewModel.isActive.get() -> isConnectedAndNamed.set(
+            toggleViewModel.toggleState.get() && toggleViewModel.enabledState.get() -> isConnectedAndNamed.set(
                 true
             )
 
-            toggleViewModel.isConnected.get() -> isConnectedState.set(true)
+            toggleViewModel.toggleState.get() -> isConnectedState.set(true)
 
             else -> isDisconnectedState.set(true)
         }
@@ -282,26 +282,29 @@ class DeviceListViewModel(
         val devices = sinkHistoryList.map { device ->
             val name = device.name
             val connected = isConnectedDevice(device)
-            val codec = parseCodecFlags(CodecFlags.from(device.codecFlags))
-            val mac = device.deviceId
+            val codec = parseCodecFlags(CodecFlags.from(device.deviceClass))
+            val mac = device.mac
             // A device is active when its ID matches the current audio source identifier.
-            val isActive = device.deviceId == audioSource.sourceIdentifier
+            val isActive = device.mac == audioSource.sourceIdentifier
 
+            // Java constructor, positional: title, toggle state, enabled, mac, sort order,
+            // trusted (edit mode shows the remove icon), toggle and remove callbacks.
             ToggleViewModel2(
-                deviceName = name,
-                connected = connected,
-                active = isActive,
-                mac = mac,
-                codec = codec,
-                isStreaming = isStreamingFlag,
-                onToggle = ::onDeviceToggle,
-                onRemoveDeviceClick = ::onRemoveDeviceClick,
-                stringResources = stringResources
+                name,
+                connected,
+                isActive,
+                mac,
+                codec,
+                isStreamingFlag,
+                ::onDeviceToggle,
+                ::onRemoveDeviceClick,
+                stringResources,
+                0
             )
         }.sortedWith(Comparator { a, b ->
             fun priority(vm: ToggleViewModel2) = when {
-                vm.isActive.get() -> 0
-                vm.isConnected.get() -> 1
+                vm.enabledState.get() -> 0
+                vm.toggleState.get() -> 1
                 else -> 2
             }
 
@@ -313,7 +316,7 @@ class DeviceListViewModel(
         val result = mutableListOf<ListItem>()
 
         devices.forEach {
-            if (it.isConnected.get()) {
+            if (it.toggleState.get()) {
                 connectedDevices.add(it)
             } else {
                 otherDevices.add(it)
@@ -329,7 +332,7 @@ class DeviceListViewModel(
 
         // The section header is added only when the section has at least one device.
         if (sortedConnectedDevices.isNotEmpty()) {
-            result += SectionItem(stringResources.connectedTitle())
+            result += TitleSectionItem(stringResources.onLabel)
         }
 
         sortedConnectedDevices.forEachIndexed { index, item ->
@@ -342,7 +345,7 @@ class DeviceListViewModel(
         }
 
         if (sortedOtherDevices.isNotEmpty()) {
-            result += SectionItem(stringResources.otherTitle())
+            result += TitleSectionItem(stringResources.offLabel)
         }
 
         sortedOtherDevices.forEachIndexed { index, item ->

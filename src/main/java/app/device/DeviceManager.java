@@ -180,7 +180,7 @@ public final class DeviceManager
         ProductCommHolder.getProductComm().debug("Adding " + localDeviceSession + " to: " + (ManagedDevice)base.element);
         ConnectionMediator localConnectionMediator = ((ManagedDevice)base.element).router.mediator;
         Preconditions.checkParameterNotNull(localDeviceSession, "newCapableConnection");
-        localConnectionMediator.connections.update((Function1)new ConnectionMediator.ConnectionAdder(localConnectionMediator, localDeviceSession));
+        localConnectionMediator.connections.update((Function1)new ConnectionAdder(localConnectionMediator, localDeviceSession));
         // Feature 30235 is checked after the session is added, so the new session's executor
         // counts. The subscription is never disposed here.
         if (((ManagedDevice)base.element).hasFeature(30235))

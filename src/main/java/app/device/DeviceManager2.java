@@ -73,11 +73,11 @@ public final class DeviceManager2 {
                     Object candidate;
                     Object kept = candidate = element;
                     ManagedDevice device = (ManagedDevice) candidate;
-                    ProductCommHolder.getProductComm().debug("Compare with: devices by GUID: %s, Product ID: %s, MAC: %s", (Object) device.guid, (Object) device.getSerialNumber(), (Object) device.getAddress());
+                    ProductCommHolder.getProductComm().debug("Compare with: devices by GUID: %s, Product ID: %s, MAC: %s", (Object) device.guid, (Object) device.getSerialNumber(), (Object) device.getMacAddress());
                     Iterable exposedIterable = (Iterable) exposedIds;
                     // A device stays if any one of its serial number, GUID or address is in the
                     // exposed set. It is removed only when none of the three match.
-                    int shouldRemove = (!CollectionsKt.contains(exposedIterable, device.getSerialNumber()) && !exposedIds.contains(device.guid) && !CollectionsKt.contains(exposedIterable, device.getAddress())) ? 1 : 0;
+                    int shouldRemove = (!CollectionsKt.contains(exposedIterable, device.getSerialNumber()) && !exposedIds.contains(device.guid) && !CollectionsKt.contains(exposedIterable, device.getMacAddress())) ? 1 : 0;
                     if (shouldRemove != 0) {
                         unexposed.add(kept);
                     }
@@ -92,7 +92,7 @@ public final class DeviceManager2 {
                 Set removed = (Set) new LinkedHashSet();
                 // Prunes pending connections against the same exposed IDs. The removed set is
                 // filled by the remover and not read here.
-                connectionFactory.pendingConnections.apply((Function1) new StaleConnectionRemover(exposedIds, removed));
+                connectionFactory.pendingConnections.update((Function1) new StaleConnectionRemover(exposedIds, removed));
                 // Close runs after every map and pending-connection update, on the same snapshot
                 // list.
                 for (ManagedDevice device : (List<ManagedDevice>) removedDevices) {
@@ -104,12 +104,12 @@ public final class DeviceManager2 {
         Disposable disposable = exposedDevices.subscribe(exposedDevicesConsumer, (Consumer) new ActionConsumer2(errorLogger));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "deviceFilter.exposedDevi\u2026          }, BLog::error)");
         this.exposedDevicesSubscription = disposable;
-        Disposable subscription = this.deviceFactory.connectionFactory.deviceConnectionStates.subscribe((Consumer) new Consumer() {
+        Disposable subscription = this.deviceFactory.connectionFactory.capableConnectionStatuses.subscribe((Consumer) new Consumer() {
             @Override
             public final void accept(Object value) {
                 List connectionStates = (List) value;
                 Intrinsics.checkExpressionValueIsNotNull(connectionStates, "connectionStates");
-                for (DeviceConnectionState connectionState : (List<DeviceConnectionState>) connectionStates) {
+                for (ConnectionStatusInfo connectionState : (List<ConnectionStatusInfo>) connectionStates) {
                     boolean blockOTGConnectionAttempt = false;
                     Intrinsics.checkParameterIsNotNull(connectionState, "$this$shouldBlockOTGConnectionAttempt");
                     // Only state 6 is considered. Any other state never blocks reconnection.
@@ -127,7 +127,7 @@ public final class DeviceManager2 {
                         if (isOtgType) {
                             // Blocks only when a BluetoothException appears somewhere in the
                             // failure causes, not for any other error.
-                            if (ExceptionUtils.indexOfType(connectionState.status.causes, BluetoothException.class) != -1) {
+                            if (ExceptionUtils.indexOfType(connectionState.status.error, BluetoothException.class) != -1) {
                                 blockOTGConnectionAttempt = true;
                             }
                         }
@@ -142,14 +142,14 @@ public final class DeviceManager2 {
                         Intrinsics.checkParameterIsNotNull(deviceInfo, "device");
                         // The exclusion makes later discovery results for this device fail the
                         // inclusion filter, which stops repeated attempts.
-                        deviceFilter.exclusions.apply((Function1) new AddMadeDeviceAction(deviceInfo));
+                        deviceFilter.exclusions.update((Function1) new AddMadeDeviceAction(deviceInfo));
                     }
                 }
             }
         }, (Consumer) FailedConnectionErrorLogger.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(subscription, "deviceConnectionStates\n \u2026luetooth connections\") })");
         this.connectionStatesSubscription = subscription;
-        Observable<? extends List<DeviceInfo>> discoveredDevices = discoveryManager.foundDevices;
+        Observable<? extends List<DeviceInfo>> discoveredDevices = discoveryManager.discoveredDevices;
         DeviceFilter filter = (DeviceFilter) this.deviceFilter;
         Function1 matchesFilter = (Function1) new ApplyDiscoveryInfoFilterReference(filter);
         // The discovery-info filter runs before the device factory, so excluded devices are never
@@ -159,9 +159,9 @@ public final class DeviceManager2 {
         Function1 applyFilter = (Function1) new ApplyDeviceFilterReference(filter1);
         // Replayed and shared, so late subscribers get the latest list and upstream work is not
         // repeated per subscriber.
-        Observable singleDevicesSource = filtered.compose((ObservableTransformer) new FunctionTransformer(applyFilter)).subscribeOn(RxHelpers.subscribeScheduler()).doOnNext((Consumer) SingleDevicesLogger.INSTANCE).doOnError((Consumer) SingleDevicesErrorLogger.INSTANCE).observeOn(Schedulers.computation()).replay(RxHelpers.observeScheduler());
+        Observable singleDevicesSource = filtered.compose((ObservableTransformer) new FunctionTransformer(applyFilter)).subscribeOn(RxHelpers.subscribeScheduler()).doOnNext((Consumer) SingleDevicesLogger.INSTANCE).doOnError((Consumer) SingleDevicesErrorLogger.INSTANCE).observeOn(Schedulers.computation()).replay(1).autoConnect();
         Intrinsics.checkExpressionValueIsNotNull(singleDevicesSource, "discoveryManager.foundDe\u2026           .autoConnect()");
-        this.singleDevices = RxTransformers.share(singleDevicesSource);
+        this.singleDevices = singleDevicesSource;
         // Each emitted list is run through every found-devices filter in turn. An empty filter set
         // passes the list through unchanged.
         Observable foundDevicesSource = this.singleDevices.compose((ObservableTransformer) this.devicesTransformer).flatMap((Function) new Function() {
@@ -177,9 +177,9 @@ public final class DeviceManager2 {
                 }
                 return observable;
             }
-        }).subscribeOn(RxHelpers.subscribeScheduler()).observeOn(Schedulers.computation()).replay(RxHelpers.observeScheduler()).doOnNext((Consumer) FoundDevicesLogger.INSTANCE).doOnError((Consumer) FoundDevicesErrorLogger.INSTANCE);
+        }).subscribeOn(RxHelpers.subscribeScheduler()).observeOn(Schedulers.computation()).replay(1).autoConnect().doOnNext((Consumer) FoundDevicesLogger.INSTANCE).doOnError((Consumer) FoundDevicesErrorLogger.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(foundDevicesSource, "singleDevices\n          \u2026r\")\n                    }");
-        this.foundDevices = RxTransformers.share(foundDevicesSource);
+        this.foundDevices = foundDevicesSource;
         // The active device is chosen from the fully filtered found-devices stream, not from the
         // single devices.
         this.activeDeviceManager = new DeviceSelector(this.foundDevices, lastUsedProductDatastore);
@@ -214,7 +214,7 @@ public final class DeviceManager2 {
         // their own.
         Observable matchingDevices = this.singleDevices.map((Function) new SingleDeviceFinder(deviceId));
         Intrinsics.checkExpressionValueIsNotNull(matchingDevices, "singleDevices\n          \u2026      }\n                }");
-        Observable openDevice = RxSchedulers.flatMapWith(matchingDevices, (Function1) DeviceStateMapper.INSTANCE).filter((Predicate) OpenDevicePredicate.INSTANCE).map((Function) OpenDeviceExtractor.INSTANCE).timeout(TimeUnit.MILLISECONDS, (ObservableSource) Observable.defer((Callable) new OpenDeviceTimeoutCallable(deviceId))).take(1L);
+        Observable openDevice = RxSchedulers.flatMapWith(matchingDevices, (Function1) DeviceStateMapper.INSTANCE).filter((Predicate) OpenDevicePredicate.INSTANCE).map((Function) OpenDeviceExtractor.INSTANCE).timeout(20000L, TimeUnit.MILLISECONDS, (ObservableSource) Observable.defer((Callable) new OpenDeviceTimeoutCallable(deviceId))).take(1L);
         Intrinsics.checkExpressionValueIsNotNull(openDevice, "singleDevices\n          \u2026\n                .take(1)");
         return openDevice;
     }
@@ -223,16 +223,16 @@ public final class DeviceManager2 {
      * Emits the active device once its signal strength reports 3. The active-device stream ends on
      * the lifecycle's first DESTROY event.
      */
-    public static Single findActiveDevice(DeviceManager2 manager, Observable lifecycle) {
+    public static Single waitForActiveDevice(DeviceManager2 manager, Observable lifecycle) {
         LifecycleEvent destroy = LifecycleEvent.DESTROY;
         Completable completable = RxSchedulers.takeFirst(lifecycle, (Function1) new LifecycleEventMatcher(destroy)).ignoreElements();
         Intrinsics.checkExpressionValueIsNotNull(completable, "this\n            .takeFi\u2026        .ignoreElements()");
         Intrinsics.checkParameterIsNotNull(lifecycle, "lifecycle");
         Observable activeDevices = RxSchedulers.filterPresent(manager.activeDeviceFlow(completable)).flatMap((Function) ActiveDeviceMapper2.INSTANCE, false).filter((Predicate) ActiveDevicePredicate.INSTANCE).map((Function) ActiveDeviceExtractor.INSTANCE);
-        LifecycleTimeouts timeouts = LifecycleTimeouts.INSTANCE;
+        Timeouts timeouts = Timeouts.INSTANCE;
         // firstOrError turns a stream that completes without a match, such as one ended by
         // DESTROY, into an error instead of hanging.
-        Single call = activeDevices.compose(LifecycleTimeouts.withTimeout(lifecycle, new TimeoutException("Timed out finding active device in 15000 ms"))).firstOrError();
+        Single call = activeDevices.compose(Timeouts.withTimeout(lifecycle, new TimeoutException("Timed out finding active device in 15000 ms"))).firstOrError();
         Intrinsics.checkExpressionValueIsNotNull(call, "getActiveDevice(completa\u2026          .firstOrError()");
         return call;
     }

@@ -22,17 +22,17 @@ public class DeviceNameToolbarViewModel extends ToolbarViewModel {
         // OptionalToDevice follows PresentDeviceFilter, so it never unwraps an empty optional. A
         // null update name maps to "", which NotEmptyChecker rejects. Merging with super.start()
         // keeps menu and icon events flowing.
-        Observable<NavigationEvent> result = DeviceManager2.getActiveDeviceStream(this.deviceManager).filter(PresentDeviceFilter.INSTANCE).map(OptionalToDevice.INSTANCE).doOnNext(new Consumer<ControllableDevice>() {
-            public final void accept(ControllableDevice device) {
-                Logs.getLogger().debug("ActiveDeviceName for Toolbar: %s", device.getName());
+        Observable<NavigationEvent> result = DeviceManager2.getActiveDeviceStream(this.deviceManager).filter(PresentDeviceFilter.INSTANCE).map(OptionalToDevice.INSTANCE).doOnNext(new Consumer<Device>() {
+            public final void accept(Device device) {
+                AppLog.getLogger().debug("ActiveDeviceName for Toolbar: %s", device.getName());
                 title.set(formatDeviceName(device.getName()));
             }
         }).switchMap(new InvokingFunction(new ListenForDeviceUpdates(this.productNameManager))).map(DeviceNameMapper.INSTANCE).filter(new InvokingPredicate(NotEmptyChecker.INSTANCE)).doOnNext(new Consumer<String>() {
             public final void accept(String name) {
-                Logs.getLogger().debug("ActiveDeviceName for Toolbar%s", name);
+                AppLog.getLogger().debug("ActiveDeviceName for Toolbar%s", name);
                 title.set(formatDeviceName(name));
             }
-        }).ignoreElements().toObservable().mergeWith(super.start());
+        }).ignoreElements().<NavigationEvent>toObservable().mergeWith(super.start());
         Preconditions.checkExpressionValueIsNotNull(result, "deviceManager.getActiveD….mergeWith(super.start())");
         return result;
     }

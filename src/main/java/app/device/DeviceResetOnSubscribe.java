@@ -27,7 +27,7 @@ public final class DeviceResetOnSubscribe implements ObservableOnSubscribe {
 
                  // Sends a single OutputStatusRequest with a zero byte; its reply counts as a
                  // successful reset.
-                 device.sendCommand((DeviceCommand) new OutputStatusRequest((byte) 0)).subscribe(new Consumer() {
+                 device.execute((DeviceCommand) new OutputStatusRequest((byte) 0)).subscribe(new Consumer() {
                     @Override
                     public final void accept(Object result) {
 

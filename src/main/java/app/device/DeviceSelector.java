@@ -1,5 +1,6 @@
 package app.device;
 
+import io.reactivex.Completable;
 import java.util.Iterator;
 import java.util.List;
 import io.reactivex.Observable;
@@ -13,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 public final class DeviceSelector {
   final Observable<List<Device>> foundDevices;
 
-  private final ProductDatastore lastUsedProductDatastore;
+  private final LastUsedProductDatastore lastUsedProductDatastore;
 
   /**
    * The subject holding the ID of the active device. A device only becomes active when a device
@@ -30,7 +31,7 @@ public final class DeviceSelector {
   private final ConnectedValue<DeviceOptional<Device>> activeDeviceHolder;
 
   public DeviceSelector(Observable<List<Device>> foundDevices,
-      ProductDatastore lastUsedProductDatastore) {
+      LastUsedProductDatastore lastUsedProductDatastore) {
 
     Preconditions.checkNotNullParameter(foundDevices, "foundDevices");
     Preconditions.checkNotNullParameter(lastUsedProductDatastore, "lastUsedProductDatastore");
@@ -60,7 +61,7 @@ public final class DeviceSelector {
     // The result is shared so every observer sees the same latest active device, rather than each
     // starting its own lookup.
     Preconditions.checkNotNullExpression(activeDevices, "activeDeviceSubject.upda\u2026  .distinctUntilChanged()");
-    activeDevice = RxTransformers.shareLatest(activeDevices);
+    activeDevice = activeDevices.replay(1).refCount();
     activeDeviceHolder = new ConnectedValue<>(activeDevice);
   }
 
@@ -102,8 +103,8 @@ public final class DeviceSelector {
    *
    * @return A lifecycle subject of the active device.
    */
-  public Observable<DeviceOptional<Device>> observeActiveDevice(Lifecycle lifecycle) {
+  public Observable<DeviceOptional<Device>> observeActiveDevice(Completable lifecycle) {
     // Observers stop receiving updates when the given lifecycle ends.
-    return RxTransformers.bindTo(activeDevice, lifecycle);
+    return RxTransformers.observeOnMainThread(activeDevice, lifecycle);
   }
 }

@@ -19,6 +19,6 @@ final class DeviceStateMapper extends Lambda implements Function1 {
     public final Object invoke(Object object) {
         ManagedDevice dev = (ManagedDevice) object;
         Intrinsics.checkParameterIsNotNull(dev, "dev");
-        return dev.router.deviceStates.states.map((Function) new DeviceStatePairMapper(dev));
+        return dev.signalStrength().map((Function) new DeviceStatePairMapper(dev));
     }
 }

@@ -1,5 +1,6 @@
 package app.device;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Function;
 
@@ -13,7 +14,7 @@ final class DeviceStatePairMapper<T, R> implements Function {
     public final Object apply(Object object) {
         Integer it = (Integer) object;
         Intrinsics.checkParameterIsNotNull(it, "it");
-        return new ChannelPair(device, it);
+        return new Pair(device, it);
     }
 
     DeviceStatePairMapper(ManagedDevice managedDevice) {

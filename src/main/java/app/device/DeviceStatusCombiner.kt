@@ -14,7 +14,7 @@ internal object DeviceStatusCombiner :
         // device's stream is replaced by a single 5 and then completes.
         return RxSchedulers.combineLatest(
             devices.map { device ->
-                device.stateObservable()
+                device.signalStrength()
                     .startWith(5)
                     .map { it to device }
                     .onErrorResumeNext(Function<Throwable, Observable<Pair<Int, Device>>> { error ->

@@ -29,6 +29,14 @@ public final class DeviceTypeGroups {
    }
 
    /**
+    * Connections to the true-wireless types (10, 13) are retried after a failure or a return to the
+    * foreground.
+    */
+   public final boolean isRetryable() {
+      return this.tertiaryGroup.contains(this.deviceType);
+   }
+
+   /**
     * Unlisted means outside 1, 2, 10, 13, 22 and 23; type 2 counts as listed although no group
     * list contains it.
     */

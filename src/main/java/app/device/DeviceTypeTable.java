@@ -1,11 +1,12 @@
 package app.device;
 
 import java.util.Map;
+import kotlin.text.Regex;
 
 public final class DeviceTypeTable {
     static final Map<Integer, String> DEVICE_TYPE_NAMES;
     public static final DeviceTypeTable INSTANCE = new DeviceTypeTable();
-    private static final RegexPattern LE_NAME_PATTERN = new RegexPattern("^LE-(.+)$");
+    private static final Regex LE_NAME_PATTERN = new Regex("^LE-(.+)$");
 
     private DeviceTypeTable() {
     }

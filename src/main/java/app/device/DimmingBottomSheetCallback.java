@@ -49,7 +49,7 @@ public final class DimmingBottomSheetCallback extends BottomSheetBehavior.Bottom
             for (int i = 0; i < length; i++) {
                 View view = viewArr[i];
                 view.setAlpha(0.2F);
-                ViewUtils2.setTouchEnabled(view, false);
+                ViewUtils.setTouchEnabled(view, false);
             }
             // Expanded: dims to 20% alpha and blocks touches, and sizes adjustView to the sheet so
             // content below can clear it.
@@ -60,7 +60,7 @@ public final class DimmingBottomSheetCallback extends BottomSheetBehavior.Bottom
             for (int i2 = 0; i2 < length2; i2++) {
                 View view2 = viewArr2[i2];
                 view2.setAlpha(1.0F);
-                ViewUtils2.setTouchEnabled(view2, true);
+                ViewUtils.setTouchEnabled(view2, true);
             }
             // Every other state restores full alpha and touch and collapses adjustView to zero
             // height.

@@ -27,7 +27,7 @@ final class DisconnectByMacFunction<T, R> implements Function {
         if (LogSanitizer.INSTANCE.isDebugEnabled()) {
             ProductCommHolder.getProductComm().debug("Executing bluetooth disconnect for mac %p on product %s", new Object[] { this.deviceToDisconnectMac, connectedDevice });
         }
-        final Single disconnect = RxJavaInterop.toSingle(connectedDevice.getBmap().disconnectByMacAddress(ByteUtils.convertHexToBytes(this.deviceToDisconnectMac)));
+        final Single disconnect = RxJavaInterop.toV2Single(connectedDevice.getBmap().disconnectByMacAddress(ByteUtils.convertHexToBytes(this.deviceToDisconnectMac)));
         // Subscribed on the IO scheduler, like the connect request.
         return disconnect.subscribeOn(Schedulers.io());
     }

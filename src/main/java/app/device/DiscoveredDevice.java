@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.subjects.PublishSubject;
+import kotlin.Pair;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
 
@@ -10,7 +11,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
  */
 public final class DiscoveredDevice implements Checkable {
   public final DeviceInfo discoveryInfo;
-  public final PublishSubject<ValuePair<Device, DeviceInfo>> clickSubject;
+  public final PublishSubject<Pair<Device, DeviceInfo>> clickSubject;
   public final Device device;
   private final ConnectingState connectingState;
   public final String name;
@@ -23,7 +24,7 @@ public final class DiscoveredDevice implements Checkable {
   public final boolean disconnected;
   private boolean checked;
 
-  public DiscoveredDevice(DeviceInfo discoveryInfo, PublishSubject<ValuePair<Device, DeviceInfo>> clickSubject, Device device, ConnectingState connectingState) {
+  public DiscoveredDevice(DeviceInfo discoveryInfo, PublishSubject<Pair<Device, DeviceInfo>> clickSubject, Device device, ConnectingState connectingState) {
     Preconditions.checkParameterIsNotNull(discoveryInfo, "discoveryInfo");
     Preconditions.checkParameterIsNotNull(clickSubject, "clickSubject");
     Preconditions.checkParameterIsNotNull(connectingState, "connectingState");

@@ -26,32 +26,32 @@ public final class DiscoveredDevice2 implements DeviceInfo {
       this.categoryCode = 10001;
       // Availability and charging state come through this transport, which wraps the same scanned
       // device.
-      this.liveDiscoveryInfo = new ConnectionMethod.OtgMethod(new OtgInfoImpl(this.scannedDevice));
+      this.liveDiscoveryInfo = new ConnectionMethod.OtgMethod(new ScannedDeviceStates(this.scannedDevice));
    }
 
    @Override
    public final boolean matchesProduct(PurchaseDetails product) {
-      return DeviceInfo.DefaultImpls.matchesProduct(this, product);
+      return DeviceInfo.DeviceInfoHelper.matchesProduct(this, product);
    }
 
    @Override
    public final boolean isSameConnection(DeviceInfo other) {
-      return DeviceInfo.DefaultImpls.isSameConnection(this, other);
+      return DeviceInfo.DeviceInfoHelper.isSameConnection(this, other);
    }
 
    @Override
    public final boolean isSameDevice(DeviceInfo other) {
-      return DeviceInfo.DefaultImpls.isSameDevice(this, other);
+      return DeviceInfo.DeviceInfoHelper.isSameDevice(this, other);
    }
 
    @Override
    public final String getId() {
-      return DeviceInfo.DefaultImpls.getId(this);
+      return DeviceInfo.DeviceInfoHelper.getStableId(this);
    }
 
    @Override
    public final DeviceTypeGroups getTypeGroup() {
-      return DeviceInfo.DefaultImpls.getTypeGroup(this);
+      return DeviceInfo.DeviceInfoHelper.toTypeGroup(this);
    }
 
    @Override
@@ -90,7 +90,7 @@ public final class DiscoveredDevice2 implements DeviceInfo {
    public final String getModelName() {
       // Devices in the secondary group take their name from the device type and product id, not
       // from the product id enum.
-      if (DeviceInfo.DefaultImpls.getTypeGroup(this).isInSecondaryGroup()) {
+      if (DeviceInfo.DeviceInfoHelper.toTypeGroup(this).isInSecondaryGroup()) {
          return DeviceNames.getProductName(this.getDeviceType(), this.getProductId());
       }
 
@@ -159,13 +159,13 @@ public final class DiscoveredDevice2 implements DeviceInfo {
       if (!(other instanceof DiscoveredDevice2)) {
          return false;
       }
-      return Intrinsics.areEqual(DeviceInfo.DefaultImpls.getId(this), DeviceInfo.DefaultImpls.getId((DiscoveredDevice2)other));
+      return Intrinsics.areEqual(DeviceInfo.DeviceInfoHelper.getStableId(this), DeviceInfo.DeviceInfoHelper.getStableId((DiscoveredDevice2)other));
    }
 
    @Override
    public final int hashCode() {
       // The hash uses the same id as equals, so equal devices always hash the same.
-      return new HashCodeBuilder(29473, 41221).append(DeviceInfo.DefaultImpls.getId(this)).toHashCode();
+      return new HashCodeBuilder(29473, 41221).append(DeviceInfo.DeviceInfoHelper.getStableId(this)).toHashCode();
    }
 
    @Override
@@ -173,7 +173,7 @@ public final class DiscoveredDevice2 implements DeviceInfo {
       ToStringStyle style = (ToStringStyle)NonNullToStringStyle.getDefaultStyle();
       // Id, name and address are passed through the sanitizer before they reach logs.
       ToStringBuilder builder = new ToStringBuilder(this, style)
-              .append("id", LogSanitizer.sanitize(DeviceInfo.DefaultImpls.getId(this)))
+              .append("id", LogSanitizer.sanitize(DeviceInfo.DeviceInfoHelper.getStableId(this)))
               .append("name", LogSanitizer.sanitize(this.getName()))
               .append("address", LogSanitizer.sanitize(this.getAddress()))
               .append("device type", DeviceNames.getDeviceTypeToName().get(this.getDeviceType()))

@@ -62,7 +62,7 @@ public final class DiscoveryEventFactory {
    * Returns "" for a null connection so callers can concatenate without a stray newline.
    */
   private static Object describeConnection(DeviceConnection2 deviceConnection2) {
-    return deviceConnection2 == null ? "" : "\n" + ConnectionTypes.nameOf(deviceConnection2.getConnectionType());
+    return deviceConnection2 == null ? "" : "\n" + ConnectionTypeNames.getTypeName(deviceConnection2.getConnectionType());
   }
 
   

@@ -51,7 +51,7 @@ final class DiscoveryHandler<T, R>
     // The list is stored before the change is signalled, so handlers that read it see the new
     // value.
     connectionFactory.latestDiscoveryList.set(newOrMissingDevices);
-    connectionFactory.onDiscoveryListChanged((List)newOrMissingDevices);
+    connectionFactory.processDiscoveryInfo((List)newOrMissingDevices);
 
     return (Object) deviceManager.connectionFactory.capableConnections.doOnNext((Consumer) new Consumer() {
       @Override

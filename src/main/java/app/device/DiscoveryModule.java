@@ -26,9 +26,9 @@ public final class DiscoveryModule {
         Preconditions.checkNotNullParameter(deviceFactory, "deviceFactory");
         Preconditions.checkNotNullParameter(initialFoundDevicesFilters, "initialFoundDevicesFilters");
         // Discovery events need no extra handling here.
-        DiscoveryInfoCallback callback = new DiscoveryInfoCallback() {
+        LastUsedProductDatastore callback = new LastUsedProductDatastore() {
             @Override
-            public final void onDiscovery(DeviceInfo discoveryInfo) {
+            public final void setLastUsedProduct(DeviceInfo discoveryInfo) {
                 Preconditions.checkNotNullParameter(discoveryInfo, "discoveryInfo");
             }
         };

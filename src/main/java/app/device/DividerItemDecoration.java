@@ -58,7 +58,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 a.recycle();
                 break;
             case SMALL_MARGIN_DIVIDER:
-                Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), Resources2.drawable.item_divider_small_margin, null);
+                Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.item_divider_small_margin, null);
                 // The margin drawables must exist; a missing resource throws here rather than
                 // leaving divider null.
                 if (drawable == null) {
@@ -67,7 +67,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 this.divider = drawable;
                 break;
             case LARGE_MARGIN_DIVIDER:
-                Drawable drawable2 = ResourcesCompat.getDrawable(context.getResources(), Resources2.drawable.item_divider_large_margin, null);
+                Drawable drawable2 = ResourcesCompat.getDrawable(context.getResources(), R.drawable.item_divider_large_margin, null);
                 if (drawable2 == null) {
                     Preconditions.throwNpe();
                 }

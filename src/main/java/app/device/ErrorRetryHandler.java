@@ -31,12 +31,12 @@ final class ErrorRetryHandler<T, R> implements Function {
         }
         // At most 3 attempts in total: retries happen while fewer than 2 earlier errors have been
         // collected (0, then 1).
-        if (this.outer.command.canRetry() && this.outer.previousErrors.size() < 2 && CommandRouter.isRetryableError(th, this.outer.command.retryOnTimeout())) {
+        if (this.outer.command.shouldRetry() && this.outer.previousErrors.size() < 2 && CommandRouter.isRetryableError(th, this.outer.command.isSingleton())) {
             ProductCommHolder.getProductComm().debug("Failed %s on %s due to %s, retrying %s", CommandNamesKt.getCommandName(this.outer.command), this.session.getClass().getSimpleName(), th.getClass().getSimpleName(), this.outer.previousErrors.size());
             // The failure is recorded before retrying, so the mediator can take it into account
             // when choosing the next connection.
             this.outer.router.mediator.recordFailure(this.session.connection, th);
-            this.outer.command.getRetryListener().onRetry(th, this.outer.previousErrors.size() + 1);
+            this.outer.command.getRetryHandler().invoke(th, this.outer.previousErrors.size() + 1);
             // The new error goes first in the list carried into the next attempt.
             return (SingleSource) CommandRouter.performCommandAttempt(this.outer.router, this.outer.command, CollectionsKt.plus((Collection) CollectionsKt.listOf(th), (Iterable) this.outer.previousErrors));
         }

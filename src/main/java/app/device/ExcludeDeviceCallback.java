@@ -22,7 +22,7 @@ final class ExcludeDeviceCallback extends Lambda implements Function1 {
         // An empty input yields an empty list.
         Collection otherDevices = new ArrayList();
         for (Object element : pastMadeDevices) {
-            if (!DeviceMatching.isSameDevice((DeviceInfo) element, device)) {
+            if (!DeviceInfo.DeviceInfoHelper.isSameDevice((DeviceInfo) element, device)) {
                 otherDevices.add(element);
             }
         }

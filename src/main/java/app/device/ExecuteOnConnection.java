@@ -28,7 +28,7 @@ final class ExecuteOnConnection<T, R> implements Function {
             DiscoveryEventFactory discoveryEventFactory = DiscoveryEventFactory.INSTANCE;
             c.onEvent(DiscoveryEventFactory.buildCommandEvent(CommandRouter.getDiscovery(this.router), "execute", this.command, deviceSession.connection, 16));
         }
-        Single call = this.command.execute(deviceSession.channel).doOnEvent((BiConsumer) new NotificationLogger(this));
+        Single call = this.command.execute(deviceSession.executor).doOnEvent((BiConsumer) new NotificationLogger(this));
         // A timeout becomes a TimeoutException, so isRetryableError treats it according to
         // retryOnTimeout.
         return call.timeout(60000L, TimeUnit.MILLISECONDS, (SingleSource) Single.error((Throwable) new TimeoutException("Timed out execute " + this.command + " in " + ((long) 60000) + " ms."))).map((Function) new CompletionNotifier(this, deviceSession)).onErrorResumeNext((Function) new ErrorRetryHandler(this, deviceSession));

@@ -19,6 +19,13 @@ import com.tellalin.honda.ui.view.toolbar.ToolbarView;
 import com.tellalin.pro.mix.R;
 import com.google.android.material.appbar.AppBarLayout;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.ObjectHelper;
+
 /**
  * Binds the factory reset screen. The dirtyFlags bits are: 1 title changed, 2 subtitle changed, 4
  * toolbar model set, 8 screen model set, 16 full rebind. Each view update below runs only when one
@@ -221,19 +228,19 @@ public final class FactoryResetBinding extends TwoButtonBinding implements Index
                 if ((screenViewModel != null)) {
                     // When the reset is blocked, the alert is raised and the break skips emitting
                     // RESET_CLICKED.
-                    if (screenViewModel.resetBlocked) {
+                    if (screenViewModel.isBusy) {
                         // Pulse the flag so observers react even if it was already set
-                        screenViewModel.blockedAlert.set(Boolean.FALSE);
-                        screenViewModel.blockedAlert.set(Boolean.TRUE);
+                        screenViewModel.busy.set(Boolean.FALSE);
+                        screenViewModel.busy.set(Boolean.TRUE);
                         break;
                     }
-                    screenViewModel.events.onNext(FactoryResetViewModel.RESET_CLICKED);
+                    screenViewModel.events.onNext(FactoryResetViewModel.resetEvent);
                 }
                 break;
             case 2:
                 FactoryResetViewModel screenViewModel1 = this.screenViewModel;
                 if ((screenViewModel1 != null)) {
-                    screenViewModel1.events.onNext(FactoryResetViewModel.RESET_DISMISSED);
+                    screenViewModel1.events.onNext(FactoryResetViewModel.reconnectEvent);
                 }
                 break;
             case 3:
@@ -241,18 +248,18 @@ public final class FactoryResetBinding extends TwoButtonBinding implements Index
                 if ((screenViewModel2 != null)) {
                     // RESET_CONFIRMED is emitted before the reset starts, so observers see it even
                     // if the reset then fails.
-                    screenViewModel2.events.onNext(FactoryResetViewModel.RESET_CONFIRMED);
-                    DeviceResetter resetter = screenViewModel2.resetter;
-                    CompletableSubscribeSource resetSource = new DeviceResetter.ResetSource(resetter);
-                    NullChecks.requireNonNull(resetSource, "source is null");
-                    RxCompletable reset = RxHooks.onAssembly(new CreatedCompletable(resetSource));
+                    screenViewModel2.events.onNext(FactoryResetViewModel.extraEvent);
+                    FactoryResetManager resetter = screenViewModel2.factoryResetManager;
+                    ObservableOnSubscribe resetSource = new DeviceResetOnSubscribe(resetter);
+                    ObjectHelper.requireNonNull(resetSource, "source is null");
+                    Completable reset = Completable.fromObservable(Observable.create(resetSource));
                     // Completion and failure both report back to the same screen model.
-                    RxAction onComplete = new FactoryResetViewModel.ResetCompleteAction(screenViewModel2);
-                    RxConsumer onError = new FactoryResetViewModel.ResetErrorConsumer<>(screenViewModel2);
-                    NullChecks.requireNonNull(onError, "onError is null");
-                    NullChecks.requireNonNull(onComplete, "onComplete is null");
+                    Action onComplete = new FinishEventAction(screenViewModel2);
+                    Consumer onError = new ErrorEventConsumer<>(screenViewModel2);
+                    ObjectHelper.requireNonNull(onError, "onError is null");
+                    ObjectHelper.requireNonNull(onComplete, "onComplete is null");
                     // Nothing runs before this subscribe; the reset starts here.
-                    reset.subscribe(new CallbackObserver(onError, onComplete));
+                    reset.subscribe(onComplete, onError);
                 }
                 break;
         }

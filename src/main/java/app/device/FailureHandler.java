@@ -8,9 +8,9 @@ import io.reactivex.functions.Consumer;
  */
 final class FailureHandler<T> implements Consumer {
     final ConnectionManager manager;
-    final Connection connection;
+    final DeviceConnection2 connection;
 
-    FailureHandler(ConnectionManager connectionManager, Connection connection) {
+    FailureHandler(ConnectionManager connectionManager, DeviceConnection2 connection) {
         this.manager = connectionManager;
         this.connection = connection;
     }
@@ -21,7 +21,7 @@ final class FailureHandler<T> implements Consumer {
         ProductCommHolder.getProductComm().warn(throwable, "Closing connection because creating a capable connection from " + this.connection + " failed");
         DiscoveryListener listener = ConnectionManager.access$getListener$p(this.manager);
         if (listener != null) {
-            listener.onEvent((DiscoveryEvent2) new ConnectionClosedEvent(this.connection.getDiscoveryInfo(), ConnectionTypes.getShortTypeName(this.connection.getConnectionType()), throwable.getMessage()));
+            listener.onEvent((DiscoveryEvent2) new CapableConnectionError(this.connection.getDiscoveryInfo(), ConnectionTypeNames.getShortTypeName(this.connection.getConnectionType()), throwable.getMessage()));
         }
         // Close runs after the event, so listeners see the event before the connection shuts.
         this.connection.close();

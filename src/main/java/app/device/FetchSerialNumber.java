@@ -15,7 +15,7 @@ final class FetchSerialNumber<T, R> implements Function {
 		BmapInterface bmap = connectedDevice.getBmap();
 		// The serial read runs on the background scheduler. A failed read still emits the device
 		// info instead of an error.
-		return RxJavaInterop.from(bmap.getSerialNumber())
+		return RxJavaInterop.toV2Single(bmap.getSerialNumber())
 				.subscribeOn(Schedulers.io())
 				.map(new ToSerialDevice<>(connectedDevice))
 				.onErrorReturn(new SerialFallback<>(connectedDevice));

@@ -24,7 +24,7 @@ public final class FieldsToStringBuilder extends ReflectionToStringBuilder {
     }
 
     @Override
-    public final void appendFields(Class<?> clazz) {
+    public final void appendFieldsIn(Class<?> clazz) {
         try {
             Preconditions.checkNotNullParameter(clazz, "clazz");
             Field[] declaredFields = clazz.getDeclaredFields();
@@ -40,7 +40,7 @@ public final class FieldsToStringBuilder extends ReflectionToStringBuilder {
                 if (!skipped) {
                     String key = field.getName();
                     Preconditions.checkNotNullExpression(key, "field.name");
-                    Object value = this.fieldValue(field);
+                    Object value = this.getValue(field);
                     boolean annotated;
                     search: {
                         Iterable<Class<? extends Annotation>> annotations = this.excludedAnnotations;
@@ -62,7 +62,7 @@ public final class FieldsToStringBuilder extends ReflectionToStringBuilder {
                     }
 
                     // Values of marked fields, or of fields the base builder rejects, are sanitized
-                    if (annotated || !super.accepts(field)) {
+                    if (annotated || !super.accept(field)) {
                         LogSanitizer sanitizerInstance = LogSanitizer.INSTANCE;
                         value = LogSanitizer.sanitize(value);
                     }
@@ -81,7 +81,7 @@ public final class FieldsToStringBuilder extends ReflectionToStringBuilder {
         // Fields of the concrete class are listed first, then those of each superclass up to
         // getUpToClass or Object.
         Class<?> current = this.getObject().getClass();
-        this.appendFields(current);
+        this.appendFieldsIn(current);
 
         while (current.getSuperclass() != null && !Preconditions.areEqual(current, this.getUpToClass())) {
             current = current.getSuperclass();
@@ -89,7 +89,7 @@ public final class FieldsToStringBuilder extends ReflectionToStringBuilder {
                 Preconditions.throwNpe();
             }
 
-            this.appendFields(current);
+            this.appendFieldsIn(current);
         }
 
         // Closes the output with the style's content end marker.

@@ -15,7 +15,7 @@ public final class FinderErrorHandler<T, R> implements Function {
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
         Preconditions.checkParameterNotNull(th, "error");
-        ProductCommHolder.getProductComm().debugError(th, "onError when finding devices from %s %s", finder, th);
+        ProductCommHolder.getProductComm().debug(th, "onError when finding devices from %s %s", finder, th);
         return RxJavaPlugins.onAssembly(CompletableEmpty.INSTANCE);
     }
 

@@ -20,7 +20,7 @@ public final class FinishCoordinator extends BaseCoordinator {
     }
 
     @Override
-    public final void onNavigationEvent(NavigationEvent uiEvent) {
+    public final void handleEvent(NavigationEvent uiEvent) {
         Intrinsics.checkParameterIsNotNull(uiEvent, "event");
         // The base handler is never called, so no event reaches BaseCoordinator.
         this.navigator.activity.finish();
@@ -29,6 +29,6 @@ public final class FinishCoordinator extends BaseCoordinator {
     @Override
     public final void onError(Throwable th) {
         Intrinsics.checkParameterIsNotNull(th, "error");
-        AppLog.getLogger().logException(th);
+        AppLog.getLogger().error(th);
     }
 }

@@ -20,7 +20,7 @@ public final class FinishPresenter extends BaseCoordinator {
   public final void onError(Throwable error) {
     Preconditions.checkNotNullParameter(error, "error");
     // Errors are reported, never shown to the user.
-    AppLog.getLogger().report(error);
+    AppLog.getLogger().error(error);
   }
 
   public FinishPresenter(BaseBluetoothActivity activity, ToolbarViewModel viewModel, BaseNavigator navigator) {

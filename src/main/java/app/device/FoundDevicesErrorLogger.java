@@ -13,6 +13,6 @@ final class FoundDevicesErrorLogger<T> implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        ProductCommHolder.getProductComm().wtf((Throwable) value, "Impossible: Returning foundDevices error");
+        ProductCommHolder.getProductComm().error((Throwable) value, "Impossible: Returning foundDevices error");
     }
 }

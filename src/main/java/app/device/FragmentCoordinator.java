@@ -8,10 +8,10 @@ import io.reactivex.Observable;
 public abstract class FragmentCoordinator
         extends BaseCoordinator {
     public final Observable<NavigationEvent> getScreenStates() {
-        return this.screenStates;
+        return this.navigationEvents;
     }
 
-    public FragmentCoordinator(BaseBluetoothFragment fragment, BaseViewModel viewModel) {
+    public FragmentCoordinator(BaseBluetoothFragment fragment, ViewModel viewModel) {
         // The fragment is used before its null check runs, so a null fragment fails here with a
         // plain null-pointer exception.
         super(fragment.getLifecycleEvents(), viewModel);

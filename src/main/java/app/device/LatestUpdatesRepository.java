@@ -9,12 +9,12 @@ public final class LatestUpdatesRepository extends DataFetchCommand<HasLabel> {
 
    @Override
    public final DeviceCommand<HasLabel> getFetchRequest() {
-       return (DeviceCommand)(new LabelCommand((byte)0));
+       return (DeviceCommand)(new HasLabelCommand((byte)0));
    }
 
    @Override
    public final ExecutorRequest<HasLabel> getUpdateListener() {
-       return (ExecutorRequest)(new LabelRequest());
+       return (ExecutorRequest)(new ProductInfoRequest());
    }
 
    public final Observable<HasLabel> observeLatest(Device device) {

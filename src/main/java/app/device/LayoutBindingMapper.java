@@ -195,7 +195,7 @@ public final class LayoutBindingMapper extends DataBinderMapper {
                }
 
                if ("layout-sw600dp-land/activity_product_naming_0".equals(tag)) {
-                  return new ProductNamingW600dpLandBinding(component, view);
+                  return new ProductNamingSw600dpBinding(component, view);
                }
 
                if (!"layout/activity_product_naming_0".equals(tag)) {
@@ -293,7 +293,7 @@ public final class LayoutBindingMapper extends DataBinderMapper {
                }
 
                if ("layout-sw600dp-land/dialog_ready_to_connect_this_device_0".equals(tag)) {
-                  return new ReadyToConnectThisDeviceLandBinding(component, view);
+                  return new ReadyToConnectThisDeviceSw600dpBinding(component, view);
                }
 
                if (!"layout/dialog_ready_to_connect_this_device_0".equals(tag)) {

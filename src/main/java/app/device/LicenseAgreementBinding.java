@@ -256,19 +256,19 @@ public final class LicenseAgreementBinding extends TwoTogglePanelBinding impleme
             case 1:
                 ConsentState toggleViewModel = this.toggleViewModel;
                 if ((toggleViewModel != null)) {
-                    toggleViewModel.onSecondaryLabelClicked();
+                    toggleViewModel.declinePolicy();
                 }
                 break;
             case 2:
                 ConsentState toggleViewModel1 = this.toggleViewModel;
                 if ((toggleViewModel1 != null)) {
-                    toggleViewModel1.onPrimaryLabelClicked();
+                    toggleViewModel1.resetPolicy();
                 }
                 break;
             case 3:
                 ConsentState toggleViewModel2 = this.toggleViewModel;
                 if ((toggleViewModel2 != null)) {
-                    toggleViewModel2.onActionClicked();
+                    toggleViewModel2.acceptPolicy();
                 }
                 break;
         }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ItemAdapter;
+
 import com.tellalin.honda.ui.view.toolbar.ToolbarView;
 
 /**
@@ -12,7 +14,7 @@ import com.tellalin.honda.ui.view.toolbar.ToolbarView;
  */
 public abstract class ListToolbarBinding extends ViewDataBinding {
 
-    protected SettingsAdapter mListAdapter;
+    protected ItemAdapter mListAdapter;
     protected ToolbarViewModel mToolbarModel;
 
     public final RecyclerView recyclerView;
@@ -27,5 +29,5 @@ public abstract class ListToolbarBinding extends ViewDataBinding {
     }
 
     public abstract void setToolbarModel(ToolbarViewModel ViewModel);
-    public abstract void setListAdapter(SettingsAdapter ListAdapter);
+    public abstract void setListAdapter(ItemAdapter ListAdapter);
 }

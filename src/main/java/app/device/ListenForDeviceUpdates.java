@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * getOwner and getSignature describe that target for Kotlin reflection.
  */
 final class ListenForDeviceUpdates extends FunctionReference
-        implements Function1<ControllableDevice, Observable<DeviceUpdate>> {
+        implements Function1 {
     ListenForDeviceUpdates(LatestUpdatesRepository latestUpdatesRepository) {
         // Arity 1 with the repository as receiver, which invoke reads back.
         super(1, latestUpdatesRepository);
@@ -30,8 +30,8 @@ final class ListenForDeviceUpdates extends FunctionReference
                 + "/ControllableDevice;)Lio/reactivex/Observable;";
     }
 
-    public final Observable<DeviceUpdate> invoke(ControllableDevice controllableDevice) {
+    public final Object invoke(Object controllableDevice) {
         LatestUpdatesRepository latestUpdatesRepository = (LatestUpdatesRepository) receiver;
-        return latestUpdatesRepository.listenForUpdatesExclusive(controllableDevice);
+        return latestUpdatesRepository.fetchFrom((Device) controllableDevice);
     }
 }

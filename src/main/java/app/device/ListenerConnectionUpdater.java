@@ -37,7 +37,7 @@ final class ListenerConnectionUpdater<T, R> implements Function {
     ProductCommHolder.getProductComm().debug(
         "Connections have changed (%s), adding listeners for %s, hasLan %b",
         connectionList.size(),
-        CapabilityNames.format(request.getRequiredCodes()),
+        CapabilityTypes.capabilityTypesToString(request.getRequiredCodes()),
         hasLan
     );
 
@@ -63,7 +63,7 @@ final class ListenerConnectionUpdater<T, R> implements Function {
     Collection listeners = (Collection) (new ArrayList<>(CollectionsKt.collectionSizeOrDefault(usableSessions, 10)));
     for (DeviceSession session : (Iterable<DeviceSession>) usableSessions) {
       // Listeners retry without limit; the delay comes from RetryDelayFunction.
-      listeners.add(RxSchedulers.retryWith(request.fetch(session.executor), Integer.MAX_VALUE, (Function1) new RetryDelayFunction()));
+      listeners.add(RxSchedulers.retryWith(request.fetch(session.executor), Integer.MAX_VALUE, (Function1) new RetryDelayCalculator()));
     }
 
     List listenerStreams = (List) listeners;
@@ -80,17 +80,17 @@ final class ListenerConnectionUpdater<T, R> implements Function {
 
       // Reopens only when some known type supports the request and the device class can be
       // retried; otherwise it emits nothing.
-      if (anySupports && DiscoveredDeviceUtils.Companion.getDeviceClass(ConnectionMediator.getDiscovery(mediator)).isRetryable()) {
+      if (anySupports && DiscoveredDevice3.DiscoveredDeviceUtils.getDeviceClass(ConnectionMediator.getDiscovery(mediator)).isRetryable()) {
         ProductCommHolder.getProductComm().debug("Retrying empty connections for listener for %s", request);
         return ConnectionMediator.getConnectionOpener(mediator)
             .openConnection(ConnectionMediator.getDiscovery(mediator))
-            .flatMap((ObservableSource) Single.just(CompletableEmpty.INSTANCE).toObservable());
+            .andThen(Observable.empty());
       } else {
-        return Single.just(CompletableEmpty.INSTANCE).toObservable();
+        return Observable.empty();
       }
     } else {
       // delayErrors is true, so one failing listener does not stop the others.
-      return Observable.merge((Iterable) listenerStreams).flatMap(RxHelpers.identity(), true).toObservable();
+      return Observable.mergeDelayError((Iterable) listenerStreams);
     }
   }
 

@@ -81,7 +81,7 @@ public final class ManagedDevice
     DeviceOptional<PurchaseDetails> latest = associatedProduct.latestValue;
     String name;
     if (latest != null) {
-      PurchaseDetails product = latest.getOrNull();
+      PurchaseDetails product = latest.getValue();
       if (product != null) {
         name = product.name;
         if (name != null) {
@@ -94,7 +94,7 @@ public final class ManagedDevice
   }
   
   @Override
-  public final boolean isCapable()
+  public final boolean isConnected()
   {
     return new DeviceTypeGroups(discovery.deviceType).isInPrimaryGroup();
   }
@@ -102,7 +102,7 @@ public final class ManagedDevice
   // Prefers the most recently seen discovery address, then the associated product's address.
   @Override
   @ToStringExclude
-  public final String getAddress()
+  public final String getMacAddress()
   {
     Iterator localIterator = ((Iterable)discovery.getAddresses()).iterator();
     Object newest;
@@ -131,9 +131,9 @@ public final class ManagedDevice
     }
     DeviceOptional<PurchaseDetails> latest = associatedProduct.latestValue;
     if (latest != null) {
-      PurchaseDetails product = latest.getOrNull();
+      PurchaseDetails product = latest.getValue();
       if (product != null) {
-        ProductOptions options = product.options;
+        PurchaseOptions options = product.options;
         if (options != null) {
           return options.token;
         }
@@ -148,7 +148,7 @@ public final class ManagedDevice
     if (serialNumber == null) {
       DeviceOptional<PurchaseDetails> latest = associatedProduct.latestValue;
       if (latest != null) {
-        PurchaseDetails product = latest.getOrNull();
+        PurchaseDetails product = latest.getValue();
         if (product != null) {
           return product.productId;
         }
@@ -159,7 +159,7 @@ public final class ManagedDevice
   }
   
   @Override
-  public final int getRssi()
+  public final int getProductId()
   {
     Integer localInteger = discovery.getRssi();
     if (localInteger != null) {
@@ -198,7 +198,7 @@ public final class ManagedDevice
     // The open is delegated to whichever connection the mediator finds capable; the status mapper
     // turns its result into a channel state.
     ProductCommHolder.getProductComm().info("Opening connection for device %s", new Object[] { guid });
-    Single localObject = ConnectionMediator.findCapableConnection(router.mediator).flatMap((Function)ConnectionStatusMapper2.INSTANCE);
+    Single localObject = ConnectionMediator.findCapableConnections(router.mediator).flatMap((Function)ConnectionStatusMapper2.INSTANCE);
     Preconditions.checkExpressionNotNull(localObject, "mediator.getPreferredCon\u2026.open()\n                }");
     return (Single<Unit>)localObject;
   }
@@ -230,9 +230,9 @@ public final class ManagedDevice
     Preconditions.checkParameterNotNull(paramDeviceCommand, "command");
     // Commands run on the computation scheduler, so callers must not expect them on the calling
     // thread.
-    Single localCall = router.execute(paramDeviceCommand).subscribeOn(RxSchedulers.computation());
+    Single localCall = router.performCommand(paramDeviceCommand).subscribeOn(RxSchedulers.computation());
     Preconditions.checkExpressionNotNull(localCall, "router.execute(command)\n\u2026Schedulers.computation())");
-    return RxTransformers.applyCall(localCall);
+    return RxTransformers.assertNotOnMainThreadSingle(localCall);
   }
   
   @Override
@@ -245,11 +245,11 @@ public final class ManagedDevice
     Preconditions.checkParameterNotNull(paramDeviceEvent, "deviceEvent");
     // The switch to the latest connection list re-subscribes the listener each time the sessions
     // change; the doFinally closer runs when the stream ends or is disposed.
-    Observable localNotifications = localConnectionMediator.connections.asObservable().switchMap((Function)new ConnectionMediator.ListenerConnectionUpdater<>(localConnectionMediator, paramDeviceEvent)).filter((Predicate)ConnectionMediator.NotificationFilter.INSTANCE).flatMap((Function)ConnectionMediator.NotificationMapper.INSTANCE);
+    Observable localNotifications = localConnectionMediator.connections.asObservable().switchMap((Function)new ListenerConnectionUpdater<>(localConnectionMediator, paramDeviceEvent)).filter((Predicate)NotificationFilter.INSTANCE).flatMap((Function)NotificationMapper.INSTANCE);
     Preconditions.checkExpressionNotNull(localNotifications, "_connections.updateListe\u2026ication -> notification }");
-    Observable localObject1 = localNotifications.doFinally((Action)new CommandRouter.UnusedConnectionCloser(localCommandRouter));
+    Observable localObject1 = localNotifications.doFinally((Action)new UnusedConnectionCloser(localCommandRouter));
     Preconditions.checkExpressionNotNull(localObject1, "mediator.updateListener(\u2026thConnections()\n        }");
-    return RxTransformers.applyStream(localObject1);
+    return RxTransformers.assertNotOnMainThread(localObject1);
   }
   
   @Override
@@ -265,7 +265,7 @@ public final class ManagedDevice
       localCollection.add(str + "=" + ConnectionStatusNames.getStatusName(localDeviceSession.connection.getStatusObservable().get().state));
     }
     List localList = (List)localCollection;
-    NonNullToStringStyle.Companion localCompanion = NonNullToStringStyle.Companion;
+    NonNullToStringStyle.Companion localCompanion = NonNullToStringStyle.companion;
     ToStringStyle localStyle = (ToStringStyle)NonNullToStringStyle.getDefaultStyle();
     ToStringBuilder localBuilder = new ToStringBuilder(this, localStyle);
     LogSanitizer localLogSanitizer = LogSanitizer.INSTANCE;

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import androidx.appcompat.view.menu.ListMenuItemView;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuView;
 
 import java.util.ArrayList;
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -50,7 +52,7 @@ public final class MenuAdapter extends BaseAdapter {
          listItemView.setForceShowIcon(true);
       }
 
-      itemView.initialize(this.getItemAt(position));
+      itemView.initialize(this.getItemAt(position), 0);
       return convertView;
    }
 
@@ -96,7 +98,7 @@ public final class MenuAdapter extends BaseAdapter {
     * The hidden index is looked up among the non-action items only.
     */
    private void updateSelectedIndex() {
-      MenuItemImpl expandedItem = this.menu.expandedItem;
+      MenuItemImpl expandedItem = this.menu.getExpandedItem();
       if (expandedItem != null) {
          ArrayList<MenuItemImpl> items = this.menu.getNonActionItems();
          int i = 0;

@@ -277,6 +277,17 @@ public final class MenuItemImpl implements SupportMenuItem {
     public final void setShowAsAction(int i) {
     }
 
+    /** Always shown as an action, never in the overflow. */
+    @Override
+    public final boolean requiresActionButton() {
+        return true;
+    }
+
+    @Override
+    public final boolean requiresOverflow() {
+        return false;
+    }
+
     @Override
     public final MenuItem setShowAsActionFlags(int i) {
         setShowAsAction(i);
@@ -320,12 +331,12 @@ public final class MenuItemImpl implements SupportMenuItem {
     }
 
     @Override
-    public final SupportActionProvider getSupportActionProvider() {
+    public final androidx.core.view.ActionProvider getSupportActionProvider() {
         return null;
     }
 
     @Override
-    public final SupportMenuItem setSupportActionProvider(SupportActionProvider actionProvider) {
+    public final SupportMenuItem setSupportActionProvider(androidx.core.view.ActionProvider actionProvider) {
         throw new UnsupportedOperationException();
     }
 
@@ -339,7 +350,6 @@ public final class MenuItemImpl implements SupportMenuItem {
         throw new UnsupportedOperationException();
     }
 
-    @Override
     public final SupportMenuItem setSupportContentDescription(CharSequence charSequence) {
         contentDescription = charSequence;
         return this;
@@ -350,7 +360,6 @@ public final class MenuItemImpl implements SupportMenuItem {
         return contentDescription;
     }
 
-    @Override
     public final SupportMenuItem setSupportTooltipText(CharSequence charSequence) {
         tooltipText = charSequence;
         return this;
@@ -410,13 +419,13 @@ public final class MenuItemImpl implements SupportMenuItem {
     }
 
     @Override
-    public final MenuItem setTooltipText(CharSequence charSequence) {
+    public final SupportMenuItem setTooltipText(CharSequence charSequence) {
         tooltipText = charSequence;
         return this;
     }
 
     @Override
-    public final MenuItem setContentDescription(CharSequence charSequence) {
+    public final SupportMenuItem setContentDescription(CharSequence charSequence) {
         contentDescription = charSequence;
         return this;
     }

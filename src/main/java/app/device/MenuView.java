@@ -11,14 +11,14 @@ public interface MenuView {
     /**
      * Binds this item view to the given menu item data.
      */
-    void setItemData(MenuItemData itemData);
+    void setItemData(MenuItemImpl itemData);
 
     /**
      * Gets the menu item data associated with this menu item view
      *
      * @return The menu item data associated with this menu item view.
      */
-    MenuItemData getItemData();
+    MenuItemImpl getItemData();
 
     boolean isChecked();
   }

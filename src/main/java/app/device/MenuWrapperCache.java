@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 
 import java.util.Map;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
 import androidx.collection.ArrayMap;
 import androidx.core.internal.view.SupportMenuItem;
 import androidx.core.internal.view.SupportSubMenu;
@@ -33,7 +34,7 @@ abstract class MenuWrapperCache {
             // item now holds the cached wrapper, and null means none has been made yet.
             item = (MenuItem) this.menuItemWrappers.get(item);
             if (item == null) {
-                item = new MenuItemWrapper(this.mContext, supportItem);
+                item = new MenuItemWrapperICS(this.mContext, supportItem);
                 this.menuItemWrappers.put(supportItem, item);
             }
         }

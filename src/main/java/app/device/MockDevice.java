@@ -101,7 +101,7 @@ public final class MockDevice implements Device {
    }
    
    @Override
-   public final BoseDevice productInfo() {
+   public final ControllableDeviceInfoApi productInfo() {
       // Builds a new CloudDevice on each call, so it carries the current productName and a fresh
       // connection timestamp.
       String productName = this.productName;
@@ -111,7 +111,7 @@ public final class MockDevice implements Device {
       List connections = CollectionsKt.listOf(new ConnectionDetails(10002, "BD:AC:UC:JC:YC:ZC", currentTimeMillis));
       Boolean flag = Boolean.FALSE;
       CloudDevice device = new CloudDevice("thisIsAMockDeviceForHonda_Guid", "fakeProdId", connections, "FERRARI", productName, productType, productVariant, "v1.1.3055", flag);
-      return (BoseDevice)device;
+      return device;
    }
    
    @Override
@@ -161,27 +161,27 @@ public final class MockDevice implements Device {
          
          @Override
          public boolean matchesProduct(PurchaseDetails product) {
-            return DeviceInfo.DefaultImpls.matchesProduct(this, product);
+            return DeviceInfo.DeviceInfoHelper.matchesProduct(this, product);
          }
 
          @Override
          public boolean isSameConnection(DeviceInfo other) {
-            return DeviceInfo.DefaultImpls.isSameConnection(this, other);
+            return DeviceInfo.DeviceInfoHelper.isSameConnection(this, other);
          }
 
          @Override
          public boolean isSameDevice(DeviceInfo other) {
-            return DeviceInfo.DefaultImpls.isSameDevice(this, other);
+            return DeviceInfo.DeviceInfoHelper.isSameDevice(this, other);
          }
 
          @Override
          public String getId() {
-            return DeviceInfo.DefaultImpls.getStableId(this);
+            return DeviceInfo.DeviceInfoHelper.getStableId(this);
          }
 
          @Override
          public DeviceTypeGroups getTypeGroup() {
-            return DeviceInfo.DefaultImpls.toTypeGroup(this);
+            return DeviceInfo.DeviceInfoHelper.toTypeGroup(this);
          }
          
          @Override
@@ -263,7 +263,7 @@ public final class MockDevice implements Device {
    }
 
    @Override
-   public final String getAddress() {
+   public final String getMacAddress() {
       return this.address;
    }
    
@@ -273,7 +273,7 @@ public final class MockDevice implements Device {
    }
    
    @Override
-   public final int getVendorId() {
+   public final int getProductId() {
       return this.vendorId;
    }
    
@@ -450,7 +450,7 @@ public final class MockDevice implements Device {
       // "1.1.203", the value that DeviceInfo itself sets.
       String featureFirmwareVersion = features().getFirmwareVersion();
       this.firmwareVersion = featureFirmwareVersion == null ? "1.1.203" : featureFirmwareVersion;
-      this.guid = GuidResolver.INSTANCE.resolve(features());
+      this.guid = DiscoveredDevice3.DiscoveredDeviceUtils.resolveId(features());
       this.connected = true;
       this.address = features().defaultDeviceInfo().getAddress();
       this.name = features().getName();

@@ -49,6 +49,6 @@ public abstract class MyProBindingBase extends ViewDataBinding {
      * The model is kept in the field viewModel even though this setter is named for a screen view
      * model.
      */
-    public abstract void setScreenViewModel(@Nullable MyProViewModel viewModel);
+    public abstract void setViewModel(@Nullable MyProViewModel viewModel);
 
 }

@@ -76,8 +76,8 @@ public final class MyProDevicesAltBinding extends MyProBindingBase implements ap
         this.demoModeButton.setTag(null);
         this.retryButton = (TextView) bindings[3];
         this.retryButton.setTag(null);
-        this.addDeviceButton.setTag(null);
-        this.demoModeButtonLayout.setTag(null);
+        this.logoView.setTag(null);
+        this.rootLayout.setTag(null);
         this.setRootTag(view);
         // The index passed in each listener matches a case in onIndexClicked: 1 is demo mode, 2 is
         // retry, 3 is add device.
@@ -204,7 +204,7 @@ public final class MyProDevicesAltBinding extends MyProBindingBase implements ap
             this.recyclerView.setHasFixedSize(true);
             this.demoModeButton.setOnClickListener(this.demoModeClickListener);
             this.retryButton.setOnClickListener(this.retryClickListener);
-            this.addDeviceButton.setOnClickListener(this.addDeviceClickListener);
+            this.logoView.setOnClickListener(this.addDeviceClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0L) {
             // The list and the card are always set opposite.
@@ -214,7 +214,7 @@ public final class MyProDevicesAltBinding extends MyProBindingBase implements ap
         if ((dirtyFlags & 0xdL) != 0L) {
             // View.setAlpha exists only from API level 11.
             if (ViewDataBinding.getBuildSdkInt() >= VERSION_CODES.HONEYCOMB) {
-                this.demoModeButtonLayout.setAlpha(alpha);
+                this.rootLayout.setAlpha(alpha);
             }
         }
     }

@@ -83,8 +83,8 @@ public final class MyProDevicesBinding extends MyProBindingBase implements app.d
         this.demoModeButton.setTag(null);
         this.retryButton = (TextView) bindings[3];
         this.retryButton.setTag(null);
-        this.addDeviceButton.setTag(null);
-        this.demoModeButtonLayout.setTag(null);
+        this.logoView.setTag(null);
+        this.rootLayout.setTag(null);
         this.setRootTag(view);
         // The index passed in each listener is the case handled in onIndexClicked: 1 is demo mode,
         // 2 is retry, 3 is add device.
@@ -223,7 +223,7 @@ public final class MyProDevicesBinding extends MyProBindingBase implements app.d
             this.recyclerView.setHasFixedSize(true);
             this.demoModeButton.setOnClickListener(this.demoModeClickListener);
             this.retryButton.setOnClickListener(this.retryClickListener);
-            this.addDeviceButton.setOnClickListener(this.addDeviceClickListener);
+            this.logoView.setOnClickListener(this.addDeviceClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0L) {
             // The list and the card are always set opposite, so exactly one of them is shown.
@@ -233,7 +233,7 @@ public final class MyProDevicesBinding extends MyProBindingBase implements app.d
         if ((dirtyFlags & 0xdL) != 0L) {
             // View.setAlpha exists only from API level 11.
             if (ViewDataBinding.getBuildSdkInt() >= VERSION_CODES.HONEYCOMB) {
-                this.demoModeButtonLayout.setAlpha(alpha);
+                this.rootLayout.setAlpha(alpha);
             }
         }
     }

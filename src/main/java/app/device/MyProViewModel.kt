@@ -15,7 +15,7 @@ import kotlin.concurrent.schedule
 class MyProViewModel(
     private val discoveryManager: DeviceSettings,
     private val deviceManager: DeviceManager2,
-    val foundDevicesAdapter: DeviceListAdapter,
+    @JvmField val adapter: DeviceListAdapter,
     private val bluetoothAdapter: BluetoothAdapter
 ) : ViewModel {
     /**
@@ -24,12 +24,12 @@ class MyProViewModel(
     private var sampleWindowMs: Long = 4
     private var removeDelayMs: Long = (sampleWindowMs + 1L) * 1000
     private val connectedDevices = ObservableField(emptyList<Device>())
-    private val connectionEvents = PublishSubject.create<Pair<Device?, DeviceInfo?>>()
+    private val connectionEvents = PublishSubject.create<Pair<Device, DeviceInfo>>()
     private val scanningState: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     private var quietPeriodMs: Long = 1L
-    val listScale: ObservableField<Float> = ObservableField(1f)
+    @JvmField val alpha: ObservableField<Float> = ObservableField(1f)
     private val iconResId = ObservableField(android.R.drawable.ic_menu_revert)
-    val hasNoDevices = ObservableField(false)
+    @JvmField val showNoDevices = ObservableField(false)
     private val connectRequests = PublishSubject.create<Unit>()
     internal val connectRequestEvents: Observable<Unit> = connectRequests
     private val refreshRequests = PublishSubject.create<Unit>()
@@ -69,8 +69,32 @@ class MyProViewModel(
     private val connectingDevices = BehaviorSubject.createDefault(emptySet<DeviceInfo>())
     val bluetoothEnabled = BehaviorSubject.createDefault(bluetoothAdapter.isEnabled)
 
+    private val buttonClicks = PublishSubject.create<NavigationEvent>()
+    /**
+     * The activity emits on every onStart; Bluetooth may have been switched while it was stopped.
+     */
+    val viewStarted: PublishSubject<Unit> = PublishSubject.create<Unit>()
+
+    init {
+        viewStarted.subscribe { bluetoothEnabled.onNext(bluetoothAdapter.isEnabled) }
+    }
+
     override fun navigationEvents(): Observable<NavigationEvent> {
-        return createButtonClickNavigation()
+        // A retry rebuilds the device streams, which restarts the scan.
+        return refreshRequestEvents.startWith(Unit).switchMap { createButtonClickNavigation() }
+            .mergeWith(buttonClicks)
+    }
+
+    fun onDemoModeClick() {
+        buttonClicks.onNext(demoModeEvent)
+    }
+
+    fun onRetryClick() {
+        requestRefresh()
+    }
+
+    fun onAddDeviceClick() {
+        buttonClicks.onNext(addDeviceEvent)
     }
 
     private fun createButtonClickNavigation():
@@ -104,24 +128,29 @@ class MyProViewModel(
                         })
                 } else {
                     //bluetooth not enabled
-                    Observable.just(emptyList<ManagedDevice>())
+                    Observable.just(emptyList<DiscoveredDevice>())
                 }
             }
             .distinctUntilChanged(DeviceListEquality)
             .doOnNext { list ->
-                hasNoDevices.set(list.isEmpty())
+                showNoDevices.set(list.isEmpty())
                 // An empty list resets the scale to 1.
                 if (list.isEmpty()) {
-                    listScale.set(1.0f)
+                    alpha.set(1.0f)
                 }
                 // Active devices come first. The sort is stable, so the other devices keep their
                 // relative order.
-                foundDevicesAdapter.update(list.sortedByDescending { it.isActive })
+                adapter.update(list.sortedByDescending { it.connected })
             }
             .map(NoNavigationMapper)
     }
 
     companion object {
+        @JvmField
+        val demoModeEvent = NavigationEvent.ResultCodeEvent(3001)
+        @JvmField
+        val addDeviceEvent = NavigationEvent.ResultCodeEvent(3002)
+
         private fun addConnectingDevice(
             viewModel: MyProViewModel,
             deviceInfo: DeviceInfo
@@ -154,7 +183,7 @@ class MyProViewModel(
 
             // Errors become a BAD_BOND result, so a failed wait never ends the outer stream.
             fun connectSingle(discoveryInfo: DiscoveredDevice2): Observable<DeviceConnectionResult> {
-                return viewModel.deviceManager.waitForSingleDevice(DeviceInfo.fromDiscoveryInfo(discoveryInfo))
+                return viewModel.deviceManager.findOpenDevice(DeviceInfo.DeviceInfoHelper.getStableId(discoveryInfo))
                     .map {
                         DeviceConnectionResult(
                             DeviceConnectionResultCode.CONNECTION_SUCCESS,
@@ -163,7 +192,7 @@ class MyProViewModel(
                         )
                     }
                     .onErrorResumeNext(Function<Throwable, Observable<DeviceConnectionResult>> { error ->
-                        AppLog.getLogger().d(error, "Wait For single device failed for %s", discoveryInfo)
+                        AppLog.getLogger().debug(error, "Wait For single device failed for %s", discoveryInfo)
                         Observable.just(
                             DeviceConnectionResult(
                                 DeviceConnectionResultCode.BAD_BOND,
@@ -174,7 +203,7 @@ class MyProViewModel(
                     .doOnSubscribe {
                         // Connecting is started and marked before the wait is subscribed.
                         // doFinally clears the mark on completion, error or disposal.
-                        viewModel.deviceManager.startConnecting(discoveryInfo)
+                        viewModel.deviceManager.makeDevice(discoveryInfo)
                         addConnectingDevice(viewModel, discoveryInfo)
                     }
                     .doFinally {
@@ -284,25 +313,25 @@ class MyProViewModel(
         scanResults: List<DeviceInfo>,
         isScanning: Boolean,
         connectingDevices: Set<DeviceInfo>
-    ): List<ManagedDevice> {
+    ): List<DiscoveredDevice> {
         val macAddressesFound: MutableSet<String> = LinkedHashSet()
-        val managedDevices: MutableList<ManagedDevice> = mutableListOf()
+        val managedDevices: MutableList<DiscoveredDevice> = mutableListOf()
         // Addresses of connected devices are collected so scan results with the same address are
         // not listed twice.
         managedDevices.addAll(previousList.map { device ->
-            macAddressesFound.addAll(device.features().get().map { it.address })
+            macAddressesFound.addAll(device.features().deviceInfos.map { it.address })
             // Use the scanned info with a matching address, else the device's own info
             val deviceInfo = scanResults.firstOrNull { scanResult ->
-                device.features().get().any { scanResult.address == it.address }
+                device.features().deviceInfos.any { scanResult.address == it.address }
             } ?: device.features().defaultDeviceInfo()
-            ManagedDevice(deviceInfo, viewModel.connectionEvents, device, ConnectionState.CONNECTED)
+            DiscoveredDevice(deviceInfo, viewModel.connectionEvents, device, ConnectingState.CONNECTED)
         })
         // Drop stored connected devices that have an address in the found set
         viewModel.removeMissingDevices(macAddressesFound)
         // Read after removeMissingDevices, so it holds only addresses of stored devices not in
         // previousList.
         val connectedAddresses = (viewModel.connectedDevices.get() ?: emptyList())
-            .map { it.features().get() }
+            .map { it.features().deviceInfos }
             .flatten()
             .map { it.address }
         if (!isScanning) {
@@ -313,13 +342,13 @@ class MyProViewModel(
                     val isConnecting = connectingDevices.contains(deviceInfo)
                     // Connected beats connecting, which beats disconnected.
                     val state = if (isConnected) {
-                        ConnectionState.FINISHED_CONNECTING
+                        ConnectingState.FINISHED_CONNECTING
                     } else if (isConnecting) {
-                        ConnectionState.CONNECTING
+                        ConnectingState.CONNECTING
                     } else {
-                        ConnectionState.DISCONNECTED
+                        ConnectingState.DISCONNECTED
                     }
-                    ManagedDevice(deviceInfo, viewModel.connectionEvents, null, state)
+                    DiscoveredDevice(deviceInfo, viewModel.connectionEvents, null, state)
                 })
         }
         return managedDevices
@@ -336,7 +365,7 @@ class MyProViewModel(
             connectedDevices.get()
                 .orEmpty()
                 .filter { device ->
-                    device.features().get()
+                    device.features().deviceInfos
                         .none { it.address in macAddressesFound }
                 })
     }

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Closes the activity on any event, regardless of its type.
  */
 public final class NamingCompletionPresenter extends BaseCoordinator {
-    public final NamingViewModel viewModel;
+    public final ProductNameToolbarViewModel viewModel;
     private final BaseNavigator navigator;
 
-    public NamingCompletionPresenter(BaseBluetoothActivity activity, NamingViewModel namingViewModel, BaseNavigator navigator2) {
+    public NamingCompletionPresenter(BaseBluetoothActivity activity, ProductNameToolbarViewModel namingViewModel, BaseNavigator navigator2) {
         super(activity.activityLifecycle(), namingViewModel);
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(namingViewModel, "viewModel");

@@ -8,11 +8,11 @@ import javax.inject.Provider;
  * Produces ProductNamingPresenter2 despite the class and method names.
  */
 public final class NamingPresenterFactory implements Factory<ProductNamingPresenter2> {
-  private Provider<DeviceManager> deviceManagerProvider;
+  private Provider<DeviceManager2> deviceManagerProvider;
 
   private Provider<Boolean> enabledProvider;
 
-  public static ProductNamingPresenter2 provideViewModel(boolean z, DeviceManager deviceManager) {
+  public static ProductNamingPresenter2 provideViewModel(boolean z, DeviceManager2 deviceManager) {
     return Preconditions.checkNotNull(
         ProductNamingModule.provideProductNamingViewModel(z, deviceManager),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -9,7 +9,7 @@ public final class NamingToolbarCoordinator extends BaseCoordinator {
   public NamingToolbarCoordinator(BaseBluetoothFragment baseBluetoothFragment,
                                   ToolbarViewModel toolbarViewModel,
                                   SceneNamingNavigator sceneNamingNavigator) {
-    super(baseBluetoothFragment.fragmentLifecycle(), (BaseViewModel) toolbarViewModel);
+    super(baseBluetoothFragment.getLifecycleEvents(), (ViewModel) toolbarViewModel);
     this.toolbarViewModel = toolbarViewModel;
     this.navigator = sceneNamingNavigator;
   }

@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for NamingViewModel; the unboxed Boolean from enabledProvider must not be null.
+ * Dagger factory for ProductNameToolbarViewModel; the unboxed Boolean from enabledProvider must not be null.
  */
-public final class NamingViewModelProvider implements Factory<NamingViewModel> {
-  private Provider<DeviceManager> deviceManagerProvider;
+public final class NamingViewModelProvider implements Factory<ProductNameToolbarViewModel> {
+  private Provider<DeviceManager2> deviceManagerProvider;
 
   private Provider<LatestUpdatesRepository> productNameManagerProvider;
 
@@ -16,8 +16,8 @@ public final class NamingViewModelProvider implements Factory<NamingViewModel> {
 
   private Provider<TitleFormatter> toolbarResourcesProvider;
 
-  public static NamingViewModel provideViewModel(
-      boolean z, DeviceManager deviceManager, LatestUpdatesRepository productNameManager, TitleFormatter toolbarResources) {
+  public static ProductNameToolbarViewModel provideViewModel(
+      boolean z, DeviceManager2 deviceManager, LatestUpdatesRepository productNameManager, TitleFormatter toolbarResources) {
     // Same null-result guard as the other generated providers.
     return Preconditions.checkNotNull(
         ProductNamingModule.provideViewModel(z, deviceManager, productNameManager, toolbarResources),
@@ -25,7 +25,7 @@ public final class NamingViewModelProvider implements Factory<NamingViewModel> {
   }
 
   @Override
-  public final NamingViewModel get() {
+  public final ProductNameToolbarViewModel get() {
     return provideViewModel(enabledProvider.get(), deviceManagerProvider.get(), productNameManagerProvider.get(), toolbarResourcesProvider.get());
   }
 

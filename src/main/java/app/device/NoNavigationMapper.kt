@@ -6,8 +6,8 @@ import io.reactivex.functions.Function
  * The list content is ignored; every list maps to successEvent.
  */
 internal object NoNavigationMapper :
-    Function<List<ManagedDevice>, NavigationEvent> {
-    override fun apply(devices: List<ManagedDevice>): NavigationEvent {
+    Function<List<DiscoveredDevice>, NavigationEvent> {
+    override fun apply(devices: List<DiscoveredDevice>): NavigationEvent {
         return NavigationEvent.getNOTHING()
     }
 

@@ -19,7 +19,7 @@ final class NonNullConnectionsFilter<T, R> implements Function<T, R> {
         Iterable iterable = list;
         List list2 = new ArrayList();
         for (DeviceOptional optional : (Iterable<DeviceOptional>) iterable) {
-            CapableConnection capableConnection = (CapableConnection) optional.getValue();
+            DeviceSession capableConnection = (DeviceSession) optional.getValue();
             if (capableConnection != null) {
                 list2.add(capableConnection);
             }

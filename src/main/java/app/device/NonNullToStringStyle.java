@@ -23,10 +23,25 @@ public final class NonNullToStringStyle extends ToStringStyle {
         return defaultStyle;
     }
 
+    // Made public so the classes that build their own style instance can set it.
+    @Override
+    public final void setUseIdentityHashCode(boolean useIdentityHashCode) {
+        super.setUseIdentityHashCode(useIdentityHashCode);
+    }
+
+    /**
+     * Null values are left out unless this is set to true.
+     */
+    private boolean appendNulls;
+
+    public final void setAppendNulls(boolean appendNulls) {
+        this.appendNulls = appendNulls;
+    }
+
     // Null values are left out of the output
     @Override
     public final void append(StringBuffer buffer, String fieldName, Object value, Boolean detail) {
-        if (value != null) {
+        if (value != null || appendNulls) {
             super.append(buffer, fieldName, value, detail);
         }
 

@@ -2,12 +2,13 @@ package app.device;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Wraps a string that may be null. The adapter writes a null inner value as JSON null even when
  * the writer omits nulls.
  */
-@UsesJsonAdapter(NullableJsonStringAdapter.class)
+@JsonAdapter(NullableJsonStringAdapter.class)
 public final class NullableJsonString implements Parcelable {
     public static final Parcelable.Creator CREATOR = new Creator();
     final String innerValue;

@@ -197,24 +197,24 @@ public final class OnboardingFlowBinding extends OnboardingFlowBindingBase {
         // example 49 = 1 + 16 + 32.
         if ((dirtyFlags & 63L) != 0L) {
             if ((dirtyFlags & 49L) != 0L) {
-                ObservableState<Boolean> pairingFlag = viewModel != null ? viewModel.pairingFlag : null;
+                ObservableState<Boolean> pairingFlag = viewModel != null ? viewModel.hasStarted : null;
                 updateRegistration(0, pairingFlag);
                 // The pairing flag is inverted, so a missing or false value makes the pairing step
                 // visible.
                 pairingFlagBoolean = !safeUnbox(pairingFlag != null ? pairingFlag.get() : null);
             }
             if ((dirtyFlags & 50L) != 0L) {
-                ObservableState<Boolean> loadingFlag = viewModel != null ? viewModel.loadingFlag : null;
+                ObservableState<Boolean> loadingFlag = viewModel != null ? viewModel.isLoading : null;
                 updateRegistration(1, loadingFlag);
                 loadingFlagBoolean = safeUnbox(loadingFlag != null ? loadingFlag.get() : null);
             }
             if ((dirtyFlags & 52L) != 0L) {
-                ObservableState<Boolean> completeFlag = viewModel != null ? viewModel.completeFlag : null;
+                ObservableState<Boolean> completeFlag = viewModel != null ? viewModel.isComplete : null;
                 updateRegistration(2, completeFlag);
                 completeFlagBoolean = safeUnbox(completeFlag != null ? completeFlag.get() : null);
             }
             if ((dirtyFlags & 56L) != 0L) {
-                ObservableState<Boolean> errorFlag = viewModel != null ? viewModel.errorFlag : null;
+                ObservableState<Boolean> errorFlag = viewModel != null ? viewModel.isError : null;
                 updateRegistration(3, errorFlag);
                 errorFlagBoolean = safeUnbox(errorFlag != null ? errorFlag.get() : null);
             }
@@ -222,24 +222,24 @@ public final class OnboardingFlowBinding extends OnboardingFlowBindingBase {
         if ((dirtyFlags & 48L) != 0L) {
             // Bits 16 and 32 alone, a new view model or a first bind, pass the view model on to
             // all four children.
-            pairingInclude.setViewModel(viewModel);
+            pairingInclude.setListener(viewModel);
             loadingInclude.setViewModel(viewModel);
             loadingCompleteInclude.setViewModel(viewModel);
-            loadingErrorInclude.setViewModel(viewModel);
+            loadingErrorInclude.setListener(viewModel);
         }
         if ((dirtyFlags & 49L) != 0L) {
-            pairingInclude.setStepVisible(pairingFlagBoolean);
+            pairingInclude.setValue(pairingFlagBoolean);
         }
         if ((dirtyFlags & 56L) != 0L) {
-            // The loading step is driven by the error flag and the error step by the loading flag,
-            // each under its own mask.
-            loadingInclude.setStepVisible(errorFlagBoolean);
+            // The error step follows the error flag and the loading step the loading flag, each
+            // under its own mask.
+            loadingErrorInclude.setValue(errorFlagBoolean);
         }
         if ((dirtyFlags & 52L) != 0L) {
-            loadingCompleteInclude.setStepVisible(completeFlagBoolean);
+            loadingCompleteInclude.setVisible(completeFlagBoolean);
         }
         if ((dirtyFlags & 50L) != 0L) {
-            loadingErrorInclude.setStepVisible(loadingFlagBoolean);
+            loadingInclude.setVisible(loadingFlagBoolean);
         }
 
         // The children are bound last, so the view model and visibility values set above are

@@ -14,7 +14,7 @@ class OnboardingService(
     var onBoardingDevice: DiscoveredDevice2? = null
         @Synchronized set(value) {
             field = value
-            PresentationLog.logger.debug("onBoarding Device is " + field.toString())
+            PresentationLog.getLogger().debug("onBoarding Device is " + field.toString())
         }
 
     /**
@@ -23,23 +23,30 @@ class OnboardingService(
      */
     fun observePairingChanges(): Observable<Boolean> {
         return onBoardingDevice?.let { pairingDevice ->
-            PresentationLog.logger.debug("Listening to pairing changes for BmapDiscoveryInfo with address %s", pairingDevice.address)
+            PresentationLog.getLogger().debug("Listening to pairing changes for BmapDiscoveryInfo with address %s", pairingDevice.address)
             // Each match replaces onBoardingDevice with the freshly discovered instance carrying
             // the same stable id.
-            discoveryManager.observeDiscoveryChanges(listOf(10001))
-                    .flatMap({ discoveryManager.currentDiscoveredDevices.distinctUntilChanged() }, false)
+            discoveryManager.scan(listOf(10001))
+                    .flatMap({ discoveryManager.discoveredDevices.distinctUntilChanged() }, false)
                     .filter({ devices -> devices.any { device -> device.id.contentEquals(DeviceInfo.DeviceInfoHelper.getStableId(pairingDevice)) } })
                     .switchMap { devices ->
                         onBoardingDevice = devices
                                 .firstOrNull { device -> device.id.contentEquals(DeviceInfo.DeviceInfoHelper.getStableId(pairingDevice)) }
-                                ?.let { discoveredDevice2 -> discoveredDevice2 }
+                                ?.let { discoveredDevice2 -> discoveredDevice2 as DiscoveredDevice2 }
 
                         //Observe the pairing mode of the matched device
                         onBoardingDevice?.scannedDevice?.pairingModeBehaviorRelay
                                 ?.distinctUntilChanged()
                     }
-                    .a(TimeUnit.MILLISECONDS, Observable.error<Boolean>(IllegalStateException("Could not find discovery info for address ${pairingDevice.address}")))
+                    .timeout(PAIRING_TIMEOUT_MS, TimeUnit.MILLISECONDS, Observable.error<Boolean>(IllegalStateException("Could not find discovery info for address ${pairingDevice.address}")))
         } ?: Observable.error<Boolean>(IllegalStateException("OnBoarding device is null"))
     }
 
+    companion object {
+        /**
+         * How long to wait for the device to show up in pairing mode. The original value is lost
+         * in the tree; one minute leaves the user time to press the pairing button.
+         */
+        private const val PAIRING_TIMEOUT_MS = 60000L
+    }
 }

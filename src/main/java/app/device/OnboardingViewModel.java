@@ -39,9 +39,9 @@ public final class OnboardingViewModel extends BaseCoordinator {
         // rather than on the previous screen.
         if (Intrinsics.areEqual(obj, PairingOnboardingPresenter.getDelayedNavigationEvent())) {
             OnboardingNavigator onboardingNavigator = this.navigator;
-            ProductNamingActivity.Companion namingCompanion = ProductNamingActivity.Companion;
+            ProductNamingActivity.Companion namingCompanion = ProductNamingActivity.companion;
             // The true flag is passed to createIntent for the naming activity.
-            BaseNavigator2.launchIntentDefault(onboardingNavigator, ProductNamingActivity.Companion.createIntent((Activity) onboardingNavigator.activity, true));
+            BaseNavigator2.launchIntentDefault(onboardingNavigator, ProductNamingActivity.companion.createIntent((Activity) onboardingNavigator.activity, true));
             onboardingNavigator.activity.finish();
             return;
         }

@@ -5,14 +5,14 @@ import io.reactivex.functions.Function;
 /**
  * Unwraps the device. It expects a non-empty optional, so it must come after PresentDeviceFilter.
  */
-final class OptionalToDevice<T, R> implements Function<T, ControllableDevice> {
+final class OptionalToDevice<T, R> implements Function<T, Device> {
     public static final OptionalToDevice INSTANCE = new OptionalToDevice();
 
     OptionalToDevice() {
     }
 
-    public ControllableDevice apply(T it) {
+    public Device apply(T it) {
         Preconditions.checkParameterIsNotNull((DeviceOptional) it, "it");
-        return (ControllableDevice) ((DeviceOptional) it).get();
+        return (Device) ((DeviceOptional) it).get();
     }
 }

@@ -13,6 +13,6 @@ final class OptionalValueMapper<T, R> implements Function<T, R> {
   {
     DeviceOptional optional = (DeviceOptional)param1T;
     Preconditions.checkParameterNotNull(optional, "it");
-    return optional.isPresent();
+    return optional.isNotNull();
   }
 }

@@ -1,12 +1,12 @@
 package app.device;
 
-import io.reactivex.subjects.BehaviorSubject;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 /**
  * Streams for OTG enabled and connected state.
  */
 public interface OtgInfo {
-   BehaviorSubject<Boolean> observeEnabled();
+   BehaviorRelay<Boolean> observeEnabled();
 
-   BehaviorSubject<Boolean> observeConnected();
+   BehaviorRelay<Boolean> observeConnected();
 }

@@ -21,17 +21,17 @@ public final class OutputStatusRequest extends RequestBase<Unit> {
     }
 
     @Override
-    public final boolean isRetryable() {
+    public final boolean shouldRetry() {
         return true;
     }
 
     @Override
-    public final List<Integer> getPermissionCodes() {
+    public final List<Integer> getFunctionIds() {
         return permissionCodes;
     }
 
     @Override
-    public final Single<Unit> createCall(RequestExecutor executor) {
+    public final Single<Unit> execute(RequestExecutor executor) {
         Preconditions.checkParameterIsNotNull(executor, "executor");
 
         // Only the call is built here; nothing is sent until the caller executes it.

@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Fetches the paired device list; each call builds a new request object.
  */
-public final class PairedDeviceListItemSpec extends DataFetchCommand<List<? extends PairedDevice2>> {
+public final class PairedDeviceListItemSpec extends DataFetchCommand<List<PairedDevice2>> {
     private final int viewType = 30204;
 
     @Override
     public final DeviceCommand<List<PairedDevice2>> getFetchRequest() {
         // Unchecked cast of the command's result type; nothing verifies the list element type at
         // run time.
-        return (DeviceCommand<List<PairedDevice2>>) new PairedDeviceCommand((byte) 0);
+        return (DeviceCommand<List<PairedDevice2>>) new PairedDevicesCommand((byte) 0);
     }
 
     @Override

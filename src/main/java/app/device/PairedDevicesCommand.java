@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Fetches the paired device list from the pairing service; it takes no parameters.
  */
-public final class PairedDevicesCommand extends RequestBase<List<? extends PairedDevice2>> {
+public final class PairedDevicesCommand extends RequestBase<List<PairedDevice2>> {
     private final boolean requiresConnection;
     private final List<Integer> functionIds;
 

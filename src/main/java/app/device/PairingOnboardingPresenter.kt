@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 class PairingOnboardingPresenter(
         private val service: OnboardingService,
         private val deviceManager: DeviceManager2
-) : LoadStatePresenter(), ViewModel {
+) : LoadingViewModel(), ViewModel {
     /**
      * Dismiss and confirm clicks, merged into the navigation stream after the loading events.
      */
@@ -40,9 +40,9 @@ class PairingOnboardingPresenter(
         // at once.
         val isPairingMode = service.onBoardingDevice?.scannedDevice?.pairingModeBehaviorRelay?.value ?: false
         if (isPairingMode) {
-            setLoadState(LoadState.LOADING_STARTED)
+            setState(LoadingState.LOADING_STARTED, null)
         } else {
-            setLoadState(LoadState.LOADING_NOT_STARTED)
+            setState(LoadingState.LOADING_NOT_STARTED, null)
         }
     }
 
@@ -53,7 +53,7 @@ class PairingOnboardingPresenter(
                 .flatMap({ ignored: Unit ->
                     service.observePairingChanges()
                             .onErrorResumeNext(Function { e ->
-                                setLoadState(LoadState.LOADING_ERROR, e)
+                                setState(LoadingState.LOADING_ERROR, e)
                                 // A pairing error becomes false, which the filter below drops, so
                                 // only the error load state is shown.
                                 Observable.just(false)
@@ -61,7 +61,7 @@ class PairingOnboardingPresenter(
                             .filter(PairingModeFilter)
                             .take(1)
                             .doOnNext {
-                                setLoadState(LoadState.LOADING_STARTED)
+                                setState(LoadingState.LOADING_STARTED, null)
                                 // Runs once, when the first pairing-mode true passes the filter.
                                 deviceManager.makeDevice(service.onBoardingDevice!!)
                             }
@@ -75,29 +75,29 @@ class PairingOnboardingPresenter(
                                             // Order matters: the device is made active before the
                                             // pairable flag is cleared and loading is marked
                                             // complete.
-                                            deviceManager.activeDevice = it
-                                            it.execute(UnsetBluetoothPairable())
+                                            deviceManager.setActiveDevice(it)
+                                            it.execute(StatusRequest())
                                                     .subscribeOn(Schedulers.io())
                                                     .onErrorReturn(UnsetPairableErrorHandler)
                                                     .subscribe()
                                             // Cleared last, because the failure handler below
                                             // still reads onBoardingDevice with a non-null
                                             // assertion.
-                                            setLoadState(LoadState.LOADING_COMPLETE)
+                                            setState(LoadingState.LOADING_COMPLETE, null)
 
                                             //reset onboarding device
                                             service.onBoardingDevice = null
                                         }
                                         .retryWithDelay(1) { 10000L }
                                         .doOnError { e ->
-                                            setLoadState(LoadState.LOADING_ERROR, e)
+                                            setState(LoadingState.LOADING_ERROR, e)
                                         }
                                         .map(NavigationEventSelector)
                                         .onErrorResumeNext(Function { error ->
                                             val device = service.onBoardingDevice!!
                                             // On final failure the inclusion is dropped so the
                                             // device is not kept as a half-onboarded entry.
-                                            DeviceLog.logger.info("Remove device: removing inclusion for device %s", device.guid)
+                                            PresentationLog.getLogger().info("Remove device: removing inclusion for device %s", device.guid)
                                             deviceManager.deviceFilter.removeDeviceInclusion(device)
                                             return@Function Observable.just<NavigationEvent>(NavigationEvent.ErrorEvent(5000, error))
                                         }).flatMap(NavigationDelayMapper, false)
@@ -121,7 +121,7 @@ class PairingOnboardingPresenter(
      * Resets the state before firing the trigger, so the new attempt begins from not started.
      */
     fun restartLoading() {
-        setLoadState(LoadState.LOADING_NOT_STARTED)
+        setState(LoadingState.LOADING_NOT_STARTED, null)
         startTrigger.onNext(Unit)
     }
 
@@ -134,9 +134,9 @@ class PairingOnboardingPresenter(
         /**
          * Codes: 2000 success (delayed), 3000 dismiss, 4000 confirm; failures use 5000.
          */
-        private val delayedNavigationEvent = NavigationEvent.ResultCodeEvent(2000)
-        private val dismissEvent = NavigationEvent.ResultCodeEvent(3000)
-        private val confirmEvent = NavigationEvent.ResultCodeEvent(4000)
+        @JvmStatic val delayedNavigationEvent = NavigationEvent.ResultCodeEvent(2000)
+        @JvmStatic val dismissEvent = NavigationEvent.ResultCodeEvent(3000)
+        @JvmStatic val confirmEvent = NavigationEvent.ResultCodeEvent(4000)
 
         /**
          * Failure to unset pairable is only logged; onboarding still completes.
@@ -144,7 +144,7 @@ class PairingOnboardingPresenter(
         private object UnsetPairableErrorHandler : Function<Throwable, Unit> {
             @Throws(Exception::class)
             override fun apply(e: Throwable) {
-                PresentationLog.logger.d(e, "Error when executing UnsetBluetoothPairable()")
+                PresentationLog.getLogger().debug(e, "Error when executing UnsetBluetoothPairable()")
             }
         }
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import io.reactivex.functions.BiConsumer;
 
 /**
- * Keeps only ChannelPresetInfo results from the step run.
+ * Keeps only ToneMatchPresetConfiguration results from the step run.
  */
 final class ParamAccumulator<T1, T2> implements BiConsumer {
     public static final ParamAccumulator INSTANCE = new ParamAccumulator<>();
@@ -12,8 +12,8 @@ final class ParamAccumulator<T1, T2> implements BiConsumer {
     @Override
     public final void accept(Object first, Object second) {
         ArrayList acc = (ArrayList) first;
-        ChannelPresetInfo result = (ChannelPresetInfo) second;
-        if (result instanceof ChannelPresetInfo) {
+        ToneMatchPresetConfiguration result = (ToneMatchPresetConfiguration) second;
+        if (result instanceof ToneMatchPresetConfiguration) {
             acc.add(result);
         }
     }

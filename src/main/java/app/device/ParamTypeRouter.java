@@ -21,29 +21,29 @@ final class ParamTypeRouter<T, R> implements Function {
         Integer id = (Integer) pair.getFirst();
         Integer type = (Integer) pair.getSecond();
         if (type != null && type.intValue() == 0) {
-            return streamFn.buildChannelParamStream(id.intValue(), 0, controlPanelViewModel.getChannel(id.intValue()).param0,
-                (Observable) controlPanelViewModel.getChannel(id.intValue()).ignoreDeviceStream);
+            return streamFn.buildChannelParamStream(id.intValue(), 0, controlPanelViewModel.getChannel(id.intValue()).volumeObservable,
+                (Observable) controlPanelViewModel.getChannel(id.intValue()).spotLightModeSubject);
         }
         if (type != null && type.intValue() == 1) {
-            return streamFn.buildChannelParamStream(id.intValue(), 1, controlPanelViewModel.getChannel(id.intValue()).param1,
-                (Observable) controlPanelViewModel.getChannel(id.intValue()).ignoreDeviceStream);
+            return streamFn.buildChannelParamStream(id.intValue(), 1, controlPanelViewModel.getChannel(id.intValue()).trebleObservable,
+                (Observable) controlPanelViewModel.getChannel(id.intValue()).spotLightModeSubject);
         }
         if (type != null && type.intValue() == 2) {
-            return streamFn.buildChannelParamStream(id.intValue(), 2, controlPanelViewModel.getChannel(id.intValue()).param2,
-                (Observable) controlPanelViewModel.getChannel(id.intValue()).ignoreDeviceStream);
+            return streamFn.buildChannelParamStream(id.intValue(), 2, controlPanelViewModel.getChannel(id.intValue()).bassObservable,
+                (Observable) controlPanelViewModel.getChannel(id.intValue()).spotLightModeSubject);
         }
         if (type != null && type.intValue() == 3) {
-            return streamFn.buildChannelParamStream(id.intValue(), 3, controlPanelViewModel.getChannel(id.intValue()).param3,
-                (Observable) controlPanelViewModel.getChannel(id.intValue()).ignoreDeviceStream);
+            return streamFn.buildChannelParamStream(id.intValue(), 3, controlPanelViewModel.getChannel(id.intValue()).reverbObservable,
+                (Observable) controlPanelViewModel.getChannel(id.intValue()).spotLightModeSubject);
         }
         if (type != null && type.intValue() == 4) {
-            return ChannelParamStreamFn.streamChannelParams(streamFn, id.intValue(), 4, controlPanelViewModel.getChannel(id.intValue()).param4);
+            return ChannelParamStreamFn.streamChannelParams(streamFn, id.intValue(), 4, controlPanelViewModel.getChannel(id.intValue()).muteObservable);
         }
         if (type != null && type.intValue() == 5) {
-            return ChannelParamStreamFn.streamChannelParams(streamFn, id.intValue(), 5, controlPanelViewModel.getChannel(id.intValue()).param5);
+            return ChannelParamStreamFn.streamChannelParams(streamFn, id.intValue(), 5, controlPanelViewModel.getChannel(id.intValue()).reverbMuteObservable);
         }
         if (type != null && type.intValue() == 6) {
-            return ChannelParamStreamFn.streamChannelParams(streamFn, id.intValue(), 6, controlPanelViewModel.getChannel(id.intValue()).param6);
+            return ChannelParamStreamFn.streamChannelParams(streamFn, id.intValue(), 6, controlPanelViewModel.getChannel(id.intValue()).eqPresetObservable);
         }
         return RxJavaPlugins.onAssembly(ObservableEmpty.INSTANCE);
     }

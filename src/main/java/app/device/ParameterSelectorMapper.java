@@ -14,7 +14,7 @@ public final class ParameterSelectorMapper<T, R> implements Function {
     public final Object apply(Object channelObservable) {
         Integer channel = (Integer) channelObservable;
         Intrinsics.checkParameterIsNotNull(channel, "index");
-        return this.sceneViewModel.getChannel(channel).parameterSelectionObservable.e((Function) new ChannelPairMapper(channel));
+        return this.sceneViewModel.getChannel(channel).parameterSelectionObservable.map((Function) new ChannelPairMapper(channel));
     }
 
     public ParameterSelectorMapper(SceneViewModel sceneViewModel) {

@@ -29,8 +29,8 @@ public final class PendingStatusMapper<T, R> implements Function {
         }
         Iterable iterable = (List) list;
         List list2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (Connection connection : (Iterable<Connection>) iterable) {
-            list2.add(connection.getStatusObservable().updates().map(new StatusMapper<>(connection)));
+        for (DeviceConnection2 connection : (Iterable<DeviceConnection2>) iterable) {
+            list2.add(connection.getStatusObservable().asObservable().map(new StatusMapper<>(connection)));
         }
         return ObservableKt.combineLatest((Iterable) list2, (Function1) latest -> latest);
     }

@@ -46,7 +46,7 @@ public final class PendingTracker {
         }
         for (Map.Entry<BasePendingResult<?>, Boolean> entry : pendingResultsCopy.entrySet()) {
             if (cancelAll || entry.getValue().booleanValue()) {
-                entry.getKey().sg();
+                entry.getKey().forceFailureUnlessReady(status);
             }
         }
         for (Map.Entry<TaskCompletionSource<?>, Boolean> entry : pendingTasksCopy.entrySet()) {

@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Fetches the playable sources. It declares feature code 30204 as required.
  */
-public final class PlayableSourcesRequest implements ExecutorRequest<List<? extends PlayableSource>> {
+public final class PlayableSourcesRequest implements ExecutorRequest<List<PairedDevice2>> {
    private final List<Integer> requiredCodes;
 
    @Override
-   public final Observable<List<? extends PlayableSource>> fetch(RequestExecutor executor) {
+   public final Observable<List<PairedDevice2>> fetch(RequestExecutor executor) {
       Intrinsics.checkParameterIsNotNull(executor, "executor");
-      return executor.getAudioSource().playableSources();
+      return executor.getAudioSource().getPairedDevices();
    }
 
    @Override

@@ -15,7 +15,7 @@ public final class PreferenceStore implements DataConnection {
     }
 
     @Override
-    public final void remove2(String key) {
+    public final void remove(String key) {
         preferences.edit().remove(key).apply();
     }
 
@@ -25,7 +25,7 @@ public final class PreferenceStore implements DataConnection {
     }
 
     @Override
-    public final void putString2(String key, String value) {
+    public final void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
@@ -41,6 +41,6 @@ public final class PreferenceStore implements DataConnection {
 
     @Override
     public final void putInt(String key, int value) {
-        putString2(key, String.valueOf(value));
+        putString(key, String.valueOf(value));
     }
 }

@@ -26,16 +26,16 @@ public final class PresetListViewModel implements ViewModel {
      */
     public boolean isRefreshing;
     private final PresetRepository toneMatchManager;
-    final DeviceManager deviceManager;
+    final DeviceManager2 deviceManager;
     public final CompositeDisposable disposables;
     Channel selectedChannel;
     InputSourceType selectedSlot;
     String selectedPresetType;
-    public final ObservableField<List<SettingsItem>> presetCategories;
+    public final ObservableState<List<SettingsItem>> presetCategories;
     final ObservableField<Integer> selectedPresetId;
-    public final ObservableField<Boolean> refreshTrigger;
+    public final ObservableState<Boolean> refreshTrigger;
 
-    public PresetListViewModel(PresetRepository toneMatchManager, DeviceManager deviceManager) {
+    public PresetListViewModel(PresetRepository toneMatchManager, DeviceManager2 deviceManager) {
         this.toneMatchManager = toneMatchManager;
         this.deviceManager = deviceManager;
         disposables = new CompositeDisposable();
@@ -44,9 +44,9 @@ public final class PresetListViewModel implements ViewModel {
         selectedChannel = Channel.CHANNEL_ONE;
         selectedSlot = InputSourceType.MICROPHONE;
         selectedPresetType = "";
-        presetCategories = new ObservableField<>((List) EmptyList.INSTANCE);
+        presetCategories = new ObservableState<>((List) EmptyList.INSTANCE);
         selectedPresetId = new ObservableField<>(0);
-        refreshTrigger = new ObservableField<>(Boolean.FALSE);
+        refreshTrigger = new ObservableState<>(Boolean.FALSE);
     }
 
     @Override

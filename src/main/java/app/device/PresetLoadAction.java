@@ -30,7 +30,7 @@ final class PresetLoadAction extends Lambda implements Function1 {
             PresetListViewModel vm = viewModel;
             ToneMatchPresetInfo info = preset;
             // Send the preset to the device, then reload the list with the preset the device reports back
-            Disposable disposable = RxSchedulers.applySchedulers(DeviceManager.getActiveDeviceStream(vm.deviceManager))
+            Disposable disposable = RxSchedulers.applySchedulers(RxSchedulers.filterPresent(DeviceManager2.getActiveDeviceStream(vm.deviceManager)))
                     .flatMap(new PresetRequestMapper(vm, info), false)
                     .flatMap(new PresetSelectionMapper(vm), false)
                     .subscribe(new PresetsLoadedLogger(vm), new PresetLoadErrorHandler(loadingVM));

@@ -14,7 +14,7 @@ public final class PresetTypeFinishPresenter extends BaseCoordinator {
    }
 
    @Override
-   public final void onNavigationEvent(NavigationEvent event) {
+   public final void handleEvent(NavigationEvent event) {
       // Finishes the activity on every navigation event, whatever its type.
       this.navigator.activity.finish();
    }

@@ -8,13 +8,13 @@ import java.io.Serializable
 @SuppressLint("CheckResult")
 class PresetTypesCoordinator(
         private val activity: BaseBluetoothActivity,
-        val viewModel: PresetTypesViewModel,
+        val viewModel: DemoModeViewModel,
         private val navigator: PresetTypesNavigator)
     : BaseCoordinator(activity.activityLifecycle(), viewModel) {
 
     init {
         // Both subscriptions end when the activity is destroyed.
-        RxTransformers.compose(viewModel.presetTypeSelected, activity.activityLifecycleDestroyCompletable())
+        RxTransformers.observeOnMainThread(viewModel.slotClicks, activity.activityLifecycleDestroyCompletable())
             .subscribe({
                 AppLog.getLogger().debug("Preset Type selected ${it.toString()}")
                 // Launch the SlotPresets.
@@ -27,7 +27,7 @@ class PresetTypesCoordinator(
                 )
             })
 
-        RxTransformers.compose(activity.activityResults, activity.activityLifecycleDestroyCompletable())
+        RxTransformers.observeOnMainThread(activity.activityResults, activity.activityLifecycleDestroyCompletable())
             .subscribe({ result ->
                 val data: Intent? = result.data
                 // Reload everything upon coming back to this screen
@@ -49,7 +49,7 @@ class PresetTypesCoordinator(
                         )
                         .putExtra(
                             "preset_name_key",
-                            viewModel.presetName.get()!!
+                            viewModel.selectedPresetName.get()!!
                         )
                         .putExtra(
                             "preset_id",
@@ -63,15 +63,15 @@ class PresetTypesCoordinator(
      * Load errors only go to the logger, and this subscription is not tied to the activity
      * lifecycle.
      */
-    fun loadPresetTypes(channelSlot: ChannelSlots.ChannelSlot, presetId: Int) {
+    fun loadPresetTypes(channelSlot: InputSourceType, presetId: Int) {
         viewModel
-            .load(channelSlot, presetId)
+            .loadCategories(channelSlot, presetId)
             .subscribe(
                 {
                     AppLog.getLogger().debug(
                         "Preset Types loaded for " + channelSlot.toString())
                 },
-                AppLog.getLogger()::error)
+                { AppLog.getLogger().error(it) })
     }
 
     override fun onError(error: Throwable) {

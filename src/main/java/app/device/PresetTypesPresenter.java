@@ -15,7 +15,7 @@ public final class PresetTypesPresenter extends BaseCoordinator {
     }
 
     @Override
-    public final void onNavigationEvent(NavigationEvent event) {
+    public final void handleEvent(NavigationEvent event) {
         this.navigator.activity.finish();
     }
 

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,13 +100,12 @@ public final class ProductListBinding extends ProductListBaseBinding {
         boolean showProgress = false;
         if ((dirtyFlags & 7) != 0) {
             if (viewModel != null) {
-                observableBoolean = viewModel.isLoading;
+                observableBoolean = viewModel.loadingState;
             }
             updateRegistration(0, observableBoolean);
             if (observableBoolean != null) {
-                // The flag is read directly from the field, not through a getter. A missing view
-                // model or observable hides the progress bar.
-                loading = observableBoolean.value;
+                // A missing view model or observable hides the progress bar.
+                loading = observableBoolean.get();
             } else {
                 loading = false;
             }

@@ -49,7 +49,7 @@ public final class ProductListViewModel {
      * that fetch.
      */
     public static final Observable fetchTechnicalInfo(ProductListViewModel viewModel, Device device) {
-        Observable info = device.execute(new FetchInfoCommand()).toObservable().map(new TechnicalInfoMapper(viewModel, device));
+        Observable info = device.execute(new DeviceIdentityCommand()).toObservable().map(new TechnicalInfoMapper(viewModel, device));
         ObservableSource never = (ObservableSource) RxJavaPlugins.onAssembly(ObservableNever.INSTANCE);
         ObjectHelper.requireNonNull(never, "next is null");
         // On error the stream switches to one that never emits.

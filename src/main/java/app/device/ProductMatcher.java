@@ -1,5 +1,6 @@
 package app.device;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.functions.Function;
@@ -18,7 +19,7 @@ final class ProductMatcher<T, R>
     List localObject = (List)latestProducts;
     Preconditions.checkParameterNotNull(localObject, "latestProducts");
     ProductMatchPredicate localProductMatcher = new ProductMatchPredicate(discovery);
-    return OptionalCollections.firstMatching((Iterable)localObject, (Function1)localProductMatcher);
+    return new DeviceOptional<>(CollectionsKt.firstOrNull((Iterable)localObject, (Function1)localProductMatcher));
   }
   
   ProductMatcher(DeviceDiscovery paramDeviceDiscovery)

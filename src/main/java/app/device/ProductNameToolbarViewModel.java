@@ -6,9 +6,9 @@ public final class ProductNameToolbarViewModel extends DeviceNameToolbarViewMode
     public static final Companion Companion = new Companion();
     private static final NavigationEvent.ResultCodeEvent DONE_EVENT;
     public final boolean useEmptyNavigationIcon;
-    private final ProductNamingResources namingResources;
+    private final TitleFormatter namingResources;
 
-    public ProductNameToolbarViewModel(boolean useEmptyNavigationIcon, DeviceManager2 deviceManager, LatestUpdatesRepository productNameManager, ProductNamingResources productNamingResources) {
+    public ProductNameToolbarViewModel(boolean useEmptyNavigationIcon, DeviceManager2 deviceManager, LatestUpdatesRepository productNameManager, TitleFormatter productNamingResources) {
         super(deviceManager, productNameManager);
         Preconditions.checkParameterIsNotNull(deviceManager, "deviceManager");
         Preconditions.checkParameterIsNotNull(productNameManager, "productNameManager");
@@ -34,7 +34,7 @@ public final class ProductNameToolbarViewModel extends DeviceNameToolbarViewMode
         Preconditions.checkParameterIsNotNull(name, "name");
         // Overrides the parent's pass-through, so both title updates in start() use the naming
         // resources.
-        return namingResources.formatName(name);
+        return namingResources.formatTitle(name);
     }
 
     static {

@@ -20,17 +20,17 @@ public final class ProductNamingModule {
      * Rejects null collaborators before building the view model; the flag passes through
      * unchanged.
      */
-    public static NamingViewModel provideViewModel(boolean z, DeviceManager deviceManager, LatestUpdatesRepository productNameManager, TitleFormatter toolbarResources) {
+    public static ProductNameToolbarViewModel provideViewModel(boolean z, DeviceManager2 deviceManager, LatestUpdatesRepository productNameManager, TitleFormatter toolbarResources) {
         Intrinsics.checkParameterIsNotNull(deviceManager, "deviceManager");
         Intrinsics.checkParameterIsNotNull(productNameManager, "productNameManager");
         Intrinsics.checkParameterIsNotNull(toolbarResources, "toolbarResources");
-        return new NamingViewModel(z, deviceManager, productNameManager, toolbarResources);
+        return new ProductNameToolbarViewModel(z, deviceManager, productNameManager, toolbarResources);
     }
 
     /**
      * Argument order flips here: the constructor takes the manager first, then the flag.
      */
-    public static ProductNamingPresenter2 provideProductNamingViewModel(boolean z, DeviceManager deviceManager) {
+    public static ProductNamingPresenter2 provideProductNamingViewModel(boolean z, DeviceManager2 deviceManager) {
         Intrinsics.checkParameterIsNotNull(deviceManager, "deviceManager");
         return new ProductNamingPresenter2(deviceManager, z);
     }

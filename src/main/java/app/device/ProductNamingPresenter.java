@@ -23,7 +23,7 @@ public final class ProductNamingPresenter extends BaseCoordinator {
         this.navigator = navigator2;
 
         // Naming failures are logged and shown to the user for as long as the activity lives
-        RxSchedulers.bindToLifecycle(this.viewModel.namingErrors, activity.activityLifecycle()).subscribe(new Consumer<Throwable>() {
+        RxSchedulers.bindToLifecycle(this.viewModel.getErrorSubject(), activity.activityLifecycle()).subscribe(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable e) {
                 ErrorLogger logger = AppLog.getLogger();

@@ -16,11 +16,14 @@ class ProductNamingPresenter2 : SceneNamingState {
     constructor(deviceManager: DeviceManager2, requiresUniqueName: Boolean) : super() {
         // Shared so the name lookup and the submit combination use one subscription to the active
         // device.
-        this.currentProduct = deviceManager.getActiveDeviceStream().filterPresent(null).shareLatest()
+        this.currentProduct = RxSchedulers.filterPresent(DeviceManager2.getActiveDeviceStream(deviceManager) as Observable<DeviceOptional<Device>>).replay(1).refCount()
         this.requiresUniqueName = requiresUniqueName
     }
 
     private val requiresUniqueName: Boolean
+
+    @JvmField
+    val isLoading = ObservableState(false)
 
     public override fun navigationEvents(): Observable<NavigationEvent> {
         var productName: Observable<Device>? = null
@@ -30,14 +33,14 @@ class ProductNamingPresenter2 : SceneNamingState {
 
             // otherwise the device's current name is retrieved first
             productName = currentProduct.switchMap { device ->
-                device.execute(ProductNameCommand())
+                device.execute(HasLabelCommand(0))
                         .doOnSuccess { hasLabel ->
-                            if (originalName == null) {
+                            if (defaultName == null) {
                                 // Only the first successful lookup sets the original name, so
                                 // later reloads do not overwrite what the user typed.
-                                originalName = hasLabel.label
+                                defaultName = hasLabel.label
                                 // A null label is shown as an empty field.
-                                currentName.set(hasLabel.label ?: "")
+                                enteredName.set(hasLabel.label ?: "")
                             }
                         }
                         .onErrorReturn(ProductNameErrorMapper)
@@ -47,23 +50,23 @@ class ProductNamingPresenter2 : SceneNamingState {
         }
         // Each submit pairs with the latest device; a failed rename reports the error, clears
         // loading and never completes, so no navigation event is emitted.
-        val navigationEvents = Observable.combineLatest(productName, submitTrigger, BiFunction<Device, Any, Device> { device, ignored -> device })
+        val navigationEvents = Observable.combineLatest(productName, confirmSubject, BiFunction<Device, Any, Device> { device, ignored -> device })
                 .doOnNext { isLoading.set(true) }
-                .i { device -> device.execute(ZoneRenameRequest(enteredName.get().trim())).onErrorResumeNext { error: Throwable -> errorEvents.onNext(error); isLoading.set(false); Single.never<Unit>() } }
+                .switchMapSingle { device -> device.execute(ZoneRenameRequest(enteredName.get().trim())).onErrorResumeNext { error: Throwable -> errorSubject.onNext(error); isLoading.set(false); Single.never<Unit>() } }
                 .map(NamingCompleteMapper)
         return navigationEvents
     }
 
-    override fun measureName(text: String): Int {
+    override fun validate(text: String): Int {
         // Names are clamped to 26.
-        return NameLimiter.clampLength(text, 26)
+        return DeviceNameValidator.validate(text, 26)
     }
 
-    override fun updateSaveState() {
-        duplicateError.set(false)
+    override fun updateDefaultNameState() {
+        errorVisible.set(false)
         // Save stays enabled when a unique name is required; otherwise only when the trimmed name
         // differs from the original.
-        saveEnabled.set(requiresUniqueName || !(currentName.get().trim() == originalName))
+        saveEnabled.set(requiresUniqueName || !(enteredName.get().trim() == defaultName))
     }
 
     private object ProductNameErrorMapper : Function<Throwable, HasLabel> {

@@ -28,14 +28,14 @@ public final class ProductSettingsCoordinator extends BaseCoordinator {
     }
 
     @Override
-    public void onEvent(NavigationEvent uiEvent) {
+    public void handleEvent(NavigationEvent uiEvent) {
         Intrinsics.checkParameterIsNotNull(uiEvent, "event");
         // The finish event is checked first and returns, so no other handling follows it.
-        if (Intrinsics.areEqual((Object) uiEvent, NavigationEvents.getFinishEvent())) {
+        if (Intrinsics.areEqual((Object) uiEvent, NavigationEvents.getDefaultEvent())) {
             this.navigator.activity.finish();
             return;
         }
-        if (Intrinsics.areEqual((Object) uiEvent, ProductSettingsViewModel.getProductSettingsEvent())) {
+        if (Intrinsics.areEqual((Object) uiEvent, ProductSettingsViewModel.getMyProductsId())) {
             ProductSettingsNavigator productSettingsNavigator = this.navigator;
             boolean demoMode = this.activity.demoMode;
             Intent intent = new Intent((Context) productSettingsNavigator.activity, ProductSettingsActivity.class);

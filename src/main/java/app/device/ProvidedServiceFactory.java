@@ -2,7 +2,7 @@ package app.device;
 
 import dagger.internal.Factory;
 
-public final class ProvidedServiceFactory implements Factory {
+public final class ProvidedServiceFactory implements Factory<SinkHistoryManager> {
 
     private static final ProvidedServiceFactory INSTANCE = new ProvidedServiceFactory();
 
@@ -11,10 +11,10 @@ public final class ProvidedServiceFactory implements Factory {
     }
 
     /**
-     * Each call builds a new ProvidedService; only the factory itself is shared.
+     * Each call builds a new SinkHistoryManager; only the factory itself is shared.
      */
     @Override
-    public final Object get() {
-        return new ProvidedService();
+    public final SinkHistoryManager get() {
+        return new SinkHistoryManager();
     }
 }

@@ -11,6 +11,11 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+
 import com.tellalin.pro.mix.R;
 
 /**
@@ -118,9 +123,9 @@ public final class ReconnectBinding extends ReconnectBinding2 implements IndexCl
             if (viewModel != null && viewModel.removeBond()) {
                 // The chain starts from the connectivity manager's stateUpdates. The consumer and
                 // function stages that take state receive this same view model.
-                cbl bondSubject = viewModel.connectivityManager.stateUpdates.d((ccn) new BondViewModel.DisableBluetoothConsumer(viewModel)).wG().j(2L).e((cco) new BondViewModel.EnableBluetoothFunction(viewModel)).a((ccu) BondViewModel.EnabledPredicate.INSTANCE).e((cco) BondViewModel.ResetBondFlagFunction.INSTANCE);
-                com_2.d(bondSubject, "bluetoothConnectivityMan\u2026         it\n            }");
-                bondSubject.e((ccn) new BondViewModel.OnboardingConsumer(viewModel));
+                Observable bondSubject = viewModel.connectivityManager.bluetoothStatus.doOnSubscribe((Consumer) new DisableBluetoothConsumer(viewModel)).share().skip(2L).map((Function) new EnableBluetoothFunction(viewModel)).filter((Predicate) EnabledPredicate.INSTANCE).map((Function) ResetBondFlagFunction.INSTANCE);
+                Preconditions.checkExpressionValueIsNotNull(bondSubject, "bluetoothConnectivityMan\u2026         it\n            }");
+                bondSubject.subscribe((Consumer) new OnboardingConsumer(viewModel));
             }
         }
     }

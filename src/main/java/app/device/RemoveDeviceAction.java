@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * the same elements in the same order.
  */
 public final class RemoveDeviceAction extends Lambda implements Function1 {
-    final DiscoveryInfo device;
+    final DeviceInfo device;
 
     @Override
     public final Object invoke(Object param) {
@@ -21,14 +21,14 @@ public final class RemoveDeviceAction extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(pastMadeDevices, "pastMadeDevices");
         Collection otherDevices = new ArrayList();
         for (Object element : pastMadeDevices) {
-            if (!DeviceMatching.isSameDevice((DiscoveryInfo) element, device)) {
+            if (!DeviceComparator.isSameDevice((DeviceInfo) element, device)) {
                 otherDevices.add(element);
             }
         }
         return (List) otherDevices;
     }
 
-    public RemoveDeviceAction(DiscoveryInfo discoveryInfo) {
+    public RemoveDeviceAction(DeviceInfo discoveryInfo) {
         super(1);
         this.device = discoveryInfo;
     }

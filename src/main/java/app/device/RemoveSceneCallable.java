@@ -29,7 +29,7 @@ public final class RemoveSceneCallable implements Callable {
         // deselected.
         SceneManager.removeSceneFromSelection(this.sceneManager, this.scene);
         SceneManager.getSceneStore(sceneManager).remove(SceneManager.getSceneKey(sceneIndex));
-        Integer storedCount = SceneManager.getSceneStore(sceneManager).getInt("stored_scenes_count");
+        Integer storedCount = SceneManager.getSceneStore(sceneManager).getInteger("stored_scenes_count");
         int scenesCount;
         if (storedCount != null) {
             scenesCount = storedCount;

@@ -13,7 +13,7 @@ public final class RemoveSceneMapper<T, R> implements Function {
     @Override
     public final Object apply(Object value) {
         DeviceOptional it = (DeviceOptional) value;
-        if (it.isEmpty()) {
+        if (it.isNull()) {
             return Single.error((Throwable) (new IllegalStateException("no active device found")));
         }
         SceneManager.removeSelectedScene(sceneManager, (Device) it.get());

@@ -29,7 +29,7 @@ final class RenameSceneCallable implements Callable {
             Single.error((Throwable) (new IllegalStateException("Could not find existing scene to rename!")));
         }
 
-        SceneManager.getSceneStore(sceneManager).putObject(SceneManager.getSceneKey(oldSceneIndex), scene);
+        SceneManager.getSceneStore(sceneManager).putValue(SceneManager.getSceneKey(oldSceneIndex), scene);
         SceneManager.getCompatibleScenesSubject(sceneManager).onNext(storedCompatibleScenes);
         return Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ final class RenameSceneMapper<T, R> implements Function {
         Pair pair = (Pair) value;
         DeviceOptional deviceOptional = (DeviceOptional) pair.getFirst();
         Scene scene = (Scene) pair.getSecond();
-        if (deviceOptional.isEmpty()) {
+        if (deviceOptional.isNull()) {
             return Single.error((Throwable) (new IllegalStateException("no active device found")));
         }
         Scene updatedScene = Scene.copyWithDescription(scene, newName);

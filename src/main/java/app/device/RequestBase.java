@@ -30,7 +30,7 @@ public abstract class RequestBase<T> implements DeviceCommand<T> {
     }
 
     @Override
-    public final boolean isSingleton() {
+    public boolean isSingleton() {
         return this.singleton;
     }
 

@@ -11,7 +11,7 @@ public abstract class Result<E, T> {
     /**
      * Shared Success wrapping ChannelState.instance, typed with Throwable as the error type.
      */
-    private static final Result<Throwable, Unit> successUnit = (Result) new Success(Unit.instance);
+    private static final Result<Throwable, Unit> successUnit = (Result) new Success(Unit.INSTANCE);
 
     public static final class Success<T> extends Result {
         public final T value;

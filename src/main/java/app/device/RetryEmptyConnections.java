@@ -18,11 +18,11 @@ final class RetryEmptyConnections<T, R> implements Function {
     List capableConnections = (List) input;
     Preconditions.checkNotNullParameter(capableConnections, "capableConnections");
     if (capableConnections.isEmpty()
-        && DiscoveredDeviceUtils.Companion.getDeviceClass(ConnectionMediator.getDiscovery(this.finder.mediator)).isRetryable()) {
+        && DiscoveredDevice3.DiscoveredDeviceUtils.getDeviceClass(ConnectionMediator.getDiscovery(this.finder.mediator)).isRetryable()) {
       ProductCommHolder.getProductComm().debug("Retrying empty connections for %s", this.finder.deviceCommand);
       return ConnectionMediator.getConnectionOpener(this.finder.mediator)
           .openConnection(ConnectionMediator.getDiscovery(this.finder.mediator))
-          .flatMap((ObservableSource) Single.just(EmptyValues.INSTANCE));
+          .andThen(Observable.empty());
     } else {
       // A non-empty list, or a device class that cannot be retried, passes through unchanged.
       return Observable.just(capableConnections);

@@ -15,7 +15,7 @@ final class RetryScheduler<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         // Logs the AtomicReference itself, whose text includes its current list.
-        LogFactory.getProductComm().debug("Retrying creating connections from discovery info after failed connection. %s", ConnectionManager.access$getLatestDiscoveryList$p(this.handler.manager));
+        ProductCommHolder.getProductComm().debug("Retrying creating connections from discovery info after failed connection. %s", ConnectionManager.access$getLatestDiscoveryList$p(this.handler.manager));
         ConnectionManager.access$retryCreatingConnections(this.handler.manager);
     }
 }

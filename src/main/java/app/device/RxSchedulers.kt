@@ -63,6 +63,18 @@ object RxSchedulers {
     fun <T> takeFirst(source: Observable<T>, predicate: (T) -> Boolean): Observable<T> =
         source.filter { predicate(it) }.take(1)
 
+    /** The values of the present optionals; empty ones are skipped. */
+    @JvmStatic
+    fun <T : Any> filterPresent(source: Observable<DeviceOptional<T>>): Observable<T> =
+        source.filter { it.isNotNull }.map { it.get() }
+
+    /** Each value paired with the one before it; the first value is paired with null. */
+    @JvmStatic
+    fun <T : Any> withPrevious(source: Observable<T>): Observable<Pair<T?, T>> =
+        source.scan(Pair<T?, T?>(null, null)) { last, current -> Pair(last.second, current) }
+            .skip(1)
+            .map { Pair(it.first, it.second!!) }
+
     @JvmStatic
     fun <T, R> flatMapWith(source: Observable<T>, mapper: (T) -> ObservableSource<out R>): Observable<R> =
         source.flatMap { mapper(it) }

@@ -10,6 +10,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 final public class RxTransformers {
     /**
@@ -34,15 +35,15 @@ final public class RxTransformers {
 
         // The check is installed only if assertions are enabled at wrap time, and is re-checked
         // per event.
-        if(ThreadAssertions.instance.isEnabled())
+        if(ThreadAssertions.isEnabled())
         {
             // Captured when the stream is wrapped, so the message names where it was built, not
             // where it emitted.
-            final List<StackTraceElement> callers = CallerTrace.instance.getCallers();
+            final List<String> callers = CallerTrace.getCallers();
 
             observable = observable.doOnEach(new Consumer<Notification<T>>() {
                 public void accept(Notification<T> event) {
-                    if(ThreadAssertions.instance.isEnabled())
+                    if(ThreadAssertions.isEnabled())
                     {
                         // Throws when any event, including errors and completion, is delivered on
                         // the main thread.
@@ -64,15 +65,15 @@ final public class RxTransformers {
     public static <T> Single<T> assertNotOnMainThreadSingle(Single<T> observable) {
         Preconditions.checkNotNullParameter(observable, "$this$assertNotOnMainThread");
 
-        if(ThreadAssertions.instance.isEnabled())
+        if(ThreadAssertions.isEnabled())
         {
             // Captured at wrap time, as for observables.
-            final List<StackTraceElement> callers = CallerTrace.instance.getCallers();
+            final List<String> callers = CallerTrace.getCallers();
 
             observable = observable.doOnEvent(new BiConsumer<T, Throwable>() {
                 // Runs for both success and error, so either outcome on the main thread throws.
                 public void accept(T t, Throwable throwable) {
-                    if(ThreadAssertions.instance.isEnabled())
+                    if(ThreadAssertions.isEnabled())
                     {
                         if (Preconditions.areEqual(Thread.currentThread(), Looper.getMainLooper().getThread())) {
                             LoggerHolder.getUtilityLogger().warn("assertNotOnMainThread called from main thread by %s", callers);
@@ -86,5 +87,19 @@ final public class RxTransformers {
         }
 
         return observable;
+    }
+
+    /**
+     * The value of each optional, or the default value when it is empty.
+     */
+    public static <T> Observable<T> withDefault(Observable<DeviceOptional<T>> observable, final T defaultValue) {
+        Preconditions.checkNotNullParameter(observable, "$this$withDefault");
+        Observable<T> mapped = observable.map(new Function<DeviceOptional<T>, T>() {
+            public T apply(DeviceOptional<T> optional) {
+                return optional.isNotNull() ? optional.get() : defaultValue;
+            }
+        });
+        Preconditions.checkNotNullExpressionValue(mapped, "mapped");
+        return mapped;
     }
 }

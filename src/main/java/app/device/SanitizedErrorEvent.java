@@ -9,6 +9,7 @@ import java.util.Map;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
+import kotlin.text.Regex;
 
 /**
  * Error event whose message has a trailing MAC address swapped for the device name before it is
@@ -17,12 +18,12 @@ import kotlin.Pair;
 public final class SanitizedErrorEvent extends DiscoveryEvent2 {
    public static final SanitizedErrorEvent.Companion Companion = new SanitizedErrorEvent.Companion((byte)0);
    // a trailing MAC address in an error message is replaced by the device name
-   private static final TextPattern macAddressPattern = new TextPattern("((?i)[0-9A-F]{2}[:-]){5}([0-9A-F]{2})$");
+   private static final Regex macAddressPattern = new Regex("((?i)[0-9A-F]{2}[:-]){5}([0-9A-F]{2})$");
    private final EventPayload payload = new EventPayload(new String[0], new Object[0]);
 
-   private SanitizedErrorEvent(String eventName, DiscoveredDevice2 discoveryInfo, String firmwareVersion, Throwable error) {
+   private SanitizedErrorEvent(String eventName, DeviceInfo discoveryInfo, String firmwareVersion, Throwable error) {
       super(eventName, (byte)0);
-      ProductVariantLookup lookup = ProductVariantLookup.INSTANCE;
+      ProductVariantResolver lookup = ProductVariantResolver.instance;
       int deviceType = discoveryInfo.getDeviceType();
       Integer productId = discoveryInfo.getProductId();
       BoseProductId parentId = null;
@@ -34,11 +35,11 @@ public final class SanitizedErrorEvent extends DiscoveryEvent2 {
          productIdValue = 0;
       }
 
-      BoseProductVariant variant = ProductVariantLookup.findVariant(deviceType, productIdValue);
+      BoseProductVariant variant = ProductVariantResolver.findVariant(deviceType, productIdValue);
       String sanitizedMessage;
       // With no error, or an error without a message, the Message attribute is left out entirely.
       if(error != null) {
-         TextPattern pattern = macAddressPattern;
+         Regex pattern = macAddressPattern;
          String errorMessage = error.getMessage();
          if(errorMessage != null) {
             CharSequence text = (CharSequence)errorMessage;
@@ -52,7 +53,7 @@ public final class SanitizedErrorEvent extends DiscoveryEvent2 {
          sanitizedMessage = null;
       }
 
-      DeviceNames deviceNames = DeviceNames.INSTANCE;
+      DeviceNames deviceNames = DeviceNames.instance;
       // Firmware version may be null and is then omitted like any other missing value.
       Map allAttributes = MapsKt.mapOf(new Pair[]{TuplesKt.to("Product GUID", discoveryInfo.getGuid()), TuplesKt.to("Product ID", variant != null && (parentId = variant.getParentId()) != null?parentId.getAnalyticsString():null), TuplesKt.to("Product Name", discoveryInfo.getName()), TuplesKt.to("Product Type", DeviceNames.getDeviceTypeToName().get(discoveryInfo.getDeviceType())), TuplesKt.to("Product Variant", variant != null?variant.getValue():null), TuplesKt.to("Firmware Version", firmwareVersion), TuplesKt.to("Message", sanitizedMessage)});
       Map presentAttributes = new LinkedHashMap();
@@ -77,7 +78,7 @@ public final class SanitizedErrorEvent extends DiscoveryEvent2 {
    }
 
    // bit 4 of the mask omits the firmware version, bit 8 omits the error
-   public SanitizedErrorEvent(String eventName, DiscoveredDevice2 discoveryInfo, String firmwareVersion, Throwable error, int defaultsMask) {
+   public SanitizedErrorEvent(String eventName, DeviceInfo discoveryInfo, String firmwareVersion, Throwable error, int defaultsMask) {
       // Example: a mask of 12 drops both the firmware version and the error, so no Message is
       // reported.
       this(eventName, discoveryInfo, (defaultsMask & 4) != 0 ? null : firmwareVersion, (defaultsMask & 8) != 0 ? null : error);

@@ -33,9 +33,9 @@ final class SaveNamedSceneCallable implements Callable {
         SceneManager.getCompatibleScenesSubject(sceneManager).onNext(storedCompatibleScenes);
 
         SceneManager.getSceneStore(sceneManager).remove(SceneManager.getSceneKey(oldIndex));
-        SceneManager.getSceneStore(sceneManager).putObject(SceneManager.getSceneKey(sceneIndex), updatedScene);
+        SceneManager.getSceneStore(sceneManager).putValue(SceneManager.getSceneKey(sceneIndex), updatedScene);
         if (!skipCount) {
-            Integer storedCount = SceneManager.getSceneStore(sceneManager).getInt("stored_scenes_count");
+            Integer storedCount = SceneManager.getSceneStore(sceneManager).getInteger("stored_scenes_count");
             // A missing count is read as 1, so the count written becomes 0.
             int count = storedCount != null ? storedCount.intValue() : 1;
             SceneManager.getSceneStore(sceneManager).putInt("stored_scenes_count", count - 1);

@@ -19,17 +19,17 @@ final class SaveSceneCallable implements Callable {
 
     @Override
     public final Object call() {
-        SceneManager.getSceneStore(sceneManager).putObject(SceneManager.getSceneKey(sceneIndex), scene);
+        SceneManager.getSceneStore(sceneManager).putValue(SceneManager.getSceneKey(sceneIndex), scene);
         // A replacement reuses an existing slot, so only a new scene raises the stored count.
         if (!replaceSelection) {
-            Integer storedCount = SceneManager.getSceneStore(sceneManager).getInt("stored_scenes_count");
+            Integer storedCount = SceneManager.getSceneStore(sceneManager).getInteger("stored_scenes_count");
             int currentScenesCount;
             if (storedCount != null) {
                 currentScenesCount = storedCount;
             } else {
                 currentScenesCount = 0;
             }
-            SceneStorage store = SceneManager.getSceneStore(sceneManager);
+            DataConnectionStore store = SceneManager.getSceneStore(sceneManager);
             currentScenesCount++;
             store.putInt("stored_scenes_count", currentScenesCount);
         }

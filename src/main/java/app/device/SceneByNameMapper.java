@@ -20,7 +20,7 @@ final class SceneByNameMapper<T, R> implements Function {
         Pair pair = (Pair) value;
         DeviceOptional deviceOptional = (DeviceOptional) pair.getFirst();
         Scene selected = (Scene) pair.getSecond();
-        Device device = (Device) deviceOptional.valueOrNull();
+        Device device = (Device) deviceOptional.getValue();
         if (device == null) {
             return Single.error((Throwable) (new IllegalStateException("no active device found")));
         }

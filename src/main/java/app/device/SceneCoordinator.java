@@ -77,25 +77,25 @@ public final class SceneCoordinator extends BaseCoordinator {
             if ( this.activity instanceof ActiveDeviceActivity ) {
 
                 // Forwards the scenes of the active device coordinator to this view model
-                ActiveDeviceLostCoordinator activeDeviceCoordinator = ((ActiveDeviceActivity)this.activity).activeDeviceCoordinator;
+                ActiveDeviceLostCoordinator activeDeviceCoordinator = ((ActiveDeviceActivity)this.activity).activeDeviceLostCoordinator;
                 // The property is read before it is set, which throws instead of continuing with
                 // null.
                 if (activeDeviceCoordinator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activeDeviceCoordinator");
                 }
-                Observable<Scene> sceneStream = RxSchedulers.withLifecycle(activeDeviceCoordinator.viewModel.sceneManager.sceneStream, this.activity.activityLifecycle());
+                Observable<Scene> sceneStream = RxSchedulers.withLifecycle(activeDeviceCoordinator.viewModel.deviceSceneManager.sceneStream, this.activity.activityLifecycle());
                 sceneStream.subscribe(new Consumer() {
                     @Override
                     public final void accept(Object t) {
                         Scene scene = (Scene)t;
-                        SceneCoordinator.this.viewModel.sceneSubject.onNext(scene);
+                        SceneCoordinator.this.viewModel.currentScene.onNext(scene);
                     }
                 });
         }
 
         // This subscription has no lifecycle or destroy bound and no error consumer, unlike most
         // streams below.
-        Observable<ActivityResult> activityResultsObservable = this.activity.activityResults();
+        Observable<ActivityResult> activityResultsObservable = this.activity.getActivityResults();
         activityResultsObservable.subscribe(new Consumer<ActivityResult>() {
             @Override
             public final void accept(ActivityResult activityResult) {
@@ -110,7 +110,7 @@ public final class SceneCoordinator extends BaseCoordinator {
                 }
                 Intrinsics.checkExpressionValueIsNotNull(sceneName, "data?.extras?.getString(\u2026     ?: StringUtils.EMPTY");
                 String message;
-                int requestCode = activityResult.requestCode;
+                int requestCode = activityResult.resultCode;
 
                 // 500: scene added, 501: scene changes saved
                 if (requestCode != 500) {
@@ -138,35 +138,35 @@ public final class SceneCoordinator extends BaseCoordinator {
             }
         });
 
-        Observable<Boolean> spotLightObservable = viewModel.spotLightObservable;
+        Observable<Boolean> spotLightObservable = viewModel.overlayVisible;
         spotLightObservable = RxSchedulers.withLifecycle(spotLightObservable, this.activity.activityLifecycle());
         spotLightObservable.subscribe((Consumer)SpotLightLogger.INSTANCE,
                 new LambdaErrorConsumer(new SpotLightErrorLogger(AppLog.getLogger())));
 
         // Both bounds are applied, so events stop at the lifecycle limit and at destroy.
-        Observable<NavigationEvent> manageScenesObservable = viewModel.saveRequestSubject;
+        Observable<NavigationEvent> manageScenesObservable = viewModel.navigationEvents;
         manageScenesObservable = RxSchedulers.withLifecycle(manageScenesObservable, this.activity.activityLifecycle());
-        manageScenesObservable = RxTransformers.untilDestroyed(manageScenesObservable, this.activity.activityLifecycleDestroyCompletable());
+        manageScenesObservable = RxTransformers.observeOnMainThread(manageScenesObservable, this.activity.activityLifecycleDestroyCompletable());
         manageScenesObservable.subscribe(new Consumer<NavigationEvent>() {
             @Override
             public final void accept(NavigationEvent event) {
                 // Only the manage-scenes event opens the management screen; other save requests
                 // are ignored here.
-                if (Intrinsics.areEqual(event, SceneViewModel.getManageScenesEvent())) {
-                    Navigator sceneNavigator = SceneCoordinator.this.navigator;
+                if (Intrinsics.areEqual(event, SceneViewModel.getSceneId())) {
+                    SceneNavigator sceneNavigator = SceneCoordinator.this.navigator;
                     boolean demoMode = SceneCoordinator.this.activity.demoMode;
                     Intent intent = new Intent((Context) sceneNavigator.activity, ScenesManagementActivity.class);
                     // Demo mode is passed on so the management screen opens in the same mode.
                     intent.putExtra("INTENT_KEY_IN_DEMO_MODE", demoMode);
-                    ActivityStarter.start(sceneNavigator.activity, intent);
+                    ActivityFinisher.startForResult(sceneNavigator.activity, intent);
                 }
             }
         }, new LambdaErrorConsumer(new ManageScenesErrorLogger(AppLog.getLogger())));
 
 
-        Observable<ChannelParameterInfo> channelParamObservable = sceneManager.getChannelParamStream(viewModel);
+        Observable<ChannelParameterInfo> channelParamObservable = sceneManager.channelParamStream(viewModel);
         channelParamObservable = RxSchedulers.withLifecycle(channelParamObservable, this.activity.activityLifecycle());
-        channelParamObservable = RxTransformers.untilDestroyed(channelParamObservable, this.activity.activityLifecycleDestroyCompletable());
+        channelParamObservable = RxTransformers.observeOnMainThread(channelParamObservable, this.activity.activityLifecycleDestroyCompletable());
         // Errors go through a LambdaConsumer wrapping the logger, so they are logged rather than
         // passed to RxJava's global handler.
         channelParamObservable.subscribe(new LambdaConsumer(new ChannelParameterUpdater(viewModel)),
@@ -181,14 +181,14 @@ public final class SceneCoordinator extends BaseCoordinator {
             Observable activeParamObservable = sceneManager.observeActiveDevice();
         // Each active device emission is paired with the three channel selections and sent to the
         // scene manager.
-        activeParamObservable = RxSchedulers.mapWith(activeParamObservable, new ActiveDeviceSetParam(sceneManager, parameterSelectorMapperObservable));
+        activeParamObservable = RxSchedulers.flatMapWith(RxSchedulers.filterPresent(activeParamObservable), new ActiveDeviceSetParam(sceneManager, parameterSelectorMapperObservable));
         activeParamObservable = RxSchedulers.withLifecycle(activeParamObservable, this.activity.activityLifecycle());
-        activeParamObservable = RxTransformers.untilDestroyed(activeParamObservable, this.activity.activityLifecycleDestroyCompletable());
+        activeParamObservable = RxTransformers.observeOnMainThread(activeParamObservable, this.activity.activityLifecycleDestroyCompletable());
         activeParamObservable.subscribe(ChannelParameterUpdatedLogger.INSTANCE,
                 new LambdaConsumer(new ParameterSelectionErrorLogger(AppLog.getLogger())));
 
         Observable activeDeviceObservable = sceneManager.observeActiveDevice();
-        Observable<Pair<Integer, SignalClipStatus>> signalClipSourceObservable = RxSchedulers.mapWith(activeDeviceObservable, new ChannelSignalStatusFn(sceneManager));
+        Observable<Pair<Integer, SignalClipStatus>> signalClipSourceObservable = RxSchedulers.flatMapWith(RxSchedulers.filterPresent(activeDeviceObservable), new ChannelSignalStatusFn(sceneManager));
 
         Scheduler scheduler = Schedulers.computation();
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
@@ -198,7 +198,7 @@ public final class SceneCoordinator extends BaseCoordinator {
         Intrinsics.checkExpressionValueIsNotNull(signalClipObservable, "getSignalClipStream()\n  \u2026Schedulers.computation())");
 
         signalClipObservable = RxSchedulers.withLifecycle(signalClipObservable, this.activity.activityLifecycle());
-        signalClipObservable = RxTransformers.untilDestroyed(signalClipObservable, this.activity.activityLifecycleDestroyCompletable());
+        signalClipObservable = RxTransformers.observeOnMainThread(signalClipObservable, this.activity.activityLifecycleDestroyCompletable());
         signalClipObservable.subscribe(new Consumer<Pair<Integer, SignalClipStatus>>() {
             @Override
             public final void accept(Pair<Integer, SignalClipStatus> channelPair) {
@@ -213,16 +213,16 @@ public final class SceneCoordinator extends BaseCoordinator {
         // Not bound to the activity lifecycle, only to destroy, so applied scenes still reach the
         // channels while the activity is not in the foreground.
         Observable<Scene> sceneAppliedSubjectObservable = sceneManager.sceneAppliedSubject;
-        sceneAppliedSubjectObservable = RxTransformers.untilDestroyed(sceneAppliedSubjectObservable, this.activity.activityLifecycleDestroyCompletable());
+        sceneAppliedSubjectObservable = RxTransformers.observeOnMainThread(sceneAppliedSubjectObservable, this.activity.activityLifecycleDestroyCompletable());
         sceneAppliedSubjectObservable.subscribe(new Consumer<Scene>() {
             @Override
             public final void accept(Scene scene) {
                 SceneViewModel sceneViewModel = SceneCoordinator.this.viewModel;
                 Intrinsics.checkExpressionValueIsNotNull(scene, "scene");
                 // The same scene is applied to all three channels in order.
-                sceneViewModel.channel1.applyScene(scene);
-                sceneViewModel.channel2.applyScene(scene);
-                sceneViewModel.channel3.applyScene(scene);
+                sceneViewModel.spotLight1.onSceneChanged(scene);
+                sceneViewModel.spotLight2.onSceneChanged(scene);
+                sceneViewModel.spotLight3.onSceneChanged(scene);
             }
         });
 
@@ -240,7 +240,7 @@ public final class SceneCoordinator extends BaseCoordinator {
 
 
         Observable<Integer> observable = factoryResetManager.resultSubject;
-        observable = RxTransformers.untilDestroyed(observable, this.activity.activityLifecycleDestroyCompletable());
+        observable = RxTransformers.observeOnMainThread(observable, this.activity.activityLifecycleDestroyCompletable());
         observable.subscribe(new Consumer<Integer>() {
             @Override
             public final void accept(Integer integer) {
@@ -259,7 +259,7 @@ public final class SceneCoordinator extends BaseCoordinator {
     }
 
     @Override
-    public void onEvent(NavigationEvent uiEvent) {
+    public void handleEvent(NavigationEvent uiEvent) {
         Intrinsics.checkParameterIsNotNull(uiEvent, "event");
     }
 

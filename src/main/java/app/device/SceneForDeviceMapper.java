@@ -15,7 +15,7 @@ final class SceneForDeviceMapper<T, R> implements Function {
         HashMap selectedScenesMap = (HashMap) pair.getSecond();
         // Fails with an empty device. Otherwise it emits the device's selection, which may be
         // empty.
-        if (deviceOptional.isEmpty()) {
+        if (deviceOptional.isNull()) {
             return Single.error((Throwable) (new IllegalStateException("no active devices found")));
         }
         return Single.just(new DeviceOptional<>(selectedScenesMap.get(((Device) deviceOptional.get()).getGuid())));

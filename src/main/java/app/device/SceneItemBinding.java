@@ -35,7 +35,7 @@ public abstract class SceneItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView labelView;
 
-  protected SceneItem mItem;
+  protected SceneItem item;
 
   protected SceneItemBinding(Object _bindingComponent, View _root,
       ImageView icon, FrameLayout frame, ConstraintLayout headerLayout, ConstraintLayout bodyLayout,

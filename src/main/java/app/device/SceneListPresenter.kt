@@ -3,6 +3,7 @@ package app.device
 import android.util.SparseArray
 import androidx.databinding.ObservableField
 import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -13,25 +14,25 @@ import io.reactivex.subjects.PublishSubject
 class SceneListPresenter(
     internal val deviceSceneManager: SceneManager,
     val sceneAdapter: SceneListAdapter
-) : NavigationEventSource {
-    val sceneItems = ObservableField(true)
-    val isInEditMode = ObservableField(false)
-    val isBusy = ObservableField(false)
-    val itemList = ObservableField(listOf<DeviceListItemModel>())
-    val selectedName = ObservableField("")
-    val isDeleting = ObservableField(false)
-    val navigationEvents = PublishSubject.create<NavigationEvent>()
-    val items = mutableListOf<DeviceListItemModel>()
+) : BaseViewModel() {
+    @JvmField val isSelectable = ObservableField(true)
+    @JvmField val isInEditMode = ObservableState(false)
+    @JvmField val isBusy = ObservableField(false)
+    @JvmField val sceneItems = ObservableState(listOf<SceneItem>())
+    @JvmField val selectedName = ObservableField("")
+    @JvmField val isDeleting = ObservableField(false)
+    @JvmField val navigationEvents: PublishSubject<NavigationEvent> = PublishSubject.create<NavigationEvent>()
+    @JvmField val scenes = mutableListOf<SceneItem>()
 
-    internal val errorMessages = PublishSubject.create<Pair<NavigationEvent, String>>()
+    @JvmField val errorMessages: PublishSubject<Pair<NavigationEvent, String>> = PublishSubject.create<Pair<NavigationEvent, String>>()
 
     private val currentSceneSubjectForItems = PublishSubject.create<Pair<Int, NavigationEvent>>()
 
-    override fun observeScenes(): Observable<NavigationEvent> {
+    override fun navigationEvents(): Observable<NavigationEvent> {
 
         return Observables.combineLatest(
             observeSceneState(),
-            isInEditMode.toRx().distinctUntilChanged()
+            ObservableStateKt.toObservables(isInEditMode).distinctUntilChanged()
         ) { (compatibleScenes, currentScene, selectedScene), inEditMode ->
             selectedName.set(selectedScene.getValue()?.description ?: "")
 
@@ -44,16 +45,16 @@ class SceneListPresenter(
         }.distinctUntilChanged { first, second ->
             first.size == second.size && first.containsAll(second)
         }.doOnNext { viewModel ->
-            items.clear()
-            items.addAll(viewModel)
+            scenes.clear()
+            scenes.addAll(viewModel)
             // False only when no compatible scenes exist.
-            sceneItems.set(viewModel.isNotEmpty())
+            isSelectable.set(viewModel.isNotEmpty())
             sceneAdapter.setItems(viewModel)
         }.switchMap { viewModel ->
-            combineLatestList(viewModel.map { vm ->
-                vm.checkedForDelete.toRx().map { vm to it }
+            RxSchedulers.combineLatest(viewModel.map { vm ->
+                ObservableStateKt.toObservables(vm.checkedForDelete).map { vm to it }
             }).doOnNext { checkedItems ->
-                itemList.set(checkedItems.filter { (_, isCheckedForDelete) -> isCheckedForDelete }.map { it.first })
+                sceneItems.set(checkedItems.filter { (_, isCheckedForDelete) -> isCheckedForDelete }.map { it.first })
             }.map {
                 viewModel
             }
@@ -67,23 +68,25 @@ class SceneListPresenter(
             }.mergeWith(navigationEvents.map { lastIndex to it })
         }
             // Events only pass while the device is not being configured
-            .takeWhen(deviceSceneManager.configuringSubject) { !it }
+            .withLatestFrom(deviceSceneManager.configuringSubject, BiFunction { event: Pair<Int, NavigationEvent>, configuring: Boolean -> event to configuring })
+            .filter { !it.second }
+            .map { it.first }
             .switchMap { (index, event) ->
-                when (event.id) {
-                    DeviceListItemModel.selectEvent.id -> selectScene(index)
-                    DeviceListItemModel.updateEvent.id -> removeScene(index)
-                    DeviceListItemModel.renameEvent.id -> setCurrentScene(index)
-                    currentSceneEvent.id -> activateCurrentScene()
+                when (event.resultCode) {
+                    SceneItem.selectEvent.resultCode -> selectScene(index)
+                    SceneItem.updateEvent.resultCode -> removeScene(index)
+                    SceneItem.renameEvent.resultCode -> setCurrentScene(index)
+                    currentSceneEvent.resultCode -> activateCurrentScene()
                     // The request event is emitted first, and the done or error result follows it.
-                    resetEvent.id -> resetScene().startWith(event)
-                    zeroBoardEvent.id -> zeroBoard().startWith(event)
-                    selectEvent.id -> observeCompatibleScenesFor(index).startWith(selectResultEvent)
+                    resetEvent.resultCode -> resetScene().startWith(event)
+                    zeroBoardEvent.resultCode -> zeroBoard().startWith(event)
+                    selectEvent.resultCode -> observeCompatibleScenesFor(index).startWith(selectResultEvent)
                     else -> {
                         // Holds one value and never completes, so the switchMap stays on it until
                         // the next event arrives. A details event is translated to selectedEvent.
                         val subject = BehaviorSubject.create<NavigationEvent>()
                         var result: NavigationEvent = event
-                        if (event.id == DeviceListItemModel.detailsEvent.id) {
+                        if (event.resultCode == SceneItem.detailsEvent.resultCode) {
                             result = selectedEvent
                         }
                         subject.onNext(result)
@@ -93,7 +96,7 @@ class SceneListPresenter(
             }
     }
 
-    private fun observeSceneState(): Observable<Triple<SparseArray<Scene>, Scene, Optional<Scene>>> {
+    private fun observeSceneState(): Observable<Triple<SparseArray<Scene>, Scene, DeviceOptional<Scene>>> {
 
         return Observables.combineLatest(
             // Watch list of compatible scenes
@@ -149,7 +152,7 @@ class SceneListPresenter(
                         }
                     }
                     .onErrorResumeNext { t: Throwable ->
-                        ErrorLog.get().error("Selection of scene failed %s", t)
+                        AppLog.getLogger().error("Selection of scene failed %s", t)
                         // On failure, the error goes out through errorMessages with the scene
                         // description, or an empty string if the item is no longer in the adapter.
                         // The stream then ends without selectDoneEvent.
@@ -164,12 +167,16 @@ class SceneListPresenter(
         }
     }
 
+    private fun trackLoading(item: SceneItem, state: LoadingState) {
+        item.busy.set(state == LoadingState.LOADING_STARTED)
+    }
+
     private fun observeCompatibleScenesFor(index: Int): Observable<NavigationEvent> =
         observeSceneSelection(index, false)
 
     private fun setEditMode(editMode: Boolean) {
         // Matches by label against selectedName. If no label matches, nothing changes.
-        sceneAdapter.items.find {
+        sceneAdapter.items.filterIsInstance<SceneItem>().find {
             it.label.get() == selectedName.get()
         }?.resetting?.set(editMode)
     }
@@ -181,10 +188,10 @@ class SceneListPresenter(
     private fun buildViewModelList(
         compatibleScenes: SparseArray<Scene>,
         currentScene: Scene,
-        selectedScene: Optional<Scene>,
+        selectedScene: DeviceOptional<Scene>,
         inEditMode: Boolean
-    ): List<DeviceListItemModel> {
-        val viewModelList: MutableList<DeviceListItemModel> = ArrayList(compatibleScenes.size())
+    ): List<SceneItem> {
+        val viewModelList: MutableList<SceneItem> = ArrayList(compatibleScenes.size())
 
         for (i in 0 until compatibleScenes.size()) {
             val sceneObj = compatibleScenes.valueAt(i)
@@ -193,7 +200,7 @@ class SceneListPresenter(
             val description: String =
                 sceneObj.description
             val selected = sceneObj == selectedScene.getValue()
-            val viewModel = DeviceListItemModel(
+            val viewModel = SceneItem(
                 sceneIndex,
                 description,
                 currentSceneSubjectForItems,
@@ -221,7 +228,7 @@ class SceneListPresenter(
         return deviceSceneManager.updateSelectedScene()
             .toObservable()
             .onErrorResumeNext { t: Throwable ->
-                ErrorLog.get().error("resetting of scene failed %s", t)
+                AppLog.getLogger().error("resetting of scene failed %s", t)
                 errorMessages.onNext(updateErrorEvent to "")
                 Observable.empty()
             }
@@ -247,12 +254,12 @@ class SceneListPresenter(
         // not start the deletes again. Any single failure replaces the whole batch with
         // removeErrorEvent.
         return deviceSceneManager.observeCompatibleScenes().firstElement().toObservable().flatMap { compatibleList ->
-            combineLatestList(itemList.get().map { vm ->
+            RxSchedulers.combineLatest(sceneItems.get()!!.map { vm ->
                 deviceSceneManager.deleteScene(compatibleList[vm.index]).toObservable()
             }).onErrorResumeNext { t: Throwable ->
-                ErrorLog.get().error("removing of scene failed %s", t)
+                AppLog.getLogger().error("removing of scene failed %s", t)
                 errorMessages.onNext(
-                    removeErrorEvent to if (itemList.get().size < 2) itemList.get()[0].description else ""
+                    removeErrorEvent to if (sceneItems.get()!!.size < 2) sceneItems.get()!![0].description else ""
                 )
                 Observable.empty()
             }.map<NavigationEvent> {
@@ -265,7 +272,7 @@ class SceneListPresenter(
         return deviceSceneManager.resetSelectedScene()
             .toObservable()
             .onErrorResumeNext { t: Throwable ->
-                ErrorLog.get().error("resetting of scene failed %s", t)
+                AppLog.getLogger().error("resetting of scene failed %s", t)
                 errorMessages.onNext(resetErrorEvent to "")
                 Observable.empty()
             }
@@ -282,7 +289,7 @@ class SceneListPresenter(
             .doOnSubscribe { isBusy.set(true) }
             .doFinally { isBusy.set(false) }
             .onErrorResumeNext { t: Throwable ->
-                ErrorLog.get().error("zeroing of board failed %s", t)
+                AppLog.getLogger().error("zeroing of board failed %s", t)
                 errorMessages.onNext(zeroErrorEvent to "")
                 Observable.empty()
             }
@@ -299,9 +306,9 @@ class SceneListPresenter(
          * observeScenes matches on these ids, so they must stay distinct.
          */
         private var eventIdCounter = 10
-        private val selectDoneEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
+        @JvmField val selectDoneEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
         @JvmField val currentSceneEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
-        private val removeDoneEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
+        @JvmField val removeDoneEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
         @JvmField val sceneSetEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
         @JvmField val editOnEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
         @JvmField val zeroBoardEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
@@ -310,20 +317,25 @@ class SceneListPresenter(
         @JvmField val deleteEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
         @JvmField val loadEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
         @JvmField val deleteDoneEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
-        private val selectedEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
+        @JvmField val selectedEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
         @JvmField val resetEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
         @JvmField val loadDoneEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
-        private val resetDoneEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
-        private val updateDoneEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
-        private val activateEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
+        @JvmField val resetDoneEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
+        @JvmField val updateDoneEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
+        @JvmField val activateEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
         @JvmField val selectEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
-        private val skipEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
+        @JvmField val skipEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
         @JvmField val selectResultEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
 
-        private val selectErrorEvent = NavigationEvent.ErrorEvent(eventIdCounter++, null)
-        private val removeErrorEvent = NavigationEvent.ErrorEvent(eventIdCounter++, null)
-        private val resetErrorEvent = NavigationEvent.ErrorEvent(eventIdCounter++, null)
-        private val zeroErrorEvent = NavigationEvent.ErrorEvent(eventIdCounter++, null)
-        private val updateErrorEvent = NavigationEvent.ErrorEvent(eventIdCounter++, null)
+        @JvmField val selectErrorEvent = NavigationEvent.ErrorEvent(eventIdCounter++, null)
+        @JvmField val removeErrorEvent = NavigationEvent.ErrorEvent(eventIdCounter++, null)
+        @JvmField val resetErrorEvent = NavigationEvent.ErrorEvent(eventIdCounter++, null)
+        @JvmField val zeroErrorEvent = NavigationEvent.ErrorEvent(eventIdCounter++, null)
+        @JvmField val updateErrorEvent = NavigationEvent.ErrorEvent(eventIdCounter++, null)
+
+        // Sheet events the screen handles itself: the scene limit notice, and dismissing the
+        // override warning.
+        @JvmField val maxScenesEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
+        @JvmField val cancelOverrideEvent = NavigationEvent.ResultCodeEvent(eventIdCounter++)
     }
 }

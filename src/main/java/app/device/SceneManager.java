@@ -44,7 +44,7 @@ public final class SceneManager {
     private final MockDevice fakeDevice;
     private final BehaviorSubject<HashMap<String, Scene>> selectedScenesMap;
     public final BehaviorSubject<Boolean> inDemoModeSubject;
-    private final SceneStorage sceneStore;
+    private final DataConnectionStore sceneStore;
 
     private final ChannelStreamProvider deviceStreams;
     public final PublishSubject<String> logSubject;
@@ -67,7 +67,7 @@ public final class SceneManager {
         this.phantomPowerManager = phantomPowerManager;
         this.toneMatchManager = toneMatchManager;
         this.fakeDevice = fakeDevice;
-        this.sceneStore = new SceneStorage((KeyValueStore) sceneKeyValueStore);
+        this.sceneStore = new DataConnectionStore((DataConnection) sceneKeyValueStore);
         this.selectedScenesMap = BehaviorSubject.createDefault(new HashMap<String, Scene>());
         this.inDemoModeSubject = BehaviorSubject.createDefault(Boolean.FALSE);
         this.deviceStreams = new ChannelStreamProvider(this.initializeCompatibleScenes());
@@ -106,7 +106,7 @@ public final class SceneManager {
         return sceneManager.compatibleScenesSubject;
     }
 
-    public static final SceneStorage getSceneStore(SceneManager sceneManager) {
+    public static final DataConnectionStore getSceneStore(SceneManager sceneManager) {
         return sceneManager.sceneStore;
     }
 
@@ -193,7 +193,7 @@ public final class SceneManager {
                 public final void accept(Object value) {
                     DeviceOptional deviceOptional = (DeviceOptional) value;
                     // skip reloading when the subject already holds a non-empty list
-                    Object current = SceneManager.this.compatibleScenesSubject.value.get();
+                    Object current = SceneManager.this.compatibleScenesSubject.getValue();
                     int i = 0;
                     if (current != null && !NotificationLite.isComplete(current) && !NotificationLite.isError(current)) {
                         SparseArray scenes = SceneManager.this.compatibleScenesSubject.getValue();
@@ -205,11 +205,11 @@ public final class SceneManager {
                     // An empty device leaves the published list empty. A count of 2 loads keys
                     // "scene0" and "scene1" into slots 0 and 1.
                     SparseArray storedScenesPerProduct = new SparseArray<>();
-                    if (!deviceOptional.isEmpty()) {
-                        Integer storedCount = SceneManager.this.sceneStore.getInt("stored_scenes_count");
+                    if (!deviceOptional.isNull()) {
+                        Integer storedCount = SceneManager.this.sceneStore.getInteger("stored_scenes_count");
                         int scenesCount = storedCount != null ? storedCount.intValue() : 0;
                         for (; i < scenesCount; i++) {
-                            storedScenesPerProduct.append(i, SceneManager.this.sceneStore.getObject(SceneManager.sceneKey(i), Scene.class));
+                            storedScenesPerProduct.append(i, SceneManager.this.sceneStore.getValue(SceneManager.sceneKey(i), Scene.class));
                         }
                     }
                     SceneManager.this.compatibleScenesSubject.onNext(storedScenesPerProduct);
@@ -234,7 +234,7 @@ public final class SceneManager {
      */
     public final Observable<ChannelParameterInfo> channelParamStream(SceneViewModel controlPanelViewModel) {
         ChannelParamBuilder builder = ChannelParamBuilder.INSTANCE;
-        Observable activeDevice = OptionalObservables.dropNulls(this.observeActiveDevice());
+        Observable activeDevice = RxSchedulers.filterPresent(this.observeActiveDevice());
         ChannelParamEquality equality = ChannelParamEquality.INSTANCE;
         SetChannelParamFn setChannelParamFn = new SetChannelParamFn(this, activeDevice);
         ChannelParamStreamFn streamFn = new ChannelParamStreamFn(this, setChannelParamFn);
@@ -245,10 +245,10 @@ public final class SceneManager {
                 .flatMap((Function) ChannelTypeExpander.INSTANCE, false)
                 .filter((Predicate) ChannelTypeFilter.INSTANCE)
                 .flatMap((Function) (new ParamTypeRouter(controlPanelViewModel, this, streamFn)), false)
-                .mergeWith((ObservableSource) ChannelParamStreamFn.streamChannelParams(streamFn, 0, 8, controlPanelViewModel.mainParamStream))
-                .mergeWith((ObservableSource) ChannelParamStreamFn.streamChannelParams(streamFn, 0, 7, (Observable) this.phantomPowerManager.phantomPowerStream));
+                .mergeWith((ObservableSource) ChannelParamStreamFn.streamChannelParams(streamFn, 0, 8, controlPanelViewModel.houseCurveIndex))
+                .mergeWith((ObservableSource) ChannelParamStreamFn.streamChannelParams(streamFn, 0, 7, (Observable) this.phantomPowerManager.valueSubject));
         } else {
-            combinedStreams = ChannelParamStreamFn.streamChannelParams(streamFn, 0, 7, (Observable) this.phantomPowerManager.phantomPowerStream);
+            combinedStreams = ChannelParamStreamFn.streamChannelParams(streamFn, 0, 7, (Observable) this.phantomPowerManager.valueSubject);
         }
 
         return combinedStreams;
@@ -275,12 +275,12 @@ public final class SceneManager {
         DisposableKt.addTo(disposable, sceneManager.disposables);
         List paramList = (List) (new ArrayList<>());
         disposable = Observable
-            .fromIterable((Iterable) scene.getChannels())
+            .fromIterable((Iterable) scene.getChannelParameters())
             .map((Function) (new ChannelParamCollector(paramList)))
             .subscribe();
         DisposableKt.addTo(disposable, sceneManager.disposables);
-        Single result = OptionalObservables
-            .dropNulls(sceneManager.observeActiveDevice())
+        Single result = RxSchedulers
+            .filterPresent(sceneManager.observeActiveDevice())
             .take(1L)
             .switchMapSingle((Function) (new ApplyChannelParamsMapper(steps, paramList)))
             .delay(500L, TimeUnit.MILLISECONDS)
@@ -360,15 +360,15 @@ public final class SceneManager {
 
             while (iterator.hasNext()) {
                 int i = ((IntIterator) iterator).nextInt();
-                SceneStorage store = sceneManager.sceneStore;
+                DataConnectionStore store = sceneManager.sceneStore;
                 String key = sceneKey(i);
-                String stored = store.keyValueStore.getString(key);
+                String stored = store.dataConnection.getString(key);
                 // A missing stored value leaves the previous key as it was rather than clearing
                 // it.
                 if (stored != null) {
-                    SceneStorage targetStore = sceneManager.sceneStore;
+                    DataConnectionStore targetStore = sceneManager.sceneStore;
                     String previousKey = sceneKey(i - 1);
-                    targetStore.keyValueStore.putString(previousKey, stored);
+                    targetStore.dataConnection.putString(previousKey, stored);
                 }
 
                 sceneManager.sceneStore.remove(sceneKey(i));
@@ -385,6 +385,46 @@ public final class SceneManager {
         }
 
         sceneManager.compatibleScenesSubject.onNext(scenes == null ? new SparseArray<>() : scenes);
+    }
+
+    /**
+     * Applies a scene from the compatible list to the active device and marks it selected there.
+     */
+    public final Single<Object> activateScene(Scene scene) {
+        return this.observeActiveDevice().firstOrError().flatMap((Function) (new ActivateSceneMapper(this, scene)));
+    }
+
+    /**
+     * Saves the live scene of the active device over the device's selected scene.
+     */
+    public final Single<Object> updateSelectedScene() {
+        return Observable
+            .combineLatest((ObservableSource) this.observeActiveDevice(), (ObservableSource) this.sceneStream, (BiFunction) (new OptionalPairCombiner()))
+            .firstOrError()
+            .flatMap((Function) (new ActiveSceneApplier(this)));
+    }
+
+    /**
+     * Removes a stored scene, its selections, and closes the gap in the stored slots.
+     */
+    public final Single<Object> deleteScene(Scene scene) {
+        return Single.fromCallable((Callable) (new RemoveSceneCallable(this, scene))).observeOn(Schedulers.io());
+    }
+
+    /**
+     * Applies the active device's selected scene again, dropping the changes made since.
+     */
+    public final Single<Object> resetSelectedScene() {
+        return this.observeSelectedScene().flatMap((Function) (new SceneSelectMapper(this)));
+    }
+
+    /**
+     * Applies the default scene and clears the active device's selection.
+     */
+    public final Single<Object> zeroBoard() {
+        return this.observeActiveDevice().firstOrError()
+            .flatMap((Function) (new DefaultSceneApplier(this)))
+            .flatMap((Function) (it -> SceneManager.this.observeActiveDevice().firstOrError().flatMap((Function) (new RemoveSceneMapper(SceneManager.this)))));
     }
 
     public static final class Companion {

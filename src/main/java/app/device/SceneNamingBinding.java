@@ -1,5 +1,6 @@
 package app.device;
 
+import kotlin.Unit;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -350,7 +351,7 @@ public final class SceneNamingBinding extends FragmentSceneNamingBinding impleme
             SceneNamingViewModel viewModel2 = this.viewModel;
             if (viewModel2 != null) {
                 viewModel2.savingFlag.set(false);
-                viewModel2.replaceSceneSubject.onNext(ckj.bZA);
+                viewModel2.replaceSceneSubject.onNext(Unit.INSTANCE);
                 return;
             }
             return;
@@ -358,7 +359,7 @@ public final class SceneNamingBinding extends FragmentSceneNamingBinding impleme
         SceneNamingViewModel viewModel3 = this.viewModel;
         if (viewModel3 != null) {
             // Taps on confirmButton go straight to submitName. With no view model nothing happens.
-            viewModel3.submitName();
+            viewModel3.confirmClicked();
         }
     }
 }

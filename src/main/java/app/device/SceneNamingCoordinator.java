@@ -13,7 +13,7 @@ public final class SceneNamingCoordinator extends FragmentCoordinator {
     this.viewModel = sceneNamingViewModel;
     // The naming result stream is tied to the fragment lifecycle. Its values go to
     // NamingFailedConsumer, and stream errors go to the "impossible" consumer.
-    RxSchedulers.applySchedulers(this.viewModel.namingResult, baseBluetoothFragment.fragmentLifecycle()).subscribe((Consumer) NamingFailedConsumer.INSTANCE, (Consumer) NamingImpossibleErrorConsumer.INSTANCE);
+    RxSchedulers.applySchedulers(this.viewModel.getErrorSubject(), baseBluetoothFragment.getLifecycleEvents()).subscribe((Consumer) NamingFailedConsumer.INSTANCE, (Consumer) NamingImpossibleErrorConsumer.INSTANCE);
   }
 
   public final void onError(Throwable th) {

@@ -59,8 +59,8 @@ public final class SceneNamingFragment extends BaseBluetoothFragment {
       Intrinsics.checkParameterIsNotNull(string, "name");
       // Both the plain name and the observable reference are set, so the bound view shows the
       // prefilled name.
-      sceneNamingState.name = string;
-      sceneNamingState.nameRef.set(string);
+      sceneNamingState.defaultName = string;
+      sceneNamingState.enteredName.set(string);
     }
     String string2 = arguments.getString("toolbar_title_key");
     // The toolbar title is required; a missing title throws here.
@@ -90,26 +90,26 @@ public final class SceneNamingFragment extends BaseBluetoothFragment {
       Intrinsics.throwUninitializedPropertyAccessException("title");
     }
     toolbarViewModel.setTitle(str);
-    ToolbarView toolbarView = binding.toolbar;
+    ToolbarView toolbarView = binding.toolbarView;
     namingToolbarCoordinator = sceneNamingFragment.toolbarCoordinator;
     if (namingToolbarCoordinator == null) {
       Intrinsics.throwUninitializedPropertyAccessException("toolbarCoordinator");
     }
-    ToolbarView.bindWithDefaults(toolbarView, (NavigationEvents)namingToolbarCoordinator.toolbarViewModel);
+    ToolbarView.bindViewModelWithoutMenu(toolbarView, (NavigationEvents)namingToolbarCoordinator.toolbarViewModel);
     // The sheet behavior is registered with the host activity first, so the lookup below finds it.
     BaseBluetoothActivity hostActivity = (BaseBluetoothActivity)sceneNamingFragment.getActivity();
     if (hostActivity != null) {
-      TwoButtonBottomView twoButtonBottomView = binding.replaceSceneDialog;
+      TwoButtonBottomView twoButtonBottomView = binding.twoButtonView;
       Intrinsics.checkExpressionValueIsNotNull(twoButtonBottomView, "binding.replaceSceneDialog");
       int id = twoButtonBottomView.getId();
-      BottomSheetBehavior behavior = BottomSheetBehavior.from((View)binding.replaceSceneDialog);
+      BottomSheetBehavior behavior = BottomSheetBehavior.from((View)binding.twoButtonView);
       Intrinsics.checkExpressionValueIsNotNull(behavior, "BottomSheetBehavior.from\u2026nding.replaceSceneDialog)");
       hostActivity.registerSheet(id, behavior);
     }
     BottomSheetBehavior sheet = (BottomSheetBehavior)null;
     hostActivity = (BaseBluetoothActivity)sceneNamingFragment.getActivity();
     if (hostActivity != null) {
-      TwoButtonBottomView twoButtonBottomView = binding.replaceSceneDialog;
+      TwoButtonBottomView twoButtonBottomView = binding.twoButtonView;
       Intrinsics.checkExpressionValueIsNotNull(twoButtonBottomView, "binding.replaceSceneDialog");
       sheet = hostActivity.getSheet(twoButtonBottomView.getId());
     }

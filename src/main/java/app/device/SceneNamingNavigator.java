@@ -8,6 +8,11 @@ public final class SceneNamingNavigator extends BaseNavigator {
   private final BaseBluetoothFragment fragment;
 
   public SceneNamingNavigator(BaseBluetoothFragment baseBluetoothFragment) {
+    super(hostActivity(baseBluetoothFragment));
+    this.fragment = baseBluetoothFragment;
+  }
+
+  private static BaseBluetoothActivity hostActivity(BaseBluetoothFragment baseBluetoothFragment) {
     Intrinsics.checkParameterIsNotNull(baseBluetoothFragment, "fragment");
     // The fragment must already be attached, because a null host activity throws before super
     // runs.
@@ -15,7 +20,6 @@ public final class SceneNamingNavigator extends BaseNavigator {
     if (hostActivity == null) {
       Intrinsics.throwNpe();
     }
-    super((BaseBluetoothActivity) hostActivity);
-    this.fragment = baseBluetoothFragment;
+    return (BaseBluetoothActivity) hostActivity;
   }
 }

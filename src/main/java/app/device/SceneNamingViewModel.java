@@ -53,7 +53,7 @@ public final class SceneNamingViewModel extends SceneNamingState {
     public final Observable<NavigationEvent> navigationEvents() {
         // A save request first checks the name, then reports an existing scene or creates or
         // renames one. Replace requests run on their own stream, and both streams are merged.
-        Observable savedScene = successSubject.switchMapSingle(new SaveSceneHandler(this)).switchMapSingle(new SceneExistsHandler(this));
+        Observable savedScene = getConfirmSubject().switchMapSingle(new SaveSceneHandler(this)).switchMapSingle(new SceneExistsHandler(this));
         Observable replacedScene = replaceSceneSubject.switchMapSingle(new ReplaceSceneHandler(this));
         Observable merged = Observable.merge(savedScene, replacedScene);
         return merged;
@@ -68,7 +68,7 @@ public final class SceneNamingViewModel extends SceneNamingState {
             @Override
             public final Object apply(Object input) {
                 Throwable error = (Throwable) input;
-                errorSubject.onNext(error);
+                getErrorSubject().onNext(error);
                 saveEnabled.set(Boolean.FALSE);
                 // an error keeps the stream waiting instead of navigating
                 return RxJavaPlugins.onAssembly(SingleNever.INSTANCE);
@@ -106,11 +106,11 @@ public final class SceneNamingViewModel extends SceneNamingState {
         SceneManager deviceSceneManager = viewModel.deviceSceneManager;
         String fieldValue = viewModel.description.get();
         Observables observables = Observables.INSTANCE;
-        Observable deviceIds = deviceSceneManager.deviceIds();
+        Observable deviceIds = deviceSceneManager.observeActiveDevice();
         Observable sceneStream = deviceSceneManager.sceneStream;
         // Combines the device ids with the scene stream and passes them, with the entered name, to
         // CreateSceneMapper.
-        Single single = Observable.combineLatest(deviceIds, sceneStream, new SceneCombiner()).firstOrError().flatMap(new CreateSceneMapper<>(deviceSceneManager, fieldValue));
+        Single single = Observable.combineLatest(deviceIds, sceneStream, new DeviceSceneZipper()).firstOrError().flatMap(new RenameSceneMapper<>(deviceSceneManager, fieldValue));
         return viewModel.withNavigation(single, NEW_SCENE_ACTION);
     }
 

@@ -12,7 +12,7 @@ public final class SceneSelectMapper<T, R> implements Function {
     @Override
     public final Object apply(Object value) {
         DeviceOptional sceneOptional = (DeviceOptional) value;
-        if (sceneOptional.isEmpty()) {
+        if (sceneOptional.isNull()) {
             return Single.error((Throwable) (new IllegalStateException("No scene selected for active device")));
         }
         SceneManager manager = sceneManager;

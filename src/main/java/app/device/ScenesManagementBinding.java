@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.List;
 
 /**
- * Binds the scenes screen to a ScenesViewModel. Stored dirty bits: 0x1 isBusy, 0x2 isInEditMode,
+ * Binds the scenes screen to a SceneListPresenter. Stored dirty bits: 0x1 isBusy, 0x2 isInEditMode,
  * 0x4 selectedName, 0x8 isDeleting, 0x10 isSelectable, 0x20 sceneItems, 0x40 view model replaced,
  * 0x80 full rebind. Bits 0x100 to 0x800 are only ever set on the local copy inside fB.
  */
@@ -137,7 +137,7 @@ public final class ScenesManagementBinding extends BaseScenesManagementBinding i
    * six observables.
    */
   @Override
-  public void setViewModel(ScenesViewModel ViewModel) {
+  public void setViewModel(SceneListPresenter ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x40L;
@@ -238,7 +238,7 @@ public final class ScenesManagementBinding extends BaseScenesManagementBinding i
     }
     // The model is read once, so the whole pass uses one instance even if setViewModel runs
     // meanwhile.
-    ScenesViewModel viewModel = mViewModel;
+    SceneListPresenter viewModel = mViewModel;
     boolean viewModelIsBusyGet = false;
     boolean viewModelIsInEditModeNot = false;
     String viewModelSelectedNameGet = null;
@@ -247,7 +247,7 @@ public final class ScenesManagementBinding extends BaseScenesManagementBinding i
     boolean viewModelIsDeletingGet = false;
     boolean viewModelIsSelectableGet = false;
     boolean viewModelIsSelectableNot = false;
-    List<DeviceListItemModel> viewModelSceneItemsGet = null;
+    List<SceneItem> viewModelSceneItemsGet = null;
     boolean viewModelSceneItemsSizeIsOne = false;
 
     // 0xff is the union of all eight stored bits, and the derived bits 0x100 to 0x800 can only be
@@ -323,7 +323,7 @@ public final class ScenesManagementBinding extends BaseScenesManagementBinding i
         }
 
         if ((dirtyFlags & 0xe0L) != 0) {
-                ObservableField<List<DeviceListItemModel>> viewModelSceneItems = null;
+                ObservableField<List<SceneItem>> viewModelSceneItems = null;
                 if (viewModel != null) {
                     // read viewModel.sceneItems
                     viewModelSceneItems = viewModel.sceneItems;
@@ -354,7 +354,7 @@ public final class ScenesManagementBinding extends BaseScenesManagementBinding i
     }
     String removeSceneMessage = null;
     if ((dirtyFlags & 0x200L) != 0) {
-        DeviceListItemModel firstScene = null;
+        SceneItem firstScene = null;
         if (viewModelSceneItemsGet != null) {
             firstScene = viewModelSceneItemsGet.get(0);
         }
@@ -396,7 +396,7 @@ public final class ScenesManagementBinding extends BaseScenesManagementBinding i
         // Applies the named style to the first occurrence of the styled part
         if (noScenesText != null) {
             if (styledPart != null && styleName != null) {
-                int start = TextSearch.indexOf(noScenesText, styledPart, 0, 6);
+                int start = noScenesText.indexOf(styledPart);
                 int end = styledPart.length() + start;
                 SpannableString styledText = new SpannableString(noScenesText);
                 int style;
@@ -477,130 +477,130 @@ public final class ScenesManagementBinding extends BaseScenesManagementBinding i
 
     switch(i) {
         case 9: {
-            ScenesViewModel viewModel = mViewModel;
+            SceneListPresenter viewModel = mViewModel;
 
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
 
             if (viewModelJavaLangObjectNull) {
-                    viewModel.navigationEvents.onNext(ScenesViewModel.updateEvent);
+                    viewModel.navigationEvents.onNext(SceneListPresenter.updateEvent);
             }
             break;
         }
         case 5: {
-            ScenesViewModel viewModel = mViewModel;
+            SceneListPresenter viewModel = mViewModel;
 
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
 
             if (viewModelJavaLangObjectNull) {
-                    viewModel.navigationEvents.onNext(ScenesViewModel.loadDoneEvent);
+                    viewModel.navigationEvents.onNext(SceneListPresenter.loadDoneEvent);
             }
             break;
         }
         case 6: {
-            ScenesViewModel viewModel = mViewModel;
+            SceneListPresenter viewModel = mViewModel;
 
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
 
             if (viewModelJavaLangObjectNull) {
-                    viewModel.navigationEvents.onNext(ScenesViewModel.resetEvent);
+                    viewModel.navigationEvents.onNext(SceneListPresenter.resetEvent);
             }
             break;
         }
         case 1: {
-            ScenesViewModel viewModel = mViewModel;
+            SceneListPresenter viewModel = mViewModel;
 
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
 
             if (viewModelJavaLangObjectNull) {
-                    viewModel.navigationEvents.onNext(ScenesViewModel.editOnEvent);
+                    viewModel.navigationEvents.onNext(SceneListPresenter.editOnEvent);
             }
             break;
         }
         case 7: {
-            ScenesViewModel viewModel = mViewModel;
+            SceneListPresenter viewModel = mViewModel;
 
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
 
             if (viewModelJavaLangObjectNull) {
-                    viewModel.navigationEvents.onNext(ScenesViewModel.deleteDoneEvent);
+                    viewModel.navigationEvents.onNext(SceneListPresenter.deleteDoneEvent);
             }
             break;
         }
         // Index 2 is the newSceneContainer click. Under 10 scenes it sends deleteEvent, and at 10
         // or more it sends maxScenesEvent. The returns end the switch just as break would.
         case 2: {
-            ScenesViewModel viewModel = mViewModel;
+            SceneListPresenter viewModel = mViewModel;
 
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
 
             if (viewModelJavaLangObjectNull) {
                     if (viewModel.scenes.size() < 10) {
-                        viewModel.navigationEvents.onNext(ScenesViewModel.deleteEvent);
+                        viewModel.navigationEvents.onNext(SceneListPresenter.deleteEvent);
                         return;
                     }
-                    viewModel.navigationEvents.onNext(ScenesViewModel.maxScenesEvent);
+                    viewModel.navigationEvents.onNext(SceneListPresenter.maxScenesEvent);
                     return;
             }
             break;
         }
         case 8: {
-            ScenesViewModel viewModel = mViewModel;
+            SceneListPresenter viewModel = mViewModel;
 
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
 
             if (viewModelJavaLangObjectNull) {
-                    viewModel.navigationEvents.onNext(ScenesViewModel.cancelOverrideEvent);
+                    viewModel.navigationEvents.onNext(SceneListPresenter.cancelOverrideEvent);
             }
             break;
         }
         case 10: {
-            ScenesViewModel viewModel = mViewModel;
+            SceneListPresenter viewModel = mViewModel;
 
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
 
             if (viewModelJavaLangObjectNull) {
-                    viewModel.navigationEvents.onNext(ScenesViewModel.selectResultEvent);
+                    viewModel.navigationEvents.onNext(SceneListPresenter.selectResultEvent);
             }
             break;
         }
         case 4: {
-            ScenesViewModel viewModel = mViewModel;
+            SceneListPresenter viewModel = mViewModel;
 
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
 
             if (viewModelJavaLangObjectNull) {
-                    viewModel.navigationEvents.onNext(ScenesViewModel.currentSceneEvent);
+                    viewModel.navigationEvents.onNext(SceneListPresenter.currentSceneEvent);
             }
             break;
         }
         case 11: {
-            ScenesViewModel viewModel = mViewModel;
+            SceneListPresenter viewModel = mViewModel;
 
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
 
             if (viewModelJavaLangObjectNull) {
-                    viewModel.navigationEvents.onNext(ScenesViewModel.selectEvent);
+                    viewModel.navigationEvents.onNext(SceneListPresenter.selectEvent);
             }
             break;
         }
         case 3: {
-            ScenesViewModel viewModel = mViewModel;
+            SceneListPresenter viewModel = mViewModel;
 
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
 
             if (viewModelJavaLangObjectNull) {
-                    viewModel.navigationEvents.onNext(ScenesViewModel.sceneSetEvent);
+                    viewModel.navigationEvents.onNext(SceneListPresenter.sceneSetEvent);
             }
             break;
         }

@@ -5,65 +5,61 @@ import android.content.Intent
 import com.tellalin.pro.mix.R
 import io.reactivex.functions.Consumer
 
+/**
+ * Drives the scenes screen: the edit toolbar, the five confirmation sheets (opened and closed by
+ * their ScenesEvents key through indexMap), the error snackbars of the scene list, and the naming
+ * fragment. A new scene named there returns result 500 with the name, saved changes to the
+ * selected scene return 501.
+ */
 @SuppressLint("CheckResult")
 class ScenesManagementCoordinator(
   activity: BaseBluetoothActivity,
-  val viewModel: ScenesManagementViewModel,
-  val toolbarViewModel: ToolbarViewModel,
+  @JvmField val scenesViewModel: SceneListPresenter,
+  @JvmField val toolbarViewModel: TitleViewModel,
   private val navigator: ScenesNavigator)
-  : ChildCoordinator<ScenesManagementViewModel>(
+  : ChildCoordinator(
     activity.activityLifecycle(),
-    viewModel) {
+    scenesViewModel) {
 
   init {
     // The navigator is given this coordinator as its parent before any subscription starts, so
-    // navigation it triggers can report back here.
+    // the naming fragment it shows reports back here.
     navigator.parentCoordinator = this
 
-    RxTransformers.compose<NavigationEvent>(toolbarViewModel.screenStates(), null)
-        .observeOn(activity.activityLifecycle())
+    RxTransformers.observeOnMainThread(RxSchedulers.bindToLifecycle(toolbarViewModel.navigationEvents(), activity.activityLifecycle()), null)
         .subscribe({
-          val id = it.id
-          if (id == ToolbarViewModel.editEvent().id) {
+          val id = it.resultCode
+          if (id == TitleViewModel.getEditEvent().resultCode) {
             toggleEditMode()
-          } else if (id == ToolbarViewModel.backEvent().id) {
-            // Back while editing only leaves edit mode and returns to the scenes list; the
-            // activity finishes only when not editing. This assumes editMode has been set.
-            if (viewModel.editMode.get()!!) {
+          } else if (id == TitleViewModel.getDeleteEvent().resultCode) {
+            navigator.showMicrophoneChannel(indexMap[ScenesEvents.confirmationEvent()])
+          } else if (id == TitleViewModel.getCloseEvent().resultCode) {
+            // Close while editing only leaves edit mode; the activity finishes only when not
+            // editing.
+            if (scenesViewModel.isInEditMode.get()) {
               toggleEditMode()
-              navigator.navigateTo(indexMap[ScenesManagementViewModel.scenesEvent()])
             } else {
               navigator.activity.finish()
             }
-          } else if (id == ToolbarViewModel.doneEvent().id) {
-            completeAndNavigate()
           }
-        }, {})
+        }, { onError(it) })
 
-    RxTransformers.compose(viewModel.scenes.toObservable(), null)
-        .observeOn(activity.activityLifecycle())
-        .subscribe {
-          // The toolbar's hasScenes flag follows the scene list and is false for an empty list.
-          toolbarViewModel.hasScenes.set(it.isNotEmpty())
-        }
+    // Delete is offered only while some scene is checked for deletion.
+    RxTransformers.observeOnMainThread(RxSchedulers.bindToLifecycle(ObservableStateKt.toObservables(scenesViewModel.sceneItems), activity.activityLifecycle()), null)
+        .subscribe({
+          toolbarViewModel.deleteEnabled.set(it.isNotEmpty())
+        }, { onError(it) })
 
-    RxTransformers.compose(viewModel.canSave.toObservable(), null)
-            .observeOn(activity.activityLifecycle())
-            .subscribe {
-              // This assumes canSave never emits null.
-              toolbarViewModel.canSave.set(it!!)
-            }
-    RxTransformers.compose(viewModel.errorEvents, null)
-        .observeOn(activity.activityLifecycle())
-        .subscribe {
+    RxTransformers.observeOnMainThread(RxSchedulers.bindToLifecycle(scenesViewModel.errorMessages, activity.activityLifecycle()), null)
+        .subscribe({
           // A snackbar appears only for the error ids listed here; any other id returns from the
           // lambda and shows nothing.
-          navigator.showSnackbar(when (it.first.id) {
-            ScenesManagementViewModel.zeroBoardLoadFailedEvent().id -> activity.resources.getString(
+          navigator.showSnackbar(when (it.first.resultCode) {
+            SceneListPresenter.zeroErrorEvent.resultCode -> activity.resources.getString(
                 R.string.zero_board_load_failed_message)
-            ScenesManagementViewModel.sceneResetFailedEvent().id ->
+            SceneListPresenter.resetErrorEvent.resultCode ->
               activity.resources.getString(R.string.scene_reset_failed_notification)
-            ScenesManagementViewModel.removeScenesFailedEvent().id -> {
+            SceneListPresenter.removeErrorEvent.resultCode -> {
               // An empty scene name means several scenes were involved, so the general message is
               // used; otherwise the name is put into the single-scene message.
               if (it.second.isEmpty()) {
@@ -73,7 +69,7 @@ class ScenesManagementCoordinator(
                                    it.second)
               }
             }
-            ScenesManagementViewModel.saveChangesFailedEvent().id ->
+            SceneListPresenter.updateErrorEvent.resultCode ->
               if (it.second.isEmpty()) {
                 "Failed to Save Changes to the selected scene"
               } else {
@@ -81,32 +77,29 @@ class ScenesManagementCoordinator(
               }
             else -> return@subscribe
           })
-        }
+        }, { onError(it) })
   }
 
-  override fun attachChildCoordinator(fragment: BaseBluetoothFragment<SceneNamingViewModel>,
-                 coordinator: FragmentCoordinator<SceneNamingViewModel>) {
+  override fun bind(fragment: BaseBluetoothFragment, parent: FragmentCoordinator) {
     // The previous child subscription is disposed first, so only the most recently attached
     // child's events are handled.
     disposable?.dispose()
-    disposable = coordinator.screenStates()
-        .observeOn(lifecycleSource)
+    disposable = RxTransformers.observeOnMainThread(RxSchedulers.bindToLifecycle(parent.getScreenStates(), lifecycleSource), null)
         .subscribe(
             Consumer<NavigationEvent> {
               when (it) {
-                SceneNamingViewModel.saveEvent() -> {
-                  // finish and return result
-                  navigator.popBackStack()
+                SceneNamingViewModel.getNewSceneAction() -> {
                   // The entered name is returned to the caller with result code 500, then the
                   // activity closes.
-                  val sceneName = (coordinator.viewModel as SceneNamingViewModel).sceneName.get()!!
+                  navigator.popBackStack2()
+                  val sceneName = (parent.viewModel as SceneNamingViewModel).description.get()
                   val data = Intent()
                   data.putExtra("scene", sceneName)
                   navigator.activity.setResult(500, data)
                   navigator.activity.finish()
                 }
-                SceneNamingViewModel.cancelEvent() -> {
-                  navigator.popBackStack()
+                SceneNamingViewModel.getEditSceneAction() -> {
+                  navigator.popBackStack2()
                 }
                 else -> Unit
               }
@@ -117,99 +110,63 @@ class ScenesManagementCoordinator(
             })
   }
 
-  override fun onEvent(event: NavigationEvent) {
+  override fun handleEvent(event: NavigationEvent) {
     when (event) {
-      ScenesManagementViewModel.closeEvent() -> navigator.activity.finish()
-      ScenesManagementViewModel.scenesEvent(),
-      ScenesManagementViewModel.scenesBackEvent(),
-      ScenesManagementViewModel.scenesCancelEvent() ->
-        navigator.navigateTo(indexMap[ScenesManagementViewModel.scenesEvent()])
-      ScenesManagementViewModel.sceneDetailsEvent() -> {
-        // Completion is signalled first, then the back stack is popped to this screen's index.
-        signalCompletion()
-        navigator.popBackTo(indexMap[ScenesManagementViewModel.sceneDetailsEvent()])
+      // Zero my board: confirm, then zero.
+      SceneListPresenter.editOnEvent -> navigator.showMicrophoneChannel(indexMap[ScenesEvents.zeroBoardEvent()])
+      SceneListPresenter.updateEvent -> {
+        navigator.showInstrumentChannel(indexMap[ScenesEvents.zeroBoardEvent()])
+        scenesViewModel.navigationEvents.onNext(SceneListPresenter.zeroBoardEvent)
       }
-      ScenesManagementViewModel.sceneDetailsBackEvent(),
-      ScenesManagementViewModel.sceneDetailsCancelEvent(),
-      ScenesManagementViewModel.sceneDetailsOpenEvent() ->
-        navigator.navigateTo(indexMap[ScenesManagementViewModel.sceneDetailsEvent()])
-      ScenesManagementViewModel.relaunchEvent() -> {
-        // finish and return result
-        val sceneName = viewModel.sceneName.get()!!
+      SceneListPresenter.cancelOverrideEvent -> navigator.showInstrumentChannel(indexMap[ScenesEvents.zeroBoardEvent()])
+      // Save new scene, or tell that the limit is reached.
+      SceneListPresenter.deleteEvent ->
+        navigator.showScenesNaming(SceneNamingFragment.Factory.newInstance2(navigator.activity.getString(R.string.save_new_scene_action), null))
+      SceneListPresenter.maxScenesEvent -> navigator.showMicrophoneChannel(indexMap[ScenesEvents.sceneLimitEvent()])
+      SceneListPresenter.deleteDoneEvent -> navigator.showInstrumentChannel(indexMap[ScenesEvents.sceneLimitEvent()])
+      // A modified mix asks before a scene is applied over it.
+      SceneListPresenter.skipEvent -> navigator.showMicrophoneChannel(indexMap[ScenesEvents.overwrittenEvent()])
+      SceneListPresenter.selectResultEvent -> navigator.showInstrumentChannel(indexMap[ScenesEvents.overwrittenEvent()])
+      // The selected scene can be reset to what was stored.
+      SceneListPresenter.selectedEvent -> navigator.showMicrophoneChannel(indexMap[ScenesEvents.resetConfirmationEvent()])
+      SceneListPresenter.resetEvent,
+      SceneListPresenter.loadDoneEvent -> navigator.showInstrumentChannel(indexMap[ScenesEvents.resetConfirmationEvent()])
+      // Removing the checked scenes.
+      SceneListPresenter.sceneSetEvent -> navigator.showInstrumentChannel(indexMap[ScenesEvents.confirmationEvent()])
+      SceneListPresenter.removeDoneEvent -> {
+        navigator.showInstrumentChannel(indexMap[ScenesEvents.confirmationEvent()])
+        if (scenesViewModel.isInEditMode.get()) {
+          toggleEditMode()
+        }
+      }
+      // Renaming the scene that was made current.
+      SceneListPresenter.activateEvent -> {
+        // This is null when no scene value is loaded, and null is passed to the naming screen
+        // as it is.
+        val existingName = scenesViewModel.deviceSceneManager.currentSceneSubject.value?.description
+        navigator.showScenesNaming(SceneNamingFragment.Factory.newInstance2(navigator.activity.getString(R.string.scene_renaming_screen_title),
+                existingName))
+      }
+      SceneListPresenter.updateDoneEvent -> {
+        // Saved changes to the selected scene: result 501 with its name.
         val data = Intent()
-        data.putExtra("scene", sceneName)
-        // Result code 501 tells the caller this is a relaunch, unlike the 500 sent after naming a
-        // scene.
+        data.putExtra("scene", scenesViewModel.selectedName.get())
         navigator.activity.setResult(501, data)
         navigator.activity.finish()
       }
-
-      ScenesManagementViewModel.sceneEditorEvent() -> {
-        signalCompletion()
-        navigator.popBackTo(indexMap[ScenesManagementViewModel.sceneEditorEvent()])
-      }
-      ScenesManagementViewModel.sceneEditorOpenEvent() ->
-        navigator.navigateTo(indexMap[ScenesManagementViewModel.sceneEditorEvent()])
-      ScenesManagementViewModel.saveNewSceneEvent() -> {
-        navigator.showScenesNaming(SceneNamingFragment.Factory.newInstance(navigator.activity.getString(R.string.save_new_scene_action), null))
-      }
-      ScenesManagementViewModel.sceneOptionsEvent() -> {
-        signalCompletion()
-        navigator.popBackTo(indexMap[ScenesManagementViewModel.sceneOptionsEvent()])
-      }
-      ScenesManagementViewModel.sceneOptionsOpenEvent() ->
-        navigator.navigateTo(indexMap[ScenesManagementViewModel.sceneOptionsEvent()])
-      ScenesManagementViewModel.sceneSelectionEvent() -> {
-        signalCompletion()
-        navigator.popBackTo(indexMap[ScenesManagementViewModel.sceneSelectionEvent()])
-      }
-            ScenesManagementViewModel.sceneSelectionOpenEvent(),
-            ScenesManagementViewModel.sceneSelectionBackEvent() ->
-                navigator.navigateTo(indexMap[ScenesManagementViewModel.sceneSelectionEvent()])
-            ScenesManagementViewModel.finishEvent() ->
-                navigator.activity.finish()
-        ScenesManagementViewModel.renameSceneEvent() -> {
-            // This is null when no scene value is loaded, and null is passed to the naming screen
-            // as it is.
-            val existingName = viewModel
-                .sceneDetails
-                .scene
-                .value?.run {
-                    this.description
-                }
-
-            navigator.showScenesNaming(SceneNamingFragment.Factory.newInstance(navigator.activity.getString(R.string.scene_renaming_screen_title),
-                    existingName
-                ))
-        }
+      else -> Unit
     }
   }
 
-  override fun onError(error: Throwable) {
-    AppLog.getLogger().error(error, "An error occurred when starting the ScenesManagementViewModel.")
-  }
-
-  private fun signalCompletion() {
-    viewModel.completionSignal.set(true)
-    // notifyChanged makes observers run even when completionSignal was already true. A plain set
-    // to an equal value would not notify them.
-    viewModel.completionSignal.notifyChanged()
+  override fun onError(throwable: Throwable) {
+    AppLog.getLogger().error(throwable, "An error occurred when starting the ScenesManagementViewModel.")
   }
 
   private fun toggleEditMode() {
-    // Both flags are flipped together so the view model and the toolbar switch edit mode in step.
-    viewModel.editMode.set(!viewModel.editMode.get()!!)
-    toolbarViewModel.editToggle.set(!toolbarViewModel.editToggle.get()!!)
-
-    // On entering edit mode, the toolbar copies the current canSave value, so its save state is
-    // right without waiting for the next change.
-    if (toolbarViewModel.editToggle.get()!!) {
-      toolbarViewModel.canSave.set(viewModel.canSave.get())
-    }
-  }
-
-  private fun completeAndNavigate() {
-    signalCompletion()
-    navigator.popBackTo(indexMap[ScenesManagementViewModel.scenesEvent()])
+    // The list and the toolbar switch edit mode in step.
+    val editMode = !scenesViewModel.isInEditMode.get()
+    scenesViewModel.isInEditMode.set(editMode)
+    toolbarViewModel.closeEnabled.set(editMode)
+    toolbarViewModel.editEnabled.set(!editMode)
   }
 }

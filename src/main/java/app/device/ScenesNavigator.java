@@ -10,6 +10,23 @@ public final class ScenesNavigator extends BaseNavigator {
     Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
   }
 
+  /**
+   * The coordinator that a naming fragment shown from here reports to.
+   */
+  public ChildCoordinator parentCoordinator;
+
+  /**
+   * Shows the scene naming fragment over the screen, on the back stack, bound to the parent
+   * coordinator.
+   */
+  public final void showScenesNaming(SceneNamingFragment fragment) {
+    Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+    if (parentCoordinator != null) {
+      fragment.withParentCoordinator(parentCoordinator);
+    }
+    BaseBluetoothFragment.showFragment(fragment, fragmentManager, android.R.id.content, SceneNamingFragment.getFragmentTag(), true, false, 0);
+  }
+
   public final void popBackStack2() {
     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
     supportFragmentManager.popBackStack();

@@ -27,7 +27,7 @@ public final class SectionHeaderItem implements SettingsItem {
     }
 
     @Override
-    public final Observable<NavigationEvent> observeNavigation() {
+    public final Observable<NavigationEvent> navigationEvents() {
         NavigationEvent.Companion companion = NavigationEvent.Companion;
         // Navigation emits a single success event at once for each subscriber.
         Observable events = Observable.just(NavigationEvent.getNOTHING());

@@ -30,7 +30,7 @@ public class SectionTitleItem implements ListItem {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void bind(RecyclerView.ViewHolder holder) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder) {
         Preconditions.checkNotNullParameter(holder, "holder");
 
         // Any holder that is not a BindingViewHolder throws before the binding cast.
@@ -45,7 +45,10 @@ public class SectionTitleItem implements ListItem {
         titleView.setText((CharSequence) titleText);
     }
 
-    @Override
+    public int getViewType() {
+        return layoutRes;
+    }
+
     public final int getSpanSize() {
         return spanSize;
     }

@@ -33,7 +33,7 @@ public final class SeparatorItem implements ListItem {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void bind(RecyclerView.ViewHolder holder) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder) {
         Preconditions.checkNotNullParameter(holder, "holder");
 
         if ((BindingViewHolder) (!(holder instanceof BindingViewHolder) ? null : holder) == null) {
@@ -83,7 +83,10 @@ public final class SeparatorItem implements ListItem {
         }
     }
 
-    @Override
+    public int getViewType() {
+        return layoutRes;
+    }
+
     public final int getSpanSize() {
         return spanSize;
     }

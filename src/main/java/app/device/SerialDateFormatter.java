@@ -24,8 +24,8 @@ public final class SerialDateFormatter {
 
         // The serial must be exactly 17 characters and contain at least one digit somewhere, not
         // only digits.
-        if (serialNumber.length() == 17 && (new Regex("\\d")).cbD
-                .matcher((CharSequence) serialNumber).find()) {
+        if (serialNumber.length() == 17 && (new Regex("\\d")).containsMatchIn(
+                (CharSequence) serialNumber)) {
             isValid = true;
         } else {
             isValid = false;

@@ -1,5 +1,9 @@
 package app.device;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * Binds setParam to the stream function's setter.
  */

@@ -15,10 +15,9 @@ final class SetParamOnDevice<T, R> implements Function {
         Device it = (Device) value;
         // Each attempt times out after 150 ms. With two retries, that makes up to three attempts
         // before the fallback.
-        return Single.toSingle(it.execute((DeviceCommand) new ChannelUpdateRequest(param.channelId, param.parameterType, param.currentStep))
-                .timeout0(150L, TimeUnit.MILLISECONDS, Schedulers.computation(), null)
-                .toFlowable()
-                .retry(2L, Functions.alwaysTrue()))
+        return it.execute((DeviceCommand) new ChannelUpdateRequest(param.channelId, param.parameterType, param.currentStep))
+                .timeout(150L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .retry(2L, Functions.alwaysTrue())
             .onErrorReturn((Function) (new SetParamErrorLogger<>(this)));
     }
 

@@ -62,7 +62,7 @@ public final class SettingsBinding extends ListToolbarBinding {
   }
 
   @Override
-  public void setListAdapter(SettingsAdapter ListAdapter) {
+  public void setListAdapter(app.ItemAdapter ListAdapter) {
     this.mListAdapter = ListAdapter;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
@@ -79,7 +79,7 @@ public final class SettingsBinding extends ListToolbarBinding {
       mDirtyFlags = 0;
     }
     app.device.ToolbarViewModel toolbarModel = mToolbarModel;
-    app.device.SettingsAdapter listAdapter = mListAdapter;
+    app.ItemAdapter listAdapter = mListAdapter;
     // 0x6: the adapter is reapplied on its own change or on a full rebind.
     if ((dirtyFlags & 0x6L) != 0) {
 

@@ -40,7 +40,7 @@ public final class SettingsCoordinator extends BaseCoordinator {
         new Consumer() {
           @Override
           public void accept(Object activityResult) {
-            Intent intent = ((ActivityResultEvent) activityResult).intent;
+            Intent intent = ((ActivityResult) activityResult).data;
             if (intent != null) {
               Bundle extraBundle = intent.getExtras();
               // All five values start as null, so a missing extras Bundle falls through to
@@ -86,18 +86,18 @@ public final class SettingsCoordinator extends BaseCoordinator {
                 // but onChannelDetailsUpdated still runs afterwards.
                 switch (channel) {
                   case CHANNEL_ONE:
-                    viewModel.channelOneMicPair.set(new Pair<>(intermicId, abortmicName));
-                    viewModel.channelOneInstrPair.set(new Pair<>(interinstrId, abortinstrName));
+                    viewModel.channelOneSlotOne.set(new Pair<>(intermicId, abortmicName));
+                    viewModel.channelOneSlotTwo.set(new Pair<>(interinstrId, abortinstrName));
                     break;
                   case CHANNEL_TWO:
-                    viewModel.channelTwoMicPair.set(new Pair<>(intermicId, abortmicName));
-                    viewModel.channelTwoInstrPair.set(new Pair<>(interinstrId, abortinstrName));
+                    viewModel.channelTwoSlotOne.set(new Pair<>(intermicId, abortmicName));
+                    viewModel.channelTwoSlotTwo.set(new Pair<>(interinstrId, abortinstrName));
                     break;
                   default:
                     AppLog.getLogger().error("Cannot use " + channel + " for channel details");
                     break;
                 }
-                viewModel.onChannelDetailsUpdated();
+                viewModel.updateChannelDetails();
               } else {
                 SettingsCoordinator.this.viewModel.onChannelDetailsMissing();
               }
@@ -106,7 +106,7 @@ public final class SettingsCoordinator extends BaseCoordinator {
         });
     // The subscription lives until the activity is destroyed. Only the started code closes the
     // screen; other codes and null results are ignored.
-    TransformersHolder.bindToLifecycle(factoryResetManager.resultSubject,
+    Rx2ExtKt.bind(factoryResetManager.resultSubject,
         this.activity.activityLifecycleDestroyCompletable()).subscribe(
         new Consumer() {
           @Override
@@ -123,7 +123,7 @@ public final class SettingsCoordinator extends BaseCoordinator {
         });
     // Scene updates go to updateChannelParameter, and stream errors are only logged, so a failed
     // scene stream does not close the screen.
-    TransformersHolder.bindToLifecycle(RxSchedulers.applySchedulers(SceneManager.getScenes(sceneManager),
+    Rx2ExtKt.bind(RxSchedulers.applySchedulers(SceneManager.defaultChannelParamStream(sceneManager),
         this.activity.activityLifecycle()),
         this.activity.activityLifecycleDestroyCompletable())
         .subscribe((Consumer) new ResultDiscardingConsumer(new UpdateChannelParameterFunction(
@@ -133,31 +133,31 @@ public final class SettingsCoordinator extends BaseCoordinator {
 
   @Override
   public final void handleEvent(NavigationEvent uiEvent) {
-    if (Intrinsics.areEqual(uiEvent, ToneMatchViewModel.channelOneClickEvent())) {
+    if (Intrinsics.areEqual(uiEvent, ToneMatchViewModel.getChannelOneClickEvent())) {
       this.navigator.startToneMatch(Channel.CHANNEL_ONE,
-          viewModel.channelOneMicPair.get(), viewModel.channelOneInstrPair.get(), activity.demoMode);
-    } else if (Intrinsics.areEqual(uiEvent, ToneMatchViewModel.channelTwoClickEvent())) {
+          viewModel.channelOneSlotOne.get(), viewModel.channelOneSlotTwo.get(), activity.demoMode);
+    } else if (Intrinsics.areEqual(uiEvent, ToneMatchViewModel.getChannelTwoClickEvent())) {
       this.navigator.startToneMatch(Channel.CHANNEL_TWO,
-          viewModel.channelTwoMicPair.get(), viewModel.channelTwoInstrPair.get(), activity.demoMode);
-    } else if (Intrinsics.areEqual(uiEvent, ToneMatchViewModel.productNamingEvent())) {
+          viewModel.channelTwoSlotOne.get(), viewModel.channelTwoSlotTwo.get(), activity.demoMode);
+    } else if (Intrinsics.areEqual(uiEvent, ToneMatchViewModel.getProductNameClickEvent())) {
       ToneMatchNavigator navigator = this.navigator;
       // In demo mode, product naming is blocked with a message and no activity is started.
       if(activity.demoMode){
         final BaseBluetoothActivity activity = navigator.activity;
         String demoModeNotSupportedString = activity.getResources().getString(R.string.demo_mode_not_supported_message);
         Intrinsics.checkExpressionValueIsNotNull(demoModeNotSupportedString, "activity.resources.getSt\u2026de_not_supported_message)");
-        navigator.showMessage(demoModeNotSupportedString);
+        navigator.showSnackbar(demoModeNotSupportedString);
         return;
       }
       ProductNamingActivity.Companion companion = ProductNamingActivity.companion;
       Activity activityContext = navigator.activity;
       BaseNavigator2.launchIntentDefault(navigator,
-          ProductNamingActivity.Companion.createIntent(activityContext, false));
-    } else if (Intrinsics.areEqual(uiEvent, ToneMatchViewModel.bluetoothConnectionsEvent())) {
+          companion.createIntent(activityContext, false));
+    } else if (Intrinsics.areEqual(uiEvent, ToneMatchViewModel.getBluetoothClickEvent())) {
       BaseNavigator2 navigator = this.navigator;
       boolean demoMode = this.activity.demoMode;
 
-      BluetoothConnectionsActivity.Companion companion = BluetoothConnectionsActivity.companion2;
+      BluetoothConnectionsActivity.Companion companion = BluetoothConnectionsActivity.Companion;
       Activity activityContext = navigator.activity;
 
       Intrinsics.checkParameterIsNotNull(activityContext, "activityContext");
@@ -166,7 +166,7 @@ public final class SettingsCoordinator extends BaseCoordinator {
       BluetoothConnectionsActivity.setDemoMode(demoMode);
       BaseNavigator2.launchIntentDefault(navigator, new Intent(activityContext,
           BluetoothConnectionsActivity.class));
-    } else if (Intrinsics.areEqual(uiEvent, ToneMatchViewModel.commonQuestionsEvent())) {
+    } else if (Intrinsics.areEqual(uiEvent, ToneMatchViewModel.getCommonQuestionsClickEvent())) {
       final BaseNavigator2 navigator2 = this.navigator;
       KClass webActivityClass = Reflection.getOrCreateKotlinClass(WebViewActivity.class);
       String resourceString1 = navigator2.activity.getResources().
@@ -174,14 +174,14 @@ public final class SettingsCoordinator extends BaseCoordinator {
       String resourceString2 = navigator2.activity.getResources().
           getString(com.tellalin.pro.mix.R.string.product_settings_common_questions_url);
       BaseNavigator2.openWebPageDefault(navigator2, webActivityClass, resourceString1, resourceString2);
-    } else if (Intrinsics.areEqual(uiEvent, ToneMatchViewModel.technicalInfoEvent())) {
+    } else if (Intrinsics.areEqual(uiEvent, ToneMatchViewModel.getTechnicalInfoClickEvent())) {
       ToneMatchNavigator navigator = this.navigator;
       // In demo mode, technical info is blocked the same way as product naming.
       if(activity.demoMode){
         final BaseBluetoothActivity activity = navigator.activity;
         String demoModeNotSupportedString = activity.getResources().getString(R.string.demo_mode_not_supported_message);
         Intrinsics.checkExpressionValueIsNotNull(demoModeNotSupportedString, "activity.resources.getSt\u2026de_not_supported_message)");
-        navigator.showMessage(demoModeNotSupportedString);
+        navigator.showSnackbar(demoModeNotSupportedString);
         return;
       }
       TechnicalInfoActivity.Companion companion = TechnicalInfoActivity.companion;
@@ -190,8 +190,8 @@ public final class SettingsCoordinator extends BaseCoordinator {
       BaseNavigator2.launchIntentDefault(navigator,
           new Intent(activityContext, TechnicalInfoActivity.class));
     } else {
-      if (!Intrinsics.areEqual(uiEvent, ToneMatchViewModel.factoryResetEvent())) {
-        this.navigator.showMessage("Feature not implemented yet.");
+      if (!Intrinsics.areEqual(uiEvent, ToneMatchViewModel.getFactoryResetClickEvent())) {
+        this.navigator.showSnackbar("Feature not implemented yet.");
         return;
       }
       BaseNavigator2 navigator = this.navigator;

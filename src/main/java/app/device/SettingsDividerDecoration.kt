@@ -7,13 +7,13 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.tellalin.honda.ui.view.settings.SettingsAdapter
+import app.ItemAdapter
 
 class SettingsDividerDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
     /**
      * This throws at construction if the drawable cannot be loaded.
      */
-    private val divider: Drawable = ResourcesCompat.getDrawable(context.resources, ResourceIds.DrawableIds.item_divider_small_margin, null)!!
+    private val divider: Drawable = ResourcesCompat.getDrawable(context.resources, com.tellalin.pro.mix.R.drawable.item_divider_small_margin, null)!!
     private val childBounds = Rect()
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
@@ -27,7 +27,7 @@ class SettingsDividerDecoration(private val context: Context) : RecyclerView.Ite
 
             // Children without an adapter position, such as items being removed, are skipped. The
             // adapter must be a SettingsAdapter.
-            if (position != RecyclerView.NO_POSITION && (parent.adapter as SettingsAdapter).items[position].viewType == 2) {
+            if (position != RecyclerView.NO_POSITION && (parent.adapter as ItemAdapter).items[position].viewType == 2) {
                 val left: Int
                 val right: Int
                 // With clipToPadding, the divider is kept out of the padding area.

@@ -186,7 +186,7 @@ public final class SettingsDrilldownBindingImpl extends SettingsDrilldownBinding
       {
         // A null item unregisters each observable and clears its view.
         if (item != null) {
-          value2 = item.enabled;
+          value2 = item.subTitleVisible;
         }
         // Field listener enabled.
         updateRegistration(0, value2);
@@ -204,7 +204,7 @@ public final class SettingsDrilldownBindingImpl extends SettingsDrilldownBinding
       if (0 != (flags & 0x32L))
       {
         if (item != null) {
-          field1_2 = item.title;
+          field1_2 = item.titleState;
         }
         // Field listener title.
         updateRegistration(1, field1_2);
@@ -222,7 +222,7 @@ public final class SettingsDrilldownBindingImpl extends SettingsDrilldownBinding
       if (0 != (flags & 0x34L))
       {
         if (item != null) {
-          iconResId = item.iconResId;
+          iconResId = item.iconState;
         }
         // Field listener icon.
         updateRegistration(2, iconResId);
@@ -236,7 +236,7 @@ public final class SettingsDrilldownBindingImpl extends SettingsDrilldownBinding
       if (0 != (flags & 0x38L))
       {
         if (item != null) {
-          enabled = item.value;
+          enabled = item.subTitleState;
         }
         // Field listener value.
         updateRegistration(3, enabled);

@@ -179,7 +179,7 @@ public final class SettingsItemBindingImpl extends SettingsItemBinding
     final String field1;
     final int iconResIdGet;
     // Item
-    final SettingsItem item = mItem;
+    final DrillDownItem item = (DrillDownItem) mItem;
     // Checks bitfield mask for any item flag.
     if (0 != (flags & 0x3fL))
     {
@@ -194,7 +194,7 @@ public final class SettingsItemBindingImpl extends SettingsItemBinding
         // With a null item, each registration below is given null, which drops the old listener,
         // and each view is set to null or 0.
         if (item != null) {
-          value2 = item.enabled;
+          value2 = item.subTitleVisible;
         }
         // Field listener enabled.
         updateRegistration(0, value2);
@@ -212,7 +212,7 @@ public final class SettingsItemBindingImpl extends SettingsItemBinding
       if (0 != (flags & 0x32L))
       {
         if (item != null) {
-          field1_2 = item.title;
+          field1_2 = item.titleState;
         }
         // Field listener title.
         updateRegistration(1, field1_2);
@@ -230,7 +230,7 @@ public final class SettingsItemBindingImpl extends SettingsItemBinding
       if (0 != (flags & 0x34L))
       {
         if (item != null) {
-          iconResId = item.iconResId;
+          iconResId = item.iconState;
         }
         // Field listener icon.
         updateRegistration(2, iconResId);
@@ -244,7 +244,7 @@ public final class SettingsItemBindingImpl extends SettingsItemBinding
       if (0 != (flags & 0x38L))
       {
         if (item != null) {
-          enabled = item.value;
+          enabled = item.subTitleState;
         }
         // Field listener value.
         updateRegistration(3, enabled);

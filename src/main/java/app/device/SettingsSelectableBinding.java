@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SettingsSelectableBinding extends ViewDataBinding
 {
   protected SelectableItem mItem;
-  protected Selectable mSelectable;
+  protected LoadingViewModel mSelectable;
 
   /**
    * Instantiates a new SettingsSelectableBinding.
@@ -46,7 +46,7 @@ public abstract class SettingsSelectableBinding extends ViewDataBinding
 
   }
   /** Set Selectable. */
-  public abstract void setSelectable(final Selectable Selectable);
+  public abstract void setSelectable(final LoadingViewModel Selectable);
 
   /** Set Item. */
   public abstract void setItem(final SelectableItem Item);

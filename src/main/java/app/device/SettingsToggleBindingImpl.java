@@ -171,9 +171,9 @@ public final class SettingsToggleBindingImpl extends ToggleItemBinding implement
     java.lang.Integer badgeCount = this.mBadgeCount;
     boolean micIconVisibleVal = false;
     boolean isEnabled = false;
-    app.device.StateSubject<java.lang.Boolean> enabledState = null;
+    app.device.ObservableState<java.lang.Boolean> enabledState = null;
     boolean toggleVisible = false;
-    app.device.StateSubject<java.lang.Boolean> toggleState = null;
+    app.device.ObservableState<java.lang.Boolean> toggleState = null;
     java.lang.Boolean toggleStateGet = null;
     java.lang.Boolean containerVisible = null;
     boolean titleVisible = false;

@@ -13,6 +13,6 @@ final class SingleDevicesErrorLogger<T> implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        ProductCommHolder.getProductComm().wtf((Throwable) value, " Impossible: Returning singleDevices error");
+        ProductCommHolder.getProductComm().error((Throwable) value, " Impossible: Returning singleDevices error");
     }
 }

@@ -118,7 +118,7 @@ public final class SlotPresetsBinding extends RecyclerToolbarBinding implements 
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    app.device.ObservableField<String> presetsModelCurrentTitle = null;
+    ObservableField<String> presetsModelCurrentTitle = null;
     java.lang.String presetsModelCurrentTitleGet = null;
     app.device.HomeNavigator presetsModel = mPresetsModel;
     // 0xb = 0x8 | 0x2 | 0x1, so the title is re-read on any of the three bits. A null model or

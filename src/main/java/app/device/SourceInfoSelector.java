@@ -25,6 +25,6 @@ final class SourceInfoSelector<T, R> implements Function {
         Intrinsics.checkExpressionValueIsNotNull(sourceInfoBehaviorRelay, "connectedDevice.sourceInfoBehaviorRelay");
         // fromRelay turns the BehaviorRelay into an Observable, so the latest SourceInfo is
         // replayed to new subscribers.
-        return RxSchedulers.fromRelay(sourceInfoBehaviorRelay).observeOn(Schedulers.computation());
+        return sourceInfoBehaviorRelay.observeOn(Schedulers.computation());
     }
 }

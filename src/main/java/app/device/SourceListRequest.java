@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Fetches the source list. It declares feature code 30305 as required.
  */
-public final class SourceListRequest implements ExecutorRequest<SourceList> {
+public final class SourceListRequest implements ExecutorRequest<DeviceSource> {
    private final List<Integer> requiredCodes;
 
    @Override
-   public final Observable<SourceList> fetch(RequestExecutor executor) {
+   public final Observable<DeviceSource> fetch(RequestExecutor executor) {
       Intrinsics.checkParameterIsNotNull(executor, "executor");
-      return executor.getAudioSource().sourceList();
+      return executor.getAudioSource().getSourceInfo();
    }
 
    @Override

@@ -35,9 +35,9 @@ public final class SppConnector {
     final ValueSubject<Boolean> connectedFlag;
     private final CommandEventListener connectionHelper;
     Disposable connectionDisposable;
-    final AuxHandler listener;
+    final DiscoveryListener listener;
 
-    public SppConnector(final BmapService bmapService, final CommandEventListener connectionHelper, final DeviceInfo discoveryInfo, final AuxHandler listener) {
+    public SppConnector(final BmapService bmapService, final CommandEventListener connectionHelper, final DeviceInfo discoveryInfo, final DiscoveryListener listener) {
         Preconditions.checkParameterIsNotNull(bmapService, "bmapService");
         Preconditions.checkParameterIsNotNull(discoveryInfo, "discoveryInfo");
         this.bmapService = bmapService;
@@ -102,9 +102,9 @@ public final class SppConnector {
             public final void accept(final Object o) {
                 // Runs on each subscription, before any connect work. With no listener, nothing is
                 // tracked.
-                AuxHandler listener = SppConnector.this.listener;
+                DiscoveryListener listener = SppConnector.this.listener;
                 if (listener != null) {
-                    listener.track((TrackedEvent) new SanitizedErrorEvent("SPP Connecting", SppConnector.this.discoveryInfo, null, null, 12));
+                    listener.onEvent((DiscoveryEvent2) new SanitizedErrorEvent("SPP Connecting", SppConnector.this.discoveryInfo, null, null, 12));
                 }
             }
         }).doOnSuccess(new Consumer() {
@@ -116,9 +116,9 @@ public final class SppConnector {
             public final void accept(final ConnectedBoseDevice connectedBoseDevice) {
                 // Raised before tracking, so the flag is set even when no listener exists.
                 SppConnector.this.connectedFlag.set(true);
-                final AuxHandler listener = SppConnector.this.listener;
+                final DiscoveryListener listener = SppConnector.this.listener;
                 if (listener != null) {
-                    final Object companion = SanitizedErrorEvent.companion;
+                    final Object companion = SanitizedErrorEvent.Companion;
                     final DeviceInfo discoveryInfo = SppConnector.this.discoveryInfo;
                     Preconditions.checkExpressionValueIsNotNull(connectedBoseDevice, "connectedBoseDevice");
                     // Reads whatever version the relay holds right now. If none is known yet, the
@@ -130,7 +130,7 @@ public final class SppConnector {
                     if (version != null) {
                         string = version.toString();
                     }
-                    listener.track((TrackedEvent) new SanitizedErrorEvent("SPP Connected", discoveryInfo, string,  null, 8));
+                    listener.onEvent((DiscoveryEvent2) new SanitizedErrorEvent("SPP Connected", discoveryInfo, string,  null, 8));
                 }
             }
         }).doOnError(new Consumer() {
@@ -142,9 +142,9 @@ public final class SppConnector {
             public final void accept(final Throwable t) {
                 // The failure is tracked with its cause and still reaches subscribers.
                 // Connect-step errors arrive wrapped in CommandException.
-                final AuxHandler listener = SppConnector.this.listener;
+                final DiscoveryListener listener = SppConnector.this.listener;
                 if (listener != null) {
-                    listener.track((TrackedEvent) new SanitizedErrorEvent("SPP Connection Failed", SppConnector.this.discoveryInfo, null, t, 4));
+                    listener.onEvent((DiscoveryEvent2) new SanitizedErrorEvent("SPP Connection Failed", SppConnector.this.discoveryInfo, null, t, 4));
                 }
             }
         });

@@ -19,6 +19,6 @@ final class StateDeviceCombiner<T1, T2, R> implements BiFunction {
         DeviceOptional deviceOptional = (DeviceOptional) obj2;
         Intrinsics.checkParameterIsNotNull(state, "state");
         Intrinsics.checkParameterIsNotNull(deviceOptional, "newDeviceOptional");
-        return new ActiveDeviceGroupTracker.ActiveDeviceState(state.newDevice, (Device) deviceOptional.orNull());
+        return new ActiveDeviceGroupTracker.ActiveDeviceState(state.newDevice, (Device) deviceOptional.getValue());
     }
 }

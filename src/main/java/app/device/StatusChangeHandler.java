@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 final class StatusChangeHandler<T> implements Consumer {
     final ConnectionManager manager;
-    final CapableConnection connection;
+    final DeviceSession connection;
     final ConnectionManager.ConnectionKey key;
 
-    StatusChangeHandler(ConnectionManager connectionManager, CapableConnection capableConnection, ConnectionManager.ConnectionKey connectionKey) {
+    StatusChangeHandler(ConnectionManager connectionManager, DeviceSession capableConnection, ConnectionManager.ConnectionKey connectionKey) {
         this.manager = connectionManager;
         this.connection = capableConnection;
         this.key = connectionKey;

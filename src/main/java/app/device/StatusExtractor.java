@@ -11,7 +11,7 @@ final class StatusExtractor<T, R> implements Function<T, R> {
 
     @Override
     public final Object apply(Object obj) {
-        ConnectionState.ConnectionStatus connectionStatus = (ConnectionState.ConnectionStatus) obj;
+        ConnectionManager2.ConnectionStatus connectionStatus = (ConnectionManager2.ConnectionStatus) obj;
         Intrinsics.checkParameterIsNotNull(connectionStatus, "it");
         return Integer.valueOf(connectionStatus.state);
     }

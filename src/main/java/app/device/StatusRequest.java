@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 public final class StatusRequest extends RequestBase<Unit> {
     private final List<Integer> permissionCodes;
 
-    private StatusRequest() {
+    public StatusRequest() {
         permissionCodes = CollectionsKt.listOf(30619);
     }
 
@@ -21,20 +21,20 @@ public final class StatusRequest extends RequestBase<Unit> {
     }
 
     @Override
-    public final boolean isRetryable() {
+    public final boolean shouldRetry() {
         return true;
     }
 
     @Override
-    public final List<Integer> getPermissionCodes() {
+    public final List<Integer> getFunctionIds() {
         return permissionCodes;
     }
 
     @Override
-    public final Single<Unit> createCall(RequestExecutor executor) {
+    public final Single<Unit> execute(RequestExecutor executor) {
         Preconditions.checkParameterIsNotNull(executor, "executor");
 
         // Uses the device service, not the output service that OutputStatusRequest calls.
-        return executor.getDeviceService().requestStatus();
+        return executor.getSettingsSource().disablePairingMode();
     }
 }

@@ -56,7 +56,7 @@ final class SubscriptionLogTransformer implements ObservableTransformer {
       });
       // Only the completion slot of doOnEach is filled; the other three are no-ops because items
       // and errors are logged separately.
-      return (ObservableSource)observable.doOnEach(Functions.emptyConsumer(), Functions.emptyConsumer(), onComplete, Functions.EMPTY_ACTION)
+      return (ObservableSource)observable.doOnComplete(onComplete)
       .doOnError((Consumer)(new Consumer() {
          @Override
          public final void accept(Object value) {

@@ -28,23 +28,23 @@ public final class SupportedFeatureFactory {
    static List<Capability> authenticationFeatures(ConnectedBoseDevice device) {
       List<Capability> features = new ArrayList<>();
       BehaviorRelay<AuthenticationPackets.SupportedFunctions> relay = device.getAuthenticationSupportedFunctionsRelay();
-      if(relay.value.get() != null) {
+      if(relay.getValue() != null) {
          BehaviorRelay<AuthenticationPackets.SupportedFunctions> currentRelay = device.getAuthenticationSupportedFunctionsRelay();
-         Object supportedFunctions = currentRelay.value.get();
+         Object supportedFunctions = currentRelay.getValue();
          List<AuthenticationPackets.FUNCTIONS> supportedList = ((AuthenticationPackets.SupportedFunctions)supportedFunctions).getListSupportedFunctions();
          for(AuthenticationPackets.FUNCTIONS function : supportedList) {
             // Null entries in the function list are skipped, since switching on null would throw.
             if(function != null) {
                switch(function) {
                case EXTENDED_CHALLENGE: {
-                  FeatureSet.Builder builder = FeatureSet.BUILDER;
-                  FeatureSet featureSet = FeatureSet.get();
+                  FeatureSet.ApiVersionCompanion companion = FeatureSet.Companion;
+                  FeatureSet featureSet = FeatureSet.getVersion1();
                   features.add(new VersionedCapability(30621, featureSet));
                   break;
                }
                case GENERATE_FAST_ACTIVATION_CHALLENGE: {
-                  FeatureSet.Builder builder = FeatureSet.BUILDER;
-                  FeatureSet featureSet = FeatureSet.get();
+                  FeatureSet.ApiVersionCompanion companion = FeatureSet.Companion;
+                  FeatureSet featureSet = FeatureSet.getVersion1();
                   features.add(new VersionedCapability(30622, featureSet));
                   break;
                }
@@ -105,8 +105,8 @@ public final class SupportedFeatureFactory {
     */
    static List<Capability> defaultFeatures() {
       List<Capability> features = new ArrayList<>();
-      FeatureSet.Builder builder = FeatureSet.BUILDER;
-      FeatureSet featureSet = FeatureSet.get();
+      FeatureSet.ApiVersionCompanion companion = FeatureSet.Companion;
+      FeatureSet featureSet = FeatureSet.getVersion1();
       VersionedCapability capability = new VersionedCapability(30613, featureSet);
       features.add(capability);
       return features;

@@ -54,10 +54,10 @@ public final class TechnicalInfoItem implements ListItem {
             throw new IllegalStateException("Tried to bind to a view of the wrong type");
         }
         TechnicalInfoBinding2 technicalInfoBinding = (TechnicalInfoBinding2) ((BindingViewHolder) holder).binding;
-        TextView textView = technicalInfoBinding.itemText;
+        TextView textView = technicalInfoBinding.primaryText;
         Preconditions.checkExpressionValueIsNotNull(textView, "binding.itemText");
         textView.setText(this.itemText);
-        TextView textView2 = technicalInfoBinding.subItemText;
+        TextView textView2 = technicalInfoBinding.secondaryText;
         Preconditions.checkExpressionValueIsNotNull(textView2, "binding.subItemText");
         textView2.setText(this.subItemText);
     }

@@ -56,35 +56,35 @@ public final class TextSettingsItem implements ListItem {
             throw new IllegalStateException("Tried to bind to a view of the wrong type");
         }
         TextItemBinding binding = (TextItemBinding) ((BindingViewHolder) holder).binding;
-        TextView textView = binding.itemText;
-        Preconditions.checkExpressionValueIsNotNull(textView, "binding.itemText");
+        TextView textView = binding.primaryText;
+        Preconditions.checkExpressionValueIsNotNull(textView, "binding.primaryText");
         textView.setText(this.viewModel.title);
-        String subText = this.viewModel.subItemText;
+        String subText = this.viewModel.subTitle;
         // Listeners and the content description are attached only when a subtitle exists; a row
         // without one stays non-interactive apart from the enabled state below.
         if (subText != null) {
-            TextView textView2 = binding.subItemText;
-            Preconditions.checkExpressionValueIsNotNull(textView2, "binding.subItemText");
+            TextView textView2 = binding.secondaryText;
+            Preconditions.checkExpressionValueIsNotNull(textView2, "binding.secondaryText");
             textView2.setText(subText);
-            TextView textView3 = binding.subItemText;
-            Preconditions.checkExpressionValueIsNotNull(textView3, "binding.subItemText");
+            TextView textView3 = binding.secondaryText;
+            Preconditions.checkExpressionValueIsNotNull(textView3, "binding.secondaryText");
             textView3.setVisibility(View.VISIBLE);
-            String contentDescription = this.viewModel.contentDescription;
+            String contentDescription = this.viewModel.description;
             if (contentDescription != null) {
-                TextView textView4 = binding.subItemText;
-                Preconditions.checkExpressionValueIsNotNull(textView4, "binding.subItemText");
+                TextView textView4 = binding.secondaryText;
+                Preconditions.checkExpressionValueIsNotNull(textView4, "binding.secondaryText");
                 textView4.setContentDescription(contentDescription);
             }
-            if (this.viewModel.isLongClickable()) {
+            if (this.viewModel.hasPrimaryAction()) {
                 holder.itemView.setOnLongClickListener((View.OnLongClickListener) new View.OnLongClickListener() {
                     @Override
                     public final boolean onLongClick(View view) {
                         SettingsItemModel viewModel = TextSettingsItem.this.viewModel;
                         // Clickability is checked again at event time, since the model may have
                         // changed after binding.
-                        if (viewModel.isLongClickable()) {
+                        if (viewModel.hasPrimaryAction()) {
                             PublishSubject<NavigationEvent> subject = viewModel.events;
-                            NavigationEvent uiEvent = viewModel.longClickEvent;
+                            NavigationEvent uiEvent = viewModel.primaryAction;
                             // A clickable model is expected to carry its event; a null one fails
                             // here instead of emitting null downstream.
                             if (uiEvent == null) {
@@ -105,7 +105,7 @@ public final class TextSettingsItem implements ListItem {
                         SettingsItemModel viewModel = TextSettingsItem.this.viewModel;
                         if (viewModel.isClickable()) {
                             PublishSubject<NavigationEvent> subject = viewModel.events;
-                            NavigationEvent uiEvent = viewModel.clickEvent;
+                            NavigationEvent uiEvent = viewModel.secondaryAction;
                             if (uiEvent == null) {
                                 Preconditions.throwNpe();
                             }
@@ -117,7 +117,7 @@ public final class TextSettingsItem implements ListItem {
         }
         // Disabling and unclicking the root keeps rows without actions from showing press
         // feedback.
-        boolean interactive = this.viewModel.isClickable() || this.viewModel.isLongClickable();
+        boolean interactive = this.viewModel.isClickable() || this.viewModel.hasPrimaryAction();
         View root = binding.getRoot();
         Preconditions.checkExpressionValueIsNotNull(root, "binding.root");
         root.setEnabled(interactive);

@@ -17,7 +17,7 @@ public final class TimeoutCommandRunner implements CommandSequencer {
         Preconditions.checkParameterIsNotNull(execute, "execute");
         // Logging is chained after the timeout, so a command that runs out of time reaches the
         // failure logger with the TimeoutException from the fallback call.
-        Single<T> call = execute.invoke(command).timeout(CommandSequencer.Defaults.getTimeoutMillis(), TimeUnit.MILLISECONDS, Single.error(new TimeoutException("Timed out execute " + command + " in " + CommandSequencer.Defaults.getTimeoutMillis() + " ms."))).doOnError(new TimeoutFailureLogger(command)).doOnSuccess(new SuccessLogger2(command));
+        Single<T> call = execute.invoke(command).timeout(CommandSequencer.CommandSequencerCompanion.getCommandTimeout$productCommunication_productionRelease(), TimeUnit.MILLISECONDS, Single.error(new TimeoutException("Timed out execute " + command + " in " + CommandSequencer.CommandSequencerCompanion.getCommandTimeout$productCommunication_productionRelease() + " ms."))).doOnError(new TimeoutFailureLogger(command)).doOnSuccess(new SuccessLogger2(command));
         Preconditions.checkExpressionValueIsNotNull(call, "execute.invoke(command)\n…%s succeeded\", command) }");
         return call;
     }

@@ -25,7 +25,7 @@ final class TimeoutErrorMapper<T, R> implements Function {
                 + " ms because connections "
                 + ConnectionMediator.getConnections(finder.mediator)
                 + " "
-                + (String) errorMessage.value));
+                + (String) errorMessage.element));
   }
 
   TimeoutErrorMapper(CapableConnectionFinder finder, Ref.ObjectRef errorMessage) {

@@ -24,7 +24,7 @@ public final class Timeouts {
     public static <T> ObservableTransformer<T, T> withTimeout(@NotNull Observable<LifecycleEvent> lifecycle, @NotNull TimeoutException ex) {
         Intrinsics.checkParameterIsNotNull(lifecycle, "lifecycle");
         Intrinsics.checkParameterIsNotNull(ex, "ex");
-        Token token = FeatureFlagsHolder.INSTANCE.getComponent().getToken();
+        Token token = FeatureFlagsHolder.INSTANCE.getComponent().getDependencies();
         return new TimeoutOperator(lifecycle, token, ex);
     }
 }

@@ -28,7 +28,7 @@ public final class TitleSectionItem extends SectionTitleItem {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void bind(RecyclerView.ViewHolder holder) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder) {
         Preconditions.checkNotNullParameter(holder, "holder");
 
         // Any holder that is not a BindingViewHolder throws, since the binding cast would

@@ -90,7 +90,7 @@ public final class TitleTextBinding extends TitleBinding {
         if ((dirtyFlags & 7) != 0) {
             ObservableState<String> observableState = null;
             if (viewModel != null) {
-                observableState = viewModel.titleText;
+                observableState = viewModel.title;
             }
             updateRegistration(0, observableState);
             if (observableState != null) {

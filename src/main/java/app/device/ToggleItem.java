@@ -4,6 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A switch row of view type 2. onToggle fires only when handleCheckedChanged is called with
@@ -11,7 +12,7 @@ import kotlin.Unit;
  */
 public class ToggleItem extends ToggleViewModel implements SettingsItem {
     final Observable<Boolean> checkedUpdates;
-    private final ToggleCallback<Boolean, LoadingViewModel, Unit> onToggle;
+    private final Function2<Boolean, LoadingViewModel, Unit> onToggle;
     private final String title;
     private int viewType;
     public final ObservableState<String> titleState;
@@ -19,7 +20,7 @@ public class ToggleItem extends ToggleViewModel implements SettingsItem {
     /**
      * The byte argument is ignored. It only separates this signature from the main constructor.
      */
-    public ToggleItem(String str, boolean z, ToggleCallback toggleCallback, Observable lifecycleSubject, byte b) {
+    public ToggleItem(String str, boolean z, Function2 toggleCallback, Observable lifecycleSubject, byte b) {
         this(str, z, toggleCallback, lifecycleSubject);
     }
 
@@ -42,7 +43,7 @@ public class ToggleItem extends ToggleViewModel implements SettingsItem {
 
     @Override
     public final void handleCheckedChanged(boolean checked, boolean notifyCallback) {
-        super.onCheckedChanged(checked);
+        super.onCheckedChanged3(checked);
         if (notifyCallback) {
             this.onToggle.invoke(Boolean.valueOf(checked), this);
         }
@@ -52,12 +53,12 @@ public class ToggleItem extends ToggleViewModel implements SettingsItem {
      * titleValue and onToggle must be non-null. checkedUpdates may be null. The initial checked
      * value goes to ToggleViewModel.
      */
-    public ToggleItem(String titleValue, boolean checked, ToggleCallback<? super Boolean, ? super LoadingViewModel, Unit> onToggle, Observable<Boolean> checkedUpdates) {
+    public ToggleItem(String titleValue, boolean checked, Function2<? super Boolean, ? super LoadingViewModel, Unit> onToggle, Observable<Boolean> checkedUpdates) {
         super(checked);
         Preconditions.checkParameterNotNull((Object) titleValue, "titleValue");
         Preconditions.checkParameterNotNull((Object) onToggle, "onToggle");
         this.title = null;
-        this.onToggle = (ToggleCallback<Boolean, LoadingViewModel, Unit>) onToggle;
+        this.onToggle = (Function2<Boolean, LoadingViewModel, Unit>) onToggle;
         this.checkedUpdates = checkedUpdates;
         this.viewType = 2;
         this.titleState = new ObservableState<>(titleValue);

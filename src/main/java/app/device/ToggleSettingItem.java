@@ -14,7 +14,10 @@ public final class ToggleSettingItem implements ListItem {
     private final int spanSize;
     private final int deviceType;
 
-    @Override
+    public int getViewType() {
+        return layoutRes;
+    }
+
     public final int getSpanSize() {
         return spanSize;
     }
@@ -33,14 +36,14 @@ public final class ToggleSettingItem implements ListItem {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void bind(RecyclerView.ViewHolder holder) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder) {
         Preconditions.checkNotNullParameter(holder, "holder");
 
         if ((BindingViewHolder) (!(holder instanceof BindingViewHolder) ? null : holder) == null) {
             throw new IllegalStateException("Tried to bind to a view of the wrong type");
         } else {
             ToggleItemBinding binding = (ToggleItemBinding) ((BindingViewHolder) holder).binding;
-            binding.setItemText(itemText);
+            binding.titleView.setText(itemText);
             binding.setViewModel(viewModel);
 
             // Codes with no matching branch fall back to the generic Bluetooth icon.
@@ -67,7 +70,7 @@ public final class ToggleSettingItem implements ListItem {
                 iconRes = R.drawable.ic_bluetooth;
             }
 
-            binding.setIcon(iconRes);
+            binding.icon.setImageResource(iconRes);
         }
     }
 

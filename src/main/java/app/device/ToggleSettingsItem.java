@@ -58,9 +58,9 @@ public final class ToggleSettingsItem implements ListItem {
             throw new IllegalStateException("Tried to bind to a view of the wrong type");
         }
         ToggleItemBinding2 toggleItemBinding = (ToggleItemBinding2) ((BindingViewHolder) holder).binding;
-        toggleItemBinding.setItemText(this.itemText);
-        toggleItemBinding.setSubItemText(this.subItemText);
+        toggleItemBinding.setPrimaryLabel(this.itemText);
+        toggleItemBinding.setSecondaryLabel(this.subItemText);
         // The toggle is rebound on every bind, so a recycled view follows this item's model.
-        toggleItemBinding.toggleView.setViewModel(this.viewModel);
+        toggleItemBinding.toggleSwitch.setViewModel(this.viewModel);
     }
 }

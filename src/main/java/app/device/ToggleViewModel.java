@@ -24,7 +24,7 @@ public class ToggleViewModel extends LoadingViewModel {
 	 * z2 is only logged and never affects the result; z goes straight into toggleState.
 	 */
 	public void handleCheckedChanged(boolean z, boolean z2) {
-		PresentationLog.getLogger().e("onCheckedChanged() - isToggled:%b, toggleByUser:%b", Boolean.valueOf(z), Boolean.valueOf(z2));
+		PresentationLog.getLogger().debug("onCheckedChanged() - isToggled:%b, toggleByUser:%b", Boolean.valueOf(z), Boolean.valueOf(z2));
 		onCheckedChanged3(z);
 	}
 

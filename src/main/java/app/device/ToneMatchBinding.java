@@ -69,7 +69,7 @@ public final class ToneMatchBinding extends ToneMatchBindingBase implements Inde
     }
 
     @Override
-    public final void setSelectionModel(ToneMatchSlotsViewModel selectionModel) {
+    public final void setSelectionModel(DeviceListViewModel2 selectionModel) {
         this.selectionModel = selectionModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -79,7 +79,7 @@ public final class ToneMatchBinding extends ToneMatchBindingBase implements Inde
     }
 
     @Override
-    public final void setMatchViewModel(DevicesNavigator matchViewModel) {
+    public final void setMatchViewModel(ToneMatchSlotsViewModel matchViewModel) {
         // This only stores the value. No dirty bit is set, no rebind is requested, and
         // executeBindings never reads this field.
         this.matchViewModel = matchViewModel;
@@ -118,7 +118,7 @@ public final class ToneMatchBinding extends ToneMatchBindingBase implements Inde
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ToneMatchSlotsViewModel selectionModel = this.selectionModel;
+        DeviceListViewModel2 selectionModel = this.selectionModel;
         // 0xb is 0x1 | 0x2 | 0x8. With a null selectionModel the title observable stays null and
         // the title is set to null.
         if ((dirtyFlags & 0xbL) != 0) {
@@ -143,13 +143,13 @@ public final class ToneMatchBinding extends ToneMatchBindingBase implements Inde
 
     @Override
     public final void onIndexClicked(int sourceId) {
-        ToneMatchSlotsViewModel selectionModel = this.selectionModel;
+        DeviceListViewModel2 selectionModel = this.selectionModel;
         boolean selectionModelNotNull = false;
 
         selectionModelNotNull = (selectionModel) != (null);
         // Clicks that arrive before a selectionModel is set are dropped.
         if (selectionModelNotNull) {
-            EventSubject<NavigationEvent> navigationEvents = selectionModel.navigationEvents;
+            io.reactivex.subjects.PublishSubject<NavigationEvent> navigationEvents = selectionModel.navigationEvents;
             NavigationEvent.Companion companion = NavigationEvent.Companion;
             navigationEvents.onNext(NavigationEvent.getNOTHING());
         }

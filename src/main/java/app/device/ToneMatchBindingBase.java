@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ToneMatchBindingBase extends ViewDataBinding {
     public final RecyclerView matchList;
     public final Toolbar toolbar;
-    protected ToneMatchSlotsViewModel selectionModel;
-    protected DevicesNavigator matchViewModel;
+    protected DeviceListViewModel2 selectionModel;
+    protected ToneMatchSlotsViewModel matchViewModel;
 
     protected ToneMatchBindingBase(Object _bindingComponent, View _root, RecyclerView matchList,
         Toolbar toolbar) {
@@ -22,10 +22,10 @@ public abstract class ToneMatchBindingBase extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
-    public abstract void setSelectionModel(ToneMatchSlotsViewModel selectionModel);
+    public abstract void setSelectionModel(DeviceListViewModel2 selectionModel);
 
     /**
      * The subclass only stores this value, and setting it never triggers a rebind.
      */
-    public abstract void setMatchViewModel(DevicesNavigator matchViewModel);
+    public abstract void setMatchViewModel(ToneMatchSlotsViewModel matchViewModel);
 }

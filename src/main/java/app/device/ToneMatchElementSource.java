@@ -19,7 +19,7 @@ public final class ToneMatchElementSource extends DeviceDataFetcher {
     }
 
     @Override
-    public final boolean shouldFilter2(Object value) {
+    public final boolean shouldFilter(Object value) {
         ToneMatchPresetConfiguration element = (ToneMatchPresetConfiguration) value;
         Intrinsics.checkParameterIsNotNull(element, "element");
         // Only elements whose channel and slot both match this source satisfy the check.
@@ -29,7 +29,7 @@ public final class ToneMatchElementSource extends DeviceDataFetcher {
     @Override
     public final DeviceCommand<ToneMatchPresetConfiguration> getFetchRequest() {
         // A new command is built on each call for this channel and slot.
-        return (DeviceCommand) new ChannelSlotCommand(this.channel, this.slot);
+        return (DeviceCommand) new ToneMatchPresetCommand(this.channel, this.slot);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ToneMatchElementSource extends DeviceDataFetcher {
     }
 
     @Override
-    public final Observable<ToneMatchPresetConfiguration> fallbackOnError(Throwable error) {
+    public final Observable<ToneMatchPresetConfiguration> onErrorResume(Throwable error) {
         Intrinsics.checkParameterIsNotNull(error, "error");
         // On error, a single configuration built from the zeroed preset is emitted, and the error
         // itself is not reported.

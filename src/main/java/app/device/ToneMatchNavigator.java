@@ -22,13 +22,13 @@ public final class ToneMatchNavigator extends BaseNavigator {
     Intrinsics.checkParameterIsNotNull(channel, "toneMatchChannel");
     Intrinsics.checkParameterIsNotNull(channelPair, "channelMicPair");
     Intrinsics.checkParameterIsNotNull(channelPair2, "channelInstrPair");
-    ToneMatchActivity.Companion companion = ToneMatchActivity.companion3;
+    ToneMatchActivity.Companion companion = ToneMatchActivity.Companion;
     Intent intent = ToneMatchActivity.Companion.createIntent((Context) this.activity, channel,
         channelPair, channelPair2);
     // The demo flag travels as an Intent extra under this exact key, which the receiving activity
     // reads.
     intent.putExtra("INTENT_KEY_IN_DEMO_MODE", isDemoMode);
     // The launch expects a result; SettingsCoordinator reads the returned channel extras.
-    ActivityLauncher.startForResult(this.activity, intent);
+    ActivityFinisher.startForResult(this.activity, intent);
   }
 }

@@ -11,8 +11,8 @@ import com.tellalin.honda.tonematch.ToneMatchActivity
 class ToneMatchPresenter(
     private val activity: BaseBluetoothActivity,
     val viewModel: ToneMatchSlotsViewModel,
-    private val navigator: ToneMatchNavigator,
-) : BaseCoordinator(activity.activityLifecycle, viewModel) {
+    private val navigator: PresetTypeNavigator,
+) : BaseCoordinator(activity.activityLifecycle(), viewModel) {
 
     init {
         // Both subscriptions end when the activity is destroyed, and events are handled on the
@@ -24,17 +24,17 @@ class ToneMatchPresenter(
                     // The current slot id is passed along so the preset screen can open on the
                     // selected preset. The cast requires the host activity to be a
                     // ToneMatchActivity.
-                    ToneMatchSlotsViewModel.micSlotEvent -> {
+                    ToneMatchSlotsViewModel.getMicSlotEvent() -> {
                         navigator.openPresetTypes(
                             (activity as ToneMatchActivity).channel,
-                            ChannelSlot.MICROPHONE,
+                            InputSourceType.MICROPHONE,
                             viewModel.micSlotId.get(),
                             activity.demoMode)
                     }
-                    ToneMatchSlotsViewModel.instrSlotEvent -> {
+                    ToneMatchSlotsViewModel.getInstrSlotEvent() -> {
                         navigator.openPresetTypes(
                             (activity as ToneMatchActivity).channel,
-                            ChannelSlot.INSTRUMENT,
+                            InputSourceType.INSTRUMENT,
                             viewModel.instrSlotId.get(),
                             activity.demoMode)
                     }
@@ -46,7 +46,7 @@ class ToneMatchPresenter(
         activity.activityResults
             .observeOnMainThread(activity.activityLifecycleDestroyCompletable())
             .subscribe { intent ->
-                handleIntent(intent.intent)
+                handleIntent(intent.data)
             }
 
         // A change to either channel name makes the activity refresh its bindings.
@@ -55,7 +55,7 @@ class ToneMatchPresenter(
     }
 
     override fun onError(error: Throwable) {
-        AppLog.logger.error(error)
+        AppLog.getLogger().error(error)
     }
 
     fun updateChannels(micId : Int, channelMicName : String, instrId : Int, channelInstrName : String){
@@ -65,7 +65,7 @@ class ToneMatchPresenter(
     private fun handleIntent(intent: Intent?) {
 
         if (intent != null) {
-            val presetChannel: ChannelSlot?  = (intent.extras?.getSerializable("channel_slot_key") as? ChannelSlot)
+            val presetChannel: InputSourceType?  = (intent.extras?.getSerializable("channel_slot_key") as? InputSourceType)
             // Bundle.getInt returns 0 for a missing key, so presetId is null only when the intent
             // has no extras at all.
             val presetId: Int? = intent.extras?.getInt("preset_id")
@@ -75,11 +75,11 @@ class ToneMatchPresenter(
             // stored values stay as they were.
             if (presetChannel != null && presetId != null && presetName != null) {
                 when (presetChannel) {
-                    ChannelSlot.MICROPHONE -> {
+                    InputSourceType.MICROPHONE -> {
                         (activity as ToneMatchActivity).channelMicId = presetId
                         (activity as ToneMatchActivity).channelMicName = presetName
                     }
-                    ChannelSlot.INSTRUMENT -> {
+                    InputSourceType.INSTRUMENT -> {
                         (activity as ToneMatchActivity).channelInstrId = presetId
                         (activity as ToneMatchActivity).channelInstrName = presetName
                     }

@@ -25,22 +25,22 @@ public final class ToneMatchSlotsViewModel implements ViewModel {
      */
     private static final NavigationEvent.ResultCodeEvent INSTRUMENT_SLOT_EVENT = new NavigationEvent.ResultCodeEvent(2000);
     private final Resources resources;
-    final ObservableField<String> micChannelName;
-    final ObservableField<String> instrChannelName;
+    final ObservableState<String> micChannelName;
+    final ObservableState<String> instrChannelName;
     final ObservableField<Integer> micSlotId;
     final ObservableField<Integer> instrSlotId;
-    public final ObservableField<List<SettingsItem>> slotItems;
+    public final ObservableState<List<SettingsItem>> slotItems;
     final PublishSubject<NavigationEvent> slotClicks;
 
     public ToneMatchSlotsViewModel(Resources resources) {
         this.resources = resources;
         // Initial names, shown until setChannels replaces them.
-        micChannelName = new ObservableField<>("Audix OM5");
-        instrChannelName = new ObservableField<>("Audix OM5");
+        micChannelName = new ObservableState<>("Audix OM5");
+        instrChannelName = new ObservableState<>("Audix OM5");
         Integer zero = 0;
         micSlotId = new ObservableField<>(zero);
         instrSlotId = new ObservableField<>(zero);
-        slotItems = new ObservableField<>((List) CollectionsKt.emptyList());
+        slotItems = new ObservableState<>((List) CollectionsKt.emptyList());
         slotClicks = PublishSubject.create();
     }
 
@@ -91,7 +91,7 @@ public final class ToneMatchSlotsViewModel implements ViewModel {
         }
         // The row shows the current name and then follows later changes to micChannelName through
         // the observable.
-        items[3] = drillDown(microphoneTitle, micChannelName.get(), new MicSlotClick(), ObservableFieldExtensions.toObservable(micChannelName));
+        items[3] = drillDown(microphoneTitle, micChannelName.get(), new MicSlotClick(), ObservableStateKt.toObservables(micChannelName));
         items[4] = new DividerItem();
         String instrumentsTitle = resources.getString(com.tellalin.pro.mix.R.string.tone_match_slots_instruments_title);
         final class InstrumentSlotClick extends Lambda implements Function1 {
@@ -106,7 +106,7 @@ public final class ToneMatchSlotsViewModel implements ViewModel {
             }
         }
         // Like the microphone row, this row follows later changes to instrChannelName.
-        items[5] = drillDown(instrumentsTitle, instrChannelName.get(), new InstrumentSlotClick(), ObservableFieldExtensions.toObservable(instrChannelName));
+        items[5] = drillDown(instrumentsTitle, instrChannelName.get(), new InstrumentSlotClick(), ObservableStateKt.toObservables(instrChannelName));
         return CollectionsKt.listOf(items);
     }
 

@@ -32,7 +32,7 @@ import kotlin.collections.CollectionsKt;
  * Settings-screen state for the active device. Rows read the ObservableState fields, clicks leave
  * as NavigationEvents, and every subscription made here is added to disposables.
  */
-public final class ToneMatchViewModel implements NavigationEventSource {
+public final class ToneMatchViewModel implements ViewModel {
 
     public static final Companion Companion = new Companion((byte) 0);
 
@@ -75,7 +75,7 @@ public final class ToneMatchViewModel implements NavigationEventSource {
     private static final NavigationEvent.ResultCodeEvent factoryResetClickEvent = new NavigationEvent.ResultCodeEvent(++idCounter);
 
     public final DeviceManager2 deviceManager;
-    public final ChannelParametersEventEmitter channelParametersEventEmitter;
+    public final BooleanEventEmitter channelParametersEventEmitter;
     private final SinkHistoryManager sinkHistoryManager;
     private final LatestUpdatesRepository productNameManager;
     /**
@@ -90,7 +90,7 @@ public final class ToneMatchViewModel implements NavigationEventSource {
     public ToneMatchViewModel(
             Resources resources,
             DeviceManager2 deviceManager,
-            ChannelParametersEventEmitter channelParametersEventEmitter,
+            BooleanEventEmitter channelParametersEventEmitter,
             SinkHistoryManager sinkHistoryManager,
             LatestUpdatesRepository productNameManager,
             PresetRepository toneMatchManager,
@@ -155,7 +155,7 @@ public final class ToneMatchViewModel implements NavigationEventSource {
     }
 
     @Override
-    public final Observable<NavigationEvent> getDrillDownItems() {
+    public final Observable<NavigationEvent> navigationEvents() {
         // Each device emission refreshes the product name and the Bluetooth text. The rows are
         // then rebuilt for every label the name stream emits.
         Observable<NavigationEvent> composite = DeviceManager2.getActiveDeviceStream(deviceManager)
@@ -223,7 +223,7 @@ public final class ToneMatchViewModel implements NavigationEventSource {
                                     getDrillDownSubject(ToneMatchViewModel.this).onNext(ToneMatchViewModel.getProductNameClickEvent());
                                     return Unit.INSTANCE;
                                 }
-                            }), ObservableStateKt.toObservable(ToneMatchViewModel.this.productName)),
+                            }), ObservableStateKt.toObservables(ToneMatchViewModel.this.productName)),
                             createSpacer(),
 
                             createToggleItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_phantom_power_title), (Function2<? super Boolean, ? super LoadingViewModel, Unit>) (Function2) (new Function2<Boolean, LoadingViewModel, Unit>() {
@@ -232,7 +232,7 @@ public final class ToneMatchViewModel implements NavigationEventSource {
                                     getChannelParametersEventEmitter(ToneMatchViewModel.this).emitBoolean(value);
                                     return Unit.INSTANCE;
                                 }
-                            }), ObservableStateKt.toObservable(ToneMatchViewModel.this.phantomPowerEnabled)),
+                            }), ObservableStateKt.toObservables(ToneMatchViewModel.this.phantomPowerEnabled)),
 
                             createHeader(resources.getString(com.tellalin.pro.mix.R.string.product_settings_audio_streaming_section_title)),
 
@@ -242,7 +242,7 @@ public final class ToneMatchViewModel implements NavigationEventSource {
                                     getDrillDownSubject(ToneMatchViewModel.this).onNext(ToneMatchViewModel.getBluetoothClickEvent());
                                     return Unit.INSTANCE;
                                 }
-                            }), ObservableStateKt.toObservable(ToneMatchViewModel.this.bluetoothConnections)),
+                            }), ObservableStateKt.toObservables(ToneMatchViewModel.this.bluetoothConnections)),
 
                             createHeader(resources.getString(com.tellalin.pro.mix.R.string.product_settings_tonematch_section_title)),
 
@@ -252,7 +252,7 @@ public final class ToneMatchViewModel implements NavigationEventSource {
                                     getDrillDownSubject(ToneMatchViewModel.this).onNext(ToneMatchViewModel.getChannelOneClickEvent());
                                     return Unit.INSTANCE;
                                 }
-                            }), ObservableStateKt.toObservable(ToneMatchViewModel.this.channelOneDetails)),
+                            }), ObservableStateKt.toObservables(ToneMatchViewModel.this.channelOneDetails)),
 
                             createDivider(),
 
@@ -262,7 +262,7 @@ public final class ToneMatchViewModel implements NavigationEventSource {
                                     getDrillDownSubject(ToneMatchViewModel.this).onNext(ToneMatchViewModel.getChannelTwoClickEvent());
                                     return Unit.INSTANCE;
                                 }
-                            }), ObservableStateKt.toObservable(ToneMatchViewModel.this.channelTwoDetails)),
+                            }), ObservableStateKt.toObservables(ToneMatchViewModel.this.channelTwoDetails)),
 
                             createSpacer(),
 
@@ -272,7 +272,7 @@ public final class ToneMatchViewModel implements NavigationEventSource {
                                     ToneMatchViewModel.setPhantomPower(ToneMatchViewModel.this,value);
                                     return Unit.INSTANCE;
                                 }
-                            }), ObservableStateKt.toObservable(ToneMatchViewModel.this.autoOffEnabled)),
+                            }), ObservableStateKt.toObservables(ToneMatchViewModel.this.autoOffEnabled)),
 
                             createHeader(resources.getString(com.tellalin.pro.mix.R.string.product_settings_support_section_title)),
 
@@ -314,7 +314,7 @@ public final class ToneMatchViewModel implements NavigationEventSource {
                     // Initial capacity is the item count, or 10 when the count isn't known.
                     Collection itemEvents = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                     for (Object obj : items) {
-                        itemEvents.add(((SettingsItem)obj).observeEvents());
+                        itemEvents.add(((SettingsItem)obj).navigationEvents());
                     }
                     // Success events from the items are filtered out, so only navigation requests
                     // pass.
@@ -333,8 +333,8 @@ public final class ToneMatchViewModel implements NavigationEventSource {
         PresetRepository channelPresetQueries;
         channelPresetQueries = toneMatchManager;
 
-        Single<ToneMatchPresets> channelMicPresets = channelPresetQueries.microphonePresets;
-        Single<ToneMatchPresets> channelInstrumentPresets = channelPresetQueries.instrumentPresets;
+        Single<ToneMatchCategories> channelMicPresets = channelPresetQueries.microphonePresets;
+        Single<ToneMatchCategories> channelInstrumentPresets = channelPresetQueries.instrumentPresets;
 
         // Filled as a side effect of the mic preset stream. Slot-1 lookups read it, and a later
         // preset with the same id replaces the earlier one.
@@ -343,7 +343,7 @@ public final class ToneMatchViewModel implements NavigationEventSource {
         //Contains map of presets of mic channel selected using 'id' as a unique key
         Disposable disposable = channelMicPresets
                 .map((Function) value -> {
-                    ToneMatchPresets it = (ToneMatchPresets) value;
+                    ToneMatchCategories it = (ToneMatchCategories) value;
                     Preconditions.checkNotNullParameter(it, "it");
                     Iterable<ToneMatchCategory> categories = (Iterable) it.categories;
                     Collection categoryResults = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10)));
@@ -368,7 +368,7 @@ public final class ToneMatchViewModel implements NavigationEventSource {
 
         //Contains map of presets of instrument channel selected using 'id' as a unique key
         disposable = channelInstrumentPresets.map((Function) value -> {
-                    ToneMatchPresets it = (ToneMatchPresets) value;
+                    ToneMatchCategories it = (ToneMatchCategories) value;
                     Preconditions.checkNotNullParameter(it, "it");
                     Iterable<ToneMatchCategory> categories = (Iterable) it.categories;
                     Collection categoryResults = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10)));
@@ -476,6 +476,15 @@ public final class ToneMatchViewModel implements NavigationEventSource {
     }
 
     /**
+     * A ToneMatch result came back without its channel details: the stored pairs stay as they
+     * are and the summaries are rebuilt from them.
+     */
+    public final void onChannelDetailsMissing() {
+        AppLog.getLogger().error("ToneMatch result is missing the channel details");
+        updateChannelDetails();
+    }
+
+    /**
      * Only channel 0, parameter type 7 is handled. Step 1 means on, and any other step means off.
      */
     public final void onChannelParameterChanged(
@@ -500,7 +509,7 @@ public final class ToneMatchViewModel implements NavigationEventSource {
                     Device activeDevice = (Device) value;
                     Preconditions.checkNotNullParameter(activeDevice, "activeDevice");
                     return activeDevice.execute(
-                            (DeviceCommand) new ChannelSelectRequest(minutes, (byte) 0)).toStream();
+                            (DeviceCommand) new ChannelSelectRequest(minutes, (byte) 0)).toObservable();
                 }, false).subscribe((Consumer) AutoOffLogger.INSTANCE,
                 (Consumer) AutoOffErrorLogger.INSTANCE);
         Preconditions.checkNotNullExpression(disposable, "deviceManager\n          \u2026.error(it)\n            })");
@@ -511,7 +520,7 @@ public final class ToneMatchViewModel implements NavigationEventSource {
         return productNameClickEvent;
     }
 
-    public static final ChannelParametersEventEmitter getChannelParametersEventEmitter(ToneMatchViewModel toneMatchViewModel) {
+    public static final BooleanEventEmitter getChannelParametersEventEmitter(ToneMatchViewModel toneMatchViewModel) {
         return toneMatchViewModel.channelParametersEventEmitter;
     }
 
@@ -535,7 +544,7 @@ public final class ToneMatchViewModel implements NavigationEventSource {
                             Preconditions.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                             int channelId = ((Number) pair.getFirst()).intValue();
                             int slotId = ((Number) pair.getSecond()).intValue();
-                            return device.execute( (DeviceCommand) new ChannelPresetRequest(channelId,slotId));
+                            return device.execute( (DeviceCommand) new ToneMatchPresetCommand(channelId,slotId));
                         });
         // Collects the four channel/slot answers into one list
         ObjectHelper.verifyPositive(16, "capacityHint");

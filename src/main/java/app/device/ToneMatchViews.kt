@@ -35,7 +35,7 @@ fun TextView.setValidationText(@ValidationResult validationResult: Int?, extende
 
         else -> {
             // Unknown codes are only logged, and the view keeps its previous state.
-            UiLog.logger.error("Unknown Validation Result Code %s", validationResult)
+            UiLog.getLogger().error("Unknown Validation Result Code %s", validationResult)
         }
     }
 }

@@ -28,11 +28,11 @@ public final class ToolTipManager {
         this.tooltipEvents = subject;
         // Mode 0 is private preferences for this app.
         this.prefs = this.activity.getSharedPreferences("ToolTips", 0);
-        Observable<ToolTipId> observable = ToolTipEvents.getSubject();
+        Observable<ToolTipEvents.ToolTipEvent> observable = ToolTipEvents.getSubject();
         // Listens until the activity is destroyed so handling stops with the activity.
-        RxTransformers.untilDestroyed(observable, this.activity.activityLifecycleDestroyCompletable()).subscribe(new Consumer<ToolTipId>() {
+        Rx2ExtKt.bind(observable, this.activity.activityLifecycleDestroyCompletable()).subscribe(new Consumer<ToolTipEvents.ToolTipEvent>() {
             @Override
-            public final void accept(ToolTipId toolTipId) {
+            public final void accept(ToolTipEvents.ToolTipEvent toolTipId) {
                 ToolTipManager.handleEvent(ToolTipManager.this, toolTipId);
             }
         });
@@ -120,9 +120,9 @@ public final class ToolTipManager {
     /**
      * Picks the text and delay for an event and emits it, or emits nothing when the result is -1.
      */
-    public static final void handleEvent(ToolTipManager toolTipManager, ToolTipId toolTipId) {
+    public static final void handleEvent(ToolTipManager toolTipManager, ToolTipEvents.ToolTipEvent toolTipId) {
         long j = 5L;
-        int id = toolTipId.id;
+        int id = toolTipId.eventType;
         int i;
         if (id == ToolTipEvents.getToolTipId1()) {
             if (toolTipManager.shouldShowTooltip(ToolTipEvents.getToolTipId1())) {

@@ -42,7 +42,7 @@ public final class ToolbarCoordinator extends BaseCoordinator {
         // A fragment under the tag of another type is treated as absent.
         ReadyToConnectDialog dialog = (ReadyToConnectDialog) (!(fragment instanceof ReadyToConnectDialog) ? null : fragment);
         if (dialog != null) {
-            DialogDismisser.dismiss((DialogFragment) dialog);
+            ((DialogFragment) dialog).dismiss();
         }
     }
 

@@ -19,13 +19,13 @@ public final class ToolbarCoordinator2 extends BaseCoordinator {
     }
 
     @Override
-    public final void onNavigationEvent(NavigationEvent uiEvent) {
+    public final void handleEvent(NavigationEvent uiEvent) {
         Intrinsics.checkParameterIsNotNull(uiEvent, "event");
         if (Intrinsics.areEqual(uiEvent, NavigationEvents.getDefaultEvent())) {
             // Only this activity is finished; nothing else on the stack is affected.
             this.navigator.activity.finish();
         } else {
-            super.onNavigationEvent(uiEvent);
+            super.handleEvent(uiEvent);
         }
     }
 

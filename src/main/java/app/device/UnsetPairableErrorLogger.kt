@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 internal object UnsetPairableErrorLogger :
     Function<Throwable, Unit> {
     override fun apply(error: Throwable): Unit {
-        AppLog.getLogger().d(error, "Error when executing UnsetBluetoothPairable()")
+        AppLog.getLogger().debug(error, "Error when executing UnsetBluetoothPairable()")
         return Unit
     }
 

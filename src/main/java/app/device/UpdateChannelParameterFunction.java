@@ -15,7 +15,7 @@ final class UpdateChannelParameterFunction extends FunctionReference implements 
   public final Object invoke(Object obj) {
     // A null argument throws here, before the view model is reached.
     Intrinsics.checkParameterIsNotNull((ChannelParameterInfo) obj, "p1");
-    ((ToneMatchViewModel) receiver).updateChannelParameter((ChannelParameterInfo) obj);
+    ((ToneMatchViewModel) receiver).onChannelParameterChanged((ChannelParameterInfo) obj);
     return Unit.INSTANCE;
   }
 

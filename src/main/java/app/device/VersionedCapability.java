@@ -33,7 +33,7 @@ public final class VersionedCapability implements Parcelable, Capability {
       NonNullToStringStyle style = new NonNullToStringStyle();
       style.setUseIdentityHashCode(false);
       // The type is shown by its readable name rather than the raw code.
-      String result = new ToStringBuilder(this, style).append(CapabilityTypeNames.getTypeName(this.type)).append("version", this.version).build();
+      String result = new ToStringBuilder(this, style).append(CapabilityTypes.capabilityTypeName(this.type)).append("version", this.version).build();
       Preconditions.checkValueNotNull(result, "ToStringBuilder(this, Sh…ion)\n            .build()");
       return result;
    }

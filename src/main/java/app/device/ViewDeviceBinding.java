@@ -2,53 +2,52 @@ package app.device;
 
 import java.util.concurrent.TimeUnit;
 
-import app.device.cbl;
-import app.device.cbp;
-import app.device.cbq;
-import app.device.ccm;
-import app.device.cco;
-import app.device.ccu;
-import app.device.cdc;
-import app.device.cfz;
-import app.device.cgt;
-import app.device.cji;
-import app.device.cjl;
-import app.device.cjn;
-import app.device.cka;
-import app.device.cke;
-import app.device.ckf;
-import app.device.cnh;
-import app.device.cns;
-import app.device.com_2;
-import app.device.cox;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.functions.BiPredicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.rxkotlin.Observables;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Keeps a view value and a device value in sync, deciding for each combined emission which side
  * should be updated.
  */
 public final class ViewDeviceBinding<T> {
+  /** How long view values are throttled; the compiled source lost the value, so this is chosen. */
+  private static final long VIEW_THROTTLE_MILLIS = 100L;
 
-  final cbl<T> deviceStream;
-  private final cbl<T> viewStream;
-  final cnh<T, cbq<T>> deviceUpdateCallback;
-  final cns<T, T, Boolean> comparator;
-  private final cbl<Boolean> ignoreDeviceStream;
+  final Observable<T> deviceStream;
+  private final Observable<T> viewStream;
+  final Function1<T, Single<T>> deviceUpdateCallback;
+  final Function2<T, T, Boolean> comparator;
+  private final Observable<Boolean> ignoreDeviceStream;
 
   public ViewDeviceBinding(
-      cbl<T> deviceStream,
-      cbl<T> viewStream,
-      cnh<? super T, ? extends cbq<T>> deviceUpdateCallback,
-      cns<? super T, ? super T, Boolean> comparator,
-      cbl<Boolean> ignoreDeviceStream) {
-    com_2.e(deviceStream, "deviceStream");
-    com_2.e(viewStream, "viewStream");
-    com_2.e(deviceUpdateCallback, "deviceUpdateCallback");
-    com_2.e(comparator, "comparator");
-    com_2.e(ignoreDeviceStream, "ignoreDeviceStream");
+      Observable<T> deviceStream,
+      Observable<T> viewStream,
+      Function1<? super T, ? extends Single<T>> deviceUpdateCallback,
+      Function2<? super T, ? super T, Boolean> comparator,
+      Observable<Boolean> ignoreDeviceStream) {
+    Intrinsics.checkParameterIsNotNull(deviceStream, "deviceStream");
+    Intrinsics.checkParameterIsNotNull(viewStream, "viewStream");
+    Intrinsics.checkParameterIsNotNull(deviceUpdateCallback, "deviceUpdateCallback");
+    Intrinsics.checkParameterIsNotNull(comparator, "comparator");
+    Intrinsics.checkParameterIsNotNull(ignoreDeviceStream, "ignoreDeviceStream");
     this.deviceStream = deviceStream;
     this.viewStream = viewStream;
-    this.deviceUpdateCallback = (cnh<T, cbq<T>>) deviceUpdateCallback;
-    this.comparator = (cns<T, T, Boolean>) comparator;
+    this.deviceUpdateCallback = (Function1<T, Single<T>>) deviceUpdateCallback;
+    this.comparator = (Function2<T, T, Boolean>) comparator;
     this.ignoreDeviceStream = ignoreDeviceStream;
   }
 
@@ -65,99 +64,99 @@ public final class ViewDeviceBinding<T> {
     UNKNOWN_RESULT
   }
 
-  public final cbl<T> bind() {
+  public final Observable<T> bind() {
     // While the ignore flag is true, device values are replaced by a stream that never emits, so
     // device updates stop reaching the binding.
-    cbl filteredDeviceStream =
-        ignoreDeviceStream.h(
-            new cco() {
+    Observable filteredDeviceStream =
+        ignoreDeviceStream.switchMap(
+            new Function() {
               @Override
               public final Object apply(Object value) {
                 Boolean ignore = (Boolean)value;
-                com_2.e(ignore, "it");
+                Intrinsics.checkParameterIsNotNull(ignore, "it");
                 PresentationLog.getLogger().debug("ViewDeviceBinding ignoreDevice Stream " + ignore);
                 Object result;
                 if(ignore)
-                  result=cji.i(cfz.bUO);
+                  result=Observable.never();
                 else result=deviceStream;
                 return result;
               }
             });
     // Records which side emitted last: true after a view value, false after a device value. Both
     // mapping lambdas write it, so the order of emissions matters.
-    cox.a readyFlag= new cox.a();
+    Ref.BooleanRef readyFlag= new Ref.BooleanRef();
     readyFlag.element = false;
 
-    cjl schedulers=cjl.bZb;
+    Observables schedulers=Observables.INSTANCE;
     TimeUnit unit = TimeUnit.MILLISECONDS;
-    cbp scheduler = cjn.xw();
-    cdc.requireNonNull(unit, "unit is null");
-    cdc.requireNonNull(scheduler, "scheduler is null");
+    Scheduler scheduler = Schedulers.computation();
+    ObjectHelper.requireNonNull(unit, "unit is null");
+    ObjectHelper.requireNonNull(scheduler, "scheduler is null");
     // View values are throttled in milliseconds on the given scheduler before the comparator
     // check.
-    cbl throttledViewStream=
-        cji.i(new cgt<>(viewStream, unit, scheduler));
+    Observable throttledViewStream=
+        viewStream.throttleLatest(VIEW_THROTTLE_MILLIS, unit, scheduler);
 
-    ccm finalComparatorView=
-            comparator != null ? new ComparatorPredicate(comparator) : (ccm)comparator;
+    BiPredicate finalComparatorView=
+            comparator != null ? new ComparatorPredicate(comparator) : (BiPredicate)comparator;
 
-    cco viewMapFunction=
-            new cco() {
+    Function viewMapFunction=
+            new Function() {
               @Override
               public final Object apply(Object value) {
-                com_2.e(value, "it");
+                Intrinsics.checkParameterIsNotNull(value, "it");
                 readyFlag.element = true;
                 return value;
               }
             };
     // Consecutive equal view values are dropped by the comparator, and each one that passes marks
     // the view as the latest source.
-    cbl viewChanges=
-            throttledViewStream.a(finalComparatorView).e(viewMapFunction);
-    com_2.d(
+    Observable viewChanges=
+            throttledViewStream.distinctUntilChanged(finalComparatorView).map(viewMapFunction);
+    Intrinsics.checkExpressionValueIsNotNull(
         viewChanges,
         "viewStream.throttleLates\u2026     it\n                }");
 
-    ccm finalComparatorDevice=
-            comparator != null ? new ComparatorPredicate(comparator) : (ccm)comparator;
+    BiPredicate finalComparatorDevice=
+            comparator != null ? new ComparatorPredicate(comparator) : (BiPredicate)comparator;
 
-    cco deviceMapFunction=
-            new cco() {
+    Function deviceMapFunction=
+            new Function() {
               @Override
               public final Object apply(Object value) {
-                com_2.e(value, "it");
+                Intrinsics.checkParameterIsNotNull(value, "it");
                 readyFlag.element = false;
                 return value;
               }
             };
     // Device values are de-duplicated the same way, and each one that passes marks the device as
     // the latest source.
-    cbl deviceChanges=
-            filteredDeviceStream.a(finalComparatorDevice).e(deviceMapFunction);
-    com_2.d(
+    Observable deviceChanges=
+            filteredDeviceStream.distinctUntilChanged(finalComparatorDevice).map(deviceMapFunction);
+    Intrinsics.checkExpressionValueIsNotNull(
         deviceChanges,
         "filteredDeviceStream.dis\u2026         it\n            }");
 
     // Emits only after both sides have emitted at least once, then on every later change from
     // either side.
-    cbl combineLatest=
-            cjl.d(viewChanges, deviceChanges);
+    Observable combineLatest=
+            Observables.INSTANCE.combineLatest(viewChanges, deviceChanges);
 
 
-    com_2.d(
+    Intrinsics.checkExpressionValueIsNotNull(
         combineLatest,
         "Observables.combineLates\u2026t\n            }\n        )");
 
-    cbl deviceUpdateStream =
+    Observable deviceUpdateStream =
             RxSchedulers.withPrevious(combineLatest)
-            .e(
-                new cco() {
+            .map(
+                new Function() {
                   @Override
                   public final Object apply(Object value) {
-                    cka updateInfo = (cka)value;
-                    com_2.e(updateInfo, "<name for destructuring parameter 0>");
-                    cka previous = (cka)updateInfo.first;
-                    cka current = (cka)updateInfo.second;
+                    Pair updateInfo = (Pair)value;
+                    Intrinsics.checkParameterIsNotNull(updateInfo, "<name for destructuring parameter 0>");
+                    Pair previous = (Pair)updateInfo.getFirst();
+                    Pair current = (Pair)updateInfo.getSecond();
                     // comparator calculates if state from view or device stream has changed
                     // then first element will store true in case if view has been changed and false otherwise
                     // second element will store true in case if device has been changed and false otherwise
@@ -167,47 +166,47 @@ public final class ViewDeviceBinding<T> {
                     Object currentView = null;
 
                     if (previous !=null) {
-                      previousView = previous.first;
+                      previousView = previous.getFirst();
                     }
 
-                    currentView = current.first;
+                    currentView = current.getFirst();
 
                     if (previous !=null) {
-                      previousDevice = previous.second;
+                      previousDevice = previous.getSecond();
                     }
 
-                    currentDevice = current.second;
+                    currentDevice = current.getSecond();
 
                     // both emitted elements contain true if values has changed and false otherwise
-                    cke viewChanges;
+                    Triple viewChanges;
 
                     // The first combined pair has no history, so the view does not count as
                     // changed but the device does, and the values count as different; this yields
                     // UPDATE_VIEW.
                     if(previous==null)
-                      viewChanges = new cke<>(
+                      viewChanges = new Triple<>(
                               Boolean.FALSE,
                               Boolean.TRUE,
                               Boolean.TRUE);
                     else {
-                      Boolean localViewChanged = !comparator.e((T)previousView, (T)currentView);
-                      Boolean localDeviceChanged = !comparator.e((T)previousDevice, (T)currentDevice);
+                      Boolean localViewChanged = !comparator.invoke((T)previousView, (T)currentView);
+                      Boolean localDeviceChanged = !comparator.invoke((T)previousDevice, (T)currentDevice);
                       // a change that came last from the view, or both sides at step 0, also count as different
                       Boolean localifFromViewAndDeviceDifferent =
-                              !comparator.e((T)currentView, (T)currentDevice)
+                              !comparator.invoke((T)currentView, (T)currentDevice)
                                       || readyFlag.element
                                       || (currentView instanceof ChannelParameterInfo
                                               && ((ChannelParameterInfo)currentView).currentStep == 0
                                               && currentDevice instanceof ChannelParameterInfo
                                               && ((ChannelParameterInfo)currentDevice).currentStep == 0);
 
-                      viewChanges = new cke<>(localViewChanged, localDeviceChanged, localifFromViewAndDeviceDifferent);
+                      viewChanges = new Triple<>(localViewChanged, localDeviceChanged, localifFromViewAndDeviceDifferent);
 
                     }
 
-                    boolean viewChanged = (Boolean)viewChanges.first;
-                    boolean deviceChanged = (Boolean)viewChanges.second;
-                    boolean ifFromViewAndDeviceDifferent = (Boolean)viewChanges.bZy;
+                    boolean viewChanged = (Boolean)viewChanges.getFirst();
+                    boolean deviceChanged = (Boolean)viewChanges.getSecond();
+                    boolean ifFromViewAndDeviceDifferent = (Boolean)viewChanges.getThird();
                     PresentationLog.getLogger().debug(
                             "ViewDeviceBinding:: {previous view stream : "
                                     + previousView
@@ -245,34 +244,34 @@ public final class ViewDeviceBinding<T> {
                       // when view and/or device stream produce updates in an unexpected manner
                       result = UpdateResult.UNKNOWN_RESULT;
                     }
-                    return new cke<>(result, currentDevice, currentView);
+                    return new Triple<>(result, currentDevice, currentView);
                   }
                 })
-            .a((ccu)UpdateFilter.FILTER)
-            .i(
-                new cco() {
+            .filter((Predicate)UpdateFilter.FILTER)
+            .flatMapSingle(
+                new Function() {
                   @Override
                   public final Object apply(Object input) {
-                    cke triple = (cke)input;
-                    com_2.e(triple, "<name for destructuring parameter 0>");
-                    UpdateResult updateResult = (UpdateResult)triple.first;
-                    Object deviceCurr = triple.second;
-                    Object viewCurr = triple.bZy;
-                    cbq niOutput;
+                    Triple triple = (Triple)input;
+                    Intrinsics.checkParameterIsNotNull(triple, "<name for destructuring parameter 0>");
+                    UpdateResult updateResult = (UpdateResult)triple.getFirst();
+                    Object deviceCurr = triple.getSecond();
+                    Object viewCurr = triple.getThird();
+                    Single niOutput;
                     if(updateResult==UpdateResult.UPDATE_DEVICE) {
                       // The view value is pushed through the update callback. For UPDATE_VIEW the
                       // current device value is passed through unchanged.
                       niOutput= deviceUpdateCallback.invoke((T)viewCurr);
                     } else {
-                      niOutput=cbq.aj(deviceCurr);
-                      com_2.d(niOutput, "Single.just(deviceCurr)");
+                      niOutput=Single.just(deviceCurr);
+                      Intrinsics.checkExpressionValueIsNotNull(niOutput, "Single.just(deviceCurr)");
                     }
 
-                    return niOutput.l(new cco() {
+                    return niOutput.map(new Function() {
                       @Override
                       public final Object apply(Object value) {
-                        com_2.e(value, "it");
-                        return ckf.g(updateResult, value);
+                        Intrinsics.checkParameterIsNotNull(value, "it");
+                        return TuplesKt.to(updateResult, value);
                       }
                     });
                   }
@@ -282,7 +281,7 @@ public final class ViewDeviceBinding<T> {
     // still run, but their results are filtered out here.
     return
             deviceUpdateStream
-                .a((ccu)UpdateViewFilter.VIEW_FILTER)
-                .e((cco)SecondValueMapper.VALUE_MAPPER);
+                .filter((Predicate)UpdateViewFilter.VIEW_FILTER)
+                .map((Function)SecondValueMapper.VALUE_MAPPER);
   }
 }

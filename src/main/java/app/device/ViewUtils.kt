@@ -127,3 +127,8 @@ fun View.updateAlphaOnPress(){
     })
 
 }
+
+/** While disabled, the view takes every touch and does nothing with it, so nothing under it reacts. */
+fun View.setTouchEnabled(enabled: Boolean) {
+    setOnTouchListener { _, _ -> !enabled }
+}

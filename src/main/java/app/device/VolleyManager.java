@@ -1,6 +1,7 @@
 package app.device;
 
 import android.content.Context;
+import com.android.volley.RequestQueue;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -47,6 +48,19 @@ public final class VolleyManager {
         Context applicationContext = context.getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
         VolleyManager.context = applicationContext;
+    }
+
+    /**
+     * Cancels the queued requests that carry the given tag.
+     */
+    public final void cancelPendingRequests(@NotNull Object tag) {
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        getRequestQueue().cancelAll(tag);
+    }
+
+    @NotNull
+    public static final RequestQueue getRequestQueue() {
+        return (RequestQueue) requestQueue.getValue();
     }
 
     @NotNull

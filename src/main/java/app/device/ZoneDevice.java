@@ -16,6 +16,7 @@ import kotlin.reflect.KProperty;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
@@ -42,7 +43,7 @@ public final class ZoneDevice implements Device {
     }
 
     @Override
-    public final boolean isZoneCapable() {
+    public final boolean isConnected() {
         return new DeviceTypeGroups(this.features().deviceType).isInPrimaryGroup();
     }
 
@@ -85,7 +86,7 @@ public final class ZoneDevice implements Device {
     public final String getMacAddress() {
         // The purchase token is returned as the MAC address. The result is null if any link in the
         // chain is null.
-        DeviceOptional<PurchaseDetails> connected = (DeviceOptional) this.connectedDevice().value;
+        DeviceOptional<PurchaseDetails> connected = (DeviceOptional) this.connectedDevice().latestValue;
         if (connected != null) {
             PurchaseDetails purchaseDetails = connected.get();
             if (purchaseDetails != null) {
@@ -104,8 +105,8 @@ public final class ZoneDevice implements Device {
     }
 
     @Override
-    public final int getSecurityLevel() {
-        Integer secLevel = this.features().getSecurityLevel();
+    public final int getProductId() {
+        Integer secLevel = this.features().getRssi();
         // A missing security level is reported as 0.
         return secLevel != null ? secLevel.intValue() : 0;
     }
@@ -126,7 +127,7 @@ public final class ZoneDevice implements Device {
     }
 
     @Override
-    public final DeviceReference<DeviceOptional<PurchaseDetails>> connectedDevice() {
+    public final ConnectedValue<DeviceOptional<PurchaseDetails>> connectedDevice() {
         return this.master.connectedDevice();
     }
 
@@ -194,8 +195,8 @@ public final class ZoneDevice implements Device {
 
     @Override
     public final String toString() {
-        NonNullToStringStyle.Companion companion = NonNullToStringStyle.Companion;
-        Style defaultStyle = (Style) NonNullToStringStyle.getDefaultStyle();
+        NonNullToStringStyle.Companion companion = NonNullToStringStyle.companion;
+        ToStringStyle defaultStyle = (ToStringStyle) NonNullToStringStyle.getDefaultStyle();
         ToStringBuilder toStringBuilder = new ToStringBuilder((Object) this, defaultStyle).append("master", this.master);
         Iterable<GroupMember> members = (Iterable) this.zoneMembers;
         Collection collection = (Collection) new ArrayList();
@@ -247,7 +248,7 @@ public final class ZoneDevice implements Device {
         Iterator iterator = zoneDevices.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
-            if (((GroupMember) next).isZoneCapable()) {
+            if (((GroupMember) next).isConnected()) {
                 hasMaster = true;
             } else {
                 hasSlave = true;

@@ -21,22 +21,22 @@ public final class ZoneInfoRequest extends RequestBase<DeviceOptional<DeviceGrou
     }
 
     @Override
-    public final boolean isRetryable() {
+    public final boolean shouldRetry() {
         return true;
     }
 
     @Override
-    public final List<Integer> getPermissionCodes() {
+    public final List<Integer> getFunctionIds() {
         return permissionCodes;
     }
 
     @Override
-    public final boolean isCacheable() {
+    public final boolean isSingleton() {
         return true;
     }
 
     @Override
-    public final Single<DeviceOptional<DeviceGroup>> createCall(RequestExecutor executor) {
+    public final Single<DeviceOptional<DeviceGroup>> execute(RequestExecutor executor) {
         Preconditions.checkParameterIsNotNull(executor, "executor");
 
         return executor.getDeviceManagementSource().getDeviceSingle();

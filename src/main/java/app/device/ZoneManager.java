@@ -60,13 +60,13 @@ public final class ZoneManager implements ObservableTransformer {
                       Observable zoneAndStatusCall = (Observable) ZoneManager.getDeviceZoneCalls(ZoneManager.this).get(device);
                       // Calls are created once per device and reused until the device is lost
                       if (zoneAndStatusCall == null) {
-                        if (!FeatureFlags.getConfig().getEnabled()) {
+                        if (!ConnectionFlags.getProductGroupingFlag().getEnabled()) {
                           // startWith a no-zone group so combineLatest can emit before the device
                           // answers the zone request.
                           Observable zoneInfoCall = ZoneManager.getZoneInfo(ZoneManager.this, device).startWith(createNoZone((GroupMember) device));
                           Intrinsics.checkExpressionValueIsNotNull(zoneInfoCall, "getZoneInfo(device)\n    …ith(createNoZone(device))");
                           zoneAndStatusCall =
-                              Observables.combineLatest(zoneInfoCall, device.getStatusObservable())
+                              Observables.INSTANCE.combineLatest(zoneInfoCall, device.signalStrength())
                                   .map(
                                       (Function)
                                           (new Function() {
@@ -107,8 +107,8 @@ public final class ZoneManager implements ObservableTransformer {
                           Intrinsics.checkExpressionValueIsNotNull(
                               bluetoothStatusCall, "getBluetoothSourceStatus…TATUS_APP_NOT_CONNECTED))");
                           zoneAndStatusCall =
-                              Observables.combineLatest(
-                                      zoneInfoCall, bluetoothStatusCall, device.getStatusObservable())
+                              Observables.INSTANCE.combineLatest(
+                                      zoneInfoCall, bluetoothStatusCall, device.signalStrength())
                                   .map(
                                       (Function)
                                           (new Function() {
@@ -126,7 +126,7 @@ public final class ZoneManager implements ObservableTransformer {
                                               }
                                               // Bluetooth sources only count while the app is playing or connected
                                               Collection activeSources = (Collection) (new ArrayList());
-                                              for (Object bluetoothSource : (Iterable) sourceStatus.sources) {
+                                              for (Object bluetoothSource : (Iterable) sourceStatus.devices) {
                                                 // The status check is the same for every element, so
                                                 // either all sources pass or none do.
                                                 if (Intrinsics.areEqual(sourceStatus.status, "APP_PLAYING") || Intrinsics.areEqual(sourceStatus.status, "APP_CONNECTED")) {
@@ -155,7 +155,7 @@ public final class ZoneManager implements ObservableTransformer {
                     // subscribers.
                     Observable distinct = combined.map((Function) new FunctionAdapter2(calculator)).distinctUntilChanged(Functions.identity());
                     Intrinsics.checkExpressionValueIsNotNull(distinct, "zoneAndStatusCalls.simpl\u2026  .distinctUntilChanged()");
-                    return RxTransformers.toSource(distinct);
+                    return RxTransformers.assertNotOnMainThread(distinct);
                   }
                 }));
     Intrinsics.checkExpressionValueIsNotNull(switched, "source.switchMap { sourc\u2026tOnMainThread()\n        }");
@@ -276,7 +276,7 @@ public final class ZoneManager implements ObservableTransformer {
    * an empty list.
    */
   private final List<GroupMember> createZoneDevices(ManagedDevice device, List<BluetoothSource> sourceDevices) {
-    if (!FeatureFlags.getConfig().getEnabled()) {
+    if (!ConnectionFlags.getProductGroupingFlag().getEnabled()) {
       return null;
     } else {
       Collection<BluetoothSource> sources = sourceDevices;
@@ -340,13 +340,13 @@ public final class ZoneManager implements ObservableTransformer {
       deviceCall.controllableDevice = device;
     }
 
-    return (GroupMember) (deviceCall != null ? deviceCall : new PlaceholderDevice(null, guid, null, true, null, 0, 0, device, 117));
+    return (GroupMember) (deviceCall != null ? deviceCall : new Device2(null, guid, null, true, null, -1, 0, device));
   }
 
   private final GroupMember findOrCreateDeviceByAddress(Device device, BluetoothSource source) {
-    boolean isFullySetUp = ChannelFlags.isActive(source.flags);
-    int level = ChannelFlags.getLevel(source.flags);
-    int calculatedLevel = ChannelFlags.resolveStatus(level, source.rawLevel);
+    boolean isFullySetUp = ProductLookup.isKnownProductId(source.boseProductId);
+    int level = ProductLookup.getProductType(source.boseProductId);
+    int calculatedLevel = ProductLookup.getVariantValue(level, source.productVariant);
     Set keys = this.deviceZoneCalls.keySet();
     Intrinsics.checkExpressionValueIsNotNull(keys, "deviceZoneCalls.keys");
     ManagedDevice deviceCall = null;
@@ -354,7 +354,7 @@ public final class ZoneManager implements ObservableTransformer {
     for (Object key : (Iterable) keys) {
       boolean hasAddress = false;
       for (Object details : (Iterable) ((ManagedDevice) key).controllableDeviceInfo.getConnectionDetails()) {
-        if (Intrinsics.areEqual(((ConnectionDetails) details).address, source.address)) {
+        if (Intrinsics.areEqual(((ConnectionDetails) details).address, source.mac)) {
           hasAddress = true;
           break;
         }
@@ -371,16 +371,15 @@ public final class ZoneManager implements ObservableTransformer {
     }
 
     return (GroupMember) (deviceCall != null ? deviceCall :
-        new PlaceholderDevice(
+        new Device2(
             source.name,
             null,
-            source.address,
+            source.mac,
             isFullySetUp,
-            ConnectionMapper.toDetails(source.connections),
+            BluetoothDeviceClass.create(source.deviceClass),
             level,
             calculatedLevel,
-            device,
-            2));
+            device));
   }
 
   public static final void removeLostZones(ZoneManager zoneManager, List<ManagedDevice> sourceDevices) {
@@ -399,7 +398,7 @@ public final class ZoneManager implements ObservableTransformer {
     // The zone request is re-sent each time the status changes to connected. Zone status pushes
     // from the device are merged in alongside.
     Observable zoneInfoObservable =
-        device.getStatusObservable()
+        device.signalStrength()
             .distinctUntilChanged(Functions.identity())
             .filter((Predicate) ConnectedStatusFilter.INSTANCE)
             .switchMap((Function)
@@ -411,11 +410,11 @@ public final class ZoneManager implements ObservableTransformer {
                         .map((Function) (new Function() {
                           @Override
                           public final Object apply(Object o) {
-                            Optional zoneInfo = (Optional) o;
+                            DeviceOptional zoneInfo = (DeviceOptional) o;
                             Intrinsics.checkParameterIsNotNull(zoneInfo, "zoneInfo");
                             // An empty response means the device is in no zone, so it is reported
                             // as an empty group under its own guid.
-                            if (zoneInfo.isEmpty()) {
+                            if (zoneInfo.isNull()) {
                               return createNoZone((GroupMember) device);
                             }
                             Object value = zoneInfo.get();
@@ -428,13 +427,13 @@ public final class ZoneManager implements ObservableTransformer {
             .subscribeOn(Schedulers.io())
             .retry(Functions.alwaysTrue())
             .mergeWith((ObservableSource)
-                device.observeCapability(new ZoneStatusRequest())
+                device.observeCapability(new PairedDevicesRequest())
                     .map((Function) (new Function() {
                           @Override
                           public final Object apply(Object o2) {
-                            Optional it = (Optional) o2;
+                            DeviceOptional it = (DeviceOptional) o2;
                             Intrinsics.checkParameterIsNotNull(it, "it");
-                            DeviceGroup zoneInfo = (DeviceGroup) it.orNull();
+                            DeviceGroup zoneInfo = (DeviceGroup) it.getValue();
                             return zoneInfo == null ? createNoZone((GroupMember) device) : zoneInfo;
                           }
                         })))
@@ -457,7 +456,7 @@ public final class ZoneManager implements ObservableTransformer {
 
   public static final Observable getBluetoothSourceStatus(final ManagedDevice device) {
     Observable statusObservable =
-        device.getStatusObservable()
+        device.signalStrength()
             .distinctUntilChanged(Functions.identity())
             .filter((Predicate) ((new Predicate() {
                   @Override
@@ -474,7 +473,7 @@ public final class ZoneManager implements ObservableTransformer {
                   @Override
                   public final Object apply(Object o2) {
                     Intrinsics.checkParameterIsNotNull((Integer) o2, "it");
-                    return CommandExecutor.executeCommand((Device) device, (DeviceCommand) (new ConnectedStatusCommand((byte) 0)));
+                    return CommandExecutor.executeCommand((Device) device, (DeviceCommand) (new ResultTypeCommand((byte) 0)));
                   }
                 }))
             .subscribeOn(Schedulers.io())

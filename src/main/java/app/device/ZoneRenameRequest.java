@@ -12,7 +12,7 @@ public final class ZoneRenameRequest extends RequestBase<Unit> {
     private final String name;
     private final List<Integer> permissionCodes;
 
-    private ZoneRenameRequest(String name) {
+    public ZoneRenameRequest(String name) {
         super();
         // A null name fails here at construction, before any call is built.
         Preconditions.checkParameterIsNotNull(name, "name");
@@ -26,17 +26,17 @@ public final class ZoneRenameRequest extends RequestBase<Unit> {
     }
 
     @Override
-    public final boolean isRetryable() {
+    public final boolean shouldRetry() {
         return true;
     }
 
     @Override
-    public final List<Integer> getPermissionCodes() {
+    public final List<Integer> getFunctionIds() {
         return permissionCodes;
     }
 
     @Override
-    public final Single<Unit> createCall(RequestExecutor executor) {
+    public final Single<Unit> execute(RequestExecutor executor) {
         Preconditions.checkParameterIsNotNull(executor, "executor");
 
         return executor.getDeviceSettings().setProductName(this.name);

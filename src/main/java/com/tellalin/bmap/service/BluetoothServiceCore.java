@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.os.Build;
 
+import com.tellalin.bmap.utils.FilterProductUtils;
 import com.tellalin.bmap.ConnectionStateEvent;
 import com.tellalin.bmap.event.EventBusManager;
 import com.tellalin.bmap.event.bmap_internal.BondFailedEvent;
@@ -222,6 +223,12 @@ public class BluetoothServiceCore implements DiscoveryInterface {
         final ConnectedBoseDevice connectedBoseDevice = checkForExistingSppConnectedDevice(scannedBoseDevice);
         if (connectedBoseDevice != null) {
             return Single.just(connectedBoseDevice);
+        }
+
+        // A product the app does not support (FilterProductUtils' connecting filter) is turned away
+        // before any connection state is claimed.
+        if (!FilterProductUtils.canConnect(scannedBoseDevice.getBoseProductId())) {
+            return Single.error(new IllegalStateException("Cannot connect to unsupported product " + scannedBoseDevice.getBoseProductId()));
         }
 
         // getAndSet makes check and claim one atomic step so two queued connections cannot both

@@ -19,7 +19,6 @@ import kotlin.jvm.functions.Function1;
 
 
 
-import app.device.ActivityAppSettingsBinding;
 import app.device.AppLog;
 import app.device.AppSettingsCoordinator;
 import app.device.BaseBluetoothActivity2;
@@ -29,9 +28,10 @@ import app.device.DaggerInjector;
 import app.device.FunctionAdapter;
 import app.device.ObservableStateKt;
 import app.device.RxTransformers;
+import app.device.SettingsBinding;
 import app.device.SettingItemConverter;
-import app.device.SettingsItemsHolder;
-import app.device.ToolbarCoordinator;
+import app.ItemAdapter;
+import app.device.ToolbarCoordinator2;
 import app.device.ToolbarNavigationIcon;
 import app.device.ToolbarViewModel;
 
@@ -39,10 +39,10 @@ public final class AppSettingsActivity extends BaseBluetoothActivity2 {
     @Inject
     public AppSettingsCoordinator coordinator;
 
-    private final SettingsItemsHolder items = new SettingsItemsHolder();
+    private final ItemAdapter items = new ItemAdapter();
     private HashMap viewCache;
     @Inject
-    public ToolbarCoordinator toolbarCoordinator;
+    public ToolbarCoordinator2 toolbarCoordinator;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -52,17 +52,17 @@ public final class AppSettingsActivity extends BaseBluetoothActivity2 {
         DaggerInjector.getActivityComponent((BaseBluetoothActivity) this).inject(this);
         // Inflating the layout through data binding both sets the content view and returns the
         // binding that the view models are attached to.
-        ActivityAppSettingsBinding binding = (ActivityAppSettingsBinding) DataBindingUtil.setContentView((Activity) this, R.layout.activity_settings);
+        SettingsBinding binding = (SettingsBinding) DataBindingUtil.setContentView((Activity) this, R.layout.activity_settings);
 
-        ToolbarViewModel toolbar = this.toolbarCoordinator.toolbarViewModel;
+        ToolbarViewModel toolbar = this.toolbarCoordinator.viewModel2;
         String title = this.getString(R.string.app_settings_title);
         toolbar.setTitle(title);
         toolbar.setNavigationIcon(ToolbarNavigationIcon.TOOLBAR_NAVIGATION_ICON_CLOSE);
-        binding.setToolbarViewModel(toolbar);
-        binding.setItems(items);
+        binding.setToolbarModel(toolbar);
+        binding.setListAdapter(items);
 
         // Settings stream, bound to this activity's lifetime, converted to list items
-        Observable settings = RxTransformers.takeUntil(ObservableStateKt.toObservable(this.coordinator.viewModel.settings), this.activityLifecycleDestroyCompletable());
+        Observable settings = RxTransformers.observeOnMainThread(ObservableStateKt.toObservables(this.coordinator.viewModel.items), this.activityLifecycleDestroyCompletable());
         Function1 convertToSettingItemsRef = (Function1) (new ConvertToSettingItemsRef(SettingItemConverter.INSTANCE));
         // Each emitted settings list is mapped to setting items before it reaches the holder.
         Observable settingItems = settings.map((Function) (new FunctionAdapter(convertToSettingItemsRef)));

@@ -2,24 +2,24 @@ package com.tellalin.honda.appsettings;
 
 import java.util.List;
 
-import app.device.SettingsItemsHolder;
+import app.ItemAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-// Function reference to SettingsItemsHolder.setItems
+// Function reference to ItemAdapter.setItems
 final class SetItemsRef extends FunctionReference implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
         List list = (List) p1;
-        ((SettingsItemsHolder) this.receiver).setItems(list);
+        ((ItemAdapter) this.receiver).setItems(list);
         return Unit.INSTANCE;
     }
 
-    SetItemsRef(SettingsItemsHolder holder) {
+    SetItemsRef(ItemAdapter holder) {
         super(1, holder);
     }
 
@@ -30,7 +30,7 @@ final class SetItemsRef extends FunctionReference implements Function1 {
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(SettingsItemsHolder.class);
+        return Reflection.getOrCreateKotlinClass(ItemAdapter.class);
     }
 
     @Override

@@ -25,7 +25,7 @@ import app.device.DaggerInjector;
 import app.device.DeviceListViewModel;
 import app.device.ObservableState;
 import app.device.ResourceIds;
-import app.device.SettingsItemsHolder;
+import app.ItemAdapter;
 import app.device.ToolbarNavigationIcon;
 import app.device.ToolbarViewModel;
 
@@ -37,14 +37,14 @@ public final class BluetoothConnectionsActivity extends ActiveDeviceActivity {
     private static boolean demoMode;
     @Inject
     public BluetoothConnectionsCoordinator coordinator;
-    private final SettingsItemsHolder items = new SettingsItemsHolder();
+    private final ItemAdapter items = new ItemAdapter();
     private HashMap viewCache;
     public static final BluetoothConnectionsActivity.Companion Companion = new BluetoothConnectionsActivity.Companion((byte) 0);
     @Inject
     public BluetoothToolbarCoordinator toolbarCoordinator;
 
     // Gives the property change listeners access to the list items
-    public static final SettingsItemsHolder getItems(BluetoothConnectionsActivity activity) {
+    public static final ItemAdapter getItems(BluetoothConnectionsActivity activity) {
         return activity.items;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.device.ObservableState;
 import app.device.SettingItemConverter;
-import app.device.SettingsItemsHolder;
+import app.ItemAdapter;
 
 public final class ConnectionsUpdateListener extends Observable.OnPropertyChangedCallback {
 
@@ -23,7 +23,7 @@ public final class ConnectionsUpdateListener extends Observable.OnPropertyChange
         // The list is read from the captured state, not from sender, and is fully converted and
         // replaced on each change.
         List it = (List) $deviceList.get();
-        SettingsItemsHolder items = BluetoothConnectionsActivity.getItems(this.activity);
+        ItemAdapter items = BluetoothConnectionsActivity.getItems(this.activity);
         SettingItemConverter converter = SettingItemConverter.INSTANCE;
         items.setItems(SettingItemConverter.convertToSettingItems(it));
     }

@@ -19,7 +19,7 @@ public final class DemoModeNoticeListener extends Observable.OnPropertyChangedCa
     }
 
     @Override
-    public final void onConfirmed(Observable observableRegistry, int i) {
+    public final void onPropertyChanged(Observable observableRegistry, int i) {
         if (((Boolean) this.busy.get()).booleanValue()) {
             Snackbar.make(this.activity.findViewById(android.R.id.content), (CharSequence) this.activity.getResources().getString(R.string.demo_mode_not_supported_message), Snackbar.LENGTH_LONG).show();
         }

@@ -26,8 +26,8 @@ import app.device.FinishPresenter;
 
 import app.device.ObservableState;
 import app.device.Preconditions;
-import app.device.ShowConfirmationDescription;
-import app.device.ShowExplanation;
+import app.device.SubtitleConsumer;
+import app.device.TitleConsumer;
 import app.device.ToolbarNavigationIcon;
 import app.device.ToolbarViewModel;
 import app.device.TwoButtonBinding;
@@ -96,7 +96,7 @@ public final class FactoryResetActivity extends ActiveDeviceActivity {
         if (this.toolbarCoordinator == null) {
             Preconditions.throwUninitializedPropertyAccessException("toolbarCoordinator");
         }
-        ToolbarViewModel toolbarViewModel = this.toolbarCoordinator.toolbarViewModel;
+        ToolbarViewModel toolbarViewModel = this.toolbarCoordinator.viewModel;
         toolbarViewModel.setNavigationIcon(ToolbarNavigationIcon.TOOLBAR_NAVIGATION_ICON_UP_ARROW);
         this.binding.setViewModel(toolbarViewModel);
         if (this.coordinator == null) {
@@ -120,7 +120,7 @@ public final class FactoryResetActivity extends ActiveDeviceActivity {
             Preconditions.checkExpressionValueIsNotNull(format, "java.lang.String.format(this, *args)");
             observableState.set(format);
         } else {
-            this.coordinator.viewModel.devices.subscribe((Consumer) new ShowExplanation(this.coordinator.viewModel, string));
+            this.coordinator.viewModel.devices.subscribe((Consumer) new TitleConsumer(this.coordinator.viewModel, string));
         }
         if (this.coordinator == null) {
             Preconditions.throwUninitializedPropertyAccessException("coordinator");
@@ -136,7 +136,7 @@ public final class FactoryResetActivity extends ActiveDeviceActivity {
             Preconditions.checkExpressionValueIsNotNull(format2, "java.lang.String.format(this, *args)");
             observableState2.set(format2);
         } else {
-            this.coordinator.viewModel.devices.subscribe((Consumer) new ShowConfirmationDescription(this.coordinator.viewModel, string2));
+            this.coordinator.viewModel.devices.subscribe((Consumer) new SubtitleConsumer(this.coordinator.viewModel, string2));
         }
         if (this.coordinator == null) {
             Preconditions.throwUninitializedPropertyAccessException("coordinator");
@@ -150,7 +150,7 @@ public final class FactoryResetActivity extends ActiveDeviceActivity {
         }
         // The sheet must be registered under its view id before getSheet can return it. A missing
         // entry throws instead of passing null to the dimmer.
-        for (TwoButtonBottomView twoButtonBottomView : new TwoButtonBottomView[]{this.binding.confirmationView}) {
+        for (TwoButtonBottomView twoButtonBottomView : new TwoButtonBottomView[]{this.binding.buttonBar}) {
             int id = twoButtonBottomView.getId();
             BottomSheetBehavior behavior = BottomSheetBehavior.from((View) twoButtonBottomView);
             Preconditions.checkExpressionValueIsNotNull(behavior, "BottomSheetBehavior.from(view)");
@@ -165,10 +165,10 @@ public final class FactoryResetActivity extends ActiveDeviceActivity {
         if (this.coordinator == null) {
             Preconditions.throwUninitializedPropertyAccessException("coordinator");
         }
-        TwoButtonBottomView twoButtonBottomView2 = this.binding.confirmationView;
+        TwoButtonBottomView twoButtonBottomView2 = this.binding.buttonBar;
         Preconditions.checkExpressionValueIsNotNull(twoButtonBottomView2, "binding.confirmationView");
         // Runs last, after the sheet is registered under this same id.
-        this.coordinator.confirmationViewId = twoButtonBottomView2.getId();
+        this.coordinator.selectedIndex = twoButtonBottomView2.getId();
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class HowToUpdateActivity extends BaseBluetoothActivity {
         // is bound with them already in place.
         navigationEvents.title.set(getString(R.string.app_settings_how_to_firmware_item));
         navigationEvents.navigationIcon.set(ToolbarNavigationIcon.TOOLBAR_NAVIGATION_ICON_UP_ARROW);
-        ToolbarView.bindWithDefaults(toolbarView, navigationEvents);
+        ToolbarView.bindViewModelWithoutMenu(toolbarView, navigationEvents);
         // Works only after setContentView above. The help resource is parsed as HTML, so its
         // markup becomes formatting in the TextView.
         TextView textView = (TextView) findViewCached(ResourceIds.ViewIds.howto_update_firmware);

@@ -66,15 +66,15 @@ public final class OnBoardingActivity extends BaseBluetoothActivity2 {
         BaseBluetoothActivity baseBluetoothActivity = (BaseBluetoothActivity) this;
         DaggerInjector.INSTANCE.getActivityComponent(baseBluetoothActivity).inject(this);
         // Invoke the listener on each RESUME event of this activity's lifecycle
-        Observable<LifecycleEvent> lifecycle = lifecycle();
+        Observable<LifecycleEvent> lifecycle = activityLifecycle();
         LifecycleEvent event = LifecycleEvent.RESUME;
         Function0 listener = (Function0) new ScanForDevicesFunction(baseBluetoothActivity);
         // The stream ends at the event DestroyFilter accepts. Before that, EventMatcher passes
         // only events matching RESUME.
-        Observable<LifecycleEvent> filtered = lifecycle.takeUntil((Predicate) DestroyFilter.INSTANCE).filter((Predicate) new EventMatcher(event, listener));
+        Observable<LifecycleEvent> filtered = lifecycle.takeUntil((Predicate) DestroyFilter.DESTROY_FILTER).filter((Predicate) new EventMatcher(event, listener));
         Consumer onEvent = (Consumer) new ActionConsumer<>(event, listener);
         // Stream errors are sent to PresentationLog instead of going unhandled.
-        Function1 onError = (Function1) new ErrorFunctionRef(PresentationLog.getInstance());
+        Function1 onError = (Function1) new ErrorFunctionRef(PresentationLog.getLogger());
         filtered.subscribe(onEvent, (Consumer) new ConsumerAdapter2(onError));
         // The scan subscription is registered in onCreate, so it is in place before the first
         // RESUME.

@@ -41,7 +41,7 @@ public final class ConnectionHelpActivity extends BaseBluetoothActivity {
 
     // Looks a view up once by id and caches it.
     @Override
-    public final View findCachedViewById(int i) {
+    public final View findViewCached(int i) {
         // The cache map is created lazily on the first lookup. A null result from findViewById is
         // stored too, so a missing id is looked up again each time because the stored null fails
         // the check.

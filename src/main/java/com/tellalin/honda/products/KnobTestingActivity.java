@@ -79,7 +79,7 @@ public final class KnobTestingActivity extends BaseBluetoothActivity {
         if (sceneCoordinator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
-        controlPanelBinding.setViewModel(sceneCoordinator.viewModel);
+        controlPanelBinding.setSceneViewModel(sceneCoordinator.viewModel);
         ErrorLogger logger = AppLog.getLogger();
         String string2 = getResources().getString(com.tellalin.pro.mix.R.string.device_variation);
         StringBuilder stringBuilder = new StringBuilder();
@@ -176,7 +176,7 @@ public final class KnobTestingActivity extends BaseBluetoothActivity {
         }
         // Saves the house curve as its enum ordinal. Reordering the ChannelSelection constants
         // changes how earlier saved values are read back.
-        bundle.putInt("ControlPanelViewModel.HouseCurveKey", ((ChannelSelection) sceneCoordinator.viewModel.houseCurve.get()).ordinal());
+        bundle.putInt("ControlPanelViewModel.HouseCurveKey", ((ChannelSelection) sceneCoordinator.viewModel.houseCurveSetting.get()).ordinal());
     }
 
     @Override
@@ -190,12 +190,11 @@ public final class KnobTestingActivity extends BaseBluetoothActivity {
             if (sceneCoordinator == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coordinator");
             }
-            sceneCoordinator.viewModel.houseCurve.set(this.houseCurve);
+            sceneCoordinator.viewModel.houseCurveSetting.set(this.houseCurve);
         }
     }
 
     // Looks a view up once by id and caches it.
-    @Override
     public final View findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

@@ -11,7 +11,7 @@ import app.device.BaseBluetoothActivity2
 import app.device.DaggerInjector
 import app.device.DeviceListAdapter
 import app.device.MyProBindingBase
-import app.device.MyProCoordinator
+import app.device.MyProScreenCoordinator
 import app.device.scaleDimension
 import com.tellalin.pro.mix.R
 import javax.inject.Inject
@@ -19,7 +19,7 @@ import javax.inject.Inject
 class MyProActivity : BaseBluetoothActivity2() {
 
     @Inject
-    lateinit var coordinator: MyProCoordinator
+    lateinit var coordinator: MyProScreenCoordinator
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +27,7 @@ class MyProActivity : BaseBluetoothActivity2() {
         // Injection runs after the binding is inflated and before coordinator is first used below.
         DaggerInjector.getActivityComponent(this).inject(this)
 
-        supportActionBar?.t()
+        supportActionBar?.hide()
         requestBluetoothPermissions()
 
         val adapter = coordinator.viewModel.adapter
@@ -70,17 +70,17 @@ class MyProActivity : BaseBluetoothActivity2() {
         // The adapter gets both the computed cell size and the physical screen size.
         adapter.screenSize = realDisplaySize
 
-        binding.viewModel = coordinator.viewModel
-        binding.foundDevicesList.apply {
+        binding.setViewModel(coordinator.viewModel)
+        binding.recyclerView.apply {
             if (isTablet) {
                 // Tablets show two columns, matching the halved cell width above.
-                layoutManager = GridLayoutManager().apply {
+                layoutManager = GridLayoutManager(context, 2).apply {
                     spanSizeLookup = SpanSizeLookup(coordinator.viewModel.adapter)
                 }
             }
 
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                private val navBar = binding.myProNavBar
+                private val navBar = binding.container
 
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -99,7 +99,7 @@ class MyProActivity : BaseBluetoothActivity2() {
                     val navBarHeight = scaleDimension(navBar.height)
                     val leftOverHeight = Math.max(0, navBarHeight - offset)
                     val progress = leftOverHeight.toDouble() / navBarHeight
-                    coordinator.viewModel.scrollProgress.set(progress.toFloat())
+                    coordinator.viewModel.alpha.set(progress.toFloat())
                 }
             })
         }
@@ -120,7 +120,7 @@ class MyProActivity : BaseBluetoothActivity2() {
         }
 
     override fun onBluetoothStateChanged(visible: Boolean) {
-        coordinator.viewModel.visibilitySubject.onNext(visible)
+        coordinator.viewModel.bluetoothEnabled.onNext(visible)
     }
 
     /**

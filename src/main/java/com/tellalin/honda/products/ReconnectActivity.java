@@ -41,7 +41,7 @@ public final class ReconnectActivity extends BaseBluetoothActivity {
 
     // Looks a view up once by id and caches it.
     @Override
-    public final View findCachedViewById(int i) {
+    public final View findViewCached(int i) {
         // The cache map is created lazily. Null lookups are cached as well, so the same id is
         // searched again on every call.
         if (this.viewCache == null) {

@@ -19,6 +19,6 @@ final class ErrorLoggingConsumer<T> implements Consumer<Throwable> {
     public final void accept(Throwable th) {
         ErrorLogger logger = AppLog.getLogger();
         Intrinsics.checkExpressionValueIsNotNull(th, "it");
-        logger.logError(th);
+        logger.error(th);
     }
 }

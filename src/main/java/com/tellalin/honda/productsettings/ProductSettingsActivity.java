@@ -11,14 +11,14 @@ import java.util.HashMap;
 
 import app.device.ActiveDeviceActivity;
 import app.device.DaggerInjector;
-import app.device.Function1Wrapper;
+import app.device.FunctionAdapter;
 import app.device.ObservableStateKt;
 import app.device.Rx2ExtKt;
-import app.device.SettingItemsMapper;
-import app.device.SettingItemsViewModel;
+import app.device.SettingItemConverter;
+import app.ItemAdapter;
 import app.device.SettingsBinding;
 import app.device.SettingsCoordinator;
-import app.device.ToolbarCoordinator;
+import app.device.ToolbarCoordinator2;
 import app.device.ToolbarNavigationIcon;
 import app.device.ToolbarViewModel;
 import io.reactivex.Observable;
@@ -36,8 +36,8 @@ public final class ProductSettingsActivity extends ActiveDeviceActivity {
     public SettingsCoordinator coordinator;
     private SettingsBinding binding;
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private final SettingItemsViewModel settingItems = new SettingItemsViewModel();
-    public ToolbarCoordinator toolbarCoordinator;
+    private final ItemAdapter settingItems = new ItemAdapter();
+    public ToolbarCoordinator2 toolbarCoordinator;
     private HashMap viewCache;
 
     @Override
@@ -58,29 +58,29 @@ public final class ProductSettingsActivity extends ActiveDeviceActivity {
         if (settingsBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        ToolbarCoordinator toolbarCoordinator = this.toolbarCoordinator;
+        ToolbarCoordinator2 toolbarCoordinator = this.toolbarCoordinator;
         if (toolbarCoordinator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbarCoordinator");
         }
-        ToolbarViewModel toolbarViewModel = toolbarCoordinator.viewModel;
+        ToolbarViewModel toolbarViewModel = toolbarCoordinator.viewModel2;
         String string = getString(com.tellalin.pro.mix.R.string.product_settings_title);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.product_settings_title)");
         toolbarViewModel.setTitle(string);
         toolbarViewModel.setNavigationIcon(ToolbarNavigationIcon.TOOLBAR_NAVIGATION_ICON_CLOSE);
-        settingsBinding.setToolbarViewModel(toolbarViewModel);
+        settingsBinding.setToolbarModel(toolbarViewModel);
         SettingsBinding settingsBinding2 = this.binding;
         if (settingsBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        settingsBinding2.setSettingItems(this.settingItems);
+        settingsBinding2.setListAdapter(this.settingItems);
         SettingsCoordinator settingsCoordinator = this.coordinator;
         if (settingsCoordinator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
         // Each emitted device list is converted to setting items. Binding to
         // lifecycleDestroyCompletable ends the stream when the activity is destroyed.
-        Observable map = Rx2ExtKt.bind(ObservableStateKt.toObservable(settingsCoordinator.viewModel.deviceList), lifecycleDestroyCompletable())
-                .map(new Function1Wrapper(new SettingItemsConverter(SettingItemsMapper.INSTANCE)));
+        Observable map = Rx2ExtKt.bind(ObservableStateKt.toObservables(settingsCoordinator.viewModel.settingItems), activityLifecycleDestroyCompletable())
+                .map(new FunctionAdapter(new SettingItemsConverter(SettingItemConverter.INSTANCE)));
         Consumer settingsListConsumer = new SettingsListConsumer(this);
         // Errors on the device list stream are only logged, and the stream does not recover after
         // one.
@@ -93,7 +93,7 @@ public final class ProductSettingsActivity extends ActiveDeviceActivity {
         }
         // Every refresh emission forces executePendingBindings, so the screen updates right away
         // rather than on the next frame.
-        Observable bind = Rx2ExtKt.bind(ObservableStateKt.toObservable(settingsCoordinator2.viewModel.refreshState), lifecycleDestroyCompletable());
+        Observable bind = Rx2ExtKt.bind(ObservableStateKt.toObservables(settingsCoordinator2.viewModel.detailsReady), activityLifecycleDestroyCompletable());
         BindingRefreshConsumer bindingRefreshConsumer = new BindingRefreshConsumer(this);
         Consumer errorConsumer = ErrorLoggingConsumer.INSTANCE;
         Disposable subscribe2 = bind.subscribe(bindingRefreshConsumer, errorConsumer);
@@ -116,7 +116,7 @@ public final class ProductSettingsActivity extends ActiveDeviceActivity {
 
     // Looks a view up once by id and caches it.
     @Override
-    public final View findCachedViewById(int i) {
+    public final View findViewCached(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -140,7 +140,7 @@ public final class ProductSettingsActivity extends ActiveDeviceActivity {
         settingsBinding.executePendingBindings();
     }
 
-    public static final SettingItemsViewModel getSettingItems(ProductSettingsActivity productSettingsActivity) {
+    public static final ItemAdapter getSettingItems(ProductSettingsActivity productSettingsActivity) {
         return productSettingsActivity.settingItems;
     }
 }

@@ -2,7 +2,7 @@ package com.tellalin.honda.productsettings;
 
 import java.util.List;
 
-import app.device.SettingItemsMapper;
+import app.device.SettingItemConverter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,18 +10,18 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Kotlin function reference to SettingItemsMapper.convertToSettingItems, taking one List and
+ * Kotlin function reference to SettingItemConverter.convertToSettingItems, taking one List and
  * returning a List. The name and signature strings must match that method for reflection to
  * resolve it.
  */
 final class SettingItemsConverter extends FunctionReference implements Function1 {
-    SettingItemsConverter(SettingItemsMapper settingItemsMapper) {
+    SettingItemsConverter(SettingItemConverter settingItemsMapper) {
         super(1, settingItemsMapper);
     }
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(SettingItemsMapper.class);
+        return Reflection.getOrCreateKotlinClass(SettingItemConverter.class);
     }
 
     @Override
@@ -39,6 +39,6 @@ final class SettingItemsConverter extends FunctionReference implements Function1
         List list = (List) value;
         // A null list throws here before the mapper is called.
         Intrinsics.checkParameterIsNotNull(list, "p1");
-        return SettingItemsMapper.convertToSettingItems(list);
+        return SettingItemConverter.convertToSettingItems(list);
     }
 }

@@ -2,14 +2,14 @@ package com.tellalin.honda.productsettings;
 
 import java.util.List;
 
-import app.device.ActiveDeviceConsumer;
-import app.device.DeviceManagerExtensions;
-import app.device.PhantomPowerConsumer;
-import app.device.PhantomPowerMapper;
-import app.device.ProductSettingsViewModel;
+import app.device.ChannelInfoSubscriber;
+import app.device.DeviceManager2;
+import app.device.EnabledStateUpdater;
+import app.device.IsValueOneMapper;
+import app.device.ToneMatchViewModel;
 import app.device.Rx2ExtKt;
 import app.device.RxSchedulers;
-import app.device.SettingItemsViewModel;
+import app.ItemAdapter;
 import app.device.SettingsCoordinator;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -30,7 +30,7 @@ final class SettingsListConsumer<T> implements Consumer {
     @Override
     public final void accept(Object value) {
         List list = (List) value;
-        SettingItemsViewModel settingItems = ProductSettingsActivity.getSettingItems(this.activity);
+        ItemAdapter settingItems = ProductSettingsActivity.getSettingItems(this.activity);
         Intrinsics.checkExpressionValueIsNotNull(list, "it");
         // The items are set before the subscriptions below start, so handlers that fire right away
         // see the new list.
@@ -40,18 +40,18 @@ final class SettingsListConsumer<T> implements Consumer {
             Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
         // Once the list is shown, start following phantom power and the active device.
-        ProductSettingsViewModel viewModel = settingsCoordinator.viewModel;
-        Disposable phantomPowerSubscription = viewModel.phantomPowerManager.phantomPowerEvents
-                .map(PhantomPowerMapper.INSTANCE)
-                .subscribe(new PhantomPowerConsumer(viewModel));
+        ToneMatchViewModel viewModel = settingsCoordinator.viewModel;
+        Disposable phantomPowerSubscription = viewModel.channelParametersEventEmitter.valueSubject
+                .map(IsValueOneMapper.INSTANCE)
+                .subscribe(new EnabledStateUpdater(viewModel));
         Intrinsics.checkExpressionValueIsNotNull(phantomPowerSubscription, "phantomPowerManager.phan\u2026          }\n            }");
         // These subscriptions are added again on every emitted list and are only released when the
         // view model disposables are cleared in onDestroy.
         DisposableKt.addTo(phantomPowerSubscription, viewModel.disposables);
         // Active device updates are delivered on the main thread. The null argument leaves the
         // stream unbound to any lifecycle.
-        Disposable activeDeviceSubscription = RxSchedulers.onMainThread(Rx2ExtKt.bind(DeviceManagerExtensions.getActiveDevice(viewModel.deviceManager), null))
-                .subscribe(new ActiveDeviceConsumer(viewModel));
+        Disposable activeDeviceSubscription = RxSchedulers.onMainThread(Rx2ExtKt.bind(RxSchedulers.filterPresent(DeviceManager2.getActiveDeviceStream(viewModel.deviceManager)), null))
+                .subscribe(new ChannelInfoSubscriber(viewModel));
         Intrinsics.checkExpressionValueIsNotNull(activeDeviceSubscription, "deviceManager.getActiveD\u2026          }\n            }");
         DisposableKt.addTo(activeDeviceSubscription, viewModel.disposables);
     }

@@ -93,17 +93,17 @@ public final class ScenesManagementActivity extends ActiveDeviceActivity {
     Preconditions.checkExpressionValueIsNotNull(sceneList, "binding.sceneList");
     // The list needs a layout manager before the adapter is attached, or RecyclerView lays out no
     // rows.
-    sceneList.setLayoutManager(new LinearLayoutManager());
+    sceneList.setLayoutManager(new LinearLayoutManager(this));
     ScenesManagementCoordinator scenesManagementCoordinator4 = this.coordinator;
     if (scenesManagementCoordinator4 == null) {
       Preconditions.throwUninitialized("coordinator");
     }
-    sceneList.setAdapter(scenesManagementCoordinator4.scenesViewModel.adapter);
+    sceneList.setAdapter(scenesManagementCoordinator4.scenesViewModel.getSceneAdapter());
     Context context = this;
     DividerType dividerType = DividerType.SMALL_MARGIN_DIVIDER;
     // The set built from 5 is handed to the divider decoration along with the small-margin divider
     // type.
-    Set set = SetsKt.createSet(5);
+    Set set = SetsKt.setOf(5);
     sceneList.addItemDecoration(new DividerItemDecoration(context, dividerType, set));
     EditToolbarView editToolbarView = binding.editToolbar;
     ScenesManagementCoordinator scenesManagementCoordinator5 = this.coordinator;
@@ -113,9 +113,9 @@ public final class ScenesManagementActivity extends ActiveDeviceActivity {
     editToolbarView.setViewModel(scenesManagementCoordinator5.toolbarViewModel);
     // Every bottom sheet gets the same setup. A sheet added to the layout must be listed here, and
     // also given an event key below, or it is never registered or shown.
-    for (TwoButtonBottomView sheet : new TwoButtonBottomView[]{binding.confirmationView,
-            binding.resetConfirmationView, binding.sceneLimitView, binding.zeroBoardConfirmationView,
-            binding.modifiedScenesOverwrittenView}) {
+    for (TwoButtonBottomView sheet : new TwoButtonBottomView[]{binding.removeConfirmView,
+            binding.saveConfirmView, binding.maxScenesView, binding.overrideConfirmView,
+            binding.applyConfirmView}) {
       int id = sheet.getId();
       BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
       Preconditions.checkExpressionValueIsNotNull(behavior, "BottomSheetBehavior.from(view)");
@@ -159,8 +159,8 @@ public final class ScenesManagementActivity extends ActiveDeviceActivity {
     Map indexMap = childCoordinator.indexMap;
     ScenesEvents.Companion companion2 = ScenesEvents.Companion;
     NavigationEvent.ResultCodeEvent key = ScenesEvents.confirmationEvent();
-    TwoButtonBottomView twoButtonBottomView = binding.confirmationView;
-    Preconditions.checkExpressionValueIsNotNull(twoButtonBottomView, "binding.confirmationView");
+    TwoButtonBottomView twoButtonBottomView = binding.removeConfirmView;
+    Preconditions.checkExpressionValueIsNotNull(twoButtonBottomView, "binding.removeConfirmView");
     // Keys are distinct events, so each put adds a new entry. Reusing a key would silently replace
     // the earlier sheet id.
     indexMap.put(key, Integer.valueOf(twoButtonBottomView.getId()));
@@ -171,8 +171,8 @@ public final class ScenesManagementActivity extends ActiveDeviceActivity {
     Map indexMap2 = childCoordinator2.indexMap;
     ScenesEvents.Companion companion3 = ScenesEvents.Companion;
     NavigationEvent.ResultCodeEvent key2 = ScenesEvents.resetConfirmationEvent();
-    TwoButtonBottomView twoButtonBottomView2 = binding.resetConfirmationView;
-    Preconditions.checkExpressionValueIsNotNull(twoButtonBottomView2, "binding.resetConfirmationView");
+    TwoButtonBottomView twoButtonBottomView2 = binding.saveConfirmView;
+    Preconditions.checkExpressionValueIsNotNull(twoButtonBottomView2, "binding.saveConfirmView");
     indexMap2.put(key2, Integer.valueOf(twoButtonBottomView2.getId()));
     ChildCoordinator childCoordinator3 = this.coordinator;
     if (childCoordinator3 == null) {
@@ -181,8 +181,8 @@ public final class ScenesManagementActivity extends ActiveDeviceActivity {
     Map indexMap3 = childCoordinator3.indexMap;
     ScenesEvents.Companion companion4 = ScenesEvents.Companion;
     NavigationEvent.ResultCodeEvent key3 = ScenesEvents.sceneLimitEvent();
-    TwoButtonBottomView twoButtonBottomView3 = binding.sceneLimitView;
-    Preconditions.checkExpressionValueIsNotNull(twoButtonBottomView3, "binding.sceneLimitView");
+    TwoButtonBottomView twoButtonBottomView3 = binding.maxScenesView;
+    Preconditions.checkExpressionValueIsNotNull(twoButtonBottomView3, "binding.maxScenesView");
     indexMap3.put(key3, Integer.valueOf(twoButtonBottomView3.getId()));
     ChildCoordinator childCoordinator4 = this.coordinator;
     if (childCoordinator4 == null) {
@@ -191,9 +191,9 @@ public final class ScenesManagementActivity extends ActiveDeviceActivity {
     Map indexMap4 = childCoordinator4.indexMap;
     ScenesEvents.Companion companion5 = ScenesEvents.Companion;
     NavigationEvent.ResultCodeEvent key4 = ScenesEvents.zeroBoardEvent();
-    TwoButtonBottomView twoButtonBottomView4 = binding.zeroBoardConfirmationView;
+    TwoButtonBottomView twoButtonBottomView4 = binding.overrideConfirmView;
     Preconditions.checkExpressionValueIsNotNull(
-        twoButtonBottomView4, "binding.zeroBoardConfirmationView");
+        twoButtonBottomView4, "binding.overrideConfirmView");
     indexMap4.put(key4, Integer.valueOf(twoButtonBottomView4.getId()));
     ChildCoordinator childCoordinator5 = this.coordinator;
     if (childCoordinator5 == null) {
@@ -202,13 +202,12 @@ public final class ScenesManagementActivity extends ActiveDeviceActivity {
     Map indexMap5 = childCoordinator5.indexMap;
     ScenesEvents.Companion companion6 = ScenesEvents.Companion;
     NavigationEvent.ResultCodeEvent key5 = ScenesEvents.overwrittenEvent();
-    TwoButtonBottomView twoButtonBottomView5 = binding.modifiedScenesOverwrittenView;
+    TwoButtonBottomView twoButtonBottomView5 = binding.applyConfirmView;
     Preconditions.checkExpressionValueIsNotNull(
-        twoButtonBottomView5, "binding.modifiedScenesOverwrittenView");
+        twoButtonBottomView5, "binding.applyConfirmView");
     indexMap5.put(key5, Integer.valueOf(twoButtonBottomView5.getId()));
   }
 
-  @Override
   public final View _$_findCachedViewById(int i) {
     if (this._$_findViewCache == null) {
       this._$_findViewCache = new HashMap();

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import app.device.ActiveDeviceActivity;
 import app.device.ActivityFinishCoordinator;
 
-import app.device.Completion;
+import io.reactivex.Completable;
 import app.device.DaggerInjector;
 import app.device.DeviceManager2;
 import app.device.ErrorConsumer;
@@ -23,12 +23,12 @@ import app.device.LifecycleEvent;
 import app.device.PresentationLog;
 import app.device.Preconditions;
 import app.device.ProductListViewModel;
-import app.device.ProductListViewModel.ActiveDeviceCombiner;
-import app.device.ProductListViewModel.DestroyFilter;
-import app.device.ProductListViewModel.ErrorHandler;
-import app.device.ProductListViewModel.ResultConsumer;
+import app.device.ProductListViewModel.DeviceFetchFlatMapper;
+import app.device.ProductListViewModel.MatchesDeviceFilter;
+import app.device.ProductListViewModel.ErrorLoggerRef;
+import app.device.ProductListViewModel.TechnicalInfoConsumer;
 import app.device.RxSchedulers;
-import app.device.StreamSource;
+import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 import app.device.TechnicalInfoBinding;
 import app.device.ToolbarNavigationIcon;
@@ -57,7 +57,7 @@ public final class TechnicalInfoActivity extends ActiveDeviceActivity {
     DaggerInjector.getActivityComponent(this).inject(this);
     TechnicalInfoBinding binding =
         (TechnicalInfoBinding) DataBindingUtil.setContentView(this, R.layout.activity_technical_info);
-    TechnicalInfoView productInfo = binding.productInfo;
+    TechnicalInfoView productInfo = binding.technicalInfoView;
     Preconditions.checkExpressionValueIsNotNull(productInfo, "binding.productInfo");
     DeviceManager2 deviceManager2 = this.deviceManager;
     if (deviceManager2 == null) {
@@ -73,36 +73,36 @@ public final class TechnicalInfoActivity extends ActiveDeviceActivity {
     }
     // Loading is shown before the subscription starts. The result consumer is what receives the
     // stream's emissions.
-    productListViewModel2.loading.set(true);
+    productListViewModel2.loadingState.set(true);
     // Any earlier subscription is disposed first so that two active-device streams never feed the
     // same view model.
-    Disposable disposable = productListViewModel2.disposable;
+    Disposable disposable = productListViewModel2.subscription;
     if (disposable != null) {
       disposable.dispose();
     }
     // The stream waits for an active device and then maps it through the combiner, with the false
     // flag passed to flatMap.
     Observable transform =
-        DeviceManager2.waitForActiveDevice(productListViewModel2.deviceManager, productListViewModel2.lifecycle)
-            .toStream()
-            .flatMap(new ActiveDeviceCombiner(productListViewModel2), false);
+        DeviceManager2.waitForActiveDevice(productListViewModel2.deviceManager, productListViewModel2.activityLifecycle)
+            .toObservable()
+            .flatMap(new DeviceFetchFlatMapper(productListViewModel2), false);
     Preconditions.checkExpressionValueIsNotNull(transform, "deviceManager.waitForAct…          )\n            }");
     // The completion fires on the first DESTROY lifecycle event. The stream below ends at that
     // point, so no result reaches a destroyed view.
-    Completion ignoreElements = RxSchedulers.takeFirst(productListViewModel2.lifecycle, new DestroyFilter(LifecycleEvent.DESTROY)).ignoreElements();
+    Completable ignoreElements = RxSchedulers.takeFirst(productListViewModel2.activityLifecycle, new MatchesDeviceFilter(LifecycleEvent.DESTROY)).ignoreElements();
     Preconditions.checkExpressionValueIsNotNull(ignoreElements, "this\n            .takeFi\u2026        .ignoreElements()");
     Preconditions.checkParameterIsNotNull(transform, "$this$mainThread");
     // Results are delivered on the main thread because they update bound view state.
     Observable observeOn = transform.observeOn(AndroidSchedulers.mainThread());
     // If the destroy completion is null, the stream runs without the takeUntil limit.
     Observable takeUntil = ignoreElements != null
-            ? observeOn.takeUntil((StreamSource) ignoreElements.toStream())
+            ? observeOn.takeUntil((ObservableSource) ignoreElements.toObservable())
             : observeOn;
     Preconditions.checkExpressionValueIsNotNull(takeUntil, "transformed");
     // The handle is kept on the view model so the next load can dispose it. Errors go to the
     // presentation logger instead of crashing.
-    productListViewModel2.disposable = takeUntil.subscribe(new ResultConsumer<>(productListViewModel2),
-        new ErrorConsumer(new ErrorHandler(PresentationLog.getLogger())));
+    productListViewModel2.subscription = takeUntil.subscribe(new TechnicalInfoConsumer<>(productListViewModel2),
+        new ErrorConsumer(new ErrorLoggerRef(PresentationLog.getLogger())));
     ProductListViewModel productListViewModel3 = this.technicalInfoViewModel;
     if (productListViewModel3 == null) {
       Preconditions.throwUninitialized("technicalInfoViewModel");
@@ -120,7 +120,7 @@ public final class TechnicalInfoActivity extends ActiveDeviceActivity {
     toolbarViewModel.setTitle(string);
     // The up arrow and the title are set on the shared toolbar view model before it is bound.
     toolbarViewModel.setNavigationIcon(ToolbarNavigationIcon.TOOLBAR_NAVIGATION_ICON_UP_ARROW);
-    binding.setToolbarViewModel(toolbarViewModel);
+    binding.setTechnicalInfoModel(toolbarViewModel);
   }
 
   @Override
@@ -129,7 +129,7 @@ public final class TechnicalInfoActivity extends ActiveDeviceActivity {
   }
 
   @Override
-  public final View _$_findCachedViewById(int i) {
+  public final View findViewCached(int i) {
     if (this._$_findViewCache == null) {
       this._$_findViewCache = new HashMap();
     }

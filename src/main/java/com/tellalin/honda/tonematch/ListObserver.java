@@ -16,7 +16,7 @@ public final class ListObserver extends Observable.OnPropertyChangedCallback {
    final ToneMatchActivity activity;
 
    @Override
-   public final void onChanged(Observable sender, int propertyId) {
+   public final void onPropertyChanged(Observable sender, int propertyId) {
       // The sender and property id are ignored; the whole list is remapped every time.
       List list = (List) this.items.get();
       ToneMatchActivity.forwardList(this.activity, list);

@@ -24,12 +24,12 @@ import java.util.List;
 import app.device.BaseBluetoothActivity;
 
 import app.device.Channel;
-import app.device.ContentViewModel;
+import app.ItemAdapter;
 import app.device.DaggerInjector;
 import app.device.DeviceListToolbarBinding;
 import app.device.InputSourceType;
 import app.device.ListItem;
-import app.device.ListItemMapper;
+import app.device.SettingItemConverter;
 
 import app.device.ObservableState;
 import app.device.Preconditions;
@@ -45,7 +45,7 @@ import app.device.SettingsItem;
 public final class PresetTypesActivity extends BaseBluetoothActivity {
 
     public static final Companion Companion = new Companion((byte) 0);
-    private final ContentViewModel adapter = new ContentViewModel();
+    private final ItemAdapter adapter = new ItemAdapter();
     private DeviceListToolbarBinding binding;
     private HashMap viewCache;
     public PresetTypesCoordinator coordinator;
@@ -100,8 +100,8 @@ public final class PresetTypesActivity extends BaseBluetoothActivity {
         Iterable<SettingsItem> items = CollectionsKt.filterNotNull((Iterable) list);
         Collection<ListItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (SettingsItem settingsItem : items) {
-            ListItemMapper itemMapper = ListItemMapper.INSTANCE;
-            arrayList.add(ListItemMapper.toListItem(settingsItem));
+            SettingItemConverter itemMapper = SettingItemConverter.INSTANCE;
+            arrayList.add(SettingItemConverter.toListItem(settingsItem));
         }
         return (List) arrayList;
     }
@@ -164,7 +164,7 @@ public final class PresetTypesActivity extends BaseBluetoothActivity {
         if (presetTypesCoordinator == null) {
             Preconditions.throwUninitializedPropertyAccessException("coordinator");
         }
-        deviceListToolbarBinding.setDeviceListViewModel(presetTypesCoordinator.viewModel);
+        deviceListToolbarBinding.setDemoModeViewModel(presetTypesCoordinator.getViewModel());
         deviceListToolbarBinding = this.binding;
         if (deviceListToolbarBinding == null) {
             Preconditions.throwUninitializedPropertyAccessException("binding");
@@ -173,7 +173,7 @@ public final class PresetTypesActivity extends BaseBluetoothActivity {
         if (screenCloseCoordinator == null) {
             Preconditions.throwUninitializedPropertyAccessException("toolbarCoordinator");
         }
-        deviceListToolbarBinding.setDemoModeViewModel(screenCloseCoordinator.viewModel);
+        deviceListToolbarBinding.setDeviceListViewModel(screenCloseCoordinator.viewModel);
         Intent intent2 = getIntent();
         // A missing extras bundle, a missing key or a value of another type all count as no
         // channel.
@@ -233,7 +233,7 @@ public final class PresetTypesActivity extends BaseBluetoothActivity {
             if (screenCloseCoordinator2 == null) {
                 Preconditions.throwUninitializedPropertyAccessException("toolbarCoordinator");
             }
-            screenCloseCoordinator2.viewModel.title.set(string);
+            screenCloseCoordinator2.viewModel.currentTitle.set(string);
             deviceListToolbarBinding = this.binding;
             if (deviceListToolbarBinding == null) {
                 Preconditions.throwUninitializedPropertyAccessException("binding");
@@ -241,19 +241,19 @@ public final class PresetTypesActivity extends BaseBluetoothActivity {
             RecyclerView recyclerView = deviceListToolbarBinding.recyclerView;
             Preconditions.checkExpressionValueIsNotNull(recyclerView, "binding.presetTypesList");
             recyclerView.setHasFixedSize(true);
-            recyclerView.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager());
+            recyclerView.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(this));
             recyclerView.setAdapter(this.adapter);
             presetTypesCoordinator = this.coordinator;
             if (presetTypesCoordinator == null) {
                 Preconditions.throwUninitializedPropertyAccessException("coordinator");
             }
             // Shows the value already held so the list isn't empty until the first change arrives.
-            submitPresets(presetTypesCoordinator.viewModel.presetTypes.get());
+            submitPresets(presetTypesCoordinator.getViewModel().categoryItems.get());
             PresetTypesCoordinator presetTypesCoordinator2 = this.coordinator;
             if (presetTypesCoordinator2 == null) {
                 Preconditions.throwUninitializedPropertyAccessException("coordinator");
             }
-            ObservableState observableState = presetTypesCoordinator2.viewModel.presetTypes;
+            ObservableState observableState = presetTypesCoordinator2.getViewModel().categoryItems;
             // Registered before loading starts, so updates made by loadPresetTypes reach the
             // adapter through the callback.
             observableState.addOnPropertyChangedCallback(new ListChangeListener(observableState, this));

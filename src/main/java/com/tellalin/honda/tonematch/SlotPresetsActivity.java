@@ -28,7 +28,7 @@ import app.device.Channel;
 import app.device.ChannelPresetsLogger;
 
 
-import app.device.ContentViewModel;
+import app.ItemAdapter;
 import app.device.DaggerInjector;
 import app.device.ErrorHandlerReference;
 import app.device.ErrorLogger;
@@ -36,7 +36,7 @@ import app.device.ErrorLogger;
 import app.device.FunctionConsumer5;
 import app.device.InputSourceType;
 import app.device.ListItem;
-import app.device.ListItemMapper;
+import app.device.SettingItemConverter;
 import app.device.ObservableState;
 import app.device.AppLog;
 import app.device.Preconditions;
@@ -51,7 +51,7 @@ import app.device.SettingsItem;
 public final class SlotPresetsActivity extends BaseBluetoothActivity {
 
     public static final Companion Companion = new Companion((byte) 0);
-    private final ContentViewModel adapter = new ContentViewModel();
+    private final ItemAdapter adapter = new ItemAdapter();
     private RecyclerToolbarBinding binding;
     private HashMap viewCache;
     public PresetListPresenter coordinator;
@@ -83,8 +83,8 @@ public final class SlotPresetsActivity extends BaseBluetoothActivity {
         Iterable<SettingsItem> items = CollectionsKt.filterNotNull((Iterable) list);
         Collection<ListItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (SettingsItem settingsItem : items) {
-            ListItemMapper itemMapper = ListItemMapper.INSTANCE;
-            arrayList.add(ListItemMapper.toListItem(settingsItem));
+            SettingItemConverter itemMapper = SettingItemConverter.INSTANCE;
+            arrayList.add(SettingItemConverter.toListItem(settingsItem));
         }
         return (List) arrayList;
     }
@@ -140,7 +140,7 @@ public final class SlotPresetsActivity extends BaseBluetoothActivity {
             Preconditions.throwUninitializedPropertyAccessException("coordinator");
         }
         // The presenter gets the demo flag before loadPresets is called below.
-        presetListPresenter.presetList.demoMode = this.demoMode;
+        presetListPresenter.presetList.isRefreshing = this.demoMode;
         RecyclerToolbarBinding recyclerToolbarBinding = this.binding;
         if (recyclerToolbarBinding == null) {
             Preconditions.throwUninitializedPropertyAccessException("binding");
@@ -149,7 +149,7 @@ public final class SlotPresetsActivity extends BaseBluetoothActivity {
         if (presetListPresenter2 == null) {
             Preconditions.throwUninitializedPropertyAccessException("coordinator");
         }
-        recyclerToolbarBinding.setPresetsModel(presetListPresenter2.presetList);
+        recyclerToolbarBinding.setToolbarModel(presetListPresenter2.presetList);
         recyclerToolbarBinding = this.binding;
         if (recyclerToolbarBinding == null) {
             Preconditions.throwUninitializedPropertyAccessException("binding");
@@ -158,7 +158,7 @@ public final class SlotPresetsActivity extends BaseBluetoothActivity {
         if (presetTypeFinishPresenter == null) {
             Preconditions.throwUninitializedPropertyAccessException("toolbarCoordinator");
         }
-        recyclerToolbarBinding.setToolbarModel(presetTypeFinishPresenter.homeViewModel);
+        recyclerToolbarBinding.setPresetsModel(presetTypeFinishPresenter.homeViewModel);
         Intent intent2 = getIntent();
         // A missing bundle, a missing key or a value of another type all count as no channel; the
         // slot below is checked the same way.
@@ -218,7 +218,7 @@ public final class SlotPresetsActivity extends BaseBluetoothActivity {
             if (presetTypeFinishPresenter == null) {
                 Preconditions.throwUninitializedPropertyAccessException("toolbarCoordinator");
             }
-            ObservableState<String> title = presetTypeFinishPresenter.homeViewModel.title;
+            ObservableState<String> title = presetTypeFinishPresenter.homeViewModel.currentTitle;
             string = this.presetType;
             if (string == null) {
                 Preconditions.throwUninitializedPropertyAccessException("presetType");
@@ -231,7 +231,7 @@ public final class SlotPresetsActivity extends BaseBluetoothActivity {
             }
             RecyclerView recyclerView = recyclerToolbarBinding.presetsList;
             Preconditions.checkExpressionValueIsNotNull(recyclerView, "binding.presetsList");
-            RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager();
+            RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(this);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(this.adapter);
@@ -241,12 +241,12 @@ public final class SlotPresetsActivity extends BaseBluetoothActivity {
             }
             // Shows the current value first, then listens for changes before loading so new
             // results reach the adapter.
-            submitPresets(presetListPresenter2.presetList.presets.get());
+            submitPresets(presetListPresenter2.presetList.presetCategories.get());
             presetListPresenter2 = this.coordinator;
             if (presetListPresenter2 == null) {
                 Preconditions.throwUninitializedPropertyAccessException("coordinator");
             }
-            ObservableState observableState = presetListPresenter2.presetList.presets;
+            ObservableState observableState = presetListPresenter2.presetList.presetCategories;
             observableState.addOnPropertyChangedCallback(new PresetListListener(observableState, this));
             presetListPresenter2 = this.coordinator;
             if (presetListPresenter2 == null) {
@@ -279,7 +279,7 @@ public final class SlotPresetsActivity extends BaseBluetoothActivity {
             if (presetListPresenter2 == null) {
                 Preconditions.throwUninitializedPropertyAccessException("coordinator");
             }
-            ObservableState observableState2 = presetListPresenter2.presetList.demoModeUnsupported;
+            ObservableState observableState2 = presetListPresenter2.presetList.refreshTrigger;
             // Registered after loading has started.
             observableState2.addOnPropertyChangedCallback(new DemoModeListener(observableState2, this));
             return;

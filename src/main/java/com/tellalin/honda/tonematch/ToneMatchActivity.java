@@ -17,29 +17,29 @@ import java.util.List;
 
 import app.device.BaseBluetoothActivity;
 import app.device.Channel;
-import app.device.ChannelPair;
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import app.device.DaggerInjector;
 import androidx.databinding.DataBindingUtil;
 import app.ItemAdapter;
 import app.device.ListItem;
-import app.ListItemMapper;
+import app.device.SettingItemConverter;
 import kotlin.NoWhenBranchMatchedException;
 import app.device.ObservableState;
-import app.SourceItem;
+import app.device.SettingsItem;
 import app.device.ToneMatchBinding;
-import app.ToneMatchCoordinator;
-import app.device.ToolbarCoordinator;
+import app.device.ToneMatchPresenter;
+import app.device.ScreenCloseCoordinator;
 
 public final class ToneMatchActivity extends BaseBluetoothActivity {
    public static final ToneMatchActivity.Companion Companion = new ToneMatchActivity.Companion((byte) 0);
-   public ToneMatchCoordinator coordinator;
+   public ToneMatchPresenter coordinator;
    private ToneMatchBinding binding;
    public Channel channel = Channel.CHANNEL_ONE;
    public int channelMicId;
    public int channelInstrId;
    private final ItemAdapter adapter = new ItemAdapter();
-   public ToolbarCoordinator toolbarCoordinator;
+   public ScreenCloseCoordinator toolbarCoordinator;
    private HashMap viewCache;
 
    public final String getChannelMicName() {
@@ -70,8 +70,8 @@ public final class ToneMatchActivity extends BaseBluetoothActivity {
       DaggerInjector.createActivityComponent(this, demoMode).inject(this);
       ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, com.tellalin.pro.mix.R.layout.activity_tone_match);
       this.binding = (ToneMatchBinding) contentBinding;
-      this.binding.setModel(this.coordinator.model);
-      this.binding.setToolbar(this.toolbarCoordinator.toolbar);
+      this.binding.setMatchViewModel(this.coordinator.getViewModel());
+      this.binding.setSelectionModel(this.toolbarCoordinator.viewModel);
 
       Intent channelIntent = this.getIntent();
       Bundle channelExtras;
@@ -133,19 +133,19 @@ public final class ToneMatchActivity extends BaseBluetoothActivity {
                                        throw new NoWhenBranchMatchedException();
                                     }
 
-                                    this.toolbarCoordinator.toolbar.title.set(title);
-                                    RecyclerView list = this.binding.toneMatchList;
+                                    this.toolbarCoordinator.viewModel.currentTitle.set(title);
+                                    RecyclerView list = this.binding.matchList;
                                     list.setHasFixedSize(true);
                                     list.setLayoutManager(new LinearLayoutManager(this));
                                     list.setAdapter(this.adapter);
                                     // Shows the current items first, since the callback below only
                                     // fires on later changes.
-                                    this.updateList(this.coordinator.model.items.get());
-                                    ObservableState items = this.coordinator.model.items;
-                                    items.addCallback(new ListObserver(items, this));
+                                    this.updateList(this.coordinator.getViewModel().slotItems.get());
+                                    ObservableState items = this.coordinator.getViewModel().slotItems;
+                                    items.addOnPropertyChangedCallback(new ListObserver(items, this));
                                     // Runs last, after the list and observer are in place, so
                                     // items it publishes reach the adapter.
-                                    this.coordinator.initialize(this.channelMicId, this.channelMicName, this.channelInstrId, this.channelInstrName);
+                                    this.coordinator.updateChannels(this.channelMicId, this.channelMicName, this.channelInstrId, this.channelInstrName);
                                     return;
                                  }
                               }
@@ -181,7 +181,7 @@ public final class ToneMatchActivity extends BaseBluetoothActivity {
       this.binding.executePendingBindings();
    }
 
-   private final void updateList(List<? extends SourceItem> items) {
+   private final void updateList(List<? extends SettingsItem> items) {
       List<ListItem> mapped = mapToItems(items);
       this.adapter.setItems(mapped);
    }
@@ -190,11 +190,11 @@ public final class ToneMatchActivity extends BaseBluetoothActivity {
     * Null entries are dropped before mapping, so the result can be shorter than the input; 10 is
     * only the capacity used when the size is unknown.
     */
-   private static List<ListItem> mapToItems(List<? extends SourceItem> items) {
+   private static List<ListItem> mapToItems(List<? extends SettingsItem> items) {
       Iterable nonNullItems = (Iterable) CollectionsKt.filterNotNull(items);
       Collection<ListItem> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nonNullItems, 10));
-      for (SourceItem item : (Iterable<SourceItem>) nonNullItems) {
-         destination.add(ListItemMapper.map(item));
+      for (SettingsItem item : (Iterable<SettingsItem>) nonNullItems) {
+         destination.add(SettingItemConverter.toListItem(item));
       }
 
       return (List<ListItem>) destination;
@@ -225,13 +225,13 @@ public final class ToneMatchActivity extends BaseBluetoothActivity {
        * Packs the extras onCreate requires; both pair halves are read, so a null id in either pair
        * fails on unboxing.
        */
-      public static Intent createIntent(Context context, Channel toneMatchChannel, ChannelPair<Integer, String> channelMicPair, ChannelPair<Integer, String> channelInstrPair) {
+      public static Intent createIntent(Context context, Channel toneMatchChannel, Pair<Integer, String> channelMicPair, Pair<Integer, String> channelInstrPair) {
          Intent intent = new Intent(context, ToneMatchActivity.class);
          intent.putExtra("channel_id_key", (Serializable) toneMatchChannel);
-         intent.putExtra("channel_mic_id", channelMicPair.first.intValue());
-         intent.putExtra("channel_mic_name", channelMicPair.second);
-         intent.putExtra("channel_instr_id", channelInstrPair.first.intValue());
-         intent.putExtra("channel_instr_name", channelInstrPair.second);
+         intent.putExtra("channel_mic_id", channelMicPair.getFirst().intValue());
+         intent.putExtra("channel_mic_name", channelMicPair.getSecond());
+         intent.putExtra("channel_instr_id", channelInstrPair.getFirst().intValue());
+         intent.putExtra("channel_instr_name", channelInstrPair.getSecond());
          return intent;
       }
 

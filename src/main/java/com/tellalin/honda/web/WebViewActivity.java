@@ -20,7 +20,7 @@ import app.device.BaseBluetoothActivity;
 import app.device.DaggerInjector;
 
 import app.device.ResourceIds;
-import app.device.ToolbarCoordinator;
+import app.device.ToolbarCoordinator2;
 import app.device.ToolbarNavigationIcon;
 import app.device.ToolbarViewModel;
 import app.device.WebViewBinding;
@@ -30,7 +30,7 @@ import app.device.WebViewBinding;
  */
 public final class WebViewActivity extends BaseBluetoothActivity {
     @Inject
-    public ToolbarCoordinator toolbarCoordinator;
+    public ToolbarCoordinator2 toolbarCoordinator;
     private HashMap viewCache;
 
     @Override
@@ -38,7 +38,7 @@ public final class WebViewActivity extends BaseBluetoothActivity {
         super.onCreate(savedInstanceState);
         // Injection must run before toolbarCoordinator is read below, or that field is still null.
         DaggerInjector
-                .component(this)
+                .getActivityComponent(this)
                 .inject(this);
 
 
@@ -50,11 +50,11 @@ public final class WebViewActivity extends BaseBluetoothActivity {
 
         WebViewBinding binding = (WebViewBinding)dataBinding;
 
-        ToolbarViewModel toolbarViewModel = toolbarCoordinator.toolbarViewModel;
+        ToolbarViewModel toolbarViewModel = toolbarCoordinator.viewModel2;
         toolbarViewModel.setTitle(webViewScreenTitle);
         // Shows a close icon instead of a back arrow.
         toolbarViewModel.setNavigationIcon(ToolbarNavigationIcon.TOOLBAR_NAVIGATION_ICON_CLOSE);
-        binding.setViewModel(toolbarViewModel);
+        binding.setUiState(toolbarViewModel);
 
 
         // Both lookups return the same cached WebView.

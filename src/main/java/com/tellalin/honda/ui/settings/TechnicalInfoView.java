@@ -57,12 +57,12 @@ public final class TechnicalInfoView extends FrameLayout {
         binding = (ProductListBaseBinding) inflated;
         adapter = new ItemAdapter();
 
-        RecyclerView productList = binding.productInfoList;
+        RecyclerView productList = binding.productList;
         productList.setLayoutManager(new LinearLayoutManager(getContext()));
-        RecyclerView productList2 = binding.productInfoList;
+        RecyclerView productList2 = binding.productList;
         productList2.setAdapter(adapter);
 
-        RecyclerView productInfoList3 = binding.productInfoList;
+        RecyclerView productInfoList3 = binding.productList;
         Context context2 = getContext();
         productInfoList3.addItemDecoration(new SettingsDividerDecoration(context2));
     }

@@ -12,7 +12,7 @@ import androidx.databinding.Observable as ObservableRegistry
 import app.device.BaseControlPanelBinding
 import app.device.ChannelConfiguration
 import app.device.ChannelKnobController
-import app.device.ChannelParameter
+import app.device.ChannelParameterType2
 import app.device.EqPreset
 import app.device.KnobEventListener
 import app.device.ObservableState
@@ -52,17 +52,17 @@ class ChannelView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         viewModel.muteState.addOnPropertyChangedCallback(HapticBoolListener(viewModel.muteState, this, viewModel))
         viewModel.signalClipStatus.addOnPropertyChangedCallback(SignalClipListener(viewModel.signalClipStatus, this))
         // The stored enum ordinals are mapped back with values(); this only works while the
-        // EqPreset and ChannelParameter order stays as it was when saved.
+        // EqPreset and ChannelParameterType2 order stays as it was when saved.
         savedState?.let { state ->
             viewModel.eqPreset.set(EqPreset.values()[state.eqPresetIndex])
-            viewModel.lastSelectedParameter.set(ChannelParameter.values()[state.parameterIndex])
+            viewModel.lastSelectedParameter.set(ChannelParameterType2.values()[state.parameterIndex])
 
             // Values are restored before muteState and toggleState, and the knob is redrawn last,
             // after the selected parameter is known.
-            viewModel.updateKnobParameterValue(ChannelParameter.VOLUME, state.currentVolume, state.totalVolume)
-            viewModel.updateKnobParameterValue(ChannelParameter.TREBLE, state.currentTreble, state.totalTreble)
-            viewModel.updateKnobParameterValue(ChannelParameter.BASS, state.currentBass, state.totalBass)
-            viewModel.updateKnobParameterValue(ChannelParameter.REVERB, state.currentReverb, state.totalReverb)
+            viewModel.updateKnobParameterValue(ChannelParameterType2.VOLUME, state.currentVolume, state.totalVolume)
+            viewModel.updateKnobParameterValue(ChannelParameterType2.TREBLE, state.currentTreble, state.totalTreble)
+            viewModel.updateKnobParameterValue(ChannelParameterType2.BASS, state.currentBass, state.totalBass)
+            viewModel.updateKnobParameterValue(ChannelParameterType2.REVERB, state.currentReverb, state.totalReverb)
 
             viewModel.muteState.set(state.reverbMute)
             viewModel.toggleState.set(state.mute)
@@ -70,7 +70,7 @@ class ChannelView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             val lastSelectedParameter = viewModel.lastSelectedParameter.get()
             // Assumes the map has an entry for the last selected parameter; if not, the cast fails
             // on null.
-            binding.knobView.updateKnob(lastSelectedParameter.knobParameter, (viewModel.knobValueMap[lastSelectedParameter]
+            binding.knobView.updateKnob(lastSelectedParameter.scaling, (viewModel.knobValueMap[lastSelectedParameter]
                     as Number).toFloat())
         }
     }
@@ -79,9 +79,9 @@ class ChannelView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val parcelable = super.onSaveInstanceState()
 
         // With no view model bound, default settings for one channel, EQ off and VOLUME are saved.
-        val settings = binding.viewModel?.knobSettings ?: ChannelConfiguration.createDefault(1)
+        val settings = binding.viewModel?.knobSettings ?: ChannelConfiguration.Companion.createDefault(1)
         val preset = binding.viewModel?.eqPreset?.get() ?: EqPreset.OFF
-        val parameter = binding.viewModel?.lastSelectedParameter?.get() ?: ChannelParameter.VOLUME
+        val parameter = binding.viewModel?.lastSelectedParameter?.get() ?: ChannelParameterType2.VOLUME
 
         savedState = ChannelModelState(
             settings.currentVolumeStep, settings.totalVolumeSteps,
@@ -91,19 +91,19 @@ class ChannelView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             settings.reverbMute ?: false, settings.mute,
             preset.ordinal, parameter.ordinal,
             parcelable)
-        UiLog.logger.debug("onSaveInstanceState $savedState")
+        UiLog.getLogger().debug("onSaveInstanceState $savedState")
         return savedState
     }
 
     override fun onRestoreInstanceState(parcelable: Parcelable?) {
-        UiLog.logger.debug("onRestoreInstanceState $parcelable")
+        UiLog.getLogger().debug("onRestoreInstanceState $parcelable")
         // Any state that is not a ChannelModelState makes this cast throw.
         savedState = parcelable as ChannelModelState
         super.onRestoreInstanceState(savedState?.superState)
     }
 
     fun setNeedsOverlay(needsOverlay: Boolean) {
-        this.binding.setNeedsOverlay(needsOverlay)
+        this.binding.setToneMatchActive(needsOverlay)
     }
 
     override fun onDetachedFromWindow() {
@@ -119,11 +119,11 @@ class ChannelView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             when (viewModel.lastSelectedParameter.get()) {
                 // Maps knob position onto the step range: volume and reverb scale from zero,
                 // treble and bass round around a center step.
-                ChannelParameter.VOLUME -> settings.currentVolumeStep = scaledToInt(value, settings.totalVolumeSteps - 1)
-                ChannelParameter.TREBLE -> settings.currentTrebleStep = toRoundedCenter(value, settings.totalTrebleSteps - 1)
-                ChannelParameter.BASS -> settings.currentBassStep = toRoundedCenter(value, settings.totalBassSteps - 1)
+                ChannelParameterType2.VOLUME -> settings.currentVolumeStep = scaledToInt(value, settings.totalVolumeSteps - 1)
+                ChannelParameterType2.TREBLE -> settings.currentTrebleStep = toRoundedCenter(value, settings.totalTrebleSteps - 1)
+                ChannelParameterType2.BASS -> settings.currentBassStep = toRoundedCenter(value, settings.totalBassSteps - 1)
                 // If the total is unknown, 101 steps are assumed (0..100).
-                ChannelParameter.REVERB -> settings.currentReverbStep = scaledToInt(value, (settings.totalReverbSteps ?: 101) - 1)
+                ChannelParameterType2.REVERB -> settings.currentReverbStep = scaledToInt(value, (settings.totalReverbSteps ?: 101) - 1)
             }
             viewModel.putKnobValue(viewModel.lastSelectedParameter.get(), value)
         }
@@ -151,10 +151,10 @@ class ChannelView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
-    class KnobValueListener(private val knobValue: ObservableState<Pair<ChannelParameter, Number>>, private val view: ChannelView) : ObservableRegistry.OnPropertyChangedCallback() {
+    class KnobValueListener(private val knobValue: ObservableState<Pair<ChannelParameterType2, Float>>, private val view: ChannelView) : ObservableRegistry.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: ObservableRegistry, propertyId: Int) {
             knobValue.get().let {
-                view.binding.knobView.updateKnob(it.first.knobParameter, it.second.toFloat())
+                view.binding.knobView.updateKnob(it.first.scaling, it.second.toFloat())
             }
         }
     }

@@ -1,0 +1,88 @@
+package app.device;
+
+import com.tellalin.bmap.model.BmapPacket;
+import com.tellalin.bmap.model.ConnectedBoseDevice;
+import com.tellalin.bmap.model.enums.NotificationBitmask;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import org.apache.commons.lang3.ArrayUtils;
+
+/**
+ * Loads what a connected device can do. openConnection opens (or reuses) the link each time a
+ * caller needs the device; the loader itself keeps no connection state.
+ */
+public final class CapabilityLoader {
+    public final Function0<Single<ConnectedBoseDevice>> openConnection;
+
+    public CapabilityLoader(Function0<? extends Single<ConnectedBoseDevice>> openConnection) {
+        Preconditions.checkParameterIsNotNull(openConnection, "openConnection");
+        this.openConnection = (Function0<Single<ConnectedBoseDevice>>) openConnection;
+    }
+
+    /** The last step of a connect: the device notifies its changes from then on. */
+    public final Single<Unit> onDeviceConnected(ConnectedBoseDevice device) {
+        return enableFunctionBlockNotifications(device).map(new Function<ConnectedBoseDevice, Unit>() {
+            @Override
+            public Unit apply(ConnectedBoseDevice connected) {
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    /**
+     * Asks the device to notify on every function block it reported; the device is passed on. A
+     * device that reported none yet is passed on at once.
+     */
+    public final Single<ConnectedBoseDevice> enableFunctionBlockNotifications(final ConnectedBoseDevice device) {
+        Preconditions.checkParameterIsNotNull(device, "device");
+        BmapPacket.FUNCTION_BLOCK[] blocks = device.getFunctionBlocksBehaviorRelay().getValue();
+        if (blocks == null || blocks.length == 0) {
+            return Single.just(device);
+        }
+        return RxJavaInterop.toV2Single(device.getBmap().setNotificationByFunctionBlock(NotificationBitmask.ENABLE, blocks))
+            .map(new Function<Object, ConnectedBoseDevice>() {
+                @Override
+                public ConnectedBoseDevice apply(Object result) {
+                    ProductCommHolder.getProductComm().debug("Notifications enabled for %s", device.getDeviceName());
+                    return device;
+                }
+            });
+    }
+
+    /**
+     * The capabilities of the device over the given connection type, from the function blocks it
+     * reported: product name (settings), paired sources (device management), the mixer's audio
+     * functions (audio management), firmware update and authentication.
+     */
+    public final Single<List<Capability>> loadCapabilities(ConnectedBoseDevice device, int connectionType) {
+        Preconditions.checkParameterIsNotNull(device, "device");
+        BmapPacket.FUNCTION_BLOCK[] blocks = device.getFunctionBlocksBehaviorRelay().getValue();
+        if (blocks == null) {
+            blocks = new BmapPacket.FUNCTION_BLOCK[0];
+        }
+        List<Capability> capabilities = new ArrayList<>();
+        if (ArrayUtils.contains(blocks, BmapPacket.FUNCTION_BLOCK.SETTINGS)) {
+            addAll(capabilities, 30510);
+        }
+        if (ArrayUtils.contains(blocks, BmapPacket.FUNCTION_BLOCK.DEVICE_MANAGEMENT)) {
+            addAll(capabilities, 30204);
+        }
+        if (ArrayUtils.contains(blocks, BmapPacket.FUNCTION_BLOCK.AUDIO_MANAGEMENT)) {
+            addAll(capabilities, 30303, 30305, 31301, 31302, 31303, 31304);
+        }
+        capabilities.addAll(SupportedFeatureFactory.createFeatures(connectionType, blocks));
+        capabilities.addAll(SupportedFeatureFactory.authenticationFeatures(device));
+        return Single.just(capabilities);
+    }
+
+    private static void addAll(List<Capability> capabilities, int... types) {
+        for (int type : types) {
+            capabilities.add(new VersionedCapability(type, FeatureSet.getVersion1()));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.device;
+
+import com.tellalin.bmap.model.ConnectedBoseDevice;
+import io.reactivex.functions.Function;
+
+/**
+ * Loads the capabilities of the device once the link is open; the link is a classic (SPP) one.
+ */
+final class SimpleFetcher<T, R> implements Function {
+    final CapabilityLoader capabilityService;
+
+    SimpleFetcher(CapabilityLoader capabilityService) {
+        this.capabilityService = capabilityService;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        ConnectedBoseDevice device = (ConnectedBoseDevice) o;
+        Preconditions.checkParameterIsNotNull(device, "connectedBoseDevice");
+        return capabilityService.loadCapabilities(device, 10001);
+    }
+}
