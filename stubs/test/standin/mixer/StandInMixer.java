@@ -191,6 +191,19 @@ public class StandInMixer {
         return firmwareImage.toByteArray();
     }
 
+    /**
+     * An unfinished transfer the mixer kept from an earlier session: the first bytes of an image of
+     * the given total size and version, waiting for the rest.
+     */
+    public synchronized void holdPartialFirmware(byte[] received, int size, String version) {
+        firmwareImage.reset();
+        firmwareImage.write(received, 0, received.length);
+        firmwareSize = size;
+        firmwareTargetVersion = version;
+        firmwareSequence = 0;
+        firmwareState = FW_READY_FOR_DATA_TRANSFER;
+    }
+
     /** Current step of a channel parameter, or -1 when the channel has no such parameter. */
     public synchronized int getStep(int channel, int type) {
         final int[] parameter = channelParameters.get(channel << 8 | type);

@@ -527,8 +527,8 @@ public final class AppComponent implements ActivityComponent {
             MembersInjectors.inject(scenesManagementActivity, AppComponent.this.bleManagerProvider.get());
             scenesManagementActivity.activeDeviceLostCoordinator = createConnectionHelper0();
             BaseBluetoothActivity baseBluetoothActivity = this.activity;
-            ScenesManagementViewModel scenesManagementViewModel = new ScenesManagementViewModel(AppComponent.this.settingsProvider.get(), new SceneListAdapter());
-            ScenesToolbarViewModel scenesToolbarViewModel = new ScenesToolbarViewModel();
+            SceneListPresenter scenesManagementViewModel = new SceneListPresenter(AppComponent.this.settingsProvider.get(), new SceneListAdapter());
+            TitleViewModel scenesToolbarViewModel = new TitleViewModel();
             BaseBluetoothActivity baseBluetoothActivity2 = this.activity;
             scenesManagementActivity.coordinator = new ScenesManagementCoordinator(baseBluetoothActivity, scenesManagementViewModel, scenesToolbarViewModel, new ScenesNavigator(baseBluetoothActivity2));
         }

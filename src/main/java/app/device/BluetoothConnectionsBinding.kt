@@ -120,7 +120,7 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
         super.requestRebind()
     }
 
-    override fun setContentViewModel(contentViewModel: SettingsItemsHolder?) {
+    override fun setContentViewModel(contentViewModel: app.ItemAdapter?) {
         this.contentViewModel = contentViewModel
         synchronized(this) {
             // 2048 reaches only the adapter branch (mask 10240).
@@ -307,7 +307,7 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
         if (dirtyFlags and 13311L != 0L) {
             if (dirtyFlags and 12289L != 0L) {
                 if (bottomViewModel != null) {
-                    isRemoveDeviceSelected = bottomViewModel.isRemoveDeviceSelected
+                    isRemoveDeviceSelected = bottomViewModel.isStreaming
                 }
                 // Registering under slot 0 routes later changes of this field to onChangeFlag0,
                 // which sets bit 1. The same slot is registered again further down, so both places
@@ -358,7 +358,7 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
             if (dirtyFlags and 12304L != 0L) {
                 var isPairingImpossible: ObservableState<Boolean>? = null
                 if (bottomViewModel != null) {
-                    isPairingImpossible = bottomViewModel.isPairingImpossible
+                    isPairingImpossible = bottomViewModel.isRetrying
                 }
                 this.updateRegistration(4, isPairingImpossible)
                 isPairingImpossibleValue = ViewDataBinding.safeUnbox(isPairingImpossible?.get())
@@ -386,7 +386,7 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
             if (dirtyFlags and 12352L != 0L) {
                 var saveEnabled: ObservableState<Boolean>? = null
                 if (bottomViewModel != null) {
-                    saveEnabled = bottomViewModel.saveEnabled
+                    saveEnabled = bottomViewModel.isLoading
                 }
                 this.updateRegistration(6, saveEnabled)
                 saveEnabledValue = ViewDataBinding.safeUnbox(saveEnabled?.get())
@@ -411,7 +411,7 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
         }
         if (dirtyFlags and 32768L != 0L) {
             if (bottomViewModel != null) {
-                isRemoveDeviceSelected = bottomViewModel.isRemoveDeviceSelected
+                isRemoveDeviceSelected = bottomViewModel.isStreaming
             }
             this.updateRegistration(0, isRemoveDeviceSelected)
             if (isRemoveDeviceSelected != null) {
@@ -538,7 +538,7 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
                 // With two or more connected devices, the max-devices bar is expanded instead of
                 // starting pairing.
                 if (vm.connectedDeviceCount >= 2) {
-                    vm.isPairingImpossible.set(true)
+                    vm.isRetrying.set(true)
                     return
                 }
                 // This expands the device chooser through the 12544 branch.
@@ -547,17 +547,17 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
             }
             2 -> {
                 vm = this.bottomViewModel ?: return
-                vm.isRemoveDeviceSelected.set(true)
+                vm.isStreaming.set(true)
                 return
             }
             3 -> {
                 vm = this.bottomViewModel ?: return
-                vm.isRemoveDeviceSelected.set(false)
+                vm.isStreaming.set(false)
                 return
             }
             4 -> {
                 vm = this.bottomViewModel ?: return
-                vm.isPairingImpossible.set(false)
+                vm.isRetrying.set(false)
                 return
             }
             5 -> {

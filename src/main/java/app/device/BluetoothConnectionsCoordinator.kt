@@ -5,7 +5,7 @@ import com.tellalin.pro.mix.R
 /**
  * Maps view model UI events to dialogs shown through the navigator.
  */
-class BluetoothConnectionsCoordinator(activity: BaseBluetoothActivity, val viewModel: DeviceListViewModel, private val navigator: BluetoothConnectionsNavigator) : BaseCoordinator(activity.activityLifecycle(), viewModel) {
+class BluetoothConnectionsCoordinator(activity: BaseBluetoothActivity, @JvmField val viewModel: DeviceListViewModel, private val navigator: BluetoothConnectionsNavigator) : BaseCoordinator(activity.activityLifecycle(), viewModel) {
     override fun handleEvent(event: NavigationEvent) {
         when (event) {
             // True opens the list in pairing mode; the callback refreshes the device list when the

@@ -229,7 +229,7 @@ public final class BmapDeviceFinder implements DeviceFinder {
 
    /**
     * Emits the list of pairs, one per device, and re-emits it when a device's availability
-    * changes; an empty device list emits nothing.
+    * changes.
     */
    public static final Observable<List<Pair<DeviceInfo, Boolean>>> toAvailabilityList(List<DeviceInfo> devices) {
       Collection<Observable<Pair<DeviceInfo, Boolean>>> availabilities = new ArrayList<Observable<Pair<DeviceInfo, Boolean>>>(CollectionsKt.collectionSizeOrDefault(devices, 10));
@@ -250,7 +250,8 @@ public final class BmapDeviceFinder implements DeviceFinder {
          availabilities.add(availability);
       }
 
-      return ObservableKt.combineLatest((Iterable)availabilities, (Function1) latest -> latest);
+      // Latest pair of every device as one list; no devices gives one empty list.
+      return availabilities.isEmpty() ? Observable.just(CollectionsKt.<Pair<DeviceInfo, Boolean>>emptyList()) : ObservableKt.combineLatest((Iterable)availabilities, (Function1) latest -> latest);
    }
 
    public static final Observable<DiscoveryEvent> observeDiscovery(DiscoveryInterface discovery, Observable<List<ScannedBoseDevice>> checkIfConnectedObservable, Function0<? extends Map<String, String>> knownDevices) {

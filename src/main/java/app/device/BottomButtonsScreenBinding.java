@@ -38,7 +38,7 @@ public abstract class BottomButtonsScreenBinding extends ViewDataBinding {
     /**
      * These stay null until the matching abstract setter is called.
      */
-    protected SettingsItemsHolder contentViewModel;
+    protected app.ItemAdapter contentViewModel;
     protected ToolbarViewModel viewModel;
     protected DeviceListViewModel bottomViewModel;
 
@@ -71,5 +71,5 @@ public abstract class BottomButtonsScreenBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ToolbarViewModel viewModel);
 
-    public abstract void setContentViewModel(SettingsItemsHolder contentViewModel);
+    public abstract void setContentViewModel(app.ItemAdapter contentViewModel);
 }

@@ -66,25 +66,25 @@ class DeviceListViewModel(
         }
     }
 
-    val deviceList = ObservableState(listOf<ListItem>())
+    @JvmField val deviceList = ObservableState(listOf<SettingsItem>())
     val isListEmpty = ObservableStateKt.createDerivedState(deviceList) { it.isEmpty() }
     private val currentProduct =
-        DeviceManager2.getActiveDeviceStream(deviceManager)
+        (DeviceManager2.getActiveDeviceStream(deviceManager) as Observable<DeviceOptional<Device>>)
             .doOnNext { currentProductName.set(it.value?.name ?: "") }
 
     val currentProductName = ObservableState("")
-    var selectedDeviceId = ""
-    val isStreaming = ObservableState(false)
+    @JvmField var selectedDeviceId = ""
+    @JvmField val isStreaming = ObservableState(false)
     var connectedDeviceCount = 0
-    var pairableEnabled = false
+    @JvmField var pairableEnabled = false
     private var refreshing = false
 
     val currentStatusText = ObservableState("")
-    val isRetrying = ObservableState(false)
-    val isConnectedState = ObservableState(false)
-    val isConnectedAndNamed = ObservableState(false)
-    val isDisconnectedState = ObservableState(false)
-    val isPairingInProgress = ObservableState(false)
+    @JvmField val isRetrying = ObservableState(false)
+    @JvmField val isConnectedState = ObservableState(false)
+    @JvmField val isConnectedAndNamed = ObservableState(false)
+    @JvmField val isDisconnectedState = ObservableState(false)
+    @JvmField val isPairingInProgress = ObservableState(false)
 
     val navigationSubject = PublishSubject.create<NavigationEvent>()
     private val refreshSubject = PublishSubject.create<Unit>()
@@ -94,7 +94,7 @@ class DeviceListViewModel(
     val removeMacSubject = PublishSubject.create<Pair<String, ObservableState<Boolean>>>()
 
     private val refreshSinkHistory = BehaviorSubject.createDefault(Unit)
-    val isSinkHistoryLoaded = ObservableState(false)
+    @JvmField val isSinkHistoryLoaded = ObservableState(false)
 
     override fun navigationEvents(): Observable<NavigationEvent> {
         val sources = listOf<ObservableSource<out NavigationEvent>>(
@@ -277,7 +277,7 @@ class DeviceListViewModel(
         sinkHistoryList: List<PairedDevice2>,
         audioSource: DeviceSource,
         isStreamingFlag: Boolean
-    ): List<ListItem> {
+    ): List<SettingsItem> {
 
         val devices = sinkHistoryList.map { device ->
             val name = device.name
@@ -313,7 +313,7 @@ class DeviceListViewModel(
 
         val connectedDevices = mutableListOf<ToggleViewModel2>()
         val otherDevices = mutableListOf<ToggleViewModel2>()
-        val result = mutableListOf<ListItem>()
+        val result = mutableListOf<SettingsItem>()
 
         devices.forEach {
             if (it.toggleState.get()) {
@@ -332,7 +332,7 @@ class DeviceListViewModel(
 
         // The section header is added only when the section has at least one device.
         if (sortedConnectedDevices.isNotEmpty()) {
-            result += TitleSectionItem(stringResources.onLabel)
+            result += SectionHeaderItem2(stringResources.onLabel)
         }
 
         sortedConnectedDevices.forEachIndexed { index, item ->
@@ -340,18 +340,18 @@ class DeviceListViewModel(
             // Dividers go between items and not after the last one, so three devices produce two
             // dividers.
             if (index < sortedConnectedDevices.lastIndex) {
-                result += DividerItem(DividerItem.Style.FULL_LINE)
+                result += DividerItem(DividerItem.Alignment.FULL_LINE)
             }
         }
 
         if (sortedOtherDevices.isNotEmpty()) {
-            result += TitleSectionItem(stringResources.offLabel)
+            result += SectionHeaderItem2(stringResources.offLabel)
         }
 
         sortedOtherDevices.forEachIndexed { index, item ->
             result += item
             if (index < sortedOtherDevices.lastIndex) {
-                result += DividerItem(DividerItem.Style.FULL_LINE)
+                result += DividerItem(DividerItem.Alignment.FULL_LINE)
             }
         }
 

@@ -98,7 +98,7 @@ public final class OnboardingLoadingSw600dpBinding extends LoadingStepBinding {
         if ((j & 5) != 0 && viewModel != null) {
             // deviceName is read as a plain field with no registration. A later change to it shows
             // only after setViewModel or invalidateAll.
-            name = viewModel.deviceName;
+            name = viewModel.getDeviceName();
         }
         if ((j & 5) != 0) {
             // With no view model, the message is set to null rather than left unchanged.

@@ -264,7 +264,7 @@ public final class ProductNamingBinding extends ProductNamingBindingBase impleme
     public final void onIndexClicked(int i) {
         ProductNamingPresenter2 productNamingPresenter = this.viewModel;
         if (productNamingPresenter != null) {
-            productNamingPresenter.submitName();
+            productNamingPresenter.confirmClicked();
         }
     }
 }

@@ -264,7 +264,7 @@ public final class ProductNamingSw600dpBinding extends ProductNamingBindingBase 
     public final void onIndexClicked(int i) {
         ProductNamingPresenter2 productNamingPresenter = this.viewModel;
         if (productNamingPresenter != null) {
-            productNamingPresenter.submitName();
+            productNamingPresenter.confirmClicked();
         }
     }
 }

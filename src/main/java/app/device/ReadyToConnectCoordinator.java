@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Adds no navigation handling, so events use BaseCoordinator's behaviour.
  */
 public final class ReadyToConnectCoordinator extends BaseCoordinator {
-    final ActiveDeviceNameViewModel viewModel4;
+    final ActiveDeviceNameViewModel viewModel;
 
     public ReadyToConnectCoordinator(BaseBluetoothActivity baseBluetoothActivity, ActiveDeviceNameViewModel activeDeviceNameViewModel) {
         super(baseBluetoothActivity.activityLifecycle(), (ViewModel) activeDeviceNameViewModel);
         Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
         Intrinsics.checkParameterIsNotNull(activeDeviceNameViewModel, "viewModel");
-        this.viewModel4 = activeDeviceNameViewModel;
+        this.viewModel = activeDeviceNameViewModel;
     }
 
     @Override

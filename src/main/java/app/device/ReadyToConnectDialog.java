@@ -105,13 +105,13 @@ public final class ReadyToConnectDialog extends BaseDialogFragment {
             Preconditions.checkExpressionValue(title, "getString(R.string.bluet…to_connect_primary_title)");
             toolbarViewModel.setTitle(title);
             toolbarViewModel.setNavigationIcon(ToolbarNavigationIcon.TOOLBAR_NAVIGATION_ICON_CLOSE);
-            binding.setToolbarViewModel(toolbarViewModel);
+            binding.setUiState(toolbarViewModel);
             ReadyToConnectCoordinator coordinator = this.coordinator;
             if (coordinator == null) {
                 Preconditions.throwUninitialized("coordinator");
             }
 
-            binding.setViewModel(coordinator.viewModel);
+            binding.setReadyViewModel(coordinator.viewModel);
             Preconditions.checkExpressionValue(binding, "binding");
             root = binding.getRoot();
         } else {
@@ -126,13 +126,13 @@ public final class ReadyToConnectDialog extends BaseDialogFragment {
             Preconditions.checkExpressionValue(title, "getString(R.string.bluet…to_connect_primary_title)");
             toolbarViewModel.setTitle(title);
             toolbarViewModel.setNavigationIcon(ToolbarNavigationIcon.TOOLBAR_NAVIGATION_ICON_CLOSE);
-            binding.setToolbarViewModel(toolbarViewModel);
+            binding.setUiState(toolbarViewModel);
             ReadyToConnectCoordinator coordinator = this.coordinator;
             if (coordinator == null) {
                 Preconditions.throwUninitialized("coordinator");
             }
 
-            binding.setViewModel(coordinator.viewModel);
+            binding.setReadyViewModel(coordinator.viewModel);
             Preconditions.checkExpressionValue(binding, "binding");
             root = binding.getRoot();
         }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Item with own section and no action.
  */
-public final class SectionItem implements ListItem {
+public final class SectionItem implements SettingsItem {
 
     private final String sectionTitle;
     public final ObservableState<String> titleRelay;
@@ -21,17 +21,17 @@ public final class SectionItem implements ListItem {
     }
 
     @Override
-    public final String getSectionTitle() {
+    public final String getTitle() {
         return this.sectionTitle;
     }
 
     @Override
-    public final int getRevision() {
+    public final int getViewType() {
         return this.revision;
     }
 
     @Override
-    public final Observable<NavigationEvent> getNavigation() {
+    public final Observable<NavigationEvent> navigationEvents() {
         // Section rows have no action, so navigation is always a single NOTHING event.
         NavigationEvent navigationEvent = NavigationEvent.getNOTHING();
         Observable observable = Observable.just(navigationEvent);

@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import app.device.ActivityBluetoothConnectionsBinding;
+import app.device.BluetoothConnectionsBinding;
 import app.device.BaseBluetoothActivity;
 import app.device.ActiveDeviceActivity;
 import app.device.BluetoothConnectionsCoordinator;
@@ -60,17 +60,17 @@ public final class BluetoothConnectionsActivity extends ActiveDeviceActivity {
         // The demoMode value given to the injector and the pairableEnabled value set below come
         // from the same flag, so both agree for this instance.
         DaggerInjector.createActivityComponent((BaseBluetoothActivity) this, demoMode).injectBluetoothConnections(this);
-        ActivityBluetoothConnectionsBinding binding = (ActivityBluetoothConnectionsBinding) DataBindingUtil.setContentView((Activity) this, R.layout.activity_bluetooth_connections);
+        BluetoothConnectionsBinding binding = (BluetoothConnectionsBinding) DataBindingUtil.setContentView((Activity) this, R.layout.activity_bluetooth_connections);
 
         this.coordinator.viewModel.pairableEnabled = demoMode;
-        binding.setViewModel(this.coordinator.viewModel);
+        binding.setBottomViewModel(this.coordinator.viewModel);
 
         ToolbarViewModel toolbar = this.toolbarCoordinator.toolbarViewModel;
         String title = this.getString(R.string.bluetooth_connections_title);
         toolbar.setTitle(title);
         toolbar.setNavigationIcon(ToolbarNavigationIcon.TOOLBAR_NAVIGATION_ICON_UP_ARROW);
-        binding.setToolbarViewModel(toolbar);
-        binding.setItems(this.items);
+        binding.setViewModel(toolbar);
+        binding.setContentViewModel(this.items);
 
         ObservableState deviceList = this.coordinator.viewModel.deviceList;
         // Each change to the device list rebuilds the items, but nothing here removes the
@@ -78,7 +78,7 @@ public final class BluetoothConnectionsActivity extends ActiveDeviceActivity {
         deviceList.addOnPropertyChangedCallback(new ConnectionsUpdateListener(deviceList, this));
 
         // Register each bottom sheet dialog and dim the screen behind it
-        TwoButtonBottomView[] twoButtonDialogs = new TwoButtonBottomView[]{binding.maxConnectionDialog, binding.removeConnectedDeviceDialog, binding.removeDisconnectedDeviceDialog, binding.removeConnectedStreamingDeviceDialog};
+        TwoButtonBottomView[] twoButtonDialogs = new TwoButtonBottomView[]{binding.firstButtonBar, binding.secondButtonBar, binding.fourthButtonBar, binding.thirdButtonBar};
         // The bound 4 must match the length of twoButtonDialogs. Adding a dialog without updating
         // it leaves that dialog unregistered.
         for (int i = 0; i < 4; i++) {
@@ -92,10 +92,10 @@ public final class BluetoothConnectionsActivity extends ActiveDeviceActivity {
             BottomSheetDimmer dimmer = new BottomSheetDimmer(behavior);
             // While the sheet is open, the root and app bar are dimmed behind it through the
             // placeholder view.
-            dimmer.addDimmingCallback(binding.placeholderView, new View[]{(View) binding.getRoot().findViewById(ResourceIds.ViewIds.bluetooth_connections_root), (View) binding.getRoot().findViewById(ResourceIds.ViewIds.bluetooth_connections_app_bar)});
+            dimmer.addDimmingCallback(binding.separator, new View[]{(View) binding.getRoot().findViewById(ResourceIds.ViewIds.bluetooth_connections_root), (View) binding.getRoot().findViewById(ResourceIds.ViewIds.bluetooth_connections_app_bar)});
         }
 
-        ThreeButtonBottomView[] threeButtonDialogs = new ThreeButtonBottomView[]{binding.deviceChooserDialog};
+        ThreeButtonBottomView[] threeButtonDialogs = new ThreeButtonBottomView[]{binding.threeButtonBar};
         // The loop runs only once, for the single three-button dialog. It has to grow along with
         // the array.
         for (int i = 0; i <= 0; i++) {
@@ -105,7 +105,7 @@ public final class BluetoothConnectionsActivity extends ActiveDeviceActivity {
             this.registerSheet(id, sheetBehavior);
             BottomSheetBehavior<View> behavior = this.getSheet(dialog.getId());
             BottomSheetDimmer dimmer = new BottomSheetDimmer(behavior);
-            dimmer.addDimmingCallback(binding.placeholderView, new View[]{(View) binding.getRoot().findViewById(ResourceIds.ViewIds.bluetooth_connections_root), (View) binding.getRoot().findViewById(ResourceIds.ViewIds.bluetooth_connections_app_bar)});
+            dimmer.addDimmingCallback(binding.separator, new View[]{(View) binding.getRoot().findViewById(ResourceIds.ViewIds.bluetooth_connections_root), (View) binding.getRoot().findViewById(ResourceIds.ViewIds.bluetooth_connections_app_bar)});
         }
 
         ObservableState sinkHistoryLoaded = this.coordinator.viewModel.isSinkHistoryLoaded;

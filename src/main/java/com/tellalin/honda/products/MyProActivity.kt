@@ -80,7 +80,7 @@ class MyProActivity : BaseBluetoothActivity2() {
             }
 
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                private val navBar = binding.container
+                private val navBar = binding.rootLayout
 
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)

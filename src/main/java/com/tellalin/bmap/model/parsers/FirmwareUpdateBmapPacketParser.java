@@ -229,12 +229,12 @@ public class FirmwareUpdateBmapPacketParser extends IntermediatedBmapPacketParse
     private void parseDataTransferWithSequenceNumber(BmapPacket packet, BmapPacket.OPERATOR operator) {
         switch (operator) {
             case ERROR:
-                // The ERROR and RESULT paths here pass setDataTransferSubject as the setter while
-                // publishing to dataTransferSequenceSubject.
-                postError(dataTransferSequenceSubject, packet, this::setDataTransferSubject);
+                // The ERROR and RESULT paths drop the subject they publish to, as the other
+                // functions do; the plain DataTransfer subject is left alone.
+                postError(dataTransferSequenceSubject, packet, this::setDataTransferSequenceSubject);
                 break;
             case RESULT:
-                postToCompletable(dataTransferSequenceSubject, this::setDataTransferSubject);
+                postToCompletable(dataTransferSequenceSubject, this::setDataTransferSequenceSubject);
                 break;
             // PROCESSING is an interim reply, so the subject is left open until a RESULT or ERROR
             // arrives.

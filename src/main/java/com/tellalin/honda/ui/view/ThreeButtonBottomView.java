@@ -36,6 +36,14 @@ public final class ThreeButtonBottomView extends CardView {
     */
    private final float tabletWidthRatio;
    private final BottomBinding binding;
+   /**
+    * Shown while the sheet is expanded: the title, and the buttons. This card keeps no separate
+    * collapsed views, so the collapsed ones stay null.
+    */
+   public final View expandedHeader;
+   public final View expandedContent;
+   public View collapsedHeader;
+   public View collapsedContent;
    private Button dismissButton;
    public FrameLayout actionOneContainer;
    public final Button actionOneButton;
@@ -133,6 +141,8 @@ public final class ThreeButtonBottomView extends CardView {
       Preconditions.checkParameterIsNotNull(context, "context");
       this.tabletWidthRatio = 0.6F;
       this.binding = (BottomBinding)DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_two_button_bottom, (ViewGroup)this, true);
+      this.expandedHeader = this.binding.titleText;
+      this.expandedContent = this.binding.buttonContainer;
       // Default style attribute and resource are passed as 0, so the defaultStyleAttr given to
       // this constructor has no part in reading these values.
       TypedArray attributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ThreeButtonBottomView, 0, 0);
