@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -34,10 +36,23 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
         return HEADER_VIEW_TYPE;
     }
 
-    /** Replaces the list; the header goes before the first device that is not connected. */
+    /**
+     * Replaces the list; the header goes before the first device that is not connected. The list
+     * streams emit on background threads, so the rows change on the main thread.
+     */
     public void update(List<DiscoveredDevice> newDevices) {
         Preconditions.checkParameterIsNotNull(newDevices, "devices");
-        this.devices = new ArrayList<>(newDevices);
+        final List<DiscoveredDevice> copy = new ArrayList<>(newDevices);
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+            @Override
+            public void run() {
+                apply(copy);
+            }
+        });
+    }
+
+    private void apply(List<DiscoveredDevice> newDevices) {
+        this.devices = newDevices;
         this.headerPosition = -1;
         for (int i = 0; i < this.devices.size(); i++) {
             if (!this.devices.get(i).connected) {

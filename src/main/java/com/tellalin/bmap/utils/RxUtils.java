@@ -140,12 +140,15 @@ public class RxUtils {
             // The callback runs before the packet goes out, so whatever it registers is in place
             // before any response can arrive.
             callback.perform(subject);
+            // The result of the Single comes from the subject, not from the send itself; the packet
+            // goes out once the subject is subscribed (merge subscribes in order), so an immediate
+            // reply is not lost.
+            return Observable.merge(subject.asObservable(), Completable.fromAction(() -> {
             postBmapPacket(packet, macOrIdentityAddress, eventPoster);
             // Echo the sent packet to the device's BMAP event relay after sending; skipped if the
             // device is not connected.
             postAcceptToRelay(packet, macOrIdentityAddress, ConnectedBoseDevice::getBmapEventBehaviorRelay);
-            // The result of the Single comes from the subject, not from the send itself.
-            return subject.asObservable();
+            }).<T>toObservable());
         }).flatMap((Func1) (Func1<Object, Observable>) Observable::just).first().toSingle().doOnSubscribe(() -> {
             // Logged at subscription, so the wait message appears before the timer fires.
             if (delay > 0) {
@@ -189,9 +192,10 @@ public class RxUtils {
                     // The callback must complete or fail the subject, or the Completable never
                     // terminates.
                     callback.perform(subject);
+                    return Observable.merge(subject.asObservable(), Completable.fromAction(() -> {
                     postBmapPacket(packet, macOrIdentityAddress, eventPoster);
                     postAcceptToRelay(packet, macOrIdentityAddress, ConnectedBoseDevice::getBmapEventBehaviorRelay);
-                    return subject.asObservable();
+                    }).<T>toObservable());
                 }).flatMap((Func1) (Func1<Object, Observable>) Observable::just)).doOnSubscribe(relay -> {
             if (delay > 0) {
                 BmapLog.get().log(BmapLog.Level.DEBUG, "Waiting to post BMAP packet %s.%s.%s after %s %s", packet.getFunctionBlock(),
