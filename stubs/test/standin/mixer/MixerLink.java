@@ -1,7 +1,8 @@
 /*
  * STAND-IN for the mixer device, which can't be had here (see StandInMixer). This part puts it at
  * Android's Bluetooth seam under Robolectric: a bonded BluetoothDevice on the shadow adapter, an
- * A2DP profile proxy that reports it connected, and the RFCOMM socket whose streams it serves.
+ * A2DP profile proxy that reports it connected, the RFCOMM socket whose streams it serves, and its
+ * BLE advertisement, which the shadow LE scanner's running scans receive.
  */
 package standin.mixer;
 
@@ -12,32 +13,46 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanFilter;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.ConcurrentModificationException;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 /**
  * Attaches a {@link StandInMixer} to the shadow Bluetooth adapter and serves its RFCOMM socket: every
  * frame the app writes is read from the socket's output sink and the mixer's answer is written to
- * the socket's input feeder, on the link's own thread. {@link #powerOff()} drops the link (the
- * app's reader sees the end of the stream).
+ * the socket's input feeder, on the link's own thread. While the link runs the mixer also
+ * advertises over BLE: every advertising interval, each running LE scan whose filters match gets
+ * a scan result with {@link StandInMixer#advertisement()} from the mixer's address, on the main
+ * thread as Android delivers them. {@link #powerOff()} drops the link (the app's reader sees the
+ * end of the stream) and stops the advertising.
  *
  * <p>A test connects the app to it like this (address in upper case, as Android reports it):
  * <pre>
@@ -57,12 +72,20 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
  */
 public final class MixerLink {
     static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+    /** How often the mixer advertises, and the signal strength a scan reads. */
+    static final long ADVERTISING_INTERVAL_MILLIS = 100;
+    static final int ADVERTISING_RSSI = -50;
 
     private final StandInMixer mixer;
     private final BluetoothDevice device;
     private final BluetoothSocket socket;
     private final A2dpProfile a2dp;
     private final Thread server;
+    private final Thread advertiser;
+    /** The test's application: a link left running by an earlier test stops advertising. */
+    private final android.app.Application application;
+    /** One advertisement waits on the main thread at a time. */
+    private final AtomicBoolean advertisementPending = new AtomicBoolean(false);
     private final List<byte[]> requests = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean running = true;
 
@@ -73,6 +96,9 @@ public final class MixerLink {
         this.a2dp = a2dp;
         this.server = new Thread(this::serve, "stand-in mixer " + mixer.getAddress());
         this.server.setDaemon(true);
+        this.application = RuntimeEnvironment.getApplication();
+        this.advertiser = new Thread(this::advertise, "stand-in mixer advertising " + mixer.getAddress());
+        this.advertiser.setDaemon(true);
     }
 
     /**
@@ -102,6 +128,7 @@ public final class MixerLink {
         final BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
         final MixerLink link = new MixerLink(mixer, device, socket, a2dp);
         link.server.start();
+        link.advertiser.start();
         return link;
     }
 
@@ -124,13 +151,27 @@ public final class MixerLink {
     /**
      * Destroys the services runStartedServices ran, as the system would at the end of the app; a
      * test calls it afterwards so the next test's app starts its own service (the library keeps
-     * the running service's interface in statics).
+     * the running service's interface in statics). The library also keeps the BLE client it built
+     * on the first start, bound to that test's application and adapter, so its statics are
+     * cleared too, through the library's own test hooks, as a new process would start without.
      */
     public static void destroyStartedServices() {
         for (org.robolectric.android.controller.ServiceController<?> started : STARTED) {
             started.destroy();
         }
         STARTED.clear();
+        callStatic("com.tellalin.bmap.ble.BleScanManager", "unitTestCleanup");
+        callStatic("com.tellalin.bmap.ble.BleConnectionManager", "reset");
+    }
+
+    private static void callStatic(String className, String method) {
+        try {
+            final java.lang.reflect.Method hook = Class.forName(className).getDeclaredMethod(method);
+            hook.setAccessible(true);
+            hook.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(className + "." + method, e);
+        }
     }
 
     /**
@@ -170,6 +211,60 @@ public final class MixerLink {
         a2dp.connected = false;
         closeQuietly(shadowOf(socket).getInputStreamFeeder());
         server.interrupt();
+        advertiser.interrupt();
+    }
+
+    private void advertise() {
+        final Handler main = new Handler(Looper.getMainLooper());
+        while (running) {
+            if (advertisementPending.compareAndSet(false, true)) {
+                main.post(this::deliverAdvertisement);
+            }
+            try {
+                Thread.sleep(ADVERTISING_INTERVAL_MILLIS);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** On the main thread: each running scan whose filters match receives the advertisement. */
+    private void deliverAdvertisement() {
+        advertisementPending.set(false);
+        if (RuntimeEnvironment.getApplication() != application) {
+            running = false;
+            return;
+        }
+        final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        final BluetoothLeScanner scanner = adapter.isEnabled() ? adapter.getBluetoothLeScanner() : null;
+        if (!running || scanner == null) {
+            return;
+        }
+        final List<ShadowBluetoothLeScanner.ScanParams> scans;
+        try {
+            scans = new ArrayList<>(shadowOf(scanner).getActiveScans());
+        } catch (ConcurrentModificationException e) {
+            return; // a scan is starting on the Bluetooth thread: the next advertisement reaches it
+        }
+        final ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(mixer.advertisement()),
+                ADVERTISING_RSSI, SystemClock.elapsedRealtimeNanos());
+        for (ShadowBluetoothLeScanner.ScanParams scan : scans) {
+            if (scan.scanCallback() != null && matches(scan.scanFilters(), result)) {
+                scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+            }
+        }
+    }
+
+    private static boolean matches(List<ScanFilter> filters, ScanResult result) {
+        if (filters == null || filters.isEmpty()) {
+            return true;
+        }
+        for (ScanFilter filter : filters) {
+            if (filter.matches(result)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void serve() {

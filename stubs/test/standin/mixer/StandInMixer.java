@@ -210,6 +210,58 @@ public class StandInMixer {
         return parameter == null ? -1 : parameter[1];
     }
 
+    // ---- BLE advertisement ----
+
+    /** AD structure types the mixer advertises. */
+    static final int AD_FLAGS = 0x01, AD_UUID16_COMPLETE = 0x03, AD_NAME_COMPLETE = 0x09, AD_MANUFACTURER_DATA = 0xFF;
+    /** The Bose 16-bit service UUID a scan picks products by. */
+    static final int BOSE_SERVICE_UUID16 = 0xFEBE;
+
+    /**
+     * What the mixer advertises over BLE (advertising data, then scan response), as AD structures
+     * {@code [length, type, data...]} where length counts the type byte: flags (LE general
+     * discoverable, classic and LE at once), the Bose service UUID, the manufacturer data, and the
+     * product name. The manufacturer data is the layout whose first byte is the BMAP version's
+     * high part (0x10 for 1.0.x): version major:4 minor:8 patch:4, product id (2 bytes,
+     * big-endian), variant, a flags byte (bit 7 pairing mode, bit 5 speaker, bits 0 and 1 paired
+     * phone 1 and 2 connected), then the address of each of the first two paired phones, 6 bytes.
+     * The mixer's own address is the advertiser's.
+     */
+    public synchronized byte[] advertisement() {
+        final String[] version = bmapVersion.split("\\.");
+        final int major = Integer.parseInt(version[0]);
+        final int minor = Integer.parseInt(version[1]);
+        final int patch = Integer.parseInt(version[2]);
+        final ByteArrayOutputStream manufacturerData = new ByteArrayOutputStream();
+        manufacturerData.write(major << 4 | minor >> 4);
+        manufacturerData.write((minor & 0x0F) << 4 | patch);
+        manufacturerData.write(productId >> 8);
+        manufacturerData.write(productId);
+        manufacturerData.write(productVariant);
+        int flags = (pairingMode ? 1 << 7 : 0) | 1 << 5;
+        final int advertisedPhones = Math.min(2, phones.size());
+        for (int i = 0; i < advertisedPhones; i++) {
+            flags |= phones.get(i).connected ? 1 << i : 0;
+        }
+        manufacturerData.write(flags);
+        for (int i = 0; i < advertisedPhones; i++) {
+            manufacturerData.write(phones.get(i).mac, 0, 6);
+        }
+
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        adStructure(out, AD_FLAGS, new byte[]{0x1A});
+        adStructure(out, AD_UUID16_COMPLETE, new byte[]{(byte) BOSE_SERVICE_UUID16, (byte) (BOSE_SERVICE_UUID16 >> 8)});
+        adStructure(out, AD_MANUFACTURER_DATA, manufacturerData.toByteArray());
+        adStructure(out, AD_NAME_COMPLETE, productName.getBytes(StandardCharsets.UTF_8));
+        return out.toByteArray();
+    }
+
+    private static void adStructure(ByteArrayOutputStream out, int type, byte[] data) {
+        out.write(1 + data.length);
+        out.write(type);
+        out.write(data, 0, data.length);
+    }
+
     // ---- frames ----
 
     /**

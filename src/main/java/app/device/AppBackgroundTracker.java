@@ -46,7 +46,7 @@ public final class AppBackgroundTracker {
             }
         }
         // The debounced stream is built lazily on first use.
-        this.backgroundState = LazyKt.lazyOf((Function0) new BackgroundStateInitializer());
+        this.backgroundState = LazyKt.lazy((Function0) new BackgroundStateInitializer());
         // Registering in the constructor means that every new tracker adds another set of
         // callbacks.
         application.registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
