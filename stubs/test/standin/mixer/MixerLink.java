@@ -1,8 +1,9 @@
 /*
  * STAND-IN for the mixer device, which can't be had here (see StandInMixer). This part puts it at
  * Android's Bluetooth seam under Robolectric: a bonded BluetoothDevice on the shadow adapter, an
- * A2DP profile proxy that reports it connected, the RFCOMM socket whose streams it serves, and its
- * BLE advertisement, which the shadow LE scanner's running scans receive.
+ * A2DP profile proxy that reports it connected, the RFCOMM socket whose streams it serves, its
+ * BLE advertisement, which the shadow LE scanner's running scans receive, and its GATT server
+ * (service 0000febe-..., the BMAP write/notify characteristics) behind the shadow GATT client.
  */
 package standin.mixer;
 
@@ -11,6 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
 import android.bluetooth.le.BluetoothLeScanner;
@@ -25,16 +31,20 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.ConcurrentModificationException;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
@@ -51,8 +62,13 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
  * the socket's input feeder, on the link's own thread. While the link runs the mixer also
  * advertises over BLE: every advertising interval, each running LE scan whose filters match gets
  * a scan result with {@link StandInMixer#advertisement()} from the mixer's address, on the main
- * thread as Android delivers them. {@link #powerOff()} drops the link (the app's reader sees the
- * end of the stream) and stops the advertising.
+ * thread as Android delivers them. A GATT connection to the mixer (BluetoothDevice.connectGatt)
+ * connects, discovers the BMAP service, and takes writes on its characteristics: each write carries
+ * a segment byte {@code maxIndex<<4 | index}; the joined segments are the request frames, and each
+ * answer goes back as notifications of that characteristic, segmented the same way to fit the
+ * MTU, on the link's GATT thread as Android's binder threads deliver them.
+ * {@link #powerOff()} drops the link (the app's reader sees the end of the stream, GATT clients
+ * see the disconnection) and stops the advertising.
  *
  * <p>A test connects the app to it like this (address in upper case, as Android reports it):
  * <pre>
@@ -72,6 +88,13 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
  */
 public final class MixerLink {
     static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+    /** The BMAP GATT service, its secure and unsecure write/notify characteristics, and the CCC descriptor. */
+    static final UUID GATT_SERVICE_UUID = UUID.fromString("0000febe-0000-0000-0000-000000000000");
+    static final UUID RWN_SECURE_UUID = UUID.fromString("C65B8F2F-AEE2-4C89-B758-BC4892D6F2D8");
+    static final UUID RWN_UNSECURE_UUID = UUID.fromString("D417C028-9818-4354-99D1-2AC09D074591");
+    static final UUID CLIENT_CONFIG_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    /** The ATT MTU until the client negotiates another; a notification carries MTU - 3 bytes. */
+    static final int DEFAULT_MTU = 23;
     /** How often the mixer advertises, and the signal strength a scan reads. */
     static final long ADVERTISING_INTERVAL_MILLIS = 100;
     static final int ADVERTISING_RSSI = -50;
@@ -87,6 +110,9 @@ public final class MixerLink {
     /** One advertisement waits on the main thread at a time. */
     private final AtomicBoolean advertisementPending = new AtomicBoolean(false);
     private final List<byte[]> requests = Collections.synchronizedList(new ArrayList<>());
+    /** GATT callbacks from the mixer's side (connection, notifications) run here, in order. */
+    private final ExecutorService gattThread;
+    private final List<BluetoothGatt> gattClients = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean running = true;
 
     private MixerLink(StandInMixer mixer, BluetoothDevice device, BluetoothSocket socket, A2dpProfile a2dp) {
@@ -99,6 +125,11 @@ public final class MixerLink {
         this.application = RuntimeEnvironment.getApplication();
         this.advertiser = new Thread(this::advertise, "stand-in mixer advertising " + mixer.getAddress());
         this.advertiser.setDaemon(true);
+        this.gattThread = Executors.newSingleThreadExecutor(runnable -> {
+            final Thread thread = new Thread(runnable, "stand-in mixer GATT " + mixer.getAddress());
+            thread.setDaemon(true);
+            return thread;
+        });
     }
 
     /**
@@ -127,6 +158,7 @@ public final class MixerLink {
         ShadowBluetoothDevice.reset();
         final BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
         final MixerLink link = new MixerLink(mixer, device, socket, a2dp);
+        shadowDevice.setGattConnectionInterceptor(link::acceptGattClient);
         link.server.start();
         link.advertiser.start();
         return link;
@@ -212,6 +244,193 @@ public final class MixerLink {
         closeQuietly(shadowOf(socket).getInputStreamFeeder());
         server.interrupt();
         advertiser.interrupt();
+        synchronized (gattClients) {
+            for (BluetoothGatt gatt : gattClients) {
+                gattThread.execute(() -> shadowOf(gatt).notifyDisconnection(mixer.getAddress()));
+            }
+            gattClients.clear();
+        }
+    }
+
+    /**
+     * A client's connectGatt reached the mixer: it serves the BMAP service to that client, sees
+     * the client's writes through its callback, and reports the connection as the link comes up.
+     */
+    private void acceptGattClient(BluetoothGatt gatt) {
+        final ShadowBluetoothGatt shadowGatt = shadowOf(gatt);
+        final BluetoothGattService service = new BluetoothGattService(GATT_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        for (UUID uuid : new UUID[]{RWN_SECURE_UUID, RWN_UNSECURE_UUID}) {
+            final BluetoothGattCharacteristic characteristic = newRwnCharacteristic(uuid);
+            characteristic.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG_UUID,
+                    BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+            service.addCharacteristic(characteristic);
+            shadowGatt.allowCharacteristicNotification(characteristic);
+        }
+        shadowGatt.addDiscoverableService(service);
+        shadowGatt.setGattCallback(new GattServer(gatt, shadowGatt.getGattCallback()));
+        gattClients.add(gatt);
+        gattThread.execute(() -> {
+            if (running) {
+                shadowGatt.notifyConnection(mixer.getAddress());
+            }
+        });
+    }
+
+    private static BluetoothGattCharacteristic newRwnCharacteristic(UUID uuid) {
+        return new BluetoothGattCharacteristic(uuid,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
+    }
+
+    /**
+     * The mixer's end of one GATT connection. The shadow client calls the app's callback directly
+     * for its own operations; this sits in between, passes every callback on unchanged, and
+     * serves the writes: segments are joined per characteristic, each frame is answered by the
+     * mixer, and the answer is notified on the characteristic written once the client enabled
+     * its notifications.
+     */
+    private final class GattServer extends BluetoothGattCallback {
+        private final BluetoothGatt gatt;
+        private final BluetoothGattCallback client;
+        private volatile int mtu = DEFAULT_MTU;
+        private final Set<UUID> notifying = Collections.synchronizedSet(new HashSet<>());
+        /** Segments received so far of the packet being written, per characteristic (GATT thread only). */
+        private final java.util.Map<UUID, List<byte[]>> segments = new java.util.HashMap<>();
+
+        GattServer(BluetoothGatt gatt, BluetoothGattCallback client) {
+            this.gatt = gatt;
+            this.client = client;
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            client.onConnectionStateChange(gatt, status, newState);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+            client.onServicesDiscovered(gatt, status);
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            client.onCharacteristicRead(gatt, characteristic, status);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            final byte[] written = characteristic.getValue() == null ? new byte[0] : characteristic.getValue().clone();
+            final UUID uuid = characteristic.getUuid();
+            client.onCharacteristicWrite(gatt, characteristic, status);
+            if (status == BluetoothGatt.GATT_SUCCESS) {
+                gattThread.execute(() -> receive(uuid, written));
+            }
+        }
+
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+            client.onCharacteristicChanged(gatt, characteristic);
+        }
+
+        @Override
+        public void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            client.onDescriptorRead(gatt, descriptor, status);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            if (CLIENT_CONFIG_UUID.equals(descriptor.getUuid()) && descriptor.getCharacteristic() != null) {
+                final UUID uuid = descriptor.getCharacteristic().getUuid();
+                if (Arrays.equals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, descriptor.getValue())) {
+                    notifying.add(uuid);
+                } else {
+                    notifying.remove(uuid);
+                }
+            }
+            client.onDescriptorWrite(gatt, descriptor, status);
+        }
+
+        @Override
+        public void onReliableWriteCompleted(BluetoothGatt gatt, int status) {
+            client.onReliableWriteCompleted(gatt, status);
+        }
+
+        @Override
+        public void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) {
+            client.onReadRemoteRssi(gatt, rssi, status);
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
+                this.mtu = mtu;
+            }
+            client.onMtuChanged(gatt, mtu, status);
+        }
+
+        @Override
+        public void onPhyUpdate(BluetoothGatt gatt, int txPhy, int rxPhy, int status) {
+            client.onPhyUpdate(gatt, txPhy, rxPhy, status);
+        }
+
+        @Override
+        public void onPhyRead(BluetoothGatt gatt, int txPhy, int rxPhy, int status) {
+            client.onPhyRead(gatt, txPhy, rxPhy, status);
+        }
+
+        /** One written segment; the last one ({@code index == maxIndex}) completes the packet. */
+        private void receive(UUID uuid, byte[] segment) {
+            if (segment.length < 1 || !running) {
+                return;
+            }
+            final int maxIndex = (segment[0] >> 4) & 0x0F;
+            final int index = segment[0] & 0x0F;
+            final List<byte[]> received = segments.computeIfAbsent(uuid, key -> new ArrayList<>());
+            if (index == 0) {
+                received.clear();
+            }
+            received.add(segment);
+            if (index != maxIndex) {
+                return;
+            }
+            final ByteArrayOutputStream data = new ByteArrayOutputStream();
+            for (byte[] part : received) {
+                data.write(part, 1, part.length - 1);
+            }
+            received.clear();
+            final byte[] frames = data.toByteArray();
+            for (int offset = 0; offset + 4 <= frames.length; ) {
+                final int end = offset + 4 + (frames[offset + 3] & 0xFF);
+                final byte[] request = Arrays.copyOfRange(frames, offset, Math.min(end, frames.length));
+                offset = end;
+                requests.add(request);
+                final byte[] answer = mixer.answer(request);
+                if (answer.length > 0) {
+                    notifyClient(uuid, answer);
+                }
+            }
+        }
+
+        /** Sends an answer as notifications of MTU - 3 bytes each, the first byte the segment byte. */
+        private void notifyClient(UUID uuid, byte[] answer) {
+            if (!notifying.contains(uuid)) {
+                return;
+            }
+            final int perSegment = mtu - 3 - 1;
+            final int count = (answer.length + perSegment - 1) / perSegment;
+            for (int i = 0; i < count; i++) {
+                final int from = i * perSegment;
+                final int to = Math.min(answer.length, from + perSegment);
+                final byte[] value = new byte[1 + to - from];
+                value[0] = (byte) ((count - 1) << 4 | i);
+                System.arraycopy(answer, from, value, 1, to - from);
+                // A characteristic object of its own per notification, as the framework hands the
+                // value over with it; the client's writes keep using the discovered one.
+                final BluetoothGattCharacteristic notified = newRwnCharacteristic(uuid);
+                notified.setValue(value);
+                client.onCharacteristicChanged(gatt, notified);
+            }
+        }
     }
 
     private void advertise() {

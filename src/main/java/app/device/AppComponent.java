@@ -368,7 +368,7 @@ public final class AppComponent implements ActivityComponent {
         }
 
         private ToolbarCoordinator2 createConnectionHelper() {
-            return new ToolbarCoordinator2(new TitleViewModel(), createNavigator0());
+            return new ToolbarCoordinator2(new ToolbarViewModel(), createNavigator0());
         }
 
         /**
@@ -426,7 +426,7 @@ public final class AppComponent implements ActivityComponent {
             // Reads a static field so the view model class is initialized before it is built.
             Object token = DeviceListViewModel.Companion;
             DeviceListViewModel deviceListViewModel = new DeviceListViewModel(new BluetoothConnectionsStrings(AppComponent.this.getResources()), AppComponent.this.deviceManagerProvider.get(), AppComponent.this.bundleProvider.get(), AppComponent.this.sinkHistoryManagerProvider.get());
-            bluetoothConnectionsActivity.coordinator = new BluetoothConnectionsCoordinator(baseBluetoothActivity, deviceListViewModel, new BluetoothConnectionsNavigator(this.activity));
+            bluetoothConnectionsActivity.coordinator = new BluetoothConnectionsCoordinator(baseBluetoothActivity, deviceListViewModel, new ConfirmDialogNavigator(this.activity));
         }
 
         @Override
@@ -461,6 +461,8 @@ public final class AppComponent implements ActivityComponent {
         @Override
         public final void inject(KnobTestingActivity knobTestingActivity) {
             knobTestingActivity.discoveryManager = AppComponent.this.discoveryManagerProvider.get();
+            // Its view model hands the demo flag to the scene manager, which then drives the demo device.
+            new BluetoothStateViewModel(AppComponent.this.deviceManagerProvider.get(), AppComponent.this.settingsProvider.get(), DeviceModule.getBluetoothAdapter(), this.enabledFlagModule.enabled);
             knobTestingActivity.toolbarCoordinator = createMenuHelper();
             knobTestingActivity.coordinator = createPanelHelper();
         }

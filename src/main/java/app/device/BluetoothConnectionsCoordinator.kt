@@ -5,13 +5,13 @@ import com.tellalin.pro.mix.R
 /**
  * Maps view model UI events to dialogs shown through the navigator.
  */
-class BluetoothConnectionsCoordinator(activity: BaseBluetoothActivity, @JvmField val viewModel: DeviceListViewModel, private val navigator: BluetoothConnectionsNavigator) : BaseCoordinator(activity.activityLifecycle(), viewModel) {
+class BluetoothConnectionsCoordinator(activity: BaseBluetoothActivity, @JvmField val viewModel: DeviceListViewModel, private val navigator: ConfirmDialogNavigator) : BaseCoordinator(activity.activityLifecycle(), viewModel) {
     override fun handleEvent(event: NavigationEvent) {
         when (event) {
             // True opens the list in pairing mode; the callback refreshes the device list when the
             // dialog closes.
-            DeviceListViewModel.deviceListEvent -> navigator.showDeviceListDialog(true) { viewModel.requestRefresh() }
-            DeviceListViewModel.sinkHistoryEvent -> navigator.showDeviceListDialog(false) { viewModel.requestRefresh() }
+            DeviceListViewModel.deviceListEvent -> navigator.showConfirmDialog(true) { viewModel.requestRefresh() }
+            DeviceListViewModel.sinkHistoryEvent -> navigator.showConfirmDialog(false) { viewModel.requestRefresh() }
             // Every error message needs the current product name; a null name throws from the !! .
             DeviceListViewModel.pairableErrorEvent ->
                 navigator.showGenericAlert(

@@ -59,12 +59,12 @@ public final class BmapDeviceFinder implements DeviceFinder {
          public final Observable<DiscoveryEvent> apply(DiscoveryInterface discoveryInterface) {
             return BmapDeviceFinder.observeDiscovery(discoveryInterface, checkIfConnectedObservable, knownDevices);
          }
-      }).map(new Function<DiscoveryEvent, DeviceOptional<DeviceDiscoveryEvent2>>() {
+      }).map(new Function<DiscoveryEvent, DeviceDiscoveryEvent2>() {
          @Override
-         public final DeviceOptional<DeviceDiscoveryEvent2> apply(DiscoveryEvent event) {
+         public final DeviceDiscoveryEvent2 apply(DiscoveryEvent event) {
             // Each raw event updates the device list before being passed on, so subscribers see
             // the list already changed.
-            return new DeviceOptional<DeviceDiscoveryEvent2>(BmapDeviceFinder.this.handleDiscoveryEvent(event));
+            return BmapDeviceFinder.this.handleDiscoveryEvent(event);
          }
       });
       // The shared upstream means start and stop events fire once for all subscribers, not once

@@ -20,7 +20,7 @@ public final class CapableConnectionError extends DiscoveryEvent2 {
 
    public CapableConnectionError(DeviceInfo discoveryInfo, String connectionType, String message) {
       super("Capable Connection Error", (byte)0);
-      ProductVariantResolver lookup = ProductVariantResolver.instance;
+      ProductLookup lookup = ProductLookup.INSTANCE;
       int deviceType = discoveryInfo.getDeviceType();
       Integer productId = discoveryInfo.getProductId();
       BoseProductId parentId = null;
@@ -33,7 +33,7 @@ public final class CapableConnectionError extends DiscoveryEvent2 {
          productIdValue = 0;
       }
 
-      BoseProductVariant variant = ProductVariantResolver.findVariant(deviceType, productIdValue);
+      BoseProductVariant variant = ProductLookup.getVariant(deviceType, productIdValue);
       DeviceNames deviceNames = DeviceNames.instance;
       // Product ID comes from the variant's parent id, not from the raw discovery id; it is null
       // when either the variant or its parent is unknown.

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  * channel 3 supports volume, treble and bass.
  */
 public final class ChannelKnobController implements ViewModel {
-    public final ObservableState<EqPreset> eqPreset;
+    public final ObservableState<InputType> eqPreset;
     public final ObservableState<Boolean> reverbAvailable;
     public final ObservableState<Boolean> spotLightState;
     public final ObservableState<ChannelParameterType2> lastSelectedParameter;
@@ -263,7 +263,7 @@ public final class ChannelKnobController implements ViewModel {
         this.knobSettings = ChannelConfiguration.Companion.createDefault(this.channelId);
         this.channelName = new ObservableState<>(String.valueOf(this.channelId));
         this.knobValue = new ObservableState<>(TuplesKt.to(ChannelParameterType2.VOLUME, 0.0F));
-        this.eqPreset = new ObservableState<>(EqPreset.OFF);
+        this.eqPreset = new ObservableState<>(InputType.OFF);
         this.toggleState = new ObservableState<>(false);
         this.muteState = new ObservableState<>(false);
         this.reverbAvailable = new ObservableState<>( true);

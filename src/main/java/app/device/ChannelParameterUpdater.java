@@ -60,9 +60,9 @@ final class ChannelParameterUpdater extends FunctionReference implements Functio
             channel.muteState.set(z2);
             return Unit.INSTANCE;
         } else if (parameterType2 == 6) {
-            EqPreset[] values = EqPreset.values();
+            InputType[] values = InputType.values();
             // A step past the last preset falls back to OFF, so out-of-range steps never throw.
-            channel.eqPreset.set(values[p12.currentStep < EqPreset.values().length ? p12.currentStep : EqPreset.OFF.ordinal()]);
+            channel.eqPreset.set(values[p12.currentStep < InputType.values().length ? p12.currentStep : InputType.OFF.ordinal()]);
             return Unit.INSTANCE;
         } else if (parameterType2 < 0 || ChannelParameterType2.values().length <= parameterType2) {
             PresentationLog.getLogger().warn("Channel parameter is not updated for " + p12);

@@ -17,7 +17,9 @@ public final class ClipStatusSource extends DeviceDataFetcher {
     private final SignalClipStatusRequest clipDataSource;
     private final SignalClipStatusCommand clipStatusSource;
 
-    private long lastUpdated;
+    // The take() limit of the clip stream: unlimited, as in DeviceDataFetcher, since 0 ended the
+    // stream at once and the clip LED never followed the device.
+    private long lastUpdated = Long.MAX_VALUE;
 
     @Override
     public final DeviceCommand getFetchRequest() {

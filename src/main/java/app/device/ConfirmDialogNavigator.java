@@ -1,5 +1,6 @@
 package app.device;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import kotlin.Unit;
@@ -30,5 +31,14 @@ public final class ConfirmDialogNavigator extends BaseNavigator {
         // The tag from ReadyToConnectDialog lets the dialog be found again later in the fragment
         // manager.
         DialogUtils.showDialog(dialog, supportFragmentManager, ReadyToConnectDialog.getFragmentTag());
+    }
+
+    /** A plain alert with the message and an OK button. */
+    public final void showGenericAlert(String message) {
+        Intrinsics.checkParameterIsNotNull(message, "message");
+        new AlertDialog.Builder(this.activity)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 }

@@ -55,7 +55,7 @@ public final class ConnectionManager {
      */
     final ValueSubject<Map<ConnectionKey, PendingConnection>> pendingConnections = new ValueSubject<>(MapsKt.emptyMap());
     final ConnectableObservable<List<DeviceSession>> capableConnections;
-    final Observable<List<ConnectionStatusInfo>> capableConnectionStatuses;
+    final Observable<List<DeviceFactoryConnectionState>> capableConnectionStatuses;
     public static final Companion Companion = new Companion((byte) 0);
 
     public ConnectionManager(AppBackgroundTracker appLifecycleManager, ConnectionResolver deviceConnectionFactory, DiscoveryListener listener) {

@@ -24,7 +24,7 @@ final class ConnectionTypeMapper<T, R> implements Function {
         Preconditions.checkParameterIsNotNull(currentCapabilities, "currentCapabilities");
         Single single = capabilityService.openConnection.invoke()
             .observeOn(Schedulers.io())
-            .flatMap(new CurrentMapper(capabilityService))
+            .flatMap(new SimpleFetcher(capabilityService))
             .map(new StatusCombiner(currentCapabilities, intValue));
         Preconditions.checkExpressionValueIsNotNull(single, "openConnection()\n       \u2026apabilities\n            }");
         return single;

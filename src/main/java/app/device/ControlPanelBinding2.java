@@ -285,10 +285,10 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
         boolean toggleChecked;
         boolean volumeSelected;
         ObservableState<Boolean> reverbAvailableState;
-        EqPreset eqPreset;
+        InputType eqPreset;
         if ((dirtyFlags & 0x3ffL) != 0L) {
             if ((dirtyFlags & 0x301L) != 0L) {
-                ObservableState<EqPreset> eqPresetState;
+                ObservableState<InputType> eqPresetState;
                 if (viewModel != null) {
                     eqPresetState = viewModel.eqPreset;
                 } else {
@@ -622,7 +622,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
             }
             // A null preset also counts as selected here, because null != OFF, even though the
             // text shows "off".
-            toneMatchText.setSelected(eqPreset != EqPreset.OFF);
+            toneMatchText.setSelected(eqPreset != InputType.OFF);
             toneMatchText.setText(toneMatchTextRes);
         }
         if ((dirtyFlags & 0x300L) != 0L) {
@@ -670,9 +670,9 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
                     Preconditions.checkNotNullParameter(view, "view");
                     ToolTipEvents.Dispatcher companion2 = ToolTipEvents.companion;
                     ToolTipEvents.Dispatcher.dispatch(ToolTipEvents.getToolTipId4(), view);
-                    ObservableState<EqPreset> observableState = viewModel.eqPreset;
-                    EqPreset eqPresetGetEnum = observableState.get();
-                    EqPreset[] values = EqPreset.values();
+                    ObservableState<InputType> observableState = viewModel.eqPreset;
+                    InputType eqPresetGetEnum = observableState.get();
+                    InputType[] values = InputType.values();
                     // Cycles the tone-match preset using the number of enum values.
                     // viewModel.eqPreset and its value must not be null here.
                     observableState.set(Utils.nextEnum(eqPresetGetEnum, values.length));

@@ -19,7 +19,7 @@ public final class DeviceApiError extends DiscoveryEvent2 {
 
    public DeviceApiError(DeviceInfo discoveryInfo, String connectionType, String errorTitle, String message) {
       super("Device API Error", (byte)0);
-      ProductVariantResolver lookup = ProductVariantResolver.instance;
+      ProductLookup lookup = ProductLookup.INSTANCE;
       int deviceType = discoveryInfo.getDeviceType();
       Integer productId = discoveryInfo.getProductId();
       BoseProductId parentId = null;
@@ -31,7 +31,7 @@ public final class DeviceApiError extends DiscoveryEvent2 {
          productIdValue = 0;
       }
 
-      BoseProductVariant variant = ProductVariantResolver.findVariant(deviceType, productIdValue);
+      BoseProductVariant variant = ProductLookup.getVariant(deviceType, productIdValue);
       DeviceNames deviceNames = DeviceNames.instance;
       // Any of these values may be null, including connection type, title and message; null ones
       // are dropped below.

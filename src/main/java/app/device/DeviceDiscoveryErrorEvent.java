@@ -42,11 +42,11 @@ public final class DeviceDiscoveryErrorEvent extends DiscoveryEvent2 {
         super(eventName, (byte) 0);
         Intrinsics.checkParameterIsNotNull(eventName, "eventName");
         Intrinsics.checkParameterIsNotNull(discoveryInfo, "discoveryInfo");
-        ProductVariantResolver productVariantResolver = ProductVariantResolver.instance;
+        ProductLookup variantLookup = ProductLookup.INSTANCE;
         int deviceType = discoveryInfo.getDeviceType();
         Integer productId = discoveryInfo.getProductId();
         // A missing product id is looked up as 0.
-        BoseProductVariant variant = ProductVariantResolver.findVariant(deviceType, productId == null ? 0 : productId.intValue());
+        BoseProductVariant variant = ProductLookup.getVariant(deviceType, productId == null ? 0 : productId.intValue());
         String guid2;
         // A null GUID, given or dropped by the mask, falls back to the device's own GUID.
         if (guid == null) {

@@ -41,11 +41,11 @@ public final class DeviceDiscoveryEvent extends DiscoveryEvent2 {
         super(eventName, (byte) 0);
         Intrinsics.checkParameterIsNotNull(eventName, "eventName");
         Intrinsics.checkParameterIsNotNull(discoveryInfo, "discoveryInfo");
-        ProductVariantResolver productVariantResolver = ProductVariantResolver.instance;
+        ProductLookup variantLookup = ProductLookup.INSTANCE;
         int deviceType = discoveryInfo.getDeviceType();
         Integer productId = discoveryInfo.getProductId();
         // A missing product id is looked up as 0.
-        BoseProductVariant variant = ProductVariantResolver.findVariant(deviceType, productId == null ? 0 : productId.intValue());
+        BoseProductVariant variant = ProductLookup.getVariant(deviceType, productId == null ? 0 : productId.intValue());
         String cont1;
         if (throwable != null && (cont1 = throwable.getMessage()) != null) {
             // Only an address at the very end of the message is replaced; for example "failed

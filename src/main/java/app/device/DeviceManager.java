@@ -59,7 +59,7 @@ public final class DeviceManager
         Preconditions.checkParameterNotNull((List) discovered, "it");
         return DeviceManager.this.getSortedDevices();
       }
-    }).startWith(this.getSortedDevices()).distinctUntilChanged((Function) DeviceListMapper.INSTANCE);
+    }).startWith((Object) this.getSortedDevices()).distinctUntilChanged((Function) DeviceListMapper.INSTANCE);
     Preconditions.checkExpressionNotNull(devices, "upstream\n            .sw\u2026veryInfos }\n            }");
     return (ObservableSource) devices;
   }

@@ -109,12 +109,12 @@ public final class DeviceManager2 {
             public final void accept(Object value) {
                 List connectionStates = (List) value;
                 Intrinsics.checkExpressionValueIsNotNull(connectionStates, "connectionStates");
-                for (ConnectionStatusInfo connectionState : (List<ConnectionStatusInfo>) connectionStates) {
+                for (DeviceFactoryConnectionState connectionState : (List<DeviceFactoryConnectionState>) connectionStates) {
                     boolean blockOTGConnectionAttempt = false;
                     Intrinsics.checkParameterIsNotNull(connectionState, "$this$shouldBlockOTGConnectionAttempt");
                     // Only state 6 is considered. Any other state never blocks reconnection.
                     if (connectionState.status.state == 6) {
-                        DeviceTypeGroups typeGroups = connectionState.deviceInfo.getTypeGroup();
+                        DeviceTypeGroups typeGroups = connectionState.discoveryInfo.getTypeGroup();
                         boolean isOtgType;
                         // Only these five device types can be blocked. Other types with a
                         // Bluetooth failure are still retried.
@@ -135,7 +135,7 @@ public final class DeviceManager2 {
                     if (blockOTGConnectionAttempt) {
                         ProductCommHolder.getProductComm().warn("Blocking reconnection after failed connection attempt");
                         DeviceManager2 manager = DeviceManager2.this;
-                        DeviceInfo deviceInfo = connectionState.deviceInfo;
+                        DeviceInfo deviceInfo = connectionState.discoveryInfo;
                         Intrinsics.checkParameterIsNotNull(deviceInfo, "discoveryInfo");
                         ProductCommHolder.getProductComm().info("Adding exclusion filter for device %s", deviceInfo.getId());
                         DeviceFilter deviceFilter = manager.deviceFilter;

@@ -13,7 +13,7 @@ public final class DiscoveredDevice implements Checkable {
   public final DeviceInfo discoveryInfo;
   public final PublishSubject<Pair<Device, DeviceInfo>> clickSubject;
   public final Device device;
-  private final ConnectingState connectingState;
+  private final ConnectionState3 connectingState;
   public final String name;
   private final String id;
   public final String modelName;
@@ -24,7 +24,7 @@ public final class DiscoveredDevice implements Checkable {
   public final boolean disconnected;
   private boolean checked;
 
-  public DiscoveredDevice(DeviceInfo discoveryInfo, PublishSubject<Pair<Device, DeviceInfo>> clickSubject, Device device, ConnectingState connectingState) {
+  public DiscoveredDevice(DeviceInfo discoveryInfo, PublishSubject<Pair<Device, DeviceInfo>> clickSubject, Device device, ConnectionState3 connectingState) {
     Preconditions.checkParameterIsNotNull(discoveryInfo, "discoveryInfo");
     Preconditions.checkParameterIsNotNull(clickSubject, "clickSubject");
     Preconditions.checkParameterIsNotNull(connectingState, "connectingState");
@@ -45,10 +45,10 @@ public final class DiscoveredDevice implements Checkable {
     // absent.
     this.modelId = productId2 != null ? productId2.intValue() : 1;
     // At most one of these flags is true, since each compares against a different constant.
-    this.connected = connectingState == ConnectingState.CONNECTED;
-    this.connectionFinished = connectingState == ConnectingState.FINISHED_CONNECTING;
-    this.connecting = connectingState == ConnectingState.CONNECTING;
-    this.disconnected = connectingState == ConnectingState.DISCONNECTED;
+    this.connected = connectingState == ConnectionState3.CONNECTED;
+    this.connectionFinished = connectingState == ConnectionState3.FINISHED_CONNECTING;
+    this.connecting = connectingState == ConnectionState3.CONNECTING;
+    this.disconnected = connectingState == ConnectionState3.DISCONNECTED;
   }
 
   @Override

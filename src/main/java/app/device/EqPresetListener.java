@@ -13,12 +13,12 @@ public final class EqPresetListener extends Observable.OnPropertyChangedCallback
            }
 
     /**
-     * The preset is stored and emitted by ordinal, so reordering EqPreset constants changes the
+     * The preset is stored and emitted by ordinal, so reordering InputType constants changes the
      * emitted values.
      */
     @Override
      public final void onPropertyChanged(Observable sender, int propertyId) {
-        EqPreset eqPresetState = (EqPreset)state.get();
+        InputType eqPresetState = (InputType)state.get();
         controller.knobSettings.eqPreset = eqPresetState.ordinal();
         ChannelKnobController.access$getEqPresetSubject$p(controller).onNext( eqPresetState.ordinal());
                 }

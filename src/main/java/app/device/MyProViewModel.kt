@@ -324,7 +324,7 @@ class MyProViewModel(
             val deviceInfo = scanResults.firstOrNull { scanResult ->
                 device.features().deviceInfos.any { scanResult.address == it.address }
             } ?: device.features().defaultDeviceInfo()
-            DiscoveredDevice(deviceInfo, viewModel.connectionEvents, device, ConnectingState.CONNECTED)
+            DiscoveredDevice(deviceInfo, viewModel.connectionEvents, device, ConnectionState3.CONNECTED)
         })
         // Drop stored connected devices that have an address in the found set
         viewModel.removeMissingDevices(macAddressesFound)
@@ -342,11 +342,11 @@ class MyProViewModel(
                     val isConnecting = connectingDevices.contains(deviceInfo)
                     // Connected beats connecting, which beats disconnected.
                     val state = if (isConnected) {
-                        ConnectingState.FINISHED_CONNECTING
+                        ConnectionState3.FINISHED_CONNECTING
                     } else if (isConnecting) {
-                        ConnectingState.CONNECTING
+                        ConnectionState3.CONNECTING
                     } else {
-                        ConnectingState.DISCONNECTED
+                        ConnectionState3.DISCONNECTED
                     }
                     DiscoveredDevice(deviceInfo, viewModel.connectionEvents, null, state)
                 })

@@ -66,7 +66,7 @@ class ProductNamingPresenter2 : SceneNamingState {
         errorVisible.set(false)
         // Save stays enabled when a unique name is required; otherwise only when the trimmed name
         // differs from the original.
-        saveEnabled.set(requiresUniqueName || !(enteredName.get().trim() == defaultName))
+        nameChanged.set(requiresUniqueName || !(enteredName.get().trim() == defaultName))
     }
 
     private object ProductNameErrorMapper : Function<Throwable, HasLabel> {

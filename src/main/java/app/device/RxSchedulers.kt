@@ -79,10 +79,11 @@ object RxSchedulers {
     fun <T, R> flatMapWith(source: Observable<T>, mapper: (T) -> ObservableSource<out R>): Observable<R> =
         source.flatMap { mapper(it) }
 
-    /** The latest values of all the sources, once each has emitted. */
+    /** The latest values of all the sources, once each has emitted; no sources gives one empty list. */
     @JvmStatic
     fun <T> combineLatest(sources: Iterable<ObservableSource<out T>>): Observable<List<T>> =
-        Observable.combineLatest(sources) { values -> values.map { @Suppress("UNCHECKED_CAST") (it as T) } }
+        if (!sources.iterator().hasNext()) Observable.just(emptyList())
+        else Observable.combineLatest(sources) { values -> values.map { @Suppress("UNCHECKED_CAST") (it as T) } }
 
     /** Emits the default value when the source has emitted nothing within the timeout. */
     @JvmStatic

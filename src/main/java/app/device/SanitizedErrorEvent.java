@@ -23,7 +23,7 @@ public final class SanitizedErrorEvent extends DiscoveryEvent2 {
 
    private SanitizedErrorEvent(String eventName, DeviceInfo discoveryInfo, String firmwareVersion, Throwable error) {
       super(eventName, (byte)0);
-      ProductVariantResolver lookup = ProductVariantResolver.instance;
+      ProductLookup lookup = ProductLookup.INSTANCE;
       int deviceType = discoveryInfo.getDeviceType();
       Integer productId = discoveryInfo.getProductId();
       BoseProductId parentId = null;
@@ -35,7 +35,7 @@ public final class SanitizedErrorEvent extends DiscoveryEvent2 {
          productIdValue = 0;
       }
 
-      BoseProductVariant variant = ProductVariantResolver.findVariant(deviceType, productIdValue);
+      BoseProductVariant variant = ProductLookup.getVariant(deviceType, productIdValue);
       String sanitizedMessage;
       // With no error, or an error without a message, the Message attribute is left out entirely.
       if(error != null) {

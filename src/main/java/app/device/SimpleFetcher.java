@@ -4,7 +4,7 @@ import com.tellalin.bmap.model.ConnectedBoseDevice;
 import io.reactivex.functions.Function;
 
 /**
- * Loads the capabilities of the device once the link is open; the link is a classic (SPP) one.
+ * Loads the capabilities of the device once the link is open (connection type 10001, classic SPP).
  */
 final class SimpleFetcher<T, R> implements Function {
     final CapabilityLoader capabilityService;

@@ -17,6 +17,6 @@ public final class StatusMapper<T, R> implements Function<T, R> {
     public final Object apply(Object obj) {
         ConnectionManager2.ConnectionStatus connectionStatus = (ConnectionManager2.ConnectionStatus) obj;
         Intrinsics.checkParameterIsNotNull(connectionStatus, "status");
-        return new ConnectionStatusInfo(this.connection.getDiscoveryInfo(), connectionStatus);
+        return new DeviceFactoryConnectionState(this.connection.getDiscoveryInfo(), connectionStatus);
     }
 }

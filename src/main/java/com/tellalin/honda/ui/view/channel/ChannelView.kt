@@ -13,7 +13,7 @@ import app.device.BaseControlPanelBinding
 import app.device.ChannelConfiguration
 import app.device.ChannelKnobController
 import app.device.ChannelParameterType2
-import app.device.EqPreset
+import app.device.InputType
 import app.device.KnobEventListener
 import app.device.ObservableState
 import app.device.R
@@ -52,9 +52,9 @@ class ChannelView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         viewModel.muteState.addOnPropertyChangedCallback(HapticBoolListener(viewModel.muteState, this, viewModel))
         viewModel.signalClipStatus.addOnPropertyChangedCallback(SignalClipListener(viewModel.signalClipStatus, this))
         // The stored enum ordinals are mapped back with values(); this only works while the
-        // EqPreset and ChannelParameterType2 order stays as it was when saved.
+        // InputType and ChannelParameterType2 order stays as it was when saved.
         savedState?.let { state ->
-            viewModel.eqPreset.set(EqPreset.values()[state.eqPresetIndex])
+            viewModel.eqPreset.set(InputType.values()[state.eqPresetIndex])
             viewModel.lastSelectedParameter.set(ChannelParameterType2.values()[state.parameterIndex])
 
             // Values are restored before muteState and toggleState, and the knob is redrawn last,
@@ -80,7 +80,7 @@ class ChannelView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         // With no view model bound, default settings for one channel, EQ off and VOLUME are saved.
         val settings = binding.viewModel?.knobSettings ?: ChannelConfiguration.Companion.createDefault(1)
-        val preset = binding.viewModel?.eqPreset?.get() ?: EqPreset.OFF
+        val preset = binding.viewModel?.eqPreset?.get() ?: InputType.OFF
         val parameter = binding.viewModel?.lastSelectedParameter?.get() ?: ChannelParameterType2.VOLUME
 
         savedState = ChannelModelState(
