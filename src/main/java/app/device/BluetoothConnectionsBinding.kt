@@ -53,9 +53,9 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
      * The 19 slots hold the 15 tagged views (0 to 14) and the four views listed in sViewsWithIds
      * (15 to 18). The superclass indexes below must match these positions.
      */
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds))
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds))
 
-    private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : super(bindingComponent, root, bindings[9] as Button, bindings[15] as AppBarLayout, bindings[16] as ConstraintLayout, bindings[6] as Button, bindings[14] as ThreeButtonBottomView, bindings[8] as TextView, bindings[3] as View, bindings[4] as TextView, bindings[5] as FrameLayout, bindings[2] as RecyclerView, bindings[17] as ProgressBar, bindings[10] as TwoButtonBottomView, bindings[18] as View, bindings[12] as TwoButtonBottomView, bindings[13] as TwoButtonBottomView, bindings[11] as TwoButtonBottomView) {
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : super(bindingComponent, root, bindings[9] as Button, bindings[15] as AppBarLayout, bindings[16] as ConstraintLayout, bindings[6] as Button, bindings[14] as ThreeButtonBottomView, bindings[8] as TextView, bindings[3] as View, bindings[4] as TextView, bindings[5] as FrameLayout, bindings[2] as RecyclerView, bindings[17] as ProgressBar, bindings[10] as TwoButtonBottomView, bindings[18] as View, bindings[12] as TwoButtonBottomView, bindings[13] as TwoButtonBottomView, bindings[11] as TwoButtonBottomView) {
         // mapBindings finds views through their tags. Once a view is held in a field, its tag is
         // cleared.
         this.secondaryButton.setTag(null)

@@ -434,7 +434,9 @@ public final class DeviceConnection implements DeviceConnection2 {
             .subscribeOn(Schedulers.computation())
             .observeOn(RxHelpers.mainThread())
             .doOnNext((Consumer) new ConnectionTypeUpdater(connection))
-            .distinctUntilChanged();
+            .distinctUntilChanged()
+            // The first pair is the state before this connect (no link yet), not a link dropped.
+            .skip(1);
 
         Disposable subscribe = observable.subscribe(new ConnectionTypeWatcher<>(connection),
             new ErrorConsumer(new CombineErrorHandler(ProductCommHolder.getProductComm())));

@@ -214,7 +214,7 @@ public final class DeviceManager2 {
         // their own.
         Observable matchingDevices = this.singleDevices.map((Function) new SingleDeviceFinder(deviceId));
         Intrinsics.checkExpressionValueIsNotNull(matchingDevices, "singleDevices\n          \u2026      }\n                }");
-        Observable openDevice = RxSchedulers.flatMapWith(matchingDevices, (Function1) DeviceStateMapper.INSTANCE).filter((Predicate) OpenDevicePredicate.INSTANCE).map((Function) OpenDeviceExtractor.INSTANCE).timeout(20000L, TimeUnit.MILLISECONDS, (ObservableSource) Observable.defer((Callable) new OpenDeviceTimeoutCallable(deviceId))).take(1L);
+        Observable openDevice = RxSchedulers.flatMapWith(RxSchedulers.filterPresent(matchingDevices), (Function1) DeviceStateMapper.INSTANCE).filter((Predicate) OpenDevicePredicate.INSTANCE).map((Function) OpenDeviceExtractor.INSTANCE).timeout(20000L, TimeUnit.MILLISECONDS, (ObservableSource) Observable.defer((Callable) new OpenDeviceTimeoutCallable(deviceId))).take(1L);
         Intrinsics.checkExpressionValueIsNotNull(openDevice, "singleDevices\n          \u2026\n                .take(1)");
         return openDevice;
     }

@@ -72,10 +72,19 @@ public final class DrillDownRow implements ListItem {
             throw new IllegalStateException("Tried to bind to a view of the wrong type");
         }
         SettingsDrilldownBinding binding = (SettingsDrilldownBinding) ((BindingViewHolder) holder).binding;
+        // The binding has no item here: its first pass would clear the texts set below, so it runs now.
+        binding.executePendingBindings();
         binding.title.setText(titleState.get());
-        String value = subTitleState.get();
-        binding.value.setText(value);
-        binding.value.setVisibility(value != null && value.trim().length() > 0 ? View.VISIBLE : View.GONE);
+        showValue(binding.value, subTitleState.get());
+        // The value follows later changes of its state, as the row's data binding did; the watcher
+        // of the row this view showed before is dropped first.
+        Object previous = binding.value.getTag();
+        if (previous instanceof ValueWatcher) {
+            ((ValueWatcher) previous).state.removeOnPropertyChangedCallback((ValueWatcher) previous);
+        }
+        ValueWatcher watcher = new ValueWatcher(subTitleState, binding.value);
+        subTitleState.addOnPropertyChangedCallback(watcher);
+        binding.value.setTag(watcher);
         Integer icon = iconState.get();
         if (icon != null && icon != 0) {
             binding.icon.setImageResource(icon);
@@ -89,6 +98,27 @@ public final class DrillDownRow implements ListItem {
                 onDrillDown.invoke(view);
             }
         });
+    }
+
+    static void showValue(android.widget.TextView view, String value) {
+        view.setText(value);
+        view.setVisibility(value != null && value.trim().length() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows each new value of a row's state in the value view the row is bound to. */
+    static final class ValueWatcher extends androidx.databinding.Observable.OnPropertyChangedCallback {
+        final ObservableState<String> state;
+        private final android.widget.TextView view;
+
+        ValueWatcher(ObservableState<String> state, android.widget.TextView view) {
+            this.state = state;
+            this.view = view;
+        }
+
+        @Override
+        public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
+            showValue(view, state.get());
+        }
     }
 
     /** Inflates the drill-down row layout. */

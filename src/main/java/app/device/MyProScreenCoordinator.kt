@@ -36,7 +36,11 @@ class MyProScreenCoordinator(
                 onboardingService.onBoardingDevice = result.discoveryInfo as DiscoveredDevice2
                 navigator.openOnboarding()
             }
-            DeviceConnectionResultCode.BAD_BOND -> navigator.openReconnect()
+            DeviceConnectionResultCode.BAD_BOND -> {
+                // The reconnect screen removes the bond of the onboarding device before re-pairing.
+                onboardingService.onBoardingDevice = result.discoveryInfo as DiscoveredDevice2
+                navigator.openReconnect()
+            }
             else -> AppLog.getLogger().warn("Connection to %s failed", result.discoveryInfo)
         }
     }

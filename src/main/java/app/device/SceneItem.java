@@ -90,23 +90,6 @@ public final class SceneItem implements Comparable<SceneItem> {
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (this == other) {
-            return true;
-        }
-        if (!(other instanceof SceneItem)) {
-            return false;
-        }
-        SceneItem item = (SceneItem) other;
-        return index == item.index && description.equals(item.description);
-    }
-
-    @Override
-    public int hashCode() {
-        return index * 31 + description.hashCode();
-    }
-
-    @Override
     public String toString() {
         return "SceneItem(index=" + index + ", description=" + description + ")";
     }

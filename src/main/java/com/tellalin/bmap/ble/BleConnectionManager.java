@@ -434,7 +434,7 @@ public class BleConnectionManager {
                                   .concatMap(this::startListening)
                                   .concatMap(this::setupWriteCharacteristic)
                                   .timeout(() -> Observable.timer(CONNECTION_TIME_OUT, TimeUnit.MILLISECONDS, scheduler),
-                                           value -> Observable.empty(),
+                                           value -> Observable.never(), // never: RxJava 1.3 counts a completed selector as a timeout
                                            Observable.error(new TimeoutException("Connection attempt timed out in " + CONNECTION_TIME_OUT + "ms")))
                                   .concatMap(this::openBmapSession)
                                   .retryWhen(getRetryScheduler(bleConnectionMaxRetries,
@@ -558,7 +558,7 @@ public class BleConnectionManager {
         return rxBleConnection.setupNotification(rwnCharacteristic)
                               .observeOn(scheduler)
                               .timeout(() -> Observable.timer(NOTIFICATION_TIME_OUT, TimeUnit.MILLISECONDS, scheduler),
-                                       value -> Observable.empty(),
+                                       value -> Observable.never(), // never: RxJava 1.3 counts a completed selector as a timeout
                                        Observable.error(new TimeoutException("setup notification" + rwnCharacteristic + " timed out in " + NOTIFICATION_TIME_OUT + "ms")))
                               .map(notifyObservable -> Pair.create(rxBleConnection, notifyObservable));
     }
@@ -649,7 +649,7 @@ public class BleConnectionManager {
                                                                        .timeout(() -> Observable.timer(bmapVersionRequestTimeout,
                                                                                                        TimeUnit.MILLISECONDS,
                                                                                                        scheduler),
-                                                                                value -> Observable.empty(),
+                                                                                value -> Observable.never(), // never: RxJava 1.3 counts a completed selector as a timeout
                                                                                 Observable.error(new TimeoutException("BmapVersion request timed out in " + BMAP_VERSION_TIME_OUT_SHORT + "ms")))
                                                                        .retryWhen(getRetryScheduler(MAX_BMAP_VERSION_RETRY,
                                                                                                     NO_DELAY,

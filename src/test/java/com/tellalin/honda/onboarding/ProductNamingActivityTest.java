@@ -1,0 +1,55 @@
+package com.tellalin.honda.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.tellalin.honda.products.MyProActivity;
+import com.tellalin.honda.products.MyProActivityTest;
+import com.tellalin.pro.mix.R;
+
+/**
+ * J07: naming, opened with the intent the product settings build (not in setup). Saving goes to
+ * the active mixer, which only a BLE connection provides (the active device must be one the
+ * discovery found, so the demo MockDevice can't stand in): here the name checks run, and a valid
+ * save waits for the mixer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductNamingActivityTest {
+
+    @Test
+    public void checksTheNameAsItIsTypedAndSavesOnlyAValidOne() throws Exception {
+        MyProActivity home = Robolectric.buildActivity(MyProActivity.class, MyProActivityTest.homeIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ProductNamingActivity naming = Robolectric.buildActivity(ProductNamingActivity.class,
+                ProductNamingActivity.companion.createIntent(home, false)).setup().get();
+        EditText name = naming.findViewById(R.id.product_custom_name);
+        TextView error = naming.findViewById(R.id.naming_error);
+        View save = naming.findViewById(R.id.product_name_confirmation_button);
+
+        name.setText("Stage Left!");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(naming.getString(R.string.setup_naming_error_text), error.getText().toString());
+        assertFalse(save.isEnabled());
+
+        name.setText("Stage Left ");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, error.getVisibility());
+        assertTrue(save.isEnabled());
+        save.performClick();
+        MyProActivityTest.idleUntil(naming::isFinishing, 1_000);
+        assertFalse("no mixer to rename: the screen stays", naming.isFinishing());
+    }
+}

@@ -1,0 +1,62 @@
+package com.tellalin.honda.products;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.tellalin.honda.onboarding.OnBoardingActivity;
+import com.tellalin.honda.onboarding.OnBoardingActivityTest;
+import com.tellalin.pro.mix.R;
+
+/**
+ * J06: the bond-failed screen, opened by home's navigator on BAD_BOND, with the tapped mixer
+ * handed over (a BLE scan result, set here). Onboarding removes the bond, restarts Bluetooth and,
+ * once it is back on, opens onboarding; Close finishes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReconnectActivityTest {
+
+    @Test
+    public void onboardingRestartsBluetoothThenOpensOnboardingAndCloseFinishes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        adapter.enable();
+        MyProActivity home = Robolectric.buildActivity(MyProActivity.class, MyProActivityTest.homeIntent(app)).setup().get();
+        OnBoardingActivityTest.handOver(app, "00:11:22:33:44:55");
+        ReconnectActivity reconnect = Robolectric.buildActivity(ReconnectActivity.class, new Intent(home, ReconnectActivity.class)).setup().get();
+
+        reconnect.findViewById(R.id.primary_action_button).performClick();
+        assertFalse("Bluetooth restarts", adapter.isEnabled());
+        MyProActivityTest.idleUntil(() -> false, 300);
+        stateChanged(app, BluetoothAdapter.STATE_OFF);
+        assertNull(MyProActivityTest.nextScreen(reconnect));
+        adapter.enable();
+        stateChanged(app, BluetoothAdapter.STATE_ON);
+        Intent[] next = new Intent[1];
+        assertTrue(MyProActivityTest.idleUntil(() -> (next[0] = MyProActivityTest.nextScreen(reconnect)) != null, 3_000));
+        assertEquals(OnBoardingActivity.class.getName(), next[0].getComponent().getClassName());
+
+        reconnect.findViewById(R.id.reconnect_dismiss_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(reconnect.isFinishing());
+    }
+
+    /** The adapter's broadcast, as Android sends it when Bluetooth settles off or on. */
+    private static void stateChanged(Application app, int state) throws InterruptedException {
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state));
+        MyProActivityTest.idleUntil(() -> false, 300);
+    }
+}
