@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOperator;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
@@ -89,8 +90,9 @@ public abstract class BaseBluetoothActivity2 extends BaseBluetoothActivity {
         }
         connectionErrorBinder.subscription = null;
         // Changes go through ConnectionStateOperator bound to this binder. Values reach the
-        // listener, and errors go to the logger.
-        Observable changes = bluetoothConnectivityManager2.bluetoothStatus.lift((ObservableOperator) new ConnectionStateOperator(connectionErrorBinder));
+        // listener on the main thread (after this onCreate and the subclass's injection), and
+        // errors go to the logger.
+        Observable changes = bluetoothConnectivityManager2.bluetoothStatus.lift((ObservableOperator) new ConnectionStateOperator(connectionErrorBinder)).observeOn(AndroidSchedulers.mainThread());
         Consumer onChange = (Consumer) new ConsumerAdapter(listener);
         Function1 errorLogger = (Function1) new ActivityErrorFunction(AppLog.getLogger());
         connectionErrorBinder.subscription = changes.subscribe(onChange, (Consumer) new ConsumerAdapter(errorLogger));
