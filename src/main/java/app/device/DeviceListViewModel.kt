@@ -68,8 +68,11 @@ class DeviceListViewModel(
 
     @JvmField val deviceList = ObservableState(listOf<SettingsItem>())
     val isListEmpty = ObservableStateKt.createDerivedState(deviceList) { it.isEmpty() }
+    private val demoDevice by lazy { MockDevice() }
     private val currentProduct =
         (DeviceManager2.getActiveDeviceStream(deviceManager) as Observable<DeviceOptional<Device>>)
+            // In demo mode (pairableEnabled) the list shows the demo device's paired phones.
+            .map { if (pairableEnabled) DeviceOptional<Device>(demoDevice) else it }
             .doOnNext { currentProductName.set(it.value?.name ?: "") }
 
     val currentProductName = ObservableState("")

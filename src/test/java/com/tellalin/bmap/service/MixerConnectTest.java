@@ -49,7 +49,11 @@ public class MixerConnectTest {
     }
 
     private DiscoveryInterface startService() throws Exception {
-        BmapService svc = new BmapService(ctx, EnumSet.of(FERRARI, MCLAREN, LOTUS));
+        return startService(EnumSet.of(FERRARI, MCLAREN, LOTUS));
+    }
+
+    private DiscoveryInterface startService(EnumSet<BoseProductId> supported) throws Exception {
+        BmapService svc = new BmapService(ctx, supported);
         TestObserver<DiscoveryInterface> d = svc.getDiscovery(true).test();
         MixerLink.runStartedServices(ctx);
         shadowOf(Looper.getMainLooper()).idle();
@@ -134,5 +138,15 @@ public class MixerConnectTest {
         link.powerOff();
         MixerLink.idleMainUntil(() -> states.getOnNextEvents().contains(ConnectionState.DISCONNECTED), 10_000);
         assertTrue(states.getOnNextEvents().toString(), states.getOnNextEvents().contains(ConnectionState.DISCONNECTED));
+    }
+
+    @Test
+    public void productTheAppDoesNotSupportIsTurnedAway() throws Exception {
+        StandInMixer mixer = new StandInMixer("00:11:22:33:44:99", StandInMixer.FERRARI, "SN0005");
+        MixerLink link = MixerLink.attach(mixer);
+        TestSubscriber<ConnectedBoseDevice> sub = connect(startService(EnumSet.of(MCLAREN, LOTUS)), mixer);
+        assertTrue(sub.getOnNextEvents().isEmpty());
+        assertEquals(1, sub.getOnErrorEvents().size());
+        assertTrue(link.getRequests().isEmpty());
     }
 }

@@ -1,0 +1,139 @@
+package app.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellalin.honda.base.BaseHondaApp;
+import com.tellalin.honda.controlpanel.ControlPanelActivity;
+import com.tellalin.honda.products.MyProActivity;
+import com.tellalin.pro.mix.R;
+
+import io.reactivex.observers.TestObserver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.mixer.MixerLink;
+import standin.mixer.StandInMixer;
+
+/**
+ * Issue 8: the home screen lists the mixer its scan found; a tap connects it over BLE (mixers are
+ * BLE-only in DeviceConnection) through the library's GATT connection, the app opens the control
+ * panel, and the connected device reads the mixer's name over BMAP.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MixerBleConnectTest {
+
+    @After
+    public void stopService() {
+        MixerLink.destroyStartedServices();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tapOnTheFoundMixerConnectsOverBleAndReadsItsName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInMixer mixer = new StandInMixer("00:11:22:33:44:77", StandInMixer.FERRARI, "SN0008");
+        MixerLink link = MixerLink.attach(mixer);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        app.getSharedPreferences("LicenseAgreement", 0).edit().putBoolean("ShowLicenseAgreement", false).commit();
+
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
+        Intent home = nextScreen(splash);
+        assertEquals(MyProActivity.class.getName(), home.getComponent().getClassName());
+        MyProActivity myPro = Robolectric.buildActivity(MyProActivity.class, home).setup().visible().get();
+
+        // The scan lists the mixer; a tap on its card connects it.
+        RecyclerView list = myPro.findViewById(R.id.recycler_view);
+        View[] card = new View[1];
+        assertTrue("the home screen lists the mixer", MixerLink.idleMainUntil(() -> {
+            startServices(app); // the app starts the library's Bluetooth service when it scans
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the found mixers follow the header
+            }
+            return (card[0] = findCard(list)) != null;
+        }, 20_000));
+        card[0].performClick();
+
+        Intent next = nextScreen(myPro);
+        assertEquals(ControlPanelActivity.class.getName(), next.getComponent().getClassName());
+        DeviceManager2 deviceManager = ((BaseHondaApp) app).getComponent().deviceManagerProvider.get();
+        TestObserver<Object> active = DeviceManager2.getActiveDeviceStream(deviceManager)
+                .filter(optional -> ((DeviceOptional<?>) optional).isNotNull()).test();
+        MixerLink.idleMainUntil(() -> active.valueCount() > 0, 10_000);
+        Device device = (Device) ((DeviceOptional<?>) active.values().get(0)).get();
+
+        // The connected mixer's name, read over BMAP as the naming screen reads it.
+        TestObserver<HasLabel> name = device.execute(new HasLabelCommand((byte) 0)).test();
+        MixerLink.idleMainUntil(() -> name.valueCount() > 0 || name.errorCount() > 0, 10_000);
+        name.assertNoErrors();
+        assertEquals(mixer.getProductName(), name.values().get(0).getLabel());
+        assertTrue("asked the mixer over BLE (SETTINGS.PRODUCT_NAME GET)", link.getRequests().stream()
+                .anyMatch(frame -> frame[0] == 0x01 && frame[1] == 0x02 && (frame[2] & 0x0F) == 1));
+        link.powerOff();
+    }
+
+    private static void startServices(Application app) {
+        try {
+            MixerLink.runStartedServices(app);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View findCard(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View card = findView(list.getChildAt(i), CardView.class);
+            if (card != null) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    private static <V extends View> V findView(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = findView(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Idles the main looper until the activity starts the next screen. */
+    private static Intent nextScreen(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        MixerLink.idleMainUntil(() -> {
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                next[0] = started;
+            }
+            return next[0] != null;
+        }, 40_000);
+        assertNotNull("opens the next screen", next[0]);
+        return next[0];
+    }
+}
