@@ -124,7 +124,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     View childView = parent.getChildAt(j);
 
                     index = j;
-                    if (!shouldSkipView(parent.getChildAdapterPosition(childView), state.getItemCount(), parent)) {
+                    if (!shouldSkipView(parent.getChildLayoutPosition(childView), state.getItemCount(), parent)) {
                         parent.getDecoratedBoundsWithMargins(childView, this.tempRect);
                         // Includes translation so dividers follow items during animations; the
                         // divider sits in the bottom inset reserved by getItemOffsets, e.g. a 2 px
@@ -165,7 +165,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 for (int j = 0; j < i2; j = index + 1) {
                     View childView = parent.getChildAt(j);
                     index = j;
-                    if (!shouldSkipView(parent.getChildAdapterPosition(childView), state.getItemCount(), parent)) {
+                    if (!shouldSkipView(parent.getChildLayoutPosition(childView), state.getItemCount(), parent)) {
                         if (parent.getLayoutManager() != null) {
                             parent.getLayoutManager().getDecoratedBoundsWithMargins(childView, tempRect);
                         }
@@ -190,7 +190,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
         Preconditions.checkNotNullParameter(state, "state");
 
         // Skipped items get no inset, so spacing matches exactly where dividers are drawn.
-        if (shouldSkipView(parent.getChildAdapterPosition(view), state.getItemCount(), parent)
+        if (shouldSkipView(parent.getChildLayoutPosition(view), state.getItemCount(), parent)
                 || this.divider == null) {
             outRect.setEmpty();
         } else {

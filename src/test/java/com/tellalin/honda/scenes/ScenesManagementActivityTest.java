@@ -2,6 +2,7 @@ package com.tellalin.honda.scenes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tellalin.honda.products.KnobTestingActivity;
+import com.tellalin.honda.ui.view.toolbar.EditToolbarView;
+import com.tellalin.pro.mix.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * J17: from the demo panel's scenes button, save a new scene: the panel gets result 500 with its
- * name and shows the banner, and the scenes screen lists it when opened again.
+ * name and shows the banner, and the scenes screen lists it when opened again; deleting it there
+ * (edit, check, delete, confirm) takes it off the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScenesManagementActivityTest {
@@ -61,6 +65,19 @@ public class ScenesManagementActivityTest {
         ScenesManagementActivity again = Robolectric.buildActivity(ScenesManagementActivity.class, started.intent).setup().get();
         idle();
         assertNotNull("the scene is stored and listed", text(again.getWindow().getDecorView(), "Gig"));
+
+        // Delete it: edit, check the row, delete, confirm.
+        EditToolbarView toolbar = find(again.getWindow().getDecorView(), EditToolbarView.class);
+        toolbar.getMenu().performIdentifierAction(R.id.item_edit, 0);
+        idle();
+        ((ViewGroup) text(again.getWindow().getDecorView(), "Gig").getParent()).getChildAt(1).performClick(); // the row's overlay
+        idle();
+        toolbar.getMenu().performIdentifierAction(R.id.item_delete, 0);
+        idle();
+        text(again.findViewById(R.id.confirmation_view), "Delete").performClick();
+        idle();
+        assertNull("the scene is gone", text(again.getWindow().getDecorView(), "Gig"));
+        assertEquals("deleting sets no result (501 is for saved changes)", Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
     }
 
     private static ViewGroup layout(Activity activity) {
