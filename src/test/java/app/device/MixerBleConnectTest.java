@@ -52,6 +52,22 @@ public class MixerBleConnectTest {
         Application app = RuntimeEnvironment.getApplication();
         StandInMixer mixer = new StandInMixer("00:11:22:33:44:77", StandInMixer.FERRARI, "SN0008");
         MixerLink link = MixerLink.attach(mixer);
+        Intent next = tapTheMixerAtHome(app);
+        assertEquals(ControlPanelActivity.class.getName(), next.getComponent().getClassName());
+        Device device = activeDevice(app);
+
+        // The connected mixer's name, read over BMAP as the naming screen reads it.
+        TestObserver<HasLabel> name = device.execute(new HasLabelCommand((byte) 0)).test();
+        MixerLink.idleMainUntil(() -> name.valueCount() > 0 || name.errorCount() > 0, 10_000);
+        name.assertNoErrors();
+        assertEquals(mixer.getProductName(), name.values().get(0).getLabel());
+        assertTrue("asked the mixer over BLE (SETTINGS.PRODUCT_NAME GET)", link.getRequests().stream()
+                .anyMatch(frame -> frame[0] == 0x01 && frame[1] == 0x02 && (frame[2] & 0x0F) == 1));
+        link.powerOff();
+    }
+
+    /** Home from the splash, the found mixer's card tapped: the screen the tap opens. */
+    public static Intent tapTheMixerAtHome(Application app) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         app.getSharedPreferences("LicenseAgreement", 0).edit().putBoolean("ShowLicenseAgreement", false).commit();
@@ -74,22 +90,16 @@ public class MixerBleConnectTest {
         }, 20_000));
         card[0].performClick();
 
-        Intent next = nextScreen(myPro);
-        assertEquals(ControlPanelActivity.class.getName(), next.getComponent().getClassName());
+        return nextScreen(myPro);
+    }
+
+    /** The device DeviceManager2 makes active once the tap connected the mixer. */
+    public static Device activeDevice(Application app) throws InterruptedException {
         DeviceManager2 deviceManager = ((BaseHondaApp) app).getComponent().deviceManagerProvider.get();
         TestObserver<Object> active = DeviceManager2.getActiveDeviceStream(deviceManager)
                 .filter(optional -> ((DeviceOptional<?>) optional).isNotNull()).test();
         MixerLink.idleMainUntil(() -> active.valueCount() > 0, 10_000);
-        Device device = (Device) ((DeviceOptional<?>) active.values().get(0)).get();
-
-        // The connected mixer's name, read over BMAP as the naming screen reads it.
-        TestObserver<HasLabel> name = device.execute(new HasLabelCommand((byte) 0)).test();
-        MixerLink.idleMainUntil(() -> name.valueCount() > 0 || name.errorCount() > 0, 10_000);
-        name.assertNoErrors();
-        assertEquals(mixer.getProductName(), name.values().get(0).getLabel());
-        assertTrue("asked the mixer over BLE (SETTINGS.PRODUCT_NAME GET)", link.getRequests().stream()
-                .anyMatch(frame -> frame[0] == 0x01 && frame[1] == 0x02 && (frame[2] & 0x0F) == 1));
-        link.powerOff();
+        return (Device) ((DeviceOptional<?>) active.values().get(0)).get();
     }
 
     private static void startServices(Application app) {

@@ -44,20 +44,23 @@ public class KnobTestingActivityTest {
         idle();
         assertEquals(0, panel.coordinator.viewModel.spotLight1.knobSettings.currentVolumeStep);
 
-        // A quarter turn clockwise of channel 1's knob (the ring spans 270 degrees).
-        View knob = panel.findViewById(R.id.knob);
-        float x = knob.getWidth() / 2f;
-        float y = knob.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        knob.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x + 100, y, 0));
-        knob.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + 100, 0));
-        knob.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y + 100, 0));
+        turnQuarterClockwise(panel.findViewById(R.id.knob)); // channel 1's knob
         idle();
         assertEquals(33, panel.coordinator.viewModel.spotLight1.knobSettings.currentVolumeStep);
 
         KnobTestingActivity again = Robolectric.buildActivity(KnobTestingActivity.class, demo).setup().get();
         idle();
         assertEquals("read back from the demo device", 33, again.coordinator.viewModel.spotLight1.knobSettings.currentVolumeStep);
+    }
+
+    /** A quarter turn clockwise of a channel's knob (the ring spans 270 degrees), by touch. */
+    public static void turnQuarterClockwise(View knob) {
+        float x = knob.getWidth() / 2f;
+        float y = knob.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        knob.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x + 100, y, 0));
+        knob.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + 100, 0));
+        knob.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y + 100, 0));
     }
 
     /** Lets the device's scheduler and the main looper run. */
