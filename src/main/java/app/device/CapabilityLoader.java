@@ -67,7 +67,7 @@ public final class CapabilityLoader {
         }
         List<Capability> capabilities = new ArrayList<>();
         if (ArrayUtils.contains(blocks, BmapPacket.FUNCTION_BLOCK.SETTINGS)) {
-            addAll(capabilities, 30510);
+            addAll(capabilities, 30510, 30503);
         }
         if (ArrayUtils.contains(blocks, BmapPacket.FUNCTION_BLOCK.DEVICE_MANAGEMENT)) {
             addAll(capabilities, 30204);

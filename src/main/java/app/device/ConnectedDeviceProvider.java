@@ -97,8 +97,8 @@ public final class ConnectedDeviceProvider implements AudioSource {
 
     @Override
     public final Observable<ChannelParameterInfo> getChannelParameter(int channelId, int parameterType) {
-        // Same 1-based channel rule as getSignalClip. parameterType is not checked here.
-        if (channelId <= 0) {
+        // Channel 0 holds phantom power and house curve, as in AudioSettingsService; parameterType is not checked here.
+        if (channelId < 0) {
             StringCompanionObject source = StringCompanionObject.INSTANCE;
             String format = String.format("Channel id starts at 1. Requested channel %s", Arrays.copyOf(new Object[]{Integer.valueOf(channelId)}, 1));
             Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");

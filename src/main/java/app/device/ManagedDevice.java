@@ -245,7 +245,7 @@ public final class ManagedDevice
     Preconditions.checkParameterNotNull(paramDeviceEvent, "deviceEvent");
     // The switch to the latest connection list re-subscribes the listener each time the sessions
     // change; the doFinally closer runs when the stream ends or is disposed.
-    Observable localNotifications = localConnectionMediator.connections.asObservable().switchMap((Function)new ListenerConnectionUpdater<>(localConnectionMediator, paramDeviceEvent)).filter((Predicate)NotificationFilter.INSTANCE).flatMap((Function)NotificationMapper.INSTANCE);
+    Observable localNotifications = localConnectionMediator.connections.asObservable().switchMap((Function)new ListenerConnectionUpdater<>(localConnectionMediator, paramDeviceEvent)).materialize().filter((Predicate)NotificationFilter.INSTANCE).flatMap((Function)NotificationMapper.INSTANCE);
     Preconditions.checkExpressionNotNull(localNotifications, "_connections.updateListe\u2026ication -> notification }");
     Observable localObject1 = localNotifications.doFinally((Action)new UnusedConnectionCloser(localCommandRouter));
     Preconditions.checkExpressionNotNull(localObject1, "mediator.updateListener(\u2026thConnections()\n        }");

@@ -4,7 +4,7 @@ import io.reactivex.Notification;
 import io.reactivex.functions.Function;
 
 /**
- * Returns the notification unchanged, as a pass-through step in the chain.
+ * Unwraps a value notification into a one-item stream, as the last step of the chain.
  */
 final class NotificationMapper<T, R> implements Function {
     public static final NotificationMapper INSTANCE = new NotificationMapper<>();
@@ -13,7 +13,7 @@ final class NotificationMapper<T, R> implements Function {
     public final Object apply(Object input) {
         Notification notification = (Notification) input;
         Preconditions.checkNotNullParameter(notification, "notification");
-        return notification;
+        return io.reactivex.Observable.just(notification.getValue());
     }
 
     NotificationMapper() {

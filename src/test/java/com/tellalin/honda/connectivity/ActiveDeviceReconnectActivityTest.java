@@ -2,31 +2,55 @@ package com.tellalin.honda.connectivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.device.MixerBleConnectTest;
+import com.tellalin.honda.controlpanel.ControlPanelActivity;
 import com.tellalin.honda.products.MyProActivity;
 import com.tellalin.honda.products.MyProActivityTest;
 import com.tellalin.pro.mix.R;
 
+import standin.mixer.MixerLink;
+import standin.mixer.StandInMixer;
+
 /**
- * J22: "connection lost". ActiveDeviceLostCoordinator opens it when the active mixer drops (a BLE
- * connection, none here), with the plain intent built below; its button goes back home and closes it.
+ * J22: "connection lost". With the stand-in mixer connected over BLE and its control panel open,
+ * the mixer powers off: ActiveDeviceLostCoordinator opens this screen in place of the panel; its
+ * button goes back home and closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveDeviceReconnectActivityTest {
 
-    @Test
-    public void actionButtonGoesHome() throws Exception {
-        MyProActivity home = Robolectric.buildActivity(MyProActivity.class, MyProActivityTest.homeIntent(RuntimeEnvironment.getApplication())).setup().get();
-        ActiveDeviceReconnectActivity lost = Robolectric.buildActivity(ActiveDeviceReconnectActivity.class, new Intent(home, ActiveDeviceReconnectActivity.class)).setup().get();
+    @After
+    public void stopService() {
+        MixerLink.destroyStartedServices();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
+    @Test
+    public void losingTheMixerOpensThisScreenWhoseButtonGoesHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MixerLink link = MixerLink.attach(new StandInMixer("00:11:22:33:44:79", StandInMixer.FERRARI, "SN0022"));
+        ControlPanelActivity panel = Robolectric.buildActivity(ControlPanelActivity.class, MixerBleConnectTest.tapTheMixerAtHome(app)).setup().get();
+        MixerBleConnectTest.activeDevice(app);
+
+        link.powerOff();
+        assertTrue("the panel closes", MixerLink.idleMainUntil(panel::isFinishing, 10_000));
+        Intent lostIntent = MyProActivityTest.nextScreen(panel);
+        assertEquals(ActiveDeviceReconnectActivity.class.getName(), lostIntent.getComponent().getClassName());
+
+        ActiveDeviceReconnectActivity lost = Robolectric.buildActivity(ActiveDeviceReconnectActivity.class, lostIntent).setup().get();
         lost.findViewById(R.id.primary_action_button).performClick();
         Intent next = MyProActivityTest.nextScreen(lost);
         assertEquals(MyProActivity.class.getName(), next.getComponent().getClassName());

@@ -15,6 +15,7 @@ import com.tellalin.honda.products.KnobTestingActivityTest;
 import com.tellalin.pro.mix.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,7 @@ public class ControlPanelActivityTest {
         assertEquals("read back from the device", app.getString(R.string.house_curve_name_dj), houseCurveName(again));
     }
 
+    @Before // a library client left by an earlier test's scan is cleared too
     @After
     public void stopService() {
         MixerLink.destroyStartedServices();

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,25 +21,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.tellalin.honda.onboarding.OnBoardingActivity;
-import com.tellalin.honda.onboarding.OnBoardingActivityTest;
+import app.device.MixerBleConnectTest;
 import com.tellalin.pro.mix.R;
 
+import standin.mixer.MixerLink;
+import standin.mixer.StandInMixer;
+
 /**
- * J06: the bond-failed screen, opened by home's navigator on BAD_BOND, with the tapped mixer
- * handed over (a BLE scan result, set here). Onboarding removes the bond, restarts Bluetooth and,
+ * J06: the bond-failed screen, opened by home on BAD_BOND when the tapped mixer is listed as
+ * bonded but the library's bond attempt fails. Onboarding removes the bond, restarts Bluetooth and,
  * once it is back on, opens onboarding; Close finishes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReconnectActivityTest {
 
+    @Before // a library client left by an earlier test's scan is cleared too
+    @After
+    public void stopService() {
+        MixerLink.destroyStartedServices();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void onboardingRestartsBluetoothThenOpensOnboardingAndCloseFinishes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        MixerLink link = MixerLink.attach(new StandInMixer("00:11:22:33:44:88", StandInMixer.FERRARI, "SN0006"));
+        shadowOf(link.getDevice()).setBondState(BluetoothDevice.BOND_NONE); // listed as bonded, but the bond is gone
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        adapter.enable();
-        MyProActivity home = Robolectric.buildActivity(MyProActivity.class, MyProActivityTest.homeIntent(app)).setup().get();
-        OnBoardingActivityTest.handOver(app, "00:11:22:33:44:55");
-        ReconnectActivity reconnect = Robolectric.buildActivity(ReconnectActivity.class, new Intent(home, ReconnectActivity.class)).setup().get();
+        Intent bondFailed = MixerBleConnectTest.tapTheMixerAtHome(app); // no bond comes: the wait for the open mixer times out
+        assertEquals(ReconnectActivity.class.getName(), bondFailed.getComponent().getClassName());
+        ReconnectActivity reconnect = Robolectric.buildActivity(ReconnectActivity.class, bondFailed).setup().get();
 
         reconnect.findViewById(R.id.primary_action_button).performClick();
         assertFalse("Bluetooth restarts", adapter.isEnabled());
