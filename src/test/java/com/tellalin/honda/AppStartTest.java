@@ -38,13 +38,13 @@ public class AppStartTest {
         assertTrue(app instanceof BaseHondaApp);
         MixerLink.attach(new StandInMixer("00:11:22:33:44:55", StandInMixer.FERRARI, "SN0001"));
 
-        assertEquals(LicenseAgreementActivity.class.getName(), launch(app));
+        assertEquals(LicenseAgreementActivity.class.getName(), launch(app).getComponent().getClassName());
         app.getSharedPreferences("LicenseAgreement", 0).edit().putBoolean("ShowLicenseAgreement", false).commit();
-        assertEquals(MyProActivity.class.getName(), launch(app));
+        assertEquals(MyProActivity.class.getName(), launch(app).getComponent().getClassName());
     }
 
-    /** Starts the launcher activity as Android does and returns the screen it opens next. */
-    static String launch(Application app) throws Exception {
+    /** Starts the launcher activity as Android does and returns the intent of the screen it opens next. */
+    public static Intent launch(Application app) throws Exception {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> splash = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
         ShadowActivity shown = shadowOf(Robolectric.buildActivity(splash, launcher).setup().get());
@@ -59,6 +59,6 @@ public class AppStartTest {
         }
         assertNotNull("the splash opens the next screen", next);
         System.out.println("screen reached: " + next.getComponent().getClassName());
-        return next.getComponent().getClassName();
+        return next;
     }
 }

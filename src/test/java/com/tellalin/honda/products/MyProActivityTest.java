@@ -19,8 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
+import com.tellalin.honda.AppStartTest;
 import com.tellalin.pro.mix.R;
 
 /**
@@ -60,13 +60,9 @@ public class MyProActivityTest {
     /** Accepts the licence, starts the launcher and returns the intent the splash opens home with. */
     public static Intent homeIntent(Application app) throws Exception {
         app.getSharedPreferences("LicenseAgreement", 0).edit().putBoolean("ShowLicenseAgreement", false).commit();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> splash = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-        ShadowActivity shown = shadowOf(Robolectric.buildActivity(splash, launcher).setup().get());
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shown.getNextStartedActivity()) != null && next[0].getComponent() != null, 10_000);
-        assertEquals(MyProActivity.class.getName(), next[0].getComponent().getClassName());
-        return next[0];
+        Intent next = AppStartTest.launch(app);
+        assertEquals(MyProActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     /** The next screen the activity started (permission requests have no component). */
