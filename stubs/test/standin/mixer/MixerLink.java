@@ -253,6 +253,19 @@ public final class MixerLink {
     }
 
     /**
+     * The mixer sends a frame unasked (a notification) to every GATT client, on each
+     * characteristic whose notifications the client enabled.
+     */
+    public void notifyApp(byte[] frame) {
+        synchronized (gattClients) {
+            for (BluetoothGatt gatt : gattClients) {
+                final GattServer server = (GattServer) shadowOf(gatt).getGattCallback();
+                gattThread.execute(() -> server.notifyListening(frame));
+            }
+        }
+    }
+
+    /**
      * A client's connectGatt reached the mixer: it serves the BMAP service to that client, sees
      * the client's writes through its callback, and reports the connection as the link comes up.
      */
@@ -408,6 +421,13 @@ public final class MixerLink {
                 if (answer.length > 0) {
                     notifyClient(uuid, answer);
                 }
+            }
+        }
+
+        /** A frame the mixer sends unasked, on each characteristic the client listens to. */
+        void notifyListening(byte[] frame) {
+            for (UUID uuid : new ArrayList<>(notifying)) {
+                notifyClient(uuid, frame);
             }
         }
 

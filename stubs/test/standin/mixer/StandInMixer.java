@@ -172,9 +172,43 @@ public class StandInMixer {
         phones.add(phone);
     }
 
+    /** Names of the phones in the pairing list, in its order. */
+    public synchronized List<String> getPhoneNames() {
+        final List<String> names = new ArrayList<>();
+        for (Phone phone : phones) {
+            names.add(phone.name);
+        }
+        return names;
+    }
+
+    /** Whether the paired phone of that name is connected (false when it is not in the list). */
+    public synchronized boolean isPhoneConnected(String name) {
+        for (Phone phone : phones) {
+            if (phone.name.equals(name)) {
+                return phone.connected;
+            }
+        }
+        return false;
+    }
+
+    public synchronized boolean isPairingMode() {
+        return pairingMode;
+    }
+
+    /** The identifier of the ToneMatch preset in a channel's slot: the first two bytes of its data, big-endian. */
+    public synchronized int getToneMatchPresetId(int channel, int slot) {
+        final byte[] preset = toneMatchPresets.get(channel << 8 | slot);
+        return (preset[0] & 0xFF) << 8 | preset[1] & 0xFF;
+    }
+
     /** Signal state of a channel's input: 0 no signal, 1 signal, 2 clipping. */
     public synchronized void setClipStatus(int channel, int status) {
         clipStatus[channel] = status;
+    }
+
+    /** The SIGNAL_CLIP status frame {@code [ch, status]} the mixer sends unasked when a channel's clip status changes. */
+    public synchronized byte[] signalClipNotification(int channel) {
+        return frame(FB_AUDIO_MANAGEMENT, 0x09, 0, STATUS, channel, clipStatus[channel]);
     }
 
     public synchronized String getFirmwareVersion() {

@@ -56,7 +56,8 @@ public final class CapabilityLoader {
 
     /**
      * The capabilities of the device over the given connection type, from the function blocks it
-     * reported: product name (settings), paired sources (device management), the mixer's audio
+     * reported: info (product info), product name (settings), paired sources: list, connect, disconnect, remove and
+     * pairable mode (device management), the mixer's audio
      * functions (audio management), firmware update and authentication.
      */
     public final Single<List<Capability>> loadCapabilities(ConnectedBoseDevice device, int connectionType) {
@@ -66,11 +67,14 @@ public final class CapabilityLoader {
             blocks = new BmapPacket.FUNCTION_BLOCK[0];
         }
         List<Capability> capabilities = new ArrayList<>();
+        if (ArrayUtils.contains(blocks, BmapPacket.FUNCTION_BLOCK.PRODUCT_INFO)) {
+            addAll(capabilities, 30208);
+        }
         if (ArrayUtils.contains(blocks, BmapPacket.FUNCTION_BLOCK.SETTINGS)) {
             addAll(capabilities, 30510, 30503);
         }
         if (ArrayUtils.contains(blocks, BmapPacket.FUNCTION_BLOCK.DEVICE_MANAGEMENT)) {
-            addAll(capabilities, 30204);
+            addAll(capabilities, 30201, 30203, 30204, 30206, 30601, 30619);
         }
         if (ArrayUtils.contains(blocks, BmapPacket.FUNCTION_BLOCK.AUDIO_MANAGEMENT)) {
             addAll(capabilities, 30303, 30305, 31301, 31302, 31303, 31304);

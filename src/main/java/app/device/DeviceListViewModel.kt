@@ -146,7 +146,7 @@ class DeviceListViewModel(
                 ObservableStateKt.toObservables(isStreaming)
             ) { sinkHistoryList, audioSource, isRecoding ->
                 buildDeviceItems(sinkHistoryList, audioSource, isRecoding)
-            }.doOnNext(deviceList::set).map { NavigationEvent.getNOTHING() },
+            }.observeOn(AndroidSchedulers.mainThread()).doOnNext(deviceList::set).map { NavigationEvent.getNOTHING() }, // the list rows are views: set on main
 
             connectMacSubject
                 .withLatestFrom(currentProduct.latest()) { (mac, vm), device -> Triple(device, mac, vm) }

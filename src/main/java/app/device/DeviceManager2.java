@@ -228,7 +228,7 @@ public final class DeviceManager2 {
         Completable completable = RxSchedulers.takeFirst(lifecycle, (Function1) new LifecycleEventMatcher(destroy)).ignoreElements();
         Intrinsics.checkExpressionValueIsNotNull(completable, "this\n            .takeFi\u2026        .ignoreElements()");
         Intrinsics.checkParameterIsNotNull(lifecycle, "lifecycle");
-        Observable activeDevices = RxSchedulers.filterPresent(manager.activeDeviceFlow(completable)).flatMap((Function) ActiveDeviceMapper2.INSTANCE, false).filter((Predicate) ActiveDevicePredicate.INSTANCE).map((Function) ActiveDeviceExtractor.INSTANCE);
+        Observable activeDevices = RxSchedulers.filterPresent(manager.activeDeviceFlow(completable)).flatMap((Function) ActiveDeviceMapper2.INSTANCE, false).filter((Predicate) ActiveDevicePredicate2.INSTANCE).map((Function) ActiveDeviceExtractor.INSTANCE);
         Timeouts timeouts = Timeouts.INSTANCE;
         // firstOrError turns a stream that completes without a match, such as one ended by
         // DESTROY, into an error instead of hanging.

@@ -28,7 +28,7 @@ public final class MyProDevicesBinding extends MyProBindingBase implements app.d
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     /**
      * Maps layout view ids to slots in the bindings array; slots 0 to 6 are views carrying binding
-     * tags, 7 to 11 are found only by these ids.
+     * tags, 7 to 12 are found only by these ids.
      */
     private static final SparseIntArray SPARSE_VIEW_IDS = new SparseIntArray();
 
@@ -38,21 +38,24 @@ public final class MyProDevicesBinding extends MyProBindingBase implements app.d
         SPARSE_VIEW_IDS.put(R.id.demo_mode_button_layout, 9);
         SPARSE_VIEW_IDS.put(R.id.toolbar_my_pro_margin_left, 10);
         SPARSE_VIEW_IDS.put(R.id.toolbar_my_pro_margin_right, 11);
+        SPARSE_VIEW_IDS.put(R.id.app_settings_button, 12);
     }
 
     private final View.OnClickListener demoModeClickListener;
     private final View.OnClickListener retryClickListener;
     private final View.OnClickListener addDeviceClickListener;
+    private final View.OnClickListener appSettingsClickListener;
     private final CoordinatorLayout coordinatorLayout;
     private final CardView cardView;
     private final TextView demoModeButton;
     private final TextView retryButton;
+    private final TextView appSettingsButton;
     private long dirtyFlags;
 
     public MyProDevicesBinding(DataBindingComponent bindingComponent, View view) {
-        // The array size 12 must cover the highest slot used, 11; a larger layout needs a larger
+        // The array size 13 must cover the highest slot used, 12; a larger layout needs a larger
         // count here.
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 12, INCLUDES, SPARSE_VIEW_IDS));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 13, INCLUDES, SPARSE_VIEW_IDS));
     }
 
     private MyProDevicesBinding(DataBindingComponent bindingComponent, View view,
@@ -83,14 +86,16 @@ public final class MyProDevicesBinding extends MyProBindingBase implements app.d
         this.demoModeButton.setTag(null);
         this.retryButton = (TextView) bindings[3];
         this.retryButton.setTag(null);
+        this.appSettingsButton = (TextView) bindings[12];
         this.logoView.setTag(null);
         this.rootLayout.setTag(null);
         this.setRootTag(view);
         // The index passed in each listener is the case handled in onIndexClicked: 1 is demo mode,
-        // 2 is retry, 3 is add device.
+        // 2 is retry, 3 is add device, 4 is app settings.
         this.retryClickListener = new app.device.IndexClickListener(this, 2);
         this.addDeviceClickListener = new app.device.IndexClickListener(this, 3);
         this.demoModeClickListener = new app.device.IndexClickListener(this, 1);
+        this.appSettingsClickListener = new app.device.IndexClickListener(this, 4);
         // Runs last, after every final field is assigned, so the rebind it schedules never sees a
         // null listener or view.
         this.invalidateAll();
@@ -224,6 +229,7 @@ public final class MyProDevicesBinding extends MyProBindingBase implements app.d
             this.demoModeButton.setOnClickListener(this.demoModeClickListener);
             this.retryButton.setOnClickListener(this.retryClickListener);
             this.logoView.setOnClickListener(this.addDeviceClickListener);
+            this.appSettingsButton.setOnClickListener(this.appSettingsClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0L) {
             // The list and the card are always set opposite, so exactly one of them is shown.
@@ -259,6 +265,12 @@ public final class MyProDevicesBinding extends MyProBindingBase implements app.d
                 viewModelValue = this.viewModel != null;
                 if (viewModelValue) {
                     this.viewModel.onAddDeviceClick();
+                }
+                break;
+            case 4:
+                viewModelValue = this.viewModel != null;
+                if (viewModelValue) {
+                    this.viewModel.onAppSettingsClick();
                 }
                 break;
         }

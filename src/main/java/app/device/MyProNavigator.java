@@ -2,6 +2,7 @@ package app.device;
 
 import android.content.Intent;
 
+import com.tellalin.honda.appsettings.AppSettingsActivity;
 import com.tellalin.honda.controlpanel.ControlPanelActivity;
 import com.tellalin.honda.onboarding.OnBoardingActivity;
 import com.tellalin.honda.products.ConnectionHelpActivity;
@@ -53,6 +54,11 @@ public final class MyProNavigator extends BaseNavigator {
     /** How to put a new mixer in pairing mode. */
     public final void openConnectionHelp() {
         navigateToClass(Reflection.getOrCreateKotlinClass(ConnectionHelpActivity.class), false);
+    }
+
+    /** The app settings: demo, firmware help, version, licence and legal pages. */
+    public final void openAppSettings() {
+        navigateToClass(Reflection.getOrCreateKotlinClass(AppSettingsActivity.class), false);
     }
 
     /**

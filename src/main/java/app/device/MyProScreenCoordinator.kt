@@ -25,6 +25,7 @@ class MyProScreenCoordinator(
         when (event) {
             MyProViewModel.demoModeEvent -> navigator.openDemoMode()
             MyProViewModel.addDeviceEvent -> navigator.openConnectionHelp()
+            MyProViewModel.appSettingsEvent -> navigator.openAppSettings()
         }
     }
 

@@ -97,6 +97,10 @@ class MyProViewModel(
         buttonClicks.onNext(addDeviceEvent)
     }
 
+    fun onAppSettingsClick() {
+        buttonClicks.onNext(appSettingsEvent)
+    }
+
     private fun createButtonClickNavigation():
             Observable<NavigationEvent> {
         // distinctUntilChanged keeps a repeated enabled value from restarting the streams.
@@ -150,6 +154,8 @@ class MyProViewModel(
         val demoModeEvent = NavigationEvent.ResultCodeEvent(3001)
         @JvmField
         val addDeviceEvent = NavigationEvent.ResultCodeEvent(3002)
+        @JvmField
+        val appSettingsEvent = NavigationEvent.ResultCodeEvent(3003)
 
         private fun addConnectingDevice(
             viewModel: MyProViewModel,

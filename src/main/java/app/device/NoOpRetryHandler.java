@@ -2,13 +2,13 @@ package app.device;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Behaves like DefaultRetryHandler: the inputs are only checked, and ChannelState.INSTANCE is
  * always returned.
  */
-final class NoOpRetryHandler extends FunctionReference implements Function2 {
+final class NoOpRetryHandler extends Lambda implements Function2 {
     public static final NoOpRetryHandler INSTANCE = new NoOpRetryHandler();
 
     @Override

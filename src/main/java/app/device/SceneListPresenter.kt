@@ -240,9 +240,10 @@ class SceneListPresenter(
     }
 
     private fun setCurrentScene(index: Int): Observable<NavigationEvent> {
-        // While this subscription is active, every new compatible-scene list pushes the scene at
-        // index again and emits activateEvent again.
+        // Only the list at the time of the tap: the rename itself re-emits the list, which must not
+        // open the naming screen again.
         return deviceSceneManager.observeCompatibleScenes()
+            .take(1)
             .switchMap { compatibleScenes ->
                 deviceSceneManager.currentSceneSubject.onNext(compatibleScenes[index])
                 Observable.just<NavigationEvent>(activateEvent)

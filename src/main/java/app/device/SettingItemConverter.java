@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * Turns setting view models into the list rows the settings screens show: section headers become
- * title rows, spacers separator rows, dividers divider rows, toggles toggle rows, drill-downs and selectable
+ * title rows, spacers separator rows, dividers divider rows, toggles toggle rows (source phones their own
+ * rows), drill-downs and selectable
  * items drill-down rows and plain text items text rows. Null entries are dropped.
  */
 public final class SettingItemConverter {
@@ -32,6 +33,11 @@ public final class SettingItemConverter {
         }
         if (item instanceof SectionHeaderItem) {
             return new SectionTitleItem(((SectionHeaderItem) item).titleSubject.get());
+        }
+        if (item instanceof ToggleViewModel2) {
+            // A source phone: its row carries the remove icon and the device class's icon.
+            ToggleViewModel2 phone = (ToggleViewModel2) item;
+            return new ToggleSettingItem(phone.titleState.get(), phone.sortOrder, phone, 1);
         }
         if (item instanceof ToggleItem) {
             ToggleItem toggle = (ToggleItem) item;

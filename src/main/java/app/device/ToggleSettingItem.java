@@ -43,7 +43,7 @@ public final class ToggleSettingItem implements ListItem {
             throw new IllegalStateException("Tried to bind to a view of the wrong type");
         } else {
             ToggleItemBinding binding = (ToggleItemBinding) ((BindingViewHolder) holder).binding;
-            binding.titleView.setText(itemText);
+            binding.setSubtitle(itemText);
             binding.setViewModel(viewModel);
 
             // Codes with no matching branch fall back to the generic Bluetooth icon.
@@ -70,7 +70,7 @@ public final class ToggleSettingItem implements ListItem {
                 iconRes = R.drawable.ic_bluetooth;
             }
 
-            binding.icon.setImageResource(iconRes);
+            binding.setBadgeCount(iconRes);
         }
     }
 

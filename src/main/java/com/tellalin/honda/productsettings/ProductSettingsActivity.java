@@ -14,6 +14,7 @@ import app.device.DaggerInjector;
 import app.device.FunctionAdapter;
 import app.device.ObservableStateKt;
 import app.device.Rx2ExtKt;
+import app.device.RxSchedulers;
 import app.device.SettingItemConverter;
 import app.ItemAdapter;
 import app.device.SettingsBinding;
@@ -78,8 +79,9 @@ public final class ProductSettingsActivity extends ActiveDeviceActivity {
             Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
         // Each emitted device list is converted to setting items. Binding to
-        // lifecycleDestroyCompletable ends the stream when the activity is destroyed.
-        Observable map = Rx2ExtKt.bind(ObservableStateKt.toObservables(settingsCoordinator.viewModel.settingItems), activityLifecycleDestroyCompletable())
+        // lifecycleDestroyCompletable ends the stream when the activity is destroyed. The states'
+        // relays emit on the computation scheduler; the views take them on the main thread.
+        Observable map = RxSchedulers.onMainThread(Rx2ExtKt.bind(ObservableStateKt.toObservables(settingsCoordinator.viewModel.settingItems), activityLifecycleDestroyCompletable()))
                 .map(new FunctionAdapter(new SettingItemsConverter(SettingItemConverter.INSTANCE)));
         Consumer settingsListConsumer = new SettingsListConsumer(this);
         // Errors on the device list stream are only logged, and the stream does not recover after
@@ -93,7 +95,7 @@ public final class ProductSettingsActivity extends ActiveDeviceActivity {
         }
         // Every refresh emission forces executePendingBindings, so the screen updates right away
         // rather than on the next frame.
-        Observable bind = Rx2ExtKt.bind(ObservableStateKt.toObservables(settingsCoordinator2.viewModel.detailsReady), activityLifecycleDestroyCompletable());
+        Observable bind = RxSchedulers.onMainThread(Rx2ExtKt.bind(ObservableStateKt.toObservables(settingsCoordinator2.viewModel.detailsReady), activityLifecycleDestroyCompletable()));
         BindingRefreshConsumer bindingRefreshConsumer = new BindingRefreshConsumer(this);
         Consumer errorConsumer = ErrorLoggingConsumer.INSTANCE;
         Disposable subscribe2 = bind.subscribe(bindingRefreshConsumer, errorConsumer);

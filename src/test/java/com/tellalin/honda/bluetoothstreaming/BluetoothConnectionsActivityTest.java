@@ -4,17 +4,30 @@ import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.cli
 import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.findText;
 import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.openFromDemoPanel;
 import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellalin.honda.productsettings.ProductSettingsActivity;
+import com.tellalin.honda.tonematch.ToneMatchActivityTest;
+import com.tellalin.honda.ui.view.ThreeButtonBottomView;
+import com.tellalin.honda.ui.view.TwoButtonBottomView;
 import com.tellalin.pro.mix.R;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -23,13 +36,108 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: the source phones of the demo device, from the demo product settings' Bluetooth row. */
+import standin.mixer.MixerLink;
+import standin.mixer.StandInMixer;
+
+/** J14: the source phones, from the product settings' Bluetooth row: on the stand-in mixer and in demo. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothConnectionsActivityTest {
 
     @After
     public void realClock() {
         RxJavaPlugins.setComputationSchedulerHandler(null);
+        MixerLink.destroyStartedServices();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theMixersPhonesAreListedConnectedDisconnectedRemovedAndPairNewPutsItInPairingMode() throws Exception {
+        StandInMixer mixer = new StandInMixer("00:11:22:33:44:14", StandInMixer.FERRARI, "SN0014");
+        mixer.addPhone(new StandInMixer.Phone(new byte[]{2, 0, 0, 0, 0, 1}, "Ann's phone", true));
+        mixer.addPhone(new StandInMixer.Phone(new byte[]{2, 0, 0, 0, 0, 2}, "Bob's phone", false));
+        MixerLink link = MixerLink.attach(mixer);
+        BluetoothConnectionsActivity connections = Robolectric.buildActivity(BluetoothConnectionsActivity.class, openOnTheMixer()).setup().get();
+        waitFor(connections, "Ann's phone");
+        waitFor(connections, "Bob's phone");
+
+        tap(inRow(connections, "Bob's phone", SwitchCompat.class));
+        assertTrue("Bob's phone connected", MixerLink.idleMainUntil(() -> mixer.isPhoneConnected("Bob's phone"), 10_000));
+        tap(inRow(connections, "Ann's phone", SwitchCompat.class));
+        assertTrue("Ann's phone disconnected", MixerLink.idleMainUntil(() -> !mixer.isPhoneConnected("Ann's phone"), 10_000));
+
+        // edit mode, then Ann's remove icon and the confirmation sheet of a disconnected phone
+        screenView(connections, EDIT).performClick();
+        MixerLink.idleMainUntil(() -> inRow(connections, "Ann's phone", ImageView.class) != null, 5_000);
+        inRow(connections, "Ann's phone", ImageView.class).performClick();
+        MixerLink.idleMainUntil(() -> false, 200);
+        TwoButtonBottomView.access$getConfirmButton$p(connections.findViewById(R.id.fourth_button_bar)).performClick();
+        MixerLink.idleMainUntil(() -> mixer.getPhoneNames().size() == 1, 10_000);
+        assertEquals(Arrays.asList("Bob's phone"), mixer.getPhoneNames());
+
+        // pair new: the add button opens the device chooser, its first action sets the mixer pairable
+        screenView(connections, DONE).performClick();
+        screenView(connections, ADD).performClick();
+        MixerLink.idleMainUntil(() -> false, 200);
+        ThreeButtonBottomView.access$getActionOneButton$p(connections.findViewById(R.id.three_button_bar)).performClick();
+        assertTrue("the mixer is in pairing mode", MixerLink.idleMainUntil(mixer::isPairingMode, 10_000));
+        link.powerOff();
+    }
+
+    /** The connected mixer's source phones: the screen the product settings' Bluetooth row starts. */
+    static Intent openOnTheMixer() throws Exception {
+        ProductSettingsActivity settings = ToneMatchActivityTest.openSettingsOnTheMixer();
+        clickRow(settings, settings.getString(R.string.product_settings_bluetooth_connections_title));
+        return shadowOf(settings).getNextStartedActivity();
+    }
+
+    /** Views of activity_bluetooth_connections by their place in it: the list, add device, edit, done. */
+    private static final int LIST = 1, ADD = 5, EDIT = 7, DONE = 8;
+
+    private static View screenView(BluetoothConnectionsActivity activity, int index) {
+        return ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(index);
+    }
+
+    /** A finger's tap: the switch is pressed while it clicks (the app acts only on toggles by the user). */
+    private static void tap(View view) {
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+    }
+
+    /** The shown, clickable view of that type in the list row that shows the text. */
+    private static <V extends View> V inRow(BluetoothConnectionsActivity activity, String text, Class<V> type) {
+        RecyclerView list = (RecyclerView) screenView(activity, LIST);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return findClickable(list.getChildAt(i), type);
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown() && text.equals(String.valueOf(((android.widget.TextView) view).getText()))) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static <V extends View> V findClickable(View view, Class<V> type) {
+        if (type.isInstance(view) && view.isShown() && view.isClickable()) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = findClickable(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.tellalin.honda.scenes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,15 +10,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.function.BooleanSupplier;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.tellalin.honda.base.BaseHondaApp;
 import com.tellalin.honda.products.KnobTestingActivity;
+import com.tellalin.honda.products.KnobTestingActivityTest;
 import com.tellalin.honda.ui.view.toolbar.EditToolbarView;
 import com.tellalin.pro.mix.R;
+
+import app.device.ChannelSelection;
+import app.device.DataConnectionStore;
+import app.device.PreferenceStore;
+import app.device.Scene;
+import app.device.SceneManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +42,8 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * J17: from the demo panel's scenes button, save a new scene: the panel gets result 500 with its
  * name and shows the banner, and the scenes screen lists it when opened again; deleting it there
- * (edit, check, delete, confirm) takes it off the list.
+ * (edit, check, delete, confirm) takes it off the list. Then: rename (an empty name refused),
+ * recall and reset (the panel's knobs follow), the scene limit, and a scene kept across a restart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScenesManagementActivityTest {
@@ -78,6 +92,154 @@ public class ScenesManagementActivityTest {
         idle();
         assertNull("the scene is gone", text(again.getWindow().getDecorView(), "Gig"));
         assertEquals("deleting sets no result (501 is for saved changes)", Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
+    }
+
+    @Test
+    public void renamingASceneRefusesAnEmptyName() throws Exception {
+        KnobTestingActivity panel = demoPanel();
+        saveScene(panel, "Gig");
+        ScenesManagementActivity scenes = openScenes(panel);
+        row(scenes, "Gig").getChildAt(11).performClick(); // the row's header: rename
+        idle();
+        EditText name = find(scenes.getWindow().getDecorView(), EditText.class);
+        assertEquals("Gig", name.getText().toString());
+        Button save = find((View) name.getParent(), Button.class);
+        name.setText("  ");
+        idle();
+        assertFalse(save.isEnabled());
+        save.performClick();
+        idle();
+        assertTrue("still naming", name.isAttachedToWindow());
+        assertTrue(stored("scene0").contains("\"Gig\""));
+
+        name.setText("Show");
+        idle();
+        save.performClick();
+        idle();
+        assertFalse("naming closed", name.isAttachedToWindow());
+        assertNotNull(text(scenes.getWindow().getDecorView(), "Show"));
+        assertNull(text(scenes.getWindow().getDecorView(), "Gig"));
+        assertTrue("stored under the new name", stored("scene0").contains("\"Show\""));
+        assertEquals("1", stored("stored_scenes_count"));
+    }
+
+    @Test
+    public void recallingASceneOverAChangedMixAsksThenSetsThePanel() throws Exception {
+        KnobTestingActivity panel = demoPanel();
+        saveScene(panel, "Quiet");
+        KnobTestingActivityTest.turnQuarterClockwise(panel.findViewById(R.id.knob));
+        idle();
+        saveScene(panel, "Loud"); // now the selected scene
+        KnobTestingActivityTest.turnQuarterClockwise(panel.findViewById(R.id.knob)); // the mix differs from it
+        layout(panel).getChildAt(7).performClick(); // and the panel's "next" arrow: the house curve
+        idle();
+        assertEquals(ChannelSelection.LIVE, panel.coordinator.viewModel.houseCurveSetting.get());
+        int changed = volume(panel);
+        ScenesManagementActivity scenes = openScenes(panel);
+        row(scenes, "Quiet").getChildAt(1).performClick(); // the card: recall
+        idle();
+        View ask = scenes.findViewById(R.id.modified_scenes_overwritten_view);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(ask).getState());
+        assertEquals("not yet recalled", changed, volume(panel));
+        text(ask, "OK").performClick();
+        waitFor(() -> panel.coordinator.viewModel.houseCurveSetting.get() == ChannelSelection.OFF); // the last parameter set
+        assertEquals(0, volume(panel));
+        assertEquals(ChannelSelection.OFF, panel.coordinator.viewModel.houseCurveSetting.get());
+    }
+
+    @Test
+    public void resettingTheSelectedSceneUndoesTheChanges() throws Exception {
+        KnobTestingActivity panel = demoPanel();
+        saveScene(panel, "Gig");
+        KnobTestingActivityTest.turnQuarterClockwise(panel.findViewById(R.id.knob));
+        idle();
+        assertEquals(33, volume(panel));
+        ScenesManagementActivity scenes = openScenes(panel);
+        row(scenes, "Gig").getChildAt(4).performClick(); // the row's action icon: reset
+        idle();
+        View sheet = scenes.findViewById(R.id.reset_confirmation_view);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
+        text(sheet, "OK").performClick();
+        waitFor(() -> volume(panel) == 0);
+        assertEquals(0, volume(panel));
+    }
+
+    @Test
+    public void theTenthSceneIsTheLimit() throws Exception {
+        DataConnectionStore store = new DataConnectionStore(new PreferenceStore(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())));
+        for (int i = 0; i < 10; i++) {
+            store.putValue(SceneManager.getSceneKey(i), Scene.Companion.create("ferrari", "Scene " + i));
+        }
+        store.putInt("stored_scenes_count", 10);
+        ScenesManagementActivity scenes = openScenes(demoPanel());
+        layout(scenes).getChildAt(3).performClick(); // save new scene
+        idle();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(scenes.findViewById(R.id.scene_limit_view)).getState());
+        assertNull("no naming screen", find(scenes.getWindow().getDecorView(), EditText.class));
+        assertEquals("10", stored("stored_scenes_count"));
+    }
+
+    @Test
+    public void aSavedSceneSurvivesARestartOfTheApp() throws Exception {
+        KnobTestingActivity panel = demoPanel();
+        KnobTestingActivityTest.turnQuarterClockwise(panel.findViewById(R.id.knob));
+        idle();
+        saveScene(panel, "Gig");
+        ((BaseHondaApp) RuntimeEnvironment.getApplication()).onCreate(); // a fresh graph: new demo device, new scene manager
+        KnobTestingActivity fresh = demoPanel();
+        assertEquals(0, volume(fresh));
+        ScenesManagementActivity scenes = openScenes(fresh);
+        row(scenes, "Gig").getChildAt(1).performClick(); // recall it
+        waitFor(() -> volume(fresh) == 33);
+        assertEquals(33, volume(fresh));
+    }
+
+    private static KnobTestingActivity demoPanel() throws InterruptedException {
+        Intent demo = new Intent(RuntimeEnvironment.getApplication(), KnobTestingActivity.class).putExtra("INTENT_KEY_IN_DEMO_MODE", true);
+        KnobTestingActivity panel = Robolectric.buildActivity(KnobTestingActivity.class, demo).setup().get();
+        idle();
+        return panel;
+    }
+
+    /** The panel's scenes image opens the scenes screen with the intent the panel starts. */
+    private static ScenesManagementActivity openScenes(KnobTestingActivity panel) throws InterruptedException {
+        layout(panel).getChildAt(3).performClick();
+        idle();
+        Intent intent = shadowOf(panel).getNextStartedActivityForResult().intent;
+        ScenesManagementActivity scenes = Robolectric.buildActivity(ScenesManagementActivity.class, intent).setup().get();
+        idle();
+        return scenes;
+    }
+
+    private static void saveScene(KnobTestingActivity panel, String sceneName) throws InterruptedException {
+        ScenesManagementActivity scenes = openScenes(panel);
+        layout(scenes).getChildAt(3).performClick();
+        idle();
+        EditText name = find(scenes.getWindow().getDecorView(), EditText.class);
+        name.setText(sceneName);
+        idle();
+        find((View) name.getParent(), Button.class).performClick();
+        idle();
+        assertEquals(500, shadowOf(scenes).getResultCode());
+    }
+
+    private static ViewGroup row(Activity scenes, String sceneName) {
+        return (ViewGroup) text(scenes.getWindow().getDecorView(), sceneName).getParent();
+    }
+
+    /** Applying a scene sets each parameter in turn on the demo device (about 5 s): wait for it. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
+            idle();
+        }
+    }
+
+    private static int volume(KnobTestingActivity panel) {
+        return panel.coordinator.viewModel.spotLight1.knobSettings.currentVolumeStep;
+    }
+
+    private static String stored(String key) {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString(key, "");
     }
 
     private static ViewGroup layout(Activity activity) {

@@ -1,27 +1,44 @@
 package com.tellalin.honda.tonematch;
 
 import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.clickRow;
+import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.findText;
 import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.openFromDemoPanel;
 import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.tellalin.honda.controlpanel.ControlPanelActivity;
 import com.tellalin.honda.productsettings.ProductSettingsActivity;
 import com.tellalin.pro.mix.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.device.Channel;
 import app.device.InputSourceType;
+import app.device.MixerBleConnectTest;
+import standin.mixer.MixerLink;
+import standin.mixer.StandInMixer;
 
-/** J11: the ToneMatch slots of a channel, opened from the demo product settings' Channel 1 row. */
+/** J11: the ToneMatch slots of a channel, from the product settings' Channel 1 row, in demo and on the stand-in mixer. */
 @RunWith(RobolectricTestRunner.class)
 public class ToneMatchActivityTest {
+
+    @After
+    public void stopService() {
+        MixerLink.destroyStartedServices();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void micSlotOpensPresetTypesAndThePickedPresetReachesTheSlotAndTheSettings() throws Exception {
@@ -47,5 +64,48 @@ public class ToneMatchActivityTest {
 
         shadowOf(settings).receiveResult(toneMatchIntent, 100, result);
         waitFor(settings, "Headset Vocal / Steel String w/piezo");
+    }
+
+    @Test
+    public void onTheMixerTheMicSlotLeadsThroughTypeAndPresetAndShowsThePresetTheMixerTook() throws Exception {
+        StandInMixer mixer = new StandInMixer("00:11:22:33:44:11", StandInMixer.FERRARI, "SN0011");
+        MixerLink link = MixerLink.attach(mixer);
+        ToneMatchActivity toneMatch = Robolectric.buildActivity(ToneMatchActivity.class, openChannelOneOnTheMixer()).setup().get();
+        clickRow(toneMatch, toneMatch.getString(R.string.tone_match_slots_microphone_title));
+        Intent typesIntent = shadowOf(toneMatch).getNextStartedActivityForResult().intent;
+        PresetTypesActivity types = Robolectric.buildActivity(PresetTypesActivity.class, typesIntent).setup().get();
+        waitFor(types, "Vocal Microphones");
+        clickRow(types, "Vocal Microphones");
+        Intent presetsIntent = shadowOf(types).getNextStartedActivityForResult().intent;
+
+        SlotPresetsActivity presets = SlotPresetsActivityTest.choose(presetsIntent, "Headset Vocal");
+        shadowOf(types).receiveResult(presetsIntent, shadowOf(presets).getResultCode(), shadowOf(presets).getResultIntent());
+        waitFor(types, "Headset Vocal");
+        shadowOf(toneMatch).receiveResult(typesIntent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        waitFor(toneMatch, "Headset Vocal");
+        assertEquals(mixer.getToneMatchPresetId(1, InputSourceType.MICROPHONE.id), shadowOf(toneMatch).getResultIntent().getIntExtra("channel_mic_id", -1));
+        link.powerOff();
+    }
+
+    /** The connected mixer's Channel 1 ToneMatch: the intent the product settings' Channel 1 row starts. */
+    static Intent openChannelOneOnTheMixer() throws Exception {
+        ProductSettingsActivity settings = openSettingsOnTheMixer();
+        clickRow(settings, settings.getString(R.string.product_settings_channel_1_title));
+        return shadowOf(settings).getNextStartedActivityForResult().intent;
+    }
+
+    /** Home, a tap on the stand-in mixer, the control panel it opens, then the panel's settings item. */
+    public static ProductSettingsActivity openSettingsOnTheMixer() throws Exception {
+        Intent panelIntent = MixerBleConnectTest.tapTheMixerAtHome(RuntimeEnvironment.getApplication());
+        ControlPanelActivity panel = Robolectric.buildActivity(ControlPanelActivity.class, panelIntent).setup().visible().get();
+        ViewGroup layout = (ViewGroup) ((ViewGroup) panel.findViewById(android.R.id.content)).getChildAt(0);
+        ((Toolbar) layout.getChildAt(8)).getMenu().performIdentifierAction(R.id.action_settings, 0); // the panel's toolbar
+        Intent[] next = new Intent[1];
+        MixerLink.idleMainUntil(() -> (next[0] = shadowOf(panel).getNextStartedActivity()) != null, 10_000);
+        ProductSettingsActivity settings = Robolectric.buildActivity(ProductSettingsActivity.class, next[0]).setup().get();
+        String channelOne = settings.getString(R.string.product_settings_channel_1_title);
+        MixerLink.idleMainUntil(() -> findText(settings, channelOne) != null, 20_000);
+        waitFor(settings, channelOne);
+        return settings;
     }
 }

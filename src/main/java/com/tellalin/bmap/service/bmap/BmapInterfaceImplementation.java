@@ -3163,6 +3163,8 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 .flatMap(throwIfErrorResponseForCommand(packet))
                 .filter(respKlazz::isInstance)
                 .cast(respKlazz)
+                // A channel parameter reply answers only the request for its channel and type (the first two payload bytes of both).
+                .filter(response -> !(response instanceof ChannelParameter2) || ((ChannelParameter2) response).channelId == packet.payload[0] && ((ChannelParameter2) response).parameterType == packet.payload[1])
                 .timeout(timeoutMillis == null ? 4000L : timeoutMillis, TimeUnit.MILLISECONDS);
     }
 

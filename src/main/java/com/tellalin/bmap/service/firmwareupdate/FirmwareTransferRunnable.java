@@ -119,11 +119,11 @@ class FirmwareTransferRunnable implements Runnable {
                 }
 
                 reverseCrc32.addToByteBuffer(buffer.length, buffer);
+                bytesLeft -= buffer.length;
 
                 bmapLog.tag(TAG).log(BmapLog.Level.DEBUG, bytesLeft + " bytes left");
 
-                // bytesLeft is counted before this segment, so the eta includes the segment being
-                // sent now.
+                // bytesLeft is counted after this segment, so the last one reports 0 left (100 %).
                 long eta = Math.round(bytesLeft / transferRate);
                 firmwareTransferListener.onTransferUpdate(buffer,
                                                           updateData.length,

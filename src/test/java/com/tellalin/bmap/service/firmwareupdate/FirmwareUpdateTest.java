@@ -121,12 +121,12 @@ public class FirmwareUpdateTest {
         assertArrayEquals(ByteBuffer.allocate(4).putInt(crc.getReverseCrc32Result()).array(), validate);
         assertEquals(StandInMixer.FW_READY_FOR_RUN_UPDATE, mixer.getFirmwareState());
 
-        // One report per chunk, taken before it is sent: from 0 % up to the last chunk of 40 bytes.
+        // One report per chunk, counted after it is sent: the last one, of 40 bytes, leaves 0 (100 %).
         assertEquals(6, progress.size());
-        assertEquals(0f, progress.get(0).getPercentageComplete(), 0f);
-        for (int i = 1; i < progress.size(); i++) {
-            assertEquals(1000 - 192 * i, progress.get(i).getRemainingBytes());
+        for (int i = 0; i < 5; i++) {
+            assertEquals(1000 - 192 * (i + 1), progress.get(i).getRemainingBytes());
         }
+        assertEquals(1f, progress.get(5).getPercentageComplete(), 0f);
 
         AtomicBoolean ran = new AtomicBoolean();
         device.getBmap().runFirmwareUpdate(FirmwareRunMode.IMMEDIATE).subscribe(() -> ran.set(true), Throwable::printStackTrace);
