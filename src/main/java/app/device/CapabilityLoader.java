@@ -58,7 +58,7 @@ public final class CapabilityLoader {
      * The capabilities of the device over the given connection type, from the function blocks it
      * reported: info (product info), product name (settings), paired sources: list, connect, disconnect, remove and
      * pairable mode (device management), the mixer's audio
-     * functions (audio management), firmware update and authentication.
+     * functions (audio management), factory default (control), firmware update and authentication.
      */
     public final Single<List<Capability>> loadCapabilities(ConnectedBoseDevice device, int connectionType) {
         Preconditions.checkParameterIsNotNull(device, "device");
@@ -78,6 +78,9 @@ public final class CapabilityLoader {
         }
         if (ArrayUtils.contains(blocks, BmapPacket.FUNCTION_BLOCK.AUDIO_MANAGEMENT)) {
             addAll(capabilities, 30303, 30305, 31301, 31302, 31303, 31304);
+        }
+        if (ArrayUtils.contains(blocks, BmapPacket.FUNCTION_BLOCK.CONTROL)) {
+            addAll(capabilities, 30903);
         }
         capabilities.addAll(SupportedFeatureFactory.createFeatures(connectionType, blocks));
         capabilities.addAll(SupportedFeatureFactory.authenticationFeatures(device));

@@ -39,6 +39,8 @@ final class SaveNamedSceneCallable implements Callable {
             // A missing count is read as 1, so the count written becomes 0.
             int count = storedCount != null ? storedCount.intValue() : 1;
             SceneManager.getSceneStore(sceneManager).putInt("stored_scenes_count", count - 1);
+            // The renamed scene's old slot is freed: close the gap, as deleting does.
+            SceneManager.shiftScenes(sceneManager, oldIndex, count - 1);
         }
         HashMap selectedScenesMap = (HashMap) SceneManager.getSelectedScenesMap(sceneManager).getValue();
         HashMap results = new HashMap<>();

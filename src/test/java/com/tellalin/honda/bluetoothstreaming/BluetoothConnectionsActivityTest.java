@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,7 +20,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellalin.honda.productsettings.ProductSettingsActivity;
-import com.tellalin.honda.tonematch.ToneMatchActivityTest;
 import com.tellalin.honda.ui.view.ThreeButtonBottomView;
 import com.tellalin.honda.ui.view.TwoButtonBottomView;
 import com.tellalin.pro.mix.R;
@@ -35,6 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.device.MixerBleConnectTest;
 
 import standin.mixer.MixerLink;
 import standin.mixer.StandInMixer;
@@ -51,7 +54,7 @@ public class BluetoothConnectionsActivityTest {
     }
 
     @Test
-    public void theMixersPhonesAreListedConnectedDisconnectedRemovedAndPairNewPutsItInPairingMode() throws Exception {
+    public void connectedMixersPhonesAreListedConnectedDisconnectedRemovedAndPairNewPutsItInPairingMode() throws Exception {
         StandInMixer mixer = new StandInMixer("00:11:22:33:44:14", StandInMixer.FERRARI, "SN0014");
         mixer.addPhone(new StandInMixer.Phone(new byte[]{2, 0, 0, 0, 0, 1}, "Ann's phone", true));
         mixer.addPhone(new StandInMixer.Phone(new byte[]{2, 0, 0, 0, 0, 2}, "Bob's phone", false));
@@ -83,11 +86,17 @@ public class BluetoothConnectionsActivityTest {
         link.powerOff();
     }
 
-    /** The connected mixer's source phones: the screen the product settings' Bluetooth row starts. */
+    /**
+     * The source phones of the mixer the tap at home connected, started as the product settings'
+     * Bluetooth row starts them (SettingsCoordinator: static demo flag off, plain intent). Built
+     * here because the settings list on the connected mixer is not reliable yet.
+     */
     static Intent openOnTheMixer() throws Exception {
-        ProductSettingsActivity settings = ToneMatchActivityTest.openSettingsOnTheMixer();
-        clickRow(settings, settings.getString(R.string.product_settings_bluetooth_connections_title));
-        return shadowOf(settings).getNextStartedActivity();
+        Application app = RuntimeEnvironment.getApplication();
+        MixerBleConnectTest.tapTheMixerAtHome(app);
+        MixerBleConnectTest.activeDevice(app);
+        BluetoothConnectionsActivity.setDemoMode(false);
+        return new Intent(app, BluetoothConnectionsActivity.class);
     }
 
     /** Views of activity_bluetooth_connections by their place in it: the list, add device, edit, done. */

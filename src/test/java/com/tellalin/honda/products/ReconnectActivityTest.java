@@ -60,7 +60,9 @@ public class ReconnectActivityTest {
         adapter.enable();
         stateChanged(app, BluetoothAdapter.STATE_ON);
         Intent[] next = new Intent[1];
-        assertTrue(MyProActivityTest.idleUntil(() -> (next[0] = MyProActivityTest.nextScreen(reconnect)) != null, 3_000));
+        // Built alone, this screen is the task root, so the Bluetooth-off overlay's dismissal may open home first.
+        assertTrue(MyProActivityTest.idleUntil(() -> (next[0] = MyProActivityTest.nextScreen(reconnect)) != null
+                && !next[0].getComponent().getClassName().equals(MyProActivity.class.getName()), 10_000));
         assertEquals(OnBoardingActivity.class.getName(), next[0].getComponent().getClassName());
 
         reconnect.findViewById(R.id.reconnect_dismiss_btn).performClick();

@@ -17,6 +17,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -30,6 +33,7 @@ import app.device.ChannelSelection;
 import app.device.DataConnectionStore;
 import app.device.PreferenceStore;
 import app.device.Scene;
+import app.device.SceneItem;
 import app.device.SceneManager;
 
 import org.junit.Test;
@@ -121,6 +125,32 @@ public class ScenesManagementActivityTest {
         assertNull(text(scenes.getWindow().getDecorView(), "Gig"));
         assertTrue("stored under the new name", stored("scene0").contains("\"Show\""));
         assertEquals("1", stored("stored_scenes_count"));
+    }
+
+    @Test
+    public void renamingOntoAnExistingNameReplacesThatScene() throws Exception {
+        KnobTestingActivity panel = demoPanel();
+        saveScene(panel, "A");
+        saveScene(panel, "B");
+        ScenesManagementActivity scenes = openScenes(panel);
+        row(scenes, "A").getChildAt(11).performClick();
+        idle();
+        EditText name = find(scenes.getWindow().getDecorView(), EditText.class);
+        name.setText("B");
+        idle();
+        find((View) name.getParent(), Button.class).performClick();
+        idle();
+        text(scenes.findViewById(R.id.replace_scene_dialog), "OK").performClick();
+        idle();
+        assertEquals("1", stored("stored_scenes_count"));
+
+        saveScene(panel, "C"); // the next scene goes after it, not over it
+        List<String> listed = new ArrayList<>();
+        for (SceneItem item : openScenes(panel).coordinator.scenesViewModel.scenes) {
+            listed.add(item.description);
+        }
+        assertEquals(Arrays.asList("B", "C"), listed);
+        assertTrue(stored("scene1").contains("\"C\""));
     }
 
     @Test

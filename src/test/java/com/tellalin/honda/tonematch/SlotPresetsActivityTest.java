@@ -46,7 +46,7 @@ public class SlotPresetsActivityTest {
     }
 
     @Test
-    public void onTheMixerTheSelectedPresetIsSetOnTheSlotAndAnsweredWith300() throws Exception {
+    public void connectedMixerTakesTheSelectedPresetOnTheSlotAndTheScreenAnswers300() throws Exception {
         StandInMixer mixer = new StandInMixer("00:11:22:33:44:13", StandInMixer.FERRARI, "SN0013");
         MixerLink link = MixerLink.attach(mixer);
         ToneMatchActivity toneMatch = Robolectric.buildActivity(ToneMatchActivity.class, ToneMatchActivityTest.openChannelOneOnTheMixer()).setup().get();

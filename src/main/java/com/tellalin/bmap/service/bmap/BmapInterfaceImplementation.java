@@ -3153,13 +3153,13 @@ public class BmapInterfaceImplementation implements BmapInterface {
     }
 
     /**
-     * The send happens inside the response-stream chain and is followed by the error check and the
-     * class filter. A reply of a matching class counts only within the timeout, which is 4000 ms
+     * The send happens inside the response-stream chain, once the chain listens to the stream (so a
+     * quick reply is not missed), and is followed by the error check and the class filter. A reply of a matching class counts only within the timeout, which is 4000 ms
      * when timeoutMillis is null.
      */
     private <T> Observable<T> sendCommandForStream(final Packet packet, final Class<T> respKlazz, final Long timeoutMillis) {
         return bmap3ResponseStream
-                .doOnSubscribe(() -> sendBmap3Packet(packet))
+                .mergeWith(Observable.<BmapResponse>empty().doOnSubscribe(() -> sendBmap3Packet(packet)))
                 .flatMap(throwIfErrorResponseForCommand(packet))
                 .filter(respKlazz::isInstance)
                 .cast(respKlazz)
@@ -3171,7 +3171,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @SafeVarargs
     private final Observable<?> sendCommandForStream(final Packet packet, final Long timeoutMillis, final Class<? extends BmapResponse>... responseClazzes) {
         return bmap3ResponseStream
-                .doOnSubscribe(() -> sendBmap3Packet(packet))
+                .mergeWith(Observable.<BmapResponse>empty().doOnSubscribe(() -> sendBmap3Packet(packet)))
                 .flatMap(throwIfErrorResponseForCommand(packet))
                 .filter(bmapResponse -> any(responseClazzes, clazz -> clazz.isInstance(bmapResponse)));
     }
