@@ -8,6 +8,7 @@ import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import org.apache.commons.lang3.ArrayUtils;
@@ -62,10 +63,13 @@ public final class CapabilityLoader {
      */
     public final Single<List<Capability>> loadCapabilities(ConnectedBoseDevice device, int connectionType) {
         Preconditions.checkParameterIsNotNull(device, "device");
-        BmapPacket.FUNCTION_BLOCK[] blocks = device.getFunctionBlocksBehaviorRelay().getValue();
-        if (blocks == null) {
-            blocks = new BmapPacket.FUNCTION_BLOCK[0];
-        }
+        // The list may reach the relay just after the link opens: wait for it, 5 s at most.
+        return device.getFunctionBlocksBehaviorRelay().filter(blocks -> blocks.length > 0).firstOrError()
+                .timeout(5, TimeUnit.SECONDS, Single.just(new BmapPacket.FUNCTION_BLOCK[0]))
+                .map(blocks -> capabilitiesOf(device, connectionType, blocks));
+    }
+
+    private static List<Capability> capabilitiesOf(ConnectedBoseDevice device, int connectionType, BmapPacket.FUNCTION_BLOCK[] blocks) {
         List<Capability> capabilities = new ArrayList<>();
         if (ArrayUtils.contains(blocks, BmapPacket.FUNCTION_BLOCK.PRODUCT_INFO)) {
             addAll(capabilities, 30208);
@@ -84,7 +88,7 @@ public final class CapabilityLoader {
         }
         capabilities.addAll(SupportedFeatureFactory.createFeatures(connectionType, blocks));
         capabilities.addAll(SupportedFeatureFactory.authenticationFeatures(device));
-        return Single.just(capabilities);
+        return capabilities;
     }
 
     private static void addAll(List<Capability> capabilities, int... types) {

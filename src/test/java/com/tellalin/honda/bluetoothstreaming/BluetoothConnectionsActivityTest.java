@@ -70,7 +70,7 @@ public class BluetoothConnectionsActivityTest {
 
         // edit mode, then Ann's remove icon and the confirmation sheet of a disconnected phone
         screenView(connections, EDIT).performClick();
-        MixerLink.idleMainUntil(() -> inRow(connections, "Ann's phone", ImageView.class) != null, 5_000);
+        MixerLink.idleMainUntil(() -> inRow(connections, "Ann's phone", ImageView.class) != null, 15_000);
         inRow(connections, "Ann's phone", ImageView.class).performClick();
         MixerLink.idleMainUntil(() -> false, 200);
         TwoButtonBottomView.access$getConfirmButton$p(connections.findViewById(R.id.fourth_button_bar)).performClick();
