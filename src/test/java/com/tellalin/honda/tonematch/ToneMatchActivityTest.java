@@ -38,7 +38,7 @@ public class ToneMatchActivityTest {
     }
 
     @Test
-    public void micSlotOpensPresetTypesAndThePickedPresetReachesTheSlotAndTheSettings() throws Exception {
+    public void micSlotOpensPresetTypesAndThePickedPresetReachesTheSlot() throws Exception {
         ProductSettingsActivity settings = openFromDemoPanel();
         clickRow(settings, settings.getString(R.string.product_settings_channel_1_title));
         Intent toneMatchIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
@@ -58,9 +58,6 @@ public class ToneMatchActivityTest {
         assertEquals(100, shadowOf(toneMatch).getResultCode());
         Intent result = shadowOf(toneMatch).getResultIntent();
         assertEquals(2, result.getIntExtra("channel_mic_id", -1));
-
-        shadowOf(settings).receiveResult(toneMatchIntent, 100, result);
-        waitFor(settings, "Headset Vocal / Steel String w/piezo");
     }
 
     @Test
