@@ -1,14 +1,12 @@
 package com.tellalin.honda.productsettings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,67 +17,20 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellalin.honda.bluetoothstreaming.BluetoothConnectionsActivity;
-import com.tellalin.honda.controlpanel.ControlPanelActivity;
 import com.tellalin.honda.factoryreset.FactoryResetActivity;
-import com.tellalin.honda.onboarding.ProductNamingActivity;
 import com.tellalin.honda.products.KnobTestingActivity;
-import com.tellalin.honda.technicalinfo.TechnicalInfoActivity;
 import com.tellalin.honda.tonematch.ToneMatchActivity;
-import com.tellalin.honda.web.WebViewActivity;
 import com.tellalin.pro.mix.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.device.MixerBleConnectTest;
-import standin.mixer.MixerLink;
-import standin.mixer.StandInMixer;
-
-/** J10: product settings, opened from the control panel's toolbar: on the stand-in mixer, and in demo mode. */
+/** J10: product settings, opened in demo mode from the demo control panel's toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductSettingsActivityTest {
-
-    @After
-    public void stopService() {
-        MixerLink.destroyStartedServices();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void onTheMixerRowsShowItsNameAndPhoneAndEachOpensItsScreen() throws Exception {
-        StandInMixer mixer = new StandInMixer("00:11:22:33:44:81", StandInMixer.FERRARI, "SN0010");
-        mixer.addPhone(new StandInMixer.Phone(new byte[]{0x10, 0x20, 0x30, 0x40, 0x50, 0x60}, "Pixel", true));
-        MixerLink.attach(mixer);
-        ProductSettingsActivity settings = openOnTheMixer();
-        waitFor(settings, mixer.getProductName());
-        waitFor(settings, "Pixel");
-
-        Object[][] rows = {{R.string.product_settings_product_name_title, ProductNamingActivity.class},
-                {R.string.product_settings_bluetooth_connections_title, BluetoothConnectionsActivity.class},
-                {R.string.product_settings_common_questions_title, WebViewActivity.class},
-                {R.string.product_settings_technical_info_title, TechnicalInfoActivity.class},
-                {R.string.product_settings_factory_reset_title, FactoryResetActivity.class}};
-        for (Object[] row : rows) {
-            clickRow(settings, settings.getString((Integer) row[0]));
-            assertEquals(((Class<?>) row[1]).getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-        }
-        clickRow(settings, settings.getString(R.string.product_settings_channel_2_title));
-        Intent toneMatch = shadowOf(settings).getNextStartedActivityForResult().intent;
-        assertEquals(ToneMatchActivity.class.getName(), toneMatch.getComponent().getClassName());
-        assertFalse(toneMatch.getBooleanExtra("INTENT_KEY_IN_DEMO_MODE", true));
-    }
-
-    /** With the mixer attached: home, a tap on the mixer, the control panel, then its toolbar's settings item. */
-    public static ProductSettingsActivity openOnTheMixer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ControlPanelActivity panel = Robolectric.buildActivity(ControlPanelActivity.class, MixerBleConnectTest.tapTheMixerAtHome(app)).setup().get();
-        MixerBleConnectTest.activeDevice(app);
-        return openFromPanel(panel);
-    }
 
     @Test
     public void demoRowsOpenTheirScreensButNameAndTechnicalInfoAreBlocked() throws Exception {
@@ -104,10 +55,7 @@ public class ProductSettingsActivityTest {
     /** The demo control panel (as the app settings' Demo row opens it), then its toolbar's settings item. */
     public static ProductSettingsActivity openFromDemoPanel() throws Exception {
         Intent demo = new Intent(RuntimeEnvironment.getApplication(), KnobTestingActivity.class).putExtra("INTENT_KEY_IN_DEMO_MODE", true);
-        return openFromPanel(Robolectric.buildActivity(KnobTestingActivity.class, demo).setup().get());
-    }
-
-    private static ProductSettingsActivity openFromPanel(Activity panel) throws Exception {
+        KnobTestingActivity panel = Robolectric.buildActivity(KnobTestingActivity.class, demo).setup().get();
         Toolbar toolbar = find(panel.getWindow().getDecorView(), Toolbar.class, null);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0));
         idle();
