@@ -117,7 +117,13 @@ public final class DrillDownRow implements ListItem {
 
         @Override
         public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
-            showValue(view, state.get());
+            // The rows' streams set their states on the computation scheduler: the view takes the
+            // value on the main thread (as the data binding runtime's rebind), if still this row's.
+            view.post(() -> {
+                if (view.getTag() == this) {
+                    showValue(view, state.get());
+                }
+            });
         }
     }
 

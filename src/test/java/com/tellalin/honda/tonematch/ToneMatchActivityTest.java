@@ -58,6 +58,9 @@ public class ToneMatchActivityTest {
         assertEquals(100, shadowOf(toneMatch).getResultCode());
         Intent result = shadowOf(toneMatch).getResultIntent();
         assertEquals(2, result.getIntExtra("channel_mic_id", -1));
+
+        shadowOf(settings).receiveResult(toneMatchIntent, 100, result);
+        waitFor(settings, "Headset Vocal / Steel String w/piezo");
     }
 
     @Test

@@ -474,6 +474,11 @@ public class BmapInterfaceImplementation implements BmapInterface {
      * response class and function, not by any request id.
      */
     private final PublishSubject<BmapResponse> bmap3ResponseStream = PublishSubject.create();
+    /**
+     * The last error reply that failed a command. The device answers in order and pending commands
+     * see replies in the order they were sent, so the first one of the error's function takes it.
+     */
+    private BmapErrorResponse claimedError;
     private static final int SET_CNC_DELAY_MS = 100;
 
     private static final String TAG = "BmapInterfaceImplementation";
@@ -3191,9 +3196,10 @@ public class BmapInterfaceImplementation implements BmapInterface {
     /**
      * An error fails the command only when it carries the same function as the sent packet. Errors
      * for other functions pass through and are then dropped by the class filter. Both direct error
-     * responses and responses that embed an error are checked.
+     * responses and responses that embed an error are checked. Of several pending commands of that
+     * function, only the first to see the error (the oldest, see claimedError) fails.
      */
-    private static Func1<? super BmapResponse, ? extends Observable<? extends BmapResponse>> throwIfErrorResponseForCommand(Packet packet) {
+    private Func1<? super BmapResponse, ? extends Observable<? extends BmapResponse>> throwIfErrorResponseForCommand(Packet packet) {
         return response -> {
             BmapErrorResponse err;
             if (response instanceof BmapErrorProvider) {
@@ -3204,7 +3210,8 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 err = null;
             }
 
-            if (null != err && packet.function == err.packet.function) {
+            if (null != err && packet.function == err.packet.function && err != claimedError) {
+                claimedError = err;
                 return Observable.error(err);
             } else {
                 return Observable.just(response);

@@ -37,8 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * L02: BmapInterfaceImplementation's command path: the request goes out on the device bus, the
- * reply comes back as a received packet, and an ERROR reply fails only the call whose function
- * matches it.
+ * reply comes back as a received packet, and an ERROR reply fails only the oldest pending call
+ * whose function matches it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class) // the app's own Application class is not built yet
@@ -132,5 +132,21 @@ public class BmapInterfaceImplementationTest {
         ChannelParameter value = parameter.getOnNextEvents().get(0);
         assertEquals(15, value.getTotalSteps());
         assertEquals(9, value.getCurrentStep());
+    }
+
+    @Test
+    public void errorFailsOnlyTheOldestPendingCallOfItsFunction() {
+        TestSubscriber<ChannelParameter> first = new TestSubscriber<>();
+        TestSubscriber<ChannelParameter> second = new TestSubscriber<>();
+        bmap.getChannelParameter(1, ChannelParameterType.TREBLE).subscribe(first);
+        bmap.getChannelParameter(2, ChannelParameterType.TREBLE).subscribe(second);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the device answers in order: BUSY for channel 1, then channel 2's value
+        receive(0x05, 0x08, 0x04, 0x01, 0x0C);
+        assertTrue(first.getOnErrorEvents().get(0) instanceof BmapErrorResponse);
+        second.assertNoTerminalEvent();
+        receive(0x05, 0x08, 0x03, 0x04, 0x02, 0x01, 0x0D, 0x06);
+        assertEquals(6, second.getOnNextEvents().get(0).getCurrentStep());
     }
 }
