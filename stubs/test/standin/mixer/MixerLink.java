@@ -334,10 +334,14 @@ public final class MixerLink {
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             final byte[] written = characteristic.getValue() == null ? new byte[0] : characteristic.getValue().clone();
             final UUID uuid = characteristic.getUuid();
-            client.onCharacteristicWrite(gatt, characteristic, status);
-            if (status == BluetoothGatt.GATT_SUCCESS) {
-                gattThread.execute(() -> receive(uuid, written));
-            }
+            // Acknowledged on the link's thread once the mixer took the write (and sent its answer), in
+            // the order one link delivers them: the app's next write waits, as it waits for a device.
+            gattThread.execute(() -> {
+                if (status == BluetoothGatt.GATT_SUCCESS) {
+                    receive(uuid, written);
+                }
+                client.onCharacteristicWrite(gatt, characteristic, status);
+            });
         }
 
         @Override

@@ -168,6 +168,10 @@ public class StandInMixer {
         return productName;
     }
 
+    public synchronized int getStandbyMinutes() {
+        return standbyMinutes;
+    }
+
     public synchronized void addPhone(Phone phone) {
         phones.add(phone);
     }

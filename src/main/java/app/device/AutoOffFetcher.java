@@ -3,7 +3,7 @@ package app.device;
 import io.reactivex.functions.Function;
 
 /**
- * Asks each device for its status. The constructor's consumer reads the answer as auto-off
+ * Asks each device for its standby timer. The constructor's consumer reads the answer as auto-off
  * minutes.
  */
 final class AutoOffFetcher<T, R> implements Function {
@@ -16,6 +16,6 @@ final class AutoOffFetcher<T, R> implements Function {
     public final Object apply(Object it) {
         Device device = (Device) it;
         Preconditions.checkNotNullParameter(device, "it");
-        return device.execute((DeviceCommand) new StatusRequest((byte) 0)).toObservable();
+        return device.execute((DeviceCommand) new ReadIntegerCommand((byte) 0)).toObservable();
     }
 }

@@ -57,7 +57,7 @@ public final class CapabilityLoader {
 
     /**
      * The capabilities of the device over the given connection type, from the function blocks it
-     * reported: info (product info), product name (settings), paired sources: list, connect, disconnect, remove and
+     * reported: info (product info), product name and standby timer (settings), paired sources: list, connect, disconnect, remove and
      * pairable mode (device management), the mixer's audio
      * functions (audio management), factory default (control), firmware update and authentication.
      */
@@ -75,7 +75,7 @@ public final class CapabilityLoader {
             addAll(capabilities, 30208);
         }
         if (ArrayUtils.contains(blocks, BmapPacket.FUNCTION_BLOCK.SETTINGS)) {
-            addAll(capabilities, 30510, 30503);
+            addAll(capabilities, 30510, 30503, 30504);
         }
         if (ArrayUtils.contains(blocks, BmapPacket.FUNCTION_BLOCK.DEVICE_MANAGEMENT)) {
             addAll(capabilities, 30201, 30203, 30204, 30206, 30601, 30619);

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -257,10 +258,11 @@ public final class SceneManager {
     /**
      * Preset steps and channel parameters are collected by side effect into the two lists before
      * the device pipeline runs. If the preset sources have not emitted by then, those lists may
-     * still be short.
+     * still be short. The preset steps are added on io threads while the pipeline may already
+     * iterate them, so that list copies on write.
      */
     public static final Single applyScene(SceneManager sceneManager, Scene scene) {
-        List steps = (List) (new ArrayList<>());
+        List steps = (List) (new CopyOnWriteArrayList<>());
         Disposable disposable = sceneManager.toneMatchManager
             .microphonePresets
             .map((Function) MicPresetIndexMapper.INSTANCE)

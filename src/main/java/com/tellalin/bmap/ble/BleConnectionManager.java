@@ -585,6 +585,7 @@ public class BleConnectionManager {
         // Segments are buffered until isLastDataSegment, then joined, so receiveDataPackets always
         // sees whole data rather than single notifications.
         bmapListenerSub = notification.share()
+                                      .onBackpressureBuffer() // a burst waits here for the parser thread; RxJava's bounded queues upstream would overflow (MissingBackpressureException) and drop the replies in flight
                                       .compose(new BufferEndTransformer<>(PacketSegmentationUtil::isLastDataSegment))
                                       .map(PacketSegmentationUtil::getDataFromSegments)
                                       .observeOn(scheduler)

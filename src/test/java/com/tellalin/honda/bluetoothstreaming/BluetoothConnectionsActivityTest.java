@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +19,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellalin.honda.productsettings.ProductSettingsActivity;
+import com.tellalin.honda.productsettings.ProductSettingsActivityTest;
 import com.tellalin.honda.ui.view.ThreeButtonBottomView;
 import com.tellalin.honda.ui.view.TwoButtonBottomView;
 import com.tellalin.pro.mix.R;
@@ -35,9 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import app.device.MixerBleConnectTest;
 
 import standin.mixer.MixerLink;
 import standin.mixer.StandInMixer;
@@ -86,17 +83,11 @@ public class BluetoothConnectionsActivityTest {
         link.powerOff();
     }
 
-    /**
-     * The source phones of the mixer the tap at home connected, started as the product settings'
-     * Bluetooth row starts them (SettingsCoordinator: static demo flag off, plain intent). Built
-     * here because the settings list on the connected mixer is not reliable yet.
-     */
+    /** The source phones of the mixer the tap at home connected: the intent the product settings' Bluetooth row starts. */
     static Intent openOnTheMixer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MixerBleConnectTest.tapTheMixerAtHome(app);
-        MixerBleConnectTest.activeDevice(app);
-        BluetoothConnectionsActivity.setDemoMode(false);
-        return new Intent(app, BluetoothConnectionsActivity.class);
+        ProductSettingsActivity settings = ProductSettingsActivityTest.openOnTheMixer();
+        clickRow(settings, settings.getString(R.string.product_settings_bluetooth_connections_title));
+        return shadowOf(settings).getNextStartedActivity();
     }
 
     /** Views of activity_bluetooth_connections by their place in it: the list, add device, edit, done. */

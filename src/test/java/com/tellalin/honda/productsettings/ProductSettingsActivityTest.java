@@ -1,12 +1,14 @@
 package com.tellalin.honda.productsettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,20 +19,82 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellalin.honda.bluetoothstreaming.BluetoothConnectionsActivity;
+import com.tellalin.honda.controlpanel.ControlPanelActivity;
 import com.tellalin.honda.factoryreset.FactoryResetActivity;
+import com.tellalin.honda.onboarding.ProductNamingActivity;
 import com.tellalin.honda.products.KnobTestingActivity;
+import com.tellalin.honda.technicalinfo.TechnicalInfoActivity;
 import com.tellalin.honda.tonematch.ToneMatchActivity;
+import com.tellalin.honda.web.WebViewActivity;
 import com.tellalin.pro.mix.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10: product settings, opened in demo mode from the demo control panel's toolbar. */
+import app.device.MixerBleConnectTest;
+import standin.mixer.MixerLink;
+import standin.mixer.StandInMixer;
+
+/** J10: product settings, opened from the control panel's toolbar: on the stand-in mixer, and in demo mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductSettingsActivityTest {
+
+    @After
+    public void stopService() {
+        MixerLink.destroyStartedServices();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void onTheMixerRowsShowItsNameAndPhoneAndEachOpensItsScreen() throws Exception {
+        StandInMixer mixer = new StandInMixer("00:11:22:33:44:81", StandInMixer.FERRARI, "SN0010");
+        mixer.addPhone(new StandInMixer.Phone(new byte[]{0x10, 0x20, 0x30, 0x40, 0x50, 0x60}, "Pixel", true));
+        MixerLink.attach(mixer);
+        ProductSettingsActivity settings = openOnTheMixer();
+        waitFor(settings, mixer.getProductName());
+        waitFor(settings, "Pixel");
+
+        Object[][] rows = {{R.string.product_settings_product_name_title, ProductNamingActivity.class},
+                {R.string.product_settings_bluetooth_connections_title, BluetoothConnectionsActivity.class},
+                {R.string.product_settings_common_questions_title, WebViewActivity.class},
+                {R.string.product_settings_technical_info_title, TechnicalInfoActivity.class},
+                {R.string.product_settings_factory_reset_title, FactoryResetActivity.class}};
+        for (Object[] row : rows) {
+            clickRow(settings, settings.getString((Integer) row[0]));
+            assertEquals(((Class<?>) row[1]).getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        }
+        clickRow(settings, settings.getString(R.string.product_settings_channel_2_title));
+        Intent toneMatch = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(ToneMatchActivity.class.getName(), toneMatch.getComponent().getClassName());
+        assertFalse(toneMatch.getBooleanExtra("INTENT_KEY_IN_DEMO_MODE", true));
+    }
+
+    @Test
+    public void lowPowerStandbyShowsAndSetsTheMixersStandbyTimer() throws Exception {
+        StandInMixer mixer = new StandInMixer("00:11:22:33:44:82", StandInMixer.FERRARI, "SN0011");
+        MixerLink.attach(mixer);
+        ProductSettingsActivity settings = openOnTheMixer();
+        View row = row(settings, settings.getString(R.string.product_settings_low_power_standby_title));
+        android.widget.CompoundButton toggle = find(row, android.widget.CompoundButton.class, null);
+        waitFor(toggle::isChecked); // the mixer's 20 minutes show it on
+        toggle.setPressed(true); // a finger on it: the switch tells the user's change from the mixer's
+        toggle.performClick();
+        waitFor(() -> mixer.getStandbyMinutes() == 0);
+        toggle.performClick();
+        waitFor(() -> mixer.getStandbyMinutes() == 240);
+    }
+
+    /** With the mixer attached: home, a tap on the mixer, the control panel, then its toolbar's settings item. */
+    public static ProductSettingsActivity openOnTheMixer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ControlPanelActivity panel = Robolectric.buildActivity(ControlPanelActivity.class, MixerBleConnectTest.tapTheMixerAtHome(app)).setup().get();
+        MixerBleConnectTest.activeDevice(app);
+        return openFromPanel(panel);
+    }
 
     @Test
     public void demoRowsOpenTheirScreensButNameAndTechnicalInfoAreBlocked() throws Exception {
@@ -55,7 +119,10 @@ public class ProductSettingsActivityTest {
     /** The demo control panel (as the app settings' Demo row opens it), then its toolbar's settings item. */
     public static ProductSettingsActivity openFromDemoPanel() throws Exception {
         Intent demo = new Intent(RuntimeEnvironment.getApplication(), KnobTestingActivity.class).putExtra("INTENT_KEY_IN_DEMO_MODE", true);
-        KnobTestingActivity panel = Robolectric.buildActivity(KnobTestingActivity.class, demo).setup().get();
+        return openFromPanel(Robolectric.buildActivity(KnobTestingActivity.class, demo).setup().get());
+    }
+
+    private static ProductSettingsActivity openFromPanel(Activity panel) throws Exception {
         Toolbar toolbar = find(panel.getWindow().getDecorView(), Toolbar.class, null);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0));
         idle();
@@ -67,15 +134,19 @@ public class ProductSettingsActivityTest {
 
     /** Scrolls the screen's list to the row showing the title and taps it. */
     public static void clickRow(Activity activity, String title) throws Exception {
+        row(activity, title).performClick();
+        idle();
+    }
+
+    /** Scrolls the screen's list to the row showing the title. */
+    static View row(Activity activity, String title) throws Exception {
         RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class, null);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             idle();
             for (int c = 0; c < list.getChildCount(); c++) {
                 if (find(list.getChildAt(c), TextView.class, title) != null) {
-                    list.getChildAt(c).performClick();
-                    idle();
-                    return;
+                    return list.getChildAt(c);
                 }
             }
         }
@@ -91,6 +162,13 @@ public class ProductSettingsActivityTest {
         }
         assertNotNull("shows " + text, shown);
         return shown;
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     public static TextView findText(Activity activity, String text) {

@@ -72,7 +72,7 @@ public class ScenesManagementActivityTest {
         name.setText("Gig");
         idle();
         find((View) name.getParent(), Button.class).performClick();
-        idle();
+        waitFor(() -> shadowOf(scenes).getResultCode() == 500);
         assertEquals(500, shadowOf(scenes).getResultCode());
         assertEquals("Gig", shadowOf(scenes).getResultIntent().getStringExtra("scene"));
         assertTrue(scenes.isFinishing());
@@ -249,7 +249,7 @@ public class ScenesManagementActivityTest {
         name.setText(sceneName);
         idle();
         find((View) name.getParent(), Button.class).performClick();
-        idle();
+        waitFor(() -> shadowOf(scenes).getResultCode() == 500); // the scene is read from the device first
         assertEquals(500, shadowOf(scenes).getResultCode());
     }
 
@@ -257,7 +257,7 @@ public class ScenesManagementActivityTest {
         return (ViewGroup) text(scenes.getWindow().getDecorView(), sceneName).getParent();
     }
 
-    /** Applying a scene sets each parameter in turn on the demo device (about 5 s): wait for it. */
+    /** Applying a scene sets each parameter in turn on the demo device (about 5 s), saving one reads it first: wait for it. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
             idle();

@@ -1,6 +1,7 @@
 package com.tellalin.honda.tonematch;
 
 import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.clickRow;
+import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.openOnTheMixer;
 import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.tellalin.honda.productsettings.ProductSettingsActivity;
 import com.tellalin.pro.mix.R;
 
 import org.junit.After;
@@ -49,7 +51,9 @@ public class SlotPresetsActivityTest {
     public void connectedMixerTakesTheSelectedPresetOnTheSlotAndTheScreenAnswers300() throws Exception {
         StandInMixer mixer = new StandInMixer("00:11:22:33:44:13", StandInMixer.FERRARI, "SN0013");
         MixerLink link = MixerLink.attach(mixer);
-        ToneMatchActivity toneMatch = Robolectric.buildActivity(ToneMatchActivity.class, ToneMatchActivityTest.openChannelOneOnTheMixer()).setup().get();
+        ProductSettingsActivity settings = openOnTheMixer();
+        clickRow(settings, settings.getString(R.string.product_settings_channel_1_title));
+        ToneMatchActivity toneMatch = Robolectric.buildActivity(ToneMatchActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
         clickRow(toneMatch, toneMatch.getString(R.string.tone_match_slots_microphone_title));
         PresetTypesActivity types = Robolectric.buildActivity(PresetTypesActivity.class, shadowOf(toneMatch).getNextStartedActivityForResult().intent).setup().get();
         waitFor(types, "Vocal Microphones");

@@ -1,12 +1,12 @@
 package com.tellalin.honda.tonematch;
 
 import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.clickRow;
+import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.openOnTheMixer;
 import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.openFromDemoPanel;
 import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -18,12 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.device.Channel;
 import app.device.InputSourceType;
-import app.device.MixerBleConnectTest;
-import kotlin.Pair;
 import standin.mixer.MixerLink;
 import standin.mixer.StandInMixer;
 
@@ -84,16 +81,10 @@ public class ToneMatchActivityTest {
         link.powerOff();
     }
 
-    /**
-     * Channel 1 of the mixer the tap at home connected, with the intent the product settings'
-     * Channel 1 row sends (ToneMatchNavigator.startToneMatch; the settings' pairs for the mixer's
-     * blank slots). Built here because the settings list on the connected mixer is not reliable yet.
-     */
+    /** The connected mixer's Channel 1 ToneMatch: the intent the product settings' Channel 1 row starts. */
     static Intent openChannelOneOnTheMixer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MixerBleConnectTest.tapTheMixerAtHome(app);
-        MixerBleConnectTest.activeDevice(app);
-        return ToneMatchActivity.Companion.createIntent(app, Channel.CHANNEL_ONE, new Pair<>(0, "Handheld Mic"), new Pair<>(0, "Steel String w/piezo"))
-                .putExtra("INTENT_KEY_IN_DEMO_MODE", false);
+        ProductSettingsActivity settings = openOnTheMixer();
+        clickRow(settings, settings.getString(R.string.product_settings_channel_1_title));
+        return shadowOf(settings).getNextStartedActivityForResult().intent;
     }
 }

@@ -2844,6 +2844,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     private <T> Single<T> getEventPostSingle(final PublishSubject<T> publishSubject, final BmapPacket packet, final Actionable1<PublishSubject<T>> assignPublishSubject, final long timeOutMillis, final Functioned1<Throwable, Single> timeoutFallback) {
         return publishSubject
                 .asObservable()
+                .mergeWith(Observable.<T>empty().doOnSubscribe(() -> postEvent(new SendBmapPacketEvent(packet)))) // sent once the subject is listened to, so a quick reply is not missed
                 .flatMap((Func1<T, Observable<T>>) Observable::just)
                 .first()
                 .toSingle()
@@ -2861,7 +2862,6 @@ public class BmapInterfaceImplementation implements BmapInterface {
                     // request of the same kind replaces the one the parser holds for an earlier,
                     // still pending request.
                     assignPublishSubject.perform(publishSubject);
-                    postEvent(new SendBmapPacketEvent(packet));
                 });
     }
 
@@ -2877,6 +2877,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
         return Completable.fromObservable(
                 publishSubject
                         .asObservable()
+                        .mergeWith(Observable.<T>empty().doOnSubscribe(() -> postEvent(new SendBmapPacketEvent(packet)))) // sent once the subject is listened to, so a quick reply is not missed
                         .flatMap((Func1<T, Observable<T>>) Observable::just)
         )
                 .timeout0(timeOutMillis, TimeUnit.MILLISECONDS, Schedulers.computation(), null)
@@ -2884,7 +2885,6 @@ public class BmapInterfaceImplementation implements BmapInterface {
                     // This is the same ordering as the Single path: the subject is assigned, then
                     // the packet is posted.
                     assignPublishSubject.perform(publishSubject);
-                    postEvent(new SendBmapPacketEvent(packet));
                 });
     }
 
@@ -2895,11 +2895,11 @@ public class BmapInterfaceImplementation implements BmapInterface {
     private <T> Observable<T> getEventPostObservable(final PublishSubject<T> publishSubject, final BmapPacket packet, final Actionable1<PublishSubject<T>> assignPublishSubject, final long timeOutMillis) {
         return publishSubject
                 .asObservable()
+                .mergeWith(Observable.<T>empty().doOnSubscribe(() -> postEvent(new SendBmapPacketEvent(packet)))) // sent once the subject is listened to, so a quick reply is not missed
                 .flatMap((Func1<T, Observable<T>>) Observable::just)
                 .timeout(timeOutMillis, TimeUnit.MILLISECONDS)
                 .doOnSubscribe(() -> {
                     assignPublishSubject.perform(publishSubject);
-                    postEvent(new SendBmapPacketEvent(packet));
                 });
     }
 
