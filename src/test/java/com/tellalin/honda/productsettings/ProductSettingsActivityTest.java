@@ -49,8 +49,9 @@ public class ProductSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** One connection per class: a second tap from home in the same JVM does not always find the mixer. */
     @Test
-    public void onTheMixerRowsShowItsNameAndPhoneAndEachOpensItsScreen() throws Exception {
+    public void onTheMixerRowsShowItsNameAndPhoneAndEachOpensItsScreenAndStandbySetsItsTimer() throws Exception {
         StandInMixer mixer = new StandInMixer("00:11:22:33:44:81", StandInMixer.FERRARI, "SN0010");
         mixer.addPhone(new StandInMixer.Phone(new byte[]{0x10, 0x20, 0x30, 0x40, 0x50, 0x60}, "Pixel", true));
         MixerLink.attach(mixer);
@@ -71,13 +72,8 @@ public class ProductSettingsActivityTest {
         Intent toneMatch = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(ToneMatchActivity.class.getName(), toneMatch.getComponent().getClassName());
         assertFalse(toneMatch.getBooleanExtra("INTENT_KEY_IN_DEMO_MODE", true));
-    }
 
-    @Test
-    public void lowPowerStandbyShowsAndSetsTheMixersStandbyTimer() throws Exception {
-        StandInMixer mixer = new StandInMixer("00:11:22:33:44:82", StandInMixer.FERRARI, "SN0011");
-        MixerLink.attach(mixer);
-        ProductSettingsActivity settings = openOnTheMixer();
+        // Low power standby shows and sets the mixer's standby timer.
         View row = row(settings, settings.getString(R.string.product_settings_low_power_standby_title));
         android.widget.CompoundButton toggle = find(row, android.widget.CompoundButton.class, null);
         waitFor(toggle::isChecked); // the mixer's 20 minutes show it on
