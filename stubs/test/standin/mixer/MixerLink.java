@@ -48,6 +48,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
@@ -194,6 +196,33 @@ public final class MixerLink {
         STARTED.clear();
         callStatic("com.tellalin.bmap.ble.BleScanManager", "unitTestCleanup");
         callStatic("com.tellalin.bmap.ble.BleConnectionManager", "reset");
+    }
+
+    /** The rule of a test class that runs the services: after each test, destroyStartedServices and the main looper's tasks. */
+    public static TestRule teardown() {
+        return teardown(false);
+    }
+
+    /** As teardown(), and before each test too. */
+    public static TestRule teardownBeforeAndAfter() {
+        return teardown(true);
+    }
+
+    private static TestRule teardown(boolean before) {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                if (before) {
+                    after();
+                }
+            }
+
+            @Override
+            protected void after() {
+                destroyStartedServices();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        };
     }
 
     private static void callStatic(String className, String method) {

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,9 +22,10 @@ import com.tellalin.pro.mix.R;
 
 import io.reactivex.observers.TestObserver;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,11 +41,7 @@ import standin.mixer.StandInMixer;
 @RunWith(RobolectricTestRunner.class)
 public class MixerBleConnectTest {
 
-    @After
-    public void stopService() {
-        MixerLink.destroyStartedServices();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule public final TestRule mixerLink = MixerLink.teardown();
 
     @Test
     public void tapOnTheFoundMixerConnectsOverBleAndReadsItsName() throws Exception {

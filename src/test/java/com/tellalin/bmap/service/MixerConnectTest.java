@@ -28,8 +28,10 @@ import java.util.EnumSet;
 import java.util.List;
 
 import io.reactivex.observers.TestObserver;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -42,11 +44,7 @@ import standin.mixer.StandInMixer;
 public class MixerConnectTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
-    @org.junit.After
-    public void stopService() {
-        MixerLink.destroyStartedServices();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule public final TestRule mixerLink = MixerLink.teardown();
 
     private DiscoveryInterface startService() throws Exception {
         return startService(EnumSet.of(FERRARI, MCLAREN, LOTUS));

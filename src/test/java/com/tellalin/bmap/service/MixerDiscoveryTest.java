@@ -24,9 +24,10 @@ import java.util.EnumSet;
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -40,11 +41,7 @@ import standin.mixer.StandInMixer;
 public class MixerDiscoveryTest {
     private final Application ctx = RuntimeEnvironment.getApplication();
 
-    @After
-    public void stopService() {
-        MixerLink.destroyStartedServices();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule public final TestRule mixerLink = MixerLink.teardown();
 
     @Test
     public void scanFindsTheAdvertisingMixer() throws Exception {

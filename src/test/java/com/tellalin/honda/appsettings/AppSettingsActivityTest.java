@@ -20,6 +20,7 @@ import com.tellalin.honda.firmware.HowToUpdateActivity;
 import com.tellalin.honda.products.KnobTestingActivity;
 import com.tellalin.honda.products.MyProActivity;
 import com.tellalin.honda.products.MyProActivityTest;
+import com.tellalin.honda.productsettings.ProductSettingsActivityTest;
 import com.tellalin.honda.web.WebViewActivity;
 import com.tellalin.pro.mix.R;
 
@@ -121,17 +122,7 @@ public class AppSettingsActivityTest {
 
     /** Whether the view or one inside it shows the text (also for the tests of the screens the rows open). */
     public static boolean find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (find(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return ProductSettingsActivityTest.find(view, TextView.class, text) != null;
     }
 
     /** The rows come through Rx and a diff on the computation threads: lets them reach the list. */

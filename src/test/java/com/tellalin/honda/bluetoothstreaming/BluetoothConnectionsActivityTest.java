@@ -31,8 +31,10 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -43,11 +45,11 @@ import standin.mixer.StandInMixer;
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothConnectionsActivityTest {
 
+    @Rule public final TestRule mixerLink = MixerLink.teardown();
+
     @After
     public void realClock() {
         RxJavaPlugins.setComputationSchedulerHandler(null);
-        MixerLink.destroyStartedServices();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -30,10 +30,10 @@ import io.reactivex.observers.TestObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +52,9 @@ import standin.mixer.StandInMixer;
 @RunWith(RobolectricTestRunner.class)
 public class ControlPanelActivityTest {
 
+    // before each test too: a library client left by an earlier test's scan is cleared
+    @Rule public final TestRule mixerLink = MixerLink.teardownBeforeAndAfter();
+
     @Test
     public void houseCurveStepsAreSetOnTheDevice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -69,13 +72,6 @@ public class ControlPanelActivityTest {
         ControlPanelActivity again = Robolectric.buildActivity(ControlPanelActivity.class, demo).setup().get();
         idle();
         assertEquals("read back from the device", app.getString(R.string.house_curve_name_dj), houseCurveName(again));
-    }
-
-    @Before // a library client left by an earlier test's scan is cleared too
-    @After
-    public void stopService() {
-        MixerLink.destroyStartedServices();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** One connection per class: a second tap from home in the same JVM does not always find the mixer. */

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -19,9 +18,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.tellalin.honda.productsettings.ProductSettingsActivity;
 import com.tellalin.pro.mix.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -35,11 +35,7 @@ import standin.mixer.StandInMixer;
 @RunWith(RobolectricTestRunner.class)
 public class FactoryResetActivityTest {
 
-    @After
-    public void stopService() {
-        MixerLink.destroyStartedServices();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule public final TestRule mixerLink = MixerLink.teardown();
 
     @Test
     public void asksFirstThenResetsTheMixerAndLeaves() throws Exception {

@@ -11,9 +11,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +36,8 @@ import standin.mixer.StandInMixer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductNamingActivityTest {
+
+    @Rule public final TestRule mixerLink = MixerLink.teardown();
 
     @Test
     public void checksTheNameAsItIsTypedAndSavesOnlyAValidOne() throws Exception {
@@ -58,12 +61,6 @@ public class ProductNamingActivityTest {
         save.performClick();
         MyProActivityTest.idleUntil(naming::isFinishing, 1_000);
         assertFalse("no mixer to rename: the screen stays", naming.isFinishing());
-    }
-
-    @After
-    public void stopService() {
-        MixerLink.destroyStartedServices();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

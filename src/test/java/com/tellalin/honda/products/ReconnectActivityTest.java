@@ -12,10 +12,10 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,12 +35,8 @@ import standin.mixer.StandInMixer;
 @RunWith(RobolectricTestRunner.class)
 public class ReconnectActivityTest {
 
-    @Before // a library client left by an earlier test's scan is cleared too
-    @After
-    public void stopService() {
-        MixerLink.destroyStartedServices();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    // before each test too: a library client left by an earlier test's scan is cleared
+    @Rule public final TestRule mixerLink = MixerLink.teardownBeforeAndAfter();
 
     @Test
     public void onboardingRestartsBluetoothThenOpensOnboardingAndCloseFinishes() throws Exception {

@@ -28,9 +28,10 @@ import com.tellalin.honda.tonematch.ToneMatchActivity;
 import com.tellalin.honda.web.WebViewActivity;
 import com.tellalin.pro.mix.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -43,11 +44,7 @@ import standin.mixer.StandInMixer;
 @RunWith(RobolectricTestRunner.class)
 public class ProductSettingsActivityTest {
 
-    @After
-    public void stopService() {
-        MixerLink.destroyStartedServices();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule public final TestRule mixerLink = MixerLink.teardown();
 
     /** One connection per class: a second tap from home in the same JVM does not always find the mixer. */
     @Test
@@ -175,14 +172,24 @@ public class ProductSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
     }
 
-    static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && view.isShown()
+    /** The first shown view of the type in or below view, showing the text unless it is null. */
+    public static <T extends View> T find(View view, Class<T> type, String text) {
+        return find(view, type, text, true);
+    }
+
+    /** As find, but hidden views count too (for a check that a view is gone). */
+    public static <T extends View> T findAny(View view, Class<T> type, String text) {
+        return find(view, type, text, false);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text, boolean shownOnly) {
+        if (type.isInstance(view) && (!shownOnly || view.isShown())
                 && (text == null || text.equals(String.valueOf(((TextView) view).getText())))) {
             return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                T found = find(((ViewGroup) view).getChildAt(i), type, text, shownOnly);
                 if (found != null) {
                     return found;
                 }

@@ -1,5 +1,7 @@
 package com.tellalin.honda.scenes;
 
+import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.find;
+import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.findAny;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,10 +70,10 @@ public class ScenesManagementActivityTest {
         layout(scenes).getChildAt(3).performClick(); // save new scene
         idle();
         View window = scenes.getWindow().getDecorView();
-        EditText name = find(window, EditText.class);
+        EditText name = find(window, EditText.class, null);
         name.setText("Gig");
         idle();
-        find((View) name.getParent(), Button.class).performClick();
+        find((View) name.getParent(), Button.class, null).performClick();
         waitFor(() -> shadowOf(scenes).getResultCode() == 500);
         assertEquals(500, shadowOf(scenes).getResultCode());
         assertEquals("Gig", shadowOf(scenes).getResultIntent().getStringExtra("scene"));
@@ -79,22 +81,22 @@ public class ScenesManagementActivityTest {
 
         shadowOf(panel).receiveResult(started.intent, 500, shadowOf(scenes).getResultIntent());
         idle();
-        assertNotNull("the panel's banner", text(panel.getWindow().getDecorView(), "Scene Gig saved."));
+        assertNotNull("the panel's banner", find(panel.getWindow().getDecorView(), TextView.class, "Scene Gig saved."));
         ScenesManagementActivity again = Robolectric.buildActivity(ScenesManagementActivity.class, started.intent).setup().get();
         idle();
-        assertNotNull("the scene is stored and listed", text(again.getWindow().getDecorView(), "Gig"));
+        assertNotNull("the scene is stored and listed", find(again.getWindow().getDecorView(), TextView.class, "Gig"));
 
         // Delete it: edit, check the row, delete, confirm.
-        EditToolbarView toolbar = find(again.getWindow().getDecorView(), EditToolbarView.class);
+        EditToolbarView toolbar = find(again.getWindow().getDecorView(), EditToolbarView.class, null);
         toolbar.getMenu().performIdentifierAction(R.id.item_edit, 0);
         idle();
-        ((ViewGroup) text(again.getWindow().getDecorView(), "Gig").getParent()).getChildAt(1).performClick(); // the row's overlay
+        ((ViewGroup) find(again.getWindow().getDecorView(), TextView.class, "Gig").getParent()).getChildAt(1).performClick(); // the row's overlay
         idle();
         toolbar.getMenu().performIdentifierAction(R.id.item_delete, 0);
         idle();
-        text(again.findViewById(R.id.confirmation_view), "Delete").performClick();
+        find(again.findViewById(R.id.confirmation_view), TextView.class, "Delete").performClick();
         idle();
-        assertNull("the scene is gone", text(again.getWindow().getDecorView(), "Gig"));
+        assertNull("the scene is gone", findAny(again.getWindow().getDecorView(), TextView.class, "Gig"));
         assertEquals("deleting sets no result (501 is for saved changes)", Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
     }
 
@@ -105,9 +107,9 @@ public class ScenesManagementActivityTest {
         ScenesManagementActivity scenes = openScenes(panel);
         row(scenes, "Gig").getChildAt(11).performClick(); // the row's header: rename
         idle();
-        EditText name = find(scenes.getWindow().getDecorView(), EditText.class);
+        EditText name = find(scenes.getWindow().getDecorView(), EditText.class, null);
         assertEquals("Gig", name.getText().toString());
-        Button save = find((View) name.getParent(), Button.class);
+        Button save = find((View) name.getParent(), Button.class, null);
         name.setText("  ");
         idle();
         assertFalse(save.isEnabled());
@@ -121,8 +123,8 @@ public class ScenesManagementActivityTest {
         save.performClick();
         idle();
         assertFalse("naming closed", name.isAttachedToWindow());
-        assertNotNull(text(scenes.getWindow().getDecorView(), "Show"));
-        assertNull(text(scenes.getWindow().getDecorView(), "Gig"));
+        assertNotNull(find(scenes.getWindow().getDecorView(), TextView.class, "Show"));
+        assertNull(findAny(scenes.getWindow().getDecorView(), TextView.class, "Gig"));
         assertTrue("stored under the new name", stored("scene0").contains("\"Show\""));
         assertEquals("1", stored("stored_scenes_count"));
     }
@@ -135,12 +137,12 @@ public class ScenesManagementActivityTest {
         ScenesManagementActivity scenes = openScenes(panel);
         row(scenes, "A").getChildAt(11).performClick();
         idle();
-        EditText name = find(scenes.getWindow().getDecorView(), EditText.class);
+        EditText name = find(scenes.getWindow().getDecorView(), EditText.class, null);
         name.setText("B");
         idle();
-        find((View) name.getParent(), Button.class).performClick();
+        find((View) name.getParent(), Button.class, null).performClick();
         idle();
-        text(scenes.findViewById(R.id.replace_scene_dialog), "OK").performClick();
+        find(scenes.findViewById(R.id.replace_scene_dialog), TextView.class, "OK").performClick();
         idle();
         assertEquals("1", stored("stored_scenes_count"));
 
@@ -171,7 +173,7 @@ public class ScenesManagementActivityTest {
         View ask = scenes.findViewById(R.id.modified_scenes_overwritten_view);
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(ask).getState());
         assertEquals("not yet recalled", changed, volume(panel));
-        text(ask, "OK").performClick();
+        find(ask, TextView.class, "OK").performClick();
         waitFor(() -> panel.coordinator.viewModel.houseCurveSetting.get() == ChannelSelection.OFF); // the last parameter set
         assertEquals(0, volume(panel));
         assertEquals(ChannelSelection.OFF, panel.coordinator.viewModel.houseCurveSetting.get());
@@ -189,7 +191,7 @@ public class ScenesManagementActivityTest {
         idle();
         View sheet = scenes.findViewById(R.id.reset_confirmation_view);
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
-        text(sheet, "OK").performClick();
+        find(sheet, TextView.class, "OK").performClick();
         waitFor(() -> volume(panel) == 0);
         assertEquals(0, volume(panel));
     }
@@ -205,7 +207,7 @@ public class ScenesManagementActivityTest {
         layout(scenes).getChildAt(3).performClick(); // save new scene
         idle();
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(scenes.findViewById(R.id.scene_limit_view)).getState());
-        assertNull("no naming screen", find(scenes.getWindow().getDecorView(), EditText.class));
+        assertNull("no naming screen", findAny(scenes.getWindow().getDecorView(), EditText.class, null));
         assertEquals("10", stored("stored_scenes_count"));
     }
 
@@ -245,16 +247,16 @@ public class ScenesManagementActivityTest {
         ScenesManagementActivity scenes = openScenes(panel);
         layout(scenes).getChildAt(3).performClick();
         idle();
-        EditText name = find(scenes.getWindow().getDecorView(), EditText.class);
+        EditText name = find(scenes.getWindow().getDecorView(), EditText.class, null);
         name.setText(sceneName);
         idle();
-        find((View) name.getParent(), Button.class).performClick();
+        find((View) name.getParent(), Button.class, null).performClick();
         waitFor(() -> shadowOf(scenes).getResultCode() == 500); // the scene is read from the device first
         assertEquals(500, shadowOf(scenes).getResultCode());
     }
 
     private static ViewGroup row(Activity scenes, String sceneName) {
-        return (ViewGroup) text(scenes.getWindow().getDecorView(), sceneName).getParent();
+        return (ViewGroup) find(scenes.getWindow().getDecorView(), TextView.class, sceneName).getParent();
     }
 
     /** Applying a scene sets each parameter in turn on the demo device (about 5 s), saving one reads it first: wait for it. */
@@ -274,36 +276,6 @@ public class ScenesManagementActivityTest {
 
     private static ViewGroup layout(Activity activity) {
         return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static TextView text(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void idle() throws InterruptedException {

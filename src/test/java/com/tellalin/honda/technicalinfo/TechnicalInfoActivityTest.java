@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
@@ -16,9 +15,10 @@ import com.tellalin.bmap.model.enums.BoseProductId;
 import com.tellalin.honda.productsettings.ProductSettingsActivity;
 import com.tellalin.pro.mix.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,11 +34,7 @@ import standin.mixer.StandInMixer;
 @RunWith(RobolectricTestRunner.class)
 public class TechnicalInfoActivityTest {
 
-    @After
-    public void stopService() {
-        MixerLink.destroyStartedServices();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule public final TestRule mixerLink = MixerLink.teardown();
 
     @Test
     public void showsTheMixersNameSerialAndFirmware() throws Exception {

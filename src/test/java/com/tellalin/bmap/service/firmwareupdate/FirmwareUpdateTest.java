@@ -37,9 +37,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.observers.TestObserver;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -57,11 +58,7 @@ import standin.mixer.StandInMixer;
 public class FirmwareUpdateTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
-    @After
-    public void stopService() {
-        MixerLink.destroyStartedServices();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule public final TestRule mixerLink = MixerLink.teardown();
 
     /**
      * Runs the main looper with Android's clock kept in step with real time, as the transfer thread
