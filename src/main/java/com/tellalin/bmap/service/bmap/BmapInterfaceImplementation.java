@@ -446,6 +446,7 @@ import rx.Observable;
 import rx.Scheduler;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -2844,7 +2845,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     private <T> Single<T> getEventPostSingle(final PublishSubject<T> publishSubject, final BmapPacket packet, final Actionable1<PublishSubject<T>> assignPublishSubject, final long timeOutMillis, final Functioned1<Throwable, Single> timeoutFallback) {
         return publishSubject
                 .asObservable()
-                .mergeWith(Observable.<T>empty().doOnSubscribe(() -> postEvent(new SendBmapPacketEvent(packet)))) // sent once the subject is listened to, so a quick reply is not missed
+                .mergeWith(sendWhenListened(() -> postEvent(new SendBmapPacketEvent(packet))))
                 .flatMap((Func1<T, Observable<T>>) Observable::just)
                 .first()
                 .toSingle()
@@ -2877,7 +2878,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
         return Completable.fromObservable(
                 publishSubject
                         .asObservable()
-                        .mergeWith(Observable.<T>empty().doOnSubscribe(() -> postEvent(new SendBmapPacketEvent(packet)))) // sent once the subject is listened to, so a quick reply is not missed
+                        .mergeWith(sendWhenListened(() -> postEvent(new SendBmapPacketEvent(packet))))
                         .flatMap((Func1<T, Observable<T>>) Observable::just)
         )
                 .timeout0(timeOutMillis, TimeUnit.MILLISECONDS, Schedulers.computation(), null)
@@ -2895,12 +2896,20 @@ public class BmapInterfaceImplementation implements BmapInterface {
     private <T> Observable<T> getEventPostObservable(final PublishSubject<T> publishSubject, final BmapPacket packet, final Actionable1<PublishSubject<T>> assignPublishSubject, final long timeOutMillis) {
         return publishSubject
                 .asObservable()
-                .mergeWith(Observable.<T>empty().doOnSubscribe(() -> postEvent(new SendBmapPacketEvent(packet)))) // sent once the subject is listened to, so a quick reply is not missed
+                .mergeWith(sendWhenListened(() -> postEvent(new SendBmapPacketEvent(packet))))
                 .flatMap((Func1<T, Observable<T>>) Observable::just)
                 .timeout(timeOutMillis, TimeUnit.MILLISECONDS)
                 .doOnSubscribe(() -> {
                     assignPublishSubject.perform(publishSubject);
                 });
+    }
+
+    /**
+     * Empty, and runs the send when subscribed: merged after a reply stream, the packet goes out
+     * once that stream is listened to, so a quick reply is not missed.
+     */
+    private static <T> Observable<T> sendWhenListened(Action0 send) {
+        return Observable.<T>empty().doOnSubscribe(send);
     }
 
     /**
@@ -3164,7 +3173,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
      */
     private <T> Observable<T> sendCommandForStream(final Packet packet, final Class<T> respKlazz, final Long timeoutMillis) {
         return bmap3ResponseStream
-                .mergeWith(Observable.<BmapResponse>empty().doOnSubscribe(() -> sendBmap3Packet(packet)))
+                .mergeWith(sendWhenListened(() -> sendBmap3Packet(packet)))
                 .flatMap(throwIfErrorResponseForCommand(packet))
                 .filter(respKlazz::isInstance)
                 .cast(respKlazz)
@@ -3176,7 +3185,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
     @SafeVarargs
     private final Observable<?> sendCommandForStream(final Packet packet, final Long timeoutMillis, final Class<? extends BmapResponse>... responseClazzes) {
         return bmap3ResponseStream
-                .mergeWith(Observable.<BmapResponse>empty().doOnSubscribe(() -> sendBmap3Packet(packet)))
+                .mergeWith(sendWhenListened(() -> sendBmap3Packet(packet)))
                 .flatMap(throwIfErrorResponseForCommand(packet))
                 .filter(bmapResponse -> any(responseClazzes, clazz -> clazz.isInstance(bmapResponse)));
     }
