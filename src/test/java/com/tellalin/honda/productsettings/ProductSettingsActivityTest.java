@@ -73,12 +73,12 @@ public class ProductSettingsActivityTest {
         // Low power standby shows and sets the mixer's standby timer.
         View row = row(settings, settings.getString(R.string.product_settings_low_power_standby_title));
         android.widget.CompoundButton toggle = find(row, android.widget.CompoundButton.class, null);
-        waitFor(toggle::isChecked); // the mixer's 20 minutes show it on
+        assertTrue("the mixer's 20 minutes show it on", MixerLink.idleMainUntil(toggle::isChecked, 15_000));
         toggle.setPressed(true); // a finger on it: the switch tells the user's change from the mixer's
         toggle.performClick();
-        waitFor(() -> mixer.getStandbyMinutes() == 0);
+        assertTrue(MixerLink.idleMainUntil(() -> mixer.getStandbyMinutes() == 0, 15_000));
         toggle.performClick();
-        waitFor(() -> mixer.getStandbyMinutes() == 240);
+        assertTrue(MixerLink.idleMainUntil(() -> mixer.getStandbyMinutes() == 240, 15_000));
     }
 
     /** With the mixer attached: home, a tap on the mixer, the control panel, then its toolbar's settings item. */
@@ -155,13 +155,6 @@ public class ProductSettingsActivityTest {
         }
         assertNotNull("shows " + text, shown);
         return shown;
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     public static TextView findText(Activity activity, String text) {
