@@ -4,7 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The null and equality checks the app calls by these names: the Kotlin ones hand on to
- * kotlin.jvm.internal.Intrinsics, the Dagger ones to dagger.internal.Preconditions.
+ * kotlin.jvm.internal.Intrinsics, the Dagger ones to dagger.internal.Preconditions (the builder
+ * check, which the Dagger runtime here lacks, is done as Dagger's generated builders do it).
  */
 public final class Checks {
    private Checks() {
@@ -31,6 +32,8 @@ public final class Checks {
    }
 
    public static <T> void requireBuilder(T requirement, Class<T> clazz) {
-      dagger.internal.Preconditions.checkBuilderRequirement(requirement, clazz);
+      if (requirement == null) {
+         throw new IllegalStateException(clazz.getCanonicalName() + " must be set");
+      }
    }
 }
