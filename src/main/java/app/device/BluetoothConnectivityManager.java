@@ -26,6 +26,12 @@ public final class BluetoothConnectivityManager {
     private final BluetoothStateReceiver receiver;
     public boolean bluetoothMissing;
     public final Observable<Boolean> bluetoothStatus;
+    /**
+     * Whether Bluetooth is on: the current state on subscription, then one value for each state
+     * broadcast, the transitional ones and repeats included: a restart from on gives on, then off for
+     * turning off, off and turning on, and on.
+     */
+    public final Observable<Boolean> stateUpdates;
     private final Lazy bluetoothAdapter;
 
     static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BluetoothConnectivityManager.class), "bluetoothAdapter", "getBluetoothAdapter()Landroid/bluetooth/BluetoothAdapter;"))};
@@ -69,6 +75,17 @@ public final class BluetoothConnectivityManager {
         });
         Preconditions.checkExpressionNotNull(status, "bluetoothStatusSubject.u…          }\n            }");
         this.bluetoothStatus = status;
+        this.stateUpdates = Observable.create(emitter -> {
+            BroadcastReceiver stateReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    emitter.onNext(intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON);
+                }
+            };
+            context.registerReceiver(stateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+            emitter.setCancellable(() -> context.unregisterReceiver(stateReceiver));
+            emitter.onNext(isBluetoothEnabled(this));
+        });
     }
 
     public static final ValueSubject getStatusSubject(BluetoothConnectivityManager manager) {

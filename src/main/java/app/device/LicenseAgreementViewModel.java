@@ -11,7 +11,7 @@ import kotlin.reflect.KClass;
 
 /**
  * Coordinates the license screen: decline and reset open web pages, accept records consent and
- * closes.
+ * opens home in its place.
  */
 public final class LicenseAgreementViewModel extends BaseCoordinator {
 
@@ -66,9 +66,9 @@ public final class LicenseAgreementViewModel extends BaseCoordinator {
             // Preferences file name and key must match wherever the license screen decides whether
             // to show itself.
             SharedPreferences sharedPreferences = licenseAgreementNavigator3.activity.getSharedPreferences("LicenseAgreement", 0);
-            // apply() writes asynchronously, so finish() does not wait on disk.
+            // apply() writes asynchronously, so opening home does not wait on disk.
             sharedPreferences.edit().putBoolean("ShowLicenseAgreement", false).apply();
-            licenseAgreementNavigator3.activity.finish();
+            licenseAgreementNavigator3.openMyProActivity();
             return;
         }
         // Unmatched events fall through to the base coordinator.

@@ -123,7 +123,7 @@ public final class ReconnectBinding extends ReconnectBinding2 implements IndexCl
             if (viewModel != null && viewModel.removeBond()) {
                 // The chain starts from the connectivity manager's stateUpdates. The consumer and
                 // function stages that take state receive this same view model.
-                Observable bondSubject = viewModel.connectivityManager.bluetoothStatus.doOnSubscribe((Consumer) new DisableBluetoothConsumer(viewModel)).share().skip(2L).map((Function) new EnableBluetoothFunction(viewModel)).filter((Predicate) EnabledPredicate.INSTANCE).map((Function) ResetBondFlagFunction.INSTANCE);
+                Observable bondSubject = viewModel.connectivityManager.stateUpdates.doOnSubscribe((Consumer) new DisableBluetoothConsumer(viewModel)).share().skip(2L).map((Function) new EnableBluetoothFunction(viewModel)).filter((Predicate) EnabledPredicate.INSTANCE).map((Function) ResetBondFlagFunction.INSTANCE);
                 Preconditions.checkExpressionValueIsNotNull(bondSubject, "bluetoothConnectivityMan\u2026         it\n            }");
                 bondSubject.subscribe((Consumer) new OnboardingConsumer(viewModel));
             }

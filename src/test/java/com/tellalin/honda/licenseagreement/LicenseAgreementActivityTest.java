@@ -3,6 +3,7 @@ package com.tellalin.honda.licenseagreement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.tellalin.honda.products.MyProActivity;
+import com.tellalin.honda.products.MyProActivityTest;
 import com.tellalin.honda.web.WebViewActivity;
 import com.tellalin.pro.mix.R;
 
@@ -31,12 +33,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J02: Accept stays off until both toggles are on; accepting is stored; the links open the web page. */
+/**
+ * J02: Accept stays off until both toggles are on; the links open the web page; accepting is stored
+ * and opens home. Back without accepting closes the licence and opens no screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LicenseAgreementActivityTest {
 
     @Test
-    public void acceptNeedsBothTogglesIsStoredAndLinksOpenTheWebPage() throws Exception {
+    public void acceptNeedsBothTogglesIsStoredAndOpensHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent licence = nextScreen(app);
         assertEquals(LicenseAgreementActivity.class.getName(), licence.getComponent().getClassName());
@@ -78,7 +83,20 @@ public class LicenseAgreementActivityTest {
         idle();
         assertTrue(activity.isFinishing());
         assertFalse(app.getSharedPreferences("LicenseAgreement", 0).getBoolean("ShowLicenseAgreement", true));
-        assertEquals(MyProActivity.class.getName(), nextScreen(app).getComponent().getClassName());
+        Intent home = shown.getNextStartedActivity();
+        assertEquals(MyProActivity.class.getName(), home.getComponent().getClassName());
+        assertFalse("home is in front", Robolectric.buildActivity(MyProActivity.class, home).setup().get().isFinishing());
+    }
+
+    @Test
+    public void backWithoutAcceptingOpensNoScreenAndTheLicenceShowsAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LicenseAgreementActivity activity = Robolectric.buildActivity(LicenseAgreementActivity.class, nextScreen(app)).setup().get();
+        activity.onBackPressed();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertNull(MyProActivityTest.nextScreen(activity));
+        assertEquals(LicenseAgreementActivity.class.getName(), nextScreen(app).getComponent().getClassName());
     }
 
     private static void assertWebPage(Intent intent, String url) {

@@ -30,7 +30,8 @@ import standin.mixer.StandInMixer;
 /**
  * J06: the bond-failed screen, opened by home on BAD_BOND when the tapped mixer is listed as
  * bonded but the library's bond attempt fails. Onboarding removes the bond, restarts Bluetooth and,
- * once it is back on, opens onboarding; Close finishes.
+ * once it is back on, opens onboarding; Close finishes. The test sends only the adapter's state
+ * broadcasts that Android sends after the app's own disable() and enable().
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReconnectActivityTest {
@@ -50,10 +51,11 @@ public class ReconnectActivityTest {
 
         reconnect.findViewById(R.id.primary_action_button).performClick();
         assertFalse("Bluetooth restarts", adapter.isEnabled());
-        MyProActivityTest.idleUntil(() -> false, 300);
+        stateChanged(app, BluetoothAdapter.STATE_TURNING_OFF);
         stateChanged(app, BluetoothAdapter.STATE_OFF);
+        assertTrue("the app turns Bluetooth back on", adapter.isEnabled());
+        stateChanged(app, BluetoothAdapter.STATE_TURNING_ON);
         assertNull(MyProActivityTest.nextScreen(reconnect));
-        adapter.enable();
         stateChanged(app, BluetoothAdapter.STATE_ON);
         Intent[] next = new Intent[1];
         // Built alone, this screen is the task root, so the Bluetooth-off overlay's dismissal may open home first.
@@ -66,7 +68,7 @@ public class ReconnectActivityTest {
         assertTrue(reconnect.isFinishing());
     }
 
-    /** The adapter's broadcast, as Android sends it when Bluetooth settles off or on. */
+    /** The adapter's broadcast, as Android sends it at each state of a restart. */
     private static void stateChanged(Application app, int state) throws InterruptedException {
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state));
         MyProActivityTest.idleUntil(() -> false, 300);
