@@ -94,12 +94,17 @@ public class StandInMixer {
      * A mixer of the given product (FERRARI, MCLAREN or LOTUS) at a Bluetooth address
      * ("00:11:22:33:44:55"), with four channels laid out like the app's demo device: channel 0
      * holds phantom power and house curve, channels 1 and 2 volume..EQ preset, channel 3 volume,
-     * treble, bass and mute; ToneMatch slots 1-2 on channels 1-2.
+     * treble, bass and mute; ToneMatch slots 1-2 on channels 1-2. Its product variant is 0.
      */
     public StandInMixer(String address, int productId, String serialNumber) {
+        this(address, productId, 0, serialNumber);
+    }
+
+    /** As above, of the given product variant (advertised and reported with the product id). */
+    public StandInMixer(String address, int productId, int productVariant, String serialNumber) {
         this.address = address;
         this.productId = productId;
-        this.productVariant = 0;
+        this.productVariant = productVariant;
         this.bmapVersion = "1.0.0";
         this.firmwareVersion = "1.2.3";
         this.serialNumber = serialNumber;
@@ -203,6 +208,13 @@ public class StandInMixer {
     public synchronized int getToneMatchPresetId(int channel, int slot) {
         final byte[] preset = toneMatchPresets.get(channel << 8 | slot);
         return (preset[0] & 0xFF) << 8 | preset[1] & 0xFF;
+    }
+
+    /** Puts the ToneMatch preset of that identifier in a channel's slot (see getToneMatchPresetId). */
+    public synchronized void setToneMatchPresetId(int channel, int slot, int id) {
+        final byte[] preset = toneMatchPresets.get(channel << 8 | slot);
+        preset[0] = (byte) (id >> 8);
+        preset[1] = (byte) id;
     }
 
     /** Signal state of a channel's input: 0 no signal, 1 signal, 2 clipping. */

@@ -35,4 +35,9 @@ public final class AudioManagementToneMatchPresetResponse implements BmapRespons
     this.data = data;
   }
 
+  /** Only the request for its channel and slot (the first two payload bytes of both). */
+  @Override
+  public boolean answers(Packet request) {
+    return channelId == request.payload[0] && slot == request.payload[1];
+  }
 }

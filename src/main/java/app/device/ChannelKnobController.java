@@ -410,9 +410,9 @@ public final class ChannelKnobController implements ViewModel {
                 Preconditions.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
                 float amount = ((Number)pair.getSecond()).floatValue();
                 Integer reverbStepTotal = ChannelKnobController.this.knobSettings.totalReverbSteps;
-                // Falls back to 100 when totalReverbSteps is unset. This path does not subtract 1,
-                // unlike the divisor used for volume, treble and bass.
-                return Utils.scaledToInt(amount, reverbStepTotal != null ? reverbStepTotal : 100);
+                // Falls back to 100 when totalReverbSteps is unset. Uses the same totalReverbSteps - 1
+                // divisor as updateKnobParameterValue and the panel.
+                return Utils.scaledToInt(amount, reverbStepTotal != null ? reverbStepTotal - 1 : 100);
             }
         })
         .startWith(this.knobSettings.currentTrebleStep)

@@ -22,4 +22,10 @@ public final class ChannelParameter2 implements BmapResponse {
     this.totalSteps = totalSteps;
     this.currentStep = currentStep;
   }
+
+  /** Only the request for its channel and type (the first two payload bytes of both). */
+  @Override
+  public boolean answers(Packet request) {
+    return channelId == request.payload[0] && parameterType == request.payload[1];
+  }
 }

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,11 +45,18 @@ public class MixerBleConnectTest {
     @Rule public final TestRule mixerLink = MixerLink.teardown();
 
     @Test
-    public void tapOnTheFoundMixerConnectsOverBleAndReadsItsName() throws Exception {
+    public void homeShowsEachFoundMixersModelAndATapConnectsOverBleAndReadsItsName() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        StandInMixer mixer = new StandInMixer("00:11:22:33:44:77", StandInMixer.FERRARI, "SN0008");
+        StandInMixer other = new StandInMixer("00:11:22:33:44:76", StandInMixer.FERRARI, 9, "SN0009"); // a variant no model has
+        MixerLink.attach(other);
+        StandInMixer mixer = new StandInMixer("00:11:22:33:44:77", StandInMixer.FERRARI, ProductModel.MCLAREN.code, "SN0008");
         MixerLink link = MixerLink.attach(mixer);
-        Intent next = tapTheMixerAtHome(app);
+        MyProActivity home = homeListing(app, other.getProductName(), mixer.getProductName());
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        assertNotNull(findView(row(list, other.getProductName()), TextView.class, "<unknown>"));
+        assertNotNull(findView(row(list, mixer.getProductName()), TextView.class, ProductModel.MCLAREN.label));
+        findView(row(list, mixer.getProductName()), CardView.class, null).performClick();
+        Intent next = nextScreen(home);
         assertEquals(ControlPanelActivity.class.getName(), next.getComponent().getClassName());
         Device device = activeDevice(app);
 
@@ -64,6 +72,13 @@ public class MixerBleConnectTest {
 
     /** Home from the splash, the found mixer's card tapped: the screen the tap opens. */
     public static Intent tapTheMixerAtHome(Application app) throws Exception {
+        MyProActivity myPro = homeListing(app);
+        findView(row(myPro.findViewById(R.id.recycler_view), null), CardView.class, null).performClick();
+        return nextScreen(myPro);
+    }
+
+    /** Home from the splash, once its scan lists the mixers of these names (a mixer, when none is given). */
+    private static MyProActivity homeListing(Application app, String... names) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         app.getSharedPreferences("LicenseAgreement", 0).edit().putBoolean("ShowLicenseAgreement", false).commit();
@@ -74,19 +89,14 @@ public class MixerBleConnectTest {
         assertEquals(MyProActivity.class.getName(), home.getComponent().getClassName());
         MyProActivity myPro = Robolectric.buildActivity(MyProActivity.class, home).setup().visible().get();
 
-        // The scan lists the mixer; a tap on its card connects it.
+        // The scan lists the mixers, after the list's header.
         RecyclerView list = myPro.findViewById(R.id.recycler_view);
-        View[] card = new View[1];
-        assertTrue("the home screen lists the mixer", MixerLink.idleMainUntil(() -> {
+        assertTrue("the home screen lists the mixers", MixerLink.idleMainUntil(() -> {
             startServices(app); // the app starts the library's Bluetooth service when it scans
-            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
-                list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the found mixers follow the header
-            }
-            return (card[0] = findCard(list)) != null;
+            return list.getAdapter() != null && (names.length == 0 ? row(list, null) != null
+                    : java.util.Arrays.stream(names).allMatch(name -> row(list, name) != null));
         }, 20_000));
-        card[0].performClick();
-
-        return nextScreen(myPro);
+        return myPro;
     }
 
     /** The device DeviceManager2 makes active once the tap connected the mixer. */
@@ -106,22 +116,28 @@ public class MixerBleConnectTest {
         }
     }
 
-    private static View findCard(RecyclerView list) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View card = findView(list.getChildAt(i), CardView.class);
-            if (card != null) {
-                return card;
+    /** The row of the listed mixer showing that name (any, when it is null), scrolled to. */
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                View row = list.getChildAt(c);
+                if (findView(row, CardView.class, null) != null && (name == null || findView(row, TextView.class, name) != null)) {
+                    return row;
+                }
             }
         }
         return null;
     }
 
-    private static <V extends View> V findView(View view, Class<V> type) {
-        if (type.isInstance(view)) {
+    /** The first view of the type in or below view, showing the text unless it is null. */
+    private static <V extends View> V findView(View view, Class<V> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(String.valueOf(((TextView) view).getText())))) {
             return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            V found = findView(((ViewGroup) view).getChildAt(i), type);
+            V found = findView(((ViewGroup) view).getChildAt(i), type, text);
             if (found != null) {
                 return found;
             }

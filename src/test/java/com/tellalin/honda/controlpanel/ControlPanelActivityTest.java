@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -101,6 +102,16 @@ public class ControlPanelActivityTest {
         KnobTestingActivityTest.turnQuarterClockwise(panel.findViewById(R.id.knob)); // channel 1's knob
         waitFor(() -> mixer.getStep(1, StandInMixer.VOLUME) != 4);
         assertEquals(14, mixer.getStep(1, StandInMixer.VOLUME));
+
+        // Channel 2's knob: three taps step volume, treble and bass on to reverb; a quarter turn sets the step the panel shows.
+        KnobView channel2Knob = find(layout(panel).getChildAt(1), KnobView.class);
+        for (int tap = 0; tap < 3; tap++) {
+            channel2Knob.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            channel2Knob.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
+        KnobTestingActivityTest.turnQuarterClockwise(channel2Knob);
+        waitFor(() -> mixer.getStep(2, StandInMixer.REVERB) != 0);
+        assertEquals(panel.coordinator.viewModel.getChannel(2).knobSettings.currentReverbStep.intValue(), mixer.getStep(2, StandInMixer.REVERB));
 
         find(layout(panel).getChildAt(1), ToggleButton.class).performClick(); // channel 2's mute
         waitFor(() -> mixer.getStep(2, StandInMixer.MUTE) == 1);

@@ -51,10 +51,18 @@ public class ProductSettingsActivityTest {
     public void onTheMixerRowsShowItsNameAndPhoneAndEachOpensItsScreenAndStandbySetsItsTimer() throws Exception {
         StandInMixer mixer = new StandInMixer("00:11:22:33:44:81", StandInMixer.FERRARI, "SN0010");
         mixer.addPhone(new StandInMixer.Phone(new byte[]{0x10, 0x20, 0x30, 0x40, 0x50, 0x60}, "Pixel", true));
+        int[][] presets = {{1, 1, 2}, {1, 2, 3}, {2, 1, 3}, {2, 2, 5}}; // channel, slot (1 mic, 2 instrument), preset id
+        for (int[] preset : presets) {
+            mixer.setToneMatchPresetId(preset[0], preset[1], preset[2]);
+        }
         MixerLink.attach(mixer);
         ProductSettingsActivity settings = openOnTheMixer();
         waitFor(settings, mixer.getProductName());
         waitFor(settings, "Pixel");
+        // each channel's row shows its own slots' presets, all four read at once
+        waitFor(settings, "Bright Vocal / Synth");
+        assertNotNull(find(row(settings, settings.getString(R.string.product_settings_channel_1_title)), TextView.class, "Headset Vocal / Stage Piano"));
+        assertNotNull(find(row(settings, settings.getString(R.string.product_settings_channel_2_title)), TextView.class, "Bright Vocal / Synth"));
 
         Object[][] rows = {{R.string.product_settings_product_name_title, ProductNamingActivity.class},
                 {R.string.product_settings_bluetooth_connections_title, BluetoothConnectionsActivity.class},

@@ -3168,17 +3168,15 @@ public class BmapInterfaceImplementation implements BmapInterface {
 
     /**
      * The send happens inside the response-stream chain, once the chain listens to the stream (so a
-     * quick reply is not missed), and is followed by the error check and the class filter. A reply of a matching class counts only within the timeout, which is 4000 ms
+     * quick reply is not missed), and is followed by the error check and the filter: a reply of the class that answers the packet (BmapResponse.answers) counts only within the timeout, which is 4000 ms
      * when timeoutMillis is null.
      */
     private <T> Observable<T> sendCommandForStream(final Packet packet, final Class<T> respKlazz, final Long timeoutMillis) {
         return bmap3ResponseStream
                 .mergeWith(sendWhenListened(() -> sendBmap3Packet(packet)))
                 .flatMap(throwIfErrorResponseForCommand(packet))
-                .filter(respKlazz::isInstance)
+                .filter(response -> respKlazz.isInstance(response) && response.answers(packet))
                 .cast(respKlazz)
-                // A channel parameter reply answers only the request for its channel and type (the first two payload bytes of both).
-                .filter(response -> !(response instanceof ChannelParameter2) || ((ChannelParameter2) response).channelId == packet.payload[0] && ((ChannelParameter2) response).parameterType == packet.payload[1])
                 .timeout(timeoutMillis == null ? 4000L : timeoutMillis, TimeUnit.MILLISECONDS);
     }
 
