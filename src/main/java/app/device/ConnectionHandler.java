@@ -103,7 +103,7 @@ public final class ConnectionHandler {
 				PairedDevice device = findPairedDevice(macAddress2);
 				if (device != null) {
 					device.setConnected(true);
-					connectedDevice.getPairedDeviceBehaviorRelay().accept(state.pairedDeviceList);
+					publishUnlessInfoPending(connectedDevice);
 					if (device.isSharedDevice())
 						updateMusicShare(connectedDevice, device);
 				}
@@ -150,7 +150,7 @@ public final class ConnectionHandler {
 				PairedDevice device2 = findPairedDevice(disconnectResponse.macAddress);
 				if (device2 != null) {
 					device2.setConnected(false);
-					connectedDevice3.getPairedDeviceBehaviorRelay().accept(state.pairedDeviceList);
+					publishUnlessInfoPending(connectedDevice3);
 				}
 			}
 			if (connectedDevice3 != null) {
@@ -202,7 +202,7 @@ public final class ConnectionHandler {
 					// A lost link drops the device from the list entirely, while a disconnect only
 					// marks it as not connected.
 					updateState(state, new RemovePairedDevice(macAddress));
-					connectedDevice5.getPairedDeviceBehaviorRelay().accept(state.pairedDeviceList);
+					publishUnlessInfoPending(connectedDevice5);
 				}
 			}
 			if (connectedDevice5 != null)
@@ -330,15 +330,7 @@ public final class ConnectionHandler {
 	private Unit syncPairedDevices(ConnectedBoseDevice connectedDevice) {
 		List<PairedDevice> pairedDeviceList = this.state.pairedDeviceList;
 		if (pairedDeviceList != null) {
-			// a device is still pending while its info has neither returned nor failed
-			boolean pending = false;
-			for (PairedDevice it2 : pairedDeviceList) {
-				if (!it2.isInfoReturned() && it2.getInfoQueryError() == null) {
-					pending = true;
-					break;
-				}
-			}
-			if (!pending) {
+			if (!infoPending(pairedDeviceList)) {
 				// the last shared device in the list is the current music share partner
 				ListIterator<PairedDevice> listIterator = pairedDeviceList.listIterator(pairedDeviceList.size());
 				PairedDevice device2 = null;
@@ -355,6 +347,26 @@ public final class ConnectionHandler {
 			return Unit.INSTANCE;
 		}
 		return null;
+	}
+
+	/** Whether a device of the list has neither returned its info nor failed it (it has no name yet). */
+	private static boolean infoPending(List<PairedDevice> pairedDeviceList) {
+		for (PairedDevice it2 : pairedDeviceList) {
+			if (!it2.isInfoReturned() && it2.getInfoQueryError() == null) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * A list read again while a change came in still waits for its devices' info: the last info
+	 * to come back publishes it (syncPairedDevices), as a list without names can't be shown.
+	 */
+	private void publishUnlessInfoPending(ConnectedBoseDevice connectedDevice) {
+		if (!infoPending(state.pairedDeviceList)) {
+			connectedDevice.getPairedDeviceBehaviorRelay().accept(state.pairedDeviceList);
+		}
 	}
 
 	/**

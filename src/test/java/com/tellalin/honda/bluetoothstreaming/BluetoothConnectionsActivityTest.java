@@ -57,6 +57,7 @@ public class BluetoothConnectionsActivityTest {
         StandInMixer mixer = new StandInMixer("00:11:22:33:44:14", StandInMixer.FERRARI, "SN0014");
         mixer.addPhone(new StandInMixer.Phone(new byte[]{2, 0, 0, 0, 0, 1}, "Ann's phone", true));
         mixer.addPhone(new StandInMixer.Phone(new byte[]{2, 0, 0, 0, 0, 2}, "Bob's phone", false));
+        mixer.addPhone(new StandInMixer.Phone(new byte[]{2, 0, 0, 0, 0, 3}, "Cy's phone", false));
         MixerLink link = MixerLink.attach(mixer);
         BluetoothConnectionsActivity connections = Robolectric.buildActivity(BluetoothConnectionsActivity.class, openOnTheMixer()).setup().get();
         waitFor(connections, "Ann's phone");
@@ -73,8 +74,8 @@ public class BluetoothConnectionsActivityTest {
         inRow(connections, "Ann's phone", ImageView.class).performClick();
         MixerLink.idleMainUntil(() -> false, 200);
         TwoButtonBottomView.access$getConfirmButton$p(connections.findViewById(R.id.fourth_button_bar)).performClick();
-        MixerLink.idleMainUntil(() -> mixer.getPhoneNames().size() == 1, 10_000);
-        assertEquals(Arrays.asList("Bob's phone"), mixer.getPhoneNames());
+        MixerLink.idleMainUntil(() -> mixer.getPhoneNames().size() == 2, 10_000);
+        assertEquals(Arrays.asList("Bob's phone", "Cy's phone"), mixer.getPhoneNames());
 
         // pair new: the add button opens the device chooser, its first action sets the mixer pairable
         screenView(connections, DONE).performClick();
