@@ -35,6 +35,7 @@ import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.device.MixerBleConnectTest;
 import standin.mixer.MixerLink;
@@ -42,6 +43,7 @@ import standin.mixer.StandInMixer;
 
 /** J10: product settings, opened from the control panel's toolbar: on the stand-in mixer, and in demo mode. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone-sized screen: the list lays out both channel rows and the rows below
 public class ProductSettingsActivityTest {
 
     @Rule public final TestRule mixerLink = MixerLink.teardown();
