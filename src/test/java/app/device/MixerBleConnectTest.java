@@ -1,5 +1,6 @@
 package app.device;
 
+import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.findAny;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -53,9 +53,9 @@ public class MixerBleConnectTest {
         MixerLink link = MixerLink.attach(mixer);
         MyProActivity home = homeListing(app, other.getProductName(), mixer.getProductName());
         RecyclerView list = home.findViewById(R.id.recycler_view);
-        assertNotNull(findView(row(list, other.getProductName()), TextView.class, "<unknown>"));
-        assertNotNull(findView(row(list, mixer.getProductName()), TextView.class, ProductModel.MCLAREN.label));
-        findView(row(list, mixer.getProductName()), CardView.class, null).performClick();
+        assertNotNull(findAny(row(list, other.getProductName()), TextView.class, "<unknown>"));
+        assertNotNull(findAny(row(list, mixer.getProductName()), TextView.class, ProductModel.MCLAREN.label));
+        findAny(row(list, mixer.getProductName()), CardView.class, null).performClick();
         Intent next = nextScreen(home);
         assertEquals(ControlPanelActivity.class.getName(), next.getComponent().getClassName());
         Device device = activeDevice(app);
@@ -73,7 +73,7 @@ public class MixerBleConnectTest {
     /** Home from the splash, the found mixer's card tapped: the screen the tap opens. */
     public static Intent tapTheMixerAtHome(Application app) throws Exception {
         MyProActivity myPro = homeListing(app);
-        findView(row(myPro.findViewById(R.id.recycler_view), null), CardView.class, null).performClick();
+        findAny(row(myPro.findViewById(R.id.recycler_view), null), CardView.class, null).performClick();
         return nextScreen(myPro);
     }
 
@@ -123,23 +123,9 @@ public class MixerBleConnectTest {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             for (int c = 0; c < list.getChildCount(); c++) {
                 View row = list.getChildAt(c);
-                if (findView(row, CardView.class, null) != null && (name == null || findView(row, TextView.class, name) != null)) {
+                if (findAny(row, CardView.class, null) != null && (name == null || findAny(row, TextView.class, name) != null)) {
                     return row;
                 }
-            }
-        }
-        return null;
-    }
-
-    /** The first view of the type in or below view, showing the text unless it is null. */
-    private static <V extends View> V findView(View view, Class<V> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(String.valueOf(((TextView) view).getText())))) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            V found = findView(((ViewGroup) view).getChildAt(i), type, text);
-            if (found != null) {
-                return found;
             }
         }
         return null;
