@@ -25,7 +25,7 @@ final class ActiveDeviceMapper2<T, R> implements Function {
         Observable deviceObservable = Observable.just(it);
         Intrinsics.checkExpressionValueIsNotNull(deviceObservable, "Observable.just(it)");
         Observable<Integer> signalStrength = it.signalStrength();
-        // The just-device source emits once, so zip yields at most one pair.
-        return Observable.zip((ObservableSource) deviceObservable, (ObservableSource) signalStrength, (BiFunction) new ActiveDeviceZipper());
+        // The just-device source emits once, so combineLatest pairs it with every signal strength value.
+        return Observable.combineLatest((ObservableSource) deviceObservable, (ObservableSource) signalStrength, (BiFunction) new ActiveDeviceZipper());
     }
 }
