@@ -839,7 +839,7 @@ public final class ApiManager implements Handler.Callback {
                 return null;
             }
 
-            Feature[] availableFeatures = client.getRequiredFeatures();
+            Feature[] availableFeatures = client.getAvailableFeatures();
             if (availableFeatures == null) {
                 // A null list is treated as empty, so every requirement counts as missing.
                 availableFeatures = new Feature[0];
