@@ -474,8 +474,12 @@ class BluetoothConnectionsBinding : BottomButtonsScreenBinding, IndexClickListen
                 // collapse.
                 activity.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LOW_PROFILE
             } else {
-                // The collapse path only notifies the activity and resets system UI. It leaves
-                // header and content visibility as they are.
+                // The collapse path restores the collapsed header and content, notifies the
+                // activity and resets system UI.
+                threeButtonBar.expandedHeader.visibility = View.GONE
+                threeButtonBar.collapsedHeader?.visibility = View.VISIBLE
+                threeButtonBar.expandedContent.visibility = View.GONE
+                threeButtonBar.collapsedContent?.visibility = View.VISIBLE
                 activity.collapseSheet(threeButtonBar.id)
                 activity.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             }
