@@ -103,14 +103,14 @@ public final class BmapDeviceFinder implements DeviceFinder {
 
    @Override
    public final Observable<List<DeviceInfo>> listDevices() {
-      // flatMap re-maps every new device list; availability lists from earlier lists are not
-      // cancelled and can still emit.
-      Observable<List<DeviceInfo>> availableDevices = this.discoveredDevices.asObservable().flatMap(new Function<List<DeviceInfo>, Observable<List<Pair<DeviceInfo, Boolean>>>>() {
+      // switchMap re-maps every new device list; availability lists from earlier lists are
+      // cancelled and no longer emit.
+      Observable<List<DeviceInfo>> availableDevices = this.discoveredDevices.asObservable().switchMap(new Function<List<DeviceInfo>, Observable<List<Pair<DeviceInfo, Boolean>>>>() {
          @Override
          public final Observable<List<Pair<DeviceInfo, Boolean>>> apply(List<DeviceInfo> devices) {
             return BmapDeviceFinder.toAvailabilityList(devices);
          }
-      }, false).map(new Function<List<Pair<DeviceInfo, Boolean>>, List<DeviceInfo>>() {
+      }).map(new Function<List<Pair<DeviceInfo, Boolean>>, List<DeviceInfo>>() {
          @Override
          public final List<DeviceInfo> apply(List<Pair<DeviceInfo, Boolean>> discoveryList) {
             // When only available devices are wanted, keep those reported as available to connect
