@@ -415,7 +415,7 @@ public final class ChannelKnobController implements ViewModel {
                 return Utils.scaledToInt(amount, reverbStepTotal != null ? reverbStepTotal - 1 : 100);
             }
         })
-        .startWith(this.knobSettings.currentTrebleStep)
+        .startWith(this.knobSettings.currentReverbStep != null ? Observable.just(this.knobSettings.currentReverbStep) : Observable.empty())
         .distinctUntilChanged(RxHelpers.identity());
         Preconditions.checkExpressionValueIsNotNull( reverb, "knobChangedObservable\n  \u2026  .distinctUntilChanged()");
         this.reverbObservable = reverb;
