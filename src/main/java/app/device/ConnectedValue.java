@@ -35,7 +35,7 @@ final public class ConnectedValue<T>
   public ConnectedValue(Observable<T> observable)
   {
     Preconditions.checkNotNullParameter(observable, "observable");
-    // replay() keeps every item for late subscribers, who then get the full history.
+    // replay(1) keeps only the latest item for late subscribers.
     final ConnectableObservable<T> hide =
         observable.doOnNext(new Consumer<T>()
         {
@@ -43,7 +43,7 @@ final public class ConnectedValue<T>
           {
             latestValue = data;
           }
-        }).replay();
+        }).replay(1);
     connected = hide;
 
     // Connected at once, so the source is subscribed even with no subscribers; latestValue stays
