@@ -283,8 +283,8 @@ public final class ConnectionHandler {
 			if (routingAddressStatusResponse.routingAddress != null) {
 				if (connectedDevice != null) {
 					ConnectionHandlerState state = this.state;
-					// Passes the address already held in state, not the one in this response.
-					setRoutingAddress(connectedDevice, state.routingAddress);
+					// Passes the address carried by this response.
+					setRoutingAddress(connectedDevice, routingAddressStatusResponse.routingAddress);
 				}
 			} else {
 				if (connectedDevice != null) {
