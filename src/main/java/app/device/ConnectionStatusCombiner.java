@@ -3,6 +3,8 @@ package app.device;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.functions.Function;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -20,7 +22,7 @@ final class ConnectionStatusCombiner<T, R> implements Function<Object[], R> {
         Preconditions.checkNotNullExpressionValue(connections, "currentConnections");
         // The mapper sends empty lists to a constant 5, so this list should never be empty.
         CollectionsKt.first(connections);
-        return (R) Integer.valueOf(!ArraysKt.contains(statusList, Integer.valueOf(3)) ? 5 : 3);
+        return (R) Integer.valueOf(Collections.frequency(Arrays.asList(statusList), Integer.valueOf(3)) != statusList.length ? 5 : 3);
     }
 
     ConnectionStatusCombiner(List currentConnections) {
