@@ -31,9 +31,9 @@ public final class DeviceBackgroundKt {
         // dp.
         float f = ((float) displayMetrics.heightPixels) / displayMetrics.density;
         float f2 = ((float) displayMetrics.widthPixels) / displayMetrics.density;
-        // i3 is 1 only when both dimensions are under 600 dp. With 360 x 640 dp it is 0, so the
-        // sw600dp drawable is chosen. With 480 x 800 px at density 1.5 (320 x 533 dp) it is 1.
-        int i3 = (f >= 600.0f || f2 >= 600.0f) ? 0 : 1;
+        // i3 is 0 only when both dimensions reach 600 dp. With 360 x 640 dp it is 1, so the
+        // phone drawable is chosen. With 480 x 800 px at density 1.5 (320 x 533 dp) it is 1.
+        int i3 = (f >= 600.0f && f2 >= 600.0f) ? 0 : 1;
         if (fromCode != null) {
             switch (fromCode) {
                 case LOTUS:
