@@ -117,10 +117,11 @@ class DeviceListViewModel(
                 .doOnNext { setState(LoadingState.LOADING_STARTED, null) }
                 .switchMapSingle { (device, event) ->
                     if (device.isNull) {
-                        // With no active device, the error goes straight to switchMapSingle. It
-                        // bypasses the pairable error mapping below.
+                        // With no active device, no request is sent and the pairable error event
+                        // is emitted.
                         setState(LoadingState.LOADING_ERROR, null)
                         Single.error<NavigationEvent>(activeDeviceLostError)
+                            .onErrorReturnItem(pairableErrorEvent)
                     } else
                         device.get().execute(DeviceListRequest())
                             .namedSingle("BC-SetBluetoothPairable")
@@ -165,8 +166,9 @@ class DeviceListViewModel(
                             // state.
                             vm.setToggleState(false)
                         }
+                        .map<NavigationEvent> { NavigationEvent.getNOTHING() }
+                        .onErrorReturnItem(connectErrorEvent)
                 }
-                .map<NavigationEvent> { NavigationEvent.getNOTHING() }
                 .onErrorResumeNext(Function<Throwable, Observable<NavigationEvent>> { Observable.just(connectErrorEvent) }),
 
             disconnectMacSubject
@@ -184,8 +186,9 @@ class DeviceListViewModel(
                             // connected.
                             vm.setToggleState(true)
                         }
+                        .map<NavigationEvent> { NavigationEvent.getNOTHING() }
+                        .onErrorReturnItem(disconnectErrorEvent)
                 }
-                .map<NavigationEvent> { NavigationEvent.getNOTHING() }
                 .onErrorResumeNext(Function<Throwable, Observable<NavigationEvent>> { Observable.just(disconnectErrorEvent) }),
 
             removeMacSubject
@@ -241,8 +244,8 @@ class DeviceListViewModel(
             // ms on the main thread, and no connect request is sent.
             if (connectedDeviceCount >= 2) {
                 Single.just(1)
-                    .observeOn(AndroidSchedulers.mainThread())
                     .delay(500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { _, _ ->
                         vm.setToggleState(false)
                     }
