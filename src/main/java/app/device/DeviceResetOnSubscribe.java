@@ -16,14 +16,20 @@ public final class DeviceResetOnSubscribe implements ObservableOnSubscribe {
     Preconditions.checkNotNullParameter(emitter, "emitter");
 
     FactoryResetManager target = this.manager;
-    // Takes the active device stream with a null default applied, so the consumer below may be
-    // handed a null device.
+    // Takes the active device stream as optionals (RxJava rejects a null item), so the consumer
+    // below unwraps a null device when there is none.
     Disposable disposable = RxSchedulers.applySchedulers
-            (RxTransformers.withDefault(DeviceManager2.getActiveDeviceStream(FactoryResetManager.access$getDeviceManager$p(target)), null))
+            (DeviceManager2.getActiveDeviceStream(FactoryResetManager.access$getDeviceManager$p(target)))
             .subscribe(new Consumer() {
                @Override
                public final void accept(Object value) {
-                 Device device = (Device) value;
+                 Device device = (Device) ((DeviceOptional) value).getValue();
+                 if (device == null) {
+                   manager.resultSubject.onNext(FactoryResetManager.getFailedCode());
+                   FactoryResetManager.disposeSubscription(manager);
+                   emitter.onError(new IllegalStateException("No active device"));
+                   return;
+                 }
 
                  // Sends a single OutputStatusRequest with a zero byte; its reply counts as a
                  // successful reset.
