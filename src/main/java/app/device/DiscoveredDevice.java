@@ -85,10 +85,9 @@ public final class DiscoveredDevice implements Checkable {
 
   @Override
   public int hashCode() {
-    // This hash mixes in device and id, which equals does not compare. Two equal instances can
-    // therefore hash differently.
-    int hashCode = this.discoveryInfo.hashCode() * 31;
-    Device device = this.device;
-    return ((((((hashCode + (device != null ? device.hashCode() : 0)) * 31) + this.connectingState.hashCode()) * 31) + this.name.hashCode()) * 31) + this.id.hashCode();
+    // This hash uses only state and name, which equals also compares, so equal instances hash
+    // alike.
+    int hashCode = this.connectingState.hashCode() * 31;
+    return hashCode + this.name.hashCode();
   }
 }
