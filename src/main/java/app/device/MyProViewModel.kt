@@ -162,6 +162,7 @@ class MyProViewModel(
             deviceInfo: DeviceInfo
         ) {
             // The subject starts with an empty set, so null only skips the update.
+            synchronized(viewModel.connectingDevices) {
             val connectingDevices = viewModel.connectingDevices.value ?: return
             // Duplicates are judged by isSameDevice, not equals. A second attempt is only logged.
             if (!isAlreadyConnecting(connectingDevices, deviceInfo)) {
@@ -171,6 +172,7 @@ class MyProViewModel(
             } else {
                 AppLog.getLogger()
                     .warn("Attempting to connect to a device $deviceInfo, that has a connection attempt in progress $connectingDevices")
+            }
             }
         }
 
@@ -259,9 +261,10 @@ class MyProViewModel(
                     // The task runs on the Timer's own thread, so the subject emits off the
                     // caller's thread.
                     Timer().schedule(viewModel.removeDelayMs) {
-                        val connectingDevice =
-                            connectingDevices.single { connectingDevice -> deviceInfo.isSameDevice(connectingDevice) }
-                        viewModel.connectingDevices.onNext(connectingDevices.minus(connectingDevice).toSet())
+                        synchronized(viewModel.connectingDevices) {
+                            val current = viewModel.connectingDevices.value ?: return@synchronized
+                            viewModel.connectingDevices.onNext(current.filterNot { deviceInfo.isSameDevice(it) }.toSet())
+                        }
                     }
                 }
             } else {
