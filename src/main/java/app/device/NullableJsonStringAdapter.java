@@ -1,12 +1,13 @@
 package app.device;
 
 import java.io.IOException;
+import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 public final class NullableJsonStringAdapter extends TypeAdapter {
-    private TypeAdapter<String> stringAdapter;
+    private TypeAdapter<String> stringAdapter = new Gson().getAdapter(String.class);
 
     @Override
     public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
