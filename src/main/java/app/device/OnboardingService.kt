@@ -1,6 +1,7 @@
 package app.device
 
 import io.reactivex.Observable
+import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
 
 class OnboardingService(
@@ -38,7 +39,9 @@ class OnboardingService(
                         onBoardingDevice?.scannedDevice?.pairingModeBehaviorRelay
                                 ?.distinctUntilChanged()
                     }
-                    .timeout(PAIRING_TIMEOUT_MS, TimeUnit.MILLISECONDS, Observable.error<Boolean>(IllegalStateException("Could not find discovery info for address ${pairingDevice.address}")))
+                    .timeout(Observable.timer(PAIRING_TIMEOUT_MS, TimeUnit.MILLISECONDS),
+                            Function<Boolean, Observable<Long>> { Observable.never<Long>() },
+                            Observable.error<Boolean>(IllegalStateException("Could not find discovery info for address ${pairingDevice.address}")))
         } ?: Observable.error<Boolean>(IllegalStateException("OnBoarding device is null"))
     }
 
