@@ -12,8 +12,8 @@ final class ParamAccumulator<T1, T2> implements BiConsumer {
     @Override
     public final void accept(Object first, Object second) {
         ArrayList acc = (ArrayList) first;
-        ToneMatchPresetConfiguration result = (ToneMatchPresetConfiguration) second;
-        if (result instanceof ToneMatchPresetConfiguration) {
+        if (second instanceof ToneMatchPresetConfiguration) {
+            ToneMatchPresetConfiguration result = (ToneMatchPresetConfiguration) second;
             acc.add(result);
         }
     }
