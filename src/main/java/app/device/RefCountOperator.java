@@ -45,7 +45,7 @@ public final class RefCountOperator<T> implements ObservableTransformer<T, T> {
         Observable<T> doOnDispose = lifecycleSubject.doOnSubscribe(new Consumer() {
             @Override
             public final void accept(Object obj) {
-                synchronized (Integer.valueOf(RefCountOperator.this.getSubscriberCount())) {
+                synchronized (RefCountOperator.this.subscriberCount) {
                     if (RefCountOperator.this.subscriberCount.incrementAndGet() == 1) {
                         // Callbacks run on the thread that subscribes or disposes, before that
                         // call returns.
@@ -56,7 +56,7 @@ public final class RefCountOperator<T> implements ObservableTransformer<T, T> {
         }).doOnDispose(new Action() {
             @Override
             public final void run() {
-                synchronized (Integer.valueOf(RefCountOperator.this.getSubscriberCount())) {
+                synchronized (RefCountOperator.this.subscriberCount) {
                     if (RefCountOperator.this.subscriberCount.decrementAndGet() == 0) {
                         RefCountOperator.this.onZeroSubscribers.invoke();
                     }
