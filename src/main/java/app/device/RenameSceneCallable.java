@@ -24,9 +24,8 @@ final class RenameSceneCallable implements Callable {
         // Matches by reference, not by value.
         int oldSceneIndex = storedCompatibleScenes.indexOfValue(scene);
         if (oldSceneIndex == -1) {
-            // This Single is created but never used, so a missing scene does not stop the method.
-            // It then writes to key "scene-1".
-            Single.error((Throwable) (new IllegalStateException("Could not find existing scene to rename!")));
+            // A missing scene stops the method before anything is written.
+            throw new IllegalStateException("Could not find existing scene to rename!");
         }
 
         SceneManager.getSceneStore(sceneManager).putValue(SceneManager.getSceneKey(oldSceneIndex), scene);
