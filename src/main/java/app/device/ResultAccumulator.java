@@ -12,7 +12,7 @@ final class ResultAccumulator<T1, T2> implements BiConsumer {
     @Override
     public final void accept(Object first, Object second) {
         ArrayList acc = (ArrayList) first;
-        ChannelParameterInfo result = (ChannelParameterInfo) second;
+        ChannelParameterInfo result = second instanceof ChannelParameterInfo ? (ChannelParameterInfo) second : null;
         if (result instanceof ChannelParameterInfo) {
             acc.add(result);
         }
