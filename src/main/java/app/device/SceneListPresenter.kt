@@ -58,7 +58,7 @@ class SceneListPresenter(
             }.map {
                 viewModel
             }
-        }.flatMap {
+        }.switchMap {
             // Index of the item that sent the last event
             var lastIndex = -1
             // A navigation event is paired with the index from the most recent item event. Before
@@ -148,7 +148,7 @@ class SceneListPresenter(
                     .doOnEach { event ->
                         sceneAdapter.findItemByIndex(index)?.let { item ->
                             trackLoading(item, LoadingState.LOADING_COMPLETE)
-                            item.selected.set(event.isOnNext)
+                            if (!event.isOnComplete) item.selected.set(event.isOnNext)
                         }
                     }
                     .onErrorResumeNext { t: Throwable ->
@@ -260,7 +260,7 @@ class SceneListPresenter(
             }).onErrorResumeNext { t: Throwable ->
                 AppLog.getLogger().error("removing of scene failed %s", t)
                 errorMessages.onNext(
-                    removeErrorEvent to if (sceneItems.get()!!.size < 2) sceneItems.get()!![0].description else ""
+                    removeErrorEvent to if (sceneItems.get()!!.size == 1) sceneItems.get()!![0].description else ""
                 )
                 Observable.empty()
             }.map<NavigationEvent> {
