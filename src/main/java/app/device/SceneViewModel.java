@@ -136,13 +136,13 @@ public final class SceneViewModel implements ViewModel {
                 }
                 return Unit.INSTANCE;
             }
-        }).flatMap((Function) new Function() {
+        }).switchMap((Function) new Function() {
             @Override
             public final Object apply(Object it) {
                 Intrinsics.checkParameterIsNotNull((Unit) it, "it");
                 return SceneViewModel.this.navigationEvents;
             }
-        }, false);
+        });
         Intrinsics.checkExpressionValueIsNotNull(events, "Observables.combineLates\u2026avigationEvents\n        }");
         return events;
     }
