@@ -40,7 +40,7 @@ public final class SettingsItemModel implements SettingsItem {
 
     @Override
     public final String getTitle() {
-        return this.titleText;
+        return this.title;
     }
 
     @Override
