@@ -295,9 +295,8 @@ public final class SettingsParser {
                             multipointResponse = new SettingsMultipointResponse(secondFlag, isEnabled);
                             break;
                         case ERROR:
-                            // On ERROR this branch builds a response with both flags true instead
-                            // of an error response.
-                            multipointResponse = new SettingsMultipointResponse(true, true);
+                            // On ERROR the device error is passed on as an error response.
+                            multipointResponse = BmapErrorResponse.DEFAULT_INSTANCE.fromPacket(packet);
                             break;
                         default:
                             throw new BadBmapOperatorException(packet);
