@@ -116,9 +116,9 @@ public final class StatusBatteryLevelResponse implements BmapMarker {
 
             Integer twoByteValue;
 
-            if (highByte != null) {
+            if (highByte != null && bytes.length > 2) {
                 byte byteValue = highByte.byteValue();
-                // A payload of exactly two bytes reaches bytes[2] here and throws out of range.
+                // A payload shorter than three bytes has no two-byte value and leaves it null.
                 twoByteValue = (byteValue & 255) << 8 | bytes[2] & 255;
             } else {
                 twoByteValue = null;
