@@ -60,8 +60,8 @@ public final class TextSettingsItem implements ListItem {
         Preconditions.checkExpressionValueIsNotNull(textView, "binding.primaryText");
         textView.setText(this.viewModel.title);
         String subText = this.viewModel.subTitle;
-        // Listeners and the content description are attached only when a subtitle exists; a row
-        // without one stays non-interactive apart from the enabled state below.
+        // The content description is attached only when a subtitle exists; a row without one hides
+        // the secondary text.
         if (subText != null) {
             TextView textView2 = binding.secondaryText;
             Preconditions.checkExpressionValueIsNotNull(textView2, "binding.secondaryText");
@@ -75,6 +75,9 @@ public final class TextSettingsItem implements ListItem {
                 Preconditions.checkExpressionValueIsNotNull(textView4, "binding.secondaryText");
                 textView4.setContentDescription(contentDescription);
             }
+        } else {
+            binding.secondaryText.setVisibility(View.GONE);
+        }
             if (this.viewModel.hasPrimaryAction()) {
                 holder.itemView.setOnLongClickListener((View.OnLongClickListener) new View.OnLongClickListener() {
                     @Override
@@ -114,7 +117,6 @@ public final class TextSettingsItem implements ListItem {
                     }
                 });
             }
-        }
         // Disabling and unclicking the root keeps rows without actions from showing press
         // feedback.
         boolean interactive = this.viewModel.isClickable() || this.viewModel.hasPrimaryAction();
