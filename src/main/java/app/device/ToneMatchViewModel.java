@@ -79,10 +79,11 @@ public final class ToneMatchViewModel implements ViewModel {
     private final SinkHistoryManager sinkHistoryManager;
     private final LatestUpdatesRepository productNameManager;
     /**
-     * Holds the constructor's subscriptions, the preset subscriptions and every setAutoOff
+     * Holds the constructor's subscriptions, the preset subscriptions and the latest setAutoOff
      * subscription, so disposing it stops all of them.
      */
     public final CompositeDisposable disposables = new CompositeDisposable();
+    private Disposable autoOffDisposable;
     private final PublishSubject<NavigationEvent> drillDownSubject;
     private final PresetRepository toneMatchManager;
     private final MockDevice fakeDevice;
@@ -504,6 +505,9 @@ public final class ToneMatchViewModel implements ViewModel {
     private final void setAutoOff(final int minutes) {
         // Sends the minutes to each present active device. Later active-device emissions repeat
         // the request with the same value.
+        if (autoOffDisposable != null) {
+            disposables.remove(autoOffDisposable);
+        }
         Disposable disposable = RxSchedulers.filterPresent(DeviceManager2.getActiveDeviceStream(this.deviceManager)).flatMap(
                 (Function) value -> {
                     Device activeDevice = (Device) value;
@@ -514,6 +518,7 @@ public final class ToneMatchViewModel implements ViewModel {
                 (Consumer) AutoOffErrorLogger.INSTANCE);
         Preconditions.checkNotNullExpression(disposable, "deviceManager\n          \u2026.error(it)\n            })");
         DisposableKt.addTo(disposable, disposables);
+        autoOffDisposable = disposable;
     }
 
     public static final NavigationEvent.ResultCodeEvent getProductNameClickEvent() {
