@@ -117,7 +117,7 @@ fun View.updateAlphaOnPress(){
             if(event?.action == MotionEvent.ACTION_DOWN){
                 setAlpha(0.5f)
             }
-            else if(event?.action == MotionEvent.ACTION_UP){
+            else if(event?.action == MotionEvent.ACTION_UP || event?.action == MotionEvent.ACTION_CANCEL){
                 setAlpha(1.0f)
             }
             // Returning false leaves the touch unconsumed, so click handling still runs.
