@@ -188,9 +188,9 @@ public final class ZoneDevice implements Device {
 
     @Override
     public final int hashCode() {
-        // Hashes only the members and depends on list order, while equals ignores order. Equal
-        // zones with differently ordered members can therefore hash differently.
-        return new HashCodeBuilder(54563, 773).append(this.zoneMembers).toHashCode();
+        // Hashes the master features and the member count, which equals also compares, so the
+        // result does not depend on member order.
+        return new HashCodeBuilder(54563, 773).append(this.master.features()).append(this.zoneMembers.size()).toHashCode();
     }
 
     @Override
