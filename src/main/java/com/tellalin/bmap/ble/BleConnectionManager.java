@@ -169,8 +169,9 @@ public class BleConnectionManager {
         ConnectedDeviceManager connectedDeviceManager = createIfNecessaryNewConnectedDeviceManager(device);
 
         // There is one manager per BMAP identifier. A repeat call returns the stored manager
-        // without calling obtain again, so it adds no reference.
+        // after calling obtain on it, so each caller holds its own reference.
         if (connectedDeviceManager.getBleConnectionManager() != null) {
+            connectedDeviceManager.getBleConnectionManager().obtain();
             return connectedDeviceManager.getBleConnectionManager();
         }
 
@@ -440,7 +441,7 @@ public class BleConnectionManager {
                                   .retryWhen(getRetryScheduler(bleConnectionMaxRetries,
                                                                bleConnectionRetryDelay,
                                                                this::getShouldRetryConnection))
-                                  .doOnTerminate(this::cleanupAfterDisconnect)
+                                  .doAfterTerminate(this::cleanupAfterDisconnect)
                                   .subscribe(this::handleBmapSessionSuccessful,
                                              this::handleConnectionError);
     }
@@ -448,7 +449,7 @@ public class BleConnectionManager {
     private synchronized void disconnectFromBluetoothDevice() {
 
         statePublisher.onNext(ConnectionState.DISCONNECTING);
-        // Unsubscribing stops the chain without running doOnTerminate, so callers publish the
+        // Unsubscribing stops the chain without running doAfterTerminate, so callers publish the
         // final state themselves.
         resetSubscription(connectionSub);
     }
