@@ -86,7 +86,7 @@ public class BleInspector
      * arrives share the same subject. Because the subject is nulled after a result, a later call
      * starts a new connection.
      */
-    public PublishSubject<Boolean> inspectForSecureCharacteristic()
+    public synchronized PublishSubject<Boolean> inspectForSecureCharacteristic()
     {
         if (characteristicPublishSubject == null)
         {
@@ -141,7 +141,7 @@ public class BleInspector
      * Publishes true only if nobody has already been answered, then drops the connection because
      * the inspection is done.
      */
-    private void handleCharacteristicReceived(BluetoothGattCharacteristic characteristic)
+    private synchronized void handleCharacteristicReceived(BluetoothGattCharacteristic characteristic)
     {
         bmapLog.tag(TAG).log(DEBUG, "Secure characteristic supported");
         if (characteristicPublishSubject != null)
@@ -157,7 +157,7 @@ public class BleInspector
      * Any error while reading the characteristic is taken to mean it is unsupported, and false is
      * published.
      */
-    private void handleCharacteristicError(Throwable throwable)
+    private synchronized void handleCharacteristicError(Throwable throwable)
     {
         bmapLog.tag(TAG).log(DEBUG, "Secure characteristic not supported");
         if (characteristicPublishSubject != null)
@@ -170,7 +170,7 @@ public class BleInspector
     }
 
     // Handle error encountered while attempting to connect.
-    private void handleConnectionErrorReceived(Throwable throwable)
+    private synchronized void handleConnectionErrorReceived(Throwable throwable)
     {
         // Errors both publishers and clears state so a later inspection can reconnect.
         connectedBleDevicePublisher.onError(throwable);
