@@ -431,7 +431,7 @@ public class BleScanManager {
         return scannedBoseDevice;
     }
 
-    private static Boolean checkForExistingDeviceWithSameIdentifier(
+    private static synchronized Boolean checkForExistingDeviceWithSameIdentifier(
             ScannedBoseDevice scannedBoseDevice) {
         // A device with no identifier cannot be matched here and is always passed through as new.
         if (scannedBoseDevice.getDeviceIdentifier() != null) {
