@@ -19,8 +19,8 @@ public class NowPlayingUpdateCompletedEvent extends BaseExternalEvent implements
     private final Identity identity;
 
     public NowPlayingUpdateCompletedEvent() {
-        // Runs while attributes is still empty, so song, artist and album are always NONE and
-        // every instance built here has an equal identity.
+        // Runs while attributes is still empty, so song, artist and album are always NONE here;
+        // getIdentity() builds the identity from the current attributes.
         String s = getValue(attributes, NowPlayingAttribute.SONG_TITLE);
         String ar = getValue(attributes, NowPlayingAttribute.ARTIST);
         String al = getValue(attributes, NowPlayingAttribute.ALBUM);
@@ -53,14 +53,16 @@ public class NowPlayingUpdateCompletedEvent extends BaseExternalEvent implements
      * @return {@link Identity}
      */
     public Identity getIdentity() {
-        return identity;
+        return new Identity(getValue(attributes, NowPlayingAttribute.SONG_TITLE),
+                getValue(attributes, NowPlayingAttribute.ARTIST),
+                getValue(attributes, NowPlayingAttribute.ALBUM));
     }
 
     @Override
     public String toString() {
         return "NowPlayingUpdateCompletedEvent{" +
                 "attributes=" + attributes +
-                ", identity=" + identity.hashCode() +
+                ", identity=" + getIdentity().hashCode() +
                 '}';
     }
 
