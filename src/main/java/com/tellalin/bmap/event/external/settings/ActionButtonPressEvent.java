@@ -72,7 +72,9 @@ public class ActionButtonPressEvent extends BaseExternalEvent implements PublicB
 
         // skip 0b0 since NOT_CONFIGURED is added to the list manually
         for (int i = 0b1; i < bitSet.length(); i++) {
-            modes.add(0, ActionButtonMode.getByValue(i));
+            if (bitSet.get(i)) {
+                modes.add(0, ActionButtonMode.getByValue(i));
+            }
         }
 
         // if no modes were added, just need to set "NOT_CONFIGURED" mode
