@@ -188,6 +188,11 @@ public abstract class BaseBoseDevice {
         return isEqual;
     }
 
+    @Override
+    public int hashCode() {
+        return bmapIdentifier == null ? 0 : bmapIdentifier.hashCode();
+    }
+
     /**
      * Copies the available {@link BehaviorRelay} values and the
      * {@link BaseBoseDevice#deviceIdentifier} from {@code oldDevice} to {@code newDevice}.
