@@ -291,9 +291,9 @@ public class BmapPacket {
         // positive.
         functionBlock = packet[0] & 0xFF;
         function = packet[1] & 0xFF;
-        // The byte is sign-extended before the shift, so a byte with its top bit set gives a
-        // negative id. For example, 0xC0 gives -1 rather than 3.
-        deviceId = packet[2] >> 6;
+        // The byte is read as unsigned before the shift, so the id is always 0 to 3. For
+        // example, 0xC0 gives 3.
+        deviceId = (packet[2] & 0xFF) >> 6;
         // The shift binds tighter than the mask, so this is (b >> 4) & 0x03, the two port bits.
         port = packet[2] >> 4 & 0x03;
         operator = packet[2] & 0x0F;
