@@ -1065,7 +1065,7 @@ public class ConnectedBoseDevice extends BaseBoseDevice implements Destructable 
         // cameBefore compares arrival order.
         if ( upToDateEvent != null && busyEvent != null ) {
             //Both events present: decided by their order
-            return upToDateEvent.cameBefore( busyEvent );
+            return !upToDateEvent.cameBefore( busyEvent );
         } else {
             // Exactly one or neither event present: no busy event gives true, even if no
             // up-to-date event ever arrived. A lone busy event gives false.
