@@ -12,8 +12,8 @@ data class AdvertisedPairedDevice(
         if (this === other) return true
         if (other !is AdvertisedPairedDevice) return false
 
-        if (macAddress != other.macAddress) return false
-        if (resolvableMacAddress != other.resolvableMacAddress) return false
+        if (!macAddress.contentEquals(other.macAddress)) return false
+        if (!resolvableMacAddress.contentEquals(other.resolvableMacAddress)) return false
         if (isConnected != other.isConnected) return false
 
         return true
