@@ -166,6 +166,7 @@ public class ScannedBoseDevice extends BaseBoseDevice {
         transferValue(fromDevice.getIsMasterComponentBehaviorRelay(), isMasterComponentBehaviorRelay);
         transferValue(fromDevice.getSupportsIapBehaviorRelay(), supportsIapBehaviorRelay);
         transferValue(fromDevice.getResolvableMacAddressBehaviorRelay(), resolvableMacAddressBehaviorRelay);
+        transferValue(fromDevice.getPrandBehaviorRelay(), prandBehaviorRelay);
         transferValue(fromDevice.getRawDataBehaviorRelay(), rawDataBehaviorRelay);
         transferValue(fromDevice.getAdvertisedPairedDevicesBehaviorRelay(), advertisedPairedDevicesBehaviorRelay);
         // The source's Bluetooth name relay is reached through its private getter, which is
