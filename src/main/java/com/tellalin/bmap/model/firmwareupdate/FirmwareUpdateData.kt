@@ -25,7 +25,7 @@ data class FirmwareUpdateData(
         if (other !is FirmwareUpdateData) return false
 
         // Equality requires matching version and target as well as the image.
-        if (updateImage != other.updateImage) return false
+        if (!updateImage.contentEquals(other.updateImage)) return false
         if (version != other.version) return false
         if (target != other.target) return false
 
