@@ -256,6 +256,7 @@ public class ProductInformationBmapPacketParser extends IntermediatedBmapPacketP
                                 }, throwable -> logException(throwable));
                             } else {
                                 bmapLog.tag(TAG).log(BmapLog.Level.DEBUG, "parseBmapVersion: parsers are already loaded, skipping getAllFunctionBlocks");
+                                stopTimeoutSubscription();
                             }
 
                             Version firmwareVersion = new Version(bmapVersion);
@@ -602,7 +603,8 @@ public class ProductInformationBmapPacketParser extends IntermediatedBmapPacketP
         // instead of stacking two timeout events.
         stopTimeoutSubscription();
         // After TIMEOUT_INTERVAL (10000 ms) a ConnectionTimeoutEvent is posted unless
-        // stopTimeoutSubscription runs first, which happens in the deferred on-connect work.
+        // stopTimeoutSubscription runs first, which happens in the deferred on-connect work or
+        // when a version status arrives with parsers already loaded.
         timeoutSubscription = Observable.timer(TIMEOUT_INTERVAL, TimeUnit.MILLISECONDS).subscribe(aLong -> {
             final ConnectionTimeoutEvent connectionTimeoutEvent = new ConnectionTimeoutEvent(device, 0);
             postEvent(connectionTimeoutEvent, 2);
