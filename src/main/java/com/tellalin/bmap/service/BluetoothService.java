@@ -228,11 +228,11 @@ public class BluetoothService extends Service implements BluetoothServiceInterfa
 
     @Override
     public void unregisterReceivers() {
-        // The list is never cleared, so calling this twice, or registering twice, will unregister
-        // receivers that are already gone, which throws.
+        // The list is cleared afterwards, so each registered receiver is unregistered only once.
         for (final BroadcastReceiver receiver : receivers) {
             unregisterReceiver(receiver);
         }
+        receivers.clear();
     }
 
     @Override
