@@ -640,7 +640,7 @@ public class BluetoothServiceCore implements DiscoveryInterface {
                 .andThen(complete);
 
         Observable<Boolean> connectedState = Observable
-                .concat(connectionResult,
+                .merge(connectionResult,
                         eventResults)
                 .flatMap(connected -> connectionResult);
 
@@ -728,6 +728,8 @@ public class BluetoothServiceCore implements DiscoveryInterface {
         }
 
         compositeSubscription = new CompositeSubscription();
+        haveGlobalSubscriptionsBeenRegistered = false;
+        registerSubscriptions();
     }
 
     /**
