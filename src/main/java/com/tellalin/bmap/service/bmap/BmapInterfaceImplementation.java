@@ -583,8 +583,8 @@ public class BmapInterfaceImplementation implements BmapInterface {
         // so that destroy() ends them too.
         this.deviceManagementManager = new ConnectionHandler(
                 bmapIdentifier,
-                macAddress -> compositeSubscriptions.add(getInfo(macAddress).subscribe()),
-                macAddress -> compositeSubscriptions.add(BmapInterfaceImplementation.this.startRouting(macAddress).subscribe())
+                macAddress -> compositeSubscriptions.add(getInfo(macAddress).subscribe(pairedDevice -> { }, e -> bmapLog.tag(TAG).log(BmapLog.Level.ERROR, e))),
+                macAddress -> compositeSubscriptions.add(BmapInterfaceImplementation.this.startRouting(macAddress).subscribe(address -> { }, e -> bmapLog.tag(TAG).log(BmapLog.Level.ERROR, e)))
         );
 
         // Each response is passed to the handlers in this order: log, data collection,
@@ -1455,12 +1455,12 @@ public class BmapInterfaceImplementation implements BmapInterface {
         final PublishSubject<Boolean> pauseTransferConsumer = PublishSubject.create();
         return pauseTransferConsumer
                 .asObservable()
+                .mergeWith(sendWhenListened(() ->
+                        pauseTransferConsumer.onNext(firmwareUpdateManager.pauseFirmwareUpdate())
+                ))
                 .flatMap((Func1<Boolean, Observable<Boolean>>) Observable::just)
                 .first()
-                .toSingle()
-                .doOnSubscribe(() ->
-                        pauseTransferConsumer.onNext(firmwareUpdateManager.pauseFirmwareUpdate())
-                );
+                .toSingle();
     }
 
     @Override
@@ -1468,12 +1468,12 @@ public class BmapInterfaceImplementation implements BmapInterface {
         final PublishSubject<Boolean> resumeTransferConsumer = PublishSubject.create();
         return resumeTransferConsumer
                 .asObservable()
+                .mergeWith(sendWhenListened(() ->
+                        resumeTransferConsumer.onNext(firmwareUpdateManager.resumeFirmwareUpdate())
+                ))
                 .flatMap((Func1<Boolean, Observable<Boolean>>) Observable::just)
                 .first()
-                .toSingle()
-                .doOnSubscribe(() ->
-                        resumeTransferConsumer.onNext(firmwareUpdateManager.resumeFirmwareUpdate())
-                );
+                .toSingle();
     }
 
     @Override
@@ -2280,7 +2280,7 @@ public class BmapInterfaceImplementation implements BmapInterface {
                 new ControlFblockInfoGetPacket(),
                 FBlockInfoStatusResponse.class,
                 null
-        );
+        ).subscribe(() -> { }, e -> bmapLog.tag(TAG).log(BmapLog.Level.ERROR, e));
     }
 
     @Override
@@ -3185,7 +3185,8 @@ public class BmapInterfaceImplementation implements BmapInterface {
         return bmap3ResponseStream
                 .mergeWith(sendWhenListened(() -> sendBmap3Packet(packet)))
                 .flatMap(throwIfErrorResponseForCommand(packet))
-                .filter(bmapResponse -> any(responseClazzes, clazz -> clazz.isInstance(bmapResponse)));
+                .filter(bmapResponse -> any(responseClazzes, clazz -> clazz.isInstance(bmapResponse)))
+                .timeout(timeoutMillis == null ? 4000L : timeoutMillis, TimeUnit.MILLISECONDS);
     }
 
     /**
