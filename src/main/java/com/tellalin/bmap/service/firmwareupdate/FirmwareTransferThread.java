@@ -95,9 +95,9 @@ public class FirmwareTransferThread extends HandlerThread
             throw new IllegalStateException("SPP Connection Manager is null!");
         }
 
-        // A paused transfer has a null handler, so this check lets startTransfer run again, which
-        // would call start() a second time and throw.
-        if (isTransferring && transferThreadHandler != null) {
+        // A running or paused transfer still holds its runnable, so startTransfer cannot run again
+        // and call start() a second time.
+        if (isTransferring || firmwareTransferRunnable != null) {
             return false;
         }
 
@@ -121,7 +121,7 @@ public class FirmwareTransferThread extends HandlerThread
      *
      * @return true if it successfully paused the upload or false if it could not pause the upload.
      */
-    boolean pauseTransfer() {
+    synchronized boolean pauseTransfer() {
         // Already paused: pausing again succeeds without touching the handler.
         if (!isTransferring && firmwareTransferRunnable != null) {
             return true;
@@ -147,7 +147,7 @@ public class FirmwareTransferThread extends HandlerThread
      * @return true if was not previously paused or if successfully resumed, or false if not
      * able to resume the upload because the transfer was not started
      */
-    boolean resumeTransfer() {
+    synchronized boolean resumeTransfer() {
         if (isTransferring) {
             return true;
         }
@@ -173,7 +173,7 @@ public class FirmwareTransferThread extends HandlerThread
      *
      * @return true if it successfully stopped the upload or false if it could not stop the upload
      */
-    boolean stopTransfer() {
+    synchronized boolean stopTransfer() {
         // Paused transfer: nothing is queued, so only the runnable is dropped and the looper quit.
         if (!isTransferring && firmwareTransferRunnable != null) {
             firmwareTransferRunnable = null;
@@ -228,9 +228,9 @@ public class FirmwareTransferThread extends HandlerThread
         }
 
         Message message = sourceThreadHandler.obtainMessage();
-        // A failed write is reported to the source thread but the transfer is not stopped; the
-        // runnable is not re-posted, so it stalls until stopped or resumed.
+        // A failed write stops the transfer before it is reported to the source thread.
         if (sppConnectionManager == null || !sppConnectionManager.writeBmapPacket(bmapPacket)) {
+            stopTransfer();
             message.what = TRANSFER_ERROR;
             message.obj = new IllegalStateException(
                     "Firmware transfer packet could not be sent to the product");
@@ -244,9 +244,12 @@ public class FirmwareTransferThread extends HandlerThread
 
         // Next segment is posted only while the transfer is active; after pause or stop the
         // handler is null and the chain ends here.
-        if (transferThreadHandler != null) {
-            transferThreadHandler.postDelayed(firmwareTransferRunnable,
-                    FIRMWARE_TRANSFER_DELAY_MS);
+        synchronized (this) {
+            if (transferThreadHandler != null) {
+                transferThreadHandler.removeCallbacks(firmwareTransferRunnable);
+                transferThreadHandler.postDelayed(firmwareTransferRunnable,
+                        FIRMWARE_TRANSFER_DELAY_MS);
+            }
         }
     }
 
