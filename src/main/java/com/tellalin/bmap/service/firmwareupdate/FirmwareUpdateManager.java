@@ -262,6 +262,7 @@ public class FirmwareUpdateManager implements Handler.Callback {
                 if(errorObj instanceof Throwable) {
                     ((Throwable)errorObj).printStackTrace();
                 }
+                stopTransfer();
                 getCurrentTransferState();
                 break;
             default:
@@ -650,12 +651,12 @@ public class FirmwareUpdateManager implements Handler.Callback {
     /**
      * Maps a failure to a BmapPacket.ERROR by substring match on the throwable message, taking the
      * first enum constant in declaration order whose message occurs. With no match the result is
-     * UNKNOWN. A throwable whose getMessage() is null makes contains() throw.
+     * UNKNOWN. A throwable whose getMessage() is null also maps to UNKNOWN.
      */
     private BmapPacket.ERROR getBmapError(Throwable throwable) {
         BmapPacket.ERROR matchingError = BmapPacket.ERROR.UNKNOWN;
         for (BmapPacket.ERROR error : BmapPacket.ERROR.values()) {
-            if (throwable.getMessage().contains(error.getMessage())) {
+            if (throwable.getMessage() != null && throwable.getMessage().contains(error.getMessage())) {
                 matchingError = error;
                 break;
             }
