@@ -92,16 +92,16 @@ public class FilterProductUtils {
                 // Third, confirm that there are MusicShareModes available.
                 onlyAllowedMusicShareModes != null &&
                 // Fourth, filter out the blocked MAC address.
-                !blockedMusicShareMacAddress.equals(scannedBoseDevice.getFormattedMacAddress())) {
+                (blockedMusicShareMacAddress == null
+                        || !blockedMusicShareMacAddress.equals(scannedBoseDevice.getFormattedMacAddress()))) {
             // Fifth, scenario: Can music share with any product of the same type.
             // Sixth, scenario: Can music share with product of same PID.
             return onlyAllowedMusicShareModes.contains(MusicShareMode.MUSIC_SAME_TYPE)
-                    || onlyAllowedMusicShareModes.contains(MusicShareMode.MUSIC_SAME_PID) &&
-                    scannedBoseDevice.getBoseProductId().getValue().equals(onlyAllowedMusicSharePID.getValue());
+                    || onlyAllowedMusicShareModes.contains(MusicShareMode.MUSIC_SAME_PID) && (onlyAllowedMusicSharePID == null
+                    || scannedBoseDevice.getBoseProductId().getValue().equals(onlyAllowedMusicSharePID.getValue()));
         }
         // Reached when the type differs, the runtime flag is false, or the MAC matches the blocked
-        // one. The checks above also dereference blockedMusicShareMacAddress and
-        // onlyAllowedMusicSharePID without null guards, so both must be set before use.
+        // one.
         return false;
     }
 
