@@ -99,6 +99,9 @@ public final class PreventTooFrequentSubscriptionsTransformer<T> implements Obse
         List lock = this.lastSubscriptionTimestamps;
         synchronized (lock) {
             this.lastSubscriptionTimestamps.add(now);
+            while (this.lastSubscriptionTimestamps.size() > this.tooFrequentCount + 1) {
+                this.lastSubscriptionTimestamps.remove(0);
+            }
         }
     }
 
@@ -120,11 +123,11 @@ public final class PreventTooFrequentSubscriptionsTransformer<T> implements Obse
         result = false;
 
         synchronized (receiver) {
-            // Too frequent when at least tooFrequentCount entries exist and the first one, which
-            // is index 0 after trimming, is newer than the period. Example: count 3 and period
+            // Too frequent when at least tooFrequentCount entries exist and the tooFrequentCount-th
+            // most recent one is newer than the period. Example: count 3 and period
             // 1000, with stamps at 0, 100 and 200 and now at 900, gives an error.
             result = this.lastSubscriptionTimestamps.size() >= this.tooFrequentCount
-                    && now - ((Number) CollectionsKt.first(this.lastSubscriptionTimestamps)).longValue() < this.tooFrequentPeriodMs;
+                    && now - ((Number) this.lastSubscriptionTimestamps.get(this.lastSubscriptionTimestamps.size() - this.tooFrequentCount)).longValue() < this.tooFrequentPeriodMs;
         }
 
         return result;
