@@ -126,8 +126,18 @@ public final class OffsetImageView extends AppCompatImageView {
         }
     }
 
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        // The superclass constructor may call this before the scale type is set.
+        if (this.scaleType != null) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        }
+    }
+
     /**
-     * The matrix is rebuilt only when the view size changes, using the drawable's intrinsic size.
+     * The matrix is rebuilt when the view size or the drawable changes, using the drawable's
+     * intrinsic size.
      */
     @Override
     protected final void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -138,6 +148,9 @@ public final class OffsetImageView extends AppCompatImageView {
         Drawable drawable = getDrawable();
         int intrinsicWidth = drawable == null ? 0 : drawable.getIntrinsicWidth();
         int intrinsicHeight = drawable == null ? 0 : drawable.getIntrinsicHeight();
+        if (intrinsicWidth <= 0 || intrinsicHeight <= 0 || contentWidth <= 0 || contentHeight <= 0) {
+            return;
+        }
         boolean scaleByHeight = false;
         switch (this.scaleType) {
             case CROP:
