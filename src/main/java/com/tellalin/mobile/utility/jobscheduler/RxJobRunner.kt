@@ -17,10 +17,10 @@ import io.reactivex.subjects.BehaviorSubject
 class RxJobRunner : JobService() {
 
     /**
-     * Starts at RESUME so the binding has a live state; the job's stream ends when DESTROY is
-     * pushed.
+     * One lifecycle subject per running job, keyed by job id, so stopping one job ends only its
+     * own stream. Each starts at RESUME; its job's stream ends when DESTROY is pushed.
      */
-    private val lifecycleSubject = BehaviorSubject.createDefault(LifecycleEvent.RESUME)
+    private val jobSubjects = HashMap<Int, BehaviorSubject<LifecycleEvent>>()
 
     override fun onStartJob(params: JobParameters?): Boolean {
         try {
@@ -35,9 +35,12 @@ class RxJobRunner : JobService() {
             val extras: PersistableBundle = params.extras.getPersistableBundle("jobArgs")!!
             val retryOnFailure: Boolean = extras.getBoolean("retryOnFailure")
 
+            val jobSubject = BehaviorSubject.createDefault(LifecycleEvent.RESUME)
+            jobSubjects[params.jobId] = jobSubject
+
             job.events
                 .subscribeOn(Schedulers.computation())
-                .bindUntilEvent(lifecycleSubject, LifecycleEvent.DESTROY)
+                .bindUntilEvent(jobSubject, LifecycleEvent.DESTROY)
                 .doOnSubscribe(JobStartLogger(params))
                 .doOnTerminate(JobTerminateLogger(params))
                 .subscribe(
@@ -70,9 +73,10 @@ class RxJobRunner : JobService() {
     override fun onStopJob(parameters: JobParameters?): Boolean {
         // Pushed in lifecycle order so the binding sees DESTROY last and disposes the job's
         // stream.
-        lifecycleSubject.onNext(LifecycleEvent.PAUSE)
-        lifecycleSubject.onNext(LifecycleEvent.STOP)
-        lifecycleSubject.onNext(LifecycleEvent.DESTROY)
+        val jobSubject = parameters?.let { jobSubjects.remove(it.jobId) } ?: return false
+        jobSubject.onNext(LifecycleEvent.PAUSE)
+        jobSubject.onNext(LifecycleEvent.STOP)
+        jobSubject.onNext(LifecycleEvent.DESTROY)
         // False means a stopped job is not rescheduled.
         return false
     }
