@@ -133,17 +133,17 @@ public final class ConnectionMediator {
      * We combine the capabilities of all connections into one list
      */
     Observable capabilityUpdates =
-        this.connections.asObservable().flatMap((Function) CapabilityMapper.INSTANCE);
+        this.connections.asObservable().switchMap((Function) CapabilityMapper.INSTANCE);
     Preconditions.checkNotNullExpressionValue(capabilityUpdates, "_connections.updateListe\u2026      }\n                }");
     this.capabilities = capabilityUpdates;
     // distinctUntilChanged drops repeats, so subscribers see only real status changes and not
     // every change to the connection list.
     Observable allStatusUpdates =
-        this.connections.asObservable().flatMap((Function) ConnectionStatusMapper.INSTANCE).distinctUntilChanged(RxHelpers.identity());
+        this.connections.asObservable().switchMap((Function) ConnectionStatusMapper.INSTANCE).distinctUntilChanged(RxHelpers.identity());
     Preconditions.checkNotNullExpressionValue(allStatusUpdates, "_connections.updateListe\u2026  .distinctUntilChanged()");
     this.allConnectedStatus = allStatusUpdates;
     Observable anyStatusUpdates =
-        this.connections.asObservable().flatMap((Function) AnyConnectedStatusMapper.INSTANCE).distinctUntilChanged(RxHelpers.identity());
+        this.connections.asObservable().switchMap((Function) AnyConnectedStatusMapper.INSTANCE).distinctUntilChanged(RxHelpers.identity());
     Preconditions.checkNotNullExpressionValue(anyStatusUpdates, "_connections.updateListe\u2026  .distinctUntilChanged()");
     this.anyConnectedStatus = anyStatusUpdates;
   }
