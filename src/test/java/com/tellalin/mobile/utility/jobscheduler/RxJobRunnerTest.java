@@ -39,6 +39,19 @@ public class RxJobRunnerTest {
         }
     }
 
+    public static class Endless implements EventSource {
+        @Override public Observable<?> getEvents() {
+            return Observable.never();
+        }
+    }
+
+    private static JobParameters params(Class<? extends EventSource> source, int jobId) {
+        PersistableBundle extras = new PersistableBundle();
+        extras.putString("className", source.getName());
+        extras.putPersistableBundle("jobArgs", new PersistableBundle());
+        return new JobParameters(null, null, jobId, extras, null, null, 0, false, false, false, null, null, null);
+    }
+
     private static ShadowJobService run(Class<? extends EventSource> source, boolean retryOnFailure) throws InterruptedException {
         PersistableBundle args = new PersistableBundle();
         args.putBoolean("retryOnFailure", retryOnFailure);
@@ -54,6 +67,19 @@ public class RxJobRunnerTest {
         }
         assertTrue(shadow.getIsJobFinished());
         return shadow;
+    }
+
+    @Test
+    public void aJobStartedAfterAnotherWasStoppedStillRuns() throws InterruptedException {
+        RxJobRunner runner = Robolectric.setupService(RxJobRunner.class);
+        assertTrue(runner.onStartJob(params(Endless.class, 1)));
+        assertFalse(runner.onStopJob(params(Endless.class, 1)));
+        assertTrue(runner.onStartJob(params(Done.class, 2)));
+        ShadowJobService shadow = shadowOf(runner);
+        for (int i = 0; i < 200 && !shadow.getIsJobFinished(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue("the later job ran to its end", shadow.getIsJobFinished());
     }
 
     @Test
