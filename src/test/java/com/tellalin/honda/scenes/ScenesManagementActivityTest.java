@@ -180,6 +180,24 @@ public class ScenesManagementActivityTest {
     }
 
     @Test
+    public void aRecalledSceneStaysMarkedSelected() throws Exception {
+        KnobTestingActivity panel = demoPanel();
+        saveScene(panel, "Quiet");
+        KnobTestingActivityTest.turnQuarterClockwise(panel.findViewById(R.id.knob));
+        idle();
+        saveScene(panel, "Loud"); // now the selected scene, and the mix is as it was saved
+        ScenesManagementActivity scenes = openScenes(panel);
+        row(scenes, "Quiet").getChildAt(1).performClick(); // the card: recall
+        waitFor(() -> scenes.coordinator.scenesViewModel.scenes.stream().anyMatch(item -> item.description.equals("Quiet") && item.selected.get()));
+        idle();
+        for (SceneItem item : scenes.coordinator.scenesViewModel.scenes) {
+            if (item.description.equals("Quiet")) {
+                assertTrue("the recalled scene is marked selected", item.selected.get());
+            }
+        }
+    }
+
+    @Test
     public void resettingTheSelectedSceneUndoesTheChanges() throws Exception {
         KnobTestingActivity panel = demoPanel();
         saveScene(panel, "Gig");
