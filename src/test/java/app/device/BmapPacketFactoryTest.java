@@ -86,6 +86,13 @@ public class BmapPacketFactoryTest {
     }
 
     @Test
+    public void twoByteBatteryReplyParsesIntoOneLevel() throws Exception {
+        StatusBatteryLevelResponse battery = (StatusBatteryLevelResponse) parse(0x02, 0x02, 0x03, 0x02, 0x50, 0x01);
+        assertEquals(1, battery.batteryLevels.size());
+        assertEquals(80, battery.batteryLevels.get(0).getPercentage());
+    }
+
+    @Test
     public void toneMatchPresetClipAndFactoryDefaultReplies() throws Exception {
         float[] f = new float[25];
         for (int i = 0; i < f.length; i++) f[i] = 0.5f - i * 0.125f;
