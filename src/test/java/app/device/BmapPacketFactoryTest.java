@@ -127,4 +127,11 @@ public class BmapPacketFactoryTest {
         assertEquals(BmapPacket.ERROR.LENGTH.getMessage(), ((BmapErrorResponse) error).getMessage());
         assertSame(ErrorCode.CHKSUM, ((BmapErrorResponse) parse(0x01, 0x02, 0x04, 0x01, 0x02)).packet.getError());
     }
+
+    @Test
+    public void multipointErrorReplyParsesIntoAnError() throws Exception {
+        BmapResponse error = parse(0x01, 0x0A, 0x04, 0x01, 0x04);
+        assertTrue(error instanceof BmapErrorResponse);
+        assertSame(BmapFunction.SETTINGS_MULTIPOINT, ((BmapErrorResponse) error).packet.function);
+    }
 }
