@@ -133,6 +133,31 @@ public class FirmwareUpdateTest {
     }
 
     @Test
+    public void pauseAndResumeAnswerAndTheWholeImageArrives() throws Exception {
+        StandInMixer mixer = new StandInMixer("00:11:22:33:44:BB", StandInMixer.FERRARI, "SN0011");
+        MixerLink.attach(mixer);
+        ConnectedBoseDevice device = connect(mixer);
+        byte[] image = new byte[192 * 100];
+        new Random(9).nextBytes(image);
+        List<FirmwareTransferProgress> progress = Collections.synchronizedList(new ArrayList<>());
+        device.getFirmwareTransferProgressBehaviorSubject().subscribe(progress::add);
+        device.getBmap().startFirmwareUpdateProcess(new FirmwareUpdateData(image, new ReleaseVersion("2.0.0"), 0)).subscribe(new TestSubscriber<>());
+        assertTrue(runUntil(() -> !progress.isEmpty(), 10_000));
+
+        TestSubscriber<Boolean> paused = new TestSubscriber<>();
+        device.getBmap().pauseFirmwareTransfer().subscribe(paused);
+        paused.assertValue(true);
+        TestSubscriber<Boolean> resumed = new TestSubscriber<>();
+        device.getBmap().resumeFirmwareTransfer().subscribe(resumed);
+        resumed.assertValue(true);
+
+        runUntil(() -> device.getFirmwareUpdateStateBehaviorRelay().getValue() == FirmwareUpdateState.READY_TO_RUN_UPDATE
+                || device.getFirmwareUpdateStateBehaviorRelay().getValue() == FirmwareUpdateState.UNABLE_TO_UPDATE, 60_000);
+        assertEquals(FirmwareUpdateState.READY_TO_RUN_UPDATE, device.getFirmwareUpdateStateBehaviorRelay().getValue());
+        assertArrayEquals(image, mixer.getReceivedFirmware());
+    }
+
+    @Test
     public void resumeOntoOtherBytesIsRefusedAtValidate() throws Exception {
         StandInMixer mixer = new StandInMixer("00:11:22:33:44:AA", StandInMixer.FERRARI, "SN0010");
         MixerLink.attach(mixer);
