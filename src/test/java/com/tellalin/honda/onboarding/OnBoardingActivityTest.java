@@ -14,6 +14,10 @@ import android.view.View;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import javax.inject.Provider;
 
@@ -78,6 +82,34 @@ public class OnBoardingActivityTest {
     }
 
     @Test
+    public void mixerFoundThenPutInPairingModeAfterAMinuteIsStillOnboarded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInMixer mixer = new StandInMixer("00:11:22:33:44:67", StandInMixer.FERRARI, "SN0005");
+        MixerLink link = MixerLink.attach(mixer);
+        shadowOf(link.getDevice()).setBondState(BluetoothDevice.BOND_NONE);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.emptySet());
+        Intent next = MixerBleConnectTest.tapTheMixerAtHome(app);
+        // the pairing watch's timeout runs on a test clock
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> calledFromOnboardingService() ? clock : scheduler);
+        try {
+            OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class, next).setup().get();
+            View loadingStep = (View) onboarding.findViewById(R.id.loading_message).getParent();
+            View errorStep = (View) onboarding.findViewById(R.id.loading_error_retry_btn).getParent();
+            MixerLink.idleMainUntil(() -> false, 1_000); // the scan finds the mixer, not in pairing mode
+
+            clock.advanceTimeBy(61, TimeUnit.SECONDS); // the user takes over a minute to press its pairing button
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, errorStep.getVisibility());
+            mixer.answer(new byte[]{4, 8, 0, 1, 1}); // the pairing button: DEVICE_MANAGEMENT.PAIRING_MODE SET on
+            assertTrue("loading", MixerLink.idleMainUntil(() -> loadingStep.getVisibility() == View.VISIBLE, 10_000));
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+        link.powerOff();
+    }
+
+    @Test
     public void errorStepOpensHelpAndRetryWatchesTheHandedOverMixer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MyProActivity home = Robolectric.buildActivity(MyProActivity.class, MyProActivityTest.homeIntent(app)).setup().get();
@@ -101,6 +133,17 @@ public class OnBoardingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(onboarding.isFinishing());
         assertNull(MyProActivityTest.nextScreen(onboarding));
+    }
+
+    /** Whether the first caller outside RxJava and this test is the onboarding service. */
+    private static boolean calledFromOnboardingService() {
+        for (StackTraceElement frame : new Throwable().getStackTrace()) {
+            String caller = frame.getClassName();
+            if (!caller.startsWith("io.reactivex.") && !caller.startsWith(OnBoardingActivityTest.class.getName())) {
+                return caller.equals(OnboardingService.class.getName());
+            }
+        }
+        return false;
     }
 
     /** Android's part once the library asked for a bond: the bond state it broadcasts. */
