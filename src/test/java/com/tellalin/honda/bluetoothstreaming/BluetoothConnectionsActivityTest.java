@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.mixer.MixerLink;
 import standin.mixer.StandInMixer;
@@ -83,6 +84,28 @@ public class BluetoothConnectionsActivityTest {
         MixerLink.idleMainUntil(() -> false, 200);
         ThreeButtonBottomView.access$getActionOneButton$p(connections.findViewById(R.id.three_button_bar)).performClick();
         assertTrue("the mixer is in pairing mode", MixerLink.idleMainUntil(mixer::isPairingMode, 10_000));
+        link.powerOff();
+    }
+
+    @Test
+    public void aFailedConnectLeavesTheOtherPhonesConnectable() throws Exception {
+        StandInMixer mixer = new StandInMixer("00:11:22:33:44:15", StandInMixer.FERRARI, "SN0015");
+        mixer.addPhone(new StandInMixer.Phone(new byte[]{2, 0, 0, 0, 0, 1}, "Ann's phone", true));
+        mixer.addPhone(new StandInMixer.Phone(new byte[]{2, 0, 0, 0, 0, 2}, "Bob's phone", false));
+        mixer.addPhone(new StandInMixer.Phone(new byte[]{2, 0, 0, 0, 0, 3}, "Cy's phone", false));
+        MixerLink link = MixerLink.attach(mixer);
+        BluetoothConnectionsActivity connections = Robolectric.buildActivity(BluetoothConnectionsActivity.class, openOnTheMixer()).setup().get();
+        waitFor(connections, "Cy's phone");
+        waitFor(connections, "Bob's phone");
+
+        // another phone removes Cy's from the mixer (DEVICE_MANAGEMENT.REMOVE START): connecting the listed row fails
+        mixer.answer(new byte[]{4, 3, 5, 6, 2, 0, 0, 0, 0, 3});
+        tap(inRow(connections, "Cy's phone", SwitchCompat.class));
+        assertTrue("the failure is told", MixerLink.idleMainUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tap(inRow(connections, "Bob's phone", SwitchCompat.class));
+        assertTrue("Bob's phone connected", MixerLink.idleMainUntil(() -> mixer.isPhoneConnected("Bob's phone"), 10_000));
         link.powerOff();
     }
 
