@@ -34,7 +34,7 @@ public final class DrillDownItem implements SettingsItem {
         Preconditions.checkParameterNotNull((Object) titleValue, "titleValue");
         Preconditions.checkParameterNotNull((Object) subTitleValue, "subTitleValue");
         Preconditions.checkParameterNotNull((Object) onDrillDown, "onDrillDown");
-        this.title = null;
+        this.title = titleValue;
         this.subTitle = subTitleValue;
         this.onDrillDown = (Function1<View, Unit>) onDrillDown;
         this.subTitleUpdates = subTitleUpdates;

@@ -33,7 +33,7 @@ public final class SelectableItem extends LoadingViewModel implements SettingsIt
         super();
         Preconditions.checkParameterNotNull((Object) titleValue, "titleValue");
         Preconditions.checkParameterNotNull((Object) onSelection, "onSelection");
-        this.title = null;
+        this.title = titleValue;
         this.onSelection = (Function1<LoadingViewModel, Unit>) onSelection;
         this.subTitleUpdates = null;
         this.viewType = 2;

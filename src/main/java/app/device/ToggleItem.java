@@ -57,7 +57,7 @@ public class ToggleItem extends ToggleViewModel implements SettingsItem {
         super(checked);
         Preconditions.checkParameterNotNull((Object) titleValue, "titleValue");
         Preconditions.checkParameterNotNull((Object) onToggle, "onToggle");
-        this.title = null;
+        this.title = titleValue;
         this.onToggle = (Function2<Boolean, LoadingViewModel, Unit>) onToggle;
         this.checkedUpdates = checkedUpdates;
         this.viewType = 2;
