@@ -2,6 +2,7 @@ package app.device;
 
 import kotlin.jvm.functions.Function1;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a function returning a unit value into a click listener.
@@ -16,6 +17,6 @@ final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The result is only checked for null; a null return throws.
-        Preconditions.checkExpressionValueIsNotNull(action.invoke(view), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(action.invoke(view), "invoke(...)");
     }
 }

@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to a Consumer. The action's result must be non-null and is then discarded.
@@ -15,6 +16,6 @@ public final class ActionConsumer2 implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Preconditions.checkExpressionNotNull(this.action.invoke(obj), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.action.invoke(obj), "invoke(...)");
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.tellalin.honda.connectivity.ActiveDeviceReconnectActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The ActiveDeviceLostCoordinator class is meant to observe the active device changes and launch the ActiveDeviceReconnectActivity.
@@ -16,9 +17,9 @@ public final class ActiveDeviceLostCoordinator extends BaseCoordinator {
 
     public ActiveDeviceLostCoordinator(BaseBluetoothActivity activity, BluetoothStateViewModel viewModel, BaseNavigator navigator) {
         super(activity.activityLifecycle(), (ViewModel)viewModel);
-        Preconditions.checkParameter(activity, "activity");
-        Preconditions.checkParameter(viewModel, "viewModel");
-        Preconditions.checkParameter(navigator, "navigator");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.activity = activity;
         this.viewModel = viewModel;
         this.navigator = navigator;
@@ -31,7 +32,7 @@ public final class ActiveDeviceLostCoordinator extends BaseCoordinator {
      */
     @Override
     public void handleEvent(NavigationEvent event) {
-        Preconditions.checkParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Base handling runs first, before this activity is finished.
         super.handleEvent(event);
         AppLog.getLogger().warn("A device connection was lost. Attempting to reconnect.");
@@ -46,7 +47,7 @@ public final class ActiveDeviceLostCoordinator extends BaseCoordinator {
      */
     @Override
     public void onError(Throwable error) {
-        Preconditions.checkParameter(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         AppLog.getLogger().error(error, "A device connection error occurred. Active device is now null.");
         this.navigator.openMyProActivity();
     }

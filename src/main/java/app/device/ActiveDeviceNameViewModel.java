@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the active device's name and index into observable state for the view.
@@ -12,7 +13,7 @@ public final class ActiveDeviceNameViewModel extends LoadingViewModel implements
     private final DeviceManager2 deviceManager;
 
     public ActiveDeviceNameViewModel(DeviceManager2 deviceManager) {
-        Preconditions.checkParameterIsNotNull(deviceManager, "deviceManager");
+        Intrinsics.checkParameterIsNotNull(deviceManager, "deviceManager");
         this.deviceManager = deviceManager;
         this.activeDeviceName = new ObservableState<>("");
         this.activeDeviceIndex = new ObservableState<>(0);
@@ -34,7 +35,7 @@ public final class ActiveDeviceNameViewModel extends LoadingViewModel implements
                 activeDeviceIndex.set(currentDevice != null ? currentDevice.getProductId() : 0);
             }
         }).flatMap(SuccessEventMapper.INSTANCE, false);
-        Preconditions.checkExpressionValueIsNotNull(result, "deviceManager.getActiveD…nt.NOTHING)\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "deviceManager.getActiveD…nt.NOTHING)\n            }");
         return result;
     }
 }

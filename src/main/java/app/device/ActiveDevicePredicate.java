@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes only present active-device values.
@@ -14,7 +15,7 @@ final class ActiveDevicePredicate implements Predicate {
     @Override
     public final boolean test(Object value) {
         DeviceOptional it = (DeviceOptional) value;
-        Preconditions.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.isNotNull();
     }
 }

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unwraps the active-device optional. An empty one goes through get() of a new empty
@@ -12,7 +13,7 @@ final class ActiveDeviceSelector<T, R> implements Function<T, R> {
     @Override
     public final Object apply(Object it) {
         DeviceOptional optionalDevice = (DeviceOptional) it;
-        Preconditions.checkNotNullParameter(optionalDevice, "it");
+        Intrinsics.checkNotNullParameter(optionalDevice, "it");
         if (optionalDevice.isNull()) {
             return (Device) new DeviceOptional((Device) null).get();
         }

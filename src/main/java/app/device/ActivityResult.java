@@ -1,6 +1,7 @@
 package app.device;
 
 import android.content.Intent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for an activity result: request code, result code and an optional Intent.
@@ -23,7 +24,7 @@ public final class ActivityResult {
                 ActivityResult other = (ActivityResult) o1;
                 // The Intent is compared through areEqual, so two results with null data count as
                 // equal.
-                if (this.requestCode == other.requestCode && this.resultCode == other.resultCode && Preconditions.areEqual(this.data, other.data)) {
+                if (this.requestCode == other.requestCode && this.resultCode == other.resultCode && Intrinsics.areEqual(this.data, other.data)) {
                     return true;
                 }
             }

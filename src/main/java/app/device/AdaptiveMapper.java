@@ -5,6 +5,7 @@ import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the device's classic (BR/EDR) MAC address over BMAP and keeps it for the later steps.
@@ -21,7 +22,7 @@ final class AdaptiveMapper<T, R> implements Function {
     @Override
     public final Object apply(Object o) {
         ConnectedBoseDevice device = (ConnectedBoseDevice) o;
-        Preconditions.checkParameterIsNotNull(device, "device");
+        Intrinsics.checkParameterIsNotNull(device, "device");
         return RxJavaInterop.toV2Single(device.getBmap().getMacAddress()).doOnSuccess(new Consumer<String>() {
             @Override
             public void accept(String macAddress) {

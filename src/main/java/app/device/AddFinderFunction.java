@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns a new list with the finder appended. The input list is not changed, and duplicates are
@@ -15,7 +16,7 @@ public final class AddFinderFunction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         List<DeviceFinder> finders = (List) obj;
-        Preconditions.checkParameterNotNull(finders, "finders");
+        Intrinsics.checkNotNullParameter(finders, "finders");
         ArrayList arrayList = new ArrayList(finders);
         arrayList.add(finder);
         return arrayList;

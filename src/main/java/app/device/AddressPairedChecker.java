@@ -5,6 +5,7 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the entries of the paired list that are this phone and connected to the device.
@@ -19,7 +20,7 @@ final class AddressPairedChecker implements Function {
     @Override
     public final Object apply(Object o) {
         List<PairedDevice> pairedDevices = (List<PairedDevice>) o;
-        Preconditions.checkParameterIsNotNull(pairedDevices, "pairedDevices");
+        Intrinsics.checkParameterIsNotNull(pairedDevices, "pairedDevices");
         List<PairedDevice> connected = new ArrayList<>();
         for (PairedDevice pairedDevice : pairedDevices) {
             if (pairedDevice.isLocalDevice() && pairedDevice.isConnected()) {

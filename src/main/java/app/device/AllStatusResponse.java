@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.factories.AuthenticationPackets;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the supported-functions set from an all-status authentication reply, compared by value.
@@ -15,7 +16,7 @@ public final class AllStatusResponse implements BmapResponse {
 
     public AllStatusResponse(@NotNull AuthenticationPackets.SupportedFunctions supportedFunctions) {
         // Null is refused at construction, so the field is always set.
-        Preconditions.checkNotNull(supportedFunctions, "supportedFunctions");
+        Intrinsics.checkNotNull(supportedFunctions, "supportedFunctions");
         this.supportedFunctions = supportedFunctions;
     }
 
@@ -24,7 +25,7 @@ public final class AllStatusResponse implements BmapResponse {
         if (this != object) {
             if (object instanceof AllStatusResponse) {
                 AllStatusResponse response = (AllStatusResponse) object;
-                if (Preconditions.areEqual(this.supportedFunctions, response.supportedFunctions)) {
+                if (Intrinsics.areEqual(this.supportedFunctions, response.supportedFunctions)) {
                     return true;
                 }
                 return false;

@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * What a parsed BMAP response hands on for analytics: the packet it was read from and the values
@@ -19,8 +20,8 @@ public final class AnalyticsResponse {
     public boolean equals(Object other) {
         return this == other
                 || (other instanceof AnalyticsResponse
-                && Preconditions.areEqual(this.packet, ((AnalyticsResponse) other).packet)
-                && Preconditions.areEqual(this.exportedData, ((AnalyticsResponse) other).exportedData));
+                && Intrinsics.areEqual(this.packet, ((AnalyticsResponse) other).packet)
+                && Intrinsics.areEqual(this.exportedData, ((AnalyticsResponse) other).exportedData));
     }
 
     @Override

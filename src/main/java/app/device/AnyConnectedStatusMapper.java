@@ -6,6 +6,7 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any-connected status: 3 if at least one connection reports 3, otherwise 5; an empty list gives
@@ -17,14 +18,14 @@ final class AnyConnectedStatusMapper<T, R> implements Function {
     @Override
     public final Object apply(Object input) {
         List items = (List) input;
-        Preconditions.checkNotNullParameter(items, "currentConnections");
+        Intrinsics.checkNotNullParameter(items, "currentConnections");
         Iterable sessions = (Iterable) items;
         Collection statusStreams = (Collection) (new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sessions, 10)));
 
         for (DeviceSession session : (Iterable<DeviceSession>) sessions) {
             Observable status =
                 session.connection.getStatusObservable().asObservable().map((Function) StateMapper.INSTANCE);
-            Preconditions.checkNotNullExpressionValue(status, "this.statusRelay.updateL\u2026 status -> status.state }");
+            Intrinsics.checkNotNullExpressionValue(status, "this.statusRelay.updateL\u2026 status -> status.state }");
             statusStreams.add(status);
         }
 

@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Once the device's MAC address is known, opens (or reuses) the link again to ask the device about
@@ -18,7 +19,7 @@ final class AppAddressFetcher<T, R> implements Function {
 
     @Override
     public final Object apply(Object o) {
-        Preconditions.checkParameterIsNotNull(o, "macAddress");
+        Intrinsics.checkParameterIsNotNull(o, "macAddress");
         ProductCommHolder.getProductComm().debug("Product classic MAC address %s", LogSanitizer.sanitize((String) macAddressRef.element));
         return capabilityService.openConnection.invoke().toObservable();
     }

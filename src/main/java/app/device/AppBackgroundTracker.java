@@ -11,6 +11,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks whether any activity is started and publishes foreground and background changes.
@@ -28,10 +29,10 @@ public final class AppBackgroundTracker {
     private static boolean inBackground;
 
     public AppBackgroundTracker(Application application) {
-        Preconditions.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.lifecycleCallbacks = (Application.ActivityLifecycleCallbacks) (new app.device.AppBackgroundTracker.ActivityCallbacks());
         PublishSubject<Boolean> subject = PublishSubject.create();
-        Preconditions.checkNotNullExpression(subject, "PublishSubject.create<Boolean>()");
+        Intrinsics.checkNotNullExpressionValue(subject, "PublishSubject.create<Boolean>()");
         this.backgroundSubject = subject;
         final class BackgroundStateInitializer extends Lambda implements Function0 {
             BackgroundStateInitializer() {

@@ -315,19 +315,19 @@ public final class AppComponent implements ActivityComponent {
         @Override
         @Deprecated
         public final ActivityComponent2.Builder enabledFlagModule(EnabledFlagModule enabledFlagModule) {
-            Checks.requireNonNull(enabledFlagModule);
+            dagger.internal.Preconditions.checkNotNull(enabledFlagModule);
             return this;
         }
 
         @Override
         public final ActivityComponent2.Builder activity(BaseBluetoothActivity baseBluetoothActivity) {
-            this.activity = Checks.requireNonNull(baseBluetoothActivity);
+            this.activity = dagger.internal.Preconditions.checkNotNull(baseBluetoothActivity);
             return this;
         }
 
         @Override
         public final ActivityComponent2.Builder fragment(BaseBluetoothFragment baseBluetoothFragment) {
-            this.fragment = Checks.requireNonNull(baseBluetoothFragment);
+            this.fragment = dagger.internal.Preconditions.checkNotNull(baseBluetoothFragment);
             return this;
         }
     }
@@ -675,7 +675,7 @@ public final class AppComponent implements ActivityComponent {
 
             @Override
             public final ProductNamingComponent.Builder module(ProductNamingModule productNamingModule2) {
-                this.productNamingModule = Checks.requireNonNull(productNamingModule2);
+                this.productNamingModule = dagger.internal.Preconditions.checkNotNull(productNamingModule2);
                 return this;
             }
         }
@@ -701,13 +701,13 @@ public final class AppComponent implements ActivityComponent {
 
         @Override
         public final ActivityInjector.Builder setEnabledFlagModule(EnabledFlagModule enabledFlagModule) {
-            this.enabledFlagModule = Checks.requireNonNull(enabledFlagModule);
+            this.enabledFlagModule = dagger.internal.Preconditions.checkNotNull(enabledFlagModule);
             return this;
         }
 
         @Override
         public final ActivityInjector.Builder setActivity(BaseBluetoothActivity baseBluetoothActivity) {
-            this.activity = Checks.requireNonNull(baseBluetoothActivity);
+            this.activity = dagger.internal.Preconditions.checkNotNull(baseBluetoothActivity);
             return this;
         }
     }
@@ -748,13 +748,13 @@ public final class AppComponent implements ActivityComponent {
 
         @Override
         public final FragmentComponent.FragmentComponentBuilder setFragment(BaseBluetoothFragment baseBluetoothFragment) {
-            this.fragment = Checks.requireNonNull(baseBluetoothFragment);
+            this.fragment = dagger.internal.Preconditions.checkNotNull(baseBluetoothFragment);
             return this;
         }
 
         @Override
         public final FragmentComponent.FragmentComponentBuilder setActivity(BaseBluetoothActivity baseBluetoothActivity) {
-            this.activity = Checks.requireNonNull(baseBluetoothActivity);
+            this.activity = dagger.internal.Preconditions.checkNotNull(baseBluetoothActivity);
             return this;
         }
     }
@@ -795,7 +795,7 @@ public final class AppComponent implements ActivityComponent {
 
         @Override
         public final ActivityComponent3.ActivityComponentBuilder setActivity(BaseBluetoothActivity baseBluetoothActivity) {
-            this.activity = Checks.requireNonNull(baseBluetoothActivity);
+            this.activity = dagger.internal.Preconditions.checkNotNull(baseBluetoothActivity);
             return this;
         }
     }
@@ -828,17 +828,17 @@ public final class AppComponent implements ActivityComponent {
         }
 
         public final AppComponentBuilder applicationHolder(ApplicationHolder applicationHolder2) {
-            this.applicationHolder = Checks.requireNonNull(applicationHolder2);
+            this.applicationHolder = dagger.internal.Preconditions.checkNotNull(applicationHolder2);
             return this;
         }
 
         public final AppComponentBuilder featureFlagsModule(FeatureFlagsModule featureFlagsModule2) {
-            this.featureFlagsModule = Checks.requireNonNull(featureFlagsModule2);
+            this.featureFlagsModule = dagger.internal.Preconditions.checkNotNull(featureFlagsModule2);
             return this;
         }
 
         public final AppComponentBuilder coreModule(DeviceModule coreModule) {
-            this.appModule = Checks.requireNonNull(coreModule);
+            this.appModule = dagger.internal.Preconditions.checkNotNull(coreModule);
             return this;
         }
 

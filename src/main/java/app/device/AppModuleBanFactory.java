@@ -1,6 +1,7 @@
 package app.device;
 
 import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides a ConnectionResolver whose only source is the injected BmapDeviceFactory.
@@ -9,12 +10,12 @@ public final class AppModuleBanFactory implements Provider {
   @Override
   public final Object get() {
     BmapDeviceFactory bluetoothProvider = this.bluetoothProvider.get();
-    Preconditions.checkNotNullParameter(bluetoothProvider, "bluetoothProvider");
+    Intrinsics.checkNotNullParameter(bluetoothProvider, "bluetoothProvider");
     ConnectionResolver resolver = new ConnectionResolver();
     // The cast requires BmapDeviceFactory to be a ConnectionSource, otherwise it throws at
     // runtime.
     ConnectionSource source = (ConnectionSource) bluetoothProvider;
-    Preconditions.checkNotNullParameter(source, "provider");
+    Intrinsics.checkNotNullParameter(source, "provider");
     // One source added; each call builds a new resolver.
     resolver.providers.add(source);
     return (ConnectionResolver) dagger.internal.Preconditions.checkNotNull(resolver, "Cannot return null from a non-@Nullable @Provides method");

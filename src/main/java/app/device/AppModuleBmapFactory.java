@@ -1,6 +1,7 @@
 package app.device;
 
 import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides a BmapDeviceFactory wrapped around the injected BmapService.
@@ -10,7 +11,7 @@ public final class AppModuleBmapFactory implements Provider {
   public final Object get() {
     BmapService bmapService = this.bmapService.get();
     // Fails on a null service before the provider is built.
-    Preconditions.checkNotNullParameter(bmapService, "bmapService");
+    Intrinsics.checkNotNullParameter(bmapService, "bmapService");
 
     // Creates a new provider on each call.
     return (BmapDeviceFactory) dagger.internal.Preconditions.checkNotNull(new BmapDeviceFactory(bmapService, (byte)0), "Cannot return null from a non-@Nullable @Provides method");

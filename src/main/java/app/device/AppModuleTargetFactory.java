@@ -4,6 +4,7 @@ import io.reactivex.Completable;
 import io.reactivex.internal.operators.completable.CompletableEmpty;
 import io.reactivex.plugins.RxJavaPlugins;
 import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides a connection opener whose openConnection completes at once without opening anything.
@@ -14,10 +15,10 @@ public final class AppModuleTargetFactory implements Provider {
     return (ConnectionMediator.ConnectionOpener) dagger.internal.Preconditions.checkNotNull((ConnectionMediator.ConnectionOpener) new ConnectionMediator.ConnectionOpener() {
       @Override
       public final Completable openConnection(DeviceDiscovery target) {
-        Preconditions.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(target, "target");
         // The target is checked for null but otherwise unused.
         Completable completable = RxJavaPlugins.onAssembly(CompletableEmpty.INSTANCE);
-        Preconditions.checkNotNullExpressionValue(completable, "Completable.complete()");
+        Intrinsics.checkNotNullExpressionValue(completable, "Completable.complete()");
         return completable;
       }
      }, "Cannot return null from a non-@Nullable @Provides method");

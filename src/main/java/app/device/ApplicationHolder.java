@@ -1,6 +1,7 @@
 package app.device;
 
 import android.app.Application;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the Application so that providers can hand it out.
@@ -9,7 +10,7 @@ public final class ApplicationHolder {
     final Application application;
 
     public ApplicationHolder(Application application) {
-        Preconditions.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
     }
 }

@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.audio.ChannelParameter;
 import com.tellalin.bmap.model.audio.ToneMatchPreset;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts audio models from the device library into the app's own value types.
@@ -12,7 +13,7 @@ public final class AudioConfigMappers {
      * stored number.
      */
     public static final ChannelParameterInfo toChannelParameterInfo(ChannelParameter $this$toChannelParameterInfo) {
-        Preconditions.checkNotNullParameter($this$toChannelParameterInfo, "$this$toChannelParameterInfo");
+        Intrinsics.checkNotNullParameter($this$toChannelParameterInfo, "$this$toChannelParameterInfo");
         return new ChannelParameterInfo($this$toChannelParameterInfo.getChannel(), $this$toChannelParameterInfo.getParameterType().ordinal(), $this$toChannelParameterInfo.getCurrentStep(), $this$toChannelParameterInfo.getTotalSteps());
     }
 
@@ -21,7 +22,7 @@ public final class AudioConfigMappers {
      * channel and slot alongside.
      */
     public static final ToneMatchPresetConfiguration toToneMatchPresetConfiguration(ToneMatchPreset $this$toToneMatchPresetConfiguration) {
-        Preconditions.checkNotNullParameter($this$toToneMatchPresetConfiguration, "$this$toToneMatchPresetConfiguration");
+        Intrinsics.checkNotNullParameter($this$toToneMatchPresetConfiguration, "$this$toToneMatchPresetConfiguration");
         int channelId = $this$toToneMatchPresetConfiguration.getChannelId();
         int slot = $this$toToneMatchPresetConfiguration.getSlot();
         int identifier = $this$toToneMatchPresetConfiguration.getData().getIdentifier();

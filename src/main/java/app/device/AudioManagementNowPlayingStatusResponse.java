@@ -3,6 +3,7 @@ package app.device;
 import kotlin.collections.ArraysKt;
 import kotlin.text.Charsets;
 import com.tellalin.bmap.model.enums.NowPlayingAttribute;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioManagementNowPlayingStatusResponse implements BmapResponse {
 
@@ -23,7 +24,7 @@ public final class AudioManagementNowPlayingStatusResponse implements BmapRespon
     public static AudioManagementNowPlayingStatusResponse parse(Packet packet) {
       // Accepts only AUDIO_MANAGEMENT_NOW_PLAYING packets; any other function throws
       // IllegalArgumentException.
-      Preconditions.checkNotNullArgument(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       boolean isNowPlayingPacket;
       if (packet.function == BmapFunction.AUDIO_MANAGEMENT_NOW_PLAYING) {
         isNowPlayingPacket = true;
@@ -38,7 +39,7 @@ public final class AudioManagementNowPlayingStatusResponse implements BmapRespon
         // The first payload byte selects the attribute; an empty payload throws here, and an
         // unknown value fails the null check.
         NowPlayingAttribute attribute = NowPlayingAttribute.getByValue(data[0]);
-        Preconditions.checkNotNullValue(attribute, "NowPlayingAttribute.getByValue(data[0])");
+        Intrinsics.checkNotNullExpressionValue(attribute, "NowPlayingAttribute.getByValue(data[0])");
 
         // The rest of the payload is the UTF-8 encoded metadata
         String metadata;
@@ -63,8 +64,8 @@ public final class AudioManagementNowPlayingStatusResponse implements BmapRespon
 
     // Both fields are required non-null, so the null branches in hashCode never run for built
     // instances.
-    Preconditions.checkNotNullArgument(updateAttribute, "updateAttribute");
-    Preconditions.checkNotNullArgument(metadataUpdate, "metadataUpdate");
+    Intrinsics.checkNotNullParameter(updateAttribute, "updateAttribute");
+    Intrinsics.checkNotNullParameter(metadataUpdate, "metadataUpdate");
     this.updateAttribute = updateAttribute;
     this.metadataUpdate = metadataUpdate;
   }
@@ -74,8 +75,8 @@ public final class AudioManagementNowPlayingStatusResponse implements BmapRespon
     if (this != other) {
       if (other instanceof AudioManagementNowPlayingStatusResponse) {
         AudioManagementNowPlayingStatusResponse that = (AudioManagementNowPlayingStatusResponse) other;
-        if (Preconditions.safeEquals(updateAttribute,
-                that.updateAttribute) && Preconditions.safeEquals(
+        if (Intrinsics.areEqual(updateAttribute,
+                that.updateAttribute) && Intrinsics.areEqual(
                 metadataUpdate, that.metadataUpdate)) {
           return true;
         }

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.enums.SignalClipStatus;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioManagementSignalClipResponse implements BmapResponse {
   public static final class Companion {
@@ -25,7 +26,7 @@ public final class AudioManagementSignalClipResponse implements BmapResponse {
     super();
 
     // Only the status must be non-null; any int is accepted as channel id.
-    Preconditions.checkNotNullArgument(signalClipStatus, "signalClipStatus");
+    Intrinsics.checkNotNullParameter(signalClipStatus, "signalClipStatus");
     this.channelId = channelId;
     this.signalClipStatus = signalClipStatus;
   }

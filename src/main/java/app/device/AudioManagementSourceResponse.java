@@ -4,6 +4,7 @@ import com.tellalin.bmap.model.enums.AudioControlSourceType;
 import com.tellalin.bmap.model.factories.AudioManagementPackets;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioManagementSourceResponse implements BmapResponse {
 
@@ -27,9 +28,9 @@ public final class AudioManagementSourceResponse implements BmapResponse {
   public AudioManagementSourceResponse(AudioControlSourceType sourceType, byte[] sourceIdentifier, AudioManagementPackets.SupportedAudioSources supportedSources) {
     super();
 
-    Preconditions.checkNotNullArgument(sourceType, "sourceType");
-    Preconditions.checkNotNullArgument(sourceIdentifier, "sourceIdentifier");
-    Preconditions.checkNotNullArgument(supportedSources, "supportedSources");
+    Intrinsics.checkNotNullParameter(sourceType, "sourceType");
+    Intrinsics.checkNotNullParameter(sourceIdentifier, "sourceIdentifier");
+    Intrinsics.checkNotNullParameter(supportedSources, "supportedSources");
     this.sourceType = sourceType;
     // The array is kept by reference, so changes made by the caller afterwards show up in this
     // response.
@@ -44,9 +45,9 @@ public final class AudioManagementSourceResponse implements BmapResponse {
         AudioManagementSourceResponse that = (AudioManagementSourceResponse) other;
         // Equality for the identifier depends on how safeEquals treats arrays, while hashCode uses
         // Arrays.hashCode on the contents.
-        if (Preconditions.safeEquals(sourceType, that.sourceType)
-            && Preconditions.safeEquals(sourceIdentifier, that.sourceIdentifier)
-            && Preconditions.safeEquals(supportedSources, that.supportedSources)) {
+        if (Intrinsics.areEqual(sourceType, that.sourceType)
+            && Intrinsics.areEqual(sourceIdentifier, that.sourceIdentifier)
+            && Intrinsics.areEqual(supportedSources, that.supportedSources)) {
           return true;
         }
       }

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.enums.AudioStatusValue;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioManagementStatusResponse implements BmapResponse {
   public static final class Companion {
@@ -23,7 +24,7 @@ public final class AudioManagementStatusResponse implements BmapResponse {
     super();
 
     // The status is required; trackPosition takes any int with no range check.
-    Preconditions.checkNotNullArgument(audioStatusValue, "audioStatusValue");
+    Intrinsics.checkNotNullParameter(audioStatusValue, "audioStatusValue");
     this.audioStatusValue = audioStatusValue;
     this.trackPosition = trackPosition;
   }
@@ -33,7 +34,7 @@ public final class AudioManagementStatusResponse implements BmapResponse {
     if (this != other) {
       if (other instanceof AudioManagementStatusResponse) {
         AudioManagementStatusResponse that = (AudioManagementStatusResponse) other;
-        if (Preconditions.safeEquals( audioStatusValue,
+        if (Intrinsics.areEqual( audioStatusValue,
                 that.audioStatusValue) && ( trackPosition
                 == that.trackPosition)) {
           return true;

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.audio.ToneMatchPresetData;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioManagementToneMatchPresetResponse implements BmapResponse {
   public static final class Companion {
@@ -29,7 +30,7 @@ public final class AudioManagementToneMatchPresetResponse implements BmapRespons
   public AudioManagementToneMatchPresetResponse(int channelId, int slot, ToneMatchPresetData data) {
     super();
 
-    Preconditions.checkNotNullArgument(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
     this.channelId = channelId;
     this.slot = slot;
     this.data = data;

@@ -7,6 +7,7 @@ import com.tellalin.bmap.model.audio.ChannelParameter;
 import com.tellalin.bmap.model.audio.Channels;
 import com.tellalin.bmap.model.audio.ToneMatchPreset;
 import com.tellalin.bmap.model.factories.AudioManagementPackets;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes audio-management responses into the state relays of the connected device found by
@@ -16,7 +17,7 @@ public final class AudioResponseHandler {
    public final String bmapIdentifier;
 
    public AudioResponseHandler(String bmapIdentifier) {
-      Checks.checkNotNull(bmapIdentifier, "bmapIdentifier");
+      Intrinsics.checkNotNullParameter(bmapIdentifier, "bmapIdentifier");
       this.bmapIdentifier = bmapIdentifier;
    }
 
@@ -24,7 +25,7 @@ public final class AudioResponseHandler {
     * Response types not listed below are ignored.
     */
    public final void handleResponse(BmapResponse response) {
-      Checks.checkNotNull(response, "response");
+      Intrinsics.checkNotNullParameter(response, "response");
       if (response instanceof ChannelParameter2) {
          var it2 = (ChannelParameter2)response;
          var boseDevice = ConnectionsManager.getConnectedDevice(bmapIdentifier);

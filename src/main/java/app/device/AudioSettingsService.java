@@ -9,6 +9,7 @@ import com.tellalin.bmap.model.ConnectedBoseDevice;
 import com.tellalin.bmap.model.enums.SignalClipStatus;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps each audio request in a fresh connection Call, so every returned Call opens its own device
@@ -16,7 +17,7 @@ import java.util.Arrays;
  */
 public final class AudioSettingsService implements AudioSettingsApi {
     public AudioSettingsService(Function0<? extends Single<ConnectedBoseDevice>> openConnection) {
-        Preconditions.checkParameterIsNotNull(openConnection, "openConnection");
+        Intrinsics.checkParameterIsNotNull(openConnection, "openConnection");
         // The unchecked cast only widens the wildcard; invoke() is only used as a producer of
         // Call<ConnectedBoseDevice>.
         this.openConnection = (Function0<Single<ConnectedBoseDevice>>) ((Function0) openConnection);
@@ -27,7 +28,7 @@ public final class AudioSettingsService implements AudioSettingsApi {
         // Fetches the source on the connected device, then converts the raw SourceInfo into the
         // app's DeviceSource.
         Single map = openConnection.invoke().flatMap((Function) AudioSourceFetcher.INSTANCE).map((Function) SourceInfoMapper.INSTANCE);
-        Preconditions.checkExpressionValueIsNotNull(map, "openConnection()\n       …rceInfo\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(map, "openConnection()\n       …rceInfo\n                }");
         return map;
     }
 
@@ -39,16 +40,16 @@ public final class AudioSettingsService implements AudioSettingsApi {
         if (channel < 0) {
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String message = String.format("Channel id starts at 0. Requested channel %s", Arrays.copyOf(new Object[]{Integer.valueOf(channel)}, 1));
-            Preconditions.checkExpressionValueIsNotNull(message, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(message, "java.lang.String.format(format, *args)");
             // A bad channel fails the returned Call instead of throwing, so callers see it through
             // the same error path as device failures.
             error = Single.error((Throwable) new IllegalArgumentException(message));
-            Preconditions.checkExpressionValueIsNotNull(error, "Single.error(\n          …          )\n            )");
+            Intrinsics.checkExpressionValueIsNotNull(error, "Single.error(\n          …          )\n            )");
         } else {
             // Channel 0 is valid here, unlike signal clip and tone presets; the device call runs
             // on the computation scheduler.
             Single map = openConnection.invoke().flatMap((Function) new ChannelParameterGetter(channel, parameterType)).subscribeOn(Schedulers.computation()).map((Function) ChannelParameterMapper2.INSTANCE);
-            Preconditions.checkExpressionValueIsNotNull(map, "openConnection()\n       …oChannelParameterInfo() }");
+            Intrinsics.checkExpressionValueIsNotNull(map, "openConnection()\n       …oChannelParameterInfo() }");
             return map;
         }
         return error;
@@ -61,14 +62,14 @@ public final class AudioSettingsService implements AudioSettingsApi {
         if (channel < 0) {
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String message = String.format("Channel id starts at 0. Requested channel %s", Arrays.copyOf(new Object[]{Integer.valueOf(channel)}, 1));
-            Preconditions.checkExpressionValueIsNotNull(message, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(message, "java.lang.String.format(format, *args)");
             error = Single.error((Throwable) new IllegalArgumentException(message));
-            Preconditions.checkExpressionValueIsNotNull(error, "Single.error(\n          …          )\n            )");
+            Intrinsics.checkExpressionValueIsNotNull(error, "Single.error(\n          …          )\n            )");
         } else {
             // The result is the parameter as the device reports it after the write, mapped to
             // ChannelParameterInfo.
             Single map = openConnection.invoke().flatMap((Function) new ChannelParameterSetter(channel, parameterType, value)).subscribeOn(Schedulers.computation()).map((Function) ChannelParameterResultMapper.INSTANCE);
-            Preconditions.checkExpressionValueIsNotNull(map, "openConnection()\n       …oChannelParameterInfo() }");
+            Intrinsics.checkExpressionValueIsNotNull(map, "openConnection()\n       …oChannelParameterInfo() }");
             return map;
         }
         return error;
@@ -81,13 +82,13 @@ public final class AudioSettingsService implements AudioSettingsApi {
         if (channel <= 0) {
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String message = String.format("Channel id starts at 1. Requested channel %s", Arrays.copyOf(new Object[]{Integer.valueOf(channel)}, 1));
-            Preconditions.checkExpressionValueIsNotNull(message, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(message, "java.lang.String.format(format, *args)");
             error = Single.error((Throwable) new IllegalArgumentException(message));
-            Preconditions.checkExpressionValueIsNotNull(error, "Single.error(\n          …          )\n            )");
+            Intrinsics.checkExpressionValueIsNotNull(error, "Single.error(\n          …          )\n            )");
         } else {
             // No mapping step: the device's SignalClipStatus is returned as is.
             Single subscribeOn = openConnection.invoke().flatMap((Function) new SignalClipGetter(channel)).subscribeOn(Schedulers.computation());
-            Preconditions.checkExpressionValueIsNotNull(subscribeOn, "openConnection()\n       …Schedulers.computation())");
+            Intrinsics.checkExpressionValueIsNotNull(subscribeOn, "openConnection()\n       …Schedulers.computation())");
             return subscribeOn;
         }
         return error;
@@ -100,12 +101,12 @@ public final class AudioSettingsService implements AudioSettingsApi {
         if (channel <= 0) {
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String message = String.format("Channel id starts at 1. Requested channel %s", Arrays.copyOf(new Object[]{Integer.valueOf(channel)}, 1));
-            Preconditions.checkExpressionValueIsNotNull(message, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(message, "java.lang.String.format(format, *args)");
             error = Single.error((Throwable) new IllegalArgumentException(message));
-            Preconditions.checkExpressionValueIsNotNull(error, "Single.error(\n          …          )\n            )");
+            Intrinsics.checkExpressionValueIsNotNull(error, "Single.error(\n          …          )\n            )");
         } else {
             Single map = openConnection.invoke().flatMap((Function) new TonePresetGetter(channel, presetId)).subscribeOn(Schedulers.computation()).map((Function) TonePresetMapper2.INSTANCE);
-            Preconditions.checkExpressionValueIsNotNull(map, "openConnection()\n       …chPresetConfiguration() }");
+            Intrinsics.checkExpressionValueIsNotNull(map, "openConnection()\n       …chPresetConfiguration() }");
             return map;
         }
         return error;
@@ -116,18 +117,18 @@ public final class AudioSettingsService implements AudioSettingsApi {
         Single error;
         // data is checked before the channel, so a null preset throws at once even when the
         // channel is also invalid.
-        Preconditions.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         if (channel <= 0) {
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String message = String.format("Channel id starts at 1. Requested channel %s", Arrays.copyOf(new Object[]{Integer.valueOf(channel)}, 1));
-            Preconditions.checkExpressionValueIsNotNull(message, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(message, "java.lang.String.format(format, *args)");
             error = Single.error((Throwable) new IllegalArgumentException(message));
-            Preconditions.checkExpressionValueIsNotNull(error, "Single.error(\n          …          )\n            )");
+            Intrinsics.checkExpressionValueIsNotNull(error, "Single.error(\n          …          )\n            )");
         } else {
             // Uploads the preset, then maps the device's reply into a
             // ToneMatchPresetConfiguration.
             Single map = openConnection.invoke().flatMap((Function) new TonePresetSetter2(channel, presetId, data)).subscribeOn(Schedulers.computation()).map((Function) TonePresetResultMapper.INSTANCE);
-            Preconditions.checkExpressionValueIsNotNull(map, "openConnection()\n       …chPresetConfiguration() }");
+            Intrinsics.checkExpressionValueIsNotNull(map, "openConnection()\n       …chPresetConfiguration() }");
             return map;
         }
         return error;

@@ -6,6 +6,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import com.tellalin.bmap.interfaces.BmapInterface;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so the shared INSTANCE can be reused by every getAudioSource call.
@@ -15,14 +16,14 @@ final class AudioSourceFetcher implements Function<ConnectedBoseDevice, Single> 
 
     @Override
     public final Single apply(ConnectedBoseDevice connectedDevice) {
-        Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
+        Intrinsics.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         LogSanitizer sanitizer = LogSanitizer.INSTANCE;
         // Builds the debug line only when debug logging is enabled.
         if (LogSanitizer.isDebugEnabled()) {
             ProductCommHolder.getProductComm().debug("Executing fetchAudioSource on device %s", connectedDevice);
         }
         BmapInterface bmap = connectedDevice.getBmap();
-        Preconditions.checkExpressionValueIsNotNull(bmap, "connectedDevice.bmap");
+        Intrinsics.checkExpressionValueIsNotNull(bmap, "connectedDevice.bmap");
         // Moves the device request onto the computation scheduler.
         return RxJavaInterop.toV2Single(bmap.getAudioSource())
                 .subscribeOn(Schedulers.computation());

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the active product's audio source: it fetches it once and then streams its updates.
@@ -12,7 +13,7 @@ public final class AudioSourceManager {
      * An empty optional ends in the "Missing device" error of the fetch.
      */
     public final Observable<DeviceSource> listenToAudioSourceUpdates(DeviceOptional<Device> device) {
-        Preconditions.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         return this.audioSource.fetchFrom(device.getValue());
     }
 }

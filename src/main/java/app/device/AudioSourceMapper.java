@@ -6,6 +6,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import java.io.IOException;
 import java.util.concurrent.Callable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioSourceMapper<T, R> implements Function<T, R> {
     public static final AudioSourceMapper INSTANCE = new AudioSourceMapper();
@@ -22,7 +23,7 @@ public final class AudioSourceMapper<T, R> implements Function<T, R> {
      * Maps a source report from the device library to a label and a hex-encoded identifier.
      */
     public static final DeviceSource toAudioSourceInfo(SourceInfo $this$toAudioSourceInfo) throws IOException {
-        Preconditions.checkNotNullParameter($this$toAudioSourceInfo, "$this$toAudioSourceInfo");
+        Intrinsics.checkNotNullParameter($this$toAudioSourceInfo, "$this$toAudioSourceInfo");
         AudioControlSourceType sourceType = $this$toAudioSourceInfo.getSourceType();
         String label;
         switch (sourceType) {

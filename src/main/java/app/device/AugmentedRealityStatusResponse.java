@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.enums.ARClientConnectionStatus;
 import com.tellalin.bmap.model.enums.ARStreamingStatus;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AugmentedRealityStatusResponse implements BmapResponse {
   public static final class Companion {
@@ -24,8 +25,8 @@ public final class AugmentedRealityStatusResponse implements BmapResponse {
     super();
 
     // Both statuses are required, so a response always carries both client and streaming state.
-    Preconditions.checkNotNullArgument(clientStatus, "clientStatus");
-    Preconditions.checkNotNullArgument(streamingStatus, "streamingStatus");
+    Intrinsics.checkNotNullParameter(clientStatus, "clientStatus");
+    Intrinsics.checkNotNullParameter(streamingStatus, "streamingStatus");
     this.clientStatus = clientStatus;
     this.streamingStatus = streamingStatus;
   }
@@ -36,8 +37,8 @@ public final class AugmentedRealityStatusResponse implements BmapResponse {
     if (this != other) {
       if (other instanceof AugmentedRealityStatusResponse) {
         AugmentedRealityStatusResponse that = (AugmentedRealityStatusResponse) other;
-        if (Preconditions.safeEquals(clientStatus,
-                that.clientStatus) && Preconditions.safeEquals(
+        if (Intrinsics.areEqual(clientStatus,
+                that.clientStatus) && Intrinsics.areEqual(
                 streamingStatus, that.streamingStatus)) {
           return true;
         }

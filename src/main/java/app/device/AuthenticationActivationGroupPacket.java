@@ -4,6 +4,7 @@ import kotlin.text.StringsKt;
 import com.tellalin.bmap.utils.ByteUtils;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Interaction for device activation group.
@@ -19,10 +20,10 @@ public final class AuthenticationActivationGroupPacket extends Packet {
 
     @NotNull
     private static byte[] groupIdBytes(@NotNull String groupId) {
-        Preconditions.checkNotNull(groupId, "groupId");
+        Intrinsics.checkNotNull(groupId, "groupId");
         // remove the '-' from the guid
         byte[] convertHexToBytes = ByteUtils.convertHexToBytes(StringsKt.replace(groupId, "-", "", false));
-        Preconditions.checkNotNullExpressionValue(convertHexToBytes, "ByteUtils.convertHexToBy\u2026groupId.replace(\"-\", \"\"))");
+        Intrinsics.checkNotNullExpressionValue(convertHexToBytes, "ByteUtils.convertHexToBy\u2026groupId.replace(\"-\", \"\"))");
         return convertHexToBytes;
     }
 }

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.authentication.ActivationStatus;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthenticationActivationStatusResponse implements BmapResponse {
   public static final class Companion {
@@ -23,7 +24,7 @@ public final class AuthenticationActivationStatusResponse implements BmapRespons
     super();
 
     // A null status is rejected here, so the zero branch in hashCode applies only in theory.
-    Preconditions.checkNotNullArgument(activationStatus, "activationStatus");
+    Intrinsics.checkNotNullParameter(activationStatus, "activationStatus");
     this.activationStatus = activationStatus;
   }
 
@@ -33,7 +34,7 @@ public final class AuthenticationActivationStatusResponse implements BmapRespons
     if (this != other) {
       if (other instanceof AuthenticationActivationStatusResponse) {
         AuthenticationActivationStatusResponse that = (AuthenticationActivationStatusResponse) other;
-        if (Preconditions.safeEquals(activationStatus,
+        if (Intrinsics.areEqual(activationStatus,
                 that.activationStatus)) {
           return true;
         }

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.authentication.CloudChallenge;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthenticationChallengeResultResponse implements BmapResponse {
   public static final class Companion {
@@ -23,7 +24,7 @@ public final class AuthenticationChallengeResultResponse implements BmapResponse
     super();
 
     // The challenge is required non-null and is stored by reference.
-    Preconditions.checkNotNullArgument(cloudChallenge, "cloudChallenge");
+    Intrinsics.checkNotNullParameter(cloudChallenge, "cloudChallenge");
     this.cloudChallenge = cloudChallenge;
   }
 
@@ -33,7 +34,7 @@ public final class AuthenticationChallengeResultResponse implements BmapResponse
       if (other instanceof AuthenticationChallengeResultResponse) {
         AuthenticationChallengeResultResponse that = (AuthenticationChallengeResultResponse) other;
         // Equality and hashing both defer to CloudChallenge's own equals and hashCode.
-        if (Preconditions.safeEquals(cloudChallenge, that.cloudChallenge)) {
+        if (Intrinsics.areEqual(cloudChallenge, that.cloudChallenge)) {
           return true;
         }
       }

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.authentication.SupportedCiphers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthenticationCiphersStatusResponse implements BmapResponse {
   public static final class Companion {
@@ -23,7 +24,7 @@ public final class AuthenticationCiphersStatusResponse implements BmapResponse {
     super();
 
     // The ciphers value is required non-null and is stored by reference.
-    Preconditions.checkNotNullArgument(supportedCiphers, "supportedCiphers");
+    Intrinsics.checkNotNullParameter(supportedCiphers, "supportedCiphers");
     this.supportedCiphers = supportedCiphers;
   }
 
@@ -33,7 +34,7 @@ public final class AuthenticationCiphersStatusResponse implements BmapResponse {
       if (other instanceof AuthenticationCiphersStatusResponse) {
         AuthenticationCiphersStatusResponse that = (AuthenticationCiphersStatusResponse) other;
         // Equality and hashing both defer to SupportedCiphers' own equals and hashCode.
-        if (Preconditions.safeEquals(supportedCiphers,
+        if (Intrinsics.areEqual(supportedCiphers,
                 that.supportedCiphers)) {
           return true;
         }

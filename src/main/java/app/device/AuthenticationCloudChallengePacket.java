@@ -5,6 +5,7 @@ import com.tellalin.bmap.utils.Base64;
 import com.tellalin.bmap.utils.ByteUtils;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * AUTHENTICATION CHALLENGE START, answered with PROCESSING then RESULT; payload [product key id
@@ -24,8 +25,8 @@ public final class AuthenticationCloudChallengePacket extends Packet {
 
     @NotNull
     private static byte[] buildPayload(@NotNull String productKeyId, @NotNull String cloudMessage) {
-        Preconditions.checkNotNull(productKeyId, "productKeyId");
-        Preconditions.checkNotNull(cloudMessage, "cloudMessage");
+        Intrinsics.checkNotNull(productKeyId, "productKeyId");
+        Intrinsics.checkNotNull(cloudMessage, "cloudMessage");
         byte[] keyIdBytes = ByteUtils.convertHexToBytes(StringsKt.replace(productKeyId, "-", "", false));
         byte[] messageBytes = Base64.decode(cloudMessage, Base64.NO_WRAP);
         byte[] payload = new byte[keyIdBytes.length + messageBytes.length];

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.authentication.CondensedChallenge;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthenticationCondensedChallengeResultResponse implements BmapResponse {
   public static final class Companion {
@@ -23,7 +24,7 @@ public final class AuthenticationCondensedChallengeResultResponse implements Bma
     super();
 
     // The condensed challenge is required non-null and is stored by reference.
-    Preconditions.checkNotNullArgument(condensedChallenge, "condensedChallenge");
+    Intrinsics.checkNotNullParameter(condensedChallenge, "condensedChallenge");
     this.condensedChallenge = condensedChallenge;
   }
 
@@ -34,7 +35,7 @@ public final class AuthenticationCondensedChallengeResultResponse implements Bma
         AuthenticationCondensedChallengeResultResponse that = (AuthenticationCondensedChallengeResultResponse) other;
         // Equality and hashing both defer to CondensedChallenge's own equals and hashCode, so both
         // must agree.
-        if (Preconditions.safeEquals(condensedChallenge,
+        if (Intrinsics.areEqual(condensedChallenge,
                 that.condensedChallenge)) {
           return true;
         }

@@ -5,6 +5,7 @@ import com.tellalin.bmap.utils.Base64;
 import com.tellalin.bmap.utils.ByteUtils;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * AUTHENTICATION EXTENDED_CHALLENGE START, answered with PROCESSING, STATUS then RESULT; payload
@@ -27,9 +28,9 @@ public final class AuthenticationExtendedChallengePacket extends Packet {
 
     @NotNull
     private static byte[] buildPayload(@NotNull String cloudSignature, @NotNull String globalId, @NotNull String deviceId) {
-        Preconditions.checkNotNull(cloudSignature, "cloudSignature");
-        Preconditions.checkNotNull(globalId, "globalId");
-        Preconditions.checkNotNull(deviceId, "deviceId");
+        Intrinsics.checkNotNull(cloudSignature, "cloudSignature");
+        Intrinsics.checkNotNull(globalId, "globalId");
+        Intrinsics.checkNotNull(deviceId, "deviceId");
         byte[] signatureBytes = Base64.decode(cloudSignature, Base64.NO_WRAP);
         byte[] globalIdBytes = ByteUtils.convertHexToBytes(StringsKt.replace(globalId, "-", "", false));
         byte[] deviceIdBytes = ByteUtils.convertHexToBytes(StringsKt.replace(deviceId, "-", "", false));

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.authentication.ExtendedChallenge;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthenticationExtendedChallengeResultResponse implements BmapResponse {
   public static final class Companion {
@@ -23,7 +24,7 @@ public final class AuthenticationExtendedChallengeResultResponse implements Bmap
     super();
 
     // The extended challenge is required non-null and is stored by reference.
-    Preconditions.checkNotNullArgument(extendedMasterChallenge,
+    Intrinsics.checkNotNullParameter(extendedMasterChallenge,
             "extendedMasterChallenge");
     this.extendedMasterChallenge = extendedMasterChallenge;
   }
@@ -35,7 +36,7 @@ public final class AuthenticationExtendedChallengeResultResponse implements Bmap
         AuthenticationExtendedChallengeResultResponse that = (AuthenticationExtendedChallengeResultResponse) other;
         // Equality and hashing both defer to ExtendedChallenge's own equals and hashCode, so those
         // two must stay consistent.
-        if (Preconditions.safeEquals(extendedMasterChallenge,
+        if (Intrinsics.areEqual(extendedMasterChallenge,
                 that.extendedMasterChallenge)) {
           return true;
         }

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.authentication.ExtendedPuppetChallenge;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthenticationExtendedChallengeStatusResponse implements BmapResponse {
   public static final class Companion {
@@ -23,7 +24,7 @@ public final class AuthenticationExtendedChallengeStatusResponse implements Bmap
     super();
 
     // The puppet challenge is required non-null and is stored by reference.
-    Preconditions.checkNotNullArgument(extendedPuppetChallenge,
+    Intrinsics.checkNotNullParameter(extendedPuppetChallenge,
             "extendedPuppetChallenge");
     this.extendedPuppetChallenge = extendedPuppetChallenge;
   }
@@ -35,7 +36,7 @@ public final class AuthenticationExtendedChallengeStatusResponse implements Bmap
         AuthenticationExtendedChallengeStatusResponse that = (AuthenticationExtendedChallengeStatusResponse) other;
         // Equality and hashing both defer to ExtendedPuppetChallenge's own equals and hashCode, so
         // those two must stay consistent.
-        if (Preconditions.safeEquals(extendedPuppetChallenge,
+        if (Intrinsics.areEqual(extendedPuppetChallenge,
                 that.extendedPuppetChallenge)) {
           return true;
         }

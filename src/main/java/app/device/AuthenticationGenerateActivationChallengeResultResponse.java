@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.authentication.ProductActivationChallenge;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthenticationGenerateActivationChallengeResultResponse implements BmapResponse {
   public static final class Companion {
@@ -23,7 +24,7 @@ public final class AuthenticationGenerateActivationChallengeResultResponse imple
     super();
 
     // The activation challenge is required non-null and is stored by reference.
-    Preconditions.checkNotNullArgument(productActivationChallenge, "productActivationChallenge");
+    Intrinsics.checkNotNullParameter(productActivationChallenge, "productActivationChallenge");
     this.productActivationChallenge = productActivationChallenge;
   }
 
@@ -34,7 +35,7 @@ public final class AuthenticationGenerateActivationChallengeResultResponse imple
         AuthenticationGenerateActivationChallengeResultResponse that = (AuthenticationGenerateActivationChallengeResultResponse) other;
         // Equality and hashing both defer to ProductActivationChallenge's own equals and hashCode,
         // so those two must stay consistent.
-        if (Preconditions.safeEquals(productActivationChallenge,
+        if (Intrinsics.areEqual(productActivationChallenge,
                 that.productActivationChallenge)) {
           return true;
         }

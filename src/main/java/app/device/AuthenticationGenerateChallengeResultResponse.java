@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthenticationGenerateChallengeResultResponse implements BmapResponse {
   public static final class Companion {
@@ -21,7 +22,7 @@ public final class AuthenticationGenerateChallengeResultResponse implements Bmap
   public AuthenticationGenerateChallengeResultResponse( byte[] productChallenge) {
     super();
 
-    Preconditions.checkNotNullArgument(productChallenge,
+    Intrinsics.checkNotNullParameter(productChallenge,
             "productChallenge");
     // The array is kept by reference, so later changes by the caller alter this response.
     this.productChallenge = productChallenge;
@@ -32,7 +33,7 @@ public final class AuthenticationGenerateChallengeResultResponse implements Bmap
     if (this != other) {
       if (other instanceof AuthenticationGenerateChallengeResultResponse) {
         AuthenticationGenerateChallengeResultResponse that = (AuthenticationGenerateChallengeResultResponse) other;
-        if (Preconditions.safeEquals(productChallenge,
+        if (Intrinsics.areEqual(productChallenge,
                 that.productChallenge)) {
           return true;
         }

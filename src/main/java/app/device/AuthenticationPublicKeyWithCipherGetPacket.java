@@ -3,6 +3,7 @@ package app.device;
 import com.tellalin.bmap.model.enums.CipherType;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthenticationPublicKeyWithCipherGetPacket extends Packet {
     @NotNull
@@ -15,10 +16,10 @@ public final class AuthenticationPublicKeyWithCipherGetPacket extends Packet {
 
     @NotNull
     private static byte[] cipherTypeBytes(@NotNull CipherType cipherType) {
-        Preconditions.checkNotNull(cipherType, "cipherType");
+        Intrinsics.checkNotNull(cipherType, "cipherType");
         byte[] payload = new byte[1];
         Byte value = cipherType.getValue();
-        Preconditions.checkNotNullExpressionValue(value, "cipherType.value");
+        Intrinsics.checkNotNullExpressionValue(value, "cipherType.value");
         payload[0] = (byte) value;
         return payload;
     }

@@ -5,6 +5,7 @@ import com.tellalin.bmap.utils.Base64;
 import com.tellalin.bmap.utils.ByteUtils;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * AUTHENTICATION ECDHE_PUBLIC_KEY SET_GET, answered with a STATUS without payload; payload
@@ -24,8 +25,8 @@ public final class AuthenticationSetEcdhePublicKeyPacket extends Packet {
 
     @NotNull
     private static byte[] buildPayload(@NotNull String productKeyId, @NotNull String ecdhePublicKey) {
-        Preconditions.checkNotNull(productKeyId, "productKeyId");
-        Preconditions.checkNotNull(ecdhePublicKey, "ecdhePublicKey");
+        Intrinsics.checkNotNull(productKeyId, "productKeyId");
+        Intrinsics.checkNotNull(ecdhePublicKey, "ecdhePublicKey");
         byte[] keyIdBytes = ByteUtils.convertHexToBytes(StringsKt.replace(productKeyId, "-", "", false));
         byte[] keyBytes = Base64.decode(ecdhePublicKey, Base64.NO_WRAP);
         byte[] payload = new byte[keyIdBytes.length + keyBytes.length];

@@ -5,6 +5,7 @@ import com.tellalin.bmap.utils.Base64;
 import com.tellalin.bmap.utils.ByteUtils;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * AUTHENTICATION ROTATING_PUBLIC_KEY SET_GET, answered with a STATUS without payload; payload
@@ -27,9 +28,9 @@ public final class AuthenticationSetRotatingPublicKeyPacket extends Packet {
 
     @NotNull
     private static byte[] buildPayload(@NotNull String productKeyId, @NotNull String publicKey, @NotNull String signature) {
-        Preconditions.checkNotNull(productKeyId, "productKeyId");
-        Preconditions.checkNotNull(publicKey, "publicKey");
-        Preconditions.checkNotNull(signature, "signature");
+        Intrinsics.checkNotNull(productKeyId, "productKeyId");
+        Intrinsics.checkNotNull(publicKey, "publicKey");
+        Intrinsics.checkNotNull(signature, "signature");
         byte[] keyIdBytes = ByteUtils.convertHexToBytes(StringsKt.replace(productKeyId, "-", "", false));
         byte[] publicKeyBytes = Base64.decode(publicKey, Base64.NO_WRAP);
         byte[] signatureBytes = Base64.decode(signature, Base64.NO_WRAP);

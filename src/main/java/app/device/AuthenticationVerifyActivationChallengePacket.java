@@ -2,6 +2,7 @@ package app.device;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthenticationVerifyActivationChallengePacket extends Packet {
     @NotNull
@@ -23,8 +24,8 @@ public final class AuthenticationVerifyActivationChallengePacket extends Packet 
 
     @NotNull
     private static byte[] buildPayload(@NotNull byte[] activationChallenge, @NotNull byte[] challengeSignature, @Nullable byte[] activationChallenge2, @Nullable byte[] challengeSignature2) {
-        Preconditions.checkNotNull(activationChallenge, "activationChallenge1");
-        Preconditions.checkNotNull(challengeSignature, "challengeSignature");
+        Intrinsics.checkNotNull(activationChallenge, "activationChallenge1");
+        Intrinsics.checkNotNull(challengeSignature, "challengeSignature");
         int payloadLength = activationChallenge2 == null ? 122 : 243;
         byte[] payload = new byte[payloadLength];
         boolean hasChallenge2 = activationChallenge2 != null && challengeSignature2 != null;

@@ -1,6 +1,7 @@
 package app.device;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthenticationVerifyChallengeResponsePacket extends Packet {
     @NotNull
@@ -8,7 +9,7 @@ public final class AuthenticationVerifyChallengeResponsePacket extends Packet {
 
     public AuthenticationVerifyChallengeResponsePacket(@NotNull byte[] verifyChallengeResponse) {
         super(FunctionBlock.AUTHENTICATION, BmapFunction.AUTHENTICATION_VERIFY_CHALLENGE_RESPONSE, 0, Operator.START, verifyChallengeResponse, 12);
-        Preconditions.checkNotNull(verifyChallengeResponse, "verifyChallengeResponse");
+        Intrinsics.checkNotNull(verifyChallengeResponse, "verifyChallengeResponse");
         this.verifyChallengeResponse = verifyChallengeResponse;
     }
 }

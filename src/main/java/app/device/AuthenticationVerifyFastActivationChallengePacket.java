@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthenticationVerifyFastActivationChallengePacket extends Packet {
     @NotNull
@@ -27,19 +28,19 @@ public final class AuthenticationVerifyFastActivationChallengePacket extends Pac
 
     @NotNull
     private static byte[] buildPayload(@NotNull String timestamp, @NotNull String signature, @Nullable String groupId) {
-        Preconditions.checkNotNull(timestamp, "timestamp");
-        Preconditions.checkNotNull(signature, "signature");
+        Intrinsics.checkNotNull(timestamp, "timestamp");
+        Intrinsics.checkNotNull(signature, "signature");
         byte[] timestampBytes = ByteUtils.convertHexToBytes(StringUtils.leftPad(timestamp, 16));
-        Preconditions.checkNotNullExpressionValue(timestampBytes, "ByteUtils.convertHexToBytes(timestampPadded)");
+        Intrinsics.checkNotNullExpressionValue(timestampBytes, "ByteUtils.convertHexToBytes(timestampPadded)");
         byte[] signatureDecoded = Base64.decode(signature, 2);
-        Preconditions.checkNotNullExpressionValue(signatureDecoded, "signatureDecoded");
+        Intrinsics.checkNotNullExpressionValue(signatureDecoded, "signatureDecoded");
         String signatureDecodedString = new String(signatureDecoded, StandardCharsets.UTF_8);
         byte[] signatureBytes = ByteUtils.convertHexToBytes(signatureDecodedString);
-        Preconditions.checkNotNullExpressionValue(signatureBytes, "ByteUtils.convertHexToBy\u2026s(signatureDecodedString)");
+        Intrinsics.checkNotNullExpressionValue(signatureBytes, "ByteUtils.convertHexToBy\u2026s(signatureDecodedString)");
         byte[] groupIdBytes = new byte[0];
         if (groupId != null) {
             groupIdBytes = ByteUtils.convertHexToBytes(StringsKt.replace(groupId, "-", "", false));
-            Preconditions.checkNotNullExpressionValue(groupIdBytes, "ByteUtils.convertHexToBy\u2026groupId.replace(\"-\", \"\"))");
+            Intrinsics.checkNotNullExpressionValue(groupIdBytes, "ByteUtils.convertHexToBy\u2026groupId.replace(\"-\", \"\"))");
         }
         byte[] payload = new byte[timestampBytes.length + signatureBytes.length + groupIdBytes.length];
         System.arraycopy(timestampBytes, 0, payload, 0, timestampBytes.length);

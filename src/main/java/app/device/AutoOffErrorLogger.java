@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs failures of the setAutoOff request.
@@ -15,7 +16,7 @@ final class AutoOffErrorLogger<T> implements Consumer {
     public final void accept(Object it) {
         Throwable throwable = (Throwable) it;
         ErrorLogger logger = AppLog.getLogger();
-        Preconditions.checkNotNullExpression(throwable, "it");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
         logger.error(throwable);
     }
 }

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks each device for its standby timer. The constructor's consumer reads the answer as auto-off
@@ -15,7 +16,7 @@ final class AutoOffFetcher<T, R> implements Function {
     @Override
     public final Object apply(Object it) {
         Device device = (Device) it;
-        Preconditions.checkNotNullParameter(device, "it");
+        Intrinsics.checkNotNullParameter(device, "it");
         return device.execute((DeviceCommand) new ReadIntegerCommand((byte) 0)).toObservable();
     }
 }

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes only true, so waitUntilAvailable reacts to the first moment the device becomes available.
@@ -12,7 +13,7 @@ final class AvailableFilter<T> implements Predicate {
     @Override
     public final boolean test(Object o) {
         Boolean isAvailableToConnect = (Boolean) o;
-        Preconditions.checkParameterIsNotNull(isAvailableToConnect, "isAvailableToConnect");
+        Intrinsics.checkParameterIsNotNull(isAvailableToConnect, "isAvailableToConnect");
         return isAvailableToConnect.booleanValue();
     }
 }

@@ -6,6 +6,7 @@ import com.tellalin.bmap.model.wifi.AvailableNetwork;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parser class for parsing available network message response.
@@ -27,7 +28,7 @@ public final class AvailableNetworkParser {
     // Bit 5 selects the state type. The shift keeps the sign, but masking with 1 isolates the bit.
     WifiNetworkState.Type type = WifiNetworkState.Type.getByValue(payload[32] >> 5 & 1);
     WifiNetworkState networkState = WifiNetworkState.getByValue(type, valueInt);
-    Preconditions.checkNotNullExpressionValue(networkState, "WifiNetworkState.getByValue(type, valueInt)");
+    Intrinsics.checkNotNullExpressionValue(networkState, "WifiNetworkState.getByValue(type, valueInt)");
     return networkState;
   }
 
@@ -36,7 +37,7 @@ public final class AvailableNetworkParser {
     byte[] nameBinary = new byte[32];
     System.arraycopy(payload, 0, nameBinary, 0, 32);
     Charset charset = StandardCharsets.UTF_8;
-    Preconditions.checkNotNullExpressionValue(charset, "StandardCharsets.UTF_8");
+    Intrinsics.checkNotNullExpressionValue(charset, "StandardCharsets.UTF_8");
 
     String rawName = new String(nameBinary, charset);
     CharSequence nameChars = (CharSequence)rawName;
@@ -103,7 +104,7 @@ public final class AvailableNetworkParser {
       isAdhoc = false;
     }
 
-    Preconditions.checkNotNullExpressionValue(securityType, "wifiSecurityType");
+    Intrinsics.checkNotNullExpressionValue(securityType, "wifiSecurityType");
     // rssi and bssid take the data class defaults (mask 66 in the compiled call): Int.MIN_VALUE and "".
     return new AvailableNetwork(name, Integer.MIN_VALUE, securityType, flag, isActive, isAdhoc, "");
   }

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.wifi.AvailableNetwork;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one available network; equality and hash come from that network alone.
@@ -11,7 +12,7 @@ public final class AvailableNetworkResponse implements app.device.BmapResponse {
 
     public AvailableNetworkResponse(AvailableNetwork availableNetwork) {
         // The check runs before the field is assigned.
-        Preconditions
+        Intrinsics
             .checkNotNull(availableNetwork, "availableNetwork");
         this.availableNetwork = availableNetwork;
     }
@@ -21,7 +22,7 @@ public final class AvailableNetworkResponse implements app.device.BmapResponse {
         if (this != other) {
             if ((other instanceof AvailableNetworkResponse)) {
                 AvailableNetworkResponse wiFiAvailableNetworksStatusResponse = (AvailableNetworkResponse) other;
-                if (Preconditions
+                if (Intrinsics
                     .areEqual(availableNetwork, wiFiAvailableNetworksStatusResponse.availableNetwork)) return true;
                 return false;
             }

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.wifi.AvailableNetwork;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same shape as AvailableNetworkResponse, but a separate type. Instances of the two are never
@@ -13,7 +14,7 @@ public final class AvailableNetworkResponse2 implements app.device.BmapResponse 
         = new app.device.AvailableNetworkResponse2.Companion((byte) 0);
 
     public AvailableNetworkResponse2(AvailableNetwork availableNetwork) {
-        Preconditions
+        Intrinsics
             .checkNotNull(availableNetwork, "availableNetwork");
         this.availableNetwork = availableNetwork;
     }
@@ -23,7 +24,7 @@ public final class AvailableNetworkResponse2 implements app.device.BmapResponse 
         if (this != other) {
             if ((other instanceof AvailableNetworkResponse2)) {
                 AvailableNetworkResponse2 wiFiGetSecurityTypeStatusResponse = (AvailableNetworkResponse2) other;
-                if (Preconditions
+                if (Intrinsics
                     .areEqual(availableNetwork, wiFiGetSecurityTypeStatusResponse.availableNetwork)) return true;
                 return false;
             }

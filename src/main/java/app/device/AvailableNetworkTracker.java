@@ -6,6 +6,7 @@ import com.tellalin.bmap.model.ConnectionsManager;
 import com.tellalin.bmap.model.wifi.AvailableNetwork;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AvailableNetworkTracker {
 
@@ -13,7 +14,7 @@ public final class AvailableNetworkTracker {
   private final String bmapIdentifier;
 
   public AvailableNetworkTracker(String bmapIdentifier) {
-    Preconditions.checkParameterNotNull(bmapIdentifier, "bmapIdentifier");
+    Intrinsics.checkNotNullParameter(bmapIdentifier, "bmapIdentifier");
 
     this.bmapIdentifier = bmapIdentifier;
     this.availableNetworks = new ArrayList<>();
@@ -23,7 +24,7 @@ public final class AvailableNetworkTracker {
    * Responses of any other type are ignored without error.
    */
   public final void onResponse(BmapResponse response) {
-    Preconditions.checkParameterNotNull(response, "response");
+    Intrinsics.checkNotNullParameter(response, "response");
 
     if (response instanceof NetworkListClearedResponse) {
       availableNetworks.clear();

@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.functions.Function;
 import com.tellalin.bmap.model.discovery.ScannedBoseDevice;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The availability value is ignored; reaching here means the device is available, so BLE connects.
@@ -14,7 +15,7 @@ final class AvailableToConnectMapper<T, R> implements Function {
     @Override
     public final Object apply(Object o) {
         Boolean it = (Boolean) o;
-        Preconditions.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return DeviceConnection.getBleConnection(connection)
             .connect(scannedDevice);
     }

@@ -1,12 +1,14 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BadBmapOperatorException extends RuntimeException {
     /**
      * The packet is required non-null, so the null branches in equals and hashCode never run for a
      * constructed instance.
      */
     public BadBmapOperatorException(Packet packet) {
-        Preconditions.checkNotNull(packet, "packet");
+        Intrinsics.checkNotNull(packet, "packet");
         this.packet = packet;
     }
 

@@ -2,6 +2,7 @@ package app.device;
 
 import kotlin.Unit;
 import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A BaseCoordinator dispatches navigation events from a view model.
@@ -24,8 +25,8 @@ public abstract class BaseCoordinator {
     public BaseCoordinator(
             Observable<LifecycleEvent> lifecycle,
             ViewModel baseViewModel) {
-        Preconditions.checkParameterIsNotNull(lifecycle, "lifecycle");
-        Preconditions.checkParameterIsNotNull(baseViewModel, "baseViewModel");
+        Intrinsics.checkParameterIsNotNull(lifecycle, "lifecycle");
+        Intrinsics.checkParameterIsNotNull(baseViewModel, "baseViewModel");
 
         viewModel = baseViewModel;
 
@@ -54,7 +55,7 @@ public abstract class BaseCoordinator {
     protected void handleEvent(NavigationEvent event) {
         // The default does nothing beyond the null check, so events a subclass does not handle are
         // dropped.
-        Preconditions.checkParameterIsNotNull(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
     }
 
     /**

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.material.snackbar.Snackbar;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for screen navigators bound to one activity and its fragment manager.
@@ -30,14 +31,14 @@ public abstract class BaseNavigator2 {
     }
 
     public BaseNavigator2(BaseBluetoothActivity activity) {
-        Preconditions.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         this.activity = activity;
 
         // Read once here, so the manager belongs to the activity passed to the constructor.
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
 
-        Preconditions.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
 
         this.fragmentManager = supportFragmentManager;
     }
@@ -46,7 +47,7 @@ public abstract class BaseNavigator2 {
         ChildCoordinator parentChildCoordinator = this.parentCoordinator;
 
         if (parentChildCoordinator == null) {
-            Preconditions.throwUninitializedPropertyAccessException("parentCoordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("parentCoordinator");
         }
 
         return parentChildCoordinator;
@@ -64,7 +65,7 @@ public abstract class BaseNavigator2 {
      * is requested.
      */
     public final void launchIntent(Intent intent, boolean finishActivity) {
-        Preconditions.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
 
         this.activity.startActivity(intent);
 
@@ -81,7 +82,7 @@ public abstract class BaseNavigator2 {
     }
 
     public final <T extends BaseBluetoothActivity> void navigateToClass(KClass<T> activityClass, boolean finishActivity) {
-        Preconditions.checkNotNullParameter(activityClass, "activityClass");
+        Intrinsics.checkNotNullParameter(activityClass, "activityClass");
 
         launchIntent(new Intent((Context) this.activity, JvmClassMappingKt.getJavaClass(activityClass)), finishActivity);
     }
@@ -95,9 +96,9 @@ public abstract class BaseNavigator2 {
      * those keys.
      */
     public final <T extends BaseBluetoothActivity> void openWebPage(KClass<T> activityClass, String webTitle, String webUrl) {
-        Preconditions.checkNotNullParameter(activityClass, "activityClass");
-        Preconditions.checkNotNullParameter(webTitle, "title");
-        Preconditions.checkNotNullParameter(webUrl, "url");
+        Intrinsics.checkNotNullParameter(activityClass, "activityClass");
+        Intrinsics.checkNotNullParameter(webTitle, "title");
+        Intrinsics.checkNotNullParameter(webUrl, "url");
 
         Intent intent = new Intent((Context) this.activity, JvmClassMappingKt.getJavaClass(activityClass));
 
@@ -112,7 +113,7 @@ public abstract class BaseNavigator2 {
      * content view.
      */
     public final void showSnackbar(String message) {
-        Preconditions.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
 
         Snackbar.make(this.activity.findViewById(android.R.id.content), (CharSequence) message, Snackbar.LENGTH_LONG).show();
     }

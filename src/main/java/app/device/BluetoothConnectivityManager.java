@@ -15,6 +15,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import io.reactivex.internal.functions.Functions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports whether Bluetooth is enabled and tracks changes through a broadcast receiver. Status
@@ -39,8 +41,8 @@ public final class BluetoothConnectivityManager {
     public final class BluetoothStateReceiver extends BroadcastReceiver {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            Preconditions.checkParameterNotNull(context, "context");
-            Preconditions.checkParameterNotNull(intent, "intent");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(intent, "intent");
             int intExtra = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE);
             // Acts only on the settled states STATE_OFF (10) and STATE_ON (12). Transitional
             // states and a missing extra (Integer.MIN_VALUE) are ignored.
@@ -51,29 +53,29 @@ public final class BluetoothConnectivityManager {
     }
 
     public BluetoothConnectivityManager(Context context) {
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.bluetoothStatusSubject = new ValueSubject<>(false);
         this.receiver = new BluetoothStateReceiver();
         // The adapter is looked up once, on first use.
         this.bluetoothAdapter = LazyKt.lazy((Function0) DefaultBluetoothAdapterProvider.INSTANCE);
         // Drops repeated values, such as an OFF broadcast while already off.
-        Observable distinctStatus = this.bluetoothStatusSubject.asObservable().distinctUntilChanged(RxHelpers.identity());
-        Preconditions.checkExpressionNotNull(distinctStatus, "bluetoothStatusSubject.u…  .distinctUntilChanged()");
+        Observable distinctStatus = this.bluetoothStatusSubject.asObservable().distinctUntilChanged(Functions.identity());
+        Intrinsics.checkNotNullExpressionValue(distinctStatus, "bluetoothStatusSubject.u…  .distinctUntilChanged()");
         // The receiver is registered when the subscription lifecycle starts and unregistered when
         // it ends.
         Observable status = RxSchedulers.withLifecycle(distinctStatus, (Function0) new RegisterReceiver(), (Function0) new UnregisterReceiver()).doOnNext((Consumer) new Consumer() {
             @Override
             public final void accept(Object value) {
                 Boolean hasBluetooth = (Boolean) value;
-                Preconditions.checkExpressionNotNull(hasBluetooth, "hasBluetooth");
+                Intrinsics.checkNotNullExpressionValue(hasBluetooth, "hasBluetooth");
                 // The doOnNext step only ever clears bluetoothMissing; nothing here sets it.
                 if (hasBluetooth) {
                     BluetoothConnectivityManager.this.bluetoothMissing = false;
                 }
             }
         });
-        Preconditions.checkExpressionNotNull(status, "bluetoothStatusSubject.u…          }\n            }");
+        Intrinsics.checkNotNullExpressionValue(status, "bluetoothStatusSubject.u…          }\n            }");
         this.bluetoothStatus = status;
         this.stateUpdates = Observable.create(emitter -> {
             BroadcastReceiver stateReceiver = new BroadcastReceiver() {
@@ -102,7 +104,7 @@ public final class BluetoothConnectivityManager {
      */
     public static final boolean isBluetoothEnabled(BluetoothConnectivityManager manager) {
         BluetoothAdapter bluetoothAdapter = (BluetoothAdapter) manager.bluetoothAdapter.getValue();
-        Preconditions.checkExpressionNotNull(bluetoothAdapter, "bluetoothAdapter");
+        Intrinsics.checkNotNullExpressionValue(bluetoothAdapter, "bluetoothAdapter");
         return bluetoothAdapter.isEnabled();
     }
 

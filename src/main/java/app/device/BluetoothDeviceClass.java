@@ -3,6 +3,7 @@ package app.device;
 import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BluetoothDeviceClass {
     public static final ClassCompanion Companion = new ClassCompanion((byte) 0);
@@ -23,7 +24,7 @@ public final class BluetoothDeviceClass {
      */
     public final boolean equals(Object obj) {
         String str = this.byteString;
-        return (obj instanceof BluetoothDeviceClass) && Preconditions.areEqual((Object) str, (Object) ((BluetoothDeviceClass) obj).byteString);
+        return (obj instanceof BluetoothDeviceClass) && Intrinsics.areEqual((Object) str, (Object) ((BluetoothDeviceClass) obj).byteString);
     }
 
     public final int hashCode() {
@@ -68,7 +69,7 @@ public final class BluetoothDeviceClass {
     static {
         // Holds "1f00", the lowercase hex form of the 7936 fallback.
         String num = Integer.toString(7936, CharsKt.checkRadix(16));
-        Preconditions.checkExpressionNotNull((Object) num, "java.lang.Integer.toStri\u2026(this, checkRadix(radix))");
+        Intrinsics.checkNotNullExpressionValue((Object) num, "java.lang.Integer.toStri\u2026(this, checkRadix(radix))");
         DEFAULT_CODE_HEX = num;
     }
 

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores the value and passes it only while the Bluetooth adapter is enabled, checked at emission
@@ -11,7 +12,7 @@ final class BluetoothEnabledPredicate implements Predicate {
 
     @Override
     public final boolean test(Object value) {
-        Preconditions.checkParameter((Integer) value, "it");
+        Intrinsics.checkNotNullParameter((Integer) value, "it");
         return this.bluetoothStateViewModel.bluetoothAdapter.isEnabled();
     }
 

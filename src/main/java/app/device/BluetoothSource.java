@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The fields are public and mutable. Changing one after the instance is placed in a hashed
  * collection changes its hash and leaves it unreachable there.
@@ -45,7 +47,7 @@ public final class BluetoothSource {
             return false;
         }
         BluetoothSource bluetoothSource = (BluetoothSource) obj;
-        if (Preconditions.areEqual((Object) this.mac, (Object) bluetoothSource.mac) && Preconditions.areEqual((Object) this.name, (Object) bluetoothSource.name) && Preconditions.areEqual((Object) BluetoothDeviceClass.create(this.deviceClass), (Object) BluetoothDeviceClass.create(bluetoothSource.deviceClass)) && Preconditions.areEqual((Object) this.boseProductId, (Object) bluetoothSource.boseProductId) && Preconditions.areEqual((Object) this.productVariant, (Object) bluetoothSource.productVariant)) {
+        if (Intrinsics.areEqual((Object) this.mac, (Object) bluetoothSource.mac) && Intrinsics.areEqual((Object) this.name, (Object) bluetoothSource.name) && Intrinsics.areEqual((Object) BluetoothDeviceClass.create(this.deviceClass), (Object) BluetoothDeviceClass.create(bluetoothSource.deviceClass)) && Intrinsics.areEqual((Object) this.boseProductId, (Object) bluetoothSource.boseProductId) && Intrinsics.areEqual((Object) this.productVariant, (Object) bluetoothSource.productVariant)) {
             return true;
         }
         return false;

@@ -5,6 +5,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import kotlin.jvm.internal.Ref;
 import android.bluetooth.BluetoothAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model that holds all Bluetooth related stuff.
@@ -20,9 +21,9 @@ public final class BluetoothStateViewModel implements ViewModel{
      * Demo mode is pushed to the scene manager at construction, before any subscriber exists.
      */
     public BluetoothStateViewModel(DeviceManager2 deviceManager, SceneManager deviceSceneManager, BluetoothAdapter bluetoothAdapter, boolean demoMode) {
-        Preconditions.checkParameter(deviceManager, "deviceManager");
-        Preconditions.checkParameter(deviceSceneManager, "deviceSceneManager");
-        Preconditions.checkParameter(bluetoothAdapter, "bluetoothAdapter");
+        Intrinsics.checkNotNullParameter(deviceManager, "deviceManager");
+        Intrinsics.checkNotNullParameter(deviceSceneManager, "deviceSceneManager");
+        Intrinsics.checkNotNullParameter(bluetoothAdapter, "bluetoothAdapter");
         this.deviceManager = deviceManager;
         this.deviceSceneManager = deviceSceneManager;
         this.bluetoothAdapter = bluetoothAdapter;
@@ -43,7 +44,7 @@ public final class BluetoothStateViewModel implements ViewModel{
         Observable events = DeviceManager2.getActiveDeviceStream(this.deviceManager).filter((Predicate)ActiveDevicePredicate.INSTANCE);
         // switchMap drops the previous device's stream when the active device changes.
         events = events.switchMap((Function)(new ActiveDeviceMapper(device))).filter((Predicate)ConnectionStatePredicate.INSTANCE).filter((Predicate)(new BluetoothEnabledPredicate(this))).map((Function)NothingEventMapper.INSTANCE);
-        Preconditions.checkExpressionValue(events, "deviceManager.getActiveD…NavigationEvent.NOTHING }");
+        Intrinsics.checkNotNullExpressionValue(events, "deviceManager.getActiveD…NavigationEvent.NOTHING }");
         return (Observable)events;
     }
 }

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Toolbar of the Bluetooth connections screen: its only action, the up arrow, goes back.
  */
@@ -9,22 +11,22 @@ public final class BluetoothToolbarCoordinator extends BaseCoordinator {
 
     public BluetoothToolbarCoordinator(BaseBluetoothActivity activity, ToolbarViewModel viewModel, BaseNavigator navigator) {
         super(activity.activityLifecycle(), (ViewModel) viewModel);
-        Preconditions.checkParameter(activity, "activity");
-        Preconditions.checkParameter(viewModel, "viewModel");
-        Preconditions.checkParameter(navigator, "navigator");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.toolbarViewModel = viewModel;
         this.navigator = navigator;
     }
 
     @Override
     public void handleEvent(NavigationEvent event) {
-        Preconditions.checkParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.navigator.navigateBack();
     }
 
     @Override
     public void onError(Throwable error) {
-        Preconditions.checkParameter(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         AppLog.getLogger().error(error);
     }
 }

@@ -3,6 +3,7 @@ package app.device;
 import io.reactivex.functions.Function;
 import kotlin.Unit;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a completed open into the connected device, or fails the open when no BMAP link is
@@ -19,13 +20,13 @@ final class BmapConnectionGetter<T, R> implements Function<T, R> {
 
     private ConnectedBoseDevice getConnectedBmap(Unit it) {
         try {
-            Preconditions.checkParameterIsNotNull(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             // a missing device or a failing getBmap() marks the connection as failed
             try {
                 ConnectedBoseDevice connectedBoseDevice = DeviceConnection.getConnectedDevice(connection);
                 if (connectedBoseDevice == null) {
                     // Turns a missing device into the NullPointerException path handled below.
-                    Preconditions.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 connectedBoseDevice.getBmap();
                 return DeviceConnection.getConnectedDevice(connection);

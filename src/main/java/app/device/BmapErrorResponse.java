@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Carries the failing packet and its decoded error, so it can be thrown as an exception or passed
  * along as a response.
@@ -13,7 +15,7 @@ public final class BmapErrorResponse extends RuntimeException implements BmapRes
       }
 
       public static BmapErrorResponse fromPacket(Packet packet) {
-         Checks.checkNotNull(packet, "packet");
+         Intrinsics.checkNotNullParameter(packet, "packet");
          ErrorCode error = packet.getError();
          // A packet whose error byte does not map to a constant is reported as UNKNOWN_ERROR
          // rather than failing.
@@ -26,8 +28,8 @@ public final class BmapErrorResponse extends RuntimeException implements BmapRes
       // error.message is read before the null check below, so a null error throws a
       // NullPointerException here instead of the named check.
       super(error.message);
-      Checks.checkNotNull(srcPacket, "srcPacket");
-      Checks.checkNotNull(error, "error");
+      Intrinsics.checkNotNullParameter(srcPacket, "srcPacket");
+      Intrinsics.checkNotNullParameter(error, "error");
       packet = srcPacket;
       this.error = error;
    }
@@ -39,7 +41,7 @@ public final class BmapErrorResponse extends RuntimeException implements BmapRes
             BmapErrorResponse that = (BmapErrorResponse) other;
             // Equality uses packet and error only; the exception message and stack trace are
             // ignored.
-            if (Checks.areEqual(packet, that.packet) && Checks.areEqual(error, that.error)) {
+            if (Intrinsics.areEqual(packet, that.packet) && Intrinsics.areEqual(error, that.error)) {
                return true;
             }
          }

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import static app.device.FunctionBlock.*;
 
 @SuppressWarnings("WeakerAccess")
@@ -231,7 +233,7 @@ public enum BmapFunction {
         public static BmapFunction fromBlockAndId(final FunctionBlock functionBlock, final byte id) throws UnsupportedFunctionException {
             // A null block fails at once instead of silently matching nothing and being reported
             // as an unsupported id.
-            Preconditions.checkNotNull(functionBlock, "functionBlock");
+            Intrinsics.checkNotNull(functionBlock, "functionBlock");
             BmapFunction function = null;
             for (BmapFunction candidate : BmapFunction.values()) {
                 // Both block and id must match; matching the id alone would return the first

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Thrown for a packet that has no parser; it has no message, so toString names the packet.
  */
@@ -8,7 +10,7 @@ public final class BmapParserNotImplementedError extends RuntimeException {
 
    public BmapParserNotImplementedError(Packet packet) {
       super();
-      Checks.checkNotNull(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       this.packet = packet;
    }
 
@@ -18,7 +20,7 @@ public final class BmapParserNotImplementedError extends RuntimeException {
       if (this != other) {
          if (other instanceof BmapParserNotImplementedError) {
             BmapParserNotImplementedError that = (BmapParserNotImplementedError) other;
-            if (Checks.areEqual(packet, that.packet)) {
+            if (Intrinsics.areEqual(packet, that.packet)) {
                return true;
             }
          }

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a successful response packet; the packet must not be null.
  */
@@ -7,7 +9,7 @@ public final class BmapResponseWrapper implements BmapResponse {
    private final Packet responsePacket;
 
    public BmapResponseWrapper(Packet responsePacket) {
-      Checks.checkNotNull(responsePacket, "responsePacket");
+      Intrinsics.checkNotNullParameter(responsePacket, "responsePacket");
       this.responsePacket = responsePacket;
    }
 }

@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.enums.BmapRole;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the role reported in a control status reply; equality follows that role.
@@ -15,7 +16,7 @@ public final class BmapRoleResultResponse implements BmapResponse {
 
     public BmapRoleResultResponse(@NotNull BmapRole bmapRole) {
         // Null is refused, so the role is always set.
-        Preconditions.checkNotNull(bmapRole, "bmapRole");
+        Intrinsics.checkNotNull(bmapRole, "bmapRole");
         this.bmapRole = bmapRole;
     }
 
@@ -24,7 +25,7 @@ public final class BmapRoleResultResponse implements BmapResponse {
         if (this != object) {
             if (object instanceof BmapRoleResultResponse) {
                 BmapRoleResultResponse response = (BmapRoleResultResponse) object;
-                if (Preconditions.areEqual(this.bmapRole, response.bmapRole)) {
+                if (Intrinsics.areEqual(this.bmapRole, response.bmapRole)) {
                     return true;
                 }
                 return false;
@@ -61,7 +62,7 @@ public final class BmapRoleResultResponse implements BmapResponse {
          * RESULT payload [bmapRole].
          */
         public final BmapRoleResultResponse fromPacket(Packet packet) {
-            Preconditions.checkNotNull(packet, "packet");
+            Intrinsics.checkNotNull(packet, "packet");
             return new BmapRoleResultResponse(BmapRole.getByValue(packet.payload[0]));
         }
     }

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.BiFunction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the SPP and BLE connected flags into one connection-type code; argument order is SPP
@@ -14,8 +15,8 @@ final class BothConnectedCombiner<T1, T2, R> implements BiFunction {
     public final Object apply(Object t, Object u) {
         Boolean sppConnected = (Boolean) t;
         Boolean bleConnected = (Boolean) u;
-        Preconditions.checkParameterIsNotNull(sppConnected, "sppConnected");
-        Preconditions.checkParameterIsNotNull(bleConnected, "bleConnected");
+        Intrinsics.checkParameterIsNotNull(sppConnected, "sppConnected");
+        Intrinsics.checkParameterIsNotNull(bleConnected, "bleConnected");
         return StatusCodes.resolveStatusCode(sppConnected, bleConnected);
     }
 }

@@ -3,6 +3,7 @@ package app.device;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Configures a bottom sheet to start collapsed and dims other views while it is expanded.
@@ -15,7 +16,7 @@ public final class BottomSheetDimmer {
     final BottomSheetBehavior<View> bottomSheetBehavior;
 
     public BottomSheetDimmer(BottomSheetBehavior<View> bottomSheetBehavior) {
-        Preconditions.checkNotNullParameter(bottomSheetBehavior, "bottomSheetBehavior");
+        Intrinsics.checkNotNullParameter(bottomSheetBehavior, "bottomSheetBehavior");
 
         this.bottomSheetBehavior = bottomSheetBehavior;
 
@@ -29,8 +30,8 @@ public final class BottomSheetDimmer {
      * Each call adds another callback; views passed to several calls get updated by each.
      */
     public final void addDimmingCallback(View adjustView, View... dimmableViews) {
-        Preconditions.checkNotNullParameter(adjustView, "adjustView");
-        Preconditions.checkNotNullParameter(dimmableViews, "dimmableViews");
+        Intrinsics.checkNotNullParameter(adjustView, "adjustView");
+        Intrinsics.checkNotNullParameter(dimmableViews, "dimmableViews");
 
         bottomSheetBehavior.addBottomSheetCallback((BottomSheetBehavior.BottomSheetCallback) new DimmingBottomSheetCallback(
                 this,

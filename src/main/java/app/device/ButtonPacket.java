@@ -7,6 +7,7 @@ import com.tellalin.bmap.utils.BitSetUtil;
 import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Status of one action button: its configured mode, the modes it supports or cannot use, and
@@ -33,13 +34,13 @@ public final class ButtonPacket implements app.device.BmapResponse {
         List<? extends ActionButtonMode> unavailableFunctionality,
         AnalyticsResponse analyticsResponse
     ) {
-        Preconditions
+        Intrinsics
             .checkNotNull(configuredFunctionality, "configuredFunctionality");
-        Preconditions
+        Intrinsics
             .checkNotNull(supportedFunctionality, "supportedFunctionality");
-        Preconditions
+        Intrinsics
             .checkNotNull(unavailableFunctionality, "unavailableFunctionality");
-        Preconditions.checkNotNull(analyticsResponse, "analyticsResponse");
+        Intrinsics.checkNotNull(analyticsResponse, "analyticsResponse");
         this.buttonId = buttonId;
         this.buttonEventType = buttonEventType;
         this.configuredFunctionality = configuredFunctionality;
@@ -60,10 +61,10 @@ public final class ButtonPacket implements app.device.BmapResponse {
                 if (n != 0) {
                     n = (this.buttonEventType == buttonPacket.buttonEventType ? 1 : 0);
                     if (!(n == 0
-                        || !Preconditions.areEqual(this.configuredFunctionality, buttonPacket.configuredFunctionality)
-                        || !Preconditions.areEqual(this.supportedFunctionality, buttonPacket.supportedFunctionality)
-                        || !Preconditions.areEqual(this.unavailableFunctionality, buttonPacket.unavailableFunctionality)
-                        || !Preconditions.areEqual(this.analyticsResponse, buttonPacket.analyticsResponse))) return true;
+                        || !Intrinsics.areEqual(this.configuredFunctionality, buttonPacket.configuredFunctionality)
+                        || !Intrinsics.areEqual(this.supportedFunctionality, buttonPacket.supportedFunctionality)
+                        || !Intrinsics.areEqual(this.unavailableFunctionality, buttonPacket.unavailableFunctionality)
+                        || !Intrinsics.areEqual(this.analyticsResponse, buttonPacket.analyticsResponse))) return true;
                     return false;
                 }
             }

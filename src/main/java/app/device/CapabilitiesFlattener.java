@@ -4,6 +4,7 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Joins the per-session capability lists in connection order; duplicates are kept.
@@ -15,7 +16,7 @@ public final class CapabilitiesFlattener<T, R> implements Function<T, R> {
   @SuppressWarnings("unchecked")
   public final R apply(T input) {
     List allCapabilities = (List) input;
-    Preconditions.checkNotNullParameter(allCapabilities, "allCapabilities");
+    Intrinsics.checkNotNullParameter(allCapabilities, "allCapabilities");
     List flattened = (List) (new ArrayList<>());
 
     for (List capabilities : (List<List>) allCapabilities) {

@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.functions.Consumer;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Publishes the refreshed capability list, replacing the previous one outright, even when it is
@@ -18,7 +19,7 @@ final class CapabilitiesUpdater<T> implements Consumer {
             .debug("Updated the list of capabilities: size = %s, capabilities = %s on device = %s",
                 new Object[]{Integer.valueOf(capabilities.size()), capabilities, deviceConnection.device});
         ValueSubject<List<Capability>> connectionsRelay = deviceConnection.capabilities;
-        Preconditions.checkExpressionValueIsNotNull(capabilities, "capabilities");
+        Intrinsics.checkExpressionValueIsNotNull(capabilities, "capabilities");
         connectionsRelay.set(capabilities);
     }
 

@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import org.apache.commons.lang3.ArrayUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads what a connected device can do. openConnection opens (or reuses) the link each time a
@@ -21,7 +22,7 @@ public final class CapabilityLoader {
     public final Function0<Single<ConnectedBoseDevice>> openConnection;
 
     public CapabilityLoader(Function0<? extends Single<ConnectedBoseDevice>> openConnection) {
-        Preconditions.checkParameterIsNotNull(openConnection, "openConnection");
+        Intrinsics.checkParameterIsNotNull(openConnection, "openConnection");
         this.openConnection = (Function0<Single<ConnectedBoseDevice>>) openConnection;
     }
 
@@ -40,7 +41,7 @@ public final class CapabilityLoader {
      * device that reported none yet is passed on at once.
      */
     public final Single<ConnectedBoseDevice> enableFunctionBlockNotifications(final ConnectedBoseDevice device) {
-        Preconditions.checkParameterIsNotNull(device, "device");
+        Intrinsics.checkParameterIsNotNull(device, "device");
         BmapPacket.FUNCTION_BLOCK[] blocks = device.getFunctionBlocksBehaviorRelay().getValue();
         if (blocks == null || blocks.length == 0) {
             return Single.just(device);
@@ -62,7 +63,7 @@ public final class CapabilityLoader {
      * functions (audio management), factory default (control), firmware update and authentication.
      */
     public final Single<List<Capability>> loadCapabilities(ConnectedBoseDevice device, int connectionType) {
-        Preconditions.checkParameterIsNotNull(device, "device");
+        Intrinsics.checkParameterIsNotNull(device, "device");
         // The list may reach the relay just after the link opens: wait for it, 5 s at most.
         return device.getFunctionBlocksBehaviorRelay().filter(blocks -> blocks.length > 0).firstOrError()
                 .timeout(5, TimeUnit.SECONDS, Single.just(new BmapPacket.FUNCTION_BLOCK[0]))

@@ -5,6 +5,7 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives the capabilities of every session as one list, updated whenever any session's capabilities
@@ -16,7 +17,7 @@ public final class CapabilityMapper<T, R> implements Function {
   @Override
   public final Object apply(Object input) {
     List connectionList = (List) input;
-    Preconditions.checkNotNullParameter(connectionList, "connections");
+    Intrinsics.checkNotNullParameter(connectionList, "connections");
     Iterable sessions = (Iterable) connectionList;
     Collection capabilityStreams = (Collection) (new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sessions, 10)));
 

@@ -1,13 +1,14 @@
 package app.device;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CapabilitySupportKt {
    /**
     * True once any entry has the type; an empty list gives false.
     */
    public static final boolean supportsCapability(List<? extends Capability> capabilities, int type) {
-      Preconditions.checkParameterNotNull(capabilities, "$this$isSupported");
+      Intrinsics.checkNotNullParameter(capabilities, "$this$isSupported");
       for (Capability capability : capabilities) {
          if (capability.getType() == type) {
             return true;
@@ -22,8 +23,8 @@ public final class CapabilitySupportKt {
     * of both sizes.
     */
    public static final boolean supportsAllCapabilities(List<? extends Capability> capabilities, List<Integer> capabilityTypes) {
-      Preconditions.checkParameterNotNull(capabilities, "$this$isSupported");
-      Preconditions.checkParameterNotNull(capabilityTypes, "capabilityTypes");
+      Intrinsics.checkNotNullParameter(capabilities, "$this$isSupported");
+      Intrinsics.checkNotNullParameter(capabilityTypes, "capabilityTypes");
       for (Number capabilityType : capabilityTypes) {
          if (!supportsCapability(capabilities, capabilityType.intValue())) {
             return false;

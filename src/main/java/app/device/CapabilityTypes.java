@@ -3,6 +3,7 @@ package app.device;
 import kotlin.collections.SetsKt;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CapabilityTypes {
     /**
@@ -17,7 +18,7 @@ public final class CapabilityTypes {
      * on intValue.
      */
     public static final String capabilityTypesToString(List<Integer> list) {
-        Preconditions.checkParameterNotNull((Object) list, "$this$capabilitiesTypeString");
+        Intrinsics.checkNotNullParameter((Object) list, "$this$capabilitiesTypeString");
         String str = "";
         for (Number code : list) {
             str = str + capabilityTypeName(code.intValue()) + " ";

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Ref;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Narrows the list to sessions that support the command's required codes, then to sessions that
@@ -21,7 +22,7 @@ final class CapableConnectionFilter<T, R> implements Function<T, R> {
   @SuppressWarnings("unchecked")
   public final R apply(T input) {
     Pair pair = (Pair) input;
-    Preconditions.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+    Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
     List connectionList = (List) pair.getFirst();
     ((Boolean) pair.getSecond()).booleanValue();
     if (connectionList.isEmpty()) {

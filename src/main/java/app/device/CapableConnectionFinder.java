@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Waits until a connection that can run the command exists, or fails after 30 s.
@@ -23,7 +24,7 @@ final class CapableConnectionFinder<T, R> implements Function {
 
   @Override
   public final Object apply(Object input) {
-    Preconditions.checkNotNullParameter((Unit) input, "it");
+    Intrinsics.checkNotNullParameter((Unit) input, "it");
     // Shared with the filter, which writes into it, so the timeout error can report the last
     // reason no connection matched.
     Ref.ObjectRef errorMessage = new Ref.ObjectRef<>();

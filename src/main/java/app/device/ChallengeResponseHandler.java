@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.authentication.ExtendedChallengeInfo;
 import com.tellalin.bmap.model.authentication.ExtendedPuppetChallenge;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the puppet challenge from the status response with the master challenge from the result;
@@ -13,12 +14,12 @@ public final class ChallengeResponseHandler {
    public ExtendedChallengeInfo challengeInfo;
 
    public ChallengeResponseHandler(String bmapIdentifier) {
-      Checks.checkNotNull(bmapIdentifier, "bmapIdentifier");
+      Intrinsics.checkNotNullParameter(bmapIdentifier, "bmapIdentifier");
       this.bmapIdentifier = bmapIdentifier;
    }
 
    public final void handleResponse(BmapResponse response) {
-      Checks.checkNotNull(response, "response");
+      Intrinsics.checkNotNullParameter(response, "response");
       if (response instanceof AuthenticationExtendedChallengeStatusResponse) {
          this.puppetChallenge = ((AuthenticationExtendedChallengeStatusResponse)response).extendedPuppetChallenge;
       } else if (response instanceof AuthenticationExtendedChallengeResultResponse) {

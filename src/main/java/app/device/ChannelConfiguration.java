@@ -2,6 +2,7 @@ package app.device;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelConfiguration {
   public static final Companion companion = new Companion((byte) 0);
@@ -52,7 +53,7 @@ public final class ChannelConfiguration {
       if (other instanceof ChannelConfiguration) {
         ChannelConfiguration other2 = (ChannelConfiguration) other;
         // Nullable fields are compared with areEqual, so two nulls count as equal.
-        if (this.channelNumber != other2.channelNumber || this.currentVolumeStep != other2.currentVolumeStep || this.totalVolumeSteps != other2.totalVolumeSteps || this.currentBassStep != other2.currentBassStep || this.totalBassSteps != other2.totalBassSteps || this.currentTrebleStep != other2.currentTrebleStep || this.totalTrebleSteps != other2.totalTrebleSteps || this.mute != other2.mute || !Preconditions.areEqual(this.currentReverbStep, other2.currentReverbStep) || !Preconditions.areEqual(this.totalReverbSteps, other2.totalReverbSteps) || !Preconditions.areEqual(this.reverbMute, other2.reverbMute) || !Preconditions.areEqual(this.eqPreset, other2.eqPreset) || !Preconditions.areEqual(this.customToneMatchMic, other2.customToneMatchMic) || !Preconditions.areEqual(this.customToneMatchInst, other2.customToneMatchInst)) {
+        if (this.channelNumber != other2.channelNumber || this.currentVolumeStep != other2.currentVolumeStep || this.totalVolumeSteps != other2.totalVolumeSteps || this.currentBassStep != other2.currentBassStep || this.totalBassSteps != other2.totalBassSteps || this.currentTrebleStep != other2.currentTrebleStep || this.totalTrebleSteps != other2.totalTrebleSteps || this.mute != other2.mute || !Intrinsics.areEqual(this.currentReverbStep, other2.currentReverbStep) || !Intrinsics.areEqual(this.totalReverbSteps, other2.totalReverbSteps) || !Intrinsics.areEqual(this.reverbMute, other2.reverbMute) || !Intrinsics.areEqual(this.eqPreset, other2.eqPreset) || !Intrinsics.areEqual(this.customToneMatchMic, other2.customToneMatchMic) || !Intrinsics.areEqual(this.customToneMatchInst, other2.customToneMatchInst)) {
           return false;
         }
         return true;

@@ -1,6 +1,8 @@
 package app.device;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * For each device, reads channel 0, parameter type 7 and hands every answer to
@@ -16,13 +18,13 @@ public final class ChannelInfoSubscriber<T> implements Consumer {
             @Override
             public final void accept(Object it) {
                 ChannelParameterInfo channelInfo = (ChannelParameterInfo) it;
-                Preconditions.checkNotNullExpression(channelInfo, "channelInfo");
+                Intrinsics.checkNotNullExpressionValue(channelInfo, "channelInfo");
                 viewModel.onChannelParameterChanged(channelInfo);
             }
         };
 
         device.execute((DeviceCommand) new ChannelParameterInfoCommand(0, 7))
-                .subscribe(channelInfoConsumer, RxHelpers.ON_ERROR_MISSING);
+                .subscribe(channelInfoConsumer, Functions.ON_ERROR_MISSING);
     }
 
     public ChannelInfoSubscriber(ToneMatchViewModel toneMatchViewModel) {

@@ -27,6 +27,8 @@ import com.tellalin.bmap.model.enums.SignalClipStatus;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.internal.functions.Functions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the knob state of one mixer channel. Channels 1 and 2 support volume, treble, bass and reverb,
@@ -77,7 +79,7 @@ public final class ChannelKnobController implements ViewModel {
         Observable<NavigationEvent> events = this.knobParameterSubject
                      .ignoreElements()
                      .toObservable();
-                  Preconditions.checkExpressionValueIsNotNull(events, "knobParameterSubject\n   \u2026          .toObservable()");
+                  Intrinsics.checkExpressionValueIsNotNull(events, "knobParameterSubject\n   \u2026          .toObservable()");
                return(events);
        
     }
@@ -114,7 +116,7 @@ public final class ChannelKnobController implements ViewModel {
      * parameterSelectionObservable.
      */
     public final void selectParameter(ChannelParameterType2 knobChannelParameter) {
-        Preconditions.checkParameterIsNotNull(knobChannelParameter , "knobChannelParameter");
+        Intrinsics.checkParameterIsNotNull(knobChannelParameter , "knobChannelParameter");
         ChannelParameterType2 parameter = this.resolveSupportedParameter(knobChannelParameter);
         // Writing knobValue triggers VolumeListener, which forwards the pair to
         // knobParameterSubject.
@@ -124,7 +126,7 @@ public final class ChannelKnobController implements ViewModel {
     }
 
     private void refreshKnobValue(ChannelParameterType2 knobChannelParameter) {
-        Preconditions.checkParameterIsNotNull(knobChannelParameter , "knobChannelParameter");
+        Intrinsics.checkParameterIsNotNull(knobChannelParameter , "knobChannelParameter");
         ChannelParameterType2 parameter = this.resolveSupportedParameter(knobChannelParameter);
         this.knobValue.set(TuplesKt.to(parameter, (Float) this.knobValueMap.get(parameter)));
     }
@@ -151,7 +153,7 @@ public final class ChannelKnobController implements ViewModel {
      * 1, so the last step maps to the top of the range. totalSteps of 1 gives a divisor of zero.
      */
     public final void updateKnobParameterValue(ChannelParameterType2 knobChannelParameter, int currentStep, int totalSteps) {
-        Preconditions.checkParameterIsNotNull(knobChannelParameter, "knobChannelParameter");
+        Intrinsics.checkParameterIsNotNull(knobChannelParameter, "knobChannelParameter");
         float value;
         switch (knobChannelParameter) {
             case VOLUME:
@@ -201,7 +203,7 @@ public final class ChannelKnobController implements ViewModel {
     }
 
     public final void onSceneChanged(Scene scene) {
-        Preconditions.checkParameterIsNotNull(scene , "scene");
+        Intrinsics.checkParameterIsNotNull(scene , "scene");
         this.refreshKnobValue(ChannelParameterType2.VOLUME);
     }
 
@@ -244,7 +246,7 @@ public final class ChannelKnobController implements ViewModel {
             case REVERB:
                 Integer reverbStep = settings.currentReverbStep;
                 if (reverbStep == null) {
-                    Preconditions.throwNpe();
+                    Intrinsics.throwNpe();
                 }
 
                 return reverbStep;
@@ -257,7 +259,7 @@ public final class ChannelKnobController implements ViewModel {
         this.channelId = channelId;
         this.disposables = new CompositeDisposable();
         BehaviorSubject<Boolean> spotLightMode = BehaviorSubject.createDefault(false);
-        Preconditions.checkExpressionValueIsNotNull(spotLightMode , "BehaviorSubject.createDefault(false)");
+        Intrinsics.checkExpressionValueIsNotNull(spotLightMode , "BehaviorSubject.createDefault(false)");
         this.spotLightModeSubject = spotLightMode;
         ChannelConfiguration.Companion companion = ChannelConfiguration.companion;
         this.knobSettings = ChannelConfiguration.Companion.createDefault(this.channelId);
@@ -288,19 +290,19 @@ public final class ChannelKnobController implements ViewModel {
         }
 
         BehaviorSubject<Pair<ChannelParameterType2, Float>> knobParameter = BehaviorSubject.createDefault(TuplesKt.to(ChannelParameterType2.VOLUME, 0.0F));
-        Preconditions.checkExpressionValueIsNotNull(knobParameter , "BehaviorSubject.createDefault(VOLUME to 0f)");
+        Intrinsics.checkExpressionValueIsNotNull(knobParameter , "BehaviorSubject.createDefault(VOLUME to 0f)");
         this.knobParameterSubject = knobParameter;
     PublishSubject<Boolean> muteParam = PublishSubject.create();
-   Preconditions.checkExpressionValueIsNotNull(muteParam, "PublishSubject.create<Boolean>()");
+   Intrinsics.checkExpressionValueIsNotNull(muteParam, "PublishSubject.create<Boolean>()");
         this.muteParamSubject = muteParam;
     PublishSubject<Boolean> reverbMuteParam = PublishSubject.create();
-   Preconditions.checkExpressionValueIsNotNull(reverbMuteParam, "PublishSubject.create<Boolean>()");
+   Intrinsics.checkExpressionValueIsNotNull(reverbMuteParam, "PublishSubject.create<Boolean>()");
         this.reverbMuteParamSubject = reverbMuteParam;
   PublishSubject<Integer> eqPresetParam = PublishSubject.create();
-   Preconditions.checkExpressionValueIsNotNull(eqPresetParam, "PublishSubject.create<Int>()");
+   Intrinsics.checkExpressionValueIsNotNull(eqPresetParam, "PublishSubject.create<Int>()");
         this.eqPresetSubject = eqPresetParam;
     PublishSubject<ChannelParameterType2> parameterSelection = PublishSubject.create();
-   Preconditions.checkExpressionValueIsNotNull(parameterSelection, "PublishSubject.create<KnobChannelParameter>()");
+   Intrinsics.checkExpressionValueIsNotNull(parameterSelection, "PublishSubject.create<KnobChannelParameter>()");
         this.parameterSelectionSubject = parameterSelection;
         // KnobValueMap is given knobValue as well as the list of supported parameters.
         this.knobValueMap = new KnobValueMap(this.supportedParameters, this.knobValue);
@@ -315,31 +317,31 @@ public final class ChannelKnobController implements ViewModel {
         VolumeListener volumeListener = new VolumeListener(this.knobValue, this);
         this.knobValue.addOnPropertyChangedCallback(volumeListener);
         Disposable volumeDisposable = Disposables.fromAction(new VolumeUnsubscribe(this.knobValue, volumeListener));
-        Preconditions.checkExpressionValueIsNotNull(volumeDisposable , "Disposables.fromAction {\u2026PropertyChangeCallback) }");
+        Intrinsics.checkExpressionValueIsNotNull(volumeDisposable , "Disposables.fromAction {\u2026PropertyChangeCallback) }");
         DisposableKt.addTo(volumeDisposable , this.disposables);
 
         MuteListener muteListener = new MuteListener(this.muteState, this);
         this.muteState.addOnPropertyChangedCallback(muteListener);
         Disposable muteDisposable = Disposables.fromAction(new MuteUnsubscribe(this.muteState, muteListener));
-        Preconditions.checkExpressionValueIsNotNull(muteDisposable , "Disposables.fromAction {\u2026PropertyChangeCallback) }");
+        Intrinsics.checkExpressionValueIsNotNull(muteDisposable , "Disposables.fromAction {\u2026PropertyChangeCallback) }");
         DisposableKt.addTo(muteDisposable , this.disposables);
 
         EqPresetListener eqPresetListener = new EqPresetListener(this.eqPreset, this);
         this.eqPreset.addOnPropertyChangedCallback(eqPresetListener);
         Disposable eqPresetDisposable = Disposables.fromAction(new EqPresetUnsubscribe(this.eqPreset, eqPresetListener));
-        Preconditions.checkExpressionValueIsNotNull(eqPresetDisposable , "Disposables.fromAction {\u2026PropertyChangeCallback) }");
+        Intrinsics.checkExpressionValueIsNotNull(eqPresetDisposable , "Disposables.fromAction {\u2026PropertyChangeCallback) }");
         DisposableKt.addTo(eqPresetDisposable , this.disposables);
 
         ToggleListener toggleListener = new ToggleListener(this.toggleState, this);
         this.toggleState.addOnPropertyChangedCallback(toggleListener);
         Disposable toggleDisposable = Disposables.fromAction(new ToggleUnsubscribe(this.toggleState, toggleListener));
-        Preconditions.checkExpressionValueIsNotNull(toggleDisposable , "Disposables.fromAction {\u2026PropertyChangeCallback) }");
+        Intrinsics.checkExpressionValueIsNotNull(toggleDisposable , "Disposables.fromAction {\u2026PropertyChangeCallback) }");
         DisposableKt.addTo(toggleDisposable , this.disposables);
 
         SpotLightListener spotLightListener = new SpotLightListener(this.spotLightState, this);
         this.spotLightState.addOnPropertyChangedCallback(spotLightListener);
         Disposable spotLightDisposable = Disposables.fromAction(new SpotLightUnsubscribe(this.spotLightState, spotLightListener));
-        Preconditions.checkExpressionValueIsNotNull(spotLightDisposable , "Disposables.fromAction {\u2026PropertyChangeCallback) }");
+        Intrinsics.checkExpressionValueIsNotNull(spotLightDisposable , "Disposables.fromAction {\u2026PropertyChangeCallback) }");
         DisposableKt.addTo(spotLightDisposable , this.disposables);
 
         Observables observables = Observables.INSTANCE;
@@ -355,15 +357,15 @@ public final class ChannelKnobController implements ViewModel {
             @Override
             public final Object apply(Object value) {
                 Pair pair = (Pair) value;
-                Preconditions.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
+                Intrinsics.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
                 // Converts the ratio back to a step using the same totalVolumeSteps - 1 divisor
                 // used in updateKnobParameterValue.
                 return Utils.scaledToInt( ((Number)pair.getSecond()).floatValue(), ChannelKnobController.this.knobSettings.totalVolumeSteps - 1);
             }
         })
         .startWith(this.knobSettings.currentVolumeStep)
-        .distinctUntilChanged(RxHelpers.identity());
-        Preconditions.checkExpressionValueIsNotNull( volume, "knobChangedObservable\n  \u2026  .distinctUntilChanged()");
+        .distinctUntilChanged(Functions.identity());
+        Intrinsics.checkExpressionValueIsNotNull( volume, "knobChangedObservable\n  \u2026  .distinctUntilChanged()");
         this.volumeObservable = volume;
         Observable treble = this.knobChangedObservable
 .filter( TrebleFilter.INSTANCE)
@@ -371,13 +373,13 @@ public final class ChannelKnobController implements ViewModel {
             @Override
             public final Object apply(Object value) {
                 Pair pair = (Pair) value;
-                Preconditions.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
+                Intrinsics.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
                 return Utils.toRoundedCenter(((Number)pair.getSecond()).floatValue(), ChannelKnobController.this.knobSettings.totalTrebleSteps - 1);
             }
         })
         .startWith(this.knobSettings.currentTrebleStep)
-        .distinctUntilChanged(RxHelpers.identity());
-        Preconditions.checkExpressionValueIsNotNull( treble, "knobChangedObservable\n  \u2026  .distinctUntilChanged()");
+        .distinctUntilChanged(Functions.identity());
+        Intrinsics.checkExpressionValueIsNotNull( treble, "knobChangedObservable\n  \u2026  .distinctUntilChanged()");
         this.trebleObservable = treble;
         Observable bass = this.knobChangedObservable
 .filter( BassFilter.INSTANCE)
@@ -385,20 +387,20 @@ public final class ChannelKnobController implements ViewModel {
             @Override
             public final Object apply(Object value) {
                 Pair pair = (Pair) value;
-                Preconditions.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
+                Intrinsics.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
                 return Utils.toRoundedCenter(((Number)pair.getSecond()).floatValue(), ChannelKnobController.this.knobSettings.totalBassSteps - 1);
             }
         })
         .startWith(this.knobSettings.currentBassStep)
-        .distinctUntilChanged(RxHelpers.identity());
-        Preconditions.checkExpressionValueIsNotNull( bass, "knobChangedObservable\n  \u2026  .distinctUntilChanged()");
+        .distinctUntilChanged(Functions.identity());
+        Intrinsics.checkExpressionValueIsNotNull( bass, "knobChangedObservable\n  \u2026  .distinctUntilChanged()");
         this.bassObservable = bass;
         Observable reverb = this.knobChangedObservable
 .filter( new Predicate() {
             @Override
             public final boolean test(Object value) {
                 Pair pair = (Pair) value;
-                Preconditions.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
+                Intrinsics.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
                 ChannelParameterType2 parameter = (ChannelParameterType2)pair.getFirst();
                 return parameter ==  ChannelParameterType2.REVERB && ChannelKnobController.this.reverbAvailable.get().booleanValue();
             }
@@ -407,7 +409,7 @@ public final class ChannelKnobController implements ViewModel {
             @Override
             public final Object apply( Object  value) {
                 Pair pair = (Pair)value;
-                Preconditions.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
+                Intrinsics.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
                 float amount = ((Number)pair.getSecond()).floatValue();
                 Integer reverbStepTotal = ChannelKnobController.this.knobSettings.totalReverbSteps;
                 // Falls back to 100 when totalReverbSteps is unset. Uses the same totalReverbSteps - 1
@@ -416,41 +418,41 @@ public final class ChannelKnobController implements ViewModel {
             }
         })
         .startWith(this.knobSettings.currentReverbStep != null ? Observable.just(this.knobSettings.currentReverbStep) : Observable.empty())
-        .distinctUntilChanged(RxHelpers.identity());
-        Preconditions.checkExpressionValueIsNotNull( reverb, "knobChangedObservable\n  \u2026  .distinctUntilChanged()");
+        .distinctUntilChanged(Functions.identity());
+        Intrinsics.checkExpressionValueIsNotNull( reverb, "knobChangedObservable\n  \u2026  .distinctUntilChanged()");
         this.reverbObservable = reverb;
         // muteObservable is fed by toggleState through ToggleListener, not by muteState.
         Observable<Boolean> muteStart = this.muteParamSubject.startWith(this.toggleState.get());
         Function1 muteToInt = (Function1) value -> booleanToInt((Boolean) value);
         Observable mute = muteStart
 .map( new FunctionMapper(muteToInt))
- .distinctUntilChanged(RxHelpers.identity());
-        Preconditions.checkExpressionValueIsNotNull( mute, "muteParamSubject.startWi\u2026t).distinctUntilChanged()");
+ .distinctUntilChanged(Functions.identity());
+        Intrinsics.checkExpressionValueIsNotNull( mute, "muteParamSubject.startWi\u2026t).distinctUntilChanged()");
         this.muteObservable = mute;
         // reverbMuteObservable is fed by muteState through MuteListener.
         Observable<Boolean> reverbMuteStart = this.reverbMuteParamSubject.startWith(this.muteState.get());
         Function1 reverbMuteToInt = (Function1) value -> booleanToInt((Boolean) value);
         Observable reverbMute = reverbMuteStart
 .map( new FunctionMapper(reverbMuteToInt))
- .distinctUntilChanged(RxHelpers.identity());
-        Preconditions.checkExpressionValueIsNotNull( reverbMute, "reverbMuteParamSubject.s\u2026  .distinctUntilChanged()");
+ .distinctUntilChanged(Functions.identity());
+        Intrinsics.checkExpressionValueIsNotNull( reverbMute, "reverbMuteParamSubject.s\u2026  .distinctUntilChanged()");
         this.reverbMuteObservable = reverbMute;
-        Observable eqPresetChanges = this.eqPresetSubject.startWith(this.eqPreset.get().ordinal()).distinctUntilChanged(RxHelpers.identity());
-        Preconditions.checkExpressionValueIsNotNull( eqPresetChanges, "eqPresetSubject.startWit\u2026l).distinctUntilChanged()");
+        Observable eqPresetChanges = this.eqPresetSubject.startWith(this.eqPreset.get().ordinal()).distinctUntilChanged(Functions.identity());
+        Intrinsics.checkExpressionValueIsNotNull( eqPresetChanges, "eqPresetSubject.startWit\u2026l).distinctUntilChanged()");
         this.eqPresetObservable = eqPresetChanges;
         Observable parameterSelectionChanges = this.parameterSelectionSubject
 .map( new  Function() {
             @Override
             public final Object apply(Object value) {
                 ChannelParameterType2 channelParameter = (ChannelParameterType2) value;
-                Preconditions.checkParameterIsNotNull(channelParameter , "channelParameter");
+                Intrinsics.checkParameterIsNotNull(channelParameter , "channelParameter");
                 // Pairs the parameter's ordinal with its raw step. A REVERB selection on a channel
                 // with no reverb step would throw inside the stream.
                 return TuplesKt.to(channelParameter.ordinal(), ChannelKnobController.getKnobRawValue(ChannelKnobController.this, channelParameter));
             }
         })
-        .distinctUntilChanged(RxHelpers.identity());
-        Preconditions.checkExpressionValueIsNotNull( parameterSelectionChanges, "parameterSelectionSubjec\u2026 }.distinctUntilChanged()");
+        .distinctUntilChanged(Functions.identity());
+        Intrinsics.checkExpressionValueIsNotNull( parameterSelectionChanges, "parameterSelectionSubjec\u2026 }.distinctUntilChanged()");
         this.parameterSelectionObservable = parameterSelectionChanges;
     }
 

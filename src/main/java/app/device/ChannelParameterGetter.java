@@ -5,6 +5,7 @@ import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 import com.tellalin.bmap.model.enums.ChannelParameterType;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the channel and raw parameter type until a connection is ready.
@@ -12,7 +13,7 @@ import com.tellalin.bmap.model.enums.ChannelParameterType;
 final class ChannelParameterGetter implements Function<ConnectedBoseDevice, Single> {
     @Override
     public final Single apply(ConnectedBoseDevice connectedDevice) {
-        Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
+        Intrinsics.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         // parameterType is narrowed to a byte before lookup, so values outside -128..127 wrap,
         // e.g. 257 becomes 1.
         return RxJavaInterop.toV2Single(connectedDevice.getBmap().getChannelParameter(channel, ChannelParameterType.getByValue((byte) parameterType)));

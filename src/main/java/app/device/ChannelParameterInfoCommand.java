@@ -3,6 +3,7 @@ package app.device;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.Single;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelParameterInfoCommand extends RequestBase<ChannelParameterInfo> {
     private final int channelId;
@@ -25,7 +26,7 @@ public final class ChannelParameterInfoCommand extends RequestBase<ChannelParame
 
     @Override
     public final Single<ChannelParameterInfo> execute(RequestExecutor requestExecutor) {
-        Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
+        Intrinsics.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getAudioSettings().getChannelParameter(this.channelId, this.slot);
     }
 }

@@ -5,6 +5,7 @@ import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 import com.tellalin.bmap.model.enums.ChannelParameterType;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Captures channel, raw parameter type and value for a deferred write.
@@ -12,7 +13,7 @@ import com.tellalin.bmap.model.enums.ChannelParameterType;
 final class ChannelParameterSetter implements Function<ConnectedBoseDevice, Single> {
     @Override
     public final Single apply(ConnectedBoseDevice connectedDevice) {
-        Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
+        Intrinsics.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         // parameterType is cast to byte, so only its low 8 bits select the ChannelParameterType;
         // value is passed unchanged.
         return RxJavaInterop.toV2Single(connectedDevice.getBmap().setChannelParameter(channel, ChannelParameterType.getByValue((byte) parameterType), value));

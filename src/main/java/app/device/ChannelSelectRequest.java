@@ -3,6 +3,7 @@ package app.device;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.Single;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retryable request selecting an output channel, guarded by permission code 30504.
@@ -36,7 +37,7 @@ public final class ChannelSelectRequest extends RequestBase<Integer> {
 
     @Override
     public final Single<Integer> execute(RequestExecutor executor) {
-        Preconditions.checkParameterIsNotNull(executor, "executor");
+        Intrinsics.checkParameterIsNotNull(executor, "executor");
 
         // The call's result is an Integer rather than a channel state.
         return executor.getDeviceSettings().setStandbyTimer(this.channelIndex);

@@ -3,6 +3,7 @@ package app.device;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.Single;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores a tone-match preset in one slot of a channel, guarded by permission code 31304.
@@ -16,7 +17,7 @@ public final class ChannelSlotRequest extends RequestBase<ToneMatchPresetConfigu
     public ChannelSlotRequest(int channelId, int slot, ToneMatchPresetInfo channelInfo) {
         super();
         // The null check reports the parameter as "info", not "channelInfo".
-        Preconditions.checkParameterIsNotNull(channelInfo, "info");
+        Intrinsics.checkParameterIsNotNull(channelInfo, "info");
 
         this.channelId = channelId;
         this.slot = slot;
@@ -31,7 +32,7 @@ public final class ChannelSlotRequest extends RequestBase<ToneMatchPresetConfigu
 
     @Override
     public final Single<ToneMatchPresetConfiguration> execute(RequestExecutor executor) {
-        Preconditions.checkParameterIsNotNull(executor, "executor");
+        Intrinsics.checkParameterIsNotNull(executor, "executor");
 
         // The preset object is passed by reference, so changing it before the call is built
         // changes what gets sent.

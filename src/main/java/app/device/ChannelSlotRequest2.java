@@ -3,6 +3,7 @@ package app.device;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.Observable;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request for the preset configuration at one channel and slot. Neither value is range-checked
@@ -26,7 +27,7 @@ public final class ChannelSlotRequest2 implements ExecutorRequest<ToneMatchPrese
 
     @Override
     public final Observable<ToneMatchPresetConfiguration> fetch(RequestExecutor requestExecutor) {
-        Preconditions.checkParameterNotNull(requestExecutor, "executor");
+        Intrinsics.checkNotNullParameter(requestExecutor, "executor");
         // Both values are fixed at construction, so each channel and slot pair needs its own
         // instance.
         return requestExecutor.getAudioSource().getToneMatchPreset(channelId, slot);

@@ -3,6 +3,7 @@ package app.device;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.Single;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes volume and mode for one channel; it does not override isRetryable.
@@ -28,7 +29,7 @@ public final class ChannelUpdateRequest extends RequestBase<ChannelParameterInfo
 
     @Override
     public final Single<ChannelParameterInfo> execute(RequestExecutor executor) {
-        Preconditions.checkParameterIsNotNull(executor, "executor");
+        Intrinsics.checkParameterIsNotNull(executor, "executor");
         return executor.getAudioSettings().setChannelParameter(this.channelId, this.volume, this.mode);
     }
 }

@@ -3,6 +3,7 @@ package app.device;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Coordinator that follows a given lifecycle stream and is attached to a fragment and parent
  * coordinator through bind.
@@ -19,8 +20,8 @@ public abstract class ChildCoordinator
     public ChildCoordinator(Observable<LifecycleEvent> lifecycle, BaseViewModel viewModel) {
         super(lifecycle, viewModel);
 
-        Preconditions.checkNotNullParameter(lifecycle, "lifecycle");
-        Preconditions.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
 
         this.lifecycleSource = lifecycle;
     }

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.utils.ByteUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a chirp duration from a control reply; any int is accepted and no unit is fixed here.
@@ -53,7 +54,7 @@ public final class ChirpResultResponse implements BmapResponse {
          * RESULT payload [duration], the whole payload read as one unsigned big-endian number.
          */
         public final ChirpResultResponse fromPacket(Packet packet) {
-            Preconditions.checkNotNull(packet, "packet");
+            Intrinsics.checkNotNull(packet, "packet");
             return new ChirpResultResponse(ByteUtils.convertBytesToInt(packet.payload));
         }
     }

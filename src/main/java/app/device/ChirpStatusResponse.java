@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.enums.ChirpStopReasonCode;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds whether a chirp is running and why it stopped; both fields take part in equality.
@@ -17,7 +18,7 @@ public final class ChirpStatusResponse implements BmapResponse {
 
     public ChirpStatusResponse(boolean inProgress, @NotNull ChirpStopReasonCode stopReason) {
         // Only the stop reason is checked; the boolean needs none.
-        Preconditions.checkNotNull(stopReason, "stopReason");
+        Intrinsics.checkNotNull(stopReason, "stopReason");
         this.inProgress = inProgress;
         this.stopReason = stopReason;
     }
@@ -27,7 +28,7 @@ public final class ChirpStatusResponse implements BmapResponse {
         if (this != object) {
             if (object instanceof ChirpStatusResponse) {
                 ChirpStatusResponse response = (ChirpStatusResponse) object;
-                if (this.inProgress == response.inProgress && Preconditions.areEqual(this.stopReason, response.stopReason)) {
+                if (this.inProgress == response.inProgress && Intrinsics.areEqual(this.stopReason, response.stopReason)) {
                     return true;
                 }
                 return false;
@@ -63,7 +64,7 @@ public final class ChirpStatusResponse implements BmapResponse {
          * STATUS payload [inProgress, stopReason].
          */
         public final ChirpStatusResponse fromPacket(Packet packet) {
-            Preconditions.checkNotNull(packet, "packet");
+            Intrinsics.checkNotNull(packet, "packet");
             return new ChirpStatusResponse((packet.payload[0] & 1) != 0, ChirpStopReasonCode.getByValue(packet.payload[1]));
         }
     }

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets through only true, so a disconnected report never triggers the switch.
@@ -12,7 +13,7 @@ final class ClassicConnectedFilter<T> implements Predicate {
     @Override
     public final boolean test(Object o) {
         Boolean it = (Boolean) o;
-        Preconditions.checkParameterIsNotNull(it, "isClassicallyConnected");
+        Intrinsics.checkParameterIsNotNull(it, "isClassicallyConnected");
         return it.booleanValue();
     }
 }

@@ -5,6 +5,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens SPP on the computation scheduler through the switcher once a classic link is seen.
@@ -16,7 +17,7 @@ final class ClassicConnectedHandler<T, R> implements Function {
     @Override
     public final Object apply(Object o) {
         Boolean it = (Boolean) o;
-        Preconditions.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         ProductCommHolder.getProductComm()
             .debug("Discovered classic connection between phone and product, opening SPP");
 
@@ -24,12 +25,12 @@ final class ClassicConnectedHandler<T, R> implements Function {
 
         Function0 sppConnector = (Function0) new OpenSppConnection(connectionManager);
         // The name checked here is the switcher's parameter name, not this variable's.
-        Preconditions.checkParameterIsNotNull(sppConnector, "execute");
+        Intrinsics.checkParameterIsNotNull(sppConnector, "execute");
 
         Single sppSwitchExecutor = Single.just(Unit.INSTANCE)
             .subscribeOn(Schedulers.computation())
             .flatMap(new ExecuteTask(connectionManager, sppConnector));
-        Preconditions.checkExpressionValueIsNotNull(sppSwitchExecutor, "Single.just(Unit)\n      \u2026      }\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(sppSwitchExecutor, "Single.just(Unit)\n      \u2026      }\n                }");
         return sppSwitchExecutor;
     }
 

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes only state 3, the state that starts the switch-to-SPP watch.
@@ -12,7 +13,7 @@ final class ClassicStateFilter<T> implements Predicate {
     @Override
     public final boolean test(Object o) {
         Integer it = (Integer) o;
-        Preconditions.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.intValue() == 3;
     }
 }

@@ -3,6 +3,7 @@ package app.device;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tears down connection state: it stops the disconnect watcher, then clears the disposable, device
@@ -17,7 +18,7 @@ final class ClearStateAction<T, R> implements Function<T, R> {
 
     @Override
     public final Object apply(final Object it) {
-        Preconditions.checkParameterIsNotNull((Unit) it, "it");
+        Intrinsics.checkParameterIsNotNull((Unit) it, "it");
         final Disposable connectionDisposable = this.sppConnector.connectionDisposable;
         if (connectionDisposable != null) {
             connectionDisposable.dispose();

@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.enums.ClientInteractionState;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the client interaction state from a control reply; equality follows that state only.
@@ -15,7 +16,7 @@ public final class ClientInteractionStatusResponse implements BmapResponse {
 
     public ClientInteractionStatusResponse(@NotNull ClientInteractionState clientInteractionState) {
         // Null is refused, so the state is always set.
-        Preconditions.checkNotNull(clientInteractionState, "clientInteractionState");
+        Intrinsics.checkNotNull(clientInteractionState, "clientInteractionState");
         this.clientInteractionState = clientInteractionState;
     }
 
@@ -24,7 +25,7 @@ public final class ClientInteractionStatusResponse implements BmapResponse {
         if (this != object) {
             if (object instanceof ClientInteractionStatusResponse) {
                 ClientInteractionStatusResponse response = (ClientInteractionStatusResponse) object;
-                if (Preconditions.areEqual(this.clientInteractionState, response.clientInteractionState)) {
+                if (Intrinsics.areEqual(this.clientInteractionState, response.clientInteractionState)) {
                     return true;
                 }
                 return false;
@@ -60,7 +61,7 @@ public final class ClientInteractionStatusResponse implements BmapResponse {
          * STATUS/RESULT payload [clientInteractionState].
          */
         public final ClientInteractionStatusResponse fromPacket(Packet packet) {
-            Preconditions.checkNotNull(packet, "packet");
+            Intrinsics.checkNotNull(packet, "packet");
             return new ClientInteractionStatusResponse(ClientInteractionState.getByValue(packet.payload[0]));
         }
     }

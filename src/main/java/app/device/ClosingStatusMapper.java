@@ -3,13 +3,14 @@ package app.device;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.device.ConnectionManager2.ConnectionStatus;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ClosingStatusMapper extends Lambda implements Function1 {
   public static final ClosingStatusMapper INSTANCE = new ClosingStatusMapper();
 
   public final Object invoke(Object currentStatus) {
     ConnectionStatus status = (ConnectionStatus) currentStatus;
-    Preconditions.checkNotNullParameter(status, "currentStatus");
+    Intrinsics.checkNotNullParameter(status, "currentStatus");
     // Only the closing state is reverted. Any other state was set elsewhere during the disposal
     // and is kept.
     if (status.state == 4) {

@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.enums.ActivationState;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the activation state from a cloud activation status reply; equality follows that state.
@@ -15,7 +16,7 @@ public final class CloudActivateStatusResponse implements BmapResponse {
 
     public CloudActivateStatusResponse(@NotNull ActivationState activationState) {
         // Null is refused, so the state is always present.
-        Preconditions.checkNotNull(activationState, "activationState");
+        Intrinsics.checkNotNull(activationState, "activationState");
         this.activationState = activationState;
     }
 
@@ -24,7 +25,7 @@ public final class CloudActivateStatusResponse implements BmapResponse {
         if (this != object) {
             if (object instanceof CloudActivateStatusResponse) {
                 CloudActivateStatusResponse response = (CloudActivateStatusResponse) object;
-                if (Preconditions.areEqual(this.activationState, response.activationState)) {
+                if (Intrinsics.areEqual(this.activationState, response.activationState)) {
                     return true;
                 }
                 return false;

@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cloud device; type is always 16 and connection type always 10002, regardless of constructor
@@ -24,11 +25,11 @@ public final class CloudDevice implements ControllableDeviceInfoApi {
     * not.
     */
    public CloudDevice(String guid, String serialNumber, List<ConnectionDetails> addresses, String modelName, String name, Integer vendorId, Integer productId, String firmwareVersion, Boolean otgConnected) {
-      Preconditions.checkParameterNotNull(guid, "guid");
-      Preconditions.checkParameterNotNull(addresses, "addresses");
-      Preconditions.checkParameterNotNull(modelName, "modelName");
-      Preconditions.checkParameterNotNull(name, "name");
-      Preconditions.checkParameterNotNull(firmwareVersion, "firmwareVersion");
+      Intrinsics.checkNotNullParameter(guid, "guid");
+      Intrinsics.checkNotNullParameter(addresses, "addresses");
+      Intrinsics.checkNotNullParameter(modelName, "modelName");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(firmwareVersion, "firmwareVersion");
       this.guid = guid;
       this.serialNumber = serialNumber;
       this.addresses = addresses;
@@ -115,17 +116,17 @@ public final class CloudDevice implements ControllableDeviceInfoApi {
             CloudDevice device = (CloudDevice)other;
             // The addresses list is compared by content, so two devices with equal connection
             // lists in the same order are equal.
-            if (!Preconditions.areEqual(this.guid, device.guid)
-                    || !Preconditions.areEqual(this.serialNumber, device.serialNumber)
-                    || !Preconditions.areEqual(this.addresses, device.addresses)
-                    || !Preconditions.areEqual(this.modelName, device.modelName)
+            if (!Intrinsics.areEqual(this.guid, device.guid)
+                    || !Intrinsics.areEqual(this.serialNumber, device.serialNumber)
+                    || !Intrinsics.areEqual(this.addresses, device.addresses)
+                    || !Intrinsics.areEqual(this.modelName, device.modelName)
                     || this.deviceType != device.deviceType
-                    || !Preconditions.areEqual(this.name, device.name)
-                    || !Preconditions.areEqual(this.vendorId, device.vendorId)
-                    || !Preconditions.areEqual(this.productId, device.productId)
+                    || !Intrinsics.areEqual(this.name, device.name)
+                    || !Intrinsics.areEqual(this.vendorId, device.vendorId)
+                    || !Intrinsics.areEqual(this.productId, device.productId)
                     || this.connectionType != device.connectionType
-                    || !Preconditions.areEqual(this.firmwareVersion, device.firmwareVersion)
-                    || !Preconditions.areEqual(this.otgConnected, device.otgConnected)) {
+                    || !Intrinsics.areEqual(this.firmwareVersion, device.firmwareVersion)
+                    || !Intrinsics.areEqual(this.otgConnected, device.otgConnected)) {
                result = false;
             }
          } else {

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.utils.ByteUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Interaction for cloud install update
@@ -15,7 +16,7 @@ public final class CloudInstallUpdatePacket extends Packet {
 
     private static byte[] numSecondsDelayBytes(long numSecondsDelay) {
         byte[] convertIntToBytes = ByteUtils.convertIntToBytes(numSecondsDelay, 4);
-        Preconditions.checkNotNullExpressionValue(convertIntToBytes, "ByteUtils.convertIntToBytes(numSecondsDelay, 4)");
+        Intrinsics.checkNotNullExpressionValue(convertIntToBytes, "ByteUtils.convertIntToBytes(numSecondsDelay, 4)");
         return convertIntToBytes;
     }
 }

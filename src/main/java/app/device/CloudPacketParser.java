@@ -10,6 +10,7 @@ import com.tellalin.bmap.model.enums.CloudUpdateState;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless parser; the single instance exists only because parseResponse is static.
@@ -26,7 +27,7 @@ public final class CloudPacketParser {
      * and an operator with no table entry looks up 0 and ends in BadBmapOperatorException.
      */
     public static final BmapResponse parseResponse(Packet packet) {
-        Preconditions.checkParameterIsNotNull(packet, "packet");
+        Intrinsics.checkParameterIsNotNull(packet, "packet");
         if (!(packet.functionBlock == FunctionBlock.CLOUD)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
@@ -54,14 +55,14 @@ public final class CloudPacketParser {
                     throw new BadBmapOperatorException(packet);
                 }
                 CloudActivateStatusResponse.Companion companion = CloudActivateStatusResponse.Companion;
-                Preconditions.checkParameterIsNotNull(packet, "packet");
+                Intrinsics.checkParameterIsNotNull(packet, "packet");
                 // Every payload-reading branch requires at least one byte; an empty payload raises
                 // IllegalArgumentException instead of an index error.
                 if (!(!(packet.payload.length == 0))) {
                     throw new IllegalArgumentException("Failed requirement.".toString());
                 }
                 ActivationState byValue = ActivationState.getByValue(packet.payload[0]);
-                Preconditions.checkExpressionValueIsNotNull(byValue, "ActivationState.getByValue(data[0])");
+                Intrinsics.checkExpressionValueIsNotNull(byValue, "ActivationState.getByValue(data[0])");
                 return new CloudActivateStatusResponse(byValue);
             case CLOUD_SYNCHRONIZE:
                 int i3 = CloudPacketSwitchMaps.SYNCHRONIZE_OPERATORS[packet.operator.ordinal()];
@@ -75,7 +76,7 @@ public final class CloudPacketParser {
                     throw new BadBmapOperatorException(packet);
                 }
                 CloudSynchronizeResponse.Companion companion2 = CloudSynchronizeResponse.Companion;
-                Preconditions.checkParameterIsNotNull(packet, "packet");
+                Intrinsics.checkParameterIsNotNull(packet, "packet");
                 if (!(!(packet.payload.length == 0))) {
                     throw new IllegalArgumentException("Failed requirement.".toString());
                 }
@@ -91,7 +92,7 @@ public final class CloudPacketParser {
                     throw new BadBmapOperatorException(packet);
                 }
                 CloudUpdateStateResponse.Companion companion3 = CloudUpdateStateResponse.Companion;
-                Preconditions.checkParameterIsNotNull(packet, "packet");
+                Intrinsics.checkParameterIsNotNull(packet, "packet");
                 if (!(!(packet.payload.length == 0))) {
                     throw new IllegalArgumentException("Failed requirement.".toString());
                 }
@@ -100,8 +101,8 @@ public final class CloudPacketParser {
                 // The relative get advances the buffer, so the following getInt starts at byte 1
                 // rather than byte 0.
                 CloudUpdateState byValue2 = CloudUpdateState.getByValue(byteBuffer.get());
-                Preconditions.checkExpressionValueIsNotNull(byValue2, "CloudUpdateState.getByValue(byteBuffer.get())");
-                Preconditions.checkExpressionValueIsNotNull(byteBuffer, "byteBuffer");
+                Intrinsics.checkExpressionValueIsNotNull(byValue2, "CloudUpdateState.getByValue(byteBuffer.get())");
+                Intrinsics.checkExpressionValueIsNotNull(byteBuffer, "byteBuffer");
                 // ByteBuffer.wrap defaults to big-endian, so bytes 1..4 form one unsigned-intended
                 // count; the mask with ~0 keeps all bits, so a first byte of 0x80 or more still
                 // gives a negative long.
@@ -128,12 +129,12 @@ public final class CloudPacketParser {
                     throw new BadBmapOperatorException(packet);
                 }
                 CloudInstallUpdateResponse.Companion companion4 = CloudInstallUpdateResponse.Companion;
-                Preconditions.checkParameterIsNotNull(packet, "packet");
+                Intrinsics.checkParameterIsNotNull(packet, "packet");
                 if (!(!(packet.payload.length == 0))) {
                     throw new IllegalArgumentException("Failed requirement.".toString());
                 }
                 ByteBuffer byteBuffer2 = ByteBuffer.wrap(packet.payload);
-                Preconditions.checkExpressionValueIsNotNull(byteBuffer2, "byteBuffer");
+                Intrinsics.checkExpressionValueIsNotNull(byteBuffer2, "byteBuffer");
                 // Only the first four bytes are read as a big-endian int; a payload of one to
                 // three bytes passes the non-empty check but underflows the buffer.
                 return new CloudInstallUpdateResponse(byteBuffer2.getInt() & ~0);
@@ -146,7 +147,7 @@ public final class CloudPacketParser {
                     throw new BadBmapOperatorException(packet);
                 }
                 CloudUpdateProgressResponse.Companion companion5 = CloudUpdateProgressResponse.Companion;
-                Preconditions.checkParameterIsNotNull(packet, "packet");
+                Intrinsics.checkParameterIsNotNull(packet, "packet");
                 if (!(!(packet.payload.length == 0))) {
                     throw new IllegalArgumentException("Failed requirement.".toString());
                 }
@@ -155,23 +156,23 @@ public final class CloudPacketParser {
                 // 0..3 {0,0,1,0} give 256. The payload must hold at least 21 bytes or these reads
                 // throw.
                 ByteBuffer byteBuffer3 = ByteBuffer.wrap(new byte[]{array[0], array[1], array[2], array[3]});
-                Preconditions.checkExpressionValueIsNotNull(byteBuffer3, "ByteBuffer.wrap(\n       …Payload[3])\n            )");
+                Intrinsics.checkExpressionValueIsNotNull(byteBuffer3, "ByteBuffer.wrap(\n       …Payload[3])\n            )");
                 int i8 = byteBuffer3.getInt();
                 ByteBuffer byteBuffer4 = ByteBuffer.wrap(new byte[]{array[4], array[5], array[6], array[7]});
-                Preconditions.checkExpressionValueIsNotNull(byteBuffer4, "ByteBuffer.wrap(\n       …Payload[7])\n            )");
+                Intrinsics.checkExpressionValueIsNotNull(byteBuffer4, "ByteBuffer.wrap(\n       …Payload[7])\n            )");
                 int i9 = byteBuffer4.getInt();
                 ByteBuffer byteBuffer5 = ByteBuffer.wrap(new byte[]{array[8], array[9], array[10], array[11]});
-                Preconditions.checkExpressionValueIsNotNull(byteBuffer5, "ByteBuffer.wrap(\n       …ayload[11])\n            )");
+                Intrinsics.checkExpressionValueIsNotNull(byteBuffer5, "ByteBuffer.wrap(\n       …ayload[11])\n            )");
                 int i10 = byteBuffer5.getInt();
                 // Byte 12 is a single state byte between the fourth and fifth integers, which
                 // shifts the last two fields to offsets 13 and 17.
                 CloudUpdateState byValue3 = CloudUpdateState.getByValue(array[12]);
-                Preconditions.checkExpressionValueIsNotNull(byValue3, "CloudUpdateState.getByValue(dataPayload[12])");
+                Intrinsics.checkExpressionValueIsNotNull(byValue3, "CloudUpdateState.getByValue(dataPayload[12])");
                 ByteBuffer byteBuffer6 = ByteBuffer.wrap(new byte[]{array[13], array[14], array[15], array[16]});
-                Preconditions.checkExpressionValueIsNotNull(byteBuffer6, "ByteBuffer.wrap(\n       …ayload[16])\n            )");
+                Intrinsics.checkExpressionValueIsNotNull(byteBuffer6, "ByteBuffer.wrap(\n       …ayload[16])\n            )");
                 int i11 = byteBuffer6.getInt();
                 ByteBuffer byteBuffer7 = ByteBuffer.wrap(new byte[]{array[17], array[18], array[19], array[20]});
-                Preconditions.checkExpressionValueIsNotNull(byteBuffer7, "ByteBuffer.wrap(\n       …ayload[20])\n            )");
+                Intrinsics.checkExpressionValueIsNotNull(byteBuffer7, "ByteBuffer.wrap(\n       …ayload[20])\n            )");
                 CloudUpdateProgressStatus cloudUpdateProgressStatus = new CloudUpdateProgressStatus(i8, i9, i10, byValue3, i11, byteBuffer7.getInt());
                 return new CloudUpdateProgressResponse(cloudUpdateProgressStatus);
             default:

@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.cloud.SynchronizedCloudProperties;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the synchronized cloud properties from a sync reply; equality follows them only.
@@ -15,7 +16,7 @@ public final class CloudSynchronizeResponse implements BmapResponse {
 
     public CloudSynchronizeResponse(@NotNull SynchronizedCloudProperties syncedProperties) {
         // Null is refused, so the properties are always set.
-        Preconditions.checkNotNull(syncedProperties, "syncedProperties");
+        Intrinsics.checkNotNull(syncedProperties, "syncedProperties");
         this.syncedProperties = syncedProperties;
     }
 
@@ -24,7 +25,7 @@ public final class CloudSynchronizeResponse implements BmapResponse {
         if (this != object) {
             if (object instanceof CloudSynchronizeResponse) {
                 CloudSynchronizeResponse response = (CloudSynchronizeResponse) object;
-                if (Preconditions.areEqual(this.syncedProperties, response.syncedProperties)) {
+                if (Intrinsics.areEqual(this.syncedProperties, response.syncedProperties)) {
                     return true;
                 }
                 return false;

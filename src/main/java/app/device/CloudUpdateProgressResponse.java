@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.cloud.CloudUpdateProgressStatus;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds cloud update progress from a status reply; two responses are equal when their progress
@@ -16,7 +17,7 @@ public final class CloudUpdateProgressResponse implements BmapResponse {
 
     public CloudUpdateProgressResponse(@NotNull CloudUpdateProgressStatus cloudUpdateProgress) {
         // Null is refused, so the progress field is always set.
-        Preconditions.checkNotNull(cloudUpdateProgress, "cloudUpdateProgress");
+        Intrinsics.checkNotNull(cloudUpdateProgress, "cloudUpdateProgress");
         this.cloudUpdateProgress = cloudUpdateProgress;
     }
 
@@ -25,7 +26,7 @@ public final class CloudUpdateProgressResponse implements BmapResponse {
         if (this != object) {
             if (object instanceof CloudUpdateProgressResponse) {
                 CloudUpdateProgressResponse response = (CloudUpdateProgressResponse) object;
-                if (Preconditions.areEqual(this.cloudUpdateProgress, response.cloudUpdateProgress)) {
+                if (Intrinsics.areEqual(this.cloudUpdateProgress, response.cloudUpdateProgress)) {
                     return true;
                 }
                 return false;

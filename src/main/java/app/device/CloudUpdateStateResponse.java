@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.cloud.CloudUpdateConfig;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the cloud update config from a state reply; equality follows the config only.
@@ -15,7 +16,7 @@ public final class CloudUpdateStateResponse implements BmapResponse {
 
     public CloudUpdateStateResponse(@NotNull CloudUpdateConfig cloudUpdateConfig) {
         // Null is refused, so the config is always set.
-        Preconditions.checkNotNull(cloudUpdateConfig, "cloudUpdateConfig");
+        Intrinsics.checkNotNull(cloudUpdateConfig, "cloudUpdateConfig");
         this.cloudUpdateConfig = cloudUpdateConfig;
     }
 
@@ -24,7 +25,7 @@ public final class CloudUpdateStateResponse implements BmapResponse {
         if (this != object) {
             if (object instanceof CloudUpdateStateResponse) {
                 CloudUpdateStateResponse response = (CloudUpdateStateResponse) object;
-                if (Preconditions.areEqual(this.cloudUpdateConfig, response.cloudUpdateConfig)) {
+                if (Intrinsics.areEqual(this.cloudUpdateConfig, response.cloudUpdateConfig)) {
                     return true;
                 }
                 return false;

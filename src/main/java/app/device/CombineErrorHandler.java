@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound reference to ErrorLogger.error for the combined status stream; after an error, connection
@@ -14,7 +15,7 @@ final class CombineErrorHandler extends FunctionReference implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Throwable p1 = (Throwable) o;
-        Preconditions.checkParameterIsNotNull(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         ((ErrorLogger) receiver).error(p1);
         return Unit.INSTANCE;
     }

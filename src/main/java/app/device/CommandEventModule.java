@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the listener that receives the app's log events (discovery, connection and command
@@ -16,7 +17,7 @@ public final class CommandEventModule {
         return new CommandEventListener() {
             @Override
             public void onEvent(DiscoveryEvent event) {
-                Preconditions.checkNotNullParameter(event, "event");
+                Intrinsics.checkNotNullParameter(event, "event");
                 ErrorLogger logger = ProductCommHolder.getProductComm();
                 String payload = Arrays.toString(event.payload);
                 switch (event.level) {
@@ -37,7 +38,7 @@ public final class CommandEventModule {
 
             @Override
             public void onEvent(DiscoveryEvent2 event) {
-                Preconditions.checkNotNullParameter(event, "event");
+                Intrinsics.checkNotNullParameter(event, "event");
                 ProductCommHolder.getProductComm().info("%s", event);
             }
         };

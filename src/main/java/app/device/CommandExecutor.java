@@ -5,6 +5,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.rxkotlin.Singles;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommandExecutor {
 
@@ -13,10 +14,10 @@ public final class CommandExecutor {
    */
   public static final <T> Observable<T> executeCommand(Device device,
       final DeviceCommand<T> command) {
-    Preconditions.checkNotNullParameter(command, "command");
+    Intrinsics.checkNotNullParameter(command, "command");
     if (device == null) {
       Observable empty = Observable.empty();
-      Preconditions.checkNotNullExpression(empty, "Observable.empty()");
+      Intrinsics.checkNotNullExpressionValue(empty, "Observable.empty()");
       return (Observable<T>) empty;
     }
 
@@ -24,14 +25,14 @@ public final class CommandExecutor {
         .filter(new Predicate() {
           public final boolean test(Object value) {
             List list = (List) value;
-            Preconditions.checkNotNullParameter(list, "it");
+            Intrinsics.checkNotNullParameter(list, "it");
             return CapabilitySupportKt.supportsAllCapabilities(list,
                 command.getFunctionIds());
           }
         })
         .take(1L)
         .flatMap((Function) (new CommandWhenConnected(device, command)), false);
-    Preconditions.checkNotNullExpression(result, "this.capabilities\n      \u2026          }\n            }");
+    Intrinsics.checkNotNullExpressionValue(result, "this.capabilities\n      \u2026          }\n            }");
     return (Observable<T>) result;
   }
 

@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.functions.Function;
 import com.tellalin.bmap.model.productinfo.UnifiedCommunicationsConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the fetched unified-communications config into its configured flag.
@@ -13,7 +14,7 @@ final class ConfiguredMapper<T, R> implements Function<T, R> {
     @Override
     public final Object apply(Object o) {
         UnifiedCommunicationsConfig it = (UnifiedCommunicationsConfig) o;
-        Preconditions.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.isConfigured();
     }
 }

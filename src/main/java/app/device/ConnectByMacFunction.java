@@ -6,6 +6,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 import com.tellalin.bmap.utils.ByteUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the BMAP connect for one MAC on the device a connection yielded, producing a Call of the
@@ -22,7 +23,7 @@ final class ConnectByMacFunction<T, R> implements Function {
     @Override
     public final Single<byte[]> apply(final Object o) {
         final ConnectedBoseDevice connectedDevice = (ConnectedBoseDevice) o;
-        Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
+        Intrinsics.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         // Skipped unless debug logging is on.
         if (LogSanitizer.INSTANCE.isDebugEnabled()) {
             ProductCommHolder.getProductComm().debug("Executing bluetooth connect for mac %p on product %s", new Object[] { this.deviceToConnectMac, connectedDevice });

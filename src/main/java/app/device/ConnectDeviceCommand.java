@@ -4,6 +4,7 @@ import kotlin.collections.CollectionsKt;
 import io.reactivex.Single;
 import kotlin.Unit;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks the connection service to connect the device with the stored MAC address.
@@ -23,7 +24,7 @@ public final class ConnectDeviceCommand extends RequestBase<Unit> {
 
     private ConnectDeviceCommand(String str) {
         super();
-        Preconditions.checkParameterIsNotNull(str, "deviceToConnectMac");
+        Intrinsics.checkParameterIsNotNull(str, "deviceToConnectMac");
         this.deviceMac = str;
         this.requiresConnection = true;
         // This command always reports the single function id 30201.
@@ -42,7 +43,7 @@ public final class ConnectDeviceCommand extends RequestBase<Unit> {
 
     @Override
     public final Single<Unit> execute(RequestExecutor requestExecutor) {
-        Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
+        Intrinsics.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getSettingsSource().connectByMac(this.deviceMac);
     }
 }

@@ -3,6 +3,7 @@ package app.device;
 import io.reactivex.functions.Function;
 import kotlin.Unit;
 import com.tellalin.bmap.utils.ByteUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the MAC bytes of a successful connect into ChannelState.INSTANCE. The bytes are only
@@ -15,7 +16,7 @@ final class ConnectSucceededMapper<T, R> implements Function<T, R> {
     @Override
     public final Object apply(final Object o) {
         final byte[] macBytes = (byte[]) o;
-        Preconditions.checkParameterIsNotNull(macBytes, "macBytes");
+        Intrinsics.checkParameterIsNotNull(macBytes, "macBytes");
         if (LogSanitizer.INSTANCE.isDebugEnabled()) {
             ProductCommHolder.getProductComm().debug("Connect succeeded for MAC address %p", new Object[] { ByteUtils.toHexString(macBytes) });
         }

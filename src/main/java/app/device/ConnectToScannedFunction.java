@@ -5,6 +5,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import com.tellalin.bmap.interfaces.DiscoveryInterface;
 import com.tellalin.bmap.model.discovery.ScannedBoseDevice;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the BMAP connect to the scanned device on the discovery interface. Any error it raises
@@ -20,7 +21,7 @@ final class ConnectToScannedFunction<T, R> implements Function {
     @Override
     public final Observable apply(final Object o) {
         final DiscoveryInterface discoveryInterface = (DiscoveryInterface) o;
-        Preconditions.checkParameterIsNotNull(discoveryInterface, "it");
+        Intrinsics.checkParameterIsNotNull(discoveryInterface, "it");
         return RxJavaInterop.toV2Observable(discoveryInterface.connectToScannedBoseDevice(this.scannedBoseDevice)).onErrorResumeNext(WrapConnectErrorFunction.INSTANCE);
     }
 }

@@ -13,6 +13,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Ref;
 import com.tellalin.bmap.model.discovery.ScannedBoseDevice;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits true once the phone has a classic link to the device, found either through the paired list
@@ -26,7 +27,7 @@ final class ConnectWhenConnectedMapper<T, R> implements Function {
     @Override
     public final Object apply(Object o) {
         Integer it = (Integer) o;
-        Preconditions.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         CapabilityLoader capabilityService = DeviceConnection.getCapabilityService(connection);
 
@@ -52,7 +53,7 @@ final class ConnectWhenConnectedMapper<T, R> implements Function {
             .flatMap(new PairedListFetcher<>(capabilityService, productInfoRef, macAddressRef))
             .map(new AddressPairedChecker(productInfoRef))
             .map((Function) NonEmptyChecker.INSTANCE);
-        Preconditions.checkExpressionValueIsNotNull(observable, "openConnection()\n       \u2026 .map { it.isNotEmpty() }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "openConnection()\n       \u2026 .map { it.isNotEmpty() }");
         // Merged so whichever source reports a connection first can trigger the switch.
         return Observable.merge((ObservableSource) observable, (ObservableSource) scannedDevice.getIsConnectedBehaviorRelay());
     }

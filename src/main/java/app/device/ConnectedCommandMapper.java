@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ConnectedCommandMapper<T, R> implements Function {
   final CommandWhenConnected owner;
@@ -9,7 +10,7 @@ final class ConnectedCommandMapper<T, R> implements Function {
    * Executes the command once a connected value is present.
    */
   public final Object apply(Object it) {
-    Preconditions.checkNotNullParameter((PurchaseDetails) it, "it");
+    Intrinsics.checkNotNullParameter((PurchaseDetails) it, "it");
     return owner.device.execute(owner.command).toObservable();
   }
 

@@ -6,6 +6,7 @@ import com.tellalin.bmap.model.Version;
 import com.tellalin.bmap.model.enums.BoseProductId;
 import com.tellalin.bmap.model.productinfo.ProductIdVariant;
 import com.tellalin.bmap.model.productinfo.SerialNumber;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectedDeviceInfo implements DeviceIdentity {
 
@@ -159,7 +160,7 @@ public final class ConnectedDeviceInfo implements DeviceIdentity {
    }
    
    public ConnectedDeviceInfo(ConnectedBoseDevice connectedDevice) {
-      Preconditions.checkNotNullParameter(connectedDevice, "connectedDevice");
+      Intrinsics.checkNotNullParameter(connectedDevice, "connectedDevice");
       this.connectedDevice = connectedDevice;
    }
 

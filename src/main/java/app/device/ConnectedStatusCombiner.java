@@ -4,6 +4,7 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits 3 as soon as any status equals 3, otherwise 5.
@@ -14,7 +15,7 @@ final class ConnectedStatusCombiner<T, R> implements Function<Object[], R> {
     @Override
     @SuppressWarnings("unchecked")
     public final R apply(Object[] statusList) {
-        Preconditions.checkNotNullParameter(statusList, "statusList");
+        Intrinsics.checkNotNullParameter(statusList, "statusList");
         Collection statuses = (Collection) new ArrayList<>(statusList.length);
         for (Object status : statusList) {
             statuses.add(status);

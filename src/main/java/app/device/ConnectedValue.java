@@ -4,6 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.observables.ConnectableObservable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides a continuously connected source of latest value.
@@ -34,7 +35,7 @@ final public class ConnectedValue<T>
    */
   public ConnectedValue(Observable<T> observable)
   {
-    Preconditions.checkNotNullParameter(observable, "observable");
+    Intrinsics.checkNotNullParameter(observable, "observable");
     // replay(1) keeps only the latest item for late subscribers.
     final ConnectableObservable<T> hide =
         observable.doOnNext(new Consumer<T>()
@@ -50,7 +51,7 @@ final public class ConnectedValue<T>
     // null until the first item.
     Disposable disposable = connected.connect();
 
-    Preconditions.checkNotNullExpressionValue(disposable, "connected.connect()");
+    Intrinsics.checkNotNullExpressionValue(disposable, "connected.connect()");
 
     connection = disposable;
   }

@@ -8,6 +8,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Relay update that adds a session. All sessions must share one guid; the new session inherits the
@@ -21,13 +22,13 @@ final class ConnectionAdder extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object input) {
         List connectionList = (List) input;
-        Preconditions.checkNotNullParameter(connectionList, "capableDeviceConnectionList");
+        Intrinsics.checkNotNullParameter(connectionList, "capableDeviceConnectionList");
 
         boolean guidMismatch = false;
         // Any existing session with a different guid rejects the whole add with
         // IllegalArgumentException.
         for (Object existing : (Iterable) connectionList) {
-            if (!Preconditions.areEqual(((DeviceSession) existing).guid, connection.guid)) {
+            if (!Intrinsics.areEqual(((DeviceSession) existing).guid, connection.guid)) {
                 guidMismatch = true;
                 break;
             }
@@ -56,7 +57,7 @@ final class ConnectionAdder extends Lambda implements Function1 {
         if (!previousQualities.isEmpty()) {
             ArrayDeque<Pair<Long, Throwable>> errors =
                 ((ConnectionMediator.ConnectionEntry) CollectionsKt.last(previousQualities)).quality.errors;
-            Preconditions.checkNotNullParameter(errors, "<set-?>");
+            Intrinsics.checkNotNullParameter(errors, "<set-?>");
             quality.errors = errors;
         }
 

@@ -3,6 +3,7 @@ package app.device;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable connection endpoint; equality and hashing use type, address and timestamp together.
@@ -18,7 +19,7 @@ public final class ConnectionDetails implements Parcelable {
     * Address must be non-null; type and timestamp are accepted as given.
     */
    public ConnectionDetails(int connectionType, String address, long timestamp) {
-      Preconditions.checkParameterNotNull(address, "address");
+      Intrinsics.checkNotNullParameter(address, "address");
       this.connectionType = connectionType;
       this.address = address;
       this.timestamp = timestamp;
@@ -31,7 +32,7 @@ public final class ConnectionDetails implements Parcelable {
       ToStringBuilder builder = new ToStringBuilder(this, style).append(ConnectionTypeNames.getTypeName(this.connectionType));
       // The address is sanitized before it can reach any log output.
       String result = builder.append(LogSanitizer.sanitize(this.address)).build();
-      Preconditions.checkValueNotNull(result, "ToStringBuilder(this, Sh…ss))\n            .build()");
+      Intrinsics.checkNotNullExpressionValue(result, "ToStringBuilder(this, Sh…ss))\n            .build()");
       return result;
    }
 
@@ -50,7 +51,7 @@ public final class ConnectionDetails implements Parcelable {
          if (other instanceof ConnectionDetails) {
             ConnectionDetails details = (ConnectionDetails)other;
             if (this.connectionType == details.connectionType
-                    && Preconditions.areEqual(this.address, details.address)
+                    && Intrinsics.areEqual(this.address, details.address)
                     && this.timestamp == details.timestamp) {
                return true;
             }
@@ -83,7 +84,7 @@ public final class ConnectionDetails implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      Preconditions.checkParameterNotNull(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // Write order is type, address, timestamp; createFromParcel reads in exactly this order, so
       // both must change together.
       parcel.writeInt(this.connectionType);
@@ -94,7 +95,7 @@ public final class ConnectionDetails implements Parcelable {
    public static final class ConnectionDetailsCreator implements Parcelable.Creator {
       @Override
       public Object createFromParcel(Parcel in) {
-         Preconditions.checkParameterNotNull(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          // Arguments are read in parcel order and passed positionally into the constructor, which
          // rejects a null address.
          return new ConnectionDetails(in.readInt(), in.readString(), in.readLong());

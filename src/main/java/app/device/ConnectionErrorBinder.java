@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the activity and a subscription for observing connection errors.
@@ -14,7 +15,7 @@ public final class ConnectionErrorBinder {
 
     public ConnectionErrorBinder(BaseBluetoothActivity activity) {
         super();
-        Preconditions.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 }

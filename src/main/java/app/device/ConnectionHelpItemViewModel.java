@@ -1,11 +1,13 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConnectionHelpItemViewModel {
     public final String serialNumber;
     public final int helpTextRes;
 
     public ConnectionHelpItemViewModel(String serialNumber, int helpTextRes) {
-        Preconditions.checkParameterIsNotNull(serialNumber, "serialNumber");
+        Intrinsics.checkParameterIsNotNull(serialNumber, "serialNumber");
         this.serialNumber = serialNumber;
         this.helpTextRes = helpTextRes;
     }
@@ -14,7 +16,7 @@ public final class ConnectionHelpItemViewModel {
         if (this != other) {
             if (other instanceof ConnectionHelpItemViewModel) {
                 ConnectionHelpItemViewModel that = (ConnectionHelpItemViewModel) other;
-                if (Preconditions.areEqual(this.serialNumber, that.serialNumber) && this.helpTextRes == that.helpTextRes) {
+                if (Intrinsics.areEqual(this.serialNumber, that.serialNumber) && this.helpTextRes == that.helpTextRes) {
                     return true;
                 }
             }

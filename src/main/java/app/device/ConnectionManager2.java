@@ -9,6 +9,7 @@ import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Manages the status of a connection as a state machine. Calls to connect and disconnect check
@@ -24,7 +25,7 @@ public abstract class ConnectionManager2 {
 
   public ConnectionManager2() {
     PublishSubject<Throwable> errors = PublishSubject.create();
-    Preconditions.checkNotNullExpression(errors, "PublishSubject.create<Throwable>()");
+    Intrinsics.checkNotNullExpressionValue(errors, "PublishSubject.create<Throwable>()");
     errorSubject = errors;
     ConnectionStatus.Companion companion = ConnectionStatus.companion;
     // Every manager starts unopened (state 1).
@@ -58,7 +59,7 @@ public abstract class ConnectionManager2 {
       ToStringStyle toStringStyle = (ToStringStyle) style;
       String text = (new ToStringBuilder(this, toStringStyle)).append(
           ConnectionStatusNames.getStatusName(this.state)).append("error", this.error).toString();
-      Preconditions.checkNotNullExpression(text, "ToStringBuilder(this, Sh\u2026              .toString()");
+      Intrinsics.checkNotNullExpressionValue(text, "ToStringBuilder(this, Sh\u2026              .toString()");
       return text;
     }
 
@@ -69,7 +70,7 @@ public abstract class ConnectionManager2 {
           ConnectionStatus status = (ConnectionStatus) other;
           // Statuses are equal only when both state and error are equal, so two errored statuses
           // with different errors are distinct.
-          if (this.state != status.state || !Preconditions.areEqual(this.error, status.error)) {
+          if (this.state != status.state || !Intrinsics.areEqual(this.error, status.error)) {
             return false;
           }
         } else {
@@ -161,7 +162,7 @@ public abstract class ConnectionManager2 {
           }
 
           private Single connectForStatus(ConnectionStatus it) {
-            Preconditions.checkNotNullParameter(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             Object single;
 
             // The state check and the change to opening happen under one lock, so two concurrent
@@ -193,16 +194,16 @@ public abstract class ConnectionManager2 {
                   // Fabulous, we're connected.
                   ConnectionStatus.Companion companion = ConnectionStatus.companion;
                   single = Single.just(ConnectionStatus.opened());
-                  Preconditions.checkNotNullExpression(single, "Single.just(Status.OPENED)");
+                  Intrinsics.checkNotNullExpressionValue(single, "Single.just(Status.OPENED)");
                   break;
                 case 7:
                   single = Single.error((Throwable) (new IllegalStateException("Connection is permanently killed.")));
-                  Preconditions.checkNotNullExpression(single, "Single.error(IllegalStat\u2026is permanently killed.\"))");
+                  Intrinsics.checkNotNullExpressionValue(single, "Single.error(IllegalStat\u2026is permanently killed.\"))");
                   break;
                 default:
                   String message = "Unknown connection state " + state;
                   single = Single.error((Throwable) (new IllegalStateException(message)));
-                  Preconditions.checkNotNullExpression(single, "Single.error(IllegalStat\u2026n state $currentStatus\"))");
+                  Intrinsics.checkNotNullExpressionValue(single, "Single.error(IllegalStat\u2026n state $currentStatus\"))");
               }
             }
 
@@ -211,7 +212,7 @@ public abstract class ConnectionManager2 {
         })
         .map((Function) ToUnitMapperAlt.INSTANCE)
         .ambWith((SingleSource) errorSubject.firstOrError());
-    Preconditions.checkNotNullExpression(result, "statusRelay.updateListen\u2026tedErrors.firstOrError())");
+    Intrinsics.checkNotNullExpressionValue(result, "statusRelay.updateListen\u2026tedErrors.firstOrError())");
     return result;
   }
 
@@ -227,7 +228,7 @@ public abstract class ConnectionManager2 {
           }
 
           private Single disconnectForStatus(ConnectionStatus it) {
-            Preconditions.checkNotNullParameter(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             Single single = null;
             synchronized (statusRelay) {
               // Reads the current value under the lock rather than using the emitted status, which
@@ -278,7 +279,7 @@ public abstract class ConnectionManager2 {
           }
         })
             .ambWith((SingleSource) errorSubject.firstOrError());
-    Preconditions.checkNotNullExpression(result, "statusRelay.updateListen\u2026tedErrors.firstOrError())");
+    Intrinsics.checkNotNullExpressionValue(result, "statusRelay.updateListen\u2026tedErrors.firstOrError())");
     return result;
   }
 

@@ -25,6 +25,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.internal.functions.Functions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the connections that are open and available for this product.
@@ -119,9 +121,9 @@ public final class ConnectionMediator {
       ConnectionOpener connectionOpener,
       Token clock
   ) {
-    Preconditions.checkNotNullParameter(discovery, "discovery");
-    Preconditions.checkNotNullParameter(connectionOpener, "connectionOpener");
-    Preconditions.checkNotNullParameter(clock, "clock");
+    Intrinsics.checkNotNullParameter(discovery, "discovery");
+    Intrinsics.checkNotNullParameter(connectionOpener, "connectionOpener");
+    Intrinsics.checkNotNullParameter(clock, "clock");
     this.discovery = discovery;
     this.connectionOpener = connectionOpener;
     this.clock = clock;
@@ -134,17 +136,17 @@ public final class ConnectionMediator {
      */
     Observable capabilityUpdates =
         this.connections.asObservable().switchMap((Function) CapabilityMapper.INSTANCE);
-    Preconditions.checkNotNullExpressionValue(capabilityUpdates, "_connections.updateListe\u2026      }\n                }");
+    Intrinsics.checkNotNullExpressionValue(capabilityUpdates, "_connections.updateListe\u2026      }\n                }");
     this.capabilities = capabilityUpdates;
     // distinctUntilChanged drops repeats, so subscribers see only real status changes and not
     // every change to the connection list.
     Observable allStatusUpdates =
-        this.connections.asObservable().switchMap((Function) ConnectionStatusMapper.INSTANCE).distinctUntilChanged(RxHelpers.identity());
-    Preconditions.checkNotNullExpressionValue(allStatusUpdates, "_connections.updateListe\u2026  .distinctUntilChanged()");
+        this.connections.asObservable().switchMap((Function) ConnectionStatusMapper.INSTANCE).distinctUntilChanged(Functions.identity());
+    Intrinsics.checkNotNullExpressionValue(allStatusUpdates, "_connections.updateListe\u2026  .distinctUntilChanged()");
     this.allConnectedStatus = allStatusUpdates;
     Observable anyStatusUpdates =
-        this.connections.asObservable().switchMap((Function) AnyConnectedStatusMapper.INSTANCE).distinctUntilChanged(RxHelpers.identity());
-    Preconditions.checkNotNullExpressionValue(anyStatusUpdates, "_connections.updateListe\u2026  .distinctUntilChanged()");
+        this.connections.asObservable().switchMap((Function) AnyConnectedStatusMapper.INSTANCE).distinctUntilChanged(Functions.identity());
+    Intrinsics.checkNotNullExpressionValue(anyStatusUpdates, "_connections.updateListe\u2026  .distinctUntilChanged()");
     this.anyConnectedStatus = anyStatusUpdates;
   }
 
@@ -185,13 +187,13 @@ public final class ConnectionMediator {
    * then appends the session to the list inside the relay update.
    */
   public final void updateConnectionQuality(DeviceSession capableConnection) {
-    Preconditions.checkNotNullParameter(capableConnection, "capableConnection");
+    Intrinsics.checkNotNullParameter(capableConnection, "capableConnection");
 
     final class UpdateQualityFunction extends Lambda implements Function1 {
       @Override
       public final Object invoke(Object input) {
         List connectionList = (List) input;
-        Preconditions.checkNotNullParameter(connectionList, "capableDeviceConnectionList");
+        Intrinsics.checkNotNullParameter(connectionList, "capableDeviceConnectionList");
         Iterable qualities = (Iterable) connectionQualities;
         Collection matchingQualities = (Collection) new ArrayList<>();
         Iterator iterator = qualities.iterator();
@@ -213,7 +215,7 @@ public final class ConnectionMediator {
 
           // Get previous quality entry
           ConnectionEntry connectionQuality = (ConnectionEntry) CollectionsKt.last(previousQualities);
-          Preconditions.checkNotNullExpressionValue(connectionQuality, "previousQuality");
+          Intrinsics.checkNotNullExpressionValue(connectionQuality, "previousQuality");
 
           ConnectionEntry updatedQuality = new ConnectionEntry(connectionQuality, capableConnection);
           // Remove before add keeps one entry per type; the new entry goes to the end of the list.
@@ -237,7 +239,7 @@ public final class ConnectionMediator {
    */
   public static Single findCapableConnections(ConnectionMediator mediator) {
     Observable alwaysAssociated = Observable.just(Boolean.TRUE);
-    Preconditions.checkNotNullExpressionValue(alwaysAssociated, "Observable.just(true)");
+    Intrinsics.checkNotNullExpressionValue(alwaysAssociated, "Observable.just(true)");
     return mediator.findCapableConnections2(null, alwaysAssociated);
   }
 
@@ -250,16 +252,16 @@ public final class ConnectionMediator {
       DeviceCommand<?> command,
       Observable<Boolean> isProductAssociated
   ) {
-    Preconditions.checkNotNullParameter(isProductAssociated, "isProductAssociated");
+    Intrinsics.checkNotNullParameter(isProductAssociated, "isProductAssociated");
     Single capableConnections = Single.just(Unit.INSTANCE).subscribeOn(Schedulers.io()).flatMap((Function) (new CapableConnectionFinder<>(this, isProductAssociated, command)));
-    Preconditions.checkNotNullExpressionValue(capableConnections, "Single.just(Unit)\n      \u2026     })\n                }");
+    Intrinsics.checkNotNullExpressionValue(capableConnections, "Single.just(Unit)\n      \u2026     })\n                }");
     // Collections.max with this comparator picks the connection with the fewest recent failures,
     // then the highest capacity, then the latest discovery timestamp.
     Single chosenConnection = capableConnections.map((Function) (new Function() {
       @Override
       public final Object apply(Object input) {
         List connectionList = (List) input;
-        Preconditions.checkNotNullParameter(connectionList, "capableConnections");
+        Intrinsics.checkNotNullParameter(connectionList, "capableConnections");
         Collection candidates = (Collection) connectionList;
         Function2 comparator = (Function2) new OrderConnectionsComparator(ConnectionMediator.this);
         // The finder emits only non-empty lists, so max always has an element here.
@@ -288,12 +290,12 @@ public final class ConnectionMediator {
         return bestConnection;
       }
     }));
-    Preconditions.checkNotNullExpressionValue(chosenConnection, "findCapableConnections(d\u2026nection\n                }");
+    Intrinsics.checkNotNullExpressionValue(chosenConnection, "findCapableConnections(d\u2026nection\n                }");
     return chosenConnection;
   }
 
   private static List<Pair<Long, Throwable>> getRecentFailures(ErrorTracker connectionQuality) {
-    Preconditions.checkNotNullParameter(connectionQuality, "connectionQuality");
+    Intrinsics.checkNotNullParameter(connectionQuality, "connectionQuality");
 
     // elapsedRealtime keeps counting during deep sleep and ignores wall-clock changes, so the age
     // of a failure stays correct.
@@ -305,7 +307,7 @@ public final class ConnectionMediator {
             (Collection) connectionQuality.errors
         )
     );
-    Preconditions.checkNotNullExpressionValue(
+    Intrinsics.checkNotNullExpressionValue(
         errors,
         "Collections.unmodifiable\u2026failures.toMutableList())"
     );
@@ -396,8 +398,8 @@ public final class ConnectionMediator {
       DeviceConnection2 connection,
       Throwable reason
   ) {
-    Preconditions.checkNotNullParameter(connection, "connection");
-    Preconditions.checkNotNullParameter(reason, "reason");
+    Intrinsics.checkNotNullParameter(connection, "connection");
+    Intrinsics.checkNotNullParameter(reason, "reason");
 
     ConnectionEntry target = null;
     for (ConnectionEntry entry : this.connectionQualities) {
@@ -420,7 +422,7 @@ public final class ConnectionMediator {
   public final String toString() {
     ToStringStyle style = (ToStringStyle) NonNullToStringStyle.getDefaultStyle();
     String description = new ToStringBuilder(this, style).append("connections", this.connections.value).build();
-    Preconditions.checkNotNullExpressionValue(description, "ToStringBuilder(this, Sh\u2026\n                .build()");
+    Intrinsics.checkNotNullExpressionValue(description, "ToStringBuilder(this, Sh\u2026\n                .build()");
     return description;
   }
 

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The private constructor and marker overload restrict direct subclassing to nested types.
  */
@@ -19,7 +21,7 @@ public abstract class ConnectionMethod {
        */
       public OtgMethod(OtgInfo info) {
          super((byte)0);
-         Preconditions.checkParameterNotNull(info, "info");
+         Intrinsics.checkNotNullParameter(info, "info");
          this.info = info;
       }
 
@@ -33,7 +35,7 @@ public abstract class ConnectionMethod {
          if (!same) {
             if (other instanceof OtgMethod) {
                OtgMethod method = (OtgMethod)other;
-               if (Preconditions.areEqual(this.info, method.info)) {
+               if (Intrinsics.areEqual(this.info, method.info)) {
                   return result;
                }
             }

@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectionResolver {
 
@@ -16,7 +17,7 @@ public final class ConnectionResolver {
      * providers were registered; the list is empty when no provider matches.
      */
     public final List<DeviceConnection2> connectionsFor(DeviceInfo device) {
-        Preconditions.checkParameterNotNull(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
 
         Iterable iterable = this.providers;
         Collection filtered = new ArrayList();

@@ -6,6 +6,7 @@ import com.tellalin.bmap.model.enums.DisconnectReasonCode;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Disconnect and routing state of a device connection. */
 public final class ConnectionState2 {
@@ -40,9 +41,9 @@ public final class ConnectionState2 {
   private static ConnectionState2 create(DisconnectInfo disconnectInfo, byte[] routingAddress,
       List<? extends PairedDevice> pairedDeviceList, boolean updatingRoutingOnConnection,
       DisconnectReasonCode disconnectReasonCode) {
-    Preconditions.checkParameterNotNull(disconnectInfo, "disconnectInfo");
-    Preconditions.checkParameterNotNull(routingAddress, "routingAddress");
-    Preconditions.checkParameterNotNull(disconnectReasonCode, "disconnectReasonCode");
+    Intrinsics.checkNotNullParameter(disconnectInfo, "disconnectInfo");
+    Intrinsics.checkNotNullParameter(routingAddress, "routingAddress");
+    Intrinsics.checkNotNullParameter(disconnectReasonCode, "disconnectReasonCode");
     return new ConnectionState2(disconnectInfo, routingAddress, pairedDeviceList,
         updatingRoutingOnConnection, disconnectReasonCode);
   }
@@ -51,9 +52,9 @@ public final class ConnectionState2 {
       List<? extends PairedDevice> pairedDeviceList, boolean updatingRoutingOnConnection,
       DisconnectReasonCode disconnectReasonCode) {
 
-    Preconditions.checkParameterNotNull(disconnectInfo, "disconnectInfo");
-    Preconditions.checkParameterNotNull(routingAddress, "routingAddress");
-    Preconditions.checkParameterNotNull(disconnectReasonCode, "disconnectReasonCode");
+    Intrinsics.checkNotNullParameter(disconnectInfo, "disconnectInfo");
+    Intrinsics.checkNotNullParameter(routingAddress, "routingAddress");
+    Intrinsics.checkNotNullParameter(disconnectReasonCode, "disconnectReasonCode");
     this.disconnectInfo = disconnectInfo;
     this.routingAddress = routingAddress;
     this.pairedDeviceList = (List) pairedDeviceList;
@@ -81,11 +82,11 @@ public final class ConnectionState2 {
       if (other instanceof ConnectionState2) {
         ConnectionState2 state = (ConnectionState2) other;
         // Whether routingAddress is compared by content or by reference depends on
-        // Preconditions.areEqual, while hashCode uses the array contents.
-        if (Preconditions.areEqual(this.disconnectInfo, state.disconnectInfo) && Preconditions.areEqual(
-            this.routingAddress, state.routingAddress) && Preconditions.areEqual(this.pairedDeviceList,
+        // Intrinsics.areEqual, while hashCode uses the array contents.
+        if (Intrinsics.areEqual(this.disconnectInfo, state.disconnectInfo) && Intrinsics.areEqual(
+            this.routingAddress, state.routingAddress) && Intrinsics.areEqual(this.pairedDeviceList,
             state.pairedDeviceList) && this.updatingRoutingOnConnection
-            == state.updatingRoutingOnConnection && Preconditions.areEqual(this.disconnectReasonCode,
+            == state.updatingRoutingOnConnection && Intrinsics.areEqual(this.disconnectReasonCode,
             state.disconnectReasonCode)) {
           return true;
         }

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only values 5 and 6 pass; all others are dropped.
@@ -14,7 +15,7 @@ final class ConnectionStatePredicate implements Predicate {
     @Override
     public final boolean test(Object value) {
         Integer it = (Integer) value;
-        Preconditions.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it == 5 || it == 6;
     }
 }

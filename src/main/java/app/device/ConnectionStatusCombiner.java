@@ -6,6 +6,7 @@ import io.reactivex.functions.Function;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits 5 if any connection is not at 3, otherwise 3, so it stands for all connections being
@@ -17,9 +18,9 @@ final class ConnectionStatusCombiner<T, R> implements Function<Object[], R> {
     @Override
     @SuppressWarnings("unchecked")
     public final R apply(Object[] statusList) {
-        Preconditions.checkNotNullParameter(statusList, "statusList");
+        Intrinsics.checkNotNullParameter(statusList, "statusList");
         List connections = this.currentConnections;
-        Preconditions.checkNotNullExpressionValue(connections, "currentConnections");
+        Intrinsics.checkNotNullExpressionValue(connections, "currentConnections");
         // The mapper sends empty lists to a constant 5, so this list should never be empty.
         CollectionsKt.first(connections);
         return (R) Integer.valueOf(Collections.frequency(Arrays.asList(statusList), Integer.valueOf(3)) != statusList.length ? 5 : 3);

@@ -6,6 +6,7 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the connection list to a combined status: 3 only if every connection reports 3, otherwise
@@ -17,7 +18,7 @@ final class ConnectionStatusMapper<T, R> implements Function {
   @Override
   public final Object apply(Object input) {
     List items = (List) input;
-    Preconditions.checkNotNullParameter(items, "currentConnections");
+    Intrinsics.checkNotNullParameter(items, "currentConnections");
     if (items.isEmpty()) {
       ProductCommHolder.getProductComm().info("No connections created, setting status as closed");
       return Observable.just(5);
@@ -28,7 +29,7 @@ final class ConnectionStatusMapper<T, R> implements Function {
       for (DeviceSession session : (Iterable<DeviceSession>) sessions) {
         Observable status =
             session.connection.getStatusObservable().asObservable().map((Function) StateMapper.INSTANCE);
-        Preconditions.checkNotNullExpressionValue(status, "this.statusRelay.updateL\u2026 status -> status.state }");
+        Intrinsics.checkNotNullExpressionValue(status, "this.statusRelay.updateL\u2026 status -> status.state }");
         statusStreams.add(status);
       }
 

@@ -4,6 +4,7 @@ import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refetches capabilities for a new connection type and combines them with the current list.
@@ -15,18 +16,18 @@ final class ConnectionTypeMapper<T, R> implements Function {
     @Override
     public final Object apply(Object o) {
         Integer bluetoothType = (Integer) o;
-        Preconditions.checkParameterIsNotNull(bluetoothType, "bluetoothType");
+        Intrinsics.checkParameterIsNotNull(bluetoothType, "bluetoothType");
 
         CapabilityLoader capabilityService = DeviceConnection.getCapabilityService(deviceConnection);
         int intValue = bluetoothType.intValue();
         // The current list is read when this runs, not when the fetch completes.
         List currentCapabilities = deviceConnection.capabilities.value;
-        Preconditions.checkParameterIsNotNull(currentCapabilities, "currentCapabilities");
+        Intrinsics.checkParameterIsNotNull(currentCapabilities, "currentCapabilities");
         Single single = capabilityService.openConnection.invoke()
             .observeOn(Schedulers.io())
             .flatMap(new SimpleFetcher(capabilityService))
             .map(new StatusCombiner(currentCapabilities, intValue));
-        Preconditions.checkExpressionValueIsNotNull(single, "openConnection()\n       \u2026apabilities\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "openConnection()\n       \u2026apabilities\n            }");
         return single;
     }
 

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes every computed type to the relay before deduplication, which feeds createRequest's
@@ -14,7 +15,7 @@ final class ConnectionTypeUpdater<T> implements Consumer {
     public final void accept(Object o) {
         Integer connectionType = (Integer) o;
         ValueSubject connectionTypeRelay = DeviceConnection.getConnectionTypeRelay(connection);
-        Preconditions.checkExpressionValueIsNotNull(connectionType, "connectionType");
+        Intrinsics.checkExpressionValueIsNotNull(connectionType, "connectionType");
         connectionTypeRelay.set(connectionType);
     }
 

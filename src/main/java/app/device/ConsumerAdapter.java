@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /** @noinspection ALL*/
 public final class ConsumerAdapter implements Consumer {
@@ -13,6 +14,6 @@ public final class ConsumerAdapter implements Consumer {
 
 	@Override
 	public final void accept(Object value) {
-		Preconditions.checkNotNullExpressionValue(action.invoke(value), "invoke(...)");
+		Intrinsics.checkNotNullExpressionValue(action.invoke(value), "invoke(...)");
 	}
 }

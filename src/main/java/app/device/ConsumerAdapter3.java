@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a function to a consumer; the function's result is only checked for null and then
@@ -17,6 +18,6 @@ public final class ConsumerAdapter3 implements Consumer {
     @Override
     public final void accept(Object value) {
         // A null result from the function throws here.
-        Preconditions.checkNotNullExpressionValue(onNext.invoke(value), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(onNext.invoke(value), "invoke(...)");
     }
 }

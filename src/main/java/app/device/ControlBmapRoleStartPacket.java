@@ -3,6 +3,7 @@ package app.device;
 import com.tellalin.bmap.model.enums.BmapRole;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Interaction for control bmapRole
@@ -18,10 +19,10 @@ public final class ControlBmapRoleStartPacket extends Packet {
 
     @NotNull
     private static byte[] bmapRoleBytes(@NotNull BmapRole bmapRole) {
-        Preconditions.checkNotNull(bmapRole, "bmapRole");
+        Intrinsics.checkNotNull(bmapRole, "bmapRole");
         byte[] payload = new byte[1];
         Byte value = bmapRole.getValue();
-        Preconditions.checkNotNullExpressionValue(value, "bmapRole.value");
+        Intrinsics.checkNotNullExpressionValue(value, "bmapRole.value");
         payload[0] = (byte) value;
         return payload;
     }

@@ -3,6 +3,7 @@ package app.device;
 import com.tellalin.bmap.model.enums.ChirpStartValue;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Interaction for control chirp
@@ -18,10 +19,10 @@ public final class ControlChirpStartPacket extends Packet {
 
     @NotNull
     private static byte[] chirpStartValueBytes(@NotNull ChirpStartValue chirpStartValue) {
-        Preconditions.checkNotNull(chirpStartValue, "chirpStartValue");
+        Intrinsics.checkNotNull(chirpStartValue, "chirpStartValue");
         byte[] payload = new byte[1];
         Byte value = chirpStartValue.getValue();
-        Preconditions.checkNotNullExpressionValue(value, "chirpStartValue.value");
+        Intrinsics.checkNotNullExpressionValue(value, "chirpStartValue.value");
         payload[0] = (byte) value;
         return payload;
     }

@@ -5,6 +5,7 @@ import com.tellalin.bmap.model.enums.ClientInteractionEvent;
 import com.tellalin.bmap.utils.ByteUtils;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ControlClientInteractionStartPacket extends Packet {
     @NotNull
@@ -19,13 +20,13 @@ public final class ControlClientInteractionStartPacket extends Packet {
 
     @NotNull
     private static byte[] buildPayload(@NotNull ClientInteractionEvent clientInteractionEvent, int timeout) {
-        Preconditions.checkNotNull(clientInteractionEvent, "clientInteractionEvent");
+        Intrinsics.checkNotNull(clientInteractionEvent, "clientInteractionEvent");
         byte[] eventArray = new byte[1];
         Byte value = clientInteractionEvent.getValue();
-        Preconditions.checkNotNullExpressionValue(value, "clientInteractionEvent.value");
+        Intrinsics.checkNotNullExpressionValue(value, "clientInteractionEvent.value");
         eventArray[0] = (byte) value;
         byte[] timeoutArray = ByteUtils.convertIntToBytes((long) timeout, 4);
-        Preconditions.checkNotNullExpressionValue(timeoutArray, "ByteUtils.convertIntToBytes(timeout.toLong(), 4)");
+        Intrinsics.checkNotNullExpressionValue(timeoutArray, "ByteUtils.convertIntToBytes(timeout.toLong(), 4)");
         return ArraysKt.plus(eventArray, timeoutArray);
     }
 

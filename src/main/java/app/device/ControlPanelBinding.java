@@ -17,6 +17,7 @@ import com.tellalin.honda.ui.tooltips.ToolTipRelativeLayout;
 import com.tellalin.honda.ui.view.channel.ChannelView;
 import com.tellalin.honda.ui.view.toolbar.ToolbarView;
 import com.tellalin.pro.mix.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three click listeners share onIndexClicked and are told apart by the index they were built with.
@@ -240,8 +241,8 @@ public final class ControlPanelBinding extends ChannelsBinding implements IndexC
 
         if ((flags & 26) != 0) {
             TextView nameView = this.houseCurveName;
-            Preconditions.checkParameterIsNotNull(nameView, "$this$setText");
-            Preconditions.checkParameterIsNotNull(houseCurve, "houseCurveSetting");
+            Intrinsics.checkParameterIsNotNull(nameView, "$this$setText");
+            Intrinsics.checkParameterIsNotNull(houseCurve, "houseCurveSetting");
             // OFF and NONE keep this flat label.
             int textRes = R.string.house_curve_name_flat;
             switch (houseCurve) {
@@ -275,7 +276,7 @@ public final class ControlPanelBinding extends ChannelsBinding implements IndexC
 
         if ((flags & 28) != 0) {
             ImageView imageView = this.sceneImage;
-            Preconditions.checkParameterIsNotNull(imageView, "$this$setSceneImage");
+            Intrinsics.checkParameterIsNotNull(imageView, "$this$setSceneImage");
             // A null scene state leaves the current image as it is.
             if (sceneState != null) {
                 int imageRes;
@@ -321,7 +322,7 @@ public final class ControlPanelBinding extends ChannelsBinding implements IndexC
                 Enum current = viewModel.houseCurveSetting.get();
                 // Highest ordinal, used as the wrap bound. For example, five constants give 4.
                 int lastIndex = ChannelSelection.values().length - 1;
-                Preconditions.checkParameterIsNotNull(current, "$this$previous");
+                Intrinsics.checkParameterIsNotNull(current, "$this$previous");
                 houseCurveState.set(Utils.cycleEnum(current, false, lastIndex));
                 return;
             }

@@ -17,6 +17,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tellalin.honda.ui.view.KnobView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the channel control panel to a ChannelKnobController, rebinding only the views whose dirty
@@ -541,7 +542,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
         if ((dirtyFlags & 0x308L) != 0L) {
             TextViewBindingAdapter.setText(this.sliceTextView, channelName);
             View sliceView = this.cardSliceView;
-            Preconditions.checkNotNullParameter(sliceView, "$this$cardSliceBackground");
+            Intrinsics.checkNotNullParameter(sliceView, "$this$cardSliceBackground");
             if (channelName != null) {
                 // channelName must hold a decimal integer. Any other non-null text throws
                 // NumberFormatException. A null name leaves sliceIndex null, which gives
@@ -556,7 +557,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
         }
         if ((dirtyFlags & 0x3c0L) != 0L) {
             ViewGroup overlayRoot = this.rootLayout;
-            Preconditions.checkNotNullParameter(overlayRoot, "$this$spotLightOverlay");
+            Intrinsics.checkNotNullParameter(overlayRoot, "$this$spotLightOverlay");
             // With the spotlight on, every child is dimmed except the KnobView and children tagged
             // "isSelectedForSpotLight". With the spotlight off and tone match inactive, everything
             // is undimmed. With the spotlight off and tone match active, only the root is dimmed
@@ -568,13 +569,13 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
                 for (int index = 0; index < childCount; index++) {
                     View child = overlayRoot.getChildAt(index);
                     if (spotLightOn) {
-                        Preconditions.checkNotNullValue(child, "child");
-                        if (Preconditions.areEqual(child.getTag(), "isSelectedForSpotLight") || child instanceof KnobView) {
+                        Intrinsics.checkNotNullExpressionValue(child, "child");
+                        if (Intrinsics.areEqual(child.getTag(), "isSelectedForSpotLight") || child instanceof KnobView) {
                             ViewUtils.setDimmed(child, false);
                             continue;
                         }
                     }
-                    Preconditions.checkNotNullValue(child, "child");
+                    Intrinsics.checkNotNullExpressionValue(child, "child");
                     ViewUtils.setDimmed(child, true);
                 }
             } else if (!toneMatchActiveValue) {
@@ -582,7 +583,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
                 int childCount = overlayRoot.getChildCount();
                 for (int index = 0; index < childCount; index++) {
                     View child = overlayRoot.getChildAt(index);
-                    Preconditions.checkNotNullValue(child, "this.getChildAt(i)");
+                    Intrinsics.checkNotNullExpressionValue(child, "this.getChildAt(i)");
                     ViewUtils.setDimmed(child, false);
                 }
             } else {
@@ -600,7 +601,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
         }
         if ((dirtyFlags & 0x301L) != 0L) {
             TextView toneMatchText = this.toneMatchView;
-            Preconditions.checkNotNullParameter(toneMatchText, "$this$setText");
+            Intrinsics.checkNotNullParameter(toneMatchText, "$this$setText");
             int toneMatchTextRes;
             if (eqPreset != null) {
                 switch (eqPreset) {
@@ -654,7 +655,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
                 return;
             case 4:
                 if (viewModel != null) {
-                    Preconditions.checkNotNullParameter(view, "view");
+                    Intrinsics.checkNotNullParameter(view, "view");
                     // Clicking reverb or tone match first dispatches a tooltip event, then acts.
                     ToolTipEvents.Dispatcher companion = ToolTipEvents.companion;
                     ToolTipEvents.Dispatcher.dispatch(ToolTipEvents.getToolTipId1(), view);
@@ -667,7 +668,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
                 break;
             case 6:
                 if (viewModel != null) {
-                    Preconditions.checkNotNullParameter(view, "view");
+                    Intrinsics.checkNotNullParameter(view, "view");
                     ToolTipEvents.Dispatcher companion2 = ToolTipEvents.companion;
                     ToolTipEvents.Dispatcher.dispatch(ToolTipEvents.getToolTipId4(), view);
                     ObservableState<InputType> observableState = viewModel.eqPreset;
@@ -692,7 +693,7 @@ public final class ControlPanelBinding2 extends BaseControlPanelBinding implemen
         ChannelKnobController viewModel = this.viewModel;
         boolean handled = false;
         if (viewModel != null) {
-            Preconditions.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             ToolTipEvents.Dispatcher companion = ToolTipEvents.companion;
             ToolTipEvents.Dispatcher.dispatch(ToolTipEvents.getToolTipId2(), view);
             ObservableState<Boolean> observableState = viewModel.muteState;

@@ -3,6 +3,7 @@ package app.device;
 import com.tellalin.bmap.model.enums.PowerState;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * "Start" type packet
@@ -22,10 +23,10 @@ public final class ControlPowerStartPacket extends Packet {
      */
     @NotNull
     private static byte[] powerStateBytes(@NotNull PowerState powerState) {
-        Preconditions.checkNotNull(powerState, "powerState");
+        Intrinsics.checkNotNull(powerState, "powerState");
         byte[] bArr = new byte[1];
         Byte value = powerState.getValue();
-        Preconditions.checkNotNullExpressionValue(value, "powerState.value");
+        Intrinsics.checkNotNullExpressionValue(value, "powerState.value");
         bArr[0] = (byte) value;
         return bArr;
     }

@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a device plus a mutable unified-communications flag; equality and hash use only the
@@ -11,7 +12,7 @@ public final class ControllableDeviceInfo implements ControllableDeviceInfoApi {
     private final Device controllableDevice;
 
     public ControllableDeviceInfo(Device device) {
-        Preconditions.checkParameterNotNull(device, "controllableDevice");
+        Intrinsics.checkNotNullParameter(device, "controllableDevice");
         this.controllableDevice = device;
     }
 
@@ -49,7 +50,7 @@ public final class ControllableDeviceInfo implements ControllableDeviceInfoApi {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof ControllableDeviceInfo) && Preconditions.areEqual(this.controllableDevice, ((ControllableDeviceInfo) obj).controllableDevice);
+            return (obj instanceof ControllableDeviceInfo) && Intrinsics.areEqual(this.controllableDevice, ((ControllableDeviceInfo) obj).controllableDevice);
         } else {
             return true;
         }

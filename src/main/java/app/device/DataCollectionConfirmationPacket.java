@@ -2,6 +2,7 @@ package app.device;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DataCollectionConfirmationPacket extends Packet {
     @NotNull
@@ -14,9 +15,9 @@ public final class DataCollectionConfirmationPacket extends Packet {
 
     @NotNull
     private static byte[] schemaIdBytes(@NotNull String schemaId) {
-        Preconditions.checkNotNull(schemaId, "schemaId");
+        Intrinsics.checkNotNull(schemaId, "schemaId");
         byte[] bytes = schemaId.getBytes(Charsets.UTF_8);
-        Preconditions.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         return bytes;
     }
 }

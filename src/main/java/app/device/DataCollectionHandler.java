@@ -9,6 +9,7 @@ import java.util.Collection;
 import com.jakewharton.rxrelay2.BehaviorRelay;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Assembles two kinds of data: chunked Records, and a OneRecord built from segments under a schema
@@ -20,7 +21,7 @@ public final class DataCollectionHandler {
    public volatile OneRecord currentOneRecord;
 
    public DataCollectionHandler(String bmapIdentifier) {
-      Checks.checkNotNull(bmapIdentifier, "bmapIdentifier");
+      Intrinsics.checkNotNullParameter(bmapIdentifier, "bmapIdentifier");
       this.bmapIdentifier = bmapIdentifier;
       // Starts closed for writing, so segments are ignored until a schema response opens a new
       // record.
@@ -28,7 +29,7 @@ public final class DataCollectionHandler {
    }
 
    public final void handleResponse(BmapResponse response) {
-      Checks.checkNotNull(response, "response");
+      Intrinsics.checkNotNullParameter(response, "response");
       byte[] recordBlob;
       if (response instanceof DataCollectionRecordsResponse) {
          recordBlob = ((DataCollectionRecordsResponse)response).recordBlob;

@@ -1,6 +1,7 @@
 package app.device;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a read result that may be null; it has no equals, so comparison is by identity.
@@ -24,7 +25,7 @@ public final class DataCollectionOneRecordResponse implements BmapResponse {
 
         @NotNull
         public static DataCollectionOneRecordResponse fromPacket(@NotNull Packet packet) {
-            Preconditions.checkNotNull(packet, "packet");
+            Intrinsics.checkNotNull(packet, "packet");
             // Only packets of the one-record function are accepted; anything else throws.
             if (!(packet.function == BmapFunction.DATA_COLLECTION_ONE_RECORD)) {
                 throw new IllegalArgumentException("Failed requirement.".toString());

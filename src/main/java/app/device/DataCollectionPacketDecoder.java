@@ -5,6 +5,7 @@ import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import kotlin.text.Charsets;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps DATA_COLLECTION packets to typed responses by function, then by operator. The class is
@@ -21,7 +22,7 @@ public final class DataCollectionPacketDecoder {
      * operator, InvalidBmapFunctionError for an unlisted function.
      */
     public static final BmapResponse decode(Packet packet) {
-        Preconditions.checkNotNullParameter(packet, "packet");
+        Intrinsics.checkNotNullParameter(packet, "packet");
         // A packet from another function block is rejected before dispatch, so each branch can
         // assume the data-collection numbering.
         if (!(packet.functionBlock == FunctionBlock.DATA_COLLECTION)) {
@@ -35,7 +36,7 @@ public final class DataCollectionPacketDecoder {
                 switch (packet.operator) {
                     case STATUS: {
                         DataCollectionEnableResponse.Companion companion = DataCollectionEnableResponse.Companion;
-                        Preconditions.checkNotNullParameter(packet, "packet");
+                        Intrinsics.checkNotNullParameter(packet, "packet");
                         if (!(packet.function == BmapFunction.DATA_COLLECTION_ENABLE)) {
                             String str = "Failed requirement.".toString();
                             throw new IllegalArgumentException(str);
@@ -56,7 +57,7 @@ public final class DataCollectionPacketDecoder {
                 switch (packet.operator) {
                     case STATUS: {
                         DataCollectionPauseResponse.Companion companion = DataCollectionPauseResponse.Companion;
-                        Preconditions.checkNotNullParameter(packet, "packet");
+                        Intrinsics.checkNotNullParameter(packet, "packet");
                         if (!(packet.function == BmapFunction.DATA_COLLECTION_PAUSE)) {
                             String str = "Failed requirement.".toString();
                             throw new IllegalArgumentException(str);
@@ -78,7 +79,7 @@ public final class DataCollectionPacketDecoder {
                 switch (packet.operator) {
                     case PROCESSING: {
                         DataCollectionSchemaResponse.Companion companion = DataCollectionSchemaResponse.Companion;
-                        Preconditions.checkNotNullParameter(packet, "packet");
+                        Intrinsics.checkNotNullParameter(packet, "packet");
                         if (!(packet.function == BmapFunction.DATA_COLLECTION_ONE_RECORD)) {
                             String str = "Failed requirement.".toString();
                             throw new IllegalArgumentException(str);
@@ -92,14 +93,14 @@ public final class DataCollectionPacketDecoder {
                     }
                     case STATUS: {
                         DataCollectionRecordSegmentResponse.Companion companion = DataCollectionRecordSegmentResponse.Companion;
-                        Preconditions.checkNotNullParameter(packet, "packet");
+                        Intrinsics.checkNotNullParameter(packet, "packet");
                         if (!(packet.function == BmapFunction.DATA_COLLECTION_ONE_RECORD)) {
                             String str = "Failed requirement.".toString();
                             throw new IllegalArgumentException(str);
                         }
                         OneRecord.Segment.Companion schemaCompanion = OneRecord.Segment.Companion;
                         byte[] data = packet.payload;
-                        Preconditions.checkNotNullParameter(data, "payload");
+                        Intrinsics.checkNotNullParameter(data, "payload");
                         OneRecord.Segment schema;
                         // A schema needs 34 bytes or more. A shorter payload gives a response with
                         // a null schema instead of an exception.
@@ -119,7 +120,7 @@ public final class DataCollectionPacketDecoder {
                         return DataCollectionOneRecordResponse.Companion.fromPacket(packet);
                     case ERROR: {
                         DataCollectionOneRecordErrorResponse.Companion companion = DataCollectionOneRecordErrorResponse.Companion;
-                        Preconditions.checkNotNullParameter(packet, "packet");
+                        Intrinsics.checkNotNullParameter(packet, "packet");
                         if (!(packet.function == BmapFunction.DATA_COLLECTION_ONE_RECORD)) {
                             String str = "Failed requirement.".toString();
                             throw new IllegalArgumentException(str);
@@ -146,7 +147,7 @@ public final class DataCollectionPacketDecoder {
                         return new DataCollectionRecordsProcessingResponse();
                     case STATUS: {
                         DataCollectionRecordsResponse.Companion companion = DataCollectionRecordsResponse.Companion;
-                        Preconditions.checkNotNullParameter(packet, "packet");
+                        Intrinsics.checkNotNullParameter(packet, "packet");
                         if (!(packet.function == BmapFunction.DATA_COLLECTION_RECORDS)) {
                             String str = "Failed requirement.".toString();
                             throw new IllegalArgumentException(str);
@@ -177,7 +178,7 @@ public final class DataCollectionPacketDecoder {
                     // flag, so callers must check it before trusting the data.
                     case ERROR: {
                         DataCollectionUidResponse.Companion companion = DataCollectionUidResponse.COMPANION;
-                        Preconditions.checkNotNullParameter(packet, "packet");
+                        Intrinsics.checkNotNullParameter(packet, "packet");
                         if (!(packet.function == BmapFunction.DATA_COLLECTION_UID)) {
                             String str = "Failed requirement.".toString();
                             throw new IllegalArgumentException(str);

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a record segment, possibly null, compared by value.
  */
@@ -17,7 +19,7 @@ public final class DataCollectionRecordSegmentResponse implements BmapResponse {
         if (this != object) {
             if (object instanceof DataCollectionRecordSegmentResponse) {
                 DataCollectionRecordSegmentResponse response = (DataCollectionRecordSegmentResponse) object;
-                if (Preconditions.areEqual(this.recordSegment, response.recordSegment)) {
+                if (Intrinsics.areEqual(this.recordSegment, response.recordSegment)) {
                     return true;
                 }
                 return false;

@@ -2,6 +2,7 @@ package app.device;
 
 import java.util.Arrays;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a raw record blob; the array is stored as passed, not copied.
@@ -14,7 +15,7 @@ public final class DataCollectionRecordsResponse implements BmapResponse {
     public final byte[] recordBlob;
 
     public DataCollectionRecordsResponse(@NotNull byte[] recordBlob) {
-        Preconditions.checkNotNull(recordBlob, "recordBlob");
+        Intrinsics.checkNotNull(recordBlob, "recordBlob");
         this.recordBlob = recordBlob;
     }
 
@@ -23,9 +24,9 @@ public final class DataCollectionRecordsResponse implements BmapResponse {
         if (this != object) {
             if (object instanceof DataCollectionRecordsResponse) {
                 DataCollectionRecordsResponse response = (DataCollectionRecordsResponse) object;
-                // This compares the arrays through Preconditions.areEqual, while hashCode uses
+                // This compares the arrays through Intrinsics.areEqual, while hashCode uses
                 // Arrays.hashCode on the contents.
-                if (Preconditions.areEqual(this.recordBlob, response.recordBlob)) {
+                if (Intrinsics.areEqual(this.recordBlob, response.recordBlob)) {
                     return true;
                 }
                 return false;

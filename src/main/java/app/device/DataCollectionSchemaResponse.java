@@ -1,6 +1,7 @@
 package app.device;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a schema id; it has no equals or hashCode, so comparison is by identity.
@@ -13,7 +14,7 @@ public final class DataCollectionSchemaResponse implements BmapResponse {
     public final String schemaId;
 
     public DataCollectionSchemaResponse(@NotNull String schemaId) {
-        Preconditions.checkNotNull(schemaId, "schemaId");
+        Intrinsics.checkNotNull(schemaId, "schemaId");
         this.schemaId = schemaId;
     }
 

@@ -5,6 +5,7 @@ import com.tellalin.bmap.model.datacollection.UidError;
 import com.tellalin.bmap.model.datacollection.UidState;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uid response message model.
@@ -22,7 +23,7 @@ public final class DataCollectionUidResponse implements BmapResponse {
    * Takes the payload array as given. Only null is rejected here, so an empty array is accepted.
    */
   public DataCollectionUidResponse(boolean isError, byte[] uidPayload) {
-    Preconditions.checkNotNullParameter(uidPayload, "uidPayload");
+    Intrinsics.checkNotNullParameter(uidPayload, "uidPayload");
     this.isError = isError;
     this.uidPayload = uidPayload;
   }
@@ -49,7 +50,7 @@ public final class DataCollectionUidResponse implements BmapResponse {
       if (other instanceof DataCollectionUidResponse) {
         DataCollectionUidResponse
             otherResponse = (DataCollectionUidResponse)other;
-        if (isError == otherResponse.isError && Preconditions.areEqual(uidPayload, otherResponse.uidPayload)) {
+        if (isError == otherResponse.isError && Intrinsics.areEqual(uidPayload, otherResponse.uidPayload)) {
           return true;
         }
       }
@@ -98,7 +99,7 @@ public final class DataCollectionUidResponse implements BmapResponse {
      */
     public static boolean isDataUnavailable(byte[] uidPayload) {
       // Needs at least one byte, because index 0 is read without a length check.
-      Preconditions.checkNotNullParameter(uidPayload, "uidPayload");
+      Intrinsics.checkNotNullParameter(uidPayload, "uidPayload");
       return uidPayload[0] != ErrorCode.DATA_UNAVAILABLE.code;
     }
   }

@@ -3,12 +3,13 @@ package app.device;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DataConnectionStore {
     public final DataConnection dataConnection;
 
     public DataConnectionStore(DataConnection dataConnection) {
-        Preconditions.checkParameterNotNull((Object) dataConnection, "dataConnection");
+        Intrinsics.checkNotNullParameter((Object) dataConnection, "dataConnection");
         this.dataConnection = dataConnection;
     }
 
@@ -17,8 +18,8 @@ public final class DataConnectionStore {
      * creating a mapper.
      */
     public final <T> T getValue(String str, Class<T> cls) {
-        Preconditions.checkParameterNotNull((Object) str, "key");
-        Preconditions.checkParameterNotNull((Object) cls, "classType");
+        Intrinsics.checkNotNullParameter((Object) str, "key");
+        Intrinsics.checkNotNullParameter((Object) cls, "classType");
         String string = this.dataConnection.getString(str);
         if (string == null) {
             return null;
@@ -38,25 +39,25 @@ public final class DataConnectionStore {
      * nothing is written.
      */
     public final <T> void putValue(String str, T t) {
-        Preconditions.checkParameterNotNull((Object) str, "key");
+        Intrinsics.checkNotNullParameter((Object) str, "key");
         String encodedValue = new GsonBuilder().create().toJson(t);
         DataConnection dataConnection2 = this.dataConnection;
-        Preconditions.checkExpressionNotNull((Object) encodedValue, "encodedValue");
+        Intrinsics.checkNotNullExpressionValue((Object) encodedValue, "encodedValue");
         dataConnection2.putString(str, encodedValue);
     }
 
     public final void remove(String str) {
-        Preconditions.checkParameterNotNull((Object) str, "key");
+        Intrinsics.checkNotNullParameter((Object) str, "key");
         this.dataConnection.remove(str);
     }
 
     public final Integer getInteger(String str) {
-        Preconditions.checkParameterNotNull((Object) str, "key");
+        Intrinsics.checkNotNullParameter((Object) str, "key");
         return this.dataConnection.getInteger(str);
     }
 
     public final void putInt(String str, int i) {
-        Preconditions.checkParameterNotNull((Object) str, "key");
+        Intrinsics.checkNotNullParameter((Object) str, "key");
         this.dataConnection.putInt(str, i);
     }
 }

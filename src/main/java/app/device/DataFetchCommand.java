@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a fetch request and then streams updates for the same value.
@@ -17,13 +18,13 @@ public abstract class DataFetchCommand<T> {
         // always get a subject.
         if (device == null) {
             Observable<T> observable = Observable.error((Throwable) new IllegalStateException("Missing device, unable to fetch latest updates."));
-            Preconditions.checkExpressionNotNull(observable, "Observable.error(Illegal… fetch latest updates.\"))");
+            Intrinsics.checkNotNullExpressionValue(observable, "Observable.error(Illegal… fetch latest updates.\"))");
             return observable;
         }
         // Items from the fetch are dropped; only its completion matters. Updates are observed only
         // after the fetch completes, and a failed fetch ends the stream with that error.
         Observable observable = device.execute(getFetchRequest()).ignoreElement().andThen((ObservableSource) device.observeCapability(getUpdateListener()));
-        Preconditions.checkExpressionNotNull(observable, "device.execute(fetchData…istener(updateDataEvent))");
+        Intrinsics.checkNotNullExpressionValue(observable, "device.execute(fetchData…istener(updateDataEvent))");
         return observable;
     }
 }

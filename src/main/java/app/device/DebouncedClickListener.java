@@ -7,6 +7,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A {@link View.OnClickListener} that enforces a minimum delay between valid clicks.
@@ -21,7 +22,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
     private final View.OnClickListener delegate;
 
     public DebouncedClickListener(Function1<? super View, Unit> innerAction) {
-        Preconditions.checkNotNullParameter(innerAction, "innerAction");
+        Intrinsics.checkNotNullParameter(innerAction, "innerAction");
         this.delegate = new ActionClickListener(innerAction);
     }
 
@@ -44,7 +45,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
                     // Re-enables on timer error too, so a failure cannot lock the button forever.
                     enabled = true;
                     ErrorLogger logger = UiLog.getLogger();
-                    Preconditions.checkExpressionValueIsNotNull(it, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(it, "it");
                     logger.error(it);
                 }
             });

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference that logs a throwable at debug level on the bound logger.
@@ -13,7 +14,7 @@ final class DebugErrorLogger extends FunctionReference implements Function1 {
    @Override
    public final Object invoke(Object value) {
       Throwable error = (Throwable)value;
-      Preconditions.checkParameterIsNotNull(error, "p1");
+      Intrinsics.checkParameterIsNotNull(error, "p1");
       ((ErrorLogger)this.receiver).debug(error);
       return Unit.INSTANCE;
    }

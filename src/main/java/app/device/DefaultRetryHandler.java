@@ -3,6 +3,7 @@ package app.device;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores both the error and the attempt count and always returns ChannelState.INSTANCE.
@@ -16,7 +17,7 @@ final class DefaultRetryHandler extends Lambda implements Function2 {
         // count throws NullPointerException on intValue().
         Throwable th = (Throwable) obj;
         ((Number) obj2).intValue();
-        Preconditions.checkParameterIsNotNull(th, "<anonymous parameter 0>");
+        Intrinsics.checkParameterIsNotNull(th, "<anonymous parameter 0>");
         return Unit.INSTANCE;
     }
 

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -23,7 +24,7 @@ final class DescriptionInflater extends FunctionReference implements Function3 {
 
         attachToParent = attachValue.booleanValue();
 
-        Preconditions.checkNotNullParameter(inflater, "p1");
+        Intrinsics.checkNotNullParameter(inflater, "p1");
 
         return (SettingsDescriptionBinding.inflate(inflater, parent, attachToParent));
     }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -22,7 +23,7 @@ public final class DescriptionItem implements ListItem {
     @SuppressWarnings("unchecked")
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
 
         BindingViewHolder.BindingViewHolderFactory bindingViewHolderFactory = BindingViewHolder.factory;
@@ -33,7 +34,7 @@ public final class DescriptionItem implements ListItem {
     @SuppressWarnings("unchecked")
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder holder) {
-        Preconditions.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // Any holder that is not a BindingViewHolder throws before the binding cast.
         if ((BindingViewHolder) (!(holder instanceof BindingViewHolder) ? null : holder) == null) {
@@ -42,7 +43,7 @@ public final class DescriptionItem implements ListItem {
             // The description text goes into the binding's titleText view.
             TextView titleView = ((SettingsDescriptionBinding) ((BindingViewHolder) holder).binding).titleText;
 
-            Preconditions.checkNotNullExpressionValue(titleView, "binding.titleText");
+            Intrinsics.checkNotNullExpressionValue(titleView, "binding.titleText");
 
             titleView.setText((CharSequence) descriptionText);
         }
@@ -60,7 +61,7 @@ public final class DescriptionItem implements ListItem {
      * The text is required and the row always spans 3 columns.
      */
     public DescriptionItem(String descriptionText) {
-        Preconditions.checkNotNullParameter(descriptionText, "descriptionText");
+        Intrinsics.checkNotNullParameter(descriptionText, "descriptionText");
 
         this.descriptionText = descriptionText;
         this.layoutRes = R.layout.listview_item_settings_description;

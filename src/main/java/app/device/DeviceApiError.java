@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 /**
  * Analytics event for a device API failure; same attributes as the connection error plus an error
@@ -35,7 +36,7 @@ public final class DeviceApiError extends DiscoveryEvent2 {
       DeviceNames deviceNames = DeviceNames.instance;
       // Any of these values may be null, including connection type, title and message; null ones
       // are dropped below.
-      Map allAttributes = MapsKt.mapOf(new Pair[]{MapEntries.pair("Product GUID", discoveryInfo.getGuid()), MapEntries.pair("Product ID", variant != null && (parentId = variant.getParentId()) != null?parentId.getAnalyticsString():null), MapEntries.pair("Product Name", discoveryInfo.getName()), MapEntries.pair("Product Type", DeviceNames.getDeviceTypeToName().get(discoveryInfo.getDeviceType())), MapEntries.pair("Product Variant", variant != null?variant.getValue():null), MapEntries.pair("Connection Type", connectionType), MapEntries.pair("Error Title", errorTitle), MapEntries.pair("Message", message)});
+      Map allAttributes = MapsKt.mapOf(new Pair[]{TuplesKt.to("Product GUID", discoveryInfo.getGuid()), TuplesKt.to("Product ID", variant != null && (parentId = variant.getParentId()) != null?parentId.getAnalyticsString():null), TuplesKt.to("Product Name", discoveryInfo.getName()), TuplesKt.to("Product Type", DeviceNames.getDeviceTypeToName().get(discoveryInfo.getDeviceType())), TuplesKt.to("Product Variant", variant != null?variant.getValue():null), TuplesKt.to("Connection Type", connectionType), TuplesKt.to("Error Title", errorTitle), TuplesKt.to("Message", message)});
       // Insertion order of the pairs is kept in the reported attributes.
       Map presentAttributes = new LinkedHashMap();
       Iterator iterator = allAttributes.entrySet().iterator();

@@ -3,6 +3,7 @@ package app.device;
 import java.util.Iterator;
 import java.util.List;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a device list to the first device whose own GUID, or any of whose device infos' GUID,
@@ -13,7 +14,7 @@ final class DeviceByIdFilter<T, R> implements Function<T, R> {
 
   @Override public final Object apply(Object input) {
     List devices = (List) input;
-    Preconditions.checkNotNullParameter(devices, "devices");
+    Intrinsics.checkNotNullParameter(devices, "devices");
 
     ProductCommHolder.getProductComm()
         .debug("Looking for device %s in all %s", id, devices);
@@ -27,7 +28,7 @@ final class DeviceByIdFilter<T, R> implements Function<T, R> {
       master = iterator.next();
       Device it = (Device) master;
       // The ID is compared directly, so an empty ID only matches a device whose GUID is also null.
-      boolean isMatch = Preconditions.areEqual(it.getGuid(), (String) id.getValue());
+      boolean isMatch = Intrinsics.areEqual(it.getGuid(), (String) id.getValue());
       if (!isMatch) {
         // Also match a device whose device infos contain the ID.
         Object found = null;
@@ -36,7 +37,7 @@ final class DeviceByIdFilter<T, R> implements Function<T, R> {
           boolean guidMatch;
           // Device infos without a GUID never match.
           if (info.getGuid() != null) {
-            guidMatch = Preconditions.areEqual(info.getGuid(), (String) id.getValue());
+            guidMatch = Intrinsics.areEqual(info.getGuid(), (String) id.getValue());
           } else {
             guidMatch = false;
           }

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.TuplesKt;
 
 /**
  * Binds one DiscoveredDevice into the card. Dirty bits: 0x1 device set, 0x2 full rebind. The click
@@ -241,7 +242,7 @@ public final class DeviceCardBindingImpl extends DeviceCardBinding implements It
     if (deviceJavaLangObjectNull) {
         // A click publishes the device paired with its discovery info. With no device bound,
         // nothing is emitted.
-        device.clickSubject.onNext(MapEntries.of(device.device, device.discoveryInfo));
+        device.clickSubject.onNext(TuplesKt.to(device.device, device.discoveryInfo));
     }
   }
 

@@ -29,6 +29,8 @@ import org.apache.commons.lang3.builder.ToStringStyle;
 import io.reactivex.functions.Function;
 import kotlin.Unit;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connects to the passed in device over BLE or SPP and, once connected, provides its capabilities and the
@@ -99,8 +101,8 @@ public final class DeviceConnection implements DeviceConnection2 {
             BmapService bmapService,
             CommandEventListener commandListener,
             DiscoveryListener listener) {
-        Preconditions.checkParameterIsNotNull(device, "device");
-        Preconditions.checkParameterIsNotNull(bmapService, "bmapService");
+        Intrinsics.checkParameterIsNotNull(device, "device");
+        Intrinsics.checkParameterIsNotNull(bmapService, "bmapService");
         this.device = device;
         this.bmapService = bmapService;
         this.listener = listener;
@@ -272,7 +274,7 @@ public final class DeviceConnection implements DeviceConnection2 {
                 @Override
                 public final Object apply(Object o) {
                     DiscoveryInterface discoveryInterface = (DiscoveryInterface) o;
-                    Preconditions.checkParameterIsNotNull(discoveryInterface, "it");
+                    Intrinsics.checkParameterIsNotNull(discoveryInterface, "it");
                     discoveryInterface.removeDeviceFromCache(DeviceConnection.this.device.scannedDevice);
                     return getConnectionTask(DeviceConnection.this).disconnect2(false);
                 }
@@ -303,7 +305,7 @@ public final class DeviceConnection implements DeviceConnection2 {
         NonNullToStringStyle.Companion companion = NonNullToStringStyle.companion;
         ToStringStyle style = (ToStringStyle) NonNullToStringStyle.getDefaultStyle();
         String result = new ToStringBuilder(this, style).append("device", device).build();
-        Preconditions.checkExpressionValueIsNotNull(result, "ToStringBuilder(this, Sh\u2026\n                .build()");
+        Intrinsics.checkExpressionValueIsNotNull(result, "ToStringBuilder(this, Sh\u2026\n                .build()");
         return result;
     }
 
@@ -319,7 +321,7 @@ public final class DeviceConnection implements DeviceConnection2 {
         Single supportedItems = capabilityService.openConnection.invoke()
             .observeOn(Schedulers.io())
             .flatMap(new SimpleFetcher<>(capabilityService));
-        Preconditions.checkExpressionValueIsNotNull(supportedItems, "openConnection()\n       \u2026          }\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(supportedItems, "openConnection()\n       \u2026          }\n            }");
         return supportedItems;
     }
 
@@ -332,11 +334,11 @@ public final class DeviceConnection implements DeviceConnection2 {
             CapabilityLoader loader = capabilityService;
             single = loader.openConnection.invoke().observeOn(Schedulers.io())
                 .flatMap((Function) GuidMapper.INSTANCE);
-            Preconditions.checkExpressionValueIsNotNull(single, "openConnection()\n       \u2026ice -> device.bmap.guid }");
+            Intrinsics.checkExpressionValueIsNotNull(single, "openConnection()\n       \u2026ice -> device.bmap.guid }");
             return single;
         }
         single = Single.just(device.getGuid());
-        Preconditions.checkExpressionValueIsNotNull(single, "Single.just(device.guid)");
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.just(device.guid)");
         return single;
     }
 
@@ -346,7 +348,7 @@ public final class DeviceConnection implements DeviceConnection2 {
         CapabilityLoader loader = capabilityService;
         single = loader.openConnection.invoke().observeOn(Schedulers.io())
             .flatMap((Function) HostAddressMapper.INSTANCE);
-        Preconditions.checkExpressionValueIsNotNull(single, "openConnection()\n       \u2026          }\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "openConnection()\n       \u2026          }\n            }");
         return single;
     }
 
@@ -355,9 +357,9 @@ public final class DeviceConnection implements DeviceConnection2 {
         CapabilityLoader loader = capabilityService;
         Single uniCommsValue = loader.openConnection.invoke().observeOn(Schedulers.io())
             .flatMap((Function) UnifiedCommunicationsMapper.INSTANCE);
-        Preconditions.checkExpressionValueIsNotNull(uniCommsValue, "openConnection()\n       \u2026elay.value)\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(uniCommsValue, "openConnection()\n       \u2026elay.value)\n            }");
         Single map = uniCommsValue.map((Function) ConfiguredMapper.INSTANCE);
-        Preconditions.checkExpressionValueIsNotNull(map, "capableConnectionService\u2026 .map { it.isConfigured }");
+        Intrinsics.checkExpressionValueIsNotNull(map, "capableConnectionService\u2026 .map { it.isConfigured }");
         return map;
     }
 
@@ -367,7 +369,7 @@ public final class DeviceConnection implements DeviceConnection2 {
      */
     @Override
     public RequestExecutor createRequest(List<? extends Capability> capabilities) {
-        Preconditions.checkParameterIsNotNull(capabilities, "capabilities");
+        Intrinsics.checkParameterIsNotNull(capabilities, "capabilities");
         this.capabilities.set((List<Capability>) capabilities);
 
         // Clearing before resubscribing keeps repeated calls from stacking capability-refresh
@@ -376,14 +378,14 @@ public final class DeviceConnection implements DeviceConnection2 {
         // Each new non-default, changed connection type refetches capabilities; switchMapSingle
         // drops a fetch still in flight when the type changes again.
         Observable connectionTypeChanges = connectionTypeRelay.asObservable()
-            .observeOn(RxHelpers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .filter((Predicate) NotDefaultTypeFilter.INSTANCE)
             .distinctUntilChanged()
             .switchMapSingle((Function) new ConnectionTypeMapper(this));
 
         Disposable subscribe = connectionTypeChanges.subscribe(new CapabilitiesUpdater<>(this),
             new ErrorConsumer(new OpenErrorHandler(ProductCommHolder.getProductComm())));
-        Preconditions.checkExpressionValueIsNotNull(subscribe, "bluetoothConnectionType.\u2026          }, BLog::error)");
+        Intrinsics.checkExpressionValueIsNotNull(subscribe, "bluetoothConnectionType.\u2026          }, BLog::error)");
         DisposableKt.addTo(subscribe, deviceSubscriptions);
 
         final class OpenConnectionRef3 extends FunctionReference implements Function0 {
@@ -432,7 +434,7 @@ public final class DeviceConnection implements DeviceConnection2 {
             (ObservableSource) connection.bleConnection.connectedState.asObservable(),
             (BiFunction) BothConnectedCombiner.INSTANCE)
             .subscribeOn(Schedulers.computation())
-            .observeOn(RxHelpers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext((Consumer) new ConnectionTypeUpdater(connection))
             .distinctUntilChanged()
             // The first pair is the state before this connect (no link yet), not a link dropped.
@@ -440,7 +442,7 @@ public final class DeviceConnection implements DeviceConnection2 {
 
         Disposable subscribe = observable.subscribe(new ConnectionTypeWatcher<>(connection),
             new ErrorConsumer(new CombineErrorHandler(ProductCommHolder.getProductComm())));
-        Preconditions.checkExpressionValueIsNotNull(subscribe, "Observable.combineLatest\u2026          }, BLog::error)");
+        Intrinsics.checkExpressionValueIsNotNull(subscribe, "Observable.combineLatest\u2026          }, BLog::error)");
         DisposableKt.addTo(subscribe, connection.connectionSubscriptions);
     }
 
@@ -450,14 +452,14 @@ public final class DeviceConnection implements DeviceConnection2 {
      */
     public static final boolean isConnectableHeadphone(ScannedBoseDevice scannedBoseDevice) {
         BehaviorRelay productTypeBehaviorRelay = scannedBoseDevice.getProductTypeBehaviorRelay();
-        Preconditions.checkExpressionValueIsNotNull(productTypeBehaviorRelay, "scannedBoseDevice.productTypeBehaviorRelay");
+        Intrinsics.checkExpressionValueIsNotNull(productTypeBehaviorRelay, "scannedBoseDevice.productTypeBehaviorRelay");
         if ((ProductType) productTypeBehaviorRelay.getValue() == ProductType.HEADPHONES) {
             BehaviorRelay pairingModeBehaviorRelay = scannedBoseDevice.getPairingModeBehaviorRelay();
-            Preconditions.checkExpressionValueIsNotNull(pairingModeBehaviorRelay, "scannedBoseDevice.pairingModeBehaviorRelay");
-            if (!Preconditions.areEqual((Boolean) pairingModeBehaviorRelay.getValue(), Boolean.TRUE)) {
+            Intrinsics.checkExpressionValueIsNotNull(pairingModeBehaviorRelay, "scannedBoseDevice.pairingModeBehaviorRelay");
+            if (!Intrinsics.areEqual((Boolean) pairingModeBehaviorRelay.getValue(), Boolean.TRUE)) {
                 BehaviorRelay isConnectedBehaviorRelay = scannedBoseDevice.getIsConnectedBehaviorRelay();
-                Preconditions.checkExpressionValueIsNotNull(isConnectedBehaviorRelay, "scannedBoseDevice.isConnectedBehaviorRelay");
-                if (!Preconditions.areEqual((Boolean) isConnectedBehaviorRelay.getValue(), Boolean.TRUE)) {
+                Intrinsics.checkExpressionValueIsNotNull(isConnectedBehaviorRelay, "scannedBoseDevice.isConnectedBehaviorRelay");
+                if (!Intrinsics.areEqual((Boolean) isConnectedBehaviorRelay.getValue(), Boolean.TRUE)) {
                     return false;
                 }
             }
@@ -471,12 +473,12 @@ public final class DeviceConnection implements DeviceConnection2 {
      */
     public static final boolean isAvailableToConnect(ScannedBoseDevice scannedBoseDevice) {
         BehaviorRelay productTypeBehaviorRelay = scannedBoseDevice.getProductTypeBehaviorRelay();
-        Preconditions.checkExpressionValueIsNotNull(productTypeBehaviorRelay, "scannedBoseDevice.productTypeBehaviorRelay");
+        Intrinsics.checkExpressionValueIsNotNull(productTypeBehaviorRelay, "scannedBoseDevice.productTypeBehaviorRelay");
         if ((ProductType) productTypeBehaviorRelay.getValue() == ProductType.HEADPHONES) {
             BehaviorRelay isAvailableToConnectBehaviorRelay = scannedBoseDevice.getIsAvailableToConnectBehaviorRelay();
-            Preconditions.checkExpressionValueIsNotNull(isAvailableToConnectBehaviorRelay, "scannedBoseDevice.isAvai\u2026bleToConnectBehaviorRelay");
+            Intrinsics.checkExpressionValueIsNotNull(isAvailableToConnectBehaviorRelay, "scannedBoseDevice.isAvai\u2026bleToConnectBehaviorRelay");
             Object available = isAvailableToConnectBehaviorRelay.getValue();
-            Preconditions.checkExpressionValueIsNotNull(available, "scannedBoseDevice.isAvai\u2026onnectBehaviorRelay.value");
+            Intrinsics.checkExpressionValueIsNotNull(available, "scannedBoseDevice.isAvai\u2026onnectBehaviorRelay.value");
             // A null availability value fails the null check above instead of falling through.
             if (!(Boolean) available) {
                 return false;
@@ -494,7 +496,7 @@ public final class DeviceConnection implements DeviceConnection2 {
             switchSubscription.dispose();
         }
         Observable stateChanges = connection.getStatusObservable().asObservable().map((Function) StateMapper.INSTANCE);
-        Preconditions.checkExpressionValueIsNotNull(stateChanges, "this.statusRelay.updateL\u2026 status -> status.state }");
+        Intrinsics.checkExpressionValueIsNotNull(stateChanges, "this.statusRelay.updateL\u2026 status -> status.state }");
         // Waits for state 3, then for a classic link, either from the paired-address lookup or the
         // scanned device; the first true opens SPP once.
         connection.switchSubscription = stateChanges.filter((Predicate) ClassicStateFilter.INSTANCE)
@@ -515,7 +517,7 @@ public final class DeviceConnection implements DeviceConnection2 {
             .filter((Predicate) AvailableFilter.INSTANCE)
             .firstOrError()
             .flatMap((Function) new AvailableToConnectMapper<>(connection, scannedBoseDevice));
-        Preconditions.checkExpressionValueIsNotNull(single, "scannedBoseDevice.isAvai\u2026BoseDevice)\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "scannedBoseDevice.isAvai\u2026BoseDevice)\n            }");
         return single;
     }
 
@@ -525,7 +527,7 @@ public final class DeviceConnection implements DeviceConnection2 {
      */
     public static final Single openConnection(DeviceConnection connection) {
         Single single = connection.connectionTask.connect().map((Function) new BmapConnectionGetter<>(connection));
-        Preconditions.checkExpressionValueIsNotNull(single, "open()\n                .\u2026      }\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "open()\n                .\u2026      }\n                }");
         return single;
     }
 
@@ -604,12 +606,12 @@ public final class DeviceConnection implements DeviceConnection2 {
                         if (eventListener != null) {
                             Object companion = DeviceDiscoveryErrorEvent.defaultsMarker;
                             DiscoveredDevice2 discoveredDevice = DeviceConnection.this.device;
-                            Preconditions.checkExpressionValueIsNotNull(connectedBoseDevice, "it");
+                            Intrinsics.checkExpressionValueIsNotNull(connectedBoseDevice, "it");
                             BehaviorRelay guidBehaviorRelay = connectedBoseDevice.getGuidBehaviorRelay();
-                            Preconditions.checkExpressionValueIsNotNull(guidBehaviorRelay, "it.guidBehaviorRelay");
+                            Intrinsics.checkExpressionValueIsNotNull(guidBehaviorRelay, "it.guidBehaviorRelay");
                             String guid = (String) guidBehaviorRelay.getValue();
                             BehaviorRelay firmwareVersionBehaviorRelay = connectedBoseDevice.getFirmwareVersionBehaviorRelay();
-                            Preconditions.checkExpressionValueIsNotNull(firmwareVersionBehaviorRelay, "it.firmwareVersionBehaviorRelay");
+                            Intrinsics.checkExpressionValueIsNotNull(firmwareVersionBehaviorRelay, "it.firmwareVersionBehaviorRelay");
                             Version version = (Version) firmwareVersionBehaviorRelay.getValue();
                             String firmwareVersion = version != null ? version.toString() : null;
                             eventListener.onEvent((DiscoveryEvent2) new DeviceDiscoveryErrorEvent("Product Connected",
@@ -632,7 +634,7 @@ public final class DeviceConnection implements DeviceConnection2 {
                     @Override
                     public final Object apply(Object o) {
                         ConnectedBoseDevice connectedBoseDevice = (ConnectedBoseDevice) o;
-                        Preconditions.checkParameterIsNotNull(connectedBoseDevice, "connectedBoseDevice");
+                        Intrinsics.checkParameterIsNotNull(connectedBoseDevice, "connectedBoseDevice");
                         // Stored before capabilities load so openConnection can return it while
                         // the load is still running.
                         setConnectedDevice(DeviceConnection.this, connectedBoseDevice);
@@ -640,7 +642,7 @@ public final class DeviceConnection implements DeviceConnection2 {
                     }
                 })
                 .observeOn(Schedulers.computation());
-            Preconditions.checkExpressionValueIsNotNull(connected, "getConnection()\n        \u2026Schedulers.computation())");
+            Intrinsics.checkExpressionValueIsNotNull(connected, "getConnection()\n        \u2026Schedulers.computation())");
             return connected;
         }
 
@@ -681,7 +683,7 @@ public final class DeviceConnection implements DeviceConnection2 {
                 .flatMap(new Function() {
                     @Override
                     public final Object apply(Object o) {
-                        Preconditions.checkParameterIsNotNull((Unit) o, "it");
+                        Intrinsics.checkParameterIsNotNull((Unit) o, "it");
                         SppConnector spp = getSppConnection(DeviceConnection.this);
                         ConnectedBoseDevice sppDevice = spp.connectedBoseDevice;
                         if (sppDevice != null) {
@@ -692,10 +694,10 @@ public final class DeviceConnection implements DeviceConnection2 {
                             }
                         }
                         Single just = Single.just(Unit.INSTANCE);
-                        Preconditions.checkExpressionValueIsNotNull(just, "Single.just(Unit)");
-                        Preconditions.checkExpressionValueIsNotNull(just, "connectedBoseDevice?.bma\u2026run { Single.just(Unit) }");
+                        Intrinsics.checkExpressionValueIsNotNull(just, "Single.just(Unit)");
+                        Intrinsics.checkExpressionValueIsNotNull(just, "connectedBoseDevice?.bma\u2026run { Single.just(Unit) }");
                         Single disconnected = just.map(new DisconnectedMapper<>(spp));
-                        Preconditions.checkExpressionValueIsNotNull(disconnected, "disconnect().map {\n     \u2026cted.set(false)\n        }");
+                        Intrinsics.checkExpressionValueIsNotNull(disconnected, "disconnect().map {\n     \u2026cted.set(false)\n        }");
                         return disconnected;
                     }
                 })
@@ -709,7 +711,7 @@ public final class DeviceConnection implements DeviceConnection2 {
                         }
                     }
                 });
-            Preconditions.checkExpressionValueIsNotNull(map, "bleConnection.close()\n  \u2026  )\n                    }");
+            Intrinsics.checkExpressionValueIsNotNull(map, "bleConnection.close()\n  \u2026  )\n                    }");
             return map;
         }
     }

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeviceConnectionResult {
     public final DeviceConnectionResultCode resultCode;
     public final DeviceInfo discoveryInfo;
@@ -10,8 +12,8 @@ public final class DeviceConnectionResult {
      * resultCode and discoveryInfo are required, but device may be null.
      */
     public DeviceConnectionResult(DeviceConnectionResultCode resultCode, DeviceInfo discoveryInfo, Device device) {
-        Preconditions.checkParameterIsNotNull(resultCode, "resultCode");
-        Preconditions.checkParameterIsNotNull(discoveryInfo, "discoveryInfo");
+        Intrinsics.checkParameterIsNotNull(resultCode, "resultCode");
+        Intrinsics.checkParameterIsNotNull(discoveryInfo, "discoveryInfo");
         this.resultCode = resultCode;
         this.discoveryInfo = discoveryInfo;
         this.device = device;
@@ -35,7 +37,7 @@ public final class DeviceConnectionResult {
         if (this != other) {
             if (other instanceof DeviceConnectionResult) {
                 // Equal only when resultCode, discoveryInfo, device and error all match.
-                if (Preconditions.areEqual(this.resultCode, ((DeviceConnectionResult) other).resultCode) && Preconditions.areEqual(this.discoveryInfo, ((DeviceConnectionResult) other).discoveryInfo) && Preconditions.areEqual(this.device, ((DeviceConnectionResult) other).device) && Preconditions.areEqual(this.error, ((DeviceConnectionResult) other).error)) {
+                if (Intrinsics.areEqual(this.resultCode, ((DeviceConnectionResult) other).resultCode) && Intrinsics.areEqual(this.discoveryInfo, ((DeviceConnectionResult) other).discoveryInfo) && Intrinsics.areEqual(this.device, ((DeviceConnectionResult) other).device) && Intrinsics.areEqual(this.error, ((DeviceConnectionResult) other).error)) {
                 } else {
                     equal = false;
                 }

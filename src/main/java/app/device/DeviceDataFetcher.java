@@ -6,6 +6,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import io.reactivex.internal.functions.Functions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for device reads: one fetch followed by updates, with getDefaultValue as the error fallback
@@ -33,9 +35,9 @@ public abstract class DeviceDataFetcher<T> extends DataFetchCommand<T> {
      * may override this.
      */
     public Observable<T> onErrorResume(Throwable error) {
-        Preconditions.checkParameterNotNull(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         Observable<T> fallback = Observable.just(getDefaultValue());
-        Preconditions.checkExpressionNotNull((Object) fallback, "Observable.just(defaultValue)");
+        Intrinsics.checkNotNullExpressionValue((Object) fallback, "Observable.just(defaultValue)");
         return fallback;
     }
 
@@ -43,7 +45,7 @@ public abstract class DeviceDataFetcher<T> extends DataFetchCommand<T> {
         // A null device yields an error stream directly. It does not go through onErrorResume.
         if (device == null) {
             Observable<T> failure = Observable.error(new IllegalStateException("Missing device, unable to fetch latest updates."));
-            Preconditions.checkExpressionNotNull((Object) failure, "Observable.error(Illegal… fetch latest updates.\"))");
+            Intrinsics.checkNotNullExpressionValue((Object) failure, "Observable.error(Illegal… fetch latest updates.\"))");
             return failure;
         }
         // Initial fetch followed by the device's update stream.
@@ -57,7 +59,7 @@ public abstract class DeviceDataFetcher<T> extends DataFetchCommand<T> {
             @Override
             public final Object invoke(Object obj) {
                 Throwable th = (Throwable) obj;
-                Preconditions.checkParameterNotNull(th, "p1");
+                Intrinsics.checkNotNullParameter(th, "p1");
                 return ((DeviceDataFetcher) this.receiver).onErrorResume(th);
             }
 
@@ -78,8 +80,8 @@ public abstract class DeviceDataFetcher<T> extends DataFetchCommand<T> {
         }
         // Errors are replaced before deduplication, so a fallback equal to the last value is not
         // emitted again.
-        Observable distinct = updates.onErrorResumeNext(new InvokeFunction(new OnErrorResumeRef(this))).distinctUntilChanged(RxHelpers.identity());
-        Preconditions.checkExpressionNotNull((Object) distinct, "device.execute(fetchData…e).distinctUntilChanged()");
+        Observable distinct = updates.onErrorResumeNext(new InvokeFunction(new OnErrorResumeRef(this))).distinctUntilChanged(Functions.identity());
+        Intrinsics.checkNotNullExpressionValue((Object) distinct, "device.execute(fetchData…e).distinctUntilChanged()");
         // getDefaultValue is called again here, separately from any call made by onErrorResume.
         Observable withDefault = RxSchedulers.withDefault(distinct, getDefaultValue(), this.cacheMillis);
 
@@ -90,7 +92,7 @@ public abstract class DeviceDataFetcher<T> extends DataFetchCommand<T> {
 
             @Override
             public final Object invoke(Object element) {
-                Preconditions.checkParameterNotNull(element, "p1");
+                Intrinsics.checkNotNullParameter(element, "p1");
                 return ((DeviceDataFetcher) this.receiver).shouldFilter(element);
             }
 
@@ -112,7 +114,7 @@ public abstract class DeviceDataFetcher<T> extends DataFetchCommand<T> {
         // Filtering runs last, so it also applies to the default value and to error fallback
         // values.
         Observable<T> filtered = withDefault.filter(new InvokePredicate(new ShouldFilterRef(this)));
-        Preconditions.checkExpressionNotNull((Object) filtered, "device.execute(fetchData…  .filter(::shouldFilter)");
+        Intrinsics.checkNotNullExpressionValue((Object) filtered, "device.execute(fetchData…  .filter(::shouldFilter)");
         return filtered;
     }
 
@@ -120,7 +122,7 @@ public abstract class DeviceDataFetcher<T> extends DataFetchCommand<T> {
      * Keeps every element unless overridden. A null element fails the check.
      */
     public boolean shouldFilter(T element) {
-        Preconditions.checkParameterNotNull(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         return true;
     }
 }

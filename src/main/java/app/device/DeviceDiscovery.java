@@ -3,6 +3,7 @@ package app.device;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * What discovery knows about one device: every DeviceInfo seen for it (one per connection), the
@@ -15,7 +16,7 @@ public final class DeviceDiscovery implements DiscoveredDevice3 {
   public String serialNumber;
 
   public DeviceDiscovery(DeviceInfo deviceInfo) {
-    Preconditions.checkNotNullParameter(deviceInfo, "deviceInfo");
+    Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
     this.deviceInfos.add(deviceInfo);
     this.guid = deviceInfo.getGuid();
     this.deviceType = deviceInfo.getDeviceType();
@@ -28,7 +29,7 @@ public final class DeviceDiscovery implements DiscoveredDevice3 {
 
   /** Replaces the info seen over the same connection, or adds it as a new connection. */
   public void update(DeviceInfo deviceInfo) {
-    Preconditions.checkNotNullParameter(deviceInfo, "deviceInfo");
+    Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
     for (int i = 0; i < this.deviceInfos.size(); i++) {
       if (this.deviceInfos.get(i).isSameConnection(deviceInfo)) {
         this.deviceInfos.set(i, deviceInfo);

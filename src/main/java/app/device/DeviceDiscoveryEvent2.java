@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One discovery result: a device and whether it was found or lost. Equality uses both fields.
  */
@@ -8,7 +10,7 @@ public final class DeviceDiscoveryEvent2 {
     public final boolean wasFound;
 
     public DeviceDiscoveryEvent2(DeviceInfo deviceInfo, boolean found) {
-        Preconditions.checkParameterNotNull(deviceInfo, "device");
+        Intrinsics.checkNotNullParameter(deviceInfo, "device");
         device = deviceInfo;
         wasFound = found;
     }
@@ -16,7 +18,7 @@ public final class DeviceDiscoveryEvent2 {
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
-            return other instanceof DeviceDiscoveryEvent2 && Preconditions.areEqual(device, ((DeviceDiscoveryEvent2) other).device) && wasFound == ((DeviceDiscoveryEvent2) other).wasFound;
+            return other instanceof DeviceDiscoveryEvent2 && Intrinsics.areEqual(device, ((DeviceDiscoveryEvent2) other).device) && wasFound == ((DeviceDiscoveryEvent2) other).wasFound;
         }
         return true;
     }

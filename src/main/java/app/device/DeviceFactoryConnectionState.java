@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A value pair of discovery info and connection status; both are non-null and both take part in
  * equality.
@@ -9,8 +11,8 @@ public final class DeviceFactoryConnectionState {
     final ConnectionManager2.ConnectionStatus status;
 
     public DeviceFactoryConnectionState(DeviceInfo discoveryInfo, ConnectionManager2.ConnectionStatus status) {
-        Preconditions.checkParameterNotNull(discoveryInfo, "discoveryInfo");
-        Preconditions.checkParameterNotNull(status, "status");
+        Intrinsics.checkNotNullParameter(discoveryInfo, "discoveryInfo");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.discoveryInfo = discoveryInfo;
         this.status = status;
     }
@@ -22,7 +24,7 @@ public final class DeviceFactoryConnectionState {
                 if (this == object) break block1;
                 if (!(object instanceof DeviceFactoryConnectionState)) break block2;
                 DeviceFactoryConnectionState deviceFactoryConnectionState = (DeviceFactoryConnectionState) object;
-                if (!Preconditions.areEqual(this.discoveryInfo, deviceFactoryConnectionState.discoveryInfo) || !Preconditions.areEqual(this.status, deviceFactoryConnectionState.status))
+                if (!Intrinsics.areEqual(this.discoveryInfo, deviceFactoryConnectionState.discoveryInfo) || !Intrinsics.areEqual(this.status, deviceFactoryConnectionState.status))
                     break block2;
             }
             return true;

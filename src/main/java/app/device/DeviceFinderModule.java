@@ -2,6 +2,7 @@ package app.device;
 
 import java.util.Set;
 import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceFinderModule {
 
@@ -12,7 +13,7 @@ public final class DeviceFinderModule {
      * commandEventListener passes through unchecked.
      */
     public static Set<DeviceFinder> provideDeviceFinders(BmapService bmapService, CommandEventListener commandEventListener) {
-        Preconditions.checkNotNullParameter(bmapService, "bmapService");
+        Intrinsics.checkNotNullParameter(bmapService, "bmapService");
         return SetsKt.setOf(new DeviceFinder[]{
                 new BmapDeviceFinder(bmapService, commandEventListener)
         });
@@ -23,10 +24,10 @@ public final class DeviceFinderModule {
      * manager with no finders, and each one added is logged.
      */
     public static DeviceSettings provideDiscoveryManager(Set<DeviceFinder> deviceFinders) {
-        Preconditions.checkNotNullParameter(deviceFinders, "deviceFinders");
+        Intrinsics.checkNotNullParameter(deviceFinders, "deviceFinders");
         DeviceSettings discoveryManager = new DeviceSettings();
         for (DeviceFinder deviceFinder : deviceFinders) {
-            Preconditions.checkNotNullParameter(deviceFinder, "deviceFinder");
+            Intrinsics.checkNotNullParameter(deviceFinder, "deviceFinder");
             ProductCommHolder.getProductComm().info("Adding deviceFinder %s", deviceFinder);
             discoveryManager.finders.update(new AddFinderFunction(deviceFinder));
         }

@@ -21,6 +21,6 @@ public final class DeviceFinderSetFactory implements Provider {
     public final Object get() {
         // Guards the non-null contract of the provider method. The message names the rule that was
         // broken.
-        return (Set<DeviceFinder>) Checks.requireNonNull(DeviceFinderModule.provideDeviceFinders(this.bmapService.get(), this.commandEventListener.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return (Set<DeviceFinder>) dagger.internal.Preconditions.checkNotNull(DeviceFinderModule.provideDeviceFinders(this.bmapService.get(), this.commandEventListener.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

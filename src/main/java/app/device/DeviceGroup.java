@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceGroup {
 
@@ -16,7 +17,7 @@ public final class DeviceGroup {
    * Name and type are always null here, yet they still take part in equals and hashCode.
    */
   private DeviceGroup(String groupId, Map<String, String> members) {
-    Preconditions.checkNotNullParameter(members, "members");
+    Intrinsics.checkNotNullParameter(members, "members");
     this.groupId = groupId;
     this.members = members;
     this.name = null;
@@ -66,7 +67,7 @@ public final class DeviceGroup {
     if (this != that) {
       if (that instanceof DeviceGroup) {
         DeviceGroup other = (DeviceGroup)that;
-        if (Preconditions.areEqual(this.groupId, other.groupId) && Preconditions.areEqual(this.members, other.members) && Preconditions.areEqual(this.name, other.name) && Preconditions.areEqual(this.type, other.type)) {
+        if (Intrinsics.areEqual(this.groupId, other.groupId) && Intrinsics.areEqual(this.members, other.members) && Intrinsics.areEqual(this.name, other.name) && Intrinsics.areEqual(this.type, other.type)) {
           return true;
         }
       }

@@ -5,6 +5,7 @@ import io.reactivex.Single;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike RequestBase, this command turns retry on and supplies its own handler, so shouldRetry and
@@ -23,7 +24,7 @@ public final class DeviceIdentityCommand extends RequestBase<DeviceIdentity> {
 
     private DeviceIdentityCommand(Function2<? super Throwable, ? super Integer, Unit> retryHandler) {
         super();
-        Preconditions.checkParameterIsNotNull(retryHandler, "doOnRetry");
+        Intrinsics.checkParameterIsNotNull(retryHandler, "doOnRetry");
         this.requiresConnection = true;
         // The cast narrows the wildcard handler type to the exact type that getRetryHandler
         // returns.
@@ -55,7 +56,7 @@ public final class DeviceIdentityCommand extends RequestBase<DeviceIdentity> {
 
     @Override
     public final Single<DeviceIdentity> execute(RequestExecutor requestExecutor) {
-        Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
+        Intrinsics.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getSerialNumberSource().fetchSerialNumber();
     }
 }

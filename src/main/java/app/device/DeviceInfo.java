@@ -1,6 +1,7 @@
 package app.device;
 
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface DeviceInfo {
    String getAddress();
@@ -50,7 +51,7 @@ public interface DeviceInfo {
             // Re-reads the getter after the check; a null on the second call throws rather than
             // returning.
             if (id == null) {
-               Preconditions.throwNpe();
+               Intrinsics.throwNpe();
                return id;
             }
          } else {
@@ -58,7 +59,7 @@ public interface DeviceInfo {
             if (guid != null && guid.length() != 0) {
                id = device.getGuid();
                if (id == null) {
-                  Preconditions.throwNpe();
+                  Intrinsics.throwNpe();
                   return id;
                }
             } else {
@@ -78,8 +79,8 @@ public interface DeviceInfo {
        * the option token, where missing options pass a null token.
        */
       public static boolean matchesProduct(DeviceInfo device, PurchaseDetails product) {
-         Preconditions.checkParameterNotNull(product, "product");
-         if (!Preconditions.areEqual(product.productId, device.getSerialNumber()) && !Preconditions.areEqual(product.productId, device.getGuid())) {
+         Intrinsics.checkNotNullParameter(product, "product");
+         if (!Intrinsics.areEqual(product.productId, device.getSerialNumber()) && !Intrinsics.areEqual(product.productId, device.getGuid())) {
             String address = device.getAddress();
             PurchaseOptions options = product.options;
             if (!StringsKt.equals(address, options != null ? options.token : null, true)) {
@@ -95,16 +96,16 @@ public interface DeviceInfo {
        * so a firmware update makes it a different device.
        */
       public static boolean isSameDevice(DeviceInfo device, DeviceInfo other) {
-         Preconditions.checkParameterNotNull(other, "other");
-         if (Preconditions.areEqual(device.getGuid(), other.getGuid())
-                 && Preconditions.areEqual(device.getSerialNumber(), other.getSerialNumber())
-                 && Preconditions.areEqual(device.getAddress(), other.getAddress())
-                 && Preconditions.areEqual(device.getName(), other.getName())
+         Intrinsics.checkNotNullParameter(other, "other");
+         if (Intrinsics.areEqual(device.getGuid(), other.getGuid())
+                 && Intrinsics.areEqual(device.getSerialNumber(), other.getSerialNumber())
+                 && Intrinsics.areEqual(device.getAddress(), other.getAddress())
+                 && Intrinsics.areEqual(device.getName(), other.getName())
                  && device.getConnectionType() == other.getConnectionType()
                  && device.getDeviceType() == other.getDeviceType()
-                 && Preconditions.areEqual(device.getVendorId(), other.getVendorId())
-                 && Preconditions.areEqual(device.getProductId(), other.getProductId())
-                 && Preconditions.areEqual(device.getFirmwareVersion(), other.getFirmwareVersion())) {
+                 && Intrinsics.areEqual(device.getVendorId(), other.getVendorId())
+                 && Intrinsics.areEqual(device.getProductId(), other.getProductId())
+                 && Intrinsics.areEqual(device.getFirmwareVersion(), other.getFirmwareVersion())) {
             return true;
          }
          return false;
@@ -115,8 +116,8 @@ public interface DeviceInfo {
        * same connection.
        */
       public static boolean isSameConnection(DeviceInfo device, DeviceInfo other) {
-         Preconditions.checkParameterNotNull(other, "other");
-         return Preconditions.areEqual(device.getAddress(), other.getAddress())
+         Intrinsics.checkNotNullParameter(other, "other");
+         return Intrinsics.areEqual(device.getAddress(), other.getAddress())
                  && device.getConnectionType() == other.getConnectionType();
       }
    }

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeviceInfoHolder {
    public final DeviceInfo info;
 
@@ -7,7 +9,7 @@ public final class DeviceInfoHolder {
     * Wraps a non-null device info.
     */
    public DeviceInfoHolder(DeviceInfo info) {
-      Preconditions.checkParameterNotNull(info, "info");
+      Intrinsics.checkNotNullParameter(info, "info");
       this.info = info;
    }
 }

@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 import com.tellalin.pro.mix.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home screen grid of mixers: connected devices first, then a "disconnected" header row followed
@@ -41,7 +42,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * streams emit on background threads, so the rows change on the main thread.
      */
     public void update(List<DiscoveredDevice> newDevices) {
-        Preconditions.checkParameterIsNotNull(newDevices, "devices");
+        Intrinsics.checkParameterIsNotNull(newDevices, "devices");
         final List<DiscoveredDevice> copy = new ArrayList<>(newDevices);
         AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @Override

@@ -5,6 +5,8 @@ import java.util.Collection;
 import java.util.List;
 import io.reactivex.functions.Function;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
 
 /**
  * Turns the device list into device/symbol pairs used as the distinct key, so a change in symbol
@@ -21,12 +23,12 @@ final class DeviceListMapper<T, R>
   public final Object apply(Object deviceList)
   {
     List<ManagedDevice> devices = (List)deviceList;
-    Preconditions.checkParameterNotNull(devices, "devices");
+    Intrinsics.checkNotNullParameter(devices, "devices");
     Iterable iterable = (Iterable)devices;
     Collection collection = (Collection)new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
     for (ManagedDevice device : (Iterable<ManagedDevice>)iterable)
     {
-      collection.add(MapEntries.pairOf(device, device.discovery.defaultDeviceInfo()));
+      collection.add(TuplesKt.to(device, device.discovery.defaultDeviceInfo()));
     }
     return (List)collection;
   }

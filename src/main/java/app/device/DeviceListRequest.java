@@ -4,6 +4,7 @@ import java.util.List;
 import io.reactivex.Single;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retryable request for the device list, guarded by permission code 30601.
@@ -32,7 +33,7 @@ public final class DeviceListRequest extends RequestBase<Unit> {
 
     @Override
     public final Single<Unit> execute(RequestExecutor executor) {
-        Preconditions.checkParameterIsNotNull(executor, "executor");
+        Intrinsics.checkParameterIsNotNull(executor, "executor");
 
         // The response is typed as ChannelState, the same as the status requests.
         return executor.getSettingsSource().enablePairingMode();

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * App Address status response
  *
@@ -21,7 +23,7 @@ public final class DeviceManagementAppAddressStatusResponse implements BmapRespo
       if (other instanceof DeviceManagementAppAddressStatusResponse) {
         DeviceManagementAppAddressStatusResponse
             otherResponse = (DeviceManagementAppAddressStatusResponse)other;
-        if (Preconditions.areEqual(formattedMacAddress, otherResponse.formattedMacAddress)) {
+        if (Intrinsics.areEqual(formattedMacAddress, otherResponse.formattedMacAddress)) {
           return true;
         }
       }
@@ -50,7 +52,7 @@ public final class DeviceManagementAppAddressStatusResponse implements BmapRespo
    * The string is stored exactly as passed. No format check is made on it here.
    */
   public DeviceManagementAppAddressStatusResponse(String formattedMacAddress) {
-    Preconditions.checkNotNullParameter(formattedMacAddress, "formattedMacAddress");
+    Intrinsics.checkNotNullParameter(formattedMacAddress, "formattedMacAddress");
     this.formattedMacAddress = formattedMacAddress;
   }
 

@@ -3,6 +3,7 @@ package app.device;
 import com.tellalin.bmap.model.enums.ProductType;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Interaction for deviceManagement connect
@@ -16,7 +17,7 @@ public final class DeviceManagementConnectPacket extends Packet {
 
     @NotNull
     public static final DeviceManagementConnectPacket fromMacAddress(@NotNull byte[] macAddress) {
-        Preconditions.checkNotNull(macAddress, "macAddress");
+        Intrinsics.checkNotNull(macAddress, "macAddress");
         boolean required = macAddress.length >= 6;
         if (!required) {
             String message = "productMacAddress must be 6 (or more) bytes long: " + HexKt.toHexString(macAddress);
@@ -31,9 +32,9 @@ public final class DeviceManagementConnectPacket extends Packet {
 
     @NotNull
     public static final DeviceManagementConnectPacket fromProductAndLocalMac(@NotNull byte[] productMac, @NotNull ProductType productType, @NotNull byte[] localMac) {
-        Preconditions.checkNotNull(productMac, "macAddress");
-        Preconditions.checkNotNull(productType, "productType");
-        Preconditions.checkNotNull(localMac, "localMacAddress");
+        Intrinsics.checkNotNull(productMac, "macAddress");
+        Intrinsics.checkNotNull(productType, "productType");
+        Intrinsics.checkNotNull(localMac, "localMacAddress");
         boolean requiredMac = productMac.length >= 6;
         if (!requiredMac) {
             String message = "productMacAddress must be 6 (or more) bytes long: " + HexKt.toHexString(productMac);

@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Device Management connect message response.
@@ -21,8 +22,8 @@ public final class DeviceManagementConnectResultResponse implements BmapResponse
         DeviceManagementConnectResultResponse
             otherConnectResult = (DeviceManagementConnectResultResponse)other;
         // Both the address and the analytics object must match for two responses to be equal.
-        if (Preconditions.areEqual(macAddress, otherConnectResult.macAddress) &&
-                Preconditions.areEqual(
+        if (Intrinsics.areEqual(macAddress, otherConnectResult.macAddress) &&
+                Intrinsics.areEqual(
                     analyticsResponse, otherConnectResult.analyticsResponse)) {
           return true;
         }
@@ -61,8 +62,8 @@ public final class DeviceManagementConnectResultResponse implements BmapResponse
                                               byte[] macAddress,
                                               AnalyticsResponse analyticsResponse) {
     // Both arguments are required. A null for either is rejected before any field is set.
-    Preconditions.checkNotNullParameter(macAddress, "macAddress");
-    Preconditions.checkNotNullParameter(analyticsResponse, "analyticsResponse");
+    Intrinsics.checkNotNullParameter(macAddress, "macAddress");
+    Intrinsics.checkNotNullParameter(analyticsResponse, "analyticsResponse");
     // The caller's array is kept as is, so later writes to it by the caller show through here.
     this.macAddress = macAddress;
     this.analyticsResponse = analyticsResponse;

@@ -3,6 +3,7 @@ package app.device;
 import com.tellalin.bmap.model.enums.MusicShareMode;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Device Management connect status codes
@@ -25,7 +26,7 @@ public final class DeviceManagementConnectStatusResponse implements BmapResponse
       if (other instanceof DeviceManagementConnectStatusResponse) {
         DeviceManagementConnectStatusResponse
             otherResponse = (DeviceManagementConnectStatusResponse)other;
-        if (Preconditions.areEqual(musicShareModes, otherResponse.musicShareModes)) {
+        if (Intrinsics.areEqual(musicShareModes, otherResponse.musicShareModes)) {
           return true;
         }
       }
@@ -55,7 +56,7 @@ public final class DeviceManagementConnectStatusResponse implements BmapResponse
    * An empty list is accepted. Only null is rejected.
    */
   public DeviceManagementConnectStatusResponse(ArrayList<MusicShareMode> musicShareModes) {
-    Preconditions.checkNotNullParameter(musicShareModes, "musicShareModes");
+    Intrinsics.checkNotNullParameter(musicShareModes, "musicShareModes");
     this.musicShareModes = musicShareModes;
   }
 

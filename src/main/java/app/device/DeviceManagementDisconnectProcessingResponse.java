@@ -3,6 +3,7 @@ package app.device;
 import com.tellalin.bmap.model.enums.DisconnectReasonCode;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Device Management disconnect processing response.
@@ -25,7 +26,7 @@ public final class DeviceManagementDisconnectProcessingResponse implements BmapR
         DeviceManagementDisconnectProcessingResponse
             otherResponse = (DeviceManagementDisconnectProcessingResponse)other;
         // All three fields must match for equality: address, reason and analytics.
-        if (Preconditions.areEqual(macAddress, otherResponse.macAddress) && Preconditions.areEqual(reason, otherResponse.reason) && Preconditions.areEqual(analyticsResponse, otherResponse.analyticsResponse)) {
+        if (Intrinsics.areEqual(macAddress, otherResponse.macAddress) && Intrinsics.areEqual(reason, otherResponse.reason) && Intrinsics.areEqual(analyticsResponse, otherResponse.analyticsResponse)) {
           return true;
         }
       }
@@ -72,9 +73,9 @@ public final class DeviceManagementDisconnectProcessingResponse implements BmapR
   {
     // Every argument is checked before any field is assigned, so a failed check leaves no partly
     // built object.
-    Preconditions.checkNotNullParameter(macAddress, "macAddress");
-    Preconditions.checkNotNullParameter(reason, "reason");
-    Preconditions.checkNotNullParameter(analyticsResponse, "analyticsResponse");
+    Intrinsics.checkNotNullParameter(macAddress, "macAddress");
+    Intrinsics.checkNotNullParameter(reason, "reason");
+    Intrinsics.checkNotNullParameter(analyticsResponse, "analyticsResponse");
     // The array is held by reference, without a copy.
     this.macAddress = macAddress;
     this.reason = reason;

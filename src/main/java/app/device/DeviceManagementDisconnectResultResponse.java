@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Device Management Disconnect result response.
@@ -21,7 +22,7 @@ public final class DeviceManagementDisconnectResultResponse implements BmapRespo
       if (other instanceof DeviceManagementDisconnectResultResponse) {
         DeviceManagementDisconnectResultResponse
             otherResponse = (DeviceManagementDisconnectResultResponse)other;
-        if (Preconditions.areEqual(macAddress, otherResponse.macAddress)) {
+        if (Intrinsics.areEqual(macAddress, otherResponse.macAddress)) {
           return true;
         }
       }
@@ -51,7 +52,7 @@ public final class DeviceManagementDisconnectResultResponse implements BmapRespo
 
   public DeviceManagementDisconnectResultResponse(byte[] macAddress) {
     // An empty array passes. Only null is rejected.
-    Preconditions.checkNotNullParameter(macAddress, "macAddress");
+    Intrinsics.checkNotNullParameter(macAddress, "macAddress");
     this.macAddress = macAddress;
   }
 

@@ -1,11 +1,13 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Interaction for deviceManagement info
  */
 public final class DeviceManagementInfoGetPacket extends Packet {
     public DeviceManagementInfoGetPacket(byte[] macAddress) {
         super(FunctionBlock.DEVICE_MANAGEMENT, BmapFunction.DEVICE_MANAGEMENT_INFO, 0, Operator.GET, macAddress, 12);
-        Preconditions.checkNotNull(macAddress, "macAddress");
+        Intrinsics.checkNotNull(macAddress, "macAddress");
     }
 }

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.PairedDevice;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Device Management information processing status response message.
@@ -25,7 +26,7 @@ public final class DeviceManagementInfoProcessingStatusResultResponse implements
         DeviceManagementInfoProcessingStatusResultResponse
             otherResponse = (DeviceManagementInfoProcessingStatusResultResponse)other;
         // Two responses are equal exactly when their paired devices are equal.
-        if (Preconditions.areEqual(pairedDevice, otherResponse.pairedDevice)) {
+        if (Intrinsics.areEqual(pairedDevice, otherResponse.pairedDevice)) {
           return true;
         }
       }
@@ -54,7 +55,7 @@ public final class DeviceManagementInfoProcessingStatusResultResponse implements
    * The PairedDevice instance is stored without being copied.
    */
   public DeviceManagementInfoProcessingStatusResultResponse(PairedDevice pairedDevice) {
-    Preconditions.checkNotNullParameter(pairedDevice, "pairedDevice");
+    Intrinsics.checkNotNullParameter(pairedDevice, "pairedDevice");
     this.pairedDevice = pairedDevice;
   }
 

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.enums.P2PConnectionType;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Device Management P2P mode status code response
@@ -24,7 +25,7 @@ public final class DeviceManagementP2PModeStatusResponse implements BmapResponse
         DeviceManagementP2PModeStatusResponse
             otherResponse = (DeviceManagementP2PModeStatusResponse)other;
         // Two responses are equal when their connection types are equal.
-        if (Preconditions.areEqual(connectionType, otherResponse.connectionType)) {
+        if (Intrinsics.areEqual(connectionType, otherResponse.connectionType)) {
           return true;
         }
       }
@@ -54,7 +55,7 @@ public final class DeviceManagementP2PModeStatusResponse implements BmapResponse
    * A null connection type is rejected before assignment.
    */
   public DeviceManagementP2PModeStatusResponse(P2PConnectionType connectionType) {
-    Preconditions.checkNotNullParameter(connectionType, "connectionType");
+    Intrinsics.checkNotNullParameter(connectionType, "connectionType");
     this.connectionType = connectionType;
   }
 

@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps DEVICE_MANAGEMENT packets to typed responses. Several branches index into the payload
@@ -26,7 +27,7 @@ public final class DeviceManagementPacketDecoder {
     }
 
     public static final BmapResponse decode(Packet packet) {
-        Preconditions.checkNotNullParameter(packet, "packet");
+        Intrinsics.checkNotNullParameter(packet, "packet");
         // Any other function block falls to the IllegalArgumentException at the end.
         if (packet.functionBlock == FunctionBlock.DEVICE_MANAGEMENT) {
             switch (packet.function) {
@@ -34,7 +35,7 @@ public final class DeviceManagementPacketDecoder {
                     switch (packet.operator) {
                         case STATUS: {
                             DeviceManagementAppAddressStatusResponse.Companion companion = DeviceManagementAppAddressStatusResponse.COMPANION;
-                            Preconditions.checkNotNullParameter(packet, "packet");
+                            Intrinsics.checkNotNullParameter(packet, "packet");
                             byte[] data = packet.payload;
                             // The address payload must be exactly 6 bytes, one per MAC octet, as
                             // expected by formatMacAddress.
@@ -43,7 +44,7 @@ public final class DeviceManagementPacketDecoder {
                                 throw new IllegalArgumentException(str);
                             }
                             String formatMacAddress = ConnectionUtils.formatMacAddress(data);
-                            Preconditions.checkNotNullExpressionValue(formatMacAddress, "ConnectionUtils.formatMacAddress(data)");
+                            Intrinsics.checkNotNullExpressionValue(formatMacAddress, "ConnectionUtils.formatMacAddress(data)");
                             return new DeviceManagementAppAddressStatusResponse(formatMacAddress);
                         }
                         case ERROR:
@@ -55,7 +56,7 @@ public final class DeviceManagementPacketDecoder {
                     switch (packet.operator) {
                         case STATUS: {
                             DeviceManagementConnectStatusResponse.Companion companion = DeviceManagementConnectStatusResponse.COMPANION;
-                            Preconditions.checkNotNullParameter(packet, "packet");
+                            Intrinsics.checkNotNullParameter(packet, "packet");
                             // An empty payload throws here. Only bits 5 and 6 of the first byte
                             // are read, so 0x60 yields both modes and 0x00 yields an empty list.
                             byte flags = packet.payload[0];
@@ -70,7 +71,7 @@ public final class DeviceManagementPacketDecoder {
                         }
                         case RESULT: {
                             DeviceManagementConnectResultResponse.Companion companion = DeviceManagementConnectResultResponse.COMPANION;
-                            Preconditions.checkNotNullParameter(packet, "packet");
+                            Intrinsics.checkNotNullParameter(packet, "packet");
                             // The first 6 bytes are taken as the address, and any trailing bytes
                             // are ignored.
                             byte[] address = ArraysKt.sliceArray(packet.payload, RangesKt.until(0, 6));
@@ -86,9 +87,9 @@ public final class DeviceManagementPacketDecoder {
                     switch (packet.operator) {
                         case STATUS: {
                             DeviceManagementP2PModeStatusResponse.Companion companion = DeviceManagementP2PModeStatusResponse.COMPANION;
-                            Preconditions.checkNotNullParameter(packet, "packet");
+                            Intrinsics.checkNotNullParameter(packet, "packet");
                             P2PConnectionType byValue = P2PConnectionType.getByValue(packet.payload[0]);
-                            Preconditions.checkNotNullExpressionValue(byValue, "P2PConnectionType.getByValue(data[0])");
+                            Intrinsics.checkNotNullExpressionValue(byValue, "P2PConnectionType.getByValue(data[0])");
                             return new DeviceManagementP2PModeStatusResponse(byValue);
                         }
                         case ERROR:
@@ -100,7 +101,7 @@ public final class DeviceManagementPacketDecoder {
                     switch (packet.operator) {
                         case PROCESSING: {
                             DeviceManagementDisconnectProcessingResponse.Companion companion = DeviceManagementDisconnectProcessingResponse.COMPANION;
-                            Preconditions.checkNotNullParameter(packet, "packet");
+                            Intrinsics.checkNotNullParameter(packet, "packet");
                             // The fixed 7-byte layout is a reason code in byte 0, followed by a
                             // 6-byte address in bytes 1 through 6 inclusive.
                             if (!(packet.payload.length == 7)) {
@@ -110,13 +111,13 @@ public final class DeviceManagementPacketDecoder {
                             byte[] data = packet.payload;
                             byte[] address = ArraysKt.sliceArray(data, new IntRange(1, 6));
                             DisconnectReasonCode byValue = DisconnectReasonCode.getByValue(data[0]);
-                            Preconditions.checkNotNullExpressionValue(byValue, "DisconnectReasonCode.getByValue(data[0])");
+                            Intrinsics.checkNotNullExpressionValue(byValue, "DisconnectReasonCode.getByValue(data[0])");
                             AnalyticsResponse context = new AnalyticsResponse(packet, null);
                             return new DeviceManagementDisconnectProcessingResponse(address, byValue, context);
                         }
                         case RESULT: {
                             DeviceManagementDisconnectResultResponse.Companion companion = DeviceManagementDisconnectResultResponse.COMPANION;
-                            Preconditions.checkNotNullParameter(packet, "packet");
+                            Intrinsics.checkNotNullParameter(packet, "packet");
                             byte[] data = packet.payload;
                             return new DeviceManagementDisconnectResultResponse(data);
                         }
@@ -133,7 +134,7 @@ public final class DeviceManagementPacketDecoder {
                         case STATUS:
                         case RESULT: {
                             DeviceManagementInfoProcessingStatusResultResponse.Companion companion = DeviceManagementInfoProcessingStatusResultResponse.COMPANION;
-                            Preconditions.checkNotNullParameter(packet, "packet");
+                            Intrinsics.checkNotNullParameter(packet, "packet");
                             // The layout is a 6-byte address, then a flags byte in byte 6, then
                             // bytes 7 and 8, then byte 9. At least 10 bytes must be present or the
                             // indexing throws.
@@ -191,7 +192,7 @@ public final class DeviceManagementPacketDecoder {
                     switch (packet.operator) {
                         case RESULT: {
                             DeviceManagementRemoveDeviceResultResponse.Companion companion = DeviceManagementRemoveDeviceResultResponse.COMPANION;
-                            Preconditions.checkNotNullParameter(packet, "packet");
+                            Intrinsics.checkNotNullParameter(packet, "packet");
                             byte[] data = packet.payload;
                             AnalyticsResponse context = new AnalyticsResponse(packet, null);
                             return new DeviceManagementRemoveDeviceResultResponse(data, context);
@@ -206,7 +207,7 @@ public final class DeviceManagementPacketDecoder {
                         case STATUS:
                         case RESULT: {
                             DeviceManagementPairingModeStatusResultResponse.Companion companion = DeviceManagementPairingModeStatusResultResponse.COMPANION;
-                            Preconditions.checkNotNullParameter(packet, "packet");
+                            Intrinsics.checkNotNullParameter(packet, "packet");
                             byte[] data = packet.payload;
                             AnalyticsResponse context = new AnalyticsResponse(packet, null);
                             // Only the exact value 1 means enabled. Any other byte, including
@@ -223,7 +224,7 @@ public final class DeviceManagementPacketDecoder {
                     switch (packet.operator) {
                         case STATUS: {
                             DeviceManagementRoutingStatusResponse.Companion companion = DeviceManagementRoutingStatusResponse.COMPANION;
-                            Preconditions.checkNotNullParameter(packet, "packet");
+                            Intrinsics.checkNotNullParameter(packet, "packet");
                             byte[] data = packet.payload;
                             // The status address is bytes 2 through 7, which requires 8 bytes. A
                             // shorter payload gives a null address rather than an exception.
@@ -232,7 +233,7 @@ public final class DeviceManagementPacketDecoder {
                         }
                         case RESULT: {
                             DeviceManagementRoutingResultResponse.Companion companion = DeviceManagementRoutingResultResponse.COMPANION;
-                            Preconditions.checkNotNullParameter(packet, "packet");
+                            Intrinsics.checkNotNullParameter(packet, "packet");
                             byte[] data = packet.payload;
                             // The result address is bytes 1 through 6 inclusive, so at least 7
                             // bytes are needed. The check data.length > 6 guarantees exactly that.

@@ -13,6 +13,7 @@ import kotlin.collections.EmptyList;
 import kotlin.ranges.RangesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response for device management paired devices
@@ -48,7 +49,7 @@ public abstract class DeviceManagementPairedDevicesResponse implements BmapRespo
      * other operator is wrapped unchanged.
      */
     public static BmapResponse parsePacket(Packet packet) {
-      Preconditions.checkNotNullParameter(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       BmapResponse response;
       switch(packet.operator) {
         case STATUS:
@@ -60,8 +61,8 @@ public abstract class DeviceManagementPairedDevicesResponse implements BmapRespo
             // Split the payload after the first byte into 6-byte device addresses
             Iterable<Byte> payloadBytes = (Iterable)ArraysKt.toList(ArraysKt.sliceArray(payload, RangesKt.until(1, payload.length)));
             int chunkSize = 6;
-            Preconditions.checkNotNullParameter(payloadBytes, "$this$chunked");
-            Preconditions.checkNotNullParameter(payloadBytes, "$this$windowed");
+            Intrinsics.checkNotNullParameter(payloadBytes, "$this$chunked");
+            Intrinsics.checkNotNullParameter(payloadBytes, "$this$windowed");
             List chunks;
             if (payloadBytes instanceof RandomAccess && payloadBytes instanceof List) {
               List byteList = (List)payloadBytes;
@@ -96,7 +97,7 @@ public abstract class DeviceManagementPairedDevicesResponse implements BmapRespo
             } else {
               ArrayList chunkList = new ArrayList<>();
               Iterator iterator = payloadBytes.iterator();
-              Preconditions.checkNotNullParameter(iterator, "iterator");
+              Intrinsics.checkNotNullParameter(iterator, "iterator");
               Iterator windowIterator;
               if (!iterator.hasNext()) {
                 windowIterator = (Iterator)EmptyIterator.INSTANCE;
@@ -158,8 +159,8 @@ public abstract class DeviceManagementPairedDevicesResponse implements BmapRespo
 
     public PairedDevicesResponse(List<? extends PairedDevice> pairedDevices, AnalyticsResponse analyticsResponse) {
       super((byte) 0);
-      Preconditions.checkNotNullParameter(pairedDevices, "pairedDevices");
-      Preconditions.checkNotNullParameter(analyticsResponse, "analyticsResponse");
+      Intrinsics.checkNotNullParameter(pairedDevices, "pairedDevices");
+      Intrinsics.checkNotNullParameter(analyticsResponse, "analyticsResponse");
       this.pairedDevices = (List<PairedDevice>) pairedDevices;
       this.analyticsResponse = analyticsResponse;
     }
@@ -173,7 +174,7 @@ public abstract class DeviceManagementPairedDevicesResponse implements BmapRespo
 
     public AnalyticsOnlyPairedDevicesResponse(AnalyticsResponse analyticsResponse) {
       super(analyticsResponse);
-      Preconditions.checkNotNullParameter(analyticsResponse, "analyticsResponse");
+      Intrinsics.checkNotNullParameter(analyticsResponse, "analyticsResponse");
     }
   }
 

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Device Management Pairing mode status response message.
  *
@@ -19,7 +21,7 @@ public final class DeviceManagementPairingModeStatusResultResponse implements Bm
         DeviceManagementPairingModeStatusResultResponse
             otherResponse = (DeviceManagementPairingModeStatusResultResponse)other;
         // Both the mode flag and the analytics object must match for equality.
-        if (isInPairingMode == otherResponse.isInPairingMode && Preconditions.areEqual(analyticsResponse, otherResponse.analyticsResponse)) {
+        if (isInPairingMode == otherResponse.isInPairingMode && Intrinsics.areEqual(analyticsResponse, otherResponse.analyticsResponse)) {
           return true;
         }
       }
@@ -59,7 +61,7 @@ public final class DeviceManagementPairingModeStatusResultResponse implements Bm
 
   public DeviceManagementPairingModeStatusResultResponse(boolean isInPairingMode, AnalyticsResponse analyticsResponse) {
     // Only the analytics object can be null here. The flag is a primitive.
-    Preconditions.checkNotNullParameter(analyticsResponse, "analyticsResponse");
+    Intrinsics.checkNotNullParameter(analyticsResponse, "analyticsResponse");
     this.isInPairingMode = isInPairingMode;
     this.analyticsResponse = analyticsResponse;
   }

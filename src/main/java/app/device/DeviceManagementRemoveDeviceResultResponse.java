@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Device Management remove device result response.
@@ -21,7 +22,7 @@ public final class DeviceManagementRemoveDeviceResultResponse implements BmapRes
         DeviceManagementRemoveDeviceResultResponse
             otherResponse = (DeviceManagementRemoveDeviceResultResponse)other;
         // The address and the analytics object must both match for equality.
-        if (Preconditions.areEqual(macAddress, otherResponse.macAddress) && Preconditions.areEqual(analyticsResponse, otherResponse.analyticsResponse)) {
+        if (Intrinsics.areEqual(macAddress, otherResponse.macAddress) && Intrinsics.areEqual(analyticsResponse, otherResponse.analyticsResponse)) {
           return true;
         }
       }
@@ -61,8 +62,8 @@ public final class DeviceManagementRemoveDeviceResultResponse implements BmapRes
 
   public DeviceManagementRemoveDeviceResultResponse(byte[] macAddress, AnalyticsResponse analyticsResponse) {
     // Both arguments are required and are stored without copies.
-    Preconditions.checkNotNullParameter(macAddress, "macAddress");
-    Preconditions.checkNotNullParameter(analyticsResponse, "analyticsResponse");
+    Intrinsics.checkNotNullParameter(macAddress, "macAddress");
+    Intrinsics.checkNotNullParameter(analyticsResponse, "analyticsResponse");
     this.macAddress = macAddress;
     this.analyticsResponse = analyticsResponse;
   }

@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Device Management routing result response message.
@@ -21,7 +22,7 @@ public final class DeviceManagementRoutingResultResponse implements BmapResponse
       if (other instanceof DeviceManagementRoutingResultResponse) {
         DeviceManagementRoutingResultResponse
             otherResponse = (DeviceManagementRoutingResultResponse)other;
-        if (Preconditions.areEqual(routingAddress, otherResponse.routingAddress)) {
+        if (Intrinsics.areEqual(routingAddress, otherResponse.routingAddress)) {
           return true;
         }
       }

@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Device Management routing status response.
@@ -21,7 +22,7 @@ public final class DeviceManagementRoutingStatusResponse implements BmapResponse
       if (other instanceof DeviceManagementRoutingStatusResponse) {
         DeviceManagementRoutingStatusResponse
             otherResponse = (DeviceManagementRoutingStatusResponse)other;
-        if (Preconditions.areEqual(routingAddress, otherResponse.routingAddress)) {
+        if (Intrinsics.areEqual(routingAddress, otherResponse.routingAddress)) {
           return true;
         }
       }

@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function1;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Ref;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one managed device per guid and turns discovery lists into a sorted device list.
@@ -31,11 +32,11 @@ public final class DeviceManager
   
   public DeviceManager(Token clock, ConnectionManager connectionFactory, Observable<List<PurchaseDetails>> associatedProducts, CommandEventListener deviceConfig, CommandSequencer messageSequencer, ConnectionMediator.ConnectionOpener connectionOpener)
   {
-    Preconditions.checkParameterNotNull(clock, "clock");
-    Preconditions.checkParameterNotNull(connectionFactory, "connectionFactory");
-    Preconditions.checkParameterNotNull(associatedProducts, "associatedProducts");
-    Preconditions.checkParameterNotNull(messageSequencer, "messageSequencer");
-    Preconditions.checkParameterNotNull(connectionOpener, "connectionOpener");
+    Intrinsics.checkNotNullParameter(clock, "clock");
+    Intrinsics.checkNotNullParameter(connectionFactory, "connectionFactory");
+    Intrinsics.checkNotNullParameter(associatedProducts, "associatedProducts");
+    Intrinsics.checkNotNullParameter(messageSequencer, "messageSequencer");
+    Intrinsics.checkNotNullParameter(connectionOpener, "connectionOpener");
 
     this.clock = clock;
     this.connectionFactory = connectionFactory;
@@ -49,18 +50,18 @@ public final class DeviceManager
   @Override
   public final ObservableSource apply(Observable upstream)
   {
-    Preconditions.checkParameterNotNull(upstream, "upstream");
+    Intrinsics.checkNotNullParameter(upstream, "upstream");
 
     // The current devices are emitted first, then a fresh sorted list after each discovery; a list
     // is dropped when its device/symbol pairs equal the previous one.
     Observable devices = upstream.switchMap((Function) new DiscoveryHandler<>(this)).map((Function) new Function() {
       @Override
       public final Object apply(Object discovered) {
-        Preconditions.checkParameterNotNull((List) discovered, "it");
+        Intrinsics.checkNotNullParameter((List) discovered, "it");
         return DeviceManager.this.getSortedDevices();
       }
     }).startWith((Object) this.getSortedDevices()).distinctUntilChanged((Function) DeviceListMapper.INSTANCE);
-    Preconditions.checkExpressionNotNull(devices, "upstream\n            .sw\u2026veryInfos }\n            }");
+    Intrinsics.checkNotNullExpressionValue(devices, "upstream\n            .sw\u2026veryInfos }\n            }");
     return (ObservableSource) devices;
   }
   
@@ -70,7 +71,7 @@ public final class DeviceManager
   final List<ManagedDevice> getSortedDevices()
   {
     Collection<ManagedDevice> devices = devicesByGuid.values();
-    Preconditions.checkExpressionNotNull(devices, "devicesByGuid.values");
+    Intrinsics.checkNotNullExpressionValue(devices, "devicesByGuid.values");
     return CollectionsKt.sortedWith((Iterable)devices, (Comparator)new DeviceNameComparator());
   }
   
@@ -85,7 +86,7 @@ public final class DeviceManager
     if (device == null) {
       return false;
     }
-    Preconditions.checkExpressionNotNull(device, "devicesByGuid[guid] ?: return false");
+    Intrinsics.checkNotNullExpressionValue(device, "devicesByGuid[guid] ?: return false");
     Iterator iterator = ((Iterable)device.router.mediator.getConnectionList()).iterator();
     DeviceConnection2 connection;
     Object found;
@@ -98,7 +99,7 @@ public final class DeviceManager
         break;
       }
       found = iterator.next();
-    } while (!Preconditions.areEqual(((DeviceSession)found).guid, paramDeviceInfo.getGuid()));
+    } while (!Intrinsics.areEqual(((DeviceSession)found).guid, paramDeviceInfo.getGuid()));
     DeviceSession localDeviceSession = (DeviceSession)found;
     if (localDeviceSession != null) {
       connection = localDeviceSession.connection;
@@ -109,7 +110,7 @@ public final class DeviceManager
   final void removeStaleConnections(List<DeviceSession> paramList)
   {
     Collection<ManagedDevice> devices = devicesByGuid.values();
-    Preconditions.checkExpressionNotNull(devices, "devicesByGuid.values");
+    Intrinsics.checkNotNullExpressionValue(devices, "devicesByGuid.values");
     for (ManagedDevice device : devices)
     {
       // A session is kept if any session in the new list refers to the same device by discovery
@@ -157,11 +158,11 @@ public final class DeviceManager
           DeviceDiscovery discovery = new DeviceDiscovery(discoveryInfo);
           discovery.guid = guid;
           Observable associatedProduct = associatedProducts.map((Function)new ProductMatcher(discovery));
-          Preconditions.checkExpressionNotNull(associatedProduct, "associatedProduct");
+          Intrinsics.checkNotNullExpressionValue(associatedProduct, "associatedProduct");
           ConnectedValue reference = new ConnectedValue<>(associatedProduct);
           Observable isAssociated = associatedProduct.map((Function)OptionalValueMapper.INSTANCE);
           ConnectionMediator mediator = new ConnectionMediator(discovery, connectionOpener, clock);
-          Preconditions.checkExpressionNotNull(isAssociated, "isAssociated");
+          Intrinsics.checkNotNullExpressionValue(isAssociated, "isAssociated");
           CommandRouter router = new CommandRouter(discovery, mediator, deviceConfig, isAssociated, messageSequencer);
           // Builds the whole chain for a new guid: discovery, product lookup, mediator, router,
           // then device.
@@ -172,14 +173,14 @@ public final class DeviceManager
         {
           ManagedDevice existing = (ManagedDevice)base.element;
           String firmwareVersion = localDeviceSession.firmwareVersion;
-          Preconditions.checkParameterNotNull(firmwareVersion, "<set-?>");
+          Intrinsics.checkNotNullParameter(firmwareVersion, "<set-?>");
           // An existing device only takes the newer firmware version; its discovery data is left
           // as it was.
           existing.firmwareVersion = firmwareVersion;
         }
         ProductCommHolder.getProductComm().debug("Adding " + localDeviceSession + " to: " + (ManagedDevice)base.element);
         ConnectionMediator localConnectionMediator = ((ManagedDevice)base.element).router.mediator;
-        Preconditions.checkParameterNotNull(localDeviceSession, "newCapableConnection");
+        Intrinsics.checkNotNullParameter(localDeviceSession, "newCapableConnection");
         localConnectionMediator.connections.update((Function1)new ConnectionAdder(localConnectionMediator, localDeviceSession));
         // Feature 30235 is checked after the session is added, so the new session's executor
         // counts. The subscription is never disposed here.
@@ -191,7 +192,7 @@ public final class DeviceManager
             public final Object apply(Object value)
             {
               Boolean paramAnonymousBoolean = (Boolean)value;
-              Preconditions.checkParameterNotNull(paramAnonymousBoolean, "it");
+              Intrinsics.checkNotNullParameter(paramAnonymousBoolean, "it");
               ((ManagedDevice)base.element).controllableDeviceInfo.setUnifiedCommunicationsConfig(paramAnonymousBoolean);
               ProductCommHolder.getProductComm().debug("Set connectedInfo.unifiedCommunicationsConfig to: " + ((ManagedDevice)base.element).controllableDeviceInfo.getUnifiedCommunicationsConfig() + " for device: " + localDeviceSession.guid);
               return Unit.INSTANCE;

@@ -159,7 +159,7 @@ public final class DeviceManager2 {
         Function1 applyFilter = (Function1) new ApplyDeviceFilterReference(filter1);
         // Replayed and shared, so late subscribers get the latest list and upstream work is not
         // repeated per subscriber.
-        Observable singleDevicesSource = filtered.compose((ObservableTransformer) new FunctionTransformer(applyFilter)).subscribeOn(RxHelpers.subscribeScheduler()).doOnNext((Consumer) SingleDevicesLogger.INSTANCE).doOnError((Consumer) SingleDevicesErrorLogger.INSTANCE).observeOn(Schedulers.computation()).replay(1).autoConnect();
+        Observable singleDevicesSource = filtered.compose((ObservableTransformer) new FunctionTransformer(applyFilter)).subscribeOn(Schedulers.io()).doOnNext((Consumer) SingleDevicesLogger.INSTANCE).doOnError((Consumer) SingleDevicesErrorLogger.INSTANCE).observeOn(Schedulers.computation()).replay(1).autoConnect();
         Intrinsics.checkExpressionValueIsNotNull(singleDevicesSource, "discoveryManager.foundDe\u2026           .autoConnect()");
         this.singleDevices = singleDevicesSource;
         // Each emitted list is run through every found-devices filter in turn. An empty filter set
@@ -177,7 +177,7 @@ public final class DeviceManager2 {
                 }
                 return observable;
             }
-        }).subscribeOn(RxHelpers.subscribeScheduler()).observeOn(Schedulers.computation()).replay(1).autoConnect().doOnNext((Consumer) FoundDevicesLogger.INSTANCE).doOnError((Consumer) FoundDevicesErrorLogger.INSTANCE);
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.computation()).replay(1).autoConnect().doOnNext((Consumer) FoundDevicesLogger.INSTANCE).doOnError((Consumer) FoundDevicesErrorLogger.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(foundDevicesSource, "singleDevices\n          \u2026r\")\n                    }");
         this.foundDevices = foundDevicesSource;
         // The active device is chosen from the fully filtered found-devices stream, not from the

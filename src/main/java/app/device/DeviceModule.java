@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import java.util.List;
 import io.reactivex.Observable;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dependency module; the feature flags are stored but not read by the shown methods.
@@ -18,7 +19,7 @@ public final class DeviceModule {
   private final SharedPreferencesFeatureFlags featureFlags;
 
   public DeviceModule(SharedPreferencesFeatureFlags featureFlags) {
-    Preconditions.checkNotNullParameter(featureFlags, "featureFlags");
+    Intrinsics.checkNotNullParameter(featureFlags, "featureFlags");
     this.featureFlags = featureFlags;
   }
 
@@ -27,23 +28,23 @@ public final class DeviceModule {
    */
   public static Observable<List<PurchaseDetails>> getEmptyDeviceList() {
     Observable observable = Observable.just((List) EmptyList.INSTANCE);
-    Preconditions.checkNotNullExpressionValue(observable, "Observable.just(emptyList())");
+    Intrinsics.checkNotNullExpressionValue(observable, "Observable.just(emptyList())");
     return observable;
   }
 
   public static BluetoothAdapter getBluetoothAdapter() {
     BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
     // getDefaultAdapter returns null on devices without Bluetooth, so this check throws there.
-    Preconditions.checkNotNullExpressionValue(adapter, "BluetoothAdapter.getDefaultAdapter()");
+    Intrinsics.checkNotNullExpressionValue(adapter, "BluetoothAdapter.getDefaultAdapter()");
     return adapter;
   }
 
 
    public static Resources getResources(Context context) {
-    Preconditions.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
 
     Resources resources = context.getResources();
-    Preconditions.checkNotNullExpressionValue(resources, "context.resources");
+    Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
     return resources;
   }
 

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 final class DeviceNameMapper<T, R> implements Function<HasLabel, String> {
     public static final DeviceNameMapper INSTANCE = new DeviceNameMapper();
@@ -9,7 +10,7 @@ final class DeviceNameMapper<T, R> implements Function<HasLabel, String> {
     }
 
     public final String apply(HasLabel deviceUpdate) {
-        Preconditions.checkParameterIsNotNull(deviceUpdate, "it");
+        Intrinsics.checkParameterIsNotNull(deviceUpdate, "it");
         String label = deviceUpdate.getLabel();
         // A null name becomes "", so the stream never carries null. NotEmptyChecker then drops it.
         return label == null ? "" : label;

@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the toolbar title from the active device's name and keeps it current as updates for that
@@ -12,8 +13,8 @@ public class DeviceNameToolbarViewModel extends ToolbarViewModel {
     private final LatestUpdatesRepository productNameManager;
 
     public DeviceNameToolbarViewModel(DeviceManager2 deviceManager, LatestUpdatesRepository productNameManager) {
-        Preconditions.checkParameterIsNotNull(deviceManager, "deviceManager");
-        Preconditions.checkParameterIsNotNull(productNameManager, "productNameManager");
+        Intrinsics.checkParameterIsNotNull(deviceManager, "deviceManager");
+        Intrinsics.checkParameterIsNotNull(productNameManager, "productNameManager");
         this.deviceManager = deviceManager;
         this.productNameManager = productNameManager;
     }
@@ -33,7 +34,7 @@ public class DeviceNameToolbarViewModel extends ToolbarViewModel {
                 title.set(formatDeviceName(name));
             }
         }).ignoreElements().<NavigationEvent>toObservable().mergeWith(super.start());
-        Preconditions.checkExpressionValueIsNotNull(result, "deviceManager.getActiveD….mergeWith(super.start())");
+        Intrinsics.checkExpressionValueIsNotNull(result, "deviceManager.getActiveD….mergeWith(super.start())");
         return result;
     }
 
@@ -42,7 +43,7 @@ public class DeviceNameToolbarViewModel extends ToolbarViewModel {
      * name unchanged.
      */
     public String formatDeviceName(String name) {
-        Preconditions.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         return name;
     }
 }

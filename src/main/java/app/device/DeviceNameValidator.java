@@ -1,6 +1,7 @@
 package app.device;
 
 import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceNameValidator {
     /**
@@ -19,7 +20,7 @@ public final class DeviceNameValidator {
      */
     public static int validate(String name, Integer byteLimit) {
         boolean isEmpty;
-        Preconditions.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         if (name.length() == 0) {
             isEmpty = true;
         } else {
@@ -37,8 +38,8 @@ public final class DeviceNameValidator {
                 if (!Character.isSpaceChar(it)) {
                     boolean isAllowed;
                     char[] allowedSymbols = ALLOWED_SYMBOLS;
-                    Preconditions.checkParameterIsNotNull(allowedSymbols, "$this$contains");
-                    Preconditions.checkParameterIsNotNull(allowedSymbols, "$this$indexOf");
+                    Intrinsics.checkParameterIsNotNull(allowedSymbols, "$this$contains");
+                    Intrinsics.checkParameterIsNotNull(allowedSymbols, "$this$indexOf");
                     int length = allowedSymbols.length;
                     int index = 0;
                     while (true) {
@@ -62,8 +63,8 @@ public final class DeviceNameValidator {
         // has 4 chars but 5 bytes and a limit of 4 returns 7.
         if (byteLimit != null) {
             byte[] bytes = name.getBytes(Charsets.UTF_8);
-            Preconditions.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
-            if (Preconditions.compare(bytes.length, byteLimit.intValue()) > 0) {
+            Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
+            if (Intrinsics.compare(bytes.length, byteLimit.intValue()) > 0) {
                 return 7;
             }
         }

@@ -8,6 +8,9 @@ import java.util.SortedMap;
 import java.util.TreeMap;
 import kotlin.ranges.RangesKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 public final class DeviceNames {
    public static final DeviceNames instance = new DeviceNames();
@@ -16,21 +19,21 @@ public final class DeviceNames {
 
    static {
       // Each name maps to a distinct type, so the reverse map built below loses no entries.
-      Map nameToType = MapUtils.mapOf(MapEntries.pairOf("eddie", 3), MapEntries.pairOf("gingerCheevers", 5), MapEntries.pairOf("professor", 4), MapEntries.pairOf("goodyear", 1), MapEntries.pairOf("riviera", 6), MapEntries.pairOf("rio", 2), MapEntries.pairOf("flipper", 7), MapEntries.pairOf("taylor", 8), MapEntries.pairOf("eddieClub", 9), MapEntries.pairOf("revel", 10), MapEntries.pairOf("revelPuppet", 11), MapEntries.pairOf("revelCase", 12), MapEntries.pairOf("ferrari", 16), MapEntries.pairOf("mclaren", 17), MapEntries.pairOf("lotus", 18), MapEntries.pairOf("linus", 19), MapEntries.pairOf("exeter", 20), MapEntries.pairOf("sandiego", 21), MapEntries.pairOf("lando", 13), MapEntries.pairOf("landoPuppet", 14), MapEntries.pairOf("landoCase", 15), MapEntries.pairOf("olivia", 22), MapEntries.pairOf("vedder", 23), MapEntries.pairOf("angus", 24));
+      Map nameToType = MapsKt.mapOf(TuplesKt.to("eddie", 3), TuplesKt.to("gingerCheevers", 5), TuplesKt.to("professor", 4), TuplesKt.to("goodyear", 1), TuplesKt.to("riviera", 6), TuplesKt.to("rio", 2), TuplesKt.to("flipper", 7), TuplesKt.to("taylor", 8), TuplesKt.to("eddieClub", 9), TuplesKt.to("revel", 10), TuplesKt.to("revelPuppet", 11), TuplesKt.to("revelCase", 12), TuplesKt.to("ferrari", 16), TuplesKt.to("mclaren", 17), TuplesKt.to("lotus", 18), TuplesKt.to("linus", 19), TuplesKt.to("exeter", 20), TuplesKt.to("sandiego", 21), TuplesKt.to("lando", 13), TuplesKt.to("landoPuppet", 14), TuplesKt.to("landoCase", 15), TuplesKt.to("olivia", 22), TuplesKt.to("vedder", 23), TuplesKt.to("angus", 24));
       Comparator comparator = String.CASE_INSENSITIVE_ORDER;
-      Preconditions.checkValueNotNull(comparator, "java.lang.String.CASE_INSENSITIVE_ORDER");
-      Preconditions.checkParameterNotNull(nameToType, "$this$toSortedMap");
-      Preconditions.checkParameterNotNull(comparator, "comparator");
+      Intrinsics.checkNotNullExpressionValue(comparator, "java.lang.String.CASE_INSENSITIVE_ORDER");
+      Intrinsics.checkNotNullParameter(nameToType, "$this$toSortedMap");
+      Intrinsics.checkNotNullParameter(comparator, "comparator");
       // Case-insensitive ordering lets lookups like "Eddie" and "eddie" find the same entry.
       TreeMap sortedNames = new TreeMap(comparator);
       sortedNames.putAll(nameToType);
       deviceNameToType = sortedNames;
       Set<Map.Entry<String, Integer>> entries = deviceNameToType.entrySet();
-      Preconditions.checkValueNotNull(entries, "deviceNameToDeviceType.entries");
+      Intrinsics.checkNotNullExpressionValue(entries, "deviceNameToDeviceType.entries");
       Iterable<Map.Entry<String, Integer>> entryIterable = entries;
       // Sizes the reverse map from the entry count, defaulting to 10 when the count is unknown,
       // and never below 16.
-      int capacity = RangesKt.coerceAtLeast(MapUtils.mapCapacity(CollectionsKt.collectionSizeOrDefault(entryIterable, 10)), 16);
+      int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entryIterable, 10)), 16);
       LinkedHashMap<Integer, String> typeToName = new LinkedHashMap<>(capacity);
 
       // Reverse lookup: device type to device name.

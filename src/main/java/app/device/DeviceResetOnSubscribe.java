@@ -5,6 +5,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the reset command to the active device once and reports the outcome both on the manager's
@@ -13,7 +14,7 @@ import io.reactivex.subjects.PublishSubject;
 public final class DeviceResetOnSubscribe implements ObservableOnSubscribe {
   @Override
   public final void subscribe(final ObservableEmitter emitter) {
-    Preconditions.checkNotNullParameter(emitter, "emitter");
+    Intrinsics.checkNotNullParameter(emitter, "emitter");
 
     FactoryResetManager target = this.manager;
     // Takes the active device stream as optionals (RxJava rejects a null item), so the consumer
@@ -71,8 +72,8 @@ public final class DeviceResetOnSubscribe implements ObservableOnSubscribe {
                }
             });
 
-    Preconditions.checkNotNullExpressionValue(disposable, "deviceManager\n          \u2026nError(it)\n            })");
-    Preconditions.checkNotNullParameter(disposable, "<set-?>");
+    Intrinsics.checkNotNullExpressionValue(disposable, "deviceManager\n          \u2026nError(it)\n            })");
+    Intrinsics.checkNotNullParameter(disposable, "<set-?>");
     // Stored so the manager can dispose it; nothing is stored if the subscribe call above throws.
     target.disposable = disposable;
   }

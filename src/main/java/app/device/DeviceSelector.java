@@ -6,6 +6,8 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects the active device. The active device only becomes available when it exists in the
@@ -33,8 +35,8 @@ public final class DeviceSelector {
   public DeviceSelector(Observable<List<Device>> foundDevices,
       LastUsedProductDatastore lastUsedProductDatastore) {
 
-    Preconditions.checkNotNullParameter(foundDevices, "foundDevices");
-    Preconditions.checkNotNullParameter(lastUsedProductDatastore, "lastUsedProductDatastore");
+    Intrinsics.checkNotNullParameter(foundDevices, "foundDevices");
+    Intrinsics.checkNotNullParameter(lastUsedProductDatastore, "lastUsedProductDatastore");
 
     this.foundDevices = foundDevices;
     this.lastUsedProductDatastore = lastUsedProductDatastore;
@@ -48,19 +50,19 @@ public final class DeviceSelector {
         .switchMap(new Function<DeviceOptional<String>, Observable<DeviceOptional<Device>>>() {
           @Override
           public Observable<DeviceOptional<Device>> apply(DeviceOptional<String> id) {
-            Preconditions.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             // The ID is matched against every new device list, so a device that appears after
             // being selected still becomes active.
             return DeviceSelector.this.foundDevices.map(new DeviceByIdFilter(id));
           }
         })
         .subscribeOn(Schedulers.computation())
-        .doOnError(RxHelpers.defaultHandler())
-        .distinctUntilChanged(RxHelpers.identity());
+        .doOnError(Functions.ERROR_CONSUMER)
+        .distinctUntilChanged(Functions.identity());
 
     // The result is shared so every observer sees the same latest active device, rather than each
     // starting its own lookup.
-    Preconditions.checkNotNullExpression(activeDevices, "activeDeviceSubject.upda\u2026  .distinctUntilChanged()");
+    Intrinsics.checkNotNullExpressionValue(activeDevices, "activeDeviceSubject.upda\u2026  .distinctUntilChanged()");
     activeDevice = activeDevices.replay(1).refCount();
     activeDeviceHolder = new ConnectedValue<>(activeDevice);
   }

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeviceSession {
   final DeviceConnection2 connection;
   final RequestExecutor executor;
@@ -8,10 +10,10 @@ public final class DeviceSession {
 
   public DeviceSession(DeviceConnection2 connection, RequestExecutor executor, String guid,
       String firmwareVersion) {
-    Preconditions.checkNotNullParameter(connection, "connection");
-    Preconditions.checkNotNullParameter(executor, "executor");
-    Preconditions.checkNotNullParameter(guid, "guid");
-    Preconditions.checkNotNullParameter(firmwareVersion, "firmwareVersion");
+    Intrinsics.checkNotNullParameter(connection, "connection");
+    Intrinsics.checkNotNullParameter(executor, "executor");
+    Intrinsics.checkNotNullParameter(guid, "guid");
+    Intrinsics.checkNotNullParameter(firmwareVersion, "firmwareVersion");
     this.connection = connection;
     this.executor = executor;
     this.guid = guid;
@@ -34,9 +36,9 @@ public final class DeviceSession {
         DeviceSession session = (DeviceSession) other;
         // Two sessions are equal only when all four fields are equal, which keeps equals
         // consistent with hashCode.
-        if (Preconditions.areEqual(this.connection, session.connection) && Preconditions.areEqual(
-            this.executor, session.executor) && Preconditions.areEqual(this.guid, session.guid)
-            && Preconditions.areEqual(this.firmwareVersion, session.firmwareVersion)) {
+        if (Intrinsics.areEqual(this.connection, session.connection) && Intrinsics.areEqual(
+            this.executor, session.executor) && Intrinsics.areEqual(this.guid, session.guid)
+            && Intrinsics.areEqual(this.firmwareVersion, session.firmwareVersion)) {
           return true;
         }
       }

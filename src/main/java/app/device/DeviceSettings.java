@@ -5,6 +5,7 @@ import io.reactivex.Observable;
 import kotlin.collections.EmptyList;
 import io.reactivex.functions.Function;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the current device finders. finders starts empty, so discoveredDevices emits nothing until
@@ -20,7 +21,7 @@ public final class DeviceSettings {
         // Each restart signal tears down the running scan and starts a new one over the current
         // finders.
         Observable events = this.restartSignal.asObservable().switchMap((Function) new RestartScanFunction<>(this, deviceCodes));
-        Preconditions.checkExpressionNotNull(events, "restartListener.updateLi…, it) }\n                }");
+        Intrinsics.checkNotNullExpressionValue(events, "restartListener.updateLi…, it) }\n                }");
         return RxTransformers.assertNotOnMainThread(events);
     }
 
@@ -28,7 +29,7 @@ public final class DeviceSettings {
         // When the finder list changes, switchMap drops the previous combination and combines the
         // new finders.
         Observable devices = finders.asObservable().switchMap((Function) FinderListCombiner.INSTANCE);
-        Preconditions.checkExpressionNotNull(devices, "deviceFinders.updateList…      }\n                }");
+        Intrinsics.checkNotNullExpressionValue(devices, "deviceFinders.updateList…      }\n                }");
         this.discoveredDevices = RxTransformers.assertNotOnMainThread(devices);
     }
 }

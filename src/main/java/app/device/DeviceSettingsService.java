@@ -5,6 +5,7 @@ import io.reactivex.Single;
 import kotlin.jvm.functions.Function0;
 import io.reactivex.functions.Function;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Device-wide settings; every method opens a fresh connection Call and chains one device request
@@ -14,23 +15,23 @@ public final class DeviceSettingsService implements DeviceSettingsApi {
     @Override
     public final Single<HasLabel> getProductName() {
         Single<HasLabel> flatMap = openConnection.invoke().flatMap((Function) ProductNameFetcher.INSTANCE);
-        Preconditions.checkExpressionValueIsNotNull(flatMap, "openConnection()\n       …Name) }\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(flatMap, "openConnection()\n       …Name) }\n                }");
         return flatMap;
     }
 
     @Override
     public final Single<Unit> setProductName(String name) {
-        Preconditions.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         // The name is checked for null before any connection is opened.
         Single<Unit> flatMap = openConnection.invoke().flatMap((Function) new ProductNameSetter(name));
-        Preconditions.checkExpressionValueIsNotNull(flatMap, "openConnection().flatMap\u2026  .map { Unit }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(flatMap, "openConnection().flatMap\u2026  .map { Unit }\n        }");
         return flatMap;
     }
 
     @Override
     public final Single<Integer> getStandbyTimer() {
         Single<Integer> flatMap = openConnection.invoke().flatMap((Function) StandbyTimerFetcher.INSTANCE);
-        Preconditions.checkExpressionValueIsNotNull(flatMap, "openConnection()\n       …tion())\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(flatMap, "openConnection()\n       …tion())\n                }");
         return flatMap;
     }
 
@@ -39,7 +40,7 @@ public final class DeviceSettingsService implements DeviceSettingsApi {
         // Writes the timer, then compares the device's reply with the request, so a value the
         // device silently adjusts fails the Call instead of succeeding.
         Single<Integer> flatMap = openConnection.invoke().flatMap((Function) new StandbyTimerSetter(minutes)).flatMap((Function) new StandbyTimerVerifier(minutes));
-        Preconditions.checkExpressionValueIsNotNull(flatMap, "openConnection()\n       …inutes)\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(flatMap, "openConnection()\n       …inutes)\n                }");
         return flatMap;
     }
 
@@ -47,12 +48,12 @@ public final class DeviceSettingsService implements DeviceSettingsApi {
     public final Single<Unit> factoryReset() {
         // Emits ChannelState.INSTANCE once the reset completes, since the device returns no value.
         Single<Unit> flatMap = openConnection.invoke().flatMap((Function) FactoryResetter.INSTANCE);
-        Preconditions.checkExpressionValueIsNotNull(flatMap, "openConnection()\n       …putation())\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(flatMap, "openConnection()\n       …putation())\n            }");
         return flatMap;
     }
 
     public DeviceSettingsService(Function0<? extends Single<ConnectedBoseDevice>> openConnection) {
-        Preconditions.checkParameterIsNotNull(openConnection, "openConnection");
+        Intrinsics.checkParameterIsNotNull(openConnection, "openConnection");
         // Unchecked cast that only widens the wildcard type.
         this.openConnection = (Function0<Single<ConnectedBoseDevice>>) ((Function0) openConnection);
     }

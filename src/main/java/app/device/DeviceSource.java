@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Where a device came from; the identifier is excluded from toString output.
  */
@@ -9,8 +11,8 @@ public final class DeviceSource {
    public final String sourceIdentifier;
 
    public DeviceSource(String sourceType, String sourceIdentifier) {
-      Preconditions.checkParameterNotNull(sourceType, "sourceType");
-      Preconditions.checkParameterNotNull(sourceIdentifier, "sourceIdentifier");
+      Intrinsics.checkNotNullParameter(sourceType, "sourceType");
+      Intrinsics.checkNotNullParameter(sourceIdentifier, "sourceIdentifier");
       this.sourceType = sourceType;
       this.sourceIdentifier = sourceIdentifier;
    }
@@ -30,7 +32,7 @@ public final class DeviceSource {
       if (!same) {
          if (other instanceof DeviceSource) {
             DeviceSource source = (DeviceSource)other;
-            if (!Preconditions.areEqual(this.sourceType, source.sourceType) || !Preconditions.areEqual(this.sourceIdentifier, source.sourceIdentifier)) {
+            if (!Intrinsics.areEqual(this.sourceType, source.sourceType) || !Intrinsics.areEqual(this.sourceIdentifier, source.sourceIdentifier)) {
                result = false;
             }
          } else {

@@ -3,6 +3,7 @@ package app.device;
 import java.util.List;
 import io.reactivex.Single;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the current source from the audio service; it takes no parameters.
@@ -38,7 +39,7 @@ public final class DeviceSourceCommand extends RequestBase<DeviceSource> {
 
     @Override
     public final Single<DeviceSource> execute(RequestExecutor requestExecutor) {
-        Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
+        Intrinsics.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getAudioSettings().getAudioSource();
     }
 }

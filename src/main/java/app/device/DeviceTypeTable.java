@@ -2,6 +2,8 @@ package app.device;
 
 import java.util.Map;
 import kotlin.text.Regex;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 public final class DeviceTypeTable {
     static final Map<Integer, String> DEVICE_TYPE_NAMES;
@@ -14,6 +16,6 @@ public final class DeviceTypeTable {
     static {
         // Keys are class values masked with 8188 by BluetoothDeviceClass.toDisplayName. 284 and
         // 272 share a name, as do 1044 and 1064. Absent keys display as UNKNOWN.
-        DEVICE_TYPE_NAMES = MapUtils.mapOf(MapEntries.pair(260, "COMPUTER DESKTOP"), MapEntries.pair(268, "COMPUTER LAPTOP"), MapEntries.pair(284, "COMPUTER TABLET"), MapEntries.pair(272, "COMPUTER TABLET"), MapEntries.pair(524, "SMART PHONE"), MapEntries.pair(1796, "WEARABLE WATCH"), MapEntries.pair(1048, "HEADPHONES"), MapEntries.pair(1044, "LOUDSPEAKER"), MapEntries.pair(1064, "LOUDSPEAKER"));
+        DEVICE_TYPE_NAMES = MapsKt.mapOf(TuplesKt.to(260, "COMPUTER DESKTOP"), TuplesKt.to(268, "COMPUTER LAPTOP"), TuplesKt.to(284, "COMPUTER TABLET"), TuplesKt.to(272, "COMPUTER TABLET"), TuplesKt.to(524, "SMART PHONE"), TuplesKt.to(1796, "WEARABLE WATCH"), TuplesKt.to(1048, "HEADPHONES"), TuplesKt.to(1044, "LOUDSPEAKER"), TuplesKt.to(1064, "LOUDSPEAKER"));
     }
 }

@@ -2,6 +2,7 @@ package app.device;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows dialog fragments under a tag, so they can be found again in the fragment manager.
@@ -11,8 +12,8 @@ public final class DialogUtils {
     }
 
     public static void showDialog(DialogFragment dialog, FragmentManager fragmentManager, String tag) {
-        Preconditions.checkParameterIsNotNull(dialog, "dialog");
-        Preconditions.checkParameterIsNotNull(fragmentManager, "fragmentManager");
+        Intrinsics.checkParameterIsNotNull(dialog, "dialog");
+        Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
         dialog.show(fragmentManager, tag);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DimmingBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
 
@@ -29,7 +30,7 @@ public final class DimmingBottomSheetCallback extends BottomSheetBehavior.Bottom
     @SuppressLint(value = {"SwitchIntDef"})
     @Override
     public final void onStateChanged(View bottomSheet, int newState) {
-        Preconditions.checkNotNullParameter(bottomSheet, "bottomSheet");
+        Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
         // Dragging immediately snaps the sheet to expanded, so the user cannot drag it partway.
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
             dimmer.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -71,7 +72,7 @@ public final class DimmingBottomSheetCallback extends BottomSheetBehavior.Bottom
 
     @Override
     public final void onSlide(View view, float slideOffset) {
-        Preconditions.checkNotNullParameter(view, "bottomSheet");
+        Intrinsics.checkNotNullParameter(view, "bottomSheet");
     }
 
 }

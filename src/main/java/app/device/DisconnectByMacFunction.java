@@ -7,6 +7,7 @@ import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the BMAP disconnect for one MAC on the connected device and yields its DisconnectInfo.
@@ -23,7 +24,7 @@ final class DisconnectByMacFunction<T, R> implements Function {
     @Override
     public final Single<DisconnectInfo> apply(final Object o) {
         final ConnectedBoseDevice connectedDevice = (ConnectedBoseDevice) o;
-        Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
+        Intrinsics.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         if (LogSanitizer.INSTANCE.isDebugEnabled()) {
             ProductCommHolder.getProductComm().debug("Executing bluetooth disconnect for mac %p on product %s", new Object[] { this.deviceToDisconnectMac, connectedDevice });
         }

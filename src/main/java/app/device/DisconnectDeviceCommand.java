@@ -4,6 +4,7 @@ import java.util.List;
 import io.reactivex.Single;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks the connection service to disconnect the device with the stored MAC address.
@@ -23,7 +24,7 @@ public final class DisconnectDeviceCommand extends RequestBase<Unit> {
 
     private DisconnectDeviceCommand(String str) {
         super();
-        Preconditions.checkParameterIsNotNull(str, "deviceToDisconnectMac");
+        Intrinsics.checkParameterIsNotNull(str, "deviceToDisconnectMac");
         this.deviceMac = str;
         this.requiresConnection = true;
         // This command always reports the single function id 30203.
@@ -42,7 +43,7 @@ public final class DisconnectDeviceCommand extends RequestBase<Unit> {
 
     @Override
     public final Single<Unit> execute(RequestExecutor requestExecutor) {
-        Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
+        Intrinsics.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getSettingsSource().disconnectByMac(this.deviceMac);
     }
 }

@@ -4,6 +4,7 @@ import com.tellalin.bmap.model.devicemanagement.DisconnectInfo;
 import com.tellalin.bmap.utils.ByteUtils;
 import kotlin.Unit;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reduces a DisconnectInfo to ChannelState.INSTANCE. Its source MAC and reason code are read only
@@ -16,7 +17,7 @@ final class DisconnectSucceededLogger<T, R> implements Function<T, R> {
     @Override
     public final Object apply(final Object o) {
         final DisconnectInfo disconnectInfo = (DisconnectInfo) o;
-        Preconditions.checkParameterIsNotNull(disconnectInfo, "disconnectInfo");
+        Intrinsics.checkParameterIsNotNull(disconnectInfo, "disconnectInfo");
         if (LogSanitizer.INSTANCE.isDebugEnabled()) {
             ProductCommHolder.getProductComm().debug("Disconnect succeeded disconnectInfo mac= %p, reason = %s", new Object[] { ByteUtils.toHexString(disconnectInfo.getSourceMacAddress()), disconnectInfo.getDisconnectReasonCode() });
         }

@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.enums.ConnectionState;
 import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes only DISCONNECTED. Every other connection state is dropped, so it never resets the
@@ -14,7 +15,7 @@ final class DisconnectedPredicate<T> implements Predicate {
     @Override
     public final boolean test(final Object o) {
         final ConnectionState connectionState = (ConnectionState) o;
-        Preconditions.checkParameterIsNotNull(connectionState, "connectionState");
+        Intrinsics.checkParameterIsNotNull(connectionState, "connectionState");
         return connectionState == ConnectionState.DISCONNECTED;
     }
 }

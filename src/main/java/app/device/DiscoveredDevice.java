@@ -4,6 +4,7 @@ import io.reactivex.subjects.PublishSubject;
 import kotlin.Pair;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of one discovered device and its connection state. The four state flags are
@@ -25,9 +26,9 @@ public final class DiscoveredDevice implements Checkable {
   private boolean checked;
 
   public DiscoveredDevice(DeviceInfo discoveryInfo, PublishSubject<Pair<Device, DeviceInfo>> clickSubject, Device device, ConnectionState3 connectingState) {
-    Preconditions.checkParameterIsNotNull(discoveryInfo, "discoveryInfo");
-    Preconditions.checkParameterIsNotNull(clickSubject, "clickSubject");
-    Preconditions.checkParameterIsNotNull(connectingState, "connectingState");
+    Intrinsics.checkParameterIsNotNull(discoveryInfo, "discoveryInfo");
+    Intrinsics.checkParameterIsNotNull(clickSubject, "clickSubject");
+    Intrinsics.checkParameterIsNotNull(connectingState, "connectingState");
     this.discoveryInfo = discoveryInfo;
     this.clickSubject = clickSubject;
     this.device = device;
@@ -67,7 +68,7 @@ public final class DiscoveredDevice implements Checkable {
     ToStringBuilder append2 = append.append("name", LogSanitizer.sanitize(this.name));
     LogSanitizer logSanitizer3 = LogSanitizer.INSTANCE;
     String toStringBuilder2 = append2.append("id", LogSanitizer.sanitize(this.id)).build();
-    Preconditions.checkExpressionValueIsNotNull(toStringBuilder2, "ToStringBuilder(this, Sh…id))\n            .build()");
+    Intrinsics.checkExpressionValueIsNotNull(toStringBuilder2, "ToStringBuilder(this, Sh…id))\n            .build()");
     return toStringBuilder2;
   }
 
@@ -76,7 +77,7 @@ public final class DiscoveredDevice implements Checkable {
     if (obj != null && (obj instanceof DiscoveredDevice)) {
       DiscoveredDevice discoveredDevice = (DiscoveredDevice) obj;
       // Equality uses only state, name and isSameConnection. It ignores device, id and checked.
-      if (this.connectingState == discoveredDevice.connectingState && Preconditions.areEqual(this.discoveryInfo.getName(), discoveredDevice.discoveryInfo.getName())) {
+      if (this.connectingState == discoveredDevice.connectingState && Intrinsics.areEqual(this.discoveryInfo.getName(), discoveredDevice.discoveryInfo.getName())) {
         return this.discoveryInfo.isSameConnection(discoveredDevice.discoveryInfo);
       }
     }

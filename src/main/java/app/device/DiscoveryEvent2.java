@@ -2,6 +2,7 @@ package app.device;
 
 import java.util.Map;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An analytics event: its name and the attributes reported with it. Subclasses fill in the
@@ -12,7 +13,7 @@ public abstract class DiscoveryEvent2 {
     protected Map<String, Object> attributes = MapsKt.emptyMap();
 
     protected DiscoveryEvent2(String eventName, byte marker) {
-        Preconditions.checkParameterIsNotNull(eventName, "eventName");
+        Intrinsics.checkParameterIsNotNull(eventName, "eventName");
         this.eventName = eventName;
     }
 

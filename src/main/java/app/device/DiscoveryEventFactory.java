@@ -2,6 +2,7 @@ package app.device;
 
 import java.io.Serializable;
 import io.reactivex.ObservableTransformer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiscoveryEventFactory {
 
@@ -37,10 +38,10 @@ public final class DiscoveryEventFactory {
    * "success\nReadCommand\nBLE".
    */
   public static <T> DiscoveryEvent buildCommandEvent(DiscoveredDevice3 discovery, String event, DeviceCommand<T> command, DeviceConnection2 source, T value) {
-    Preconditions.checkNotNullParameter(discovery, "discovery");
-    Preconditions.checkNotNullParameter(event, "event");
-    Preconditions.checkNotNullParameter(command, "command");
-    return new DiscoveryEvent(3, discovery.getId(), DiscoveryEventFactory.createEmptyEntryFor(discovery), event, event + '\n' + command.getClass().getSimpleName() + describeConnection(source), command, Preconditions.areEqual(event, "success") ? 3 : 2, String.valueOf(source), value);
+    Intrinsics.checkNotNullParameter(discovery, "discovery");
+    Intrinsics.checkNotNullParameter(event, "event");
+    Intrinsics.checkNotNullParameter(command, "command");
+    return new DiscoveryEvent(3, discovery.getId(), DiscoveryEventFactory.createEmptyEntryFor(discovery), event, event + '\n' + command.getClass().getSimpleName() + describeConnection(source), command, Intrinsics.areEqual(event, "success") ? 3 : 2, String.valueOf(source), value);
   }
   
   public static DiscoveryEvent buildErrorEvent(DiscoveredDevice3 discovery, DeviceCommand command, Throwable error) {
@@ -52,9 +53,9 @@ public final class DiscoveryEventFactory {
    * absent) and the throwable.
    */
   public static <T> DiscoveryEvent buildErrorEvent(DiscoveredDevice3 discovery, DeviceCommand<T> command, Throwable error, DeviceConnection2 source) {
-    Preconditions.checkNotNullParameter(discovery, "discovery");
-    Preconditions.checkNotNullParameter(command, "command");
-    Preconditions.checkNotNullParameter(error, "error");
+    Intrinsics.checkNotNullParameter(discovery, "discovery");
+    Intrinsics.checkNotNullParameter(command, "command");
+    Intrinsics.checkNotNullParameter(error, "error");
     return new DiscoveryEvent(3, discovery.getId(), DiscoveryEventFactory.createEmptyEntryFor(discovery), "error", "error\n" + command.getClass().getSimpleName() + describeConnection(source), command, 4, new Serializable[]{String.valueOf(source), error});
   }
   
@@ -87,8 +88,8 @@ public final class DiscoveryEventFactory {
     if ((i & 0x10) != 0) {
       error = null;
     }
-    Preconditions.checkNotNullParameter(deviceFinder, "finder");
-    Preconditions.checkNotNullParameter(event, "event");
+    Intrinsics.checkNotNullParameter(deviceFinder, "finder");
+    Intrinsics.checkNotNullParameter(event, "event");
     String message;
     if (subscriberCount != null) {
       int number = subscriberCount.intValue();
@@ -107,8 +108,8 @@ public final class DiscoveryEventFactory {
    * overhead.
    */
   public static <T> ObservableTransformer<T, T> logSubscriptions(CommandEventListener commandListener, DeviceInfo discovery, String event) {
-    Preconditions.checkNotNullParameter(discovery, "discovery");
-    Preconditions.checkNotNullParameter(event, "event");
+    Intrinsics.checkNotNullParameter(discovery, "discovery");
+    Intrinsics.checkNotNullParameter(event, "event");
     return commandListener == null ? (ObservableTransformer<T, T>) IdentityTransformer.INSTANCE : new SubscriptionLogTransformer(commandListener, discovery, event);
   }
 }

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one discovery list. Devices that already have an open connection of type 10001 are left
@@ -19,7 +20,7 @@ final class DiscoveryHandler<T, R>
   @Override
   public final Object apply(Object sourceDevices) {
     List<DeviceInfo> sourceDevice = (List<DeviceInfo>) sourceDevices;
-    Preconditions.checkParameterNotNull(sourceDevice, "sourceDevices");
+    Intrinsics.checkNotNullParameter(sourceDevice, "sourceDevices");
 
     ProductCommHolder.getProductComm().debug("Received discovery info: " + sourceDevice);
 
@@ -40,14 +41,14 @@ final class DiscoveryHandler<T, R>
       if(deviceGuid == null || (managedDevice = manager.devicesByGuid.get(deviceGuid)) == null) {
         continue;
       }
-      Preconditions.checkExpressionNotNull(managedDevice, "devicesByGuid[guid] ?: return@forEach");
+      Intrinsics.checkNotNullExpressionValue(managedDevice, "devicesByGuid[guid] ?: return@forEach");
       // Only devices that are already known have their discovery data refreshed; new guids are
       // created later from sessions.
       managedDevice.discovery.update(discoveredDevice);
     }
 
     ConnectionManager connectionFactory = manager.connectionFactory;
-    Preconditions.checkParameterNotNull(newOrMissingDevices, "discoveryList");
+    Intrinsics.checkNotNullParameter(newOrMissingDevices, "discoveryList");
     // The list is stored before the change is signalled, so handlers that read it see the new
     // value.
     connectionFactory.latestDiscoveryList.set(newOrMissingDevices);
@@ -57,7 +58,7 @@ final class DiscoveryHandler<T, R>
       @Override
       public final void accept(Object sessions) {
         List<DeviceSession> nextConnections = (List) sessions;
-        Preconditions.checkExpressionNotNull(nextConnections, "nextConnections");
+        Intrinsics.checkNotNullExpressionValue(nextConnections, "nextConnections");
         ProductCommHolder.getProductComm().debug("availableCapableConnection: " + nextConnections);
         Iterable iterable = (Iterable) nextConnections;
         Collection collection = new ArrayList<>();

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Supplies the listener for the analytics events of device connections; they go to the app log.
  */
@@ -9,7 +11,7 @@ public final class DiscoveryListenerModule {
         return new DiscoveryListener() {
             @Override
             public void onEvent(DiscoveryEvent2 event) {
-                Preconditions.checkNotNullParameter(event, "event");
+                Intrinsics.checkNotNullParameter(event, "event");
                 AppLog.getLogger().info("%s", event);
             }
         };

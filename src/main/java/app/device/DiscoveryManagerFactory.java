@@ -19,6 +19,6 @@ public final class DiscoveryManagerFactory implements Provider {
     @Override
     public final Object get() {
         // The set is resolved on each get. A null result throws instead of being returned.
-        return (DeviceSettings) Checks.requireNonNull(DeviceFinderModule.provideDiscoveryManager(this.deviceFinders.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return (DeviceSettings) dagger.internal.Preconditions.checkNotNull(DeviceFinderModule.provideDiscoveryManager(this.deviceFinders.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -4,6 +4,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import io.reactivex.ObservableTransformer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiscoveryModule {
     public static final DiscoveryModuleFactoryHelper factoryHelper = new DiscoveryModuleFactoryHelper((byte) 0);
@@ -13,7 +14,7 @@ public final class DiscoveryModule {
      */
     public static Set<ObservableTransformer<List<Device>, List<Device>>> provideInitialFilters() {
         Set<ObservableTransformer<List<Device>, List<Device>>> emptySet = Collections.emptySet();
-        Preconditions.checkNotNullExpressionValue(emptySet, "Collections.emptySet()");
+        Intrinsics.checkNotNullExpressionValue(emptySet, "Collections.emptySet()");
         return emptySet;
     }
 
@@ -21,15 +22,15 @@ public final class DiscoveryModule {
                                                              DeviceFilter deviceFilter,
                                                              DeviceManager deviceFactory,
                                                              Set<ObservableTransformer<List<Device>, List<Device>>> initialFoundDevicesFilters) {
-        Preconditions.checkNotNullParameter(discoveryManager, "discoveryManager");
-        Preconditions.checkNotNullParameter(deviceFilter, "deviceFilter");
-        Preconditions.checkNotNullParameter(deviceFactory, "deviceFactory");
-        Preconditions.checkNotNullParameter(initialFoundDevicesFilters, "initialFoundDevicesFilters");
+        Intrinsics.checkNotNullParameter(discoveryManager, "discoveryManager");
+        Intrinsics.checkNotNullParameter(deviceFilter, "deviceFilter");
+        Intrinsics.checkNotNullParameter(deviceFactory, "deviceFactory");
+        Intrinsics.checkNotNullParameter(initialFoundDevicesFilters, "initialFoundDevicesFilters");
         // Discovery events need no extra handling here.
         LastUsedProductDatastore callback = new LastUsedProductDatastore() {
             @Override
             public final void setLastUsedProduct(DeviceInfo discoveryInfo) {
-                Preconditions.checkNotNullParameter(discoveryInfo, "discoveryInfo");
+                Intrinsics.checkNotNullParameter(discoveryInfo, "discoveryInfo");
             }
         };
         // All four arguments are null-checked above, so DeviceManager2 never receives a null from

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A divider row of view type 1. It has no title, and its alignment is held in an observable state.
@@ -15,7 +16,7 @@ public final class DividerItem implements SettingsItem {
     }
 
     public DividerItem(Alignment alignment) {
-        Preconditions.checkParameterNotNull((Object) alignment, "type");
+        Intrinsics.checkNotNullParameter((Object) alignment, "type");
         this.alignment = new ObservableState<>(alignment);
     }
 
@@ -40,7 +41,7 @@ public final class DividerItem implements SettingsItem {
     public final Observable<NavigationEvent> navigationEvents() {
         NavigationEvent.Companion companion = NavigationEvent.Companion;
         Observable<NavigationEvent> events = Observable.just(NavigationEvent.getNOTHING());
-        Preconditions.checkExpressionNotNull((Object) events, "Observable.just(NavigationEvent.NOTHING)");
+        Intrinsics.checkNotNullExpressionValue((Object) events, "Observable.just(NavigationEvent.NOTHING)");
         return events;
     }
 }

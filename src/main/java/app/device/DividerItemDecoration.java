@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Set;
 import androidx.core.content.res.ResourcesCompat;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a divider after each item except the last and around items whose view type is listed as
@@ -32,9 +33,9 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * @param noDividerType   View types which should be skipped for dividers
      */
     public DividerItemDecoration(Context context, DividerType dividerType, Set<Integer> noDividerType) {
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(dividerType, "dividerType");
-        Preconditions.checkNotNullParameter(noDividerType, "noDecorationViewTypes");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dividerType, "dividerType");
+        Intrinsics.checkNotNullParameter(noDividerType, "noDecorationViewTypes");
 
         // Orientation is fixed at 1, LinearLayout.VERTICAL, so the horizontal branches never run
         // as constructed.
@@ -62,14 +63,14 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 // The margin drawables must exist; a missing resource throws here rather than
                 // leaving divider null.
                 if (drawable == null) {
-                    Preconditions.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 this.divider = drawable;
                 break;
             case LARGE_MARGIN_DIVIDER:
                 Drawable drawable2 = ResourcesCompat.getDrawable(context.getResources(), R.drawable.item_divider_large_margin, null);
                 if (drawable2 == null) {
-                    Preconditions.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 this.divider = drawable2;
                 break;
@@ -88,9 +89,9 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        Preconditions.checkNotNullParameter(canvas, "c");
-        Preconditions.checkNotNullParameter(parent, "parent");
-        Preconditions.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(canvas, "c");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         // Nothing is drawn without a layout manager or a drawable.
         if (parent.getLayoutManager() != null && this.divider != null) {
@@ -184,10 +185,10 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        Preconditions.checkNotNullParameter(outRect, "outRect");
-        Preconditions.checkNotNullParameter(view, "view");
-        Preconditions.checkNotNullParameter(parent, "parent");
-        Preconditions.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         // Skipped items get no inset, so spacing matches exactly where dividers are drawn.
         if (shouldSkipView(parent.getChildLayoutPosition(view), state.getItemCount(), parent)

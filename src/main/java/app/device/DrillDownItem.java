@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row of view type 2 with a title, a subtitle and a fixed right-chevron icon. onDrillDown maps
@@ -31,9 +32,9 @@ public final class DrillDownItem implements SettingsItem {
      * navigationEvents pushes no subtitle changes.
      */
     private DrillDownItem(String titleValue, String subTitleValue, Function1<? super View, Unit> onDrillDown, Observable<String> subTitleUpdates) {
-        Preconditions.checkParameterNotNull((Object) titleValue, "titleValue");
-        Preconditions.checkParameterNotNull((Object) subTitleValue, "subTitleValue");
-        Preconditions.checkParameterNotNull((Object) onDrillDown, "onDrillDown");
+        Intrinsics.checkNotNullParameter((Object) titleValue, "titleValue");
+        Intrinsics.checkNotNullParameter((Object) subTitleValue, "subTitleValue");
+        Intrinsics.checkNotNullParameter((Object) onDrillDown, "onDrillDown");
         this.title = titleValue;
         this.subTitle = subTitleValue;
         this.onDrillDown = (Function1<View, Unit>) onDrillDown;
@@ -69,7 +70,7 @@ public final class DrillDownItem implements SettingsItem {
     public final Observable<NavigationEvent> navigationEvents() {
         NavigationEvent.Companion companion = NavigationEvent.Companion;
         Observable<NavigationEvent> events = Observable.just(NavigationEvent.getNOTHING()).flatMap(new DrillDownHandler(this), false);
-        Preconditions.checkExpressionNotNull((Object) events, "Observable.just(Navigati…          }\n            }");
+        Intrinsics.checkNotNullExpressionValue((Object) events, "Observable.just(Navigati…          }\n            }");
         return events;
     }
 
@@ -84,7 +85,7 @@ public final class DrillDownItem implements SettingsItem {
         }
 
         public final Boolean invoke(String str) {
-            Preconditions.checkParameterNotNull((Object) str, "subTitle");
+            Intrinsics.checkNotNullParameter((Object) str, "subTitle");
             return !StringsKt.isBlank(str);
         }
     }
@@ -103,7 +104,7 @@ public final class DrillDownItem implements SettingsItem {
         @Override
         public final Object apply(Object obj) {
             NavigationEvent.SuccessEvent successEvent = (NavigationEvent.SuccessEvent) obj;
-            Preconditions.checkParameterNotNull(successEvent, "navigationEvent");
+            Intrinsics.checkNotNullParameter(successEvent, "navigationEvent");
             // With no update stream, the single event passes through unchanged.
             if (this.item.subTitleUpdates == null) {
                 return Observable.just(successEvent);
@@ -114,7 +115,7 @@ public final class DrillDownItem implements SettingsItem {
                 public final void accept(Object obj) {
                     String str = (String) obj;
                     ObservableState<String> observableState = DrillDownHandler.this.item.subTitleState;
-                    Preconditions.checkExpressionNotNull((Object) str, "updatedValue");
+                    Intrinsics.checkNotNullExpressionValue((Object) str, "updatedValue");
                     // doOnNext runs before map, so subTitleState already holds the new text when
                     // subscribers get the event. Each new subscription first writes the
                     // constructor subtitle back.
@@ -123,7 +124,7 @@ public final class DrillDownItem implements SettingsItem {
             }).map(new Function() {
                 @Override
                 public final Object apply(Object obj) {
-                    Preconditions.checkParameterNotNull((String) obj, "it");
+                    Intrinsics.checkNotNullParameter((String) obj, "it");
                     return successEvent;
                 }
             });

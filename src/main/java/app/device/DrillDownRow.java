@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for a drill-down setting (IconItem or DrillDownItem): title, current value and icon, and a
@@ -61,13 +62,13 @@ public final class DrillDownRow implements ListItem {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return BindingViewHolder.Companion.create(parent, (Function3) DrillDownInflater.INSTANCE);
     }
 
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder holder) {
-        Preconditions.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (!(holder instanceof BindingViewHolder)) {
             throw new IllegalStateException("Tried to bind to a view of the wrong type");
         }

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Placeholder row of view type 1 with no title.
@@ -33,7 +34,7 @@ public final class EmptyItem implements SettingsItem {
     public final Observable<NavigationEvent> navigationEvents() {
         NavigationEvent.Companion companion = NavigationEvent.Companion;
         Observable<NavigationEvent> events = Observable.just(NavigationEvent.getNOTHING());
-        Preconditions.checkExpressionNotNull((Object) events, "Observable.just(NavigationEvent.NOTHING)");
+        Intrinsics.checkNotNullExpressionValue((Object) events, "Observable.just(NavigationEvent.NOTHING)");
         return events;
     }
 }

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes phantomPowerEnabled only when the value differs, so repeating the same state does not
@@ -12,9 +13,9 @@ public final class EnabledStateUpdater<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         Boolean isEnabled = (Boolean) obj;
-        if (!Preconditions.areEqual((Boolean) viewModel.phantomPowerEnabled.get(), isEnabled)) {
+        if (!Intrinsics.areEqual((Boolean) viewModel.phantomPowerEnabled.get(), isEnabled)) {
             ObservableState<Boolean> togglePhantomPower = viewModel.phantomPowerEnabled;
-            Preconditions.checkNotNullExpression(isEnabled, "isEnabled");
+            Intrinsics.checkNotNullExpressionValue(isEnabled, "isEnabled");
             togglePhantomPower.set(isEnabled);
         }
     }

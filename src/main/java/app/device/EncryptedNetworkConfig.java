@@ -3,6 +3,7 @@ package app.device;
 import com.tellalin.bmap.model.enums.CipherType;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * publicKey, cipherText and mac are stored as given without copying, so changes made by the caller
@@ -17,10 +18,10 @@ public final class EncryptedNetworkConfig {
 
   public EncryptedNetworkConfig(CipherType cipherType, byte[] publicKey, byte[] cipherText,
       byte[] mac) {
-    Preconditions.checkParameterNotNull(cipherType, "cipherType");
-    Preconditions.checkParameterNotNull(publicKey, "publicKey");
-    Preconditions.checkParameterNotNull(cipherText, "cipherText");
-    Preconditions.checkParameterNotNull(mac, "mac");
+    Intrinsics.checkNotNullParameter(cipherType, "cipherType");
+    Intrinsics.checkNotNullParameter(publicKey, "publicKey");
+    Intrinsics.checkNotNullParameter(cipherText, "cipherText");
+    Intrinsics.checkNotNullParameter(mac, "mac");
 
     this.cipherType = cipherType;
     this.publicKey = publicKey;
@@ -33,9 +34,9 @@ public final class EncryptedNetworkConfig {
     if (this != other) {
       if (other instanceof EncryptedNetworkConfig) {
         EncryptedNetworkConfig config = (EncryptedNetworkConfig) other;
-        if (Preconditions.areEqual(this.cipherType, config.cipherType) && Preconditions.areEqual(
-            this.publicKey, config.publicKey) && Preconditions.areEqual(this.cipherText,
-            config.cipherText) && Preconditions.areEqual(this.mac, config.mac)) {
+        if (Intrinsics.areEqual(this.cipherType, config.cipherType) && Intrinsics.areEqual(
+            this.publicKey, config.publicKey) && Intrinsics.areEqual(this.cipherText,
+            config.cipherText) && Intrinsics.areEqual(this.mac, config.mac)) {
           return true;
         }
       }

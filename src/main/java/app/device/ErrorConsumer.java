@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each error to the wrapped function; a null result fails the check.
@@ -11,7 +12,7 @@ public final class ErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        Preconditions.checkExpressionValue(errorHandler.invoke(o), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(errorHandler.invoke(o), "invoke(...)");
     }
 
     public ErrorConsumer(Function1 errorHandler) {

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference to ErrorLogger.error: a Throwable passed to invoke is logged by the given
@@ -14,7 +15,7 @@ public final class ErrorHandlerReference extends FunctionReference implements Fu
     @Override
     public final Object invoke(Object value) {
         Throwable p1 = (Throwable) value;
-        Preconditions.checkParameterIsNotNull(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         ((ErrorLogger) this.receiver).error(p1);
         return Unit.INSTANCE;
     }

@@ -10,6 +10,7 @@ import org.slf4j.LoggerFactory;
 import kotlin.text.StringsKt;
 import org.apache.commons.lang3.exception.ExceptionUtils;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends each message to slf4j/logback when that level is enabled there. Whenever `enabled` is set
@@ -34,7 +35,7 @@ public final class ErrorLogger {
     private final int instanceId;
 
     public ErrorLogger(String str, int i) {
-        Preconditions.checkParameterIsNotNull(str, "levelName");
+        Intrinsics.checkParameterIsNotNull(str, "levelName");
         this.levelName = str;
         this.instanceId = i;
     }
@@ -50,7 +51,7 @@ public final class ErrorLogger {
             return (org.slf4j.Logger) logger2;
         }
         org.slf4j.Logger logger3 = LoggerFactory.getLogger(tag);
-        Preconditions.checkExpressionValueIsNotNull(logger3, "LoggerFactory.getLogger(tag)");
+        Intrinsics.checkExpressionValueIsNotNull(logger3, "LoggerFactory.getLogger(tag)");
         return logger3;
     }
 
@@ -58,8 +59,8 @@ public final class ErrorLogger {
      * The tag is the caller's file name without extension, with "SampleApp" passed as the default.
      */
     public final void trace(String str, Object... objArr) {
-        Preconditions.checkParameterIsNotNull(str, "message");
-        Preconditions.checkParameterIsNotNull(objArr, "args");
+        Intrinsics.checkParameterIsNotNull(str, "message");
+        Intrinsics.checkParameterIsNotNull(objArr, "args");
         StackTraceElement element = CallerTrace.callerElement();
         String fileNameWithoutExtension = CallerTrace.fileNameWithoutExtension(element, "SampleApp");
         org.slf4j.Logger logger = getLogger(fileNameWithoutExtension);
@@ -85,8 +86,8 @@ public final class ErrorLogger {
     }
 
     public final void debug(String str, Object... objArr) {
-        Preconditions.checkParameterIsNotNull(str, "message");
-        Preconditions.checkParameterIsNotNull(objArr, "args");
+        Intrinsics.checkParameterIsNotNull(str, "message");
+        Intrinsics.checkParameterIsNotNull(objArr, "args");
         StackTraceElement element = CallerTrace.callerElement();
         String fileNameWithoutExtension = CallerTrace.fileNameWithoutExtension(element, "SampleApp");
         org.slf4j.Logger logger = getLogger(fileNameWithoutExtension);
@@ -110,9 +111,9 @@ public final class ErrorLogger {
      * output.
      */
     public final void debug(Throwable th, String str, Object... objArr) {
-        Preconditions.checkParameterIsNotNull(th, "t");
-        Preconditions.checkParameterIsNotNull(str, "message");
-        Preconditions.checkParameterIsNotNull(objArr, "args");
+        Intrinsics.checkParameterIsNotNull(th, "t");
+        Intrinsics.checkParameterIsNotNull(str, "message");
+        Intrinsics.checkParameterIsNotNull(objArr, "args");
         StackTraceElement element = CallerTrace.callerElement();
         String fileNameWithoutExtension = CallerTrace.fileNameWithoutExtension(element, "SampleApp");
         org.slf4j.Logger logger = getLogger(fileNameWithoutExtension);
@@ -130,7 +131,7 @@ public final class ErrorLogger {
     }
 
     public final void debug(Throwable th) {
-        Preconditions.checkParameterIsNotNull(th, "t");
+        Intrinsics.checkParameterIsNotNull(th, "t");
         StackTraceElement element = CallerTrace.callerElement();
         String fileNameWithoutExtension = CallerTrace.fileNameWithoutExtension(element, "SampleApp");
         org.slf4j.Logger logger = getLogger(fileNameWithoutExtension);
@@ -149,8 +150,8 @@ public final class ErrorLogger {
     }
 
     public final void info(String str, Object... objArr) {
-        Preconditions.checkParameterIsNotNull(str, "message");
-        Preconditions.checkParameterIsNotNull(objArr, "args");
+        Intrinsics.checkParameterIsNotNull(str, "message");
+        Intrinsics.checkParameterIsNotNull(objArr, "args");
         StackTraceElement element = CallerTrace.callerElement();
         String fileNameWithoutExtension = CallerTrace.fileNameWithoutExtension(element, "SampleApp");
         org.slf4j.Logger logger = getLogger(fileNameWithoutExtension);
@@ -168,8 +169,8 @@ public final class ErrorLogger {
     }
 
     public final void warn(String str, Object... objArr) {
-        Preconditions.checkParameterIsNotNull(str, "message");
-        Preconditions.checkParameterIsNotNull(objArr, "args");
+        Intrinsics.checkParameterIsNotNull(str, "message");
+        Intrinsics.checkParameterIsNotNull(objArr, "args");
         StackTraceElement element = CallerTrace.callerElement();
         String fileNameWithoutExtension = CallerTrace.fileNameWithoutExtension(element, "SampleApp");
         org.slf4j.Logger logger = getLogger(fileNameWithoutExtension);
@@ -187,9 +188,9 @@ public final class ErrorLogger {
     }
 
     public final void warn(Throwable th, String str, Object... objArr) {
-        Preconditions.checkParameterIsNotNull(th, "t");
-        Preconditions.checkParameterIsNotNull(str, "message");
-        Preconditions.checkParameterIsNotNull(objArr, "args");
+        Intrinsics.checkParameterIsNotNull(th, "t");
+        Intrinsics.checkParameterIsNotNull(str, "message");
+        Intrinsics.checkParameterIsNotNull(objArr, "args");
         StackTraceElement element = CallerTrace.callerElement();
         String fileNameWithoutExtension = CallerTrace.fileNameWithoutExtension(element, "SampleApp");
         org.slf4j.Logger logger = getLogger(fileNameWithoutExtension);
@@ -207,8 +208,8 @@ public final class ErrorLogger {
     }
 
     public final void error(String str, Object... objArr) {
-        Preconditions.checkParameterIsNotNull(str, "message");
-        Preconditions.checkParameterIsNotNull(objArr, "args");
+        Intrinsics.checkParameterIsNotNull(str, "message");
+        Intrinsics.checkParameterIsNotNull(objArr, "args");
         StackTraceElement element = CallerTrace.callerElement();
         String fileNameWithoutExtension = CallerTrace.fileNameWithoutExtension(element, "SampleApp");
         org.slf4j.Logger logger = getLogger(fileNameWithoutExtension);
@@ -226,8 +227,8 @@ public final class ErrorLogger {
     }
 
     public final void error(Throwable th, String str, Object... objArr) {
-        Preconditions.checkParameterIsNotNull(str, "message");
-        Preconditions.checkParameterIsNotNull(objArr, "args");
+        Intrinsics.checkParameterIsNotNull(str, "message");
+        Intrinsics.checkParameterIsNotNull(objArr, "args");
         StackTraceElement element = CallerTrace.callerElement();
         String fileNameWithoutExtension = CallerTrace.fileNameWithoutExtension(element, "SampleApp");
         org.slf4j.Logger logger = getLogger(fileNameWithoutExtension);
@@ -256,7 +257,7 @@ public final class ErrorLogger {
     }
 
     public final void error(Throwable th) {
-        Preconditions.checkParameterIsNotNull(th, "t");
+        Intrinsics.checkParameterIsNotNull(th, "t");
         StackTraceElement element = CallerTrace.callerElement();
         String fileNameWithoutExtension = CallerTrace.fileNameWithoutExtension(element, "SampleApp");
         org.slf4j.Logger logger = getLogger(fileNameWithoutExtension);

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts ErrorLogger.error into a one-argument function; it returns ChannelState.INSTANCE because
@@ -14,7 +15,7 @@ public final class ErrorLoggingFunction extends FunctionReference implements Fun
     @Override
     public final Object invoke(Object value) {
         Throwable p1 = (Throwable)value;
-        Preconditions.checkParameter(p1, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         ((ErrorLogger)this.receiver).error(p1);
         return Unit.INSTANCE;
     }

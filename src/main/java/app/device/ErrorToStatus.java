@@ -2,6 +2,7 @@ package app.device;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorToStatus extends Lambda implements Function1 {
   final ConnectionManager2 manager;
@@ -16,7 +17,7 @@ public final class ErrorToStatus extends Lambda implements Function1 {
   @Override
   public final Object invoke(Object currentStatus) {
     ConnectionManager2.ConnectionStatus status = (ConnectionManager2.ConnectionStatus) currentStatus;
-    Preconditions.checkNotNullParameter(status, "currentStatus");
+    Intrinsics.checkNotNullParameter(status, "currentStatus");
     switch (status.state) {
       case 1:
         // An error while unopened is wrapped before it is sent on the error stream.

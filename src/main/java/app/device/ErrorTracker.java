@@ -2,6 +2,7 @@ package app.device;
 
 import java.util.ArrayDeque;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorTracker {
   public static final Tag companion = new Tag((byte) 0);
@@ -13,7 +14,7 @@ public final class ErrorTracker {
    * The deque starts with room for 10 entries, which is independent of capacity.
    */
   public ErrorTracker(int capacity, Token clock) {
-    Preconditions.checkNotNullParameter(clock, "clock");
+    Intrinsics.checkNotNullParameter(clock, "clock");
     this.capacity = capacity;
     this.clock = clock;
     this.errors = new ArrayDeque<>(10);

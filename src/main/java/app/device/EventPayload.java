@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Extra data sent with an analytics event: names and the values at the same positions. */
 public final class EventPayload {
@@ -8,8 +9,8 @@ public final class EventPayload {
     public final Object[] values;
 
     public EventPayload(String[] names, Object[] values) {
-        Preconditions.checkParameterIsNotNull(names, "names");
-        Preconditions.checkParameterIsNotNull(values, "values");
+        Intrinsics.checkParameterIsNotNull(names, "names");
+        Intrinsics.checkParameterIsNotNull(values, "values");
         this.names = names;
         this.values = values;
     }

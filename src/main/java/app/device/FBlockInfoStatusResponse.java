@@ -1,6 +1,7 @@
 package app.device;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a version string from an info reply; it is private, so only equality, hash and text expose
@@ -15,7 +16,7 @@ public final class FBlockInfoStatusResponse implements BmapResponse {
 
     public FBlockInfoStatusResponse(@NotNull String version) {
         // Null is refused; an empty string is still accepted.
-        Preconditions.checkNotNull(version, "version");
+        Intrinsics.checkNotNull(version, "version");
         this.version = version;
     }
 
@@ -25,7 +26,7 @@ public final class FBlockInfoStatusResponse implements BmapResponse {
         if (this != object) {
             if (object instanceof FBlockInfoStatusResponse) {
                 FBlockInfoStatusResponse response = (FBlockInfoStatusResponse) object;
-                if (Preconditions.areEqual(this.version, response.version)) {
+                if (Intrinsics.areEqual(this.version, response.version)) {
                     return true;
                 }
                 return false;
@@ -62,7 +63,7 @@ public final class FBlockInfoStatusResponse implements BmapResponse {
          * STATUS payload: the function block version, UTF-8.
          */
         public final FBlockInfoStatusResponse fromPacket(Packet packet) {
-            Preconditions.checkNotNull(packet, "packet");
+            Intrinsics.checkNotNull(packet, "packet");
             return new FBlockInfoStatusResponse(new String(packet.payload, java.nio.charset.StandardCharsets.UTF_8));
         }
     }

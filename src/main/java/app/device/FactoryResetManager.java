@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the reset result stream and the subscription that performs the reset on the active device.
@@ -24,11 +25,11 @@ public final class FactoryResetManager {
   }
 
   public FactoryResetManager(DeviceManager2 deviceManager) {
-    Preconditions.checkNotNullParameter(deviceManager, "deviceManager");
+    Intrinsics.checkNotNullParameter(deviceManager, "deviceManager");
 
     this.deviceManager = deviceManager;
     PublishSubject<Integer> subject = PublishSubject.create();
-    Preconditions.checkNotNullExpressionValue(subject, "PublishSubject.create<Int>()");
+    Intrinsics.checkNotNullExpressionValue(subject, "PublishSubject.create<Int>()");
     this.resultSubject = subject;
   }
 

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Navigator for the factory reset screen; adds nothing to BaseNavigator.
  */
@@ -7,7 +9,7 @@ public final class FactoryResetNavigator extends BaseNavigator {
    public FactoryResetNavigator(BaseBluetoothActivity activity) {
     super(activity);
     // The check runs after super has already received the activity.
-    Preconditions.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
 
   }
 }

@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coordinates the factory reset screen: turns view model events into sheet, snackbar and finish
@@ -30,9 +31,9 @@ public final class FactoryResetPresenter extends BaseCoordinator {
     // The lifecycle is read from the activity before the null checks run, so a null activity fails
     // here and not at the parameter check.
     super(activity.activityLifecycle(), viewModel);
-    Preconditions.checkNotNullParameter(activity, "activity");
-    Preconditions.checkNotNullParameter(viewModel, "viewModel");
-    Preconditions.checkNotNullParameter(navigator, "navigator");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+    Intrinsics.checkNotNullParameter(navigator, "navigator");
     this.activity = activity;
     this.viewModel = viewModel;
     this.navigator = navigator;
@@ -44,12 +45,12 @@ public final class FactoryResetPresenter extends BaseCoordinator {
               @Override
               public final boolean test(Object value) {
                 NavigationEvent it = (NavigationEvent) value;
-                Preconditions.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
                 FactoryResetViewModel.Companion companion = FactoryResetViewModel.companion;
                 // Matches by equality with the one shared error event instance, so only that
                 // failure reaches the snackbar.
-                return Preconditions.areEqual(it, FactoryResetViewModel.getErrorEvent());
+                return Intrinsics.areEqual(it, FactoryResetViewModel.getErrorEvent());
               }
             }).subscribe(
               new Consumer() {
@@ -74,12 +75,12 @@ public final class FactoryResetPresenter extends BaseCoordinator {
 
   @Override
   public final void handleEvent(NavigationEvent event) {
-    Preconditions.checkNotNullParameter(event, "event");
+    Intrinsics.checkNotNullParameter(event, "event");
 
     FactoryResetViewModel.Companion companion = FactoryResetViewModel.companion;
     // The reset event expands the sheet at the selected index and the reconnect event collapses
     // it.
-    if (Preconditions.areEqual(event, FactoryResetViewModel.getResetEvent())) {
+    if (Intrinsics.areEqual(event, FactoryResetViewModel.getResetEvent())) {
       BaseNavigator2 navigator = this.navigator;
       Integer index = this.selectedIndex;
       // selectedIndex is a boxed int here, so this check always passes and the sheet call always
@@ -92,7 +93,7 @@ public final class FactoryResetPresenter extends BaseCoordinator {
 
     } else {
       companion = FactoryResetViewModel.companion;
-      if (Preconditions.areEqual(event, FactoryResetViewModel.getReconnectEvent())) {
+      if (Intrinsics.areEqual(event, FactoryResetViewModel.getReconnectEvent())) {
         BaseNavigator2 navigator = this.navigator;
         Integer index = this.selectedIndex;
         if (index != null) {
@@ -105,7 +106,7 @@ public final class FactoryResetPresenter extends BaseCoordinator {
       } else {
         companion = FactoryResetViewModel.companion;
         // The finish event closes the activity; any other event is ignored.
-        if (Preconditions.areEqual(event, FactoryResetViewModel.getFinishEvent())) {
+        if (Intrinsics.areEqual(event, FactoryResetViewModel.getFinishEvent())) {
           this.navigator.activity.finish();
           return;
         }
@@ -115,7 +116,7 @@ public final class FactoryResetPresenter extends BaseCoordinator {
 
   @Override
   public final void onError(Throwable error) {
-    Preconditions.checkNotNullParameter(error, "error");
+    Intrinsics.checkNotNullParameter(error, "error");
 
     // Errors are only logged; no user-facing message is shown.
     AppLog.getLogger().error(error, "Factory Reset onError");

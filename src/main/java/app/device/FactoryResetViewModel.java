@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State and events for the factory reset screen: titles, busy flag, device stream and navigation
@@ -74,8 +75,8 @@ public final class FactoryResetViewModel implements ViewModel {
 
 
   public FactoryResetViewModel(DeviceManager2 deviceManager, FactoryResetManager factoryResetManager) {
-    Preconditions.checkNotNullParameter(deviceManager, "deviceManager");
-    Preconditions.checkNotNullParameter(factoryResetManager, "factoryResetManager");
+    Intrinsics.checkNotNullParameter(deviceManager, "deviceManager");
+    Intrinsics.checkNotNullParameter(factoryResetManager, "factoryResetManager");
 
     this.deviceManager = deviceManager;
     this.factoryResetManager = factoryResetManager;
@@ -84,7 +85,7 @@ public final class FactoryResetViewModel implements ViewModel {
     this.title = new ObservableState("");
     this.subtitle = new ObservableState("");
     PublishSubject<NavigationEvent> subject = PublishSubject.create();
-    Preconditions.checkNotNullExpressionValue(subject, "PublishSubject.create<NavigationEvent>()");
+    Intrinsics.checkNotNullExpressionValue(subject, "PublishSubject.create<NavigationEvent>()");
     this.events = subject;
     this.devices = RxSchedulers.applySchedulers(RxTransformers.withDefault(DeviceManager2.getActiveDeviceStream(this.deviceManager), null));
     this.busy = new ObservableState(false);

@@ -6,6 +6,7 @@ import io.reactivex.Single;
 import kotlin.Unit;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless; triggers the device's factory-default command.
@@ -13,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 final class FactoryResetter implements Function<ConnectedBoseDevice, Single> {
     @Override
     public final Single apply(ConnectedBoseDevice connectedDevice) {
-        Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
+        Intrinsics.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         // andThen emits only after the command completes; a failed command fails the Call without
         // emitting.
         return RxJavaInterop.toV2Completable(connectedDevice.getBmap().performFactoryDefault())

@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.authentication.ProductFastActivationChallenge;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the fast-activation challenge from an authentication reply; equality and hash follow that
@@ -16,7 +17,7 @@ public final class FastActivationChallengeResponse implements BmapResponse {
 
     public FastActivationChallengeResponse(@NotNull ProductFastActivationChallenge fastActivationChallenge) {
         // Rejects a null challenge here, so equals and hashCode below never see null in practice.
-        Preconditions.checkNotNull(fastActivationChallenge, "fastActivationChallenge");
+        Intrinsics.checkNotNull(fastActivationChallenge, "fastActivationChallenge");
         this.fastActivationChallenge = fastActivationChallenge;
     }
 
@@ -25,7 +26,7 @@ public final class FastActivationChallengeResponse implements BmapResponse {
         if (this != object) {
             if (object instanceof FastActivationChallengeResponse) {
                 FastActivationChallengeResponse response = (FastActivationChallengeResponse) object;
-                if (Preconditions.areEqual(this.fastActivationChallenge, response.fastActivationChallenge)) {
+                if (Intrinsics.areEqual(this.fastActivationChallenge, response.fastActivationChallenge)) {
                     return true;
                 }
                 return false;

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Identifies a flag by name, default value and restart requirement; all three take part in
  * equality.
@@ -7,7 +9,7 @@ package app.device;
 public final class FeatureFlag {
 
     public FeatureFlag(String name, final boolean defaultValue, final boolean restartRequired) {
-        Preconditions.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.defaultValue = defaultValue;
         this.restartRequired = restartRequired;
@@ -29,7 +31,7 @@ public final class FeatureFlag {
         if (this != o1) {
             if (o1 instanceof FeatureFlag) {
                 FeatureFlag other = (FeatureFlag) o1;
-                if (Preconditions.areEqual(this.name, other.name) && this.defaultValue == other.defaultValue && this.restartRequired == other.restartRequired) {
+                if (Intrinsics.areEqual(this.name, other.name) && this.defaultValue == other.defaultValue && this.restartRequired == other.restartRequired) {
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Flags built here default to enabled.
  */
@@ -14,7 +16,7 @@ public final class FeatureFlagFactory {
     }
 
     public static FeatureFlagToggle createFlagWithRestart(String name, boolean restart) {
-        Preconditions.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return new FeatureFlagToggle(new FeatureFlag(name, true, restart));
     }
 
@@ -26,7 +28,7 @@ public final class FeatureFlagFactory {
     }
 
     public static DisabledFeatureFlags disabledFlagsByName(String name) {
-        Preconditions.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return DisabledFeatureFlags.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Gives the current enabled state of a single flag.
  */
@@ -7,7 +9,7 @@ public final class FeatureFlagToggle {
     public final FeatureFlag flag;
 
     public FeatureFlagToggle(FeatureFlag flag) {
-        Preconditions.checkNotNullParameter(flag, "flag");
+        Intrinsics.checkNotNullParameter(flag, "flag");
         this.flag = flag;
     }
 

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Static access point for the flag component; setComponent must run before any flag is read.
  */
@@ -11,7 +13,7 @@ public final class FeatureFlagsHolder {
     }
 
     public static void setComponent(FeatureFlagComponent component) {
-        Preconditions.checkNotNullParameter(component, "<set-?>");
+        Intrinsics.checkNotNullParameter(component, "<set-?>");
         FeatureFlagsHolder.component = component;
     }
 
@@ -19,7 +21,7 @@ public final class FeatureFlagsHolder {
         FeatureFlagComponent current = component;
         if (current == null) {
             // Throws when no component is set yet, so the null check below is never reached.
-            Preconditions.throwUninitializedProperty("instance");
+            Intrinsics.throwUninitializedProperty("instance");
         }
 
         return current;

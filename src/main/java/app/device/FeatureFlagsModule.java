@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the flag provider so that FeatureFlagsProvider can supply it.
  */
@@ -7,7 +9,7 @@ public final class FeatureFlagsModule {
     final FeatureFlagProvider featureFlags;
 
     public FeatureFlagsModule(FeatureFlagProvider featureFlags) {
-        Preconditions.checkNotNullParameter(featureFlags, "featureFlags");
+        Intrinsics.checkNotNullParameter(featureFlags, "featureFlags");
         this.featureFlags = featureFlags;
     }
 }

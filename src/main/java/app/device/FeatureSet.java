@@ -3,6 +3,7 @@ package app.device;
 import android.os.Parcel;
 import android.os.Parcelable;
 import org.apache.commons.lang3.builder.EqualsBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one double. Ordering, hashing and parceling all use only that value.
@@ -36,7 +37,7 @@ public final class FeatureSet implements Parcelable, Comparable {
      * together.
      */
     public final void writeToParcel(Parcel parcel, int i) {
-        Preconditions.checkParameterNotNull((Object) parcel, "parcel");
+        Intrinsics.checkNotNullParameter((Object) parcel, "parcel");
         parcel.writeDouble(this.value);
     }
 
@@ -47,7 +48,7 @@ public final class FeatureSet implements Parcelable, Comparable {
      */
     public final int compareTo(Object obj) {
         FeatureSet featureSet = (FeatureSet) obj;
-        Preconditions.checkParameterNotNull((Object) featureSet, "other");
+        Intrinsics.checkNotNullParameter((Object) featureSet, "other");
         return Double.compare(this.value, featureSet.value);
     }
 
@@ -68,7 +69,7 @@ public final class FeatureSet implements Parcelable, Comparable {
         }
 
         public final Object createFromParcel(Parcel parcel) {
-            Preconditions.checkParameterNotNull((Object) parcel, "in");
+            Intrinsics.checkNotNullParameter((Object) parcel, "in");
             return new FeatureSet(parcel.readDouble());
         }
     }
@@ -88,7 +89,7 @@ public final class FeatureSet implements Parcelable, Comparable {
             return false;
         }
         EqualsBuilder builder = new EqualsBuilder().append(this.value, ((FeatureSet) obj).value);
-        Preconditions.checkExpressionNotNull((Object) builder, "EqualsBuilder()\n        …ppend(value, other.value)");
+        Intrinsics.checkNotNullExpressionValue((Object) builder, "EqualsBuilder()\n        …ppend(value, other.value)");
         return builder.isEquals();
     }
 }

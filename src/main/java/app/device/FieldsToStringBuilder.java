@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reflective toString that walks the class hierarchy and sanitizes marked fields.
@@ -20,26 +21,26 @@ public final class FieldsToStringBuilder extends ReflectionToStringBuilder {
 
     public FieldsToStringBuilder(Object objectArg, ToStringStyle style) {
         super(objectArg, style);
-        Preconditions.checkNotNullParameter(objectArg, "objectArg");
+        Intrinsics.checkNotNullParameter(objectArg, "objectArg");
     }
 
     @Override
     public final void appendFieldsIn(Class<?> clazz) {
         try {
-            Preconditions.checkNotNullParameter(clazz, "clazz");
+            Intrinsics.checkNotNullParameter(clazz, "clazz");
             Field[] declaredFields = clazz.getDeclaredFields();
-            Preconditions.checkNotNullExpression(declaredFields, "clazz.declaredFields");
+            Intrinsics.checkNotNullExpressionValue(declaredFields, "clazz.declaredFields");
             // Makes private fields readable so that their values can be listed.
             AccessibleObject.setAccessible((AccessibleObject[]) declaredFields, true);
 
             for (Field field : declaredFields) {
-                Preconditions.checkNotNullExpression(field, "field");
+                Intrinsics.checkNotNullExpressionValue(field, "field");
                 // Transient fields (unless enabled), synthetic fields and fields marked
                 // ExcludedField are left out completely, not just masked.
                 boolean skipped = !this.isAppendTransients() && Modifier.isTransient(field.getModifiers()) || field.isSynthetic() || field.isAnnotationPresent(ExcludedField.class);
                 if (!skipped) {
                     String key = field.getName();
-                    Preconditions.checkNotNullExpression(key, "field.name");
+                    Intrinsics.checkNotNullExpressionValue(key, "field.name");
                     Object value = this.getValue(field);
                     boolean annotated;
                     search: {
@@ -83,10 +84,10 @@ public final class FieldsToStringBuilder extends ReflectionToStringBuilder {
         Class<?> current = this.getObject().getClass();
         this.appendFieldsIn(current);
 
-        while (current.getSuperclass() != null && !Preconditions.areEqual(current, this.getUpToClass())) {
+        while (current.getSuperclass() != null && !Intrinsics.areEqual(current, this.getUpToClass())) {
             current = current.getSuperclass();
             if (current == null) {
-                Preconditions.throwNpe();
+                Intrinsics.throwNpe();
             }
 
             this.appendFieldsIn(current);
@@ -95,7 +96,7 @@ public final class FieldsToStringBuilder extends ReflectionToStringBuilder {
         // Closes the output with the style's content end marker.
         this.getStyle().appendEnd(this.getStringBuffer(), this.getObject());
         String result = this.getStringBuffer().toString();
-        Preconditions.checkNotNullExpression(result, "this.stringBuffer.toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "this.stringBuffer.toString()");
         return result;
     }
 
@@ -121,10 +122,10 @@ public final class FieldsToStringBuilder extends ReflectionToStringBuilder {
         }
 
         private static String buildString(Object of, ToStringStyle style) {
-            Preconditions.checkNotNullParameter(of, "of");
-            Preconditions.checkNotNullParameter(style, "style");
+            Intrinsics.checkNotNullParameter(of, "of");
+            Intrinsics.checkNotNullParameter(style, "style");
             FieldsToStringBuilder builder = new FieldsToStringBuilder(of, style);
-            Preconditions.checkNotNullParameter(ToStringExclude.class, "annotations");
+            Intrinsics.checkNotNullParameter(ToStringExclude.class, "annotations");
             builder.excludedAnnotations.add(ToStringExclude.class);
             return builder.toString();
         }

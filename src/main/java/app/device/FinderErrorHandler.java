@@ -3,6 +3,7 @@ package app.device;
 import io.reactivex.internal.operators.completable.CompletableEmpty;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs a finder's error and replaces it with an empty completion, so the merged scan keeps
@@ -14,7 +15,7 @@ public final class FinderErrorHandler<T, R> implements Function {
     @Override
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
-        Preconditions.checkParameterNotNull(th, "error");
+        Intrinsics.checkNotNullParameter(th, "error");
         ProductCommHolder.getProductComm().debug(th, "onError when finding devices from %s %s", finder, th);
         return RxJavaPlugins.onAssembly(CompletableEmpty.INSTANCE);
     }

@@ -9,6 +9,7 @@ import io.reactivex.functions.Function;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.Flowable;
 import io.reactivex.internal.operators.observable.ObservableCombineLatest;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Combines the device lists of all finders into one list per emission.
@@ -22,7 +23,7 @@ public final class FinderListCombiner<T, R> implements Function {
     @Override
     public final Object apply(Object obj) {
         List<DeviceFinder> finders = (List) obj;
-        Preconditions.checkParameterNotNull(finders, "finders");
+        Intrinsics.checkNotNullParameter(finders, "finders");
         Iterable iterable = finders;
         // Uses the source size as the initial capacity, or 10 when the size is not known.
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));

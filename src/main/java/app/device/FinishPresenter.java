@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Coordinator that closes the activity on any event from its view model.
  */
@@ -11,14 +13,14 @@ public final class FinishPresenter extends BaseCoordinator {
 
   @Override
   public final void handleEvent(NavigationEvent event) {
-    Preconditions.checkNotNullParameter(event, "event");
+    Intrinsics.checkNotNullParameter(event, "event");
     // No check on the event type; every event finishes the activity.
     this.navigator.activity.finish();
   }
 
   @Override
   public final void onError(Throwable error) {
-    Preconditions.checkNotNullParameter(error, "error");
+    Intrinsics.checkNotNullParameter(error, "error");
     // Errors are reported, never shown to the user.
     AppLog.getLogger().error(error);
   }
@@ -26,9 +28,9 @@ public final class FinishPresenter extends BaseCoordinator {
   public FinishPresenter(BaseBluetoothActivity activity, ToolbarViewModel viewModel, BaseNavigator navigator) {
     // Lifecycle is read from the activity before the null checks run.
     super(activity.activityLifecycle(), viewModel);
-    Preconditions.checkNotNullParameter(activity, "activity");
-    Preconditions.checkNotNullParameter(viewModel, "viewModel");
-    Preconditions.checkNotNullParameter(navigator, "navigator");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+    Intrinsics.checkNotNullParameter(navigator, "navigator");
 
     this.viewModel = viewModel;
     this.navigator = navigator;

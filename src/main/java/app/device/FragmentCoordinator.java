@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coordinator scoped to a fragment, driven by the fragment's lifecycle events.
@@ -16,7 +17,7 @@ public abstract class FragmentCoordinator
         // plain null-pointer exception.
         super(fragment.getLifecycleEvents(), viewModel);
 
-        Preconditions.checkNotNullParameter(fragment, "fragment");
-        Preconditions.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
     }
 }

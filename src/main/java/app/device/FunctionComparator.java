@@ -2,6 +2,7 @@ package app.device;
 
 import java.util.Comparator;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a two-argument function to a Comparator; the function must return a non-null Number,
@@ -12,7 +13,7 @@ final class FunctionComparator implements Comparator {
 
   @Override public final int compare(Object a, Object b) {
     Object result = this.comparison.invoke(a, b);
-    Preconditions.checkNotNullExpression(result, "invoke(...)");
+    Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
     return ((Number) result).intValue();
   }
 

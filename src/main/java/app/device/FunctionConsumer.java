@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 // adapts a one-argument function to a consumer
 final class FunctionConsumer implements Consumer {
@@ -13,6 +14,6 @@ final class FunctionConsumer implements Consumer {
 
    @Override
    public final void accept(Object value) {
-      Preconditions.checkExpressionValueIsNotNull(function.invoke(value), "invoke(...)");
+      Intrinsics.checkExpressionValueIsNotNull(function.invoke(value), "invoke(...)");
    }
 }

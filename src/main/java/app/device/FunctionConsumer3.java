@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to Consumer; the function's result is null-checked and then dropped.
@@ -15,6 +16,6 @@ final class FunctionConsumer3 implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Preconditions.checkNotNullExpressionValue(function.invoke(obj), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(function.invoke(obj), "invoke(...)");
     }
 }

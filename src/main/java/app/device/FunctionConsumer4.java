@@ -3,6 +3,7 @@ package app.device;
 import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to a Consumer. The callback must return a non-null result, so callers return
@@ -16,6 +17,6 @@ final class FunctionConsumer4<T> implements Consumer<T> {
     }
 
     public final void accept(T t) {
-        Preconditions.checkExpressionValueIsNotNull(callback.invoke(t), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(callback.invoke(t), "invoke(...)");
     }
 }

@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to Consumer; a null result from the function makes the check throw.
@@ -18,6 +19,6 @@ final class FunctionConsumer6 implements Consumer
   @Override
   public final void accept(Object data)
   {
-    Preconditions.checkNotNullExpressionValue(function.invoke(data), "invoke(...)");
+    Intrinsics.checkNotNullExpressionValue(function.invoke(data), "invoke(...)");
   }
 }

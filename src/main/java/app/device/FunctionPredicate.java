@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.functions.Predicate;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to a Predicate; the function must return a non-null Boolean.
@@ -11,7 +12,7 @@ final class FunctionPredicate implements Predicate {
 
   @Override public final boolean test(Object value) {
     Object result = this.function.invoke(value);
-    Preconditions.checkNotNullExpression(result, "invoke(...)");
+    Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
     return ((Boolean) result).booleanValue();
   }
 

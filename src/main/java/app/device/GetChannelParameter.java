@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.enums.ChannelParameterType;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetChannelParameter extends Packet {
 
@@ -10,7 +11,7 @@ public final class GetChannelParameter extends Packet {
   }
 
   private static byte[] buildPayload(int channelNumber, ChannelParameterType parameter) {
-    Preconditions.checkParameterNotNull(parameter, "parameter");
+    Intrinsics.checkNotNullParameter(parameter, "parameter");
 
     // Payload is [channel, parameter code]. channelNumber is cut to its low 8 bits.
     byte[] payload = new byte[2];
@@ -18,7 +19,7 @@ public final class GetChannelParameter extends Packet {
 
     Byte value = parameter.getValue();
     // A parameter with no byte code fails here instead of being sent.
-    Preconditions.checkExpressionNotNull(value, "parameter.value");
+    Intrinsics.checkNotNullExpressionValue(value, "parameter.value");
     payload[1] = value;
 
     return payload;

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.BmapPacket;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * GET for periodic-notification settings of one function block.
@@ -15,7 +16,7 @@ public final class GetNotificationPeriodicPacket extends Packet {
     }
 
     private static byte[] payload(BmapPacket.FUNCTION_BLOCK fBlock) {
-        Preconditions.checkParameterIsNotNull(fBlock, "fBlock");
+        Intrinsics.checkParameterIsNotNull(fBlock, "fBlock");
         // One byte holding the block's value cut to 8 bits.
         return new byte[]{(byte) fBlock.getValue().intValue()};
     }

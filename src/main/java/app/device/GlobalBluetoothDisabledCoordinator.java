@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.honda.products.MyProActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The GlobalBluetoothDisabledCoordinator class is responsible for observing events within GlobalBluetoothDisabledViewModel and
@@ -20,9 +21,9 @@ public final class GlobalBluetoothDisabledCoordinator extends BaseCoordinator {
 
     public GlobalBluetoothDisabledCoordinator(BaseBluetoothActivity activity, GlobalBluetoothDisabledViewModel viewModel, BaseNavigator navigator) {
         super(activity.activityLifecycle(), (ViewModel) viewModel);
-        Preconditions.checkParameter(activity, "activity");
-        Preconditions.checkParameter(viewModel, "viewModel");
-        Preconditions.checkParameter(navigator, "navigator");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.activity = activity;
         this.viewModel = viewModel;
         this.navigator = navigator;
@@ -46,10 +47,10 @@ public final class GlobalBluetoothDisabledCoordinator extends BaseCoordinator {
      */
     @Override
     public void handleEvent(NavigationEvent event) {
-        Preconditions.checkParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         BluetoothConnectivityManager connectivityManager = this.bluetoothConnectivityManager;
         if (connectivityManager == null) {
-            Preconditions.throwUninitialized("bluetoothConnectivityManager");
+            Intrinsics.throwUninitializedPropertyAccessException("bluetoothConnectivityManager");
         }
 
         // Set before navigating, so code reacting to the navigation already sees the request.
@@ -59,7 +60,7 @@ public final class GlobalBluetoothDisabledCoordinator extends BaseCoordinator {
 
     @Override
     public void onError(Throwable error) {
-        Preconditions.checkParameter(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         AppLog.getLogger().error(error);
     }
 }

@@ -11,6 +11,7 @@ import com.tellalin.pro.mix.R;
 import java.util.HashMap;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment shown when Bluetooth is disabled.
@@ -27,24 +28,24 @@ public final class GlobalBluetoothDisabledFragment extends BaseBluetoothFragment
 
     static {
         String simpleName = GlobalBluetoothDisabledFragment.class.getSimpleName();
-        Preconditions.checkExpressionValue(simpleName, "GlobalBluetoothDisabledE…nt::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "GlobalBluetoothDisabledE…nt::class.java.simpleName");
         TAG = simpleName;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Preconditions.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         DaggerInjector daggerInjector = DaggerInjector.INSTANCE;
         // Inject before reading coordinator, which throws if unset.
         DaggerInjector.getFragmentComponent((BaseBluetoothFragment) this).injectHelp(this);
         // The throwaway RelativeLayout only supplies layout params; with attach false the view is
         // not added to it and the real container is unused.
         ViewDataBinding binding = DataBindingUtil.inflate((LayoutInflater) inflater, R.layout.fragment_global_bluetooth_disabled_error, (ViewGroup) (new RelativeLayout(this.getContext())), false);
-        Preconditions.checkExpressionValue(binding, "binding");
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
         GlobalBluetoothDisabledCoordinator coordinator = this.coordinator;
         if (coordinator == null) {
             // Reached only if injection did not set the coordinator.
-            Preconditions.throwUninitialized("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
 
         ((GlobalBluetoothDisabledBinding) binding).setViewModel(coordinator.viewModel);

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The GlobalConnectionErrorCoordinator class navigates back when it receives an event from the UI.
  */
@@ -9,9 +11,9 @@ public final class GlobalConnectionErrorCoordinator extends BaseCoordinator {
 
     public GlobalConnectionErrorCoordinator(BaseBluetoothActivity activity, GlobalConnectionErrorViewModel viewModel, BaseNavigator navigator) {
         super(activity.activityLifecycle(), (ViewModel)viewModel);
-        Preconditions.checkParameter(activity, "activity");
-        Preconditions.checkParameter(viewModel, "viewModel");
-        Preconditions.checkParameter(navigator, "navigator");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.viewModel = viewModel;
         this.navigator = navigator;
     }
@@ -21,7 +23,7 @@ public final class GlobalConnectionErrorCoordinator extends BaseCoordinator {
      */
     @Override
     public void handleEvent(NavigationEvent event) {
-        Preconditions.checkParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.navigator.navigateBack();
     }
 
@@ -30,7 +32,7 @@ public final class GlobalConnectionErrorCoordinator extends BaseCoordinator {
      */
     @Override
     public void onError(Throwable error) {
-        Preconditions.checkParameter(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         AppLog.getLogger().error(error);
     }
 }

@@ -11,6 +11,7 @@ import com.tellalin.pro.mix.R;
 import java.util.HashMap;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment displaying a generic connection error message.
@@ -28,23 +29,23 @@ public final class GlobalConnectionErrorFragment extends BaseBluetoothFragment {
     static {
         // The class simple name serves as the fragment tag.
         String simpleName = GlobalConnectionErrorFragment.class.getSimpleName();
-        Preconditions.checkExpressionValue(simpleName, "GlobalConnectionErrorFra…nt::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "GlobalConnectionErrorFra…nt::class.java.simpleName");
         TAG = simpleName;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Preconditions.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         DaggerInjector daggerInjector = DaggerInjector.INSTANCE;
         // Inject before reading coordinator, which throws if unset.
         DaggerInjector.getFragmentComponent((BaseBluetoothFragment) this).injectDevice(this);
         // The throwaway RelativeLayout only supplies layout params; with attach false the real
         // container is unused.
         ViewDataBinding binding = DataBindingUtil.inflate((LayoutInflater)inflater, R.layout.fragment_global_connection_error, (ViewGroup)(new RelativeLayout(this.getContext())), false);
-        Preconditions.checkExpressionValue(binding, "binding");
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
         GlobalConnectionErrorCoordinator coordinator = this.coordinator;
         if (coordinator == null) {
-            Preconditions.throwUninitialized("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
 
         ((GlobalConnectionErrorBinding)binding).setViewModel(coordinator.viewModel);

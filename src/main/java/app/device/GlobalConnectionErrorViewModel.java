@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The PublishSubject is public so callers can push events that start() delivers. Events pushed
@@ -14,7 +15,7 @@ public final class GlobalConnectionErrorViewModel implements ViewModel {
 
     public GlobalConnectionErrorViewModel() {
         PublishSubject subject = PublishSubject.create();
-        Preconditions.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         this.events = subject;
     }
 

@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the device's GUID over the open BMAP link.
@@ -12,7 +13,7 @@ final class GuidMapper<T, R> implements Function {
     @Override
     public final Object apply(Object o) {
         ConnectedBoseDevice device = (ConnectedBoseDevice) o;
-        Preconditions.checkParameterIsNotNull(device, "device");
+        Intrinsics.checkParameterIsNotNull(device, "device");
         return device.getBmap().getGuid();
     }
 }

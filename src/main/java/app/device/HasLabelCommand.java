@@ -3,6 +3,7 @@ package app.device;
 import java.util.List;
 import io.reactivex.Single;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the label from the status service; it takes no parameters.
@@ -38,7 +39,7 @@ public final class HasLabelCommand extends RequestBase<HasLabel> {
 
     @Override
     public final Single<HasLabel> execute(RequestExecutor requestExecutor) {
-        Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
+        Intrinsics.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getDeviceSettings().getProductName();
     }
 }

@@ -2,6 +2,7 @@ package app.device;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * True for every state declared after LOADING_NOT_STARTED, including LOADING_ERROR.
@@ -12,7 +13,7 @@ final class HasStartedPredicate extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         LoadingState loadingState = (LoadingState) obj;
-        Preconditions.checkNotNullParameter(loadingState, "it");
+        Intrinsics.checkNotNullParameter(loadingState, "it");
         // compareTo uses declaration order; for example, LOADING_ERROR (ordinal 3) > 0 yields
         // true.
         return loadingState.compareTo(LoadingState.LOADING_NOT_STARTED) > 0;

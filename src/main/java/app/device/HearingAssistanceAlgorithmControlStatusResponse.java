@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.hearingassistance.HearingAssistanceAlgorithmControl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hearing Assistance algorithm control status response message
@@ -24,7 +25,7 @@ public final class HearingAssistanceAlgorithmControlStatusResponse implements  B
         HearingAssistanceAlgorithmControlStatusResponse
             otherResponse = (HearingAssistanceAlgorithmControlStatusResponse)other;
         // Equality is delegated to HearingAssistanceAlgorithmControl.
-        if (Preconditions.areEqual(algorithmControl, otherResponse.algorithmControl)) {
+        if (Intrinsics.areEqual(algorithmControl, otherResponse.algorithmControl)) {
           return true;
         }
       }
@@ -53,7 +54,7 @@ public final class HearingAssistanceAlgorithmControlStatusResponse implements  B
    * The instance passed in is stored without a copy.
    */
   public HearingAssistanceAlgorithmControlStatusResponse(HearingAssistanceAlgorithmControl algorithmControl) {
-    Preconditions.checkNotNullParameter(algorithmControl, "algorithmControl");
+    Intrinsics.checkNotNullParameter(algorithmControl, "algorithmControl");
     this.algorithmControl = algorithmControl;
   }
 

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.hearingassistance.HearingAssistanceBoostEq;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hearing Assistance Boost EQ status response message
@@ -22,7 +23,7 @@ public final class HearingAssistanceBoostEQStatusResponse implements BmapRespons
         HearingAssistanceBoostEQStatusResponse
             otherResponse = (HearingAssistanceBoostEQStatusResponse)other;
         // Equality is delegated to HearingAssistanceBoostEq.
-        if (Preconditions.areEqual(boostEq, otherResponse.boostEq)) {
+        if (Intrinsics.areEqual(boostEq, otherResponse.boostEq)) {
           return true;
         }
       }
@@ -52,7 +53,7 @@ public final class HearingAssistanceBoostEQStatusResponse implements BmapRespons
    * The instance passed in is stored by reference.
    */
   public HearingAssistanceBoostEQStatusResponse(HearingAssistanceBoostEq boostEq) {
-    Preconditions.checkNotNullParameter(boostEq, "boostEq");
+    Intrinsics.checkNotNullParameter(boostEq, "boostEq");
     this.boostEq = boostEq;
   }
 

@@ -8,6 +8,7 @@ import com.tellalin.bmap.utils.ByteUtils;
 
 import java.nio.charset.Charset;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless decoder that turns a heart-rate packet into its typed response. A payload shorter than
@@ -25,7 +26,7 @@ public final class HeartRateResponseDecoder {
     * other operator throws BadBmapOperatorException.
     */
    public static final BmapResponse decodeHeartRatePacket(Packet packet) {
-      Preconditions.checkParameterIsNotNull((Object)packet, "packet");
+      Intrinsics.checkParameterIsNotNull((Object)packet, "packet");
       boolean isHeartRatePacket;
       if (packet.functionBlock == FunctionBlock.HEART_RATE) {
          isHeartRatePacket = true;
@@ -105,7 +106,7 @@ public final class HeartRateResponseDecoder {
                // starts at offset 3, not 2. An unknown gender value fails the following null
                // check.
                Gender gender = Gender.getByValue(packet.payload[2]);
-               Preconditions.checkExpressionValueIsNotNull(gender, "Gender.getByValue(payload[2].toInt())");
+               Intrinsics.checkExpressionValueIsNotNull(gender, "Gender.getByValue(payload[2].toInt())");
                second = (short)ByteUtils.convertBytesToInt(packet.payload[3], packet.payload[4]);
                // Single signed bytes widened to short, so a raw 0xC8 becomes -56, not 200.
                third = (short)packet.payload[5];
@@ -200,12 +201,12 @@ public final class HeartRateResponseDecoder {
             case STATUS:
                // low three bits hold the activity mode, the next three the zone
                HeartRateActivityMode activityMode = HeartRateActivityMode.getByValue(packet.payload[0] & 7);
-               Preconditions.checkExpressionValueIsNotNull(activityMode, "HeartRateActivityMode.getByValue(datum and mask)");
+               Intrinsics.checkExpressionValueIsNotNull(activityMode, "HeartRateActivityMode.getByValue(datum and mask)");
                // Bits 3 to 5 of the same byte. The shift runs on the sign-extended int, but
                // masking with 7 keeps the result in 0..7. For example, 0x2B gives mode 3 and zone
                // 5.
                HeartRateZone zone = HeartRateZone.getByValue(packet.payload[0] >> 3 & 7);
-               Preconditions.checkExpressionValueIsNotNull(zone, "HeartRateZone.getByValue(datum shr 3 and mask)");
+               Intrinsics.checkExpressionValueIsNotNull(zone, "HeartRateZone.getByValue(datum shr 3 and mask)");
                response = new HeartRateWorkoutInfoStatusResponse(activityMode, zone);
                break;
             case ERROR:
@@ -235,7 +236,7 @@ public final class HeartRateResponseDecoder {
             case STATUS:
                // The status byte comes first, so the reading is the pair at offsets 1 and 2.
                HeartRateMonitorStatus monitorStatus = HeartRateMonitorStatus.getByValue(packet.payload[0]);
-               Preconditions.checkExpressionValueIsNotNull(monitorStatus, "HeartRateMonitorStatus.g…Value(payload[0].toInt())");
+               Intrinsics.checkExpressionValueIsNotNull(monitorStatus, "HeartRateMonitorStatus.g…Value(payload[0].toInt())");
                first = (short)ByteUtils.convertBytesToInt(packet.payload[1], packet.payload[2]);
                response = new HeartRateHeartRateStatusResponse(monitorStatus, first);
                break;

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.enums.Gender;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holding the user profile fields reported by the device; equality and hashing
@@ -27,7 +28,7 @@ public final class HeartRateUserInfoStatusResponse implements BmapResponse {
    */
   public HeartRateUserInfoStatusResponse(
       short age, Gender gender, short weight, short height, short restingHeartRate) {
-    Preconditions.checkParameterNotNull(gender, "gender");
+    Intrinsics.checkNotNullParameter(gender, "gender");
     this.age = age;
     this.gender = gender;
     this.weight = weight;
@@ -39,7 +40,7 @@ public final class HeartRateUserInfoStatusResponse implements BmapResponse {
     return this == other
         || (other instanceof HeartRateUserInfoStatusResponse
             && this.age == ((HeartRateUserInfoStatusResponse) other).age
-            && Preconditions.areEqual(this.gender, ((HeartRateUserInfoStatusResponse) other).gender)
+            && Intrinsics.areEqual(this.gender, ((HeartRateUserInfoStatusResponse) other).gender)
             && this.weight == ((HeartRateUserInfoStatusResponse) other).weight
             && this.height == ((HeartRateUserInfoStatusResponse) other).height
             && this.restingHeartRate == ((HeartRateUserInfoStatusResponse) other).restingHeartRate);

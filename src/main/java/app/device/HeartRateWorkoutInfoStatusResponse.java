@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.enums.HeartRateActivityMode;
 import com.tellalin.bmap.model.enums.HeartRateZone;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of activity mode and zone; both are required at construction.
@@ -21,8 +22,8 @@ public final class HeartRateWorkoutInfoStatusResponse implements BmapResponse {
 
   public HeartRateWorkoutInfoStatusResponse(
       HeartRateActivityMode activityMode, HeartRateZone zone) {
-    Preconditions.checkParameterNotNull(activityMode, "activityMode");
-    Preconditions.checkParameterNotNull(zone, "zone");
+    Intrinsics.checkNotNullParameter(activityMode, "activityMode");
+    Intrinsics.checkNotNullParameter(zone, "zone");
     this.activityMode = activityMode;
     this.zone = zone;
   }
@@ -30,8 +31,8 @@ public final class HeartRateWorkoutInfoStatusResponse implements BmapResponse {
   public boolean equals(Object other) {
     return this == other
         || (other instanceof HeartRateWorkoutInfoStatusResponse
-            && Preconditions.areEqual(this.activityMode, ((HeartRateWorkoutInfoStatusResponse) other).activityMode)
-            && Preconditions.areEqual(this.zone, ((HeartRateWorkoutInfoStatusResponse) other).zone));
+            && Intrinsics.areEqual(this.activityMode, ((HeartRateWorkoutInfoStatusResponse) other).activityMode)
+            && Intrinsics.areEqual(this.zone, ((HeartRateWorkoutInfoStatusResponse) other).zone));
   }
 
   /**

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HexKt {
     /**
@@ -12,7 +13,7 @@ public final class HexKt {
      * "".
      */
     public static final String toHexString(byte[] bArr) {
-        Preconditions.checkParameterIsNotNull(bArr, "$this$toHexString");
+        Intrinsics.checkParameterIsNotNull(bArr, "$this$toHexString");
         Collection arrayList = new ArrayList(bArr.length);
         int length = bArr.length;
         int i = 0;

@@ -4,6 +4,7 @@ import com.tellalin.bmap.model.ConnectedBoseDevice;
 import com.tellalin.bmap.model.Version;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives the device's firmware version as text: the one the device already reported, or else read
@@ -15,7 +16,7 @@ final class HostAddressMapper<T, R> implements Function {
     @Override
     public final Object apply(Object o) {
         ConnectedBoseDevice device = (ConnectedBoseDevice) o;
-        Preconditions.checkParameterIsNotNull(device, "device");
+        Intrinsics.checkParameterIsNotNull(device, "device");
         Version version = device.getFirmwareVersionBehaviorRelay().getValue();
         if (version != null) {
             return Single.just(version.toString());

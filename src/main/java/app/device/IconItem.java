@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same behaviour as DrillDownItem, but the icon resource is chosen by the caller instead of a
@@ -29,9 +30,9 @@ public final class IconItem implements SettingsItem {
      * subtitle updates are applied.
      */
     private IconItem(String titleValue, String subTitleValue, int icon, Function1<? super View, Unit> onDrillDown, Observable<String> subTitleUpdates) {
-        Preconditions.checkParameterNotNull((Object) titleValue, "titleValue");
-        Preconditions.checkParameterNotNull((Object) subTitleValue, "subTitleValue");
-        Preconditions.checkParameterNotNull((Object) onDrillDown, "onDrillDown");
+        Intrinsics.checkNotNullParameter((Object) titleValue, "titleValue");
+        Intrinsics.checkNotNullParameter((Object) subTitleValue, "subTitleValue");
+        Intrinsics.checkNotNullParameter((Object) onDrillDown, "onDrillDown");
         this.title = titleValue;
         this.subTitle = subTitleValue;
         this.onDrillDown = (Function1<View, Unit>) onDrillDown;
@@ -68,7 +69,7 @@ public final class IconItem implements SettingsItem {
         // Emits one success event without updates. With updates, it emits one for the initial
         // subtitle and one per update.
         Observable<NavigationEvent> events = Observable.just(NavigationEvent.getNOTHING()).flatMap(new IconDrillDownHandler(this), false);
-        Preconditions.checkExpressionNotNull((Object) events, "Observable.just(Navigati…          }\n            }");
+        Intrinsics.checkNotNullExpressionValue((Object) events, "Observable.just(Navigati…          }\n            }");
         return events;
     }
 
@@ -80,7 +81,7 @@ public final class IconItem implements SettingsItem {
         }
 
         public final Boolean invoke(String str) {
-            Preconditions.checkParameterNotNull((Object) str, "subTitle");
+            Intrinsics.checkNotNullParameter((Object) str, "subTitle");
             return !StringsKt.isBlank(str);
         }
     }
@@ -98,7 +99,7 @@ public final class IconItem implements SettingsItem {
         @Override
         public final Object apply(Object obj) {
             NavigationEvent.SuccessEvent successEvent = (NavigationEvent.SuccessEvent) obj;
-            Preconditions.checkParameterNotNull(successEvent, "navigationEvent");
+            Intrinsics.checkNotNullParameter(successEvent, "navigationEvent");
             // With no update stream, the original event is re-emitted alone.
             if (this.item.subTitleUpdates == null) {
                 return Observable.just(successEvent);
@@ -109,7 +110,7 @@ public final class IconItem implements SettingsItem {
                 public final void accept(Object obj) {
                     String str = (String) obj;
                     ObservableState<String> observableState = IconDrillDownHandler.this.item.subTitleState;
-                    Preconditions.checkExpressionNotNull((Object) str, "updatedValue");
+                    Intrinsics.checkNotNullExpressionValue((Object) str, "updatedValue");
                     // Set before map emits, so subscribers see subTitleState already updated. A
                     // resubscription writes the constructor subtitle again first.
                     observableState.set(str);
@@ -117,7 +118,7 @@ public final class IconItem implements SettingsItem {
             }).map(new Function() {
                 @Override
                 public final Object apply(Object obj) {
-                    Preconditions.checkParameterNotNull((String) obj, "it");
+                    Intrinsics.checkNotNullParameter((String) obj, "it");
                     return successEvent;
                 }
             });

@@ -6,6 +6,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.SingleTransformer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the Single through unchanged, so connection errors reach callers as they are.
@@ -17,13 +18,13 @@ final class IdentityTransformer<Upstream, Downstream> implements SingleTransform
 
     @Override
     public final SingleSource apply(Single single) {
-        Preconditions.checkParameterIsNotNull(single, "it");
+        Intrinsics.checkParameterIsNotNull(single, "it");
         return (SingleSource) single;
     }
 
     @Override
     public final ObservableSource apply(Observable upstream) {
-        Preconditions.checkNotNullParameter(upstream, "it");
+        Intrinsics.checkNotNullParameter(upstream, "it");
         return (ObservableSource) upstream;
     }
 }

@@ -11,6 +11,7 @@ import io.reactivex.subjects.Subject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An observable which will emit the result of subscribing to a source,
@@ -40,8 +41,8 @@ import kotlin.jvm.internal.Ref;
    */
   public IdleTimeoutSource(Observable<T> source, Function0<? extends Subject<T>> subjectFactory)
   {
-    Preconditions.checkNotNullParameter(source, "source");
-    Preconditions.checkNotNullParameter(subjectFactory, "subjectFactory");
+    Intrinsics.checkNotNullParameter(source, "source");
+    Intrinsics.checkNotNullParameter(subjectFactory, "subjectFactory");
 
     this.source = source;
     // Idle grace period used by OnIdle: 3000 ms, so the source stays subscribed for 3 seconds
@@ -52,7 +53,7 @@ import kotlin.jvm.internal.Ref;
     // Serialized because the source's onNext and onError callbacks and subscriber threads may call
     // into the subject concurrently.
     final Subject<T> subject = this.subjectFactory.invoke().toSerialized();
-    Preconditions.checkNotNullExpressionValue(subject, "subjectFactory().toSerialized()");
+    Intrinsics.checkNotNullExpressionValue(subject, "subjectFactory().toSerialized()");
 
     multiplexSubject = new ValueSubject<>(subject);
 
@@ -67,7 +68,7 @@ import kotlin.jvm.internal.Ref;
             {
               @Override public Observable<T> apply(Subject<T> subject)
               {
-                Preconditions.checkNotNullParameter(subject, "it");
+                Intrinsics.checkNotNullParameter(subject, "it");
 
                 return subject.observeOn(Schedulers.computation());
               }
@@ -85,7 +86,7 @@ import kotlin.jvm.internal.Ref;
         })
             .compose(subscriptionCounter);
 
-    Preconditions.checkNotNullExpressionValue(startStopDisposable, "multiplexSubject.updateL\u2026pose(startStopDisposable)");
+    Intrinsics.checkNotNullExpressionValue(startStopDisposable, "multiplexSubject.updateL\u2026pose(startStopDisposable)");
 
     this.observable = RxTransformers.assertNotOnMainThread(startStopDisposable);
   }

@@ -19,7 +19,7 @@ public final class InitialFilterSetFactory implements Provider {
     public final Object get() {
         // The module returns Collections.emptySet(), so this check can pass only while that method
         // returns non-null.
-        return (Set<ObservableTransformer<List<Device>, List<Device>>>) Checks.requireNonNull(DiscoveryModule.provideInitialFilters(),
+        return (Set<ObservableTransformer<List<Device>, List<Device>>>) dagger.internal.Preconditions.checkNotNull(DiscoveryModule.provideInitialFilters(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Carries the packet whose function could not be resolved; two errors are equal when their packets
  * are equal.
@@ -9,7 +11,7 @@ public final class InvalidBmapFunctionError extends RuntimeException {
 
    public InvalidBmapFunctionError(Packet packet) {
       super();
-      Checks.checkNotNull(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       this.packet = packet;
    }
 
@@ -18,7 +20,7 @@ public final class InvalidBmapFunctionError extends RuntimeException {
       if (this != other) {
          if (other instanceof InvalidBmapFunctionError) {
             InvalidBmapFunctionError that = (InvalidBmapFunctionError) other;
-            if (Checks.areEqual(packet, that.packet)) {
+            if (Intrinsics.areEqual(packet, that.packet)) {
                return true;
             }
          }

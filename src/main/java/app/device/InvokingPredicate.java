@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.functions.Predicate;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 final class InvokingPredicate<T> implements Predicate<T> {
     private final Function1 predicate;
@@ -13,7 +14,7 @@ final class InvokingPredicate<T> implements Predicate<T> {
     public final boolean test(T t) {
         Object obj = predicate.invoke(t);
         // The predicate must return a non-null Boolean, because it is unboxed for test().
-        Preconditions.checkExpressionValueIsNotNull(obj, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(obj, "invoke(...)");
         return (Boolean) obj;
     }
 }

@@ -2,6 +2,7 @@ package app.device;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * True only for LOADING_COMPLETE; every other state, including LOADING_ERROR, gives false.
@@ -12,7 +13,7 @@ final class IsCompletePredicate extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         LoadingState loadingState = (LoadingState) obj;
-        Preconditions.checkNotNullParameter(loadingState, "it");
+        Intrinsics.checkNotNullParameter(loadingState, "it");
         return loadingState == LoadingState.LOADING_COMPLETE;
     }
 

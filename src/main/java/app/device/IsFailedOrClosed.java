@@ -2,6 +2,7 @@ package app.device;
 
 import app.device.ConnectionManager2.ConnectionStatus;
 import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Matches closed (5) or errored (6), the states that end a close.
@@ -11,7 +12,7 @@ final class IsFailedOrClosed<T> implements Predicate {
 
   public final boolean test(Object it) {
     ConnectionStatus status = (ConnectionStatus) it;
-    Preconditions.checkNotNullParameter(status, "it");
+    Intrinsics.checkNotNullParameter(status, "it");
     return status.state == 5 || status.state == 6;
   }
 }

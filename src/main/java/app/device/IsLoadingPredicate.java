@@ -2,6 +2,7 @@ package app.device;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * True only for LOADING_STARTED, so it is false once loading completes or fails.
@@ -12,7 +13,7 @@ final class IsLoadingPredicate extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         LoadingState loadingState = (LoadingState) obj;
-        Preconditions.checkNotNullParameter(loadingState, "it");
+        Intrinsics.checkNotNullParameter(loadingState, "it");
         return loadingState == LoadingState.LOADING_STARTED;
     }
 

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference for isNotEmpty. It lets firstOrError skip empty lists while it waits.
@@ -33,7 +34,7 @@ final class IsNotEmptyPredicate extends FunctionReference implements Function1 {
   @Override
   public final Object invoke(Object input) {
     List list = (List) input;
-    Preconditions.checkNotNullParameter(list, "p1");
+    Intrinsics.checkNotNullParameter(list, "p1");
     return !((Collection) list).isEmpty();
   }
 

@@ -2,6 +2,7 @@ package app.device;
 
 import app.device.ConnectionManager2.ConnectionStatus;
 import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Despite its name, this is true for every state except opening (2) and killed (7), so waiters
@@ -12,7 +13,7 @@ final class IsOpeningOrOpened<T> implements Predicate {
 
   public final boolean test(Object it) {
     ConnectionStatus status = (ConnectionStatus) it;
-    Preconditions.checkNotNullParameter(status, "it");
+    Intrinsics.checkNotNullParameter(status, "it");
     switch (status.state) {
       case 1:
       case 3:

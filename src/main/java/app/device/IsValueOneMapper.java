@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps exactly 1 to true and every other value to false, the same step rule
@@ -15,7 +16,7 @@ public final class IsValueOneMapper<T, R> implements Function<T, R> {
     @Override
     public final Object apply(Object it) {
         Integer value = (Integer) it;
-        Preconditions.checkNotNullParameter(value, "it");
+        Intrinsics.checkNotNullParameter(value, "it");
         return value.intValue() == 1;
     }
 }

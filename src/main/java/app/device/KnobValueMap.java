@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * Maps each parameter to its value, pre-filled with 0 for each supported parameter. Writing the
@@ -65,7 +66,7 @@ public final class KnobValueMap extends HashMap {
         // currentValue is refreshed before the value is stored, and only when the key matches its
         // current parameter.
         if (parameterType == ((ChannelParameterType2) this.currentValue.get().getFirst())) {
-            this.currentValue.set(MapEntries.pairOf(parameterType, floatValue));
+            this.currentValue.set(TuplesKt.to(parameterType, floatValue));
         }
         return (Float) super.put(parameterType, Float.valueOf(floatValue));
     }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Concatenates the lists in source order. Null entries are skipped, duplicates are kept, and an
@@ -17,7 +18,7 @@ public final class ListMerger<T, R> implements Function<Object[], R> {
 
     @Override
     public final R apply(Object[] lists) {
-        Preconditions.checkParameterNotNull(lists, "lists");
+        Intrinsics.checkNotNullParameter(lists, "lists");
         ArrayList arrayList = new ArrayList();
         Collection arrayList2 = new ArrayList();
         for (Object next : lists) {

@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function1;
 import io.reactivex.functions.Function;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.completable.CompletableEmpty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs again on every change to the connection list. It subscribes the request's listener on each
@@ -23,7 +24,7 @@ final class ListenerConnectionUpdater<T, R> implements Function {
   @Override
   public final Object apply(Object input) {
     List connectionList = (List) input;
-    Preconditions.checkNotNullParameter(connectionList, "connections");
+    Intrinsics.checkNotNullParameter(connectionList, "connections");
     Iterable sessions = (Iterable) connectionList;
 
     boolean hasLan = false;

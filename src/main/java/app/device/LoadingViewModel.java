@@ -1,6 +1,7 @@
 package app.device;
 
 import androidx.databinding.ObservableField;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one LoadingState and an optional error; four boolean states are derived from that state.
@@ -30,7 +31,7 @@ public class LoadingViewModel {
 	 * Both fields are overwritten on every call; a null error clears the previous one.
 	 */
 	public final void setState(LoadingState state, Throwable error) {
-		Preconditions.checkNotNullParameter(state, "state");
+		Intrinsics.checkNotNullParameter(state, "state");
 		loadingState.set(state);
 		errorSubject.set(error);
 	}

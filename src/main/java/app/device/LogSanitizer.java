@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Masks values written to logs unless debug output is enabled.
  */
@@ -12,7 +14,7 @@ public final class LogSanitizer {
     private static Sanitizer sanitizer = (Sanitizer) (new Sanitizer() {
         @Override
         public final String sanitize(String info) {
-            Preconditions.checkNotNullParameter(info, "info");
+            Intrinsics.checkNotNullParameter(info, "info");
             return "XXX";
         }
     });
@@ -28,7 +30,7 @@ public final class LogSanitizer {
     public static String sanitize(Object info) {
         // A null input becomes the string "null" before masking.
         String stringInfo = String.valueOf(info);
-        Preconditions.checkNotNullExpression(stringInfo, "java.lang.String.valueOf(info)");
+        Intrinsics.checkNotNullExpressionValue(stringInfo, "java.lang.String.valueOf(info)");
         return !debugEnabled ? sanitizer.sanitize(stringInfo) : stringInfo;
     }
 }

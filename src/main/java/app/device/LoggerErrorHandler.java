@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kotlin-style bound reference to ErrorLogger.error, wrapped by ErrorConsumer for close()
@@ -14,7 +15,7 @@ final class LoggerErrorHandler extends FunctionReference implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Throwable p1 = (Throwable) o;
-        Preconditions.checkParameterIsNotNull(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         ((ErrorLogger) receiver).error(p1);
         return Unit.INSTANCE;
     }

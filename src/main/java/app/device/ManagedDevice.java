@@ -13,6 +13,7 @@ import kotlin.collections.CollectionsKt;
 import io.reactivex.functions.Function;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One device keyed by guid that may hold several connection sessions, all routed through a single
@@ -33,11 +34,11 @@ public final class ManagedDevice
   
   public ManagedDevice(String paramString1, String paramString2, DeviceDiscovery paramDeviceDiscovery, ConnectedValue<DeviceOptional<PurchaseDetails>> paramDeviceReference, CommandRouter paramCommandRouter, CommandEventListener paramCommandEventListener)
   {
-    Preconditions.checkParameterNotNull(paramString1, "guid");
-    Preconditions.checkParameterNotNull(paramString2, "firmwareVersion");
-    Preconditions.checkParameterNotNull(paramDeviceDiscovery, "discovery");
-    Preconditions.checkParameterNotNull(paramDeviceReference, "associatedProduct");
-    Preconditions.checkParameterNotNull(paramCommandRouter, "router");
+    Intrinsics.checkNotNullParameter(paramString1, "guid");
+    Intrinsics.checkNotNullParameter(paramString2, "firmwareVersion");
+    Intrinsics.checkNotNullParameter(paramDeviceDiscovery, "discovery");
+    Intrinsics.checkNotNullParameter(paramDeviceReference, "associatedProduct");
+    Intrinsics.checkNotNullParameter(paramCommandRouter, "router");
     
     guid = paramString1;
     firmwareVersion = paramString2;
@@ -199,7 +200,7 @@ public final class ManagedDevice
     // turns its result into a channel state.
     ProductCommHolder.getProductComm().info("Opening connection for device %s", new Object[] { guid });
     Single localObject = ConnectionMediator.findCapableConnections(router.mediator).flatMap((Function)ConnectionStatusMapper2.INSTANCE);
-    Preconditions.checkExpressionNotNull(localObject, "mediator.getPreferredCon\u2026.open()\n                }");
+    Intrinsics.checkNotNullExpressionValue(localObject, "mediator.getPreferredCon\u2026.open()\n                }");
     return (Single<Unit>)localObject;
   }
   
@@ -227,28 +228,28 @@ public final class ManagedDevice
   @Override
   public final <T> Single<T> execute(DeviceCommand<T> paramDeviceCommand)
   {
-    Preconditions.checkParameterNotNull(paramDeviceCommand, "command");
+    Intrinsics.checkNotNullParameter(paramDeviceCommand, "command");
     // Commands run on the computation scheduler, so callers must not expect them on the calling
     // thread.
     Single localCall = router.performCommand(paramDeviceCommand).subscribeOn(RxSchedulers.computation());
-    Preconditions.checkExpressionNotNull(localCall, "router.execute(command)\n\u2026Schedulers.computation())");
+    Intrinsics.checkNotNullExpressionValue(localCall, "router.execute(command)\n\u2026Schedulers.computation())");
     return RxTransformers.assertNotOnMainThreadSingle(localCall);
   }
   
   @Override
   public final <T> Observable<T> observeCapability(ExecutorRequest<T> paramDeviceEvent)
   {
-    Preconditions.checkParameterNotNull(paramDeviceEvent, "event");
+    Intrinsics.checkNotNullParameter(paramDeviceEvent, "event");
     CommandRouter localCommandRouter = router;
-    Preconditions.checkParameterNotNull(paramDeviceEvent, "deviceEvent");
+    Intrinsics.checkNotNullParameter(paramDeviceEvent, "deviceEvent");
     ConnectionMediator localConnectionMediator = localCommandRouter.mediator;
-    Preconditions.checkParameterNotNull(paramDeviceEvent, "deviceEvent");
+    Intrinsics.checkNotNullParameter(paramDeviceEvent, "deviceEvent");
     // The switch to the latest connection list re-subscribes the listener each time the sessions
     // change; the doFinally closer runs when the stream ends or is disposed.
     Observable localNotifications = localConnectionMediator.connections.asObservable().switchMap((Function)new ListenerConnectionUpdater<>(localConnectionMediator, paramDeviceEvent)).materialize().filter((Predicate)NotificationFilter.INSTANCE).flatMap((Function)NotificationMapper.INSTANCE);
-    Preconditions.checkExpressionNotNull(localNotifications, "_connections.updateListe\u2026ication -> notification }");
+    Intrinsics.checkNotNullExpressionValue(localNotifications, "_connections.updateListe\u2026ication -> notification }");
     Observable localObject1 = localNotifications.doFinally((Action)new UnusedConnectionCloser(localCommandRouter));
-    Preconditions.checkExpressionNotNull(localObject1, "mediator.updateListener(\u2026thConnections()\n        }");
+    Intrinsics.checkNotNullExpressionValue(localObject1, "mediator.updateListener(\u2026thConnections()\n        }");
     return RxTransformers.assertNotOnMainThread(localObject1);
   }
   
@@ -272,7 +273,7 @@ public final class ManagedDevice
     ToStringBuilder localWithId = localBuilder.append(LogSanitizer.sanitize(DiscoveredDevice3.DiscoveredDeviceUtils.resolveId(discovery)));
     localLogSanitizer = LogSanitizer.INSTANCE;
     String result = localWithId.append(LogSanitizer.sanitize(discovery.getAddresses())).append("connections", localList).build();
-    Preconditions.checkExpressionNotNull(result, "ToStringBuilder(this, Sh\u2026ons)\n            .build()");
+    Intrinsics.checkNotNullExpressionValue(result, "ToStringBuilder(this, Sh\u2026ons)\n            .build()");
     return result;
   }
   

@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.honda.products.MyProActivity;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The MyProCoordinator class receives events and navigates to the MyProActivity.
@@ -12,8 +13,8 @@ public final class MyProCoordinator extends BaseCoordinator {
 
     public MyProCoordinator(NavigationViewModel viewModel, MyProNavigator navigator) {
         super(navigator.activity.activityLifecycle(), (ViewModel)viewModel);
-        Preconditions.checkParameter(viewModel, "viewModel");
-        Preconditions.checkParameter(navigator, "navigator");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.viewModel = viewModel;
         this.navigator = navigator;
     }
@@ -24,9 +25,9 @@ public final class MyProCoordinator extends BaseCoordinator {
      */
     @Override
     public void handleEvent(NavigationEvent event) {
-        Preconditions.checkParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         NavigationViewModel.Companion companion = NavigationViewModel.Companion;
-        if (Preconditions.isEqual(event, NavigationViewModel.getMyProEventId())) {
+        if (Intrinsics.areEqual(event, NavigationViewModel.getMyProEventId())) {
             // Second argument true is passed to navigateTo with MyProActivity as target.
             this.navigator.navigateToClass(Reflection.getOrCreateKotlinClass(MyProActivity.class), true);
         } else {
@@ -37,7 +38,7 @@ public final class MyProCoordinator extends BaseCoordinator {
 
     @Override
     public void onError(Throwable error) {
-        Preconditions.checkParameter(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         AppLog.getLogger().error(error);
     }
 }

@@ -9,6 +9,7 @@ import com.tellalin.honda.products.ConnectionHelpActivity;
 import com.tellalin.honda.products.KnobTestingActivity;
 import com.tellalin.honda.products.ReconnectActivity;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigator used by the MyProCoordinator.
@@ -25,14 +26,14 @@ public final class MyProNavigator extends BaseNavigator {
      */
     public MyProNavigator(BaseBluetoothActivity activity) {
         super(activity);
-        Preconditions.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.deviceManager = null;
     }
 
     public MyProNavigator(BaseBluetoothActivity activity, DeviceManager2 deviceManager) {
         super(activity);
-        Preconditions.checkParameter(activity, "activity");
-        Preconditions.checkParameter(deviceManager, "deviceManager");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(deviceManager, "deviceManager");
         this.deviceManager = deviceManager;
     }
 

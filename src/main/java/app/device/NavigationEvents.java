@@ -1,6 +1,7 @@
 package app.device;
 
 import android.view.MenuItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base toolbar view model. It holds the title and navigation icon and leaves menu and icon
@@ -40,12 +41,12 @@ public abstract class NavigationEvents implements ViewModel {
 
     public final void
     setNavigationIcon(ToolbarNavigationIcon navigationIcon) {
-        Preconditions.checkParameterIsNotNull(navigationIcon, "navigationIcon");
+        Intrinsics.checkParameterIsNotNull(navigationIcon, "navigationIcon");
         this.navigationIcon.set(navigationIcon);
     }
 
     public final void setTitle(String title) {
-        Preconditions.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         this.title.set(title);
     }
 

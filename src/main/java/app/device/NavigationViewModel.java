@@ -3,6 +3,7 @@ package app.device;
 import io.reactivex.Observable;
 import io.reactivex.subjects.Subject;
 import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A NavigationViewModel class implements the ViewModel in order to employ in the MyProCoordinator
@@ -20,7 +21,7 @@ public final class NavigationViewModel implements ViewModel{
     public NavigationViewModel() {
         // A subject with no replay: subscribers see only events emitted after they subscribe.
         Subject<NavigationEvent> subject = PublishSubject.create();
-        Preconditions.checkExpressionValue(subject, "PublishSubject.create()");
+        Intrinsics.checkNotNullExpressionValue(subject, "PublishSubject.create()");
         eventSubject = (Subject)subject;
     }
 

@@ -3,6 +3,7 @@ package app.device;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Behaves like DefaultRetryHandler: the inputs are only checked, and ChannelState.INSTANCE is
@@ -15,7 +16,7 @@ final class NoOpRetryHandler extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Throwable th = (Throwable) obj;
         ((Number) obj2).intValue();
-        Preconditions.checkParameterIsNotNull(th, "<anonymous parameter 0>");
+        Intrinsics.checkParameterIsNotNull(th, "<anonymous parameter 0>");
         return Unit.INSTANCE;
     }
 

@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.functions.Function;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * True when the list has at least one entry.
@@ -12,7 +13,7 @@ final class NonEmptyChecker implements Function {
     @Override
     public final Object apply(Object o) {
         List list = (List) o;
-        Preconditions.checkParameterIsNotNull(list, "it");
+        Intrinsics.checkParameterIsNotNull(list, "it");
         return !list.isEmpty();
     }
 }

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes every navigation event except the shared success event, which items emit without asking
@@ -15,7 +16,7 @@ final class NotDefaultPredicate<T> implements Predicate {
     @Override
     public final boolean test(Object it) {
         NavigationEvent event = (NavigationEvent) it;
-        Preconditions.checkNotNullParameter(event, "it");
-        return !Preconditions.areEqual(event, NavigationEvent.getNOTHING());
+        Intrinsics.checkNotNullParameter(event, "it");
+        return !Intrinsics.areEqual(event, NavigationEvent.getNOTHING());
     }
 }

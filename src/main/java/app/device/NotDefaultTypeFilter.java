@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drops 10004, the relay's initial "no connection" value, so capabilities are not fetched without
@@ -13,7 +14,7 @@ final class NotDefaultTypeFilter<T> implements Predicate {
     @Override
     public final boolean test(Object o) {
         Integer it = (Integer) o;
-        Preconditions.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.intValue() != 10004;
     }
 }

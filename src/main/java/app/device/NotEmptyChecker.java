@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unbound function reference to isNotEmpty, with no receiver.
@@ -29,7 +30,7 @@ final class NotEmptyChecker extends FunctionReference implements Function1 {
     }
 
     public final Boolean invoke(Object p1) {
-        Preconditions.checkParameterIsNotNull(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         // True for any non-empty string, even one of spaces only. "" gives false.
         return ((String) p1).length() > 0;
     }

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns any passing value into the NOTHING UI event.
@@ -10,7 +11,7 @@ final class NothingEventMapper implements Function {
 
     @Override
     public final Object apply(Object value) {
-        Preconditions.checkParameter((Integer) value, "it");
+        Intrinsics.checkNotNullParameter((Integer) value, "it");
         NavigationEvent.Companion companion = NavigationEvent.Companion;
         return NavigationEvent.getNOTHING();
     }

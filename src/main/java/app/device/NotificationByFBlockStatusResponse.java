@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.FunctionBlocksBitSet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the function block bit set reported for notifications; equality delegates to the bit set's
@@ -21,14 +22,14 @@ public final class NotificationByFBlockStatusResponse implements BmapResponse {
   public NotificationByFBlockStatusResponse(
       FunctionBlocksBitSet notificationByFBlock) {
     // Rejects null so equals and hashCode always see a real bit set.
-    Preconditions.checkParameterNotNull(notificationByFBlock, "notificationByFBlock");
+    Intrinsics.checkNotNullParameter(notificationByFBlock, "notificationByFBlock");
     this.notificationByFBlock = notificationByFBlock;
   }
 
   public boolean equals(Object other) {
     return this == other
         || (other instanceof NotificationByFBlockStatusResponse
-        && Preconditions.areEqual(this.notificationByFBlock, ((NotificationByFBlockStatusResponse) other).notificationByFBlock));
+        && Intrinsics.areEqual(this.notificationByFBlock, ((NotificationByFBlockStatusResponse) other).notificationByFBlock));
   }
 
   public int hashCode() {

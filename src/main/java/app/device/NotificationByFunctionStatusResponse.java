@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.notification.NotificationByFunction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one per-function notification setting; equality and hash delegate to the wrapped object.
@@ -20,14 +21,14 @@ public final class NotificationByFunctionStatusResponse implements BmapResponse 
   public NotificationByFunctionStatusResponse(
       NotificationByFunction notificationByFunction) {
     // A null argument is rejected here, so the null branch in hashCode is only defensive.
-    Preconditions.checkParameterNotNull(notificationByFunction, "notificationByFunction");
+    Intrinsics.checkNotNullParameter(notificationByFunction, "notificationByFunction");
     this.notificationByFunction = notificationByFunction;
   }
 
   public boolean equals(Object other) {
     return this == other
         || (other instanceof NotificationByFunctionStatusResponse
-        && Preconditions.areEqual(this.notificationByFunction, ((NotificationByFunctionStatusResponse) other).notificationByFunction));
+        && Intrinsics.areEqual(this.notificationByFunction, ((NotificationByFunctionStatusResponse) other).notificationByFunction));
   }
 
   public int hashCode() {

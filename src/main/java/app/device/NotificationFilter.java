@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.Notification;
 import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps only value notifications; error and completion are dropped.
@@ -12,7 +13,7 @@ final class NotificationFilter<T> implements Predicate {
     @Override
     public final boolean test(Object input) {
         Notification notification = (Notification) input;
-        Preconditions.checkNotNullParameter(notification, "notification");
+        Intrinsics.checkNotNullParameter(notification, "notification");
         return notification.isOnNext();
     }
 

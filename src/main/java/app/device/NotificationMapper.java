@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.Notification;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unwraps a value notification into a one-item stream, as the last step of the chain.
@@ -12,7 +13,7 @@ final class NotificationMapper<T, R> implements Function {
     @Override
     public final Object apply(Object input) {
         Notification notification = (Notification) input;
-        Preconditions.checkNotNullParameter(notification, "notification");
+        Intrinsics.checkNotNullParameter(notification, "notification");
         return io.reactivex.Observable.just(notification.getValue());
     }
 

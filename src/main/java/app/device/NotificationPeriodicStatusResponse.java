@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.notification.PeriodicNotificationByFunction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the periodic notification setting; two responses are equal exactly when the wrapped values
@@ -21,14 +22,14 @@ public final class NotificationPeriodicStatusResponse implements BmapResponse {
   public NotificationPeriodicStatusResponse(
       PeriodicNotificationByFunction periodicNotification) {
     // Null is rejected, so toString never prints "null" for this field.
-    Preconditions.checkParameterNotNull(periodicNotification, "periodicNotification");
+    Intrinsics.checkNotNullParameter(periodicNotification, "periodicNotification");
     this.periodicNotification = periodicNotification;
   }
 
   public boolean equals(Object other) {
     return this == other
         || (other instanceof NotificationPeriodicStatusResponse
-        && Preconditions.areEqual(this.periodicNotification, ((NotificationPeriodicStatusResponse) other).periodicNotification));
+        && Intrinsics.areEqual(this.periodicNotification, ((NotificationPeriodicStatusResponse) other).periodicNotification));
   }
 
   public int hashCode() {

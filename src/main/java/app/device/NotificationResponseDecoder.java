@@ -7,6 +7,7 @@ import com.tellalin.bmap.model.notification.NotificationByFunction;
 import com.tellalin.bmap.model.notification.PeriodicNotificationByFunction;
 import com.tellalin.bmap.utils.ByteUtils;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless decoder for notification packets. Each STATUS branch indexes into the payload without
@@ -24,7 +25,7 @@ public final class NotificationResponseDecoder {
     * BadBmapOperatorException.
     */
    public static final BmapResponse decodeNotificationPacket(Packet packet) {
-      Preconditions.checkParameterIsNotNull((Object)packet, "packet");
+      Intrinsics.checkParameterIsNotNull((Object)packet, "packet");
       boolean isNotificationPacket;
       if (packet.functionBlock == FunctionBlock.NOTIFICATION) {
          isNotificationPacket = true;
@@ -67,10 +68,10 @@ public final class NotificationResponseDecoder {
                // The block is looked up after the bitset is built, so an unknown block byte fails
                // here even though the copy already succeeded.
                if (periodicBlock == null) {
-                  Preconditions.throwNpe();
+                  Intrinsics.throwNpe();
                }
 
-               Preconditions.checkExpressionValueIsNotNull(periodicBlock, "com.tellalin.bmap.model.Bmap…lue(payload[2].toInt())!!");
+               Intrinsics.checkExpressionValueIsNotNull(periodicBlock, "com.tellalin.bmap.model.Bmap…lue(payload[2].toInt())!!");
                PeriodicNotificationByFunction periodicNotification = new PeriodicNotificationByFunction(period, periodicBlock, periodicFunctions);
                response = new NotificationPeriodicStatusResponse(periodicNotification);
                break;
@@ -90,10 +91,10 @@ public final class NotificationResponseDecoder {
                EnumeratedBitSet functions = new EnumeratedBitSet(ArraysKt.copyOfRange(functionPayload, 1, functionPayload.length));
                BmapPacket.FUNCTION_BLOCK block = BmapPacket.FUNCTION_BLOCK.getByValue(packet.payload[0]);
                if (block == null) {
-                  Preconditions.throwNpe();
+                  Intrinsics.throwNpe();
                }
 
-               Preconditions.checkExpressionValueIsNotNull(block, "com.tellalin.bmap.model.Bmap…lue(payload[0].toInt())!!");
+               Intrinsics.checkExpressionValueIsNotNull(block, "com.tellalin.bmap.model.Bmap…lue(payload[0].toInt())!!");
                NotificationByFunction notification = new NotificationByFunction(block, functions);
                response = new NotificationByFunctionStatusResponse(notification);
                break;

@@ -3,6 +3,7 @@ package app.device;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.gson.annotations.JsonAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a string that may be null. The adapter writes a null inner value as JSON null even when
@@ -20,7 +21,7 @@ public final class NullableJsonString implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        Preconditions.checkParameterIsNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Only the string is written. createFromParcel must read exactly this one string back.
         parcel.writeString(this.innerValue);
     }
@@ -34,7 +35,7 @@ public final class NullableJsonString implements Parcelable {
         if (this == obj) {
             return true;
         }
-        if ((obj instanceof NullableJsonString) && Preconditions.areEqual(this.innerValue, ((NullableJsonString) obj).innerValue)) {
+        if ((obj instanceof NullableJsonString) && Intrinsics.areEqual(this.innerValue, ((NullableJsonString) obj).innerValue)) {
             return true;
         }
         return false;
@@ -57,7 +58,7 @@ public final class NullableJsonString implements Parcelable {
     public static final class Creator implements android.os.Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            Preconditions.checkParameterIsNotNull(parcel, "in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             // A null string written to the parcel comes back as a wrapper holding null.
             return new NullableJsonString(parcel.readString());
         }

@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NullableJsonStringAdapter extends TypeAdapter {
     private TypeAdapter<String> stringAdapter = new Gson().getAdapter(String.class);
@@ -12,7 +13,7 @@ public final class NullableJsonStringAdapter extends TypeAdapter {
     @Override
     public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         NullableJsonString nullableJsonString = (NullableJsonString) obj;
-        Preconditions.checkParameterIsNotNull(jsonWriter, "writer");
+        Intrinsics.checkParameterIsNotNull(jsonWriter, "writer");
         // A null wrapper follows the writer's own null setting and may be omitted entirely.
         if (nullableJsonString == null) {
             jsonWriter.nullValue();
@@ -33,7 +34,7 @@ public final class NullableJsonStringAdapter extends TypeAdapter {
 
     @Override
     public final Object read(JsonReader jsonReader) throws IOException {
-        Preconditions.checkParameterIsNotNull(jsonReader, "reader");
+        Intrinsics.checkParameterIsNotNull(jsonReader, "reader");
         // Always returns a wrapper, never null itself.
         return new NullableJsonString(this.stringAdapter.read(jsonReader));
     }

@@ -4,6 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds an observable to the activity lifecycle and observes it on the main thread.
@@ -16,7 +17,7 @@ public final class ObserveOnMainTransformer<Upstream, Downstream> implements Obs
 
     @Override
     public final ObservableSource apply(Observable observable) {
-        Preconditions.checkParameter(observable, "observable");
+        Intrinsics.checkNotNullParameter(observable, "observable");
         // Binding to the activity lifecycle first ends the stream with the activity; observeOn
         // then delivers on the main thread.
         return (ObservableSource) RxSchedulers.bindLifecycle(observable, this.binder.activity.activityLifecycle()).observeOn(AndroidSchedulers.mainThread());

@@ -3,6 +3,7 @@ package app.device;
 import java.util.Arrays;
 import java.util.List;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OneRecord {
 
@@ -16,15 +17,15 @@ public final class OneRecord {
    */
   private static OneRecord create(String schemaId, boolean isClosedForWriting, ReadResult result,
       List<Segment> segments) {
-    Preconditions.checkParameterNotNull(schemaId, "schemaId");
-    Preconditions.checkParameterNotNull(segments, "segments");
+    Intrinsics.checkNotNullParameter(schemaId, "schemaId");
+    Intrinsics.checkNotNullParameter(segments, "segments");
     return new OneRecord(schemaId, isClosedForWriting, result, segments);
   }
 
   private OneRecord(String schemaId, boolean isClosedForWriting, ReadResult result,
       List<Segment> segments) {
-    Preconditions.checkParameterNotNull(schemaId, "schemaId");
-    Preconditions.checkParameterNotNull(segments, "segments");
+    Intrinsics.checkNotNullParameter(schemaId, "schemaId");
+    Intrinsics.checkNotNullParameter(segments, "segments");
 
     this.schemaId = schemaId;
     this.isClosedForWriting = isClosedForWriting;
@@ -66,9 +67,9 @@ public final class OneRecord {
     if (this != other) {
       if (other instanceof OneRecord) {
         OneRecord record = (OneRecord) other;
-        if (Preconditions.areEqual(this.schemaId, record.schemaId) && this.isClosedForWriting
-            == record.isClosedForWriting && Preconditions.areEqual(this.result, record.result)
-            && Preconditions.areEqual(this.segments, record.segments)) {
+        if (Intrinsics.areEqual(this.schemaId, record.schemaId) && this.isClosedForWriting
+            == record.isClosedForWriting && Intrinsics.areEqual(this.result, record.result)
+            && Intrinsics.areEqual(this.segments, record.segments)) {
           return true;
         }
       }
@@ -113,7 +114,7 @@ public final class OneRecord {
 
   /**
    * Equality and hashCode depend on the byte contents of data and signature only if
-   * Preconditions.areEqual compares arrays by content.
+   * Intrinsics.areEqual compares arrays by content.
    */
   public static final class Segment {
 
@@ -122,8 +123,8 @@ public final class OneRecord {
     private final byte[] signature;
 
     public Segment(byte[] data, byte[] signature) {
-      Preconditions.checkParameterNotNull(data, "data");
-      Preconditions.checkParameterNotNull(signature, "signature");
+      Intrinsics.checkNotNullParameter(data, "data");
+      Intrinsics.checkNotNullParameter(signature, "signature");
 
       this.data = data;
       this.signature = signature;
@@ -134,7 +135,7 @@ public final class OneRecord {
       if (this != other) {
         if (other instanceof OneRecord.Segment) {
           OneRecord.Segment segment = (OneRecord.Segment) other;
-          if (Preconditions.areEqual(this.data, segment.data) && Preconditions.areEqual(
+          if (Intrinsics.areEqual(this.data, segment.data) && Intrinsics.areEqual(
               this.signature, segment.signature)) {
             return true;
           }

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unwraps the device. It expects a non-empty optional, so it must come after PresentDeviceFilter.
@@ -12,7 +13,7 @@ final class OptionalToDevice<T, R> implements Function<T, Device> {
     }
 
     public Device apply(T it) {
-        Preconditions.checkParameterIsNotNull((DeviceOptional) it, "it");
+        Intrinsics.checkParameterIsNotNull((DeviceOptional) it, "it");
         return (Device) ((DeviceOptional) it).get();
     }
 }

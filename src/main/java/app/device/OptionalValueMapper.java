@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps an optional product to whether it is present.
@@ -12,7 +13,7 @@ final class OptionalValueMapper<T, R> implements Function<T, R> {
   public final Object apply(Object param1T)
   {
     DeviceOptional optional = (DeviceOptional)param1T;
-    Preconditions.checkParameterNotNull(optional, "it");
+    Intrinsics.checkNotNullParameter(optional, "it");
     return optional.isNotNull();
   }
 }

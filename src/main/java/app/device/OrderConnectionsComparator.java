@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound function reference that passes two sessions to the mediator's comparison.
@@ -13,8 +14,8 @@ final class OrderConnectionsComparator extends FunctionReference implements Func
   public final Object invoke(Object first, Object second) {
     DeviceSession connection1 = (DeviceSession) first;
     DeviceSession connection2 = (DeviceSession) second;
-    Preconditions.checkNotNullParameter(connection1, "p1");
-    Preconditions.checkNotNullParameter(connection2, "p2");
+    Intrinsics.checkNotNullParameter(connection1, "p1");
+    Intrinsics.checkNotNullParameter(connection2, "p2");
     // The receiver is the mediator passed to the constructor.
     return ConnectionMediator.compareConnections((ConnectionMediator) this.receiver, connection1, connection2);
   }

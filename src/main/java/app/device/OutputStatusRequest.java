@@ -4,6 +4,7 @@ import java.util.List;
 import io.reactivex.Single;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retryable request for the output status, guarded by permission code 30903.
@@ -32,7 +33,7 @@ public final class OutputStatusRequest extends RequestBase<Unit> {
 
     @Override
     public final Single<Unit> execute(RequestExecutor executor) {
-        Preconditions.checkParameterIsNotNull(executor, "executor");
+        Intrinsics.checkParameterIsNotNull(executor, "executor");
 
         // Only the call is built here; nothing is sent until the caller executes it.
         return executor.getDeviceSettings().factoryReset();

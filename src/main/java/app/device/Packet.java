@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 public class Packet {
     public static final class PacketLookup {
@@ -13,10 +14,10 @@ public class Packet {
      * without range checks.
      */
     public Packet(FunctionBlock functionBlock, BmapFunction function, int deviceId, int sequence, Operator operator, byte[] payload) {
-        Preconditions.checkNotNull(functionBlock, "functionBlock");
-        Preconditions.checkNotNull(function, "function");
-        Preconditions.checkNotNull(operator, "operator");
-        Preconditions.checkNotNull(payload, "payload");
+        Intrinsics.checkNotNull(functionBlock, "functionBlock");
+        Intrinsics.checkNotNull(function, "function");
+        Intrinsics.checkNotNull(operator, "operator");
+        Intrinsics.checkNotNull(payload, "payload");
         this.functionBlock = functionBlock;
         this.function = function;
         this.deviceId = deviceId;

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Entry point that sends a packet to the decoder for its function block. Each listed block has its
  * own decoder; adding a block needs a new case here.
@@ -12,7 +14,7 @@ public final class PacketParser {
 
     public static final BmapResponse parse(Packet packet) {
         // A null packet fails here before the switch reads its function block.
-        Preconditions.checkNotNull(packet, "packet");
+        Intrinsics.checkNotNull(packet, "packet");
 
         switch (packet.functionBlock) {
             case STATUS:

@@ -1,6 +1,7 @@
 package app.device;
 
 import kotlin.text.CharsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field is final and isStreaming is always false. equals and hashCode cover all ten fields.
@@ -47,12 +48,12 @@ public final class PairedDevice2 {
 
     // Checks the arguments, then packs the two class bytes into the hex class string.
     private static String deviceClassHex(String mac, String name, int majorClass, int minorClass) {
-        Preconditions.checkParameterNotNull((Object) mac, "mac");
-        Preconditions.checkParameterNotNull((Object) name, "name");
+        Intrinsics.checkNotNullParameter((Object) mac, "mac");
+        Intrinsics.checkNotNullParameter((Object) name, "name");
         // Only the low 8 bits of each input are used. For example, major 2 and minor 3 give
         // (2<<8)|(3<<2) = 0x20c, written as "20c" with no prefix or leading zeros.
         String hexString = Integer.toString((majorClass & 255) << 8 | ((minorClass & 255) << 2), CharsKt.checkRadix(16));
-        Preconditions.checkExpressionNotNull((Object) hexString, "java.lang.Integer.toStri\u2026(this, checkRadix(radix))");
+        Intrinsics.checkNotNullExpressionValue((Object) hexString, "java.lang.Integer.toStri\u2026(this, checkRadix(radix))");
         return hexString;
     }
 
@@ -104,7 +105,7 @@ public final class PairedDevice2 {
         PairedDevice2 pairedDevice2 = (PairedDevice2) obj;
         // The class is compared through BluetoothDeviceClass, which is equal exactly when the
         // strings are equal. This matches the plain string hash used in hashCode.
-        if (Preconditions.areEqual((Object) this.mac, (Object) pairedDevice2.mac) && Preconditions.areEqual((Object) this.name, (Object) pairedDevice2.name) && Preconditions.areEqual((Object) BluetoothDeviceClass.create(this.deviceClass), (Object) BluetoothDeviceClass.create(pairedDevice2.deviceClass)) && Preconditions.areEqual((Object) this.status, (Object) pairedDevice2.status)) {
+        if (Intrinsics.areEqual((Object) this.mac, (Object) pairedDevice2.mac) && Intrinsics.areEqual((Object) this.name, (Object) pairedDevice2.name) && Intrinsics.areEqual((Object) BluetoothDeviceClass.create(this.deviceClass), (Object) BluetoothDeviceClass.create(pairedDevice2.deviceClass)) && Intrinsics.areEqual((Object) this.status, (Object) pairedDevice2.status)) {
             if (this.isBoseProduct == pairedDevice2.isBoseProduct) {
                 if (this.isLocalDevice == pairedDevice2.isLocalDevice) {
                     if (this.productVariant == pairedDevice2.productVariant) {

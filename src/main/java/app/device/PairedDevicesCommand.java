@@ -3,6 +3,7 @@ package app.device;
 import java.util.List;
 import io.reactivex.Single;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches the paired device list from the pairing service; it takes no parameters.
@@ -38,7 +39,7 @@ public final class PairedDevicesCommand extends RequestBase<List<PairedDevice2>>
 
     @Override
     public final Single<List<PairedDevice2>> execute(RequestExecutor requestExecutor) {
-        Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
+        Intrinsics.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getPairedDeviceSource().getPairedDevices();
     }
 }

@@ -3,6 +3,7 @@ package app.device;
 import java.util.List;
 import io.reactivex.Observable;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request for the paired-device group. Unlike the other requests, it goes through pairingApi
@@ -18,7 +19,7 @@ public final class PairedDevicesRequest implements ExecutorRequest<DeviceOptiona
 
     @Override
     public final Observable<DeviceOptional<DeviceGroup>> fetch(RequestExecutor requestExecutor) {
-        Preconditions.checkParameterNotNull(requestExecutor, "executor");
+        Intrinsics.checkNotNullParameter(requestExecutor, "executor");
         return requestExecutor.getDeviceManagementSource().getDeviceObservable();
     }
 }

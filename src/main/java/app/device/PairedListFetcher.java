@@ -4,6 +4,7 @@ import com.tellalin.bmap.model.ConnectedBoseDevice;
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the device's list of paired phones over BMAP; the device is kept for the check that
@@ -23,7 +24,7 @@ final class PairedListFetcher<T, R> implements Function {
     @Override
     public final Object apply(Object o) {
         ConnectedBoseDevice device = (ConnectedBoseDevice) o;
-        Preconditions.checkParameterIsNotNull(device, "device");
+        Intrinsics.checkParameterIsNotNull(device, "device");
         productInfoRef.element = device;
         return RxJavaInterop.toV2Observable(device.getBmap().getPairedDeviceList().toObservable());
     }

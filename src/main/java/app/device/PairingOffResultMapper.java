@@ -2,6 +2,7 @@ package app.device;
 
 import kotlin.Unit;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any returned mode, true or false, maps to ChannelState.INSTANCE.
@@ -12,7 +13,7 @@ final class PairingOffResultMapper<T, R> implements Function<T, R> {
 
     @Override
     public final Object apply(final Object mode) {
-        Preconditions.checkParameterIsNotNull((Boolean) mode, "mode");
+        Intrinsics.checkParameterIsNotNull((Boolean) mode, "mode");
         return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.ranges.RangesKt;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A one-argument function that decodes the bytes from a start index to the end as UTF-8. For
@@ -23,7 +24,7 @@ public final class PayloadDecoder extends Lambda implements Function1 {
         // A start index equal to the length gives an empty range, which decodes to "".
         byte[] slice = ArraysKt.sliceArray(payload, RangesKt.until(lengthRange, payload.length));
         Charset charset = StandardCharsets.UTF_8;
-        Preconditions.checkNotNullExpressionValue(charset, "StandardCharsets.UTF_8");
+        Intrinsics.checkNotNullExpressionValue(charset, "StandardCharsets.UTF_8");
         return new String(slice, charset);
     }
 

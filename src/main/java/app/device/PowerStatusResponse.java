@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.enums.PowerState;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the power state from a control reply; equality follows that state only.
@@ -15,7 +16,7 @@ public final class PowerStatusResponse implements BmapResponse {
 
     public PowerStatusResponse(@NotNull PowerState powerState) {
         // Null is refused, so the state is always set.
-        Preconditions.checkNotNull(powerState, "powerState");
+        Intrinsics.checkNotNull(powerState, "powerState");
         this.powerState = powerState;
     }
 
@@ -24,7 +25,7 @@ public final class PowerStatusResponse implements BmapResponse {
         if (this != object) {
             if (object instanceof PowerStatusResponse) {
                 PowerStatusResponse response = (PowerStatusResponse) object;
-                if (Preconditions.areEqual(this.powerState, response.powerState)) {
+                if (Intrinsics.areEqual(this.powerState, response.powerState)) {
                     return true;
                 }
                 return false;
@@ -61,7 +62,7 @@ public final class PowerStatusResponse implements BmapResponse {
          * STATUS payload [powerState].
          */
         public final PowerStatusResponse fromPacket(Packet packet) {
-            Preconditions.checkNotNull(packet, "packet");
+            Intrinsics.checkNotNull(packet, "packet");
             return new PowerStatusResponse(PowerState.getByValue(packet.payload[0]));
         }
     }

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes only optionals that hold a device, so OptionalToDevice can call get() after it.
@@ -12,7 +13,7 @@ final class PresentDeviceFilter<T> implements Predicate<T> {
     }
 
     public final boolean test(T it) {
-        Preconditions.checkParameterIsNotNull((DeviceOptional) it, "it");
+        Intrinsics.checkParameterIsNotNull((DeviceOptional) it, "it");
         return !((DeviceOptional) it).isNull();
     }
 }

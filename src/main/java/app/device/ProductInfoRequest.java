@@ -3,6 +3,7 @@ package app.device;
 import java.util.List;
 import io.reactivex.Observable;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request for product info. getRequiredCodes returns the same list instance on every call.
@@ -19,7 +20,7 @@ public final class ProductInfoRequest implements ExecutorRequest<HasLabel> {
     public final Observable<HasLabel> fetch(RequestExecutor requestExecutor) {
         // Fails fast on a null executor rather than deferring the failure into the returned
         // subject.
-        Preconditions.checkParameterNotNull(requestExecutor, "executor");
+        Intrinsics.checkNotNullParameter(requestExecutor, "executor");
         return requestExecutor.getAudioSource().getProductName();
     }
 }

@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.authentication.ProductIrkInfo;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the product IRK info from an authentication status reply; equality follows that info only.
@@ -15,7 +16,7 @@ public final class ProductIrkStatusResponse implements BmapResponse {
 
     public ProductIrkStatusResponse(@NotNull ProductIrkInfo productIrkInfo) {
         // Refuses null, so the field is always set after construction.
-        Preconditions.checkNotNull(productIrkInfo, "productIrkInfo");
+        Intrinsics.checkNotNull(productIrkInfo, "productIrkInfo");
         this.productIrkInfo = productIrkInfo;
     }
 
@@ -24,7 +25,7 @@ public final class ProductIrkStatusResponse implements BmapResponse {
         if (this != object) {
             if (object instanceof ProductIrkStatusResponse) {
                 ProductIrkStatusResponse response = (ProductIrkStatusResponse) object;
-                if (Preconditions.areEqual(this.productIrkInfo, response.productIrkInfo)) {
+                if (Intrinsics.areEqual(this.productIrkInfo, response.productIrkInfo)) {
                     return true;
                 }
                 return false;

@@ -17,6 +17,8 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import io.reactivex.internal.functions.Functions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State for the product screen. technicalInfoState starts as all "N/A" until a fetch replaces it.
@@ -31,8 +33,8 @@ public final class ProductListViewModel {
     public final ObservableState<TechnicalInfo> technicalInfoState;
 
     public ProductListViewModel(DeviceManager2 deviceManager, Observable<LifecycleEvent> activityLifecycle) {
-        Preconditions.checkParameterNotNull((Object) deviceManager, "deviceManager");
-        Preconditions.checkParameterNotNull((Object) activityLifecycle, "activityLifecycle");
+        Intrinsics.checkNotNullParameter((Object) deviceManager, "deviceManager");
+        Intrinsics.checkNotNullParameter((Object) activityLifecycle, "activityLifecycle");
         this.deviceManager = deviceManager;
         this.activityLifecycle = activityLifecycle;
         this.infoSubject = new ObservableField<>();
@@ -53,8 +55,8 @@ public final class ProductListViewModel {
         ObservableSource never = (ObservableSource) RxJavaPlugins.onAssembly(ObservableNever.INSTANCE);
         ObjectHelper.requireNonNull(never, "next is null");
         // On error the stream switches to one that never emits.
-        Observable result = info.onErrorResumeNext(RxHelpers.justFunction(never));
-        Preconditions.checkExpressionNotNull((Object) result, "device.execute(FetchInfo…eNext(Observable.never())");
+        Observable result = info.onErrorResumeNext(Functions.justFunction(never));
+        Intrinsics.checkNotNullExpressionValue((Object) result, "device.execute(FetchInfo…eNext(Observable.never())");
         return result;
     }
 
@@ -62,7 +64,7 @@ public final class ProductListViewModel {
     public static final String pickValue(String fetchedValue, String currentValue) {
         // Example: current "N/A" with fetched "A1" gives "A1". Current "B2" stays "B2" whatever is
         // fetched, so the first real value wins.
-        if (Preconditions.areEqual(currentValue, "N/A")) {
+        if (Intrinsics.areEqual(currentValue, "N/A")) {
             return fetchedValue;
         }
         return currentValue;
@@ -80,7 +82,7 @@ public final class ProductListViewModel {
         }
 
         public final Boolean invoke(LifecycleEvent lifecycleEvent) {
-            Preconditions.checkParameterNotNull((Object) lifecycleEvent, "it");
+            Intrinsics.checkNotNullParameter((Object) lifecycleEvent, "it");
             return lifecycleEvent == this.event;
         }
     }
@@ -99,7 +101,7 @@ public final class ProductListViewModel {
         @Override
         public final Object apply(Object obj) {
             Device device = (Device) obj;
-            Preconditions.checkParameterNotNull((Object) device, "device");
+            Intrinsics.checkNotNullParameter((Object) device, "device");
             return Observable.merge((Iterable) CollectionsKt.listOf(ProductListViewModel.fetchTechnicalInfo(this.viewModel, device)));
         }
     }
@@ -118,7 +120,7 @@ public final class ProductListViewModel {
         public final void accept(Object obj) {
             TechnicalInfo technicalInfo = (TechnicalInfo) obj;
             ObservableState<TechnicalInfo> observableState = this.viewModel.technicalInfoState;
-            Preconditions.checkExpressionNotNull((Object) technicalInfo, "technicalInfo");
+            Intrinsics.checkNotNullExpressionValue((Object) technicalInfo, "technicalInfo");
             observableState.set(technicalInfo);
             this.viewModel.loadingState.set(false);
         }
@@ -151,7 +153,7 @@ public final class ProductListViewModel {
         @Override
         public final Object invoke(Object obj) {
             Throwable th = (Throwable) obj;
-            Preconditions.checkParameterNotNull(th, "p1");
+            Intrinsics.checkNotNullParameter(th, "p1");
             ((ErrorLogger) this.receiver).error(th);
             return Unit.INSTANCE;
         }
@@ -173,7 +175,7 @@ public final class ProductListViewModel {
         @Override
         public final Object apply(Object obj) {
             DeviceIdentity deviceIdentity = (DeviceIdentity) obj;
-            Preconditions.checkParameterNotNull((Object) deviceIdentity, "info");
+            Intrinsics.checkNotNullParameter((Object) deviceIdentity, "info");
             this.viewModel.infoSubject.set(DiscoveredDevice3.DiscoveredDeviceUtils.getDeviceClass(this.device.features()));
             this.viewModel.technicalInfoState.get();
             // Each field is picked on its own, so only the fields still at "N/A" take fetched
@@ -181,9 +183,9 @@ public final class ProductListViewModel {
             String firmwareVersion = ProductListViewModel.pickValue(deviceIdentity.getFirmwareVersion(), this.viewModel.technicalInfoState.get().firmwareVersion);
             String serialNumber = ProductListViewModel.pickValue(deviceIdentity.getSerialNumber(), this.viewModel.technicalInfoState.get().serialNumber);
             String productName = ProductListViewModel.pickValue(deviceIdentity.getProductName(), this.viewModel.technicalInfoState.get().productName);
-            Preconditions.checkParameterNotNull(firmwareVersion, "firmwareVersion");
-            Preconditions.checkParameterNotNull(serialNumber, "serialNumber");
-            Preconditions.checkParameterNotNull(productName, "productName");
+            Intrinsics.checkNotNullParameter(firmwareVersion, "firmwareVersion");
+            Intrinsics.checkNotNullParameter(serialNumber, "serialNumber");
+            Intrinsics.checkNotNullParameter(productName, "productName");
             return new TechnicalInfo(firmwareVersion, serialNumber, productName);
         }
     }

@@ -4,6 +4,9 @@ import com.tellalin.bmap.model.enums.BoseProductId;
 import com.tellalin.bmap.model.enums.BoseProductVariant;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 /**
  * Static lookup tables keyed by product type.
@@ -34,210 +37,210 @@ public final class ProductLookup {
         // Inner maps go from key to slot id, and the ids do not follow key order: for type 1, key
         // 2 gives 1003 and key 3 gives 1002. Any change here must be mirrored in productSlotKeys,
         // which holds the inverse as separate literal entries.
-        productSlotIds = MapUtils.mapOf(
-                MapEntries.pair(3, MapUtils.mapOf(
-                        MapEntries.pair(1, 1001),
-                        MapEntries.pair(3, 1003)
+        productSlotIds = MapsKt.mapOf(
+                TuplesKt.to(3, MapsKt.mapOf(
+                        TuplesKt.to(1, 1001),
+                        TuplesKt.to(3, 1003)
                 )),
-                MapEntries.pair(4, MapUtils.mapOf(
-                        MapEntries.pair(1, 1001)
+                TuplesKt.to(4, MapsKt.mapOf(
+                        TuplesKt.to(1, 1001)
                 )),
-                MapEntries.pair(21, MapUtils.mapOf(
-                        MapEntries.pair(1, 1001)
+                TuplesKt.to(21, MapsKt.mapOf(
+                        TuplesKt.to(1, 1001)
                 )),
-                MapEntries.pair(5, MapUtils.mapOf(
-                        MapEntries.pair(1, 1001),
-                        MapEntries.pair(2, 1002)
+                TuplesKt.to(5, MapsKt.mapOf(
+                        TuplesKt.to(1, 1001),
+                        TuplesKt.to(2, 1002)
                 )),
-                MapEntries.pair(24, MapUtils.mapOf(
-                        MapEntries.pair(1, 1001),
-                        MapEntries.pair(2, 1002)
+                TuplesKt.to(24, MapsKt.mapOf(
+                        TuplesKt.to(1, 1001),
+                        TuplesKt.to(2, 1002)
                 )),
-                MapEntries.pair(7, MapUtils.mapOf(
-                        MapEntries.pair(1, 1001),
-                        MapEntries.pair(3, 1003)
+                TuplesKt.to(7, MapsKt.mapOf(
+                        TuplesKt.to(1, 1001),
+                        TuplesKt.to(3, 1003)
                 )),
-                MapEntries.pair(8, MapUtils.mapOf(
-                        MapEntries.pair(1, 1001),
-                        MapEntries.pair(3, 1003)
+                TuplesKt.to(8, MapsKt.mapOf(
+                        TuplesKt.to(1, 1001),
+                        TuplesKt.to(3, 1003)
                 )),
-                MapEntries.pair(9, MapUtils.mapOf(
-                        MapEntries.pair(1, 1001)
+                TuplesKt.to(9, MapsKt.mapOf(
+                        TuplesKt.to(1, 1001)
                 )),
-                MapEntries.pair(1, MapUtils.mapOf(
-                        MapEntries.pair(1, 1001),
-                        MapEntries.pair(2, 1003),
-                        MapEntries.pair(4, 1004),
-                        MapEntries.pair(3, 1002),
-                        MapEntries.pair(6, 1005)
+                TuplesKt.to(1, MapsKt.mapOf(
+                        TuplesKt.to(1, 1001),
+                        TuplesKt.to(2, 1003),
+                        TuplesKt.to(4, 1004),
+                        TuplesKt.to(3, 1002),
+                        TuplesKt.to(6, 1005)
                 )),
-                MapEntries.pair(10, MapUtils.mapOf(
-                        MapEntries.pair(1, 1001),
-                        MapEntries.pair(2, 1005),
-                        MapEntries.pair(3, 1002)
+                TuplesKt.to(10, MapsKt.mapOf(
+                        TuplesKt.to(1, 1001),
+                        TuplesKt.to(2, 1005),
+                        TuplesKt.to(3, 1002)
                 )),
-                MapEntries.pair(22, MapUtils.mapOf(
-                        MapEntries.pair(1, 1006)
+                TuplesKt.to(22, MapsKt.mapOf(
+                        TuplesKt.to(1, 1006)
                 )),
-                MapEntries.pair(23, MapUtils.mapOf(
-                        MapEntries.pair(1, 1007),
-                        MapEntries.pair(2, 1008)
+                TuplesKt.to(23, MapsKt.mapOf(
+                        TuplesKt.to(1, 1007),
+                        TuplesKt.to(2, 1008)
                 ))
         );
         // Reverse of productSlotIds: slot id -> key
-        productSlotKeys = MapUtils.mapOf(
-                MapEntries.pair(3, MapUtils.mapOf(
-                        MapEntries.pair(1001, 1),
-                        MapEntries.pair(1003, 3)
+        productSlotKeys = MapsKt.mapOf(
+                TuplesKt.to(3, MapsKt.mapOf(
+                        TuplesKt.to(1001, 1),
+                        TuplesKt.to(1003, 3)
                 )),
-                MapEntries.pair(4, MapUtils.mapOf(
-                        MapEntries.pair(1001, 1)
+                TuplesKt.to(4, MapsKt.mapOf(
+                        TuplesKt.to(1001, 1)
                 )),
-                MapEntries.pair(21, MapUtils.mapOf(
-                        MapEntries.pair(1001, 1)
+                TuplesKt.to(21, MapsKt.mapOf(
+                        TuplesKt.to(1001, 1)
                 )),
-                MapEntries.pair(5, MapUtils.mapOf(
-                        MapEntries.pair(1001, 1),
-                        MapEntries.pair(1002, 2)
+                TuplesKt.to(5, MapsKt.mapOf(
+                        TuplesKt.to(1001, 1),
+                        TuplesKt.to(1002, 2)
                 )),
-                MapEntries.pair(24, MapUtils.mapOf(
-                        MapEntries.pair(1001, 1),
-                        MapEntries.pair(1002, 2)
+                TuplesKt.to(24, MapsKt.mapOf(
+                        TuplesKt.to(1001, 1),
+                        TuplesKt.to(1002, 2)
                 )),
-                MapEntries.pair(7, MapUtils.mapOf(
-                        MapEntries.pair(1001, 1),
-                        MapEntries.pair(1003, 3)
+                TuplesKt.to(7, MapsKt.mapOf(
+                        TuplesKt.to(1001, 1),
+                        TuplesKt.to(1003, 3)
                 )),
-                MapEntries.pair(8, MapUtils.mapOf(
-                        MapEntries.pair(1001, 1),
-                        MapEntries.pair(1003, 3)
+                TuplesKt.to(8, MapsKt.mapOf(
+                        TuplesKt.to(1001, 1),
+                        TuplesKt.to(1003, 3)
                 )),
-                MapEntries.pair(9, MapUtils.mapOf(
-                        MapEntries.pair(1001, 1)
+                TuplesKt.to(9, MapsKt.mapOf(
+                        TuplesKt.to(1001, 1)
                 )),
-                MapEntries.pair(1, MapUtils.mapOf(
-                        MapEntries.pair(1001, 1),
-                        MapEntries.pair(1003, 2),
-                        MapEntries.pair(1004, 4),
-                        MapEntries.pair(1002, 3),
-                        MapEntries.pair(1005, 6)
+                TuplesKt.to(1, MapsKt.mapOf(
+                        TuplesKt.to(1001, 1),
+                        TuplesKt.to(1003, 2),
+                        TuplesKt.to(1004, 4),
+                        TuplesKt.to(1002, 3),
+                        TuplesKt.to(1005, 6)
                 )),
-                MapEntries.pair(10, MapUtils.mapOf(
-                        MapEntries.pair(1001, 1),
-                        MapEntries.pair(1005, 2),
-                        MapEntries.pair(1002, 3)
+                TuplesKt.to(10, MapsKt.mapOf(
+                        TuplesKt.to(1001, 1),
+                        TuplesKt.to(1005, 2),
+                        TuplesKt.to(1002, 3)
                 )),
-                MapEntries.pair(22, MapUtils.mapOf(
-                        MapEntries.pair(1006, 1)
+                TuplesKt.to(22, MapsKt.mapOf(
+                        TuplesKt.to(1006, 1)
                 )),
-                MapEntries.pair(23, MapUtils.mapOf(
-                        MapEntries.pair(1007, 1),
-                        MapEntries.pair(1008, 2)
+                TuplesKt.to(23, MapsKt.mapOf(
+                        TuplesKt.to(1007, 1),
+                        TuplesKt.to(1008, 2)
                 ))
         );
         // Inner maps go from the same keys to a variant, e.g. type 10 key 2 gives
         // REVEL_BALTIC_BLUE. Type 24 has slot ids but no variants, so getVariant(24, 1) returns
         // null while getSlotId(24, 1) returns 1001. variantValues must hold the inverse of every
         // entry here.
-        productVariants = MapUtils.mapOf(
-                MapEntries.pair(3, MapUtils.mapOf(
-                        MapEntries.pair(1, BoseProductVariant.EDDIE_BLACK),
-                        MapEntries.pair(3, BoseProductVariant.EDDIE_SILVER)
+        productVariants = MapsKt.mapOf(
+                TuplesKt.to(3, MapsKt.mapOf(
+                        TuplesKt.to(1, BoseProductVariant.EDDIE_BLACK),
+                        TuplesKt.to(3, BoseProductVariant.EDDIE_SILVER)
                 )),
-                MapEntries.pair(4, MapUtils.mapOf(MapEntries.pair(1, BoseProductVariant.PROFESSOR_BLACK))),
-                MapEntries.pair(21, MapUtils.mapOf(MapEntries.pair(1, BoseProductVariant.SAN_DIEGO_BLACK))),
-                MapEntries.pair(5, MapUtils.mapOf(
-                        MapEntries.pair(1, BoseProductVariant.GINGER_CHEEVERS_BLACK),
-                        MapEntries.pair(2, BoseProductVariant.GINGER_CHEEVERS_WHITE)
+                TuplesKt.to(4, MapsKt.mapOf(TuplesKt.to(1, BoseProductVariant.PROFESSOR_BLACK))),
+                TuplesKt.to(21, MapsKt.mapOf(TuplesKt.to(1, BoseProductVariant.SAN_DIEGO_BLACK))),
+                TuplesKt.to(5, MapsKt.mapOf(
+                        TuplesKt.to(1, BoseProductVariant.GINGER_CHEEVERS_BLACK),
+                        TuplesKt.to(2, BoseProductVariant.GINGER_CHEEVERS_WHITE)
                 )),
-                MapEntries.pair(7, MapUtils.mapOf(
-                        MapEntries.pair(1, BoseProductVariant.FLIPPER_BLACK),
-                        MapEntries.pair(3, BoseProductVariant.FLIPPER_SILVER)
+                TuplesKt.to(7, MapsKt.mapOf(
+                        TuplesKt.to(1, BoseProductVariant.FLIPPER_BLACK),
+                        TuplesKt.to(3, BoseProductVariant.FLIPPER_SILVER)
                 )),
-                MapEntries.pair(8, MapUtils.mapOf(
-                        MapEntries.pair(1, BoseProductVariant.TAYLOR_BLACK),
-                        MapEntries.pair(3, BoseProductVariant.TAYLOR_SILVER)
+                TuplesKt.to(8, MapsKt.mapOf(
+                        TuplesKt.to(1, BoseProductVariant.TAYLOR_BLACK),
+                        TuplesKt.to(3, BoseProductVariant.TAYLOR_SILVER)
                 )),
-                MapEntries.pair(9, MapUtils.mapOf(
-                        MapEntries.pair(1, BoseProductVariant.EDDIE_CLUB_BLACK)
-                )), MapEntries.pair(1, MapUtils.mapOf(
-                        MapEntries.pair(1, BoseProductVariant.GOODYEAR_BLACK),
-                        MapEntries.pair(2, BoseProductVariant.GOODYEAR_SILVER),
-                        MapEntries.pair(4, BoseProductVariant.GOODYEAR_ECLIPSE),
-                        MapEntries.pair(3, BoseProductVariant.GOODYEAR_SOAPSTONE),
-                        MapEntries.pair(6, BoseProductVariant.GOODYEAR_MIDNIGHT_BLUE)
-                )), MapEntries.pair(10, MapUtils.mapOf(
-                        MapEntries.pair(1, BoseProductVariant.REVEL_BLACK),
-                        MapEntries.pair(2, BoseProductVariant.REVEL_BALTIC_BLUE),
-                        MapEntries.pair(3, BoseProductVariant.REVEL_GLACIER_LIME)
+                TuplesKt.to(9, MapsKt.mapOf(
+                        TuplesKt.to(1, BoseProductVariant.EDDIE_CLUB_BLACK)
+                )), TuplesKt.to(1, MapsKt.mapOf(
+                        TuplesKt.to(1, BoseProductVariant.GOODYEAR_BLACK),
+                        TuplesKt.to(2, BoseProductVariant.GOODYEAR_SILVER),
+                        TuplesKt.to(4, BoseProductVariant.GOODYEAR_ECLIPSE),
+                        TuplesKt.to(3, BoseProductVariant.GOODYEAR_SOAPSTONE),
+                        TuplesKt.to(6, BoseProductVariant.GOODYEAR_MIDNIGHT_BLUE)
+                )), TuplesKt.to(10, MapsKt.mapOf(
+                        TuplesKt.to(1, BoseProductVariant.REVEL_BLACK),
+                        TuplesKt.to(2, BoseProductVariant.REVEL_BALTIC_BLUE),
+                        TuplesKt.to(3, BoseProductVariant.REVEL_GLACIER_LIME)
                 )),
-                MapEntries.pair(22, MapUtils.mapOf(
-                        MapEntries.pair(1, BoseProductVariant.OLIVIA_SPORTS)
+                TuplesKt.to(22, MapsKt.mapOf(
+                        TuplesKt.to(1, BoseProductVariant.OLIVIA_SPORTS)
                 )),
-                MapEntries.pair(23, MapUtils.mapOf(
-                        MapEntries.pair(1, BoseProductVariant.VEDDER_CAT_EYE),
-                        MapEntries.pair(2, BoseProductVariant.VEDDER_MINIMAL_SQUARE)
+                TuplesKt.to(23, MapsKt.mapOf(
+                        TuplesKt.to(1, BoseProductVariant.VEDDER_CAT_EYE),
+                        TuplesKt.to(2, BoseProductVariant.VEDDER_MINIMAL_SQUARE)
                 ))
         );
         // Reverse of productVariants: variant value -> key
-        variantValues = MapUtils.mapOf(MapEntries.pair(3, MapUtils.mapOf(
-                MapEntries.pair(BoseProductVariant.EDDIE_BLACK.getValue(), 1),
-                MapEntries.pair(BoseProductVariant.EDDIE_SILVER.getValue(), 3)
+        variantValues = MapsKt.mapOf(TuplesKt.to(3, MapsKt.mapOf(
+                TuplesKt.to(BoseProductVariant.EDDIE_BLACK.getValue(), 1),
+                TuplesKt.to(BoseProductVariant.EDDIE_SILVER.getValue(), 3)
         )),
-                MapEntries.pair(4, MapUtils.mapOf(MapEntries.pair(BoseProductVariant.PROFESSOR_BLACK.getValue(), 1))),
-                MapEntries.pair(21, MapUtils.mapOf(MapEntries.pair(BoseProductVariant.SAN_DIEGO_BLACK.getValue(), 1))),
-                MapEntries.pair(5, MapUtils.mapOf(
-                        MapEntries.pair(BoseProductVariant.GINGER_CHEEVERS_BLACK.getValue(), 1),
-                        MapEntries.pair(BoseProductVariant.GINGER_CHEEVERS_WHITE.getValue(), 2)
+                TuplesKt.to(4, MapsKt.mapOf(TuplesKt.to(BoseProductVariant.PROFESSOR_BLACK.getValue(), 1))),
+                TuplesKt.to(21, MapsKt.mapOf(TuplesKt.to(BoseProductVariant.SAN_DIEGO_BLACK.getValue(), 1))),
+                TuplesKt.to(5, MapsKt.mapOf(
+                        TuplesKt.to(BoseProductVariant.GINGER_CHEEVERS_BLACK.getValue(), 1),
+                        TuplesKt.to(BoseProductVariant.GINGER_CHEEVERS_WHITE.getValue(), 2)
                 )),
-                MapEntries.pair(7, MapUtils.mapOf(
-                        MapEntries.pair(BoseProductVariant.FLIPPER_BLACK.getValue(), 1),
-                        MapEntries.pair(BoseProductVariant.FLIPPER_SILVER.getValue(), 3)
+                TuplesKt.to(7, MapsKt.mapOf(
+                        TuplesKt.to(BoseProductVariant.FLIPPER_BLACK.getValue(), 1),
+                        TuplesKt.to(BoseProductVariant.FLIPPER_SILVER.getValue(), 3)
                 )),
-                MapEntries.pair(8, MapUtils.mapOf(
-                        MapEntries.pair(BoseProductVariant.TAYLOR_BLACK.getValue(), 1),
-                        MapEntries.pair(BoseProductVariant.TAYLOR_SILVER.getValue(), 3)
+                TuplesKt.to(8, MapsKt.mapOf(
+                        TuplesKt.to(BoseProductVariant.TAYLOR_BLACK.getValue(), 1),
+                        TuplesKt.to(BoseProductVariant.TAYLOR_SILVER.getValue(), 3)
                 )),
-                MapEntries.pair(9, MapUtils.mapOf(
-                        MapEntries.pair(BoseProductVariant.EDDIE_CLUB_BLACK.getValue(), 1)
+                TuplesKt.to(9, MapsKt.mapOf(
+                        TuplesKt.to(BoseProductVariant.EDDIE_CLUB_BLACK.getValue(), 1)
                 )),
-                MapEntries.pair(1, MapUtils.mapOf(
-                        MapEntries.pair(BoseProductVariant.GOODYEAR_BLACK.getValue(), 1),
-                        MapEntries.pair(BoseProductVariant.GOODYEAR_SILVER.getValue(), 2),
-                        MapEntries.pair(BoseProductVariant.GOODYEAR_ECLIPSE.getValue(), 4),
-                        MapEntries.pair(BoseProductVariant.GOODYEAR_SOAPSTONE.getValue(), 3),
-                        MapEntries.pair(BoseProductVariant.GOODYEAR_MIDNIGHT_BLUE.getValue(), 6)
+                TuplesKt.to(1, MapsKt.mapOf(
+                        TuplesKt.to(BoseProductVariant.GOODYEAR_BLACK.getValue(), 1),
+                        TuplesKt.to(BoseProductVariant.GOODYEAR_SILVER.getValue(), 2),
+                        TuplesKt.to(BoseProductVariant.GOODYEAR_ECLIPSE.getValue(), 4),
+                        TuplesKt.to(BoseProductVariant.GOODYEAR_SOAPSTONE.getValue(), 3),
+                        TuplesKt.to(BoseProductVariant.GOODYEAR_MIDNIGHT_BLUE.getValue(), 6)
                 )),
-                MapEntries.pair(10, MapUtils.mapOf(
-                        MapEntries.pair(BoseProductVariant.REVEL_BLACK.getValue(), 1),
-                        MapEntries.pair(BoseProductVariant.REVEL_BALTIC_BLUE.getValue(), 2),
-                        MapEntries.pair(BoseProductVariant.REVEL_GLACIER_LIME.getValue(), 3)
+                TuplesKt.to(10, MapsKt.mapOf(
+                        TuplesKt.to(BoseProductVariant.REVEL_BLACK.getValue(), 1),
+                        TuplesKt.to(BoseProductVariant.REVEL_BALTIC_BLUE.getValue(), 2),
+                        TuplesKt.to(BoseProductVariant.REVEL_GLACIER_LIME.getValue(), 3)
                 )),
-                MapEntries.pair(22, MapUtils.mapOf(
-                        MapEntries.pair(BoseProductVariant.OLIVIA_SPORTS.getValue(), 1)
+                TuplesKt.to(22, MapsKt.mapOf(
+                        TuplesKt.to(BoseProductVariant.OLIVIA_SPORTS.getValue(), 1)
                 )),
-                MapEntries.pair(23, MapUtils.mapOf(
-                        MapEntries.pair(BoseProductVariant.VEDDER_CAT_EYE.getValue(), 1),
-                        MapEntries.pair(BoseProductVariant.VEDDER_MINIMAL_SQUARE.getValue(), 2)
+                TuplesKt.to(23, MapsKt.mapOf(
+                        TuplesKt.to(BoseProductVariant.VEDDER_CAT_EYE.getValue(), 1),
+                        TuplesKt.to(BoseProductVariant.VEDDER_MINIMAL_SQUARE.getValue(), 2)
                 ))
         );
 
         // Product id -> product type
-        productTypes = MapUtils.mapOf(
-                MapEntries.pair(BoseProductId.UNKNOWN.getValue(), -1),
-                MapEntries.pair(BoseProductId.RIO.getValue(), 2),
-                MapEntries.pair(BoseProductId.GOODYEAR.getValue(), 1),
-                MapEntries.pair(BoseProductId.EDDIE.getValue(), 3),
-                MapEntries.pair(BoseProductId.PROFESSOR.getValue(), 4),
-                MapEntries.pair(BoseProductId.SAN_DIEGO.getValue(), 21),
-                MapEntries.pair(BoseProductId.GINGER_CHEEVERS.getValue(), 5),
-                MapEntries.pair(BoseProductId.FLIPPER.getValue(), 7),
-                MapEntries.pair(BoseProductId.TAYLOR.getValue(), 8),
-                MapEntries.pair(BoseProductId.EDDIE_CLUB.getValue(), 9),
-                MapEntries.pair(BoseProductId.REVEL_RIGHT.getValue(), 10),
-                MapEntries.pair(BoseProductId.LANDO_RIGHT.getValue(), 13),
-                MapEntries.pair(BoseProductId.OLIVIA.getValue(), 22),
-                MapEntries.pair(BoseProductId.VEDDER.getValue(), 23)
+        productTypes = MapsKt.mapOf(
+                TuplesKt.to(BoseProductId.UNKNOWN.getValue(), -1),
+                TuplesKt.to(BoseProductId.RIO.getValue(), 2),
+                TuplesKt.to(BoseProductId.GOODYEAR.getValue(), 1),
+                TuplesKt.to(BoseProductId.EDDIE.getValue(), 3),
+                TuplesKt.to(BoseProductId.PROFESSOR.getValue(), 4),
+                TuplesKt.to(BoseProductId.SAN_DIEGO.getValue(), 21),
+                TuplesKt.to(BoseProductId.GINGER_CHEEVERS.getValue(), 5),
+                TuplesKt.to(BoseProductId.FLIPPER.getValue(), 7),
+                TuplesKt.to(BoseProductId.TAYLOR.getValue(), 8),
+                TuplesKt.to(BoseProductId.EDDIE_CLUB.getValue(), 9),
+                TuplesKt.to(BoseProductId.REVEL_RIGHT.getValue(), 10),
+                TuplesKt.to(BoseProductId.LANDO_RIGHT.getValue(), 13),
+                TuplesKt.to(BoseProductId.OLIVIA.getValue(), 22),
+                TuplesKt.to(BoseProductId.VEDDER.getValue(), 23)
         );
     }
 
@@ -290,7 +293,7 @@ public final class ProductLookup {
         }
         // Linear scan over all enum constants on every call.
         for (BoseProductId boseProductId : BoseProductId.values()) {
-            if (Preconditions.areEqual(boseProductId.getValue(), productId)) {
+            if (Intrinsics.areEqual(boseProductId.getValue(), productId)) {
                 return true;
             }
         }

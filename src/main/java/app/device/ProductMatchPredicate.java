@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports whether any discovery info of the receiver device matches the product; it is false when
@@ -19,9 +20,9 @@ final class ProductMatchPredicate
   public final Object invoke(Object product)
   {
     PurchaseDetails p1 = (PurchaseDetails)product;
-    Preconditions.checkParameterNotNull(p1, "p1");
+    Intrinsics.checkNotNullParameter(p1, "p1");
     DeviceDiscovery discovery = (DeviceDiscovery)this.receiver;
-    Preconditions.checkParameterNotNull(p1, "product");
+    Intrinsics.checkNotNullParameter(p1, "product");
 
     Iterable discoveredDeviceInfos = discovery.deviceInfos;
     boolean z = discoveredDeviceInfos instanceof Collection;

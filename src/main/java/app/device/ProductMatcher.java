@@ -4,6 +4,7 @@ import kotlin.collections.CollectionsKt;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the first product in the list that matches any of the device's discovery infos.
@@ -17,7 +18,7 @@ final class ProductMatcher<T, R>
   public final Object apply(Object latestProducts)
   {
     List localObject = (List)latestProducts;
-    Preconditions.checkParameterNotNull(localObject, "latestProducts");
+    Intrinsics.checkNotNullParameter(localObject, "latestProducts");
     ProductMatchPredicate localProductMatcher = new ProductMatchPredicate(discovery);
     return new DeviceOptional<>(CollectionsKt.firstOrNull((Iterable)localObject, (Function1)localProductMatcher));
   }

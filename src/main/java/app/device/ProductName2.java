@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ProductName2
   implements HasLabel {
   
@@ -50,7 +52,7 @@ public final class ProductName2
     if (this != other) {
       if (other instanceof ProductName2) {
         ProductName2 that = (ProductName2)other;
-        if (Preconditions.areEqual(this.productNameString, that.productNameString) && Preconditions.areEqual(this.isDefaultName, that.isDefaultName)) {
+        if (Intrinsics.areEqual(this.productNameString, that.productNameString) && Intrinsics.areEqual(this.isDefaultName, that.isDefaultName)) {
           return true;
         }
       }

@@ -6,6 +6,7 @@ import com.tellalin.bmap.model.ConnectedBoseDevice;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the name and maps it to ProductName2 on the computation scheduler.
@@ -15,9 +16,9 @@ final class ProductNameFetcher implements Function<ConnectedBoseDevice, Single> 
 
     @Override
     public final Single apply(ConnectedBoseDevice connectedDevice) {
-        Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
+        Intrinsics.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         BmapInterface bmap = connectedDevice.getBmap();
-        Preconditions.checkExpressionValueIsNotNull(bmap, "connectedDevice.bmap");
+        Intrinsics.checkExpressionValueIsNotNull(bmap, "connectedDevice.bmap");
         // Mapping follows subscribeOn, so the conversion also runs on the computation scheduler.
         return RxJavaInterop.toV2Single(bmap.getProductName())
                 .subscribeOn(Schedulers.computation())

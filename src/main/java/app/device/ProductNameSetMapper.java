@@ -3,6 +3,7 @@ package app.device;
 import com.tellalin.bmap.model.settings.ProductName;
 import kotlin.Unit;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores the returned name and signals plain completion.
@@ -10,7 +11,7 @@ import io.reactivex.functions.Function;
 final class ProductNameSetMapper implements Function<ProductName, Unit> {
     @Override
     public final Unit apply(ProductName it) {
-        Preconditions.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return Unit.INSTANCE;
     }
     public static final ProductNameSetMapper INSTANCE = new ProductNameSetMapper();

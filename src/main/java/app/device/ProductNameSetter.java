@@ -5,6 +5,7 @@ import com.tellalin.bmap.model.ConnectedBoseDevice;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the name for a deferred write once the connection is ready.
@@ -12,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 final class ProductNameSetter implements Function<ConnectedBoseDevice, Single> {
     @Override
     public final Single apply(ConnectedBoseDevice connectedDevice) {
-        Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
+        Intrinsics.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         // The device's returned name is discarded by ProductNameSetMapper.
         return RxJavaInterop.toV2Single(connectedDevice.getBmap().setProductName(productName))
                 .subscribeOn(Schedulers.computation()).map((Function) ProductNameSetMapper.INSTANCE);

@@ -1,6 +1,7 @@
 package app.device;
 
 import android.view.MenuItem;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductNameToolbarViewModel extends DeviceNameToolbarViewModel {
     public static final Companion Companion = new Companion();
@@ -10,9 +11,9 @@ public final class ProductNameToolbarViewModel extends DeviceNameToolbarViewMode
 
     public ProductNameToolbarViewModel(boolean useEmptyNavigationIcon, DeviceManager2 deviceManager, LatestUpdatesRepository productNameManager, TitleFormatter productNamingResources) {
         super(deviceManager, productNameManager);
-        Preconditions.checkParameterIsNotNull(deviceManager, "deviceManager");
-        Preconditions.checkParameterIsNotNull(productNameManager, "productNameManager");
-        Preconditions.checkParameterIsNotNull(productNamingResources, "productNamingResources");
+        Intrinsics.checkParameterIsNotNull(deviceManager, "deviceManager");
+        Intrinsics.checkParameterIsNotNull(productNameManager, "productNameManager");
+        Intrinsics.checkParameterIsNotNull(productNamingResources, "productNamingResources");
         this.useEmptyNavigationIcon = useEmptyNavigationIcon;
         this.namingResources = productNamingResources;
         // true shows no navigation icon and false the up arrow. onNavigationIconChanged is
@@ -25,13 +26,13 @@ public final class ProductNameToolbarViewModel extends DeviceNameToolbarViewMode
     }
 
     public final void onMenuItemClicked(MenuItem menuItem) {
-        Preconditions.checkParameterIsNotNull(menuItem, "menuItem");
+        Intrinsics.checkParameterIsNotNull(menuItem, "menuItem");
         // Every menu item emits DONE_EVENT, whatever its id.
         events.onNext(DONE_EVENT);
     }
 
     public final String formatDeviceName(String name) {
-        Preconditions.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         // Overrides the parent's pass-through, so both title updates in start() use the naming
         // resources.
         return namingResources.formatTitle(name);

@@ -2,6 +2,7 @@ package app.device;
 
 import android.content.Context;
 import android.util.Log;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logger of the product proxy service; init keeps the application context and turns it on.
@@ -15,7 +16,7 @@ public final class ProxyLogger {
     }
 
     public final void init(Context context) {
-        Preconditions.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context.getApplicationContext();
     }
 

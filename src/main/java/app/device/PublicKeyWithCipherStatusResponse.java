@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.authentication.CipherPublicKeyConfig;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the cipher public key config from an authentication status reply, compared by value.
@@ -15,7 +16,7 @@ public final class PublicKeyWithCipherStatusResponse implements BmapResponse {
 
     public PublicKeyWithCipherStatusResponse(@NotNull CipherPublicKeyConfig cipherPublicKeyConfig) {
         // Null is rejected up front, so equals and hashCode can rely on a set field.
-        Preconditions.checkNotNull(cipherPublicKeyConfig, "cipherPublicKeyConfig");
+        Intrinsics.checkNotNull(cipherPublicKeyConfig, "cipherPublicKeyConfig");
         this.cipherPublicKeyConfig = cipherPublicKeyConfig;
     }
 
@@ -24,7 +25,7 @@ public final class PublicKeyWithCipherStatusResponse implements BmapResponse {
         if (this != object) {
             if (object instanceof PublicKeyWithCipherStatusResponse) {
                 PublicKeyWithCipherStatusResponse response = (PublicKeyWithCipherStatusResponse) object;
-                if (Preconditions.areEqual(this.cipherPublicKeyConfig, response.cipherPublicKeyConfig)) {
+                if (Intrinsics.areEqual(this.cipherPublicKeyConfig, response.cipherPublicKeyConfig)) {
                     return true;
                 }
                 return false;

@@ -2,6 +2,7 @@ package app.device;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Purchase details
@@ -20,8 +21,8 @@ public final class PurchaseDetails implements Parcelable {
     public final PurchaseOptions options;
 
     public PurchaseDetails(String productId, String productType, String name, Integer trialPeriod, String originalJson, String signature, PurchaseOptions options) {
-        Checks.requireParameter(productId, "productId");
-        Checks.requireParameter(productType, "productType");
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(productType, "productType");
         this.productId = productId;
         this.productType = productType;
         this.name = name;
@@ -45,13 +46,13 @@ public final class PurchaseDetails implements Parcelable {
     public final boolean equals(Object obj) {
         if (this == obj) return true;
         if (obj instanceof PurchaseDetails)
-            return Checks.areEqual(productId, ((PurchaseDetails) obj).productId) &&
-                    Checks.areEqual(productType, ((PurchaseDetails) obj).productType) &&
-                    Checks.areEqual(name, ((PurchaseDetails) obj).name) &&
-                    Checks.areEqual(trialPeriod, ((PurchaseDetails) obj).trialPeriod) &&
-                    Checks.areEqual(originalJson, ((PurchaseDetails) obj).originalJson) &&
-                    Checks.areEqual(signature, ((PurchaseDetails) obj).signature) &&
-                    Checks.areEqual(options, ((PurchaseDetails) obj).options);
+            return Intrinsics.areEqual(productId, ((PurchaseDetails) obj).productId) &&
+                    Intrinsics.areEqual(productType, ((PurchaseDetails) obj).productType) &&
+                    Intrinsics.areEqual(name, ((PurchaseDetails) obj).name) &&
+                    Intrinsics.areEqual(trialPeriod, ((PurchaseDetails) obj).trialPeriod) &&
+                    Intrinsics.areEqual(originalJson, ((PurchaseDetails) obj).originalJson) &&
+                    Intrinsics.areEqual(signature, ((PurchaseDetails) obj).signature) &&
+                    Intrinsics.areEqual(options, ((PurchaseDetails) obj).options);
         return false;
     }
 
@@ -69,7 +70,7 @@ public final class PurchaseDetails implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        Checks.requireParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order here must match the read order in createFromParcel exactly. Inserting or
         // reordering a field on one side only will shift every later read.
         parcel.writeString(productId);
@@ -100,7 +101,7 @@ public final class PurchaseDetails implements Parcelable {
     public static final class PurchaseDetailsCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            Checks.requireParameter(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates constructor arguments left to right, which is what lets these inline
             // reads follow the written field order. Extracting them into reordered locals would
             // break the decoding.

@@ -2,6 +2,7 @@ package app.device;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable purchase metadata. Every field is optional. Nested extras are written with
@@ -45,11 +46,11 @@ public final class PurchaseOptions implements Parcelable {
     public final boolean equals(Object obj) {
         if (this == obj) return true;
         if (obj instanceof PurchaseOptions)
-            return Checks.areEqual(autoRenewing, ((PurchaseOptions) obj).autoRenewing) &&
-                    Checks.areEqual(orderId, ((PurchaseOptions) obj).orderId) &&
-                    Checks.areEqual(token, ((PurchaseOptions) obj).token) &&
-                    Checks.areEqual(developerPayload, ((PurchaseOptions) obj).developerPayload) &&
-                    Checks.areEqual(extras, ((PurchaseOptions) obj).extras);
+            return Intrinsics.areEqual(autoRenewing, ((PurchaseOptions) obj).autoRenewing) &&
+                    Intrinsics.areEqual(orderId, ((PurchaseOptions) obj).orderId) &&
+                    Intrinsics.areEqual(token, ((PurchaseOptions) obj).token) &&
+                    Intrinsics.areEqual(developerPayload, ((PurchaseOptions) obj).developerPayload) &&
+                    Intrinsics.areEqual(extras, ((PurchaseOptions) obj).extras);
         return false;
     }
 
@@ -65,7 +66,7 @@ public final class PurchaseOptions implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        Checks.requireParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         final Boolean autoRenewing = this.autoRenewing;
         // A nullable Boolean takes up to two ints: a presence flag, then 1 or 0. For example, true
         // is written as 1,1, false as 1,0, and null as 0.
@@ -86,7 +87,7 @@ public final class PurchaseOptions implements Parcelable {
     public static final class PurchaseOptionsCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            Checks.requireParameter(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return new PurchaseOptions(
                     in.readInt() != 0 ? in.readInt() != 0 : null,
                     in.readString(),

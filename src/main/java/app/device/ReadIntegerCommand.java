@@ -3,6 +3,7 @@ package app.device;
 import java.util.List;
 import io.reactivex.Single;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads one status value from the status service and returns it as an Integer.
@@ -38,7 +39,7 @@ public final class ReadIntegerCommand extends RequestBase<Integer> {
 
     @Override
     public final Single<Integer> execute(RequestExecutor requestExecutor) {
-        Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
+        Intrinsics.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getDeviceSettings().getStandbyTimer();
     }
 }

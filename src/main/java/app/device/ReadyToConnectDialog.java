@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog showing the ready to connect message, either for this device or for another one.
@@ -29,7 +30,7 @@ public final class ReadyToConnectDialog extends BaseDialogFragment {
         // The class simple name doubles as the fragment tag, so lookups by tag stay in step with
         // the class name.
         String simpleName = ReadyToConnectDialog.class.getSimpleName();
-        Preconditions.checkExpressionValue(simpleName, "ReadyToConnectDialog::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "ReadyToConnectDialog::class.java.simpleName");
         TAG = simpleName;
     }
 
@@ -70,21 +71,21 @@ public final class ReadyToConnectDialog extends BaseDialogFragment {
      */
     public void setOnDismissCallback(Function0<Unit> onDismissCallback) {
         // Null is rejected; there is always a callback to run in onDismiss.
-        Preconditions.checkParameter(onDismissCallback, "<set-?>");
+        Intrinsics.checkNotNullParameter(onDismissCallback, "<set-?>");
 
         this.onDismissCallback = onDismissCallback;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Preconditions.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Injection below needs a BaseBluetoothActivity; a detached fragment throws here instead
         // of inflating.
         super.onCreateView(inflater, container, savedInstanceState);
         DaggerInjector daggerInjector = DaggerInjector.INSTANCE;
         BaseBluetoothActivity activity = (BaseBluetoothActivity) this.getActivity();
         if (activity == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
         }
 
         // Injection must precede reading toolbarCoordinator and coordinator, which throw if still
@@ -97,43 +98,43 @@ public final class ReadyToConnectDialog extends BaseDialogFragment {
             ReadyToConnectThisDeviceBinding binding = (ReadyToConnectThisDeviceBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_ready_to_connect_this_device, container, false);
             ToolbarCoordinator toolbarCoordinator = this.toolbarCoordinator;
             if (toolbarCoordinator == null) {
-                Preconditions.throwUninitialized("toolbarCoordinator");
+                Intrinsics.throwUninitializedPropertyAccessException("toolbarCoordinator");
             }
 
             ToolbarViewModel toolbarViewModel = toolbarCoordinator.toolbarViewModel;
             String title = this.getString(R.string.bluetooth_ready_to_connect_primary_title);
-            Preconditions.checkExpressionValue(title, "getString(R.string.bluet…to_connect_primary_title)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.bluet…to_connect_primary_title)");
             toolbarViewModel.setTitle(title);
             toolbarViewModel.setNavigationIcon(ToolbarNavigationIcon.TOOLBAR_NAVIGATION_ICON_CLOSE);
             binding.setUiState(toolbarViewModel);
             ReadyToConnectCoordinator coordinator = this.coordinator;
             if (coordinator == null) {
-                Preconditions.throwUninitialized("coordinator");
+                Intrinsics.throwUninitializedPropertyAccessException("coordinator");
             }
 
             binding.setReadyViewModel(coordinator.viewModel);
-            Preconditions.checkExpressionValue(binding, "binding");
+            Intrinsics.checkNotNullExpressionValue(binding, "binding");
             root = binding.getRoot();
         } else {
             ReadyToConnectBinding binding = (ReadyToConnectBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_ready_to_connect, container, false);
             ToolbarCoordinator toolbarCoordinator = this.toolbarCoordinator;
             if (toolbarCoordinator == null) {
-                Preconditions.throwUninitialized("toolbarCoordinator");
+                Intrinsics.throwUninitializedPropertyAccessException("toolbarCoordinator");
             }
 
             ToolbarViewModel toolbarViewModel = toolbarCoordinator.toolbarViewModel;
             String title = this.getString(R.string.bluetooth_ready_to_connect_primary_title);
-            Preconditions.checkExpressionValue(title, "getString(R.string.bluet…to_connect_primary_title)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.bluet…to_connect_primary_title)");
             toolbarViewModel.setTitle(title);
             toolbarViewModel.setNavigationIcon(ToolbarNavigationIcon.TOOLBAR_NAVIGATION_ICON_CLOSE);
             binding.setUiState(toolbarViewModel);
             ReadyToConnectCoordinator coordinator = this.coordinator;
             if (coordinator == null) {
-                Preconditions.throwUninitialized("coordinator");
+                Intrinsics.throwUninitializedPropertyAccessException("coordinator");
             }
 
             binding.setReadyViewModel(coordinator.viewModel);
-            Preconditions.checkExpressionValue(binding, "binding");
+            Intrinsics.checkNotNullExpressionValue(binding, "binding");
             root = binding.getRoot();
         }
 
@@ -142,7 +143,7 @@ public final class ReadyToConnectDialog extends BaseDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Preconditions.checkParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // Runs after the framework dismissal, so the callback sees the dialog already closed.
         Function0 callback = this.onDismissCallback;
@@ -154,7 +155,7 @@ public final class ReadyToConnectDialog extends BaseDialogFragment {
         // Throws if the dialog is no longer attached to an activity.
         BaseBluetoothActivity activity = (BaseBluetoothActivity) this.getActivity();
         if (activity == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
         }
 
         return ContextCompat.getColor((Context) activity, R.color.bose_black);

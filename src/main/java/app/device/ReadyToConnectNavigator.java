@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Navigator for handling the dialog interactions.
  */
@@ -9,6 +11,6 @@ public final class ReadyToConnectNavigator extends BaseNavigator {
      */
     public ReadyToConnectNavigator(BaseBluetoothActivity baseActivity) {
         super(baseActivity);
-        Preconditions.checkParameter(baseActivity, "baseActivity");
+        Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
     }
 }

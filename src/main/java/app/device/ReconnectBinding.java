@@ -17,6 +17,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
 import com.tellalin.pro.mix.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dirty bits: 1 = view model set, 2 = full invalidate. Click index 1 is reconnectButton and 2 is
@@ -124,7 +125,7 @@ public final class ReconnectBinding extends ReconnectBinding2 implements IndexCl
                 // The chain starts from the connectivity manager's stateUpdates. The consumer and
                 // function stages that take state receive this same view model.
                 Observable bondSubject = viewModel.connectivityManager.stateUpdates.doOnSubscribe((Consumer) new DisableBluetoothConsumer(viewModel)).share().skip(2L).map((Function) new EnableBluetoothFunction(viewModel)).filter((Predicate) EnabledPredicate.INSTANCE).map((Function) ResetBondFlagFunction.INSTANCE);
-                Preconditions.checkExpressionValueIsNotNull(bondSubject, "bluetoothConnectivityMan\u2026         it\n            }");
+                Intrinsics.checkExpressionValueIsNotNull(bondSubject, "bluetoothConnectivityMan\u2026         it\n            }");
                 bondSubject.subscribe((Consumer) new OnboardingConsumer(viewModel));
             }
         }

@@ -8,6 +8,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts live subscriptions to run setup on the first one and teardown after the last.
@@ -26,13 +27,13 @@ public final class RefCountOperator<T> implements ObservableTransformer<T, T> {
      */
     public final int getSubscriberCount() {
         Integer value = this.subscriberCount.get();
-        Preconditions.checkExpressionValueIsNotNull(value, "_numSubscribers.value");
+        Intrinsics.checkExpressionValueIsNotNull(value, "_numSubscribers.value");
         return value.intValue();
     }
 
     public RefCountOperator(Function0<Unit> connectionSupplier, Function0<Unit> connectionSupplier2) {
-        Preconditions.checkParameterIsNotNull(connectionSupplier, "onFirstSubscription");
-        Preconditions.checkParameterIsNotNull(connectionSupplier2, "onZeroSubscribers");
+        Intrinsics.checkParameterIsNotNull(connectionSupplier, "onFirstSubscription");
+        Intrinsics.checkParameterIsNotNull(connectionSupplier2, "onZeroSubscribers");
         this.onFirstSubscription = connectionSupplier;
         this.onZeroSubscribers = connectionSupplier2;
         this.subscriberCount = new AtomicInteger();
@@ -40,7 +41,7 @@ public final class RefCountOperator<T> implements ObservableTransformer<T, T> {
 
     @Override
     public final ObservableSource<T> apply(Observable<T> lifecycleSubject) {
-        Preconditions.checkParameterIsNotNull(lifecycleSubject, "upstream");
+        Intrinsics.checkParameterIsNotNull(lifecycleSubject, "upstream");
         // Runs the first-subscription callback when the count goes 0 -> 1 and the zero-subscribers callback on 1 -> 0.
         Observable<T> doOnDispose = lifecycleSubject.doOnSubscribe(new Consumer() {
             @Override
@@ -63,7 +64,7 @@ public final class RefCountOperator<T> implements ObservableTransformer<T, T> {
                 }
             }
         });
-        Preconditions.checkExpressionValueIsNotNull(doOnDispose, "upstream\n            .do…          }\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(doOnDispose, "upstream\n            .do…          }\n            }");
         return (ObservableSource) doOnDispose;
     }
 }

@@ -5,6 +5,7 @@ import io.reactivex.Single;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks the connection service to remove all listed devices in a single call.
@@ -24,7 +25,7 @@ public final class RemoveDevicesCommand extends RequestBase<Unit> {
 
     private RemoveDevicesCommand(String[] strArr) {
         super();
-        Preconditions.checkParameterIsNotNull(strArr, "devicesToRemoveMac");
+        Intrinsics.checkParameterIsNotNull(strArr, "devicesToRemoveMac");
         this.requiresConnection = true;
         // The array is turned into a list once, and execute passes that same list on every run.
         this.deviceMacs = ArraysKt.asList(strArr);
@@ -43,7 +44,7 @@ public final class RemoveDevicesCommand extends RequestBase<Unit> {
 
     @Override
     public final Single<Unit> execute(RequestExecutor requestExecutor) {
-        Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
+        Intrinsics.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getSettingsSource().removeFromPdl(this.deviceMacs);
     }
 }

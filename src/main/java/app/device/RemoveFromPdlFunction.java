@@ -17,6 +17,7 @@ import kotlin.collections.CollectionsKt;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.completable.CompletableMergeIterable;
 import io.reactivex.internal.operators.completable.CompletableToSingle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes every listed MAC from the device's PDL. Each removal is its own IO-scheduled request,
@@ -33,7 +34,7 @@ final class RemoveFromPdlFunction<T, R> implements Function {
     @Override
     public final Object apply(final Object o) {
         final ConnectedBoseDevice connectedDevice = (ConnectedBoseDevice) o;
-        Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
+        Intrinsics.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         ProductCommHolder.getProductComm().debug("Removing bluetooth devices %p from product %s", new Object[]{this.deviceToRemoveMacs, connectedDevice});
         final Iterable macs = deviceToRemoveMacs;
         // Presized to the list's size. 10 is only the fallback when the size is not known.

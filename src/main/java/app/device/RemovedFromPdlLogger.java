@@ -2,6 +2,7 @@ package app.device;
 
 import java.io.IOException;
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs each successful removal with the MAC bytes the device returned. It leaves the stream's
@@ -15,7 +16,7 @@ final class RemovedFromPdlLogger<T> implements Consumer<byte[]> {
     public final void accept(final byte[] macBytes) throws IOException {
         final ErrorLogger productComm = ProductCommHolder.getProductComm();
         final Object[] array = new Object[1];
-        Preconditions.checkExpressionValueIsNotNull(macBytes, "it");
+        Intrinsics.checkExpressionValueIsNotNull(macBytes, "it");
         array[0] = HexKt.toHexString(macBytes);
         productComm.debug("Bluetooth device %s removed from product.", array);
     }

@@ -3,6 +3,7 @@ package app.device;
 import java.util.List;
 import kotlin.Unit;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 final class RestartScanFunction<T, R> implements Function {
     final List codes;
@@ -16,7 +17,7 @@ final class RestartScanFunction<T, R> implements Function {
     @Override
     public final Object apply(Object obj) {
         // The signal value is ignored; only its arrival restarts the scan.
-        Preconditions.checkParameterNotNull((Unit) obj, "it");
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
         return deviceSettings.finders.asObservable().switchMap((Function) new ScanFinderFunction(this));
     }
 }

@@ -1,6 +1,7 @@
 package app.device;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds either a Success value or a Failure error. Equality and hash depend only on the variant
@@ -28,7 +29,7 @@ public abstract class Result<E, T> {
             }
             // Two Successes with null values are equal. A Success never equals a Failure that
             // holds the same object.
-            if ((obj instanceof Success) && Preconditions.areEqual(this.value, ((Success) obj).value)) {
+            if ((obj instanceof Success) && Intrinsics.areEqual(this.value, ((Success) obj).value)) {
                 return true;
             }
             return false;
@@ -72,7 +73,7 @@ public abstract class Result<E, T> {
             if (this == obj) {
                 return true;
             }
-            if ((obj instanceof Failure) && Preconditions.areEqual(this.error, ((Failure) obj).error)) {
+            if ((obj instanceof Failure) && Intrinsics.areEqual(this.error, ((Failure) obj).error)) {
                 return true;
             }
             return false;

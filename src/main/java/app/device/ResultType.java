@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultType {
     public final List<BluetoothSource> devices;
@@ -10,8 +11,8 @@ public final class ResultType {
      * Both arguments must be non-null. The list reference is stored as given.
      */
     public ResultType(List<BluetoothSource> list, String str) {
-        Preconditions.checkParameterNotNull((Object) list, "devices");
-        Preconditions.checkParameterNotNull((Object) str, "status");
+        Intrinsics.checkNotNullParameter((Object) list, "devices");
+        Intrinsics.checkNotNullParameter((Object) str, "status");
         this.devices = list;
         this.status = str;
     }
@@ -43,7 +44,7 @@ public final class ResultType {
             return false;
         }
         ResultType resultType = (ResultType) obj;
-        if (!Preconditions.areEqual((Object) this.devices, (Object) resultType.devices) || !Preconditions.areEqual((Object) this.status, (Object) resultType.status)) {
+        if (!Intrinsics.areEqual((Object) this.devices, (Object) resultType.devices) || !Intrinsics.areEqual((Object) this.status, (Object) resultType.status)) {
             return false;
         }
         return true;

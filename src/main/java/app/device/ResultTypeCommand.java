@@ -3,6 +3,7 @@ package app.device;
 import java.util.List;
 import io.reactivex.Single;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the result type from the result service; it takes no parameters.
@@ -38,7 +39,7 @@ public final class ResultTypeCommand extends RequestBase<ResultType> {
 
     @Override
     public final Single<ResultType> execute(RequestExecutor requestExecutor) {
-        Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
+        Intrinsics.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getResultSource().getResultType();
     }
 }

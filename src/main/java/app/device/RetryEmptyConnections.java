@@ -5,6 +5,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * With an empty list and a retryable device class, opens a connection and emits nothing; the new
@@ -16,7 +17,7 @@ final class RetryEmptyConnections<T, R> implements Function {
   @Override
   public final Object apply(Object input) {
     List capableConnections = (List) input;
-    Preconditions.checkNotNullParameter(capableConnections, "capableConnections");
+    Intrinsics.checkNotNullParameter(capableConnections, "capableConnections");
     if (capableConnections.isEmpty()
         && DiscoveredDevice3.DiscoveredDeviceUtils.getDeviceClass(ConnectionMediator.getDiscovery(this.finder.mediator)).isRetryable()) {
       ProductCommHolder.getProductComm().debug("Retrying empty connections for %s", this.finder.deviceCommand);

@@ -3,6 +3,7 @@ package app.device;
 import app.device.ConnectionManager2.ConnectionStatus;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks the status once the connection is no longer opening, and then either opens again,
@@ -16,7 +17,7 @@ final class RetryOpen<T, R> implements Function {
    * it through.
    */
   private Single<? extends Object> connectOrFail(ConnectionStatus it) {
-    Preconditions.checkNotNullParameter(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     Single result;
     synchronized (manager.statusRelay) {
       ConnectionStatus currentStatus = (ConnectionStatus) manager.statusRelay.value;
@@ -32,25 +33,25 @@ final class RetryOpen<T, R> implements Function {
           // Fabulous, we're connected.
           ConnectionStatus.Companion companion = ConnectionStatus.companion;
           result = Single.just(ConnectionStatus.opened());
-          Preconditions.checkNotNullExpression(result, "Single.just(Status.OPENED)");
+          Intrinsics.checkNotNullExpressionValue(result, "Single.just(Status.OPENED)");
           break;
         // Closing or closed after opening means the open failed without an error to report, so a
         // generic error is returned.
         case 4:
         case 5:
           result = Single.error((Throwable) (new IllegalStateException("Fatal error that caused connection to close")));
-          Preconditions.checkNotNullExpression(result, "Single.error(IllegalStat\u2026ed connection to close\"))");
+          Intrinsics.checkNotNullExpressionValue(result, "Single.error(IllegalStat\u2026ed connection to close\"))");
           break;
         case 6:
           // Fails with the error stored in the errored status.
           result = Single.error(currentStatus.error);
-          Preconditions.checkNotNullExpression(result, "Single.error(currentStatus.error)");
+          Intrinsics.checkNotNullExpressionValue(result, "Single.error(currentStatus.error)");
           break;
         default:
           // Not reachable, the filter before this only lets the states above through.
           String message = "Impossible, could not get through filter " + currentStatus;
           result = Single.error((Throwable) (new IllegalStateException(message)));
-          Preconditions.checkNotNullExpression(result, "Single.error(\n          \u2026                        )");
+          Intrinsics.checkNotNullExpressionValue(result, "Single.error(\n          \u2026                        )");
       }
     }
 

@@ -11,6 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 final public class RxTransformers {
     /**
@@ -18,20 +19,20 @@ final public class RxTransformers {
      * emits.
      */
     public static <T> Observable<T> observeOnMainThread(Observable<T> observable, Completable emitIfComplete) {
-        Preconditions.checkNotNullParameter(observable, "$this$mainThread");
+        Intrinsics.checkNotNullParameter(observable, "$this$mainThread");
         Observable<T> transformed = observable.observeOn(AndroidSchedulers.mainThread());
 
         if (emitIfComplete != null) {
             transformed = transformed.takeUntil(emitIfComplete.toObservable());
         }
 
-        Preconditions.checkNotNullExpressionValue(transformed, "transformed");
+        Intrinsics.checkNotNullExpressionValue(transformed, "transformed");
         return transformed;
     }
 
     @SuppressWarnings({"NeedBraces", "Convert2Lambda"})
     public static <T> Observable<T> assertNotOnMainThread(Observable<T> observable) {
-        Preconditions.checkNotNullParameter(observable, "$this$assertNotOnMainThread");
+        Intrinsics.checkNotNullParameter(observable, "$this$assertNotOnMainThread");
 
         // The check is installed only if assertions are enabled at wrap time, and is re-checked
         // per event.
@@ -47,7 +48,7 @@ final public class RxTransformers {
                     {
                         // Throws when any event, including errors and completion, is delivered on
                         // the main thread.
-                        if (Preconditions.areEqual(Thread.currentThread(), Looper.getMainLooper().getThread())) {
+                        if (Intrinsics.areEqual(Thread.currentThread(), Looper.getMainLooper().getThread())) {
                             LoggerHolder.getUtilityLogger().warn("assertNotOnMainThread called from main thread by with %s by %s", event, callers);
                             throw new IllegalStateException("assertNotOnMainThread called from main thread by with " + event + " by " + callers);
                         }
@@ -55,7 +56,7 @@ final public class RxTransformers {
                 }
             });
 
-            Preconditions.checkNotNullExpressionValue(observable, "this.doOnEach {\n        \u2026)\n            }\n        }");
+            Intrinsics.checkNotNullExpressionValue(observable, "this.doOnEach {\n        \u2026)\n            }\n        }");
         }
 
         return observable;
@@ -63,7 +64,7 @@ final public class RxTransformers {
 
     @SuppressWarnings({"NeedBraces", "Convert2Lambda"})
     public static <T> Single<T> assertNotOnMainThreadSingle(Single<T> observable) {
-        Preconditions.checkNotNullParameter(observable, "$this$assertNotOnMainThread");
+        Intrinsics.checkNotNullParameter(observable, "$this$assertNotOnMainThread");
 
         if(ThreadAssertions.isEnabled())
         {
@@ -75,7 +76,7 @@ final public class RxTransformers {
                 public void accept(T t, Throwable throwable) {
                     if(ThreadAssertions.isEnabled())
                     {
-                        if (Preconditions.areEqual(Thread.currentThread(), Looper.getMainLooper().getThread())) {
+                        if (Intrinsics.areEqual(Thread.currentThread(), Looper.getMainLooper().getThread())) {
                             LoggerHolder.getUtilityLogger().warn("assertNotOnMainThread called from main thread by %s", callers);
                             throw new IllegalStateException("assertNotOnMainThread called from main thread by " + callers);
                         }
@@ -83,7 +84,7 @@ final public class RxTransformers {
                 }
             });
 
-            Preconditions.checkNotNullExpressionValue(observable, "this.doOnEvent { _, _ ->\u2026)\n            }\n        }");
+            Intrinsics.checkNotNullExpressionValue(observable, "this.doOnEvent { _, _ ->\u2026)\n            }\n        }");
         }
 
         return observable;
@@ -93,13 +94,13 @@ final public class RxTransformers {
      * The value of each optional, or the default value when it is empty.
      */
     public static <T> Observable<T> withDefault(Observable<DeviceOptional<T>> observable, final T defaultValue) {
-        Preconditions.checkNotNullParameter(observable, "$this$withDefault");
+        Intrinsics.checkNotNullParameter(observable, "$this$withDefault");
         Observable<T> mapped = observable.map(new Function<DeviceOptional<T>, T>() {
             public T apply(DeviceOptional<T> optional) {
                 return optional.isNotNull() ? optional.get() : defaultValue;
             }
         });
-        Preconditions.checkNotNullExpressionValue(mapped, "mapped");
+        Intrinsics.checkNotNullExpressionValue(mapped, "mapped");
         return mapped;
     }
 }

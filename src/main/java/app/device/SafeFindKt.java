@@ -2,14 +2,15 @@ package app.device;
 
 import java.util.Iterator;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SafeFindKt {
     /**
      * Returns the first element the predicate accepts, wrapped in a DeviceOptional.
      */
     public static final <T> DeviceOptional<T> safeFind(Iterable<? extends T> $this$safeFind, Function1<? super T, Boolean> predicate) {
-        Preconditions.checkNotNullParameter((Object) $this$safeFind, "$this$safeFind");
-        Preconditions.checkNotNullParameter((Object) predicate, "predicate");
+        Intrinsics.checkNotNullParameter((Object) $this$safeFind, "$this$safeFind");
+        Intrinsics.checkNotNullParameter((Object) predicate, "predicate");
         Iterator<? extends T> iterator = $this$safeFind.iterator();
 
         T found;

@@ -5,6 +5,7 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ScanFinderFunction<T, R> implements Function {
     final RestartScanFunction restartScan;
@@ -12,7 +13,7 @@ final class ScanFinderFunction<T, R> implements Function {
     @Override
     public final Object apply(Object obj) {
         List finders = (List) obj;
-        Preconditions.checkParameterNotNull(finders, "it");
+        Intrinsics.checkNotNullParameter(finders, "it");
         List codes = restartScan.codes;
         ArrayList filteredObservables = new ArrayList(finders.size());
         for (DeviceFinder finder : (List<DeviceFinder>) finders) {
@@ -26,7 +27,7 @@ final class ScanFinderFunction<T, R> implements Function {
             filteredObservables.add(RxSchedulers.retryWithDelay(RxTransformers.assertNotOnMainThread(finder.findDevices()), Integer.MAX_VALUE, (Function1) new RetryDelayCalculator()).onErrorResumeNext((Function) new FinderErrorHandler<>(finder)));
         }
         Observable merged = Observable.merge((Iterable) filteredObservables);
-        Preconditions.checkExpressionNotNull(merged, "Observable.merge(filteredObservables)");
+        Intrinsics.checkNotNullExpressionValue(merged, "Observable.merge(filteredObservables)");
         return merged;
     }
 

@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.discovery.ScannedBoseDevice;
 import com.jakewharton.rxrelay2.BehaviorRelay;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes the state relays of a scanned device. The constructor fails fast if the device returns a
@@ -14,18 +15,18 @@ public final class ScannedDeviceStates implements OtgInfo {
     private final BehaviorRelay<Boolean> usbStatusRelay;
 
     public ScannedDeviceStates(ScannedBoseDevice scannedBoseDevice) {
-        Preconditions.checkParameterNotNull(scannedBoseDevice, "device");
+        Intrinsics.checkNotNullParameter(scannedBoseDevice, "device");
         BehaviorRelay<Boolean> pairingModeBehaviorRelay = scannedBoseDevice.getPairingModeBehaviorRelay();
-        Preconditions.checkExpressionNotNull(pairingModeBehaviorRelay, "device.pairingModeBehaviorRelay");
+        Intrinsics.checkNotNullExpressionValue(pairingModeBehaviorRelay, "device.pairingModeBehaviorRelay");
         this.pairingModeBehaviorRelay = pairingModeBehaviorRelay;
         BehaviorRelay<Boolean> isConnectedBehaviorRelay = scannedBoseDevice.getIsConnectedBehaviorRelay();
-        Preconditions.checkExpressionNotNull(isConnectedBehaviorRelay, "device.isConnectedBehaviorRelay");
+        Intrinsics.checkNotNullExpressionValue(isConnectedBehaviorRelay, "device.isConnectedBehaviorRelay");
         this.connectedRelay = isConnectedBehaviorRelay;
         BehaviorRelay<Boolean> usbStatusBehaviorRelay = scannedBoseDevice.getUsbStatusBehaviorRelay();
-        Preconditions.checkExpressionNotNull(usbStatusBehaviorRelay, "device.usbStatusBehaviorRelay");
+        Intrinsics.checkNotNullExpressionValue(usbStatusBehaviorRelay, "device.usbStatusBehaviorRelay");
         this.usbStatusRelay = usbStatusBehaviorRelay;
         BehaviorRelay<Boolean> isAvailableToConnectBehaviorRelay = scannedBoseDevice.getIsAvailableToConnectBehaviorRelay();
-        Preconditions.checkExpressionNotNull(isAvailableToConnectBehaviorRelay, "device.isAvailableToConnectBehaviorRelay");
+        Intrinsics.checkNotNullExpressionValue(isAvailableToConnectBehaviorRelay, "device.isAvailableToConnectBehaviorRelay");
         this.availableToConnectRelay = isAvailableToConnectBehaviorRelay;
     }
 

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A stored mixer setup: the settings of channels 1 to 3 plus the two board-wide values (channel 0
@@ -73,7 +74,7 @@ public final class Scene {
         return other != null
             && globalEnabled == other.globalEnabled
             && globalStep == other.globalStep
-            && Preconditions.areEqual(channelConfigurations, other.channelConfigurations);
+            && Intrinsics.areEqual(channelConfigurations, other.channelConfigurations);
     }
 
     /**
@@ -105,8 +106,8 @@ public final class Scene {
             return false;
         }
         Scene scene = (Scene) other;
-        return Preconditions.areEqual(product, scene.product)
-            && Preconditions.areEqual(description, scene.description)
+        return Intrinsics.areEqual(product, scene.product)
+            && Intrinsics.areEqual(description, scene.description)
             && equivalentTo(scene);
     }
 

@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of the scenes list: a stored scene at its slot index, with the states its card shows.
@@ -35,8 +36,8 @@ public final class SceneItem implements Comparable<SceneItem> {
     public final ObservableState<Boolean> checkedForDelete;
 
     public SceneItem(int index, String description, PublishSubject<Pair<Integer, NavigationEvent>> itemEvents, boolean selected) {
-        Preconditions.checkParameterIsNotNull(description, "description");
-        Preconditions.checkParameterIsNotNull(itemEvents, "itemEvents");
+        Intrinsics.checkParameterIsNotNull(description, "description");
+        Intrinsics.checkParameterIsNotNull(itemEvents, "itemEvents");
         this.index = index;
         this.description = description;
         this.itemEvents = itemEvents;

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
 import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -17,12 +18,12 @@ import androidx.databinding.DataBindingUtil;
 public final class SceneListAdapter extends DiffingListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Preconditions.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         SceneViewHolder sceneHolder = (SceneViewHolder) holder;
         // The cast fails if the list holds anything other than SceneItem.
         SceneItem item = (SceneItem) items.get(position);
 
-        Preconditions.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         // executePendingBindings applies the item at once, so recycled rows never show the
         // previous item.
@@ -45,12 +46,12 @@ public final class SceneListAdapter extends DiffingListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_listview_scene, parent, false);
 
-        Preconditions.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.inflate(\u2026          false\n        )");
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.inflate(\u2026          false\n        )");
 
         return (RecyclerView.ViewHolder) (new SceneViewHolder((SceneItemBinding) viewDataBinding));
     }
@@ -80,7 +81,7 @@ public final class SceneListAdapter extends DiffingListAdapter {
         public SceneViewHolder(SceneItemBinding binding) {
             super(binding.getRoot());
 
-            Preconditions.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
 
             this.binding = binding;
         }

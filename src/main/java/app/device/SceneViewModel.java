@@ -15,6 +15,7 @@ import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
 import io.reactivex.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.schedulers.Schedulers;
 
 public final class SceneViewModel implements ViewModel {
     public static final Companion Companion = new Companion((byte) 0);
@@ -56,7 +57,7 @@ public final class SceneViewModel implements ViewModel {
         this.currentScene = sceneSubject;
         // The consumer mirrors each combined flag into needsOverlay. needsOverlay is true when any
         // of the three controllers is in spot-light mode.
-        Observable overlay = Observable.combineLatest((ObservableSource) this.spotLight1.spotLightModeSubject, (ObservableSource) this.spotLight2.spotLightModeSubject, (ObservableSource) this.spotLight3.spotLightModeSubject, (Function3) new OverlayCombiner()).subscribeOn(RxHelpers.scheduler()).doOnNext((Consumer) new Consumer() {
+        Observable overlay = Observable.combineLatest((ObservableSource) this.spotLight1.spotLightModeSubject, (ObservableSource) this.spotLight2.spotLightModeSubject, (ObservableSource) this.spotLight3.spotLightModeSubject, (Function3) new OverlayCombiner()).subscribeOn(Schedulers.computation()).doOnNext((Consumer) new Consumer() {
             @Override
             public final void accept(Object it) {
                 Boolean visible = (Boolean) it;

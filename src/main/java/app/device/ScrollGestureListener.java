@@ -2,6 +2,7 @@ package app.device;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards gestures to the controller, scaling vertical values before passing them.
@@ -11,20 +12,20 @@ public final class ScrollGestureListener extends GestureDetector.SimpleOnGesture
 
     public ScrollGestureListener(GestureController _gestureDetector) {
         super();
-        Preconditions.checkNotNullParameter(_gestureDetector, "_gestureDetector");
+        Intrinsics.checkNotNullParameter(_gestureDetector, "_gestureDetector");
         this.gestureController = _gestureDetector;
     }
 
     @Override
     public final boolean onDown(MotionEvent e) {
-        Preconditions.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         return gestureController.handleDown();
     }
 
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float x, float y) {
-        Preconditions.checkNotNullParameter(e1, "e1");
-        Preconditions.checkNotNullParameter(e2, "e2");
+        Intrinsics.checkNotNullParameter(e1, "e1");
+        Intrinsics.checkNotNullParameter(e2, "e2");
         // Fling velocity is inverted and scaled down, e.g. y = 1000 becomes -1.0; the false flag
         // marks it as a fling.
         return gestureController.handleScroll(y * -0.001f, false);
@@ -32,8 +33,8 @@ public final class ScrollGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float x, float y) {
-        Preconditions.checkNotNullParameter(e1, "e1");
-        Preconditions.checkNotNullParameter(e2, "e2");
+        Intrinsics.checkNotNullParameter(e1, "e1");
+        Intrinsics.checkNotNullParameter(e2, "e2");
         // Scroll distance is scaled to 0.75, e.g. 40 px becomes 30; the true flag marks it as a
         // drag.
         return gestureController.handleScroll(y * 0.75f, true);

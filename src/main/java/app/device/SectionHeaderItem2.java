@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A section header of view type 1. getTitle returns the given section title, and titleState starts
@@ -13,7 +14,7 @@ public final class SectionHeaderItem2 implements SettingsItem {
 
     public SectionHeaderItem2(String sectionTitle) {
         // A null section title fails here.
-        Preconditions.checkParameterNotNull((Object) sectionTitle, "sectionTitle");
+        Intrinsics.checkNotNullParameter((Object) sectionTitle, "sectionTitle");
         this.title = sectionTitle;
         this.titleState = new ObservableState<>(this.title);
     }
@@ -32,7 +33,7 @@ public final class SectionHeaderItem2 implements SettingsItem {
     public final Observable<NavigationEvent> navigationEvents() {
         NavigationEvent.Companion companion = NavigationEvent.Companion;
         Observable<NavigationEvent> events = Observable.just(NavigationEvent.getNOTHING());
-        Preconditions.checkExpressionNotNull((Object) events, "Observable.just(NavigationEvent.NOTHING)");
+        Intrinsics.checkNotNullExpressionValue((Object) events, "Observable.just(NavigationEvent.NOTHING)");
         return events;
     }
 }

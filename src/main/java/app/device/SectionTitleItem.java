@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Open title item; subclasses may replace the layout and binding while keeping titleText.
@@ -21,7 +22,7 @@ public class SectionTitleItem implements ListItem {
     @SuppressWarnings("unchecked")
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         BindingViewHolder.BindingViewHolderFactory bindingViewHolderFactory = BindingViewHolder.factory;
 
@@ -31,7 +32,7 @@ public class SectionTitleItem implements ListItem {
     @SuppressWarnings("unchecked")
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder) {
-        Preconditions.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // Any holder that is not a BindingViewHolder throws before the binding cast.
         if ((BindingViewHolder) (!(holder instanceof BindingViewHolder) ? null : holder) == null) {
@@ -40,7 +41,7 @@ public class SectionTitleItem implements ListItem {
 
         TextView titleView = ((SectionTitleBinding) (((BindingViewHolder) holder)).binding).titleText;
 
-        Preconditions.checkNotNullExpressionValue(titleView, "binding.titleText");
+        Intrinsics.checkNotNullExpressionValue(titleView, "binding.titleText");
 
         titleView.setText((CharSequence) titleText);
     }
@@ -57,7 +58,7 @@ public class SectionTitleItem implements ListItem {
      * The title is required and the item always spans 3 columns.
      */
     public SectionTitleItem(String titleText) {
-        Preconditions.checkNotNullParameter(titleText, "titleText");
+        Intrinsics.checkNotNullParameter(titleText, "titleText");
         
         this.titleText = titleText;
         this.layoutRes = R.layout.listview_item_settings_section_title;

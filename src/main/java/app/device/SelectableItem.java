@@ -5,6 +5,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row of view type 2 with a checkmark icon and a selection flag that starts false.
@@ -31,8 +32,8 @@ public final class SelectableItem extends LoadingViewModel implements SettingsIt
      */
     private SelectableItem(String titleValue, Function1<? super LoadingViewModel, Unit> onSelection) {
         super();
-        Preconditions.checkParameterNotNull((Object) titleValue, "titleValue");
-        Preconditions.checkParameterNotNull((Object) onSelection, "onSelection");
+        Intrinsics.checkNotNullParameter((Object) titleValue, "titleValue");
+        Intrinsics.checkNotNullParameter((Object) onSelection, "onSelection");
         this.title = titleValue;
         this.onSelection = (Function1<LoadingViewModel, Unit>) onSelection;
         this.subTitleUpdates = null;
@@ -58,14 +59,14 @@ public final class SelectableItem extends LoadingViewModel implements SettingsIt
             @Override
             public final Object apply(Object obj) {
                 NavigationEvent.SuccessEvent successEvent = (NavigationEvent.SuccessEvent) obj;
-                Preconditions.checkParameterNotNull(successEvent, "navigationEvent");
+                Intrinsics.checkNotNullParameter(successEvent, "navigationEvent");
                 Observable<String> lifecycleSubject = SelectableItem.this.subTitleUpdates;
                 // With an update stream, each string would be mapped to the original success
                 // event.
                 Observable mapped = lifecycleSubject != null ? lifecycleSubject.map(new Function() {
                     @Override
                     public final Object apply(Object obj) {
-                        Preconditions.checkParameterNotNull((String) obj, "it");
+                        Intrinsics.checkNotNullParameter((String) obj, "it");
                         return successEvent;
                     }
                 }) : null;
@@ -75,11 +76,11 @@ public final class SelectableItem extends LoadingViewModel implements SettingsIt
                 // Without an update stream, the fallback is a fresh single success event.
                 NavigationEvent.Companion companion = NavigationEvent.Companion;
                 Observable<NavigationEvent> nothing = Observable.just(NavigationEvent.getNOTHING());
-                Preconditions.checkExpressionNotNull((Object) nothing, "Observable.just(NavigationEvent.NOTHING)");
+                Intrinsics.checkNotNullExpressionValue((Object) nothing, "Observable.just(NavigationEvent.NOTHING)");
                 return nothing;
             }
         }, false);
-        Preconditions.checkExpressionNotNull((Object) events, "Observable.just(Navigati…nt.NOTHING)\n            }");
+        Intrinsics.checkNotNullExpressionValue((Object) events, "Observable.just(Navigati…nt.NOTHING)\n            }");
         return events;
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function3;
 import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Section separator that turns black when it has a title and gray when it is untitled.
@@ -26,7 +27,7 @@ public final class SeparatorItem implements ListItem {
     @SuppressWarnings("unchecked")
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         BindingViewHolder.BindingViewHolderFactory factory = BindingViewHolder.factory;
         return BindingViewHolder.factory.create((ViewGroup) parent, (Function3) SeparatorInflater.INSTANCE);
     }
@@ -34,7 +35,7 @@ public final class SeparatorItem implements ListItem {
     @SuppressWarnings("unchecked")
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder holder) {
-        Preconditions.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         if ((BindingViewHolder) (!(holder instanceof BindingViewHolder) ? null : holder) == null) {
             throw new IllegalStateException("Tried to bind to a view of the wrong type");
@@ -54,19 +55,19 @@ public final class SeparatorItem implements ListItem {
             if (isEmpty ^ true) {
                 TextView titleView = binding.titleText;
 
-                Preconditions.checkNotNullExpressionValue(titleView, "binding.titleText");
+                Intrinsics.checkNotNullExpressionValue(titleView, "binding.titleText");
 
                 titleView.setText((CharSequence) titleText);
 
                 FrameLayout container = binding.container;
                 View root = binding.getRoot();
-                Preconditions.checkNotNullExpressionValue(root, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 
                 container.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.bose_black));
             } else {
                 TextView titleView = binding.titleText;
 
-                Preconditions.checkNotNullExpressionValue(titleView, "binding.titleText");
+                Intrinsics.checkNotNullExpressionValue(titleView, "binding.titleText");
 
                 // Clearing the text matters because recycled views may still show an earlier
                 // title.
@@ -74,7 +75,7 @@ public final class SeparatorItem implements ListItem {
 
                 FrameLayout container = binding.container;
                 View root = binding.getRoot();
-                Preconditions.checkNotNullExpressionValue(root, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 
                 int colorRes = R.color.gray_darken_60;
 

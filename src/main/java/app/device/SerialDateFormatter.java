@@ -6,6 +6,7 @@ import android.text.format.DateUtils;
 import java.util.Calendar;
 
 import kotlin.text.Regex;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a serial number into a localized manufacture date, or the no-data string.
@@ -19,8 +20,8 @@ public final class SerialDateFormatter {
     public static final String formatManufactureDate(String serialNumber, Context context) {
         boolean isValid;
 
-        Preconditions.checkNotNullParameter(serialNumber, "serialNumber");
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(serialNumber, "serialNumber");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // The serial must be exactly 17 characters and contain at least one digit somewhere, not
         // only digits.
@@ -36,20 +37,20 @@ public final class SerialDateFormatter {
             // there makes valueOf throw.
             String yearDigitText = serialNumber.substring(7, 8);
 
-            Preconditions.checkNotNullExpressionValue(yearDigitText, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(yearDigitText, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
 
             Integer yearDigitValue = Integer.valueOf(yearDigitText);
 
-            Preconditions.checkNotNullExpressionValue(yearDigitValue, "Integer.valueOf(serialNumber.substring(7, 8))");
+            Intrinsics.checkNotNullExpressionValue(yearDigitValue, "Integer.valueOf(serialNumber.substring(7, 8))");
 
             int yearDigit = yearDigitValue;
             String dayOfYearText = serialNumber.substring(8, 11);
 
-            Preconditions.checkNotNullExpressionValue(dayOfYearText, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(dayOfYearText, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
 
             Integer dayOfYearValue = Integer.valueOf(dayOfYearText);
 
-            Preconditions.checkNotNullExpressionValue(dayOfYearValue, "Integer.valueOf(serialNumber.substring(8, 11))");
+            Intrinsics.checkNotNullExpressionValue(dayOfYearValue, "Integer.valueOf(serialNumber.substring(8, 11))");
 
             int dayOfYear = dayOfYearValue;
             // Only days 1 to 364 are accepted; 0, 365 and above fall through to the no-data
@@ -69,13 +70,13 @@ public final class SerialDateFormatter {
                 formattedDate.set(1, year);
                 formattedDate.set(6, dayOfYear);
 
-                Preconditions.checkNotNullExpressionValue(formattedDate, "formattedDate");
+                Intrinsics.checkNotNullExpressionValue(formattedDate, "formattedDate");
 
                 long timeInMillis = formattedDate.getTimeInMillis();
                 // Flag 20 combines SHOW_DATE (16) with SHOW_YEAR (4).
                 String formatted = DateUtils.formatDateTime(context, timeInMillis, 20);
 
-                Preconditions.checkNotNullExpressionValue(formatted, "DateUtils.formatDateTime\u2026OW_YEAR\n                )");
+                Intrinsics.checkNotNullExpressionValue(formatted, "DateUtils.formatDateTime\u2026OW_YEAR\n                )");
 
                 return (formatted);
             }
@@ -88,7 +89,7 @@ public final class SerialDateFormatter {
 
         String noData = context.getString(R.string.technical_info_no_data);
 
-        Preconditions.checkNotNullExpressionValue(noData, "context.getString(R.string.technical_info_no_data)");
+        Intrinsics.checkNotNullExpressionValue(noData, "context.getString(R.string.technical_info_no_data)");
 
         return (noData);
     }

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.enums.ChannelParameterType;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetChannelParameter extends Packet {
 
@@ -11,7 +12,7 @@ public final class SetChannelParameter extends Packet {
 
   private static byte[] buildPayload(int channelNumber, ChannelParameterType parameter,
       int parameterValue) {
-    Preconditions.checkParameterNotNull(parameter, "parameter");
+    Intrinsics.checkNotNullParameter(parameter, "parameter");
 
     // Payload is [channel, parameter code, value]. channelNumber and parameterValue each keep only
     // their low 8 bits, so 300 is sent as 44.
@@ -19,7 +20,7 @@ public final class SetChannelParameter extends Packet {
     payload[0] = (byte) channelNumber;
 
     Byte value = parameter.getValue();
-    Preconditions.checkExpressionNotNull(value, "parameter.value");
+    Intrinsics.checkNotNullExpressionValue(value, "parameter.value");
     payload[1] = value;
 
     payload[2] = (byte) parameterValue;

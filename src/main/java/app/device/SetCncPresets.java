@@ -1,6 +1,7 @@
 package app.device;
 
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetCncPresets extends Packet {
     private final int selectedIndex;
@@ -13,7 +14,7 @@ public final class SetCncPresets extends Packet {
     }
 
     private static byte[] encode(int selectedIndex, int[] presetValues) {
-        Preconditions.checkParameterIsNotNull(presetValues, "presetValues");
+        Intrinsics.checkParameterIsNotNull(presetValues, "presetValues");
         byte[] selectedBytes = new byte[1];
         int i = 0;
         selectedBytes[0] = (byte) selectedIndex;

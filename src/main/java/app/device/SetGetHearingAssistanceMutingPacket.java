@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.hearingassistance.HearingAssistanceMuting;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SET_GET for the muting state; the payload is a single byte.
@@ -16,10 +17,10 @@ public final class SetGetHearingAssistanceMutingPacket extends Packet {
     }
 
     private static byte[] payload(HearingAssistanceMuting muting) {
-        Preconditions.checkParameterIsNotNull(muting, "muting");
+        Intrinsics.checkParameterIsNotNull(muting, "muting");
         // The boxed value is checked before it is unboxed into the array.
         Byte value = muting.getValue();
-        Preconditions.checkExpressionValueIsNotNull(value, "muting.value");
+        Intrinsics.checkExpressionValueIsNotNull(value, "muting.value");
         return new byte[]{value};
     }
 }

@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.BmapPacket;
 import com.tellalin.bmap.model.enums.NotificationBitmask;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SET_GET applying a notification mask to the given function blocks.
@@ -18,8 +19,8 @@ public final class SetGetNotificationByFblockPacket extends Packet {
     }
 
     private static byte[] payload(NotificationBitmask mask, BmapPacket.FUNCTION_BLOCK[] fblocks) {
-        Preconditions.checkParameterIsNotNull(mask, "mask");
-        Preconditions.checkParameterIsNotNull(fblocks, "fblocks");
+        Intrinsics.checkParameterIsNotNull(mask, "mask");
+        Intrinsics.checkParameterIsNotNull(fblocks, "fblocks");
         // An empty fblocks array passes both checks; its encoding is left to PayloadBuilder.
         return PayloadBuilder.build(mask, fblocks);
     }

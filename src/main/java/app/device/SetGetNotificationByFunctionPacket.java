@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.BmapPacket;
 import com.tellalin.bmap.model.enums.NotificationBitmask;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SET_GET applying a notification mask to the listed functions of one block.
@@ -22,9 +23,9 @@ public final class SetGetNotificationByFunctionPacket extends Packet {
     }
 
     private static byte[] payload(NotificationBitmask mask, BmapPacket.FUNCTION_BLOCK fblock, Object[] functions) {
-        Preconditions.checkParameterIsNotNull(mask, "mask");
-        Preconditions.checkParameterIsNotNull(fblock, "fblock");
-        Preconditions.checkParameterIsNotNull(functions, "functions");
+        Intrinsics.checkParameterIsNotNull(mask, "mask");
+        Intrinsics.checkParameterIsNotNull(fblock, "fblock");
+        Intrinsics.checkParameterIsNotNull(functions, "functions");
         // All three arguments are checked before PayloadBuilder sees them; their byte layout is
         // its concern.
         return PayloadBuilder.build(mask, fblock, functions);

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.BmapPacket;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SET_GET for a periodic notification. functions is used only to build the payload and is not
@@ -21,8 +22,8 @@ public final class SetGetNotificationPeriodicPacket extends Packet {
 
     private static byte[] payload(short period, BmapPacket.FUNCTION_BLOCK fBlock, Object[] functions) {
         // period is a primitive, so only the object arguments need null checks.
-        Preconditions.checkParameterIsNotNull(fBlock, "fBlock");
-        Preconditions.checkParameterIsNotNull(functions, "functions");
+        Intrinsics.checkParameterIsNotNull(fBlock, "fBlock");
+        Intrinsics.checkParameterIsNotNull(functions, "functions");
         return PayloadBuilder.build(period, fBlock, functions);
     }
 }

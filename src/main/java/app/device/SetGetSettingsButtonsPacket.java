@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.event.external.settings.ActionButtonPressEvent;
 import com.tellalin.bmap.model.enums.ActionButtonMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SET_GET assigning a mode to one button event.
@@ -22,8 +23,8 @@ public final class SetGetSettingsButtonsPacket extends Packet {
 
     private static byte[] payload(ActionButtonPressEvent buttonEvent,
                                   ActionButtonMode buttonMode) {
-        Preconditions.checkParameterIsNotNull(buttonEvent, "buttonEvent");
-        Preconditions.checkParameterIsNotNull(buttonMode, "buttonMode");
+        Intrinsics.checkParameterIsNotNull(buttonEvent, "buttonEvent");
+        Intrinsics.checkParameterIsNotNull(buttonMode, "buttonMode");
 
         // Three bytes: button id, event type, then mode value, each cut to its low 8 bits.
         return new byte[]{

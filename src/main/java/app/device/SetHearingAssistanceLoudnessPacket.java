@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.hearingassistance.HearingAssistanceOffsets;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SET packet carrying a hearing-assistance loudness mapping.
@@ -17,7 +18,7 @@ public final class SetHearingAssistanceLoudnessPacket extends Packet {
     }
 
     private static byte[] payload(HearingAssistanceOffsets loudnessMapping) {
-        Preconditions.checkParameterIsNotNull(loudnessMapping, "loudnessMapping");
+        Intrinsics.checkParameterIsNotNull(loudnessMapping, "loudnessMapping");
         // Two bytes, mode then offset, each cut to its low 8 bits. Example: offset -3 becomes
         // 0xFD.
         return new byte[]{(byte) loudnessMapping.getMode(), (byte) loudnessMapping.getOffset()};

@@ -1,6 +1,7 @@
 package app.device;
 
 import java.nio.ByteBuffer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetLatency extends Packet {
 
@@ -14,7 +15,7 @@ public final class SetLatency extends Packet {
     ByteBuffer byteBuffer = ByteBuffer.allocate(2);
     byteBuffer.putShort(targetLatency);
     byte[] byteArray = byteBuffer.array();
-    Preconditions.checkExpressionNotNull(byteArray, "ByteBuffer.allocate(2).a\u2026(targetLatency) }.array()");
+    Intrinsics.checkNotNullExpressionValue(byteArray, "ByteBuffer.allocate(2).a\u2026(targetLatency) }.array()");
     return byteArray;
   }
 }

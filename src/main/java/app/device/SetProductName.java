@@ -1,6 +1,7 @@
 package app.device;
 
 import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetProductName extends Packet {
     private final String productName;
@@ -11,9 +12,9 @@ public final class SetProductName extends Packet {
     }
 
     private static byte[] toBytes(String productName) {
-        Preconditions.checkParameterIsNotNull(productName, "productName");
+        Intrinsics.checkParameterIsNotNull(productName, "productName");
         byte[] bytes = productName.getBytes(Charsets.UTF_8);
-        Preconditions.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
         return bytes;
     }
 }

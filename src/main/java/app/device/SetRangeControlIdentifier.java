@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.enums.RangeControlIdentifier;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetRangeControlIdentifier extends Packet {
     private final int rangeIndex;
@@ -13,9 +14,9 @@ public final class SetRangeControlIdentifier extends Packet {
     }
 
     private static byte[] encode(int rangeIndex, RangeControlIdentifier rangeControlIdentifier) {
-        Preconditions.checkParameterIsNotNull(rangeControlIdentifier, "range");
+        Intrinsics.checkParameterIsNotNull(rangeControlIdentifier, "range");
         Byte value = rangeControlIdentifier.getValue();
-        Preconditions.checkExpressionValueIsNotNull(value, "range.value");
+        Intrinsics.checkExpressionValueIsNotNull(value, "range.value");
         return new byte[]{(byte) rangeIndex, value};
     }
 }

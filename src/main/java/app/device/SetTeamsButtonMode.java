@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.enums.TeamsButtonMode;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetTeamsButtonMode extends Packet {
     private final TeamsButtonMode teamsButtonMode;
@@ -11,7 +12,7 @@ public final class SetTeamsButtonMode extends Packet {
     }
 
     private static byte[] encode(TeamsButtonMode teamsButtonMode) {
-        Preconditions.checkParameterIsNotNull(teamsButtonMode, "teamsButtonMode");
+        Intrinsics.checkParameterIsNotNull(teamsButtonMode, "teamsButtonMode");
         return new byte[]{(byte) teamsButtonMode.getValue().intValue()};
     }
 }

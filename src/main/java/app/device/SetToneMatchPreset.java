@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.audio.ToneMatchPresetData;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetToneMatchPreset extends Packet {
 
@@ -10,7 +11,7 @@ public final class SetToneMatchPreset extends Packet {
   }
 
   private static byte[] buildPayload(int presetNum, int presetBank, ToneMatchPresetData data) {
-    Preconditions.checkParameterNotNull(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
 
     // The payload is 2 header bytes plus 102 preset bytes. If toByteArray returns fewer than 102
     // bytes, arraycopy throws; any bytes after 102 are dropped.

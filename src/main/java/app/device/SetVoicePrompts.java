@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.enums.VoicePromptLanguage;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetVoicePrompts extends Packet {
     private final boolean promptsEnabled;
@@ -13,7 +14,7 @@ public final class SetVoicePrompts extends Packet {
     }
 
     private static byte[] encode(boolean promptsEnabled, VoicePromptLanguage voicePromptLanguage) {
-        Preconditions.checkParameterIsNotNull(voicePromptLanguage, "promptsLanguage");
+        Intrinsics.checkParameterIsNotNull(voicePromptLanguage, "promptsLanguage");
         byte[] payload = new byte[1];
         byte enabledByte = (byte) (promptsEnabled ? 1 : 0);
         Integer value = voicePromptLanguage.getValue();
@@ -22,7 +23,7 @@ public final class SetVoicePrompts extends Packet {
             payload[0] = (byte) (((byte) (enabledByte << 5)) | ((byte) (value.intValue() & 31)));
             return payload;
         }
-        Preconditions.throwNpe();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -2,6 +2,7 @@ package app.device;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns setting view models into the list rows the settings screens show: section headers become
@@ -16,7 +17,7 @@ public final class SettingItemConverter {
     }
 
     public static final List<ListItem> convertToSettingItems(List<? extends SettingsItem> items) {
-        Preconditions.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         List<ListItem> rows = new ArrayList<>(items.size());
         for (SettingsItem item : items) {
             if (item != null) {
@@ -27,7 +28,7 @@ public final class SettingItemConverter {
     }
 
     public static final ListItem toListItem(SettingsItem item) {
-        Preconditions.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item instanceof SectionHeaderItem2) {
             return new SectionTitleItem(((SectionHeaderItem2) item).titleState.get());
         }

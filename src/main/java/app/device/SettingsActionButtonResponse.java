@@ -6,6 +6,7 @@ import com.tellalin.bmap.utils.BitSetUtil;
 import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action button settings for one button and event type, with the configured mode and the supported
@@ -60,10 +61,10 @@ public final class SettingsActionButtonResponse implements BmapResponse {
    */
   @SuppressWarnings("unchecked")
   public SettingsActionButtonResponse(int buttonId, int buttonEventType, ActionButtonMode configuredFunctionality, List<? extends ActionButtonMode> supportedFunctionality, List<? extends ActionButtonMode> unavailableFunctionality, AnalyticsResponse analyticsResponse) {
-    Preconditions.checkParameterNotNull(configuredFunctionality, "configuredFunctionality");
-    Preconditions.checkParameterNotNull(supportedFunctionality, "supportedFunctionality");
-    Preconditions.checkParameterNotNull(unavailableFunctionality, "unavailableFunctionality");
-    Preconditions.checkParameterNotNull(analyticsResponse, "analyticsResponse");
+    Intrinsics.checkNotNullParameter(configuredFunctionality, "configuredFunctionality");
+    Intrinsics.checkNotNullParameter(supportedFunctionality, "supportedFunctionality");
+    Intrinsics.checkNotNullParameter(unavailableFunctionality, "unavailableFunctionality");
+    Intrinsics.checkNotNullParameter(analyticsResponse, "analyticsResponse");
     this.buttonId = buttonId;
     this.buttonEventType = buttonEventType;
     this.configuredFunctionality = configuredFunctionality;
@@ -78,10 +79,10 @@ public final class SettingsActionButtonResponse implements BmapResponse {
         || (other instanceof SettingsActionButtonResponse
         && this.buttonId == ((SettingsActionButtonResponse) other).buttonId
         && this.buttonEventType == ((SettingsActionButtonResponse) other).buttonEventType
-        && Preconditions.areEqual(this.configuredFunctionality, ((SettingsActionButtonResponse) other).configuredFunctionality)
-        && Preconditions.areEqual(this.supportedFunctionality, ((SettingsActionButtonResponse) other).supportedFunctionality)
-        && Preconditions.areEqual(this.unavailableFunctionality, ((SettingsActionButtonResponse) other).unavailableFunctionality)
-        && Preconditions.areEqual(this.analyticsResponse, ((SettingsActionButtonResponse) other).analyticsResponse));
+        && Intrinsics.areEqual(this.configuredFunctionality, ((SettingsActionButtonResponse) other).configuredFunctionality)
+        && Intrinsics.areEqual(this.supportedFunctionality, ((SettingsActionButtonResponse) other).supportedFunctionality)
+        && Intrinsics.areEqual(this.unavailableFunctionality, ((SettingsActionButtonResponse) other).unavailableFunctionality)
+        && Intrinsics.areEqual(this.analyticsResponse, ((SettingsActionButtonResponse) other).analyticsResponse));
   }
 
   public int hashCode() {

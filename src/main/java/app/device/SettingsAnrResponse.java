@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.enums.AnrMode;
 import com.tellalin.bmap.model.factories.SettingsPackets;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Current noise reduction level plus the set of levels the device supports.
@@ -25,10 +26,10 @@ public final class SettingsAnrResponse implements BmapResponse {
       return true;
     } else if (!(obj instanceof SettingsAnrResponse)) {
       return false;
-    } else if (!Preconditions.areEqual(this.level, ((SettingsAnrResponse) obj).level)) {
+    } else if (!Intrinsics.areEqual(this.level, ((SettingsAnrResponse) obj).level)) {
       return false;
     } else {
-      return Preconditions.areEqual(this.supportedLevels, ((SettingsAnrResponse) obj).supportedLevels);
+      return Intrinsics.areEqual(this.supportedLevels, ((SettingsAnrResponse) obj).supportedLevels);
     }
   }
 
@@ -50,8 +51,8 @@ public final class SettingsAnrResponse implements BmapResponse {
    * Both arguments are required; null fails the precondition check.
    */
   public SettingsAnrResponse(AnrMode level, SettingsPackets.SupportedAnrModes supportedLevels) {
-    Preconditions.checkParameterNotNull(level, "level");
-    Preconditions.checkParameterNotNull(supportedLevels, "supportedLevels");
+    Intrinsics.checkNotNullParameter(level, "level");
+    Intrinsics.checkNotNullParameter(supportedLevels, "supportedLevels");
     this.level = level;
     this.supportedLevels = supportedLevels;
   }

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Persistence toggle for noise cancellation plus the analytics data for the reply.
  */
@@ -17,7 +19,7 @@ public final class SettingsCncPersistenceResponse implements BmapResponse {
   }
 
   public SettingsCncPersistenceResponse(boolean isEnabled, AnalyticsResponse analyticsResponse) {
-    Preconditions.checkParameterNotNull(analyticsResponse, "analyticsResponse");
+    Intrinsics.checkNotNullParameter(analyticsResponse, "analyticsResponse");
     this.isEnabled = isEnabled;
     this.analyticsResponse = analyticsResponse;
   }
@@ -30,7 +32,7 @@ public final class SettingsCncPersistenceResponse implements BmapResponse {
     return this == other
         || (other instanceof SettingsCncPersistenceResponse
         && this.isEnabled == ((SettingsCncPersistenceResponse) other).isEnabled
-        && Preconditions.areEqual(this.analyticsResponse, ((SettingsCncPersistenceResponse) other).analyticsResponse));
+        && Intrinsics.areEqual(this.analyticsResponse, ((SettingsCncPersistenceResponse) other).analyticsResponse));
   }
 
   /**

@@ -5,6 +5,7 @@ import com.tellalin.bmap.model.settings.CncPresets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selected preset index and preset values, parsed from one payload.
@@ -26,7 +27,7 @@ public final class SettingsCncPresetsResponse implements BmapResponse {
      * An empty payload throws at payload[0]; a one-byte payload yields an empty preset array.
      */
     public static SettingsCncPresetsResponse fromPacket(Packet packet) {
-      Preconditions.checkParameterNotNull(packet, "packet");
+      Intrinsics.checkNotNullParameter(packet, "packet");
       // The first payload byte is the selected index, the remaining bytes are the presets.
       byte firstByte = packet.payload[0];
       int[] values = new int[packet.payload.length - 1];
@@ -49,8 +50,8 @@ public final class SettingsCncPresetsResponse implements BmapResponse {
   }
 
   public SettingsCncPresetsResponse(int selectedIndex, int[] presets, AnalyticsResponse analyticsResponse) {
-    Preconditions.checkParameterNotNull(presets, "presets");
-    Preconditions.checkParameterNotNull(analyticsResponse, "analyticsResponse");
+    Intrinsics.checkNotNullParameter(presets, "presets");
+    Intrinsics.checkNotNullParameter(analyticsResponse, "analyticsResponse");
     this.selectedIndex = selectedIndex;
     this.presets = presets;
     this.analyticsResponse = analyticsResponse;
@@ -62,8 +63,8 @@ public final class SettingsCncPresetsResponse implements BmapResponse {
     return this == other
         || (other instanceof SettingsCncPresetsResponse
         && this.selectedIndex == ((SettingsCncPresetsResponse) other).selectedIndex
-        && Preconditions.areEqual(this.presets, ((SettingsCncPresetsResponse) other).presets)
-        && Preconditions.areEqual(this.analyticsResponse, ((SettingsCncPresetsResponse) other).analyticsResponse));
+        && Intrinsics.areEqual(this.presets, ((SettingsCncPresetsResponse) other).presets)
+        && Intrinsics.areEqual(this.analyticsResponse, ((SettingsCncPresetsResponse) other).analyticsResponse));
   }
 
   public int hashCode() {

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Noise cancellation step position with count, enable state and user toggle; nothing checks
  * currentStep < numSteps.
@@ -21,7 +23,7 @@ public final class SettingsCncResponse implements BmapResponse {
   }
 
   public SettingsCncResponse(int currentStep, int numSteps, boolean isEnabled, boolean userEnableDisable, AnalyticsResponse analyticsResponse) {
-    Preconditions.checkParameterNotNull(analyticsResponse, "analyticsResponse");
+    Intrinsics.checkNotNullParameter(analyticsResponse, "analyticsResponse");
     this.currentStep = currentStep;
     this.numSteps = numSteps;
     this.isEnabled = isEnabled;
@@ -36,7 +38,7 @@ public final class SettingsCncResponse implements BmapResponse {
         && this.numSteps == ((SettingsCncResponse) other).numSteps
         && this.isEnabled == ((SettingsCncResponse) other).isEnabled
         && this.userEnableDisable == ((SettingsCncResponse) other).userEnableDisable
-        && Preconditions.areEqual(this.analyticsResponse, ((SettingsCncResponse) other).analyticsResponse));
+        && Intrinsics.areEqual(this.analyticsResponse, ((SettingsCncResponse) other).analyticsResponse));
   }
 
   /**

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Flip-to-off toggle with its analytics data; analytics must be non-null.
  */
@@ -21,7 +23,7 @@ public final class SettingsFlipToOffResponse implements BmapResponse {
   }
 
   public SettingsFlipToOffResponse(boolean isEnabled, AnalyticsResponse analyticsResponse) {
-    Preconditions.checkParameterNotNull(analyticsResponse, "analyticsResponse");
+    Intrinsics.checkNotNullParameter(analyticsResponse, "analyticsResponse");
     this.isEnabled = isEnabled;
     this.analyticsResponse = analyticsResponse;
   }
@@ -30,7 +32,7 @@ public final class SettingsFlipToOffResponse implements BmapResponse {
     return this == other
         || (other instanceof SettingsFlipToOffResponse
         && this.isEnabled == ((SettingsFlipToOffResponse) other).isEnabled
-        && Preconditions.areEqual(this.analyticsResponse, ((SettingsFlipToOffResponse) other).analyticsResponse));
+        && Intrinsics.areEqual(this.analyticsResponse, ((SettingsFlipToOffResponse) other).analyticsResponse));
   }
 
   /**

@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row of view type 2. Actions and description are always null from this constructor, so
@@ -18,7 +19,7 @@ public final class SettingsItemModel implements SettingsItem {
     public int viewType;
 
     private SettingsItemModel(String title, String subTitle) {
-        Preconditions.checkParameterNotNull((Object) title, "title");
+        Intrinsics.checkNotNullParameter((Object) title, "title");
         this.titleText = null;
         this.title = title;
         this.subTitle = subTitle;
@@ -27,7 +28,7 @@ public final class SettingsItemModel implements SettingsItem {
         this.description = null;
         this.viewType = 2;
         PublishSubject<NavigationEvent> subject = PublishSubject.create();
-        Preconditions.checkExpressionNotNull((Object) subject, "PublishSubject.create()");
+        Intrinsics.checkNotNullExpressionValue((Object) subject, "PublishSubject.create()");
         this.events = subject;
     }
 

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value holding the motion-inactivity auto-off flag with its analytics payload; equality
  * covers both fields.
@@ -21,7 +23,7 @@ public final class SettingsMotionInactivityAutoOffResponse implements BmapMarker
                 if (!(this.isEnabled == settingsMotionInactivityAutoOffResponse.isEnabled)) {
                     return false;
                 }
-                if (Preconditions.areEqual(this.analyticsResponse, settingsMotionInactivityAutoOffResponse.analyticsResponse)) {
+                if (Intrinsics.areEqual(this.analyticsResponse, settingsMotionInactivityAutoOffResponse.analyticsResponse)) {
                     return true;
                 }
             }
@@ -46,7 +48,7 @@ public final class SettingsMotionInactivityAutoOffResponse implements BmapMarker
     }
 
     public SettingsMotionInactivityAutoOffResponse(boolean isEnabled, AnalyticsResponse analyticsResponse) {
-        Preconditions.checkNotNullParameter(analyticsResponse, "analyticsResponse");
+        Intrinsics.checkNotNullParameter(analyticsResponse, "analyticsResponse");
         this.isEnabled = isEnabled;
         this.analyticsResponse = analyticsResponse;
     }

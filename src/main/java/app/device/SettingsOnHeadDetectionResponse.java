@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The three auto flags are boxed Booleans so they can be null, unlike isEnabled which is always
  * set.
@@ -24,16 +26,16 @@ public final class SettingsOnHeadDetectionResponse implements BmapMarker {
                 if (!(this.isEnabled == settingsOnHeadDetectionResponse.isEnabled)) {
                     return false;
                 }
-                if (!Preconditions.areEqual(this.isAutoPlayEnabled, settingsOnHeadDetectionResponse.isAutoPlayEnabled)) {
+                if (!Intrinsics.areEqual(this.isAutoPlayEnabled, settingsOnHeadDetectionResponse.isAutoPlayEnabled)) {
                     return false;
                 }
-                if (!Preconditions.areEqual(this.isAutoAnswerEnabled, settingsOnHeadDetectionResponse.isAutoAnswerEnabled)) {
+                if (!Intrinsics.areEqual(this.isAutoAnswerEnabled, settingsOnHeadDetectionResponse.isAutoAnswerEnabled)) {
                     return false;
                 }
-                if (!Preconditions.areEqual(this.isAutoTransparencyEnabled, settingsOnHeadDetectionResponse.isAutoTransparencyEnabled)) {
+                if (!Intrinsics.areEqual(this.isAutoTransparencyEnabled, settingsOnHeadDetectionResponse.isAutoTransparencyEnabled)) {
                     return false;
                 }
-                if (Preconditions.areEqual(this.analyticsResponse, settingsOnHeadDetectionResponse.analyticsResponse)) {
+                if (Intrinsics.areEqual(this.analyticsResponse, settingsOnHeadDetectionResponse.analyticsResponse)) {
                     return true;
                 }
             }
@@ -95,7 +97,7 @@ public final class SettingsOnHeadDetectionResponse implements BmapMarker {
      * Only analyticsResponse is checked for null; the auto flags are passed through as given.
      */
     public SettingsOnHeadDetectionResponse(boolean isEnabled, Boolean isAutoPlayEnabled, Boolean isAutoAnswerEnabled, Boolean isAutoTransparencyEnabled, AnalyticsResponse analyticsResponse) {
-        Preconditions.checkNotNullParameter(analyticsResponse, "analyticsResponse");
+        Intrinsics.checkNotNullParameter(analyticsResponse, "analyticsResponse");
         this.isEnabled = isEnabled;
         this.isAutoPlayEnabled = isAutoPlayEnabled;
         this.isAutoAnswerEnabled = isAutoAnswerEnabled;

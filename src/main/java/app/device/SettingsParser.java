@@ -25,6 +25,7 @@ import kotlin.ranges.RangesKt;
 import kotlin.text.Charsets;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decodes settings packets into typed responses. Most functions accept only STATUS or ERROR;
@@ -39,7 +40,7 @@ public final class SettingsParser {
     public static BmapResponse parse(final Packet packet) {
         BmapResponse response;
         response = null;
-        Preconditions.checkNotNull(packet, "packet");
+        Intrinsics.checkNotNull(packet, "packet");
         // Only packets of the settings block are accepted; any other block throws
         // IllegalArgumentException.
         if ((packet.functionBlock == FunctionBlock.SETTINGS)) {
@@ -49,7 +50,7 @@ public final class SettingsParser {
                     switch (packet.operator) {
                         case STATUS:
                             SettingsProductNameResponse.Companion companion = SettingsProductNameResponse.companion;
-                            Preconditions.checkNotNull(packet, "packet");
+                            Intrinsics.checkNotNull(packet, "packet");
                             byte[] payload = packet.payload;
                             // Bit 0 of the first byte is the flag; an empty payload fails on this
                             // read.
@@ -78,7 +79,7 @@ public final class SettingsParser {
                     switch (packet.operator) {
                         case STATUS:
                             SettingsVoicePromptsResponse.Companion companion = SettingsVoicePromptsResponse.companion;
-                            Preconditions.checkNotNull(packet, "packet");
+                            Intrinsics.checkNotNull(packet, "packet");
                             // Needs at least five bytes: one language byte, then a four-byte mask
                             // read big-endian, since that is ByteBuffer's default order.
                             ByteBuffer buffer = ByteBuffer.wrap(packet.payload);
@@ -114,7 +115,7 @@ public final class SettingsParser {
                     switch (packet.operator) {
                         case STATUS:
                             SettingsStandbyTimerResponse.Companion companion = SettingsStandbyTimerResponse.companion;
-                            Preconditions.checkNotNull(packet, "packet");
+                            Intrinsics.checkNotNull(packet, "packet");
                             // Masking with 0xff reads the byte as unsigned, 0 to 255, so 0xF0
                             // gives 240 and not -16.
                             int timerValue = packet.payload[0] & 0xff;
@@ -138,7 +139,7 @@ public final class SettingsParser {
                     switch (packet.operator) {
                         case STATUS:
                             SettingsCncResponse.Companion companion = SettingsCncResponse.companion;
-                            Preconditions.checkNotNull(packet, "packet");
+                            Intrinsics.checkNotNull(packet, "packet");
                             byte[] payload = packet.payload;
                             // Byte 1 holds the level and byte 0 the step count, so the reads are
                             // not in byte order; at least three bytes are needed.
@@ -167,7 +168,7 @@ public final class SettingsParser {
                     switch (packet.operator) {
                         case STATUS:
                             SettingsActionButtonResponse.Companion companion = SettingsActionButtonResponse.companion;
-                            Preconditions.checkNotNull(packet, "packet");
+                            Intrinsics.checkNotNull(packet, "packet");
                             byte[] payload = packet.payload;
                             int buttonValue = payload[0] & 0xff;
                             byte configByte = payload[1];
@@ -203,7 +204,7 @@ public final class SettingsParser {
                     switch (packet.operator) {
                         case STATUS:
                             SettingsSidetoneResponse.Companion companion = SettingsSidetoneResponse.companion;
-                            Preconditions.checkNotNull(packet, "packet");
+                            Intrinsics.checkNotNull(packet, "packet");
                             byte[] payload = packet.payload;
                             boolean enabled = (payload[0] & 1) == 1;
                             SidetoneMode mode = SidetoneMode.getByValue(payload[1]);
@@ -232,7 +233,7 @@ public final class SettingsParser {
                     switch (packet.operator) {
                         case STATUS:
                             SettingsOnHeadDetectionResponse.Companion companion = SettingsOnHeadDetectionResponse.companion;
-                            Preconditions.checkNotNull(packet, "packet");
+                            Intrinsics.checkNotNull(packet, "packet");
                             boolean isEnabled = (packet.payload[0] & 1) == 1;
                             // Bits 1-3 of the first byte tell which flags of the second byte are present
                             boolean firstPresent = (((packet.payload[0]) & 2) == 2);
@@ -268,7 +269,7 @@ public final class SettingsParser {
                     switch (packet.operator) {
                         case STATUS:
                             SettingsAlertsResponse.Companion companion = SettingsAlertsResponse.companion;
-                            Preconditions.checkNotNull(packet, "packet");
+                            Intrinsics.checkNotNull(packet, "packet");
                             boolean isEnabled = (packet.payload[0] & 1) == 1;
                             boolean secondFlag = ((packet.payload[0] >> 1) & 1) == 1;
                             alertsResponse = new SettingsAlertsResponse(isEnabled, secondFlag);
@@ -287,7 +288,7 @@ public final class SettingsParser {
                     switch (packet.operator) {
                         case STATUS:
                             SettingsMultipointResponse.Companion companion = SettingsMultipointResponse.companion;
-                            Preconditions.checkNotNull(packet, "packet");
+                            Intrinsics.checkNotNull(packet, "packet");
                             boolean isEnabled = (packet.payload[0] & 1) == 1;
                             boolean secondFlag = ((packet.payload[0] >> 1) & 1) == 1;
                             // The constructor takes the second flag first, then the enabled bit,
@@ -311,7 +312,7 @@ public final class SettingsParser {
                             // Three-byte payloads are decoded here, all others by the range control response
                             if ((packet.payload.length == 3)) {
                                 SettingsBassControlResponse.Companion bassCompanion = SettingsBassControlResponse.companion;
-                                Preconditions.checkNotNull(packet, "packet");
+                                Intrinsics.checkNotNull(packet, "packet");
                                 rangeControlResponse = new SettingsBassControlResponse(packet.payload[2],
                                         packet.payload[0], packet.payload[1]);
                                 // This break leaves only the inner switch, so the response is
@@ -335,7 +336,7 @@ public final class SettingsParser {
                     switch (packet.operator) {
                         case STATUS:
                             SettingsAnrResponse.Companion companion = SettingsAnrResponse.companion;
-                            Preconditions.checkNotNull(packet, "packet");
+                            Intrinsics.checkNotNull(packet, "packet");
                             byte[] payload = packet.payload;
                             // The first byte is the current mode; bytes 1 to the end list the
                             // supported modes and may be empty.
@@ -356,7 +357,7 @@ public final class SettingsParser {
                     switch (packet.operator) {
                         case STATUS:
                             SettingsCncPersistenceResponse.Companion companion = SettingsCncPersistenceResponse.companion;
-                            Preconditions.checkNotNull(packet, "packet");
+                            Intrinsics.checkNotNull(packet, "packet");
                             boolean persistent = (packet.payload[0] & 1) == 1;
                             HashMap<String, Object> analyticsMap = new HashMap<>();
                             CncPersistence persistence = new CncPersistence(persistent);
@@ -390,7 +391,7 @@ public final class SettingsParser {
                     switch (packet.operator) {
                         case STATUS:
                             SettingsSetupCompleteResponse.Companion companion = SettingsSetupCompleteResponse.companion;
-                            Preconditions.checkNotNull(packet, "packet");
+                            Intrinsics.checkNotNull(packet, "packet");
                             setupCompleteResponse = new SettingsSetupCompleteResponse((packet.payload[0] & 1) == 1);
                             break;
                         case ERROR:
@@ -407,7 +408,7 @@ public final class SettingsParser {
                     switch (packet.operator) {
                         case STATUS:
                             SettingsFlipToOffResponse.Companion companion = SettingsFlipToOffResponse.companion;
-                            Preconditions.checkNotNull(packet, "packet");
+                            Intrinsics.checkNotNull(packet, "packet");
                             boolean flipToOffEnabled = (packet.payload[0] & 1) == 1;
                             HashMap<String, Object> analyticsMap = new HashMap<>();
                             FlipToOff flipToOff = new FlipToOff(flipToOffEnabled);
@@ -428,7 +429,7 @@ public final class SettingsParser {
                     switch (packet.operator) {
                         case STATUS:
                             SettingsMotionInactivityAutoOffResponse.Companion companion = SettingsMotionInactivityAutoOffResponse.companion;
-                            Preconditions.checkNotNull(packet, "packet");
+                            Intrinsics.checkNotNull(packet, "packet");
                             boolean motionEnabled = (packet.payload[0] & 1) == 1;
                             HashMap<String, Object> analyticsMap = new HashMap<>();
                             MotionDetection detection = new MotionDetection(motionEnabled);
@@ -447,7 +448,7 @@ public final class SettingsParser {
                     switch (packet.operator) {
                         case STATUS:
                             SettingsConversationModeResponse.Companion companion = SettingsConversationModeResponse.companion;
-                            Preconditions.checkNotNull(packet, "packet");
+                            Intrinsics.checkNotNull(packet, "packet");
                             response = new SettingsConversationModeResponse((packet.payload[0] & 1) == 1);
                             break;
                         case ERROR:
@@ -461,7 +462,7 @@ public final class SettingsParser {
                     switch (packet.operator) {
                         case STATUS:
                             SettingsTeamsButtonModeStatusResponse.Companion companion = SettingsTeamsButtonModeStatusResponse.companion;
-                            Preconditions.checkNotNull(packet, "packet");
+                            Intrinsics.checkNotNull(packet, "packet");
                             // The value is signed, so bytes 0x80 and above are passed as
                             // negatives.
                             TeamsButtonMode teamsButtonMode = TeamsButtonMode.getByValue((int) packet.payload[0]);

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Product name with a flag for whether it is the default name; productName and analyticsResponse
  * must be non-null.
@@ -15,13 +17,13 @@ public final class SettingsProductNameResponse implements BmapMarker {
         if (this != other) {
             if ((other instanceof SettingsProductNameResponse)) {
                 SettingsProductNameResponse settingsProductNameResponse = (SettingsProductNameResponse) other;
-                if (!Preconditions.areEqual(this.productName, settingsProductNameResponse.productName)) {
+                if (!Intrinsics.areEqual(this.productName, settingsProductNameResponse.productName)) {
                     return false;
                 }
                 if (!(this.isDefault == settingsProductNameResponse.isDefault)) {
                     return false;
                 }
-                if (Preconditions.areEqual(this.analyticsResponse, settingsProductNameResponse.analyticsResponse)) {
+                if (Intrinsics.areEqual(this.analyticsResponse, settingsProductNameResponse.analyticsResponse)) {
                     return true;
                 }
             }
@@ -54,8 +56,8 @@ public final class SettingsProductNameResponse implements BmapMarker {
      * partly built object.
      */
     public SettingsProductNameResponse(String productName, boolean isDefault, AnalyticsResponse analyticsResponse) {
-        Preconditions.checkNotNullParameter(productName, "productName");
-        Preconditions.checkNotNullParameter(analyticsResponse, "analyticsResponse");
+        Intrinsics.checkNotNullParameter(productName, "productName");
+        Intrinsics.checkNotNullParameter(analyticsResponse, "analyticsResponse");
         this.productName = productName;
         this.isDefault = isDefault;
         this.analyticsResponse = analyticsResponse;

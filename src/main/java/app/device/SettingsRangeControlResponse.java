@@ -6,6 +6,7 @@ import com.tellalin.bmap.model.settings.RangeControlStatus;
 import com.tellalin.bmap.model.settings.RangeLevel;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the parsed range levels; fromPacket also derives the equalizer analytics from them.
@@ -24,8 +25,8 @@ public final class SettingsRangeControlResponse implements BmapMarker {
         if (this != other) {
             if ((other instanceof SettingsRangeControlResponse)) {
                 SettingsRangeControlResponse settingsRangeControlResponse = (SettingsRangeControlResponse) other;
-                if (Preconditions.areEqual(this.rangeControlStatus, settingsRangeControlResponse.rangeControlStatus)) {
-                    if (Preconditions.areEqual(this.analyticsResponse, settingsRangeControlResponse.analyticsResponse)) {
+                if (Intrinsics.areEqual(this.rangeControlStatus, settingsRangeControlResponse.rangeControlStatus)) {
+                    if (Intrinsics.areEqual(this.analyticsResponse, settingsRangeControlResponse.analyticsResponse)) {
                         return true;
                     }
                 }
@@ -57,8 +58,8 @@ public final class SettingsRangeControlResponse implements BmapMarker {
     }
 
     public SettingsRangeControlResponse(RangeControlStatus rangeControlStatus, AnalyticsResponse analyticsResponse) {
-        Preconditions.checkNotNullParameter(rangeControlStatus, "rangeControlStatus");
-        Preconditions.checkNotNullParameter(analyticsResponse, "analyticsResponse");
+        Intrinsics.checkNotNullParameter(rangeControlStatus, "rangeControlStatus");
+        Intrinsics.checkNotNullParameter(analyticsResponse, "analyticsResponse");
         this.rangeControlStatus = rangeControlStatus;
         this.analyticsResponse = analyticsResponse;
     }
@@ -81,7 +82,7 @@ public final class SettingsRangeControlResponse implements BmapMarker {
          * array and throws.
          */
         public static SettingsRangeControlResponse fromPacket(Packet packet) {
-            Preconditions.checkNotNullParameter(packet, "packet");
+            Intrinsics.checkNotNullParameter(packet, "packet");
             byte[] payload = packet.payload;
             RangeControlStatus rangeControlStatus = new RangeControlStatus();
             int i = 0;
@@ -96,7 +97,7 @@ public final class SettingsRangeControlResponse implements BmapMarker {
                 RangeControlIdentifier byValue = RangeControlIdentifier.getByValue(payload[i + 3]);
                 // An identifier byte with no matching RangeControlIdentifier fails here instead of
                 // adding a null-keyed range.
-                Preconditions.checkNotNullExpressionValue(byValue, "RangeControlIdentifier.getByValue(rangeIdentifier)");
+                Intrinsics.checkNotNullExpressionValue(byValue, "RangeControlIdentifier.getByValue(rangeIdentifier)");
                 rangeControlStatus.addRange(new RangeLevel(byValue, b3, b, b2));
                 i += 4;
             }

@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.enums.SidetoneMode;
 import com.tellalin.bmap.model.factories.SettingsPackets;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Current sidetone mode, the modes the device supports and whether the setting persists.
@@ -20,12 +21,12 @@ public final class SettingsSidetoneResponse implements BmapMarker {
                 SettingsSidetoneResponse settingsSidetoneResponse = (SettingsSidetoneResponse) other;
                 // Mode and supported modes are compared first, then isPersisted, then analytics;
                 // any mismatch returns false.
-                if (Preconditions.areEqual(this.sidetoneMode, settingsSidetoneResponse.sidetoneMode)) {
-                    if (Preconditions.areEqual(this.supportedModes, settingsSidetoneResponse.supportedModes)) {
+                if (Intrinsics.areEqual(this.sidetoneMode, settingsSidetoneResponse.sidetoneMode)) {
+                    if (Intrinsics.areEqual(this.supportedModes, settingsSidetoneResponse.supportedModes)) {
                         if (!(this.isPersisted == settingsSidetoneResponse.isPersisted)) {
                             return false;
                         }
-                        if (Preconditions.areEqual(this.analyticsResponse, settingsSidetoneResponse.analyticsResponse)) {
+                        if (Intrinsics.areEqual(this.analyticsResponse, settingsSidetoneResponse.analyticsResponse)) {
                             return true;
                         }
                     }
@@ -66,9 +67,9 @@ public final class SettingsSidetoneResponse implements BmapMarker {
      * check.
      */
     public SettingsSidetoneResponse(SidetoneMode sidetoneMode, SettingsPackets.SupportedSidetoneModes supportedModes, boolean isPersisted, AnalyticsResponse analyticsResponse) {
-        Preconditions.checkNotNullParameter(sidetoneMode, "sidetoneMode");
-        Preconditions.checkNotNullParameter(supportedModes, "supportedModes");
-        Preconditions.checkNotNullParameter(analyticsResponse, "analyticsResponse");
+        Intrinsics.checkNotNullParameter(sidetoneMode, "sidetoneMode");
+        Intrinsics.checkNotNullParameter(supportedModes, "supportedModes");
+        Intrinsics.checkNotNullParameter(analyticsResponse, "analyticsResponse");
         this.sidetoneMode = sidetoneMode;
         this.supportedModes = supportedModes;
         this.isPersisted = isPersisted;

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Standby timer value in minutes as given; no range is checked here.
  */
@@ -20,7 +22,7 @@ public final class SettingsStandbyTimerResponse implements BmapMarker {
                 if (!(this.minutes == settingsStandbyTimerResponse.minutes)) {
                     return false;
                 }
-                if (Preconditions.areEqual(this.analyticsResponse, settingsStandbyTimerResponse.analyticsResponse)) {
+                if (Intrinsics.areEqual(this.analyticsResponse, settingsStandbyTimerResponse.analyticsResponse)) {
                     return true;
                 }
             }
@@ -41,7 +43,7 @@ public final class SettingsStandbyTimerResponse implements BmapMarker {
      * Zero or negative minutes are accepted unchanged.
      */
     public SettingsStandbyTimerResponse(int minutes, AnalyticsResponse analyticsResponse) {
-        Preconditions.checkNotNullParameter(analyticsResponse, "analyticsResponse");
+        Intrinsics.checkNotNullParameter(analyticsResponse, "analyticsResponse");
         this.minutes = minutes;
         this.analyticsResponse = analyticsResponse;
     }

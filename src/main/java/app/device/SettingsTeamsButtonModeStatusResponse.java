@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.enums.TeamsButtonMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Teams button mode with its analytics payload; both must be non-null.
@@ -19,8 +20,8 @@ public final class SettingsTeamsButtonModeStatusResponse implements BmapMarker {
         if (this != other) {
             if ((other instanceof SettingsTeamsButtonModeStatusResponse)) {
                 SettingsTeamsButtonModeStatusResponse settingsTeamsButtonModeStatusResponse = (SettingsTeamsButtonModeStatusResponse) other;
-                if (Preconditions.areEqual(this.teamsButtonMode, settingsTeamsButtonModeStatusResponse.teamsButtonMode)) {
-                    if (Preconditions.areEqual(this.analyticsResponse, settingsTeamsButtonModeStatusResponse.analyticsResponse)) {
+                if (Intrinsics.areEqual(this.teamsButtonMode, settingsTeamsButtonModeStatusResponse.teamsButtonMode)) {
+                    if (Intrinsics.areEqual(this.analyticsResponse, settingsTeamsButtonModeStatusResponse.analyticsResponse)) {
                         return true;
                     }
                 }
@@ -58,8 +59,8 @@ public final class SettingsTeamsButtonModeStatusResponse implements BmapMarker {
      * a built object.
      */
     public SettingsTeamsButtonModeStatusResponse(TeamsButtonMode teamsButtonMode, AnalyticsResponse analyticsResponse) {
-        Preconditions.checkNotNullParameter(teamsButtonMode, "teamsButtonMode");
-        Preconditions.checkNotNullParameter(analyticsResponse, "analyticsResponse");
+        Intrinsics.checkNotNullParameter(teamsButtonMode, "teamsButtonMode");
+        Intrinsics.checkNotNullParameter(analyticsResponse, "analyticsResponse");
         this.teamsButtonMode = teamsButtonMode;
         this.analyticsResponse = analyticsResponse;
     }

@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.enums.VoicePromptLanguage;
 import com.tellalin.bmap.model.factories.SettingsPackets;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Voice prompt state: enabled flag, current and supported languages, default flag and whether
@@ -26,15 +27,15 @@ public final class SettingsVoicePromptsResponse implements BmapMarker {
                 if (!(this.isEnabled == settingsVoicePromptsResponse.isEnabled)) {
                     return false;
                 }
-                if (Preconditions.areEqual(this.language, settingsVoicePromptsResponse.language)) {
-                    if (Preconditions.areEqual(this.supportedLanguages, settingsVoicePromptsResponse.supportedLanguages)) {
+                if (Intrinsics.areEqual(this.language, settingsVoicePromptsResponse.language)) {
+                    if (Intrinsics.areEqual(this.supportedLanguages, settingsVoicePromptsResponse.supportedLanguages)) {
                         if (!(this.isDefault == settingsVoicePromptsResponse.isDefault)) {
                             return false;
                         }
                         if (!(this.isTogglable == settingsVoicePromptsResponse.isTogglable)) {
                             return false;
                         }
-                        if (Preconditions.areEqual(this.analyticsResponse, settingsVoicePromptsResponse.analyticsResponse)) {
+                        if (Intrinsics.areEqual(this.analyticsResponse, settingsVoicePromptsResponse.analyticsResponse)) {
                             return true;
                         }
                     }
@@ -80,9 +81,9 @@ public final class SettingsVoicePromptsResponse implements BmapMarker {
      * given.
      */
     public SettingsVoicePromptsResponse(boolean isEnabled, VoicePromptLanguage language, SettingsPackets.SupportedVoicePromptLanguages supportedLanguages, boolean isDefault, boolean isTogglable, AnalyticsResponse analyticsResponse) {
-        Preconditions.checkNotNullParameter(language, "language");
-        Preconditions.checkNotNullParameter(supportedLanguages, "supportedLanguages");
-        Preconditions.checkNotNullParameter(analyticsResponse, "analyticsResponse");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(supportedLanguages, "supportedLanguages");
+        Intrinsics.checkNotNullParameter(analyticsResponse, "analyticsResponse");
         this.isEnabled = isEnabled;
         this.language = language;
         this.supportedLanguages = supportedLanguages;

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Feature flags read from SharedPreferences, with one cached value holder per flag name.
@@ -19,9 +21,9 @@ public final class SharedPreferencesFeatureFlags implements FeatureFlagProvider 
     private final Map<String, ValueSubject<Boolean>> values;
 
     private SharedPreferencesFeatureFlags(SharedPreferences sharedPreferences, List<FeatureFlag> flags, Map<String, Boolean> defaultOverrides) {
-        Preconditions.checkNotNullParameter(sharedPreferences, "sharedPreferences");
-        Preconditions.checkNotNullParameter(flags, "flags");
-        Preconditions.checkNotNullParameter(defaultOverrides, "defaultOverrides");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(flags, "flags");
+        Intrinsics.checkNotNullParameter(defaultOverrides, "defaultOverrides");
         this.preferences = sharedPreferences;
         this.flags = flags;
         this.defaultOverrides = defaultOverrides;
@@ -29,12 +31,12 @@ public final class SharedPreferencesFeatureFlags implements FeatureFlagProvider 
     }
 
     public SharedPreferencesFeatureFlags(SharedPreferences preferences, List<FeatureFlag> flags) {
-        this(preferences, flags, MapUtils.emptyMap());
+        this(preferences, flags, MapsKt.emptyMap());
     }
 
     @Override
     public final ValueProvider<Boolean> observe(FeatureFlag flag) {
-        Preconditions.checkNotNullParameter(flag, "flag");
+        Intrinsics.checkNotNullParameter(flag, "flag");
         // Repeated calls for the same flag name return the same holder.
         return (ValueProvider) this.loadValue(flag);
     }
@@ -47,7 +49,7 @@ public final class SharedPreferencesFeatureFlags implements FeatureFlagProvider 
             Boolean override = this.defaultOverrides.get(flag.name);
             boolean defaultValue = override != null ? override : flag.defaultValue;
             SharedPreferences sharedPreferences = this.preferences;
-            Preconditions.checkNotNullParameter(flag, "flag");
+            Intrinsics.checkNotNullParameter(flag, "flag");
             // The saved preference is stored under "SavedFeatureFlag." followed by the flag name;
             // when no key is saved, the resolved default is used.
             Boolean saved = sharedPreferences.getBoolean("SavedFeatureFlag." + flag.name, defaultValue);

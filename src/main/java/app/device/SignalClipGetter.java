@@ -4,6 +4,7 @@ import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the channel so the clip status can be read once the connection resolves.
@@ -11,7 +12,7 @@ import io.reactivex.functions.Function;
 final class SignalClipGetter implements Function<ConnectedBoseDevice, Single> {
     @Override
     public final Single apply(ConnectedBoseDevice connectedDevice) {
-        Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
+        Intrinsics.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         // The channel was already checked to be at least 1 before this is built.
         return RxJavaInterop.toV2Single(connectedDevice.getBmap().getSignalClip(channel));
     }

@@ -5,6 +5,7 @@ import com.tellalin.bmap.model.enums.SignalClipStatus;
 import java.util.List;
 import io.reactivex.Single;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the clip status of one channel, keeping RequestBase defaults such as requiring a
@@ -27,7 +28,7 @@ public final class SignalClipStatusCommand extends RequestBase<SignalClipStatus>
 
     @Override
     public final Single<SignalClipStatus> execute(RequestExecutor requestExecutor) {
-        Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
+        Intrinsics.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getAudioSettings().getSignalClip(this.channelId);
     }
 }

@@ -5,6 +5,7 @@ import com.tellalin.bmap.model.enums.SignalClipStatus;
 import java.util.List;
 import io.reactivex.Observable;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request for one channel's signal clip status. The code list is the same for every channel; only
@@ -26,7 +27,7 @@ public final class SignalClipStatusRequest implements ExecutorRequest<SignalClip
 
     @Override
     public final Observable<SignalClipStatus> fetch(RequestExecutor requestExecutor) {
-        Preconditions.checkParameterNotNull(requestExecutor, "executor");
+        Intrinsics.checkNotNullParameter(requestExecutor, "executor");
         // channelId is passed through unchecked; any range rule is left to the product API.
         return requestExecutor.getAudioSource().getSignalClip(channelId);
     }

@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SimpleDiscoveryInfo implements Parcelable, DiscoveredDevice3 {
 
@@ -61,7 +62,7 @@ public final class SimpleDiscoveryInfo implements Parcelable, DiscoveredDevice3 
           }
 
           private static DeviceInfo requireDiscoveryInfo(DeviceInfo discoveryInfo) {
-             Preconditions.checkNotNullParameter(discoveryInfo, "discoveryInfo");
+             Intrinsics.checkNotNullParameter(discoveryInfo, "discoveryInfo");
              return discoveryInfo;
           }
 
@@ -90,7 +91,7 @@ public final class SimpleDiscoveryInfo implements Parcelable, DiscoveredDevice3 
                 SimpleDiscoveryInfo that;
                 if (other instanceof SimpleDiscoveryInfo) {
                    that = (SimpleDiscoveryInfo) other;
-                   if (Preconditions.areEqual(that.guid, this.guid) && Preconditions.areEqual(that.productId, this.productId) && Preconditions.areEqual(that.name, this.name) && Preconditions.areEqual(that.modelName, this.modelName) && that.deviceType == this.deviceType && Preconditions.areEqual(that.productColor, this.productColor) && Preconditions.areEqual(that.productColorId, this.productColorId) && Preconditions.areEqual(that.firmwareVersion, this.firmwareVersion) && Preconditions.areEqual(that.addresses, this.addresses)) {
+                   if (Intrinsics.areEqual(that.guid, this.guid) && Intrinsics.areEqual(that.productId, this.productId) && Intrinsics.areEqual(that.name, this.name) && Intrinsics.areEqual(that.modelName, this.modelName) && that.deviceType == this.deviceType && Intrinsics.areEqual(that.productColor, this.productColor) && Intrinsics.areEqual(that.productColorId, this.productColorId) && Intrinsics.areEqual(that.firmwareVersion, this.firmwareVersion) && Intrinsics.areEqual(that.addresses, this.addresses)) {
                       return true;
                    }
                 }
@@ -105,9 +106,9 @@ public final class SimpleDiscoveryInfo implements Parcelable, DiscoveredDevice3 
            * Name, modelName and addresses are required; the other references may be null.
            */
           public SimpleDiscoveryInfo(String guid, String productId, String name, String modelName, int deviceType, Integer productColor, Integer productColorId, String firmwareVersion, List<ConnectionDetails> addresses) {
-             Preconditions.checkNotNullParameter(name, "name");
-             Preconditions.checkNotNullParameter(modelName, "modelName");
-             Preconditions.checkNotNullParameter(addresses, "addresses");
+             Intrinsics.checkNotNullParameter(name, "name");
+             Intrinsics.checkNotNullParameter(modelName, "modelName");
+             Intrinsics.checkNotNullParameter(addresses, "addresses");
              this.guid = guid;
              this.productId = productId;
              this.name = name;
@@ -126,7 +127,7 @@ public final class SimpleDiscoveryInfo implements Parcelable, DiscoveredDevice3 
           
           @Override
           public void writeToParcel(Parcel dest, int flags) {
-             Preconditions.checkNotNullParameter(dest, "parcel");
+             Intrinsics.checkNotNullParameter(dest, "parcel");
              dest.writeString(this.guid);
              dest.writeString(this.productId);
              dest.writeString(this.name);
@@ -167,7 +168,7 @@ public final class SimpleDiscoveryInfo implements Parcelable, DiscoveredDevice3 
 
              @Override
              public SimpleDiscoveryInfo createFromParcel(Parcel in) {
-                Preconditions.checkNotNullParameter(in, "in");
+                Intrinsics.checkNotNullParameter(in, "in");
                 String guid = in.readString();
                 String productId = in.readString();
                 String name = in.readString();

@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the capabilities of the device once the link is open (connection type 10001, classic SPP).
@@ -16,7 +17,7 @@ final class SimpleFetcher<T, R> implements Function {
     @Override
     public final Object apply(Object o) {
         ConnectedBoseDevice device = (ConnectedBoseDevice) o;
-        Preconditions.checkParameterIsNotNull(device, "connectedBoseDevice");
+        Intrinsics.checkParameterIsNotNull(device, "connectedBoseDevice");
         return capabilityService.loadCapabilities(device, 10001);
     }
 }

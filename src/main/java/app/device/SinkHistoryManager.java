@@ -2,6 +2,7 @@ package app.device;
 
 import java.util.List;
 import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the active product's sink history (the source phones paired with it): it fetches the
@@ -14,7 +15,7 @@ public final class SinkHistoryManager {
      * An empty optional ends in the "Missing device" error of the fetch.
      */
     public final Observable<List<PairedDevice2>> observeSinkHistory(DeviceOptional<Device> device) {
-        Preconditions.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         return getPairedDevices(device.getValue());
     }
 

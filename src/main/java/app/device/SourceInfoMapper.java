@@ -4,6 +4,7 @@ import com.tellalin.bmap.model.audio.SourceInfo;
 
 import java.io.IOException;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless converter from the library SourceInfo to the app's DeviceSource.
@@ -13,7 +14,7 @@ final class SourceInfoMapper implements Function<SourceInfo, DeviceSource> {
 
     @Override
     public final DeviceSource apply(SourceInfo sourceInfo) throws IOException {
-        Preconditions.checkParameterIsNotNull(sourceInfo, "sourceInfo");
+        Intrinsics.checkParameterIsNotNull(sourceInfo, "sourceInfo");
         // May throw IOException, which fails the surrounding Call.
         return AudioSourceMapper.toAudioSourceInfo(sourceInfo);
     }

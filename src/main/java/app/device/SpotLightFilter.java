@@ -2,6 +2,7 @@ package app.device;
 
 import kotlin.Pair;
 import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 final class SpotLightFilter<T> implements Predicate {
       public static final SpotLightFilter INSTANCE;
@@ -12,9 +13,9 @@ final class SpotLightFilter<T> implements Predicate {
         */
        @Override
        public final boolean test(Object value) {
-               Preconditions.checkParameterIsNotNull(value, "<name for destructuring parameter 0>");
+               Intrinsics.checkParameterIsNotNull(value, "<name for destructuring parameter 0>");
                Boolean inSpotLightMode = (Boolean)((Pair)value).getSecond();
-               Preconditions.checkExpressionValueIsNotNull(inSpotLightMode, "inSpotLightMode");
+               Intrinsics.checkExpressionValueIsNotNull(inSpotLightMode, "inSpotLightMode");
             return inSpotLightMode;
          }
 

@@ -15,6 +15,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens an SPP connection to a scanned device over BMAP and keeps the resulting device and a
@@ -38,8 +39,8 @@ public final class SppConnector {
     final DiscoveryListener listener;
 
     public SppConnector(final BmapService bmapService, final CommandEventListener connectionHelper, final DeviceInfo discoveryInfo, final DiscoveryListener listener) {
-        Preconditions.checkParameterIsNotNull(bmapService, "bmapService");
-        Preconditions.checkParameterIsNotNull(discoveryInfo, "discoveryInfo");
+        Intrinsics.checkParameterIsNotNull(bmapService, "bmapService");
+        Intrinsics.checkParameterIsNotNull(discoveryInfo, "discoveryInfo");
         this.bmapService = bmapService;
         this.connectionHelper = connectionHelper;
         this.discoveryInfo = discoveryInfo;
@@ -48,7 +49,7 @@ public final class SppConnector {
     }
 
     public final Single<ConnectedBoseDevice> connect(final ScannedBoseDevice scannedBoseDevice) {
-        Preconditions.checkParameterIsNotNull(scannedBoseDevice, "scannedBoseDevice");
+        Intrinsics.checkParameterIsNotNull(scannedBoseDevice, "scannedBoseDevice");
         ProductCommHolder.getProductComm().debug("Opening SPP connection " + scannedBoseDevice.getDeviceName());
         final DiscoveryEventFactory instance = DiscoveryEventFactory.INSTANCE;
         // Only the first discovery interface is used. The Call fails if none arrives.
@@ -57,7 +58,7 @@ public final class SppConnector {
             public final void accept(final Object o) {
                 final DiscoveryInterface discoveryInterface = (DiscoveryInterface) o;
                 final SppConnector connector = SppConnector.this;
-                Preconditions.checkExpressionValueIsNotNull(discoveryInterface, "discoveryInterface");
+                Intrinsics.checkExpressionValueIsNotNull(discoveryInterface, "discoveryInterface");
                 // Replace any previous watcher of the SPP connection state
                 final Disposable previousDisposable = connector.connectionDisposable;
                 if (previousDisposable != null) {
@@ -80,7 +81,7 @@ public final class SppConnector {
             }
 
             public final ConnectedBoseDevice apply(final ConnectedBoseDevice device) {
-                Preconditions.checkParameterIsNotNull(device, "device");
+                Intrinsics.checkParameterIsNotNull(device, "device");
                 final ErrorLogger productComm = ProductCommHolder.getProductComm();
                 final StringBuilder sb = new StringBuilder();
                 sb.append("Connected to product via BMAP: ");
@@ -92,7 +93,7 @@ public final class SppConnector {
                 if (bmapDevice == null) {
                     throw new IllegalStateException("Bmap connected device cannot be null");
                 }
-                Preconditions.checkExpressionValueIsNotNull(bmapDevice, "ConnectionsManager.getCo\u2026d device cannot be null\")");
+                Intrinsics.checkExpressionValueIsNotNull(bmapDevice, "ConnectionsManager.getCo\u2026d device cannot be null\")");
                 // Stored here, before connectedFlag is raised in doOnSuccess.
                 connectedBoseDevice = bmapDevice;
                 return bmapDevice;
@@ -120,11 +121,11 @@ public final class SppConnector {
                 if (listener != null) {
                     final Object companion = SanitizedErrorEvent.Companion;
                     final DeviceInfo discoveryInfo = SppConnector.this.discoveryInfo;
-                    Preconditions.checkExpressionValueIsNotNull(connectedBoseDevice, "connectedBoseDevice");
+                    Intrinsics.checkExpressionValueIsNotNull(connectedBoseDevice, "connectedBoseDevice");
                     // Reads whatever version the relay holds right now. If none is known yet, the
                     // event carries null.
                     final BehaviorRelay firmwareVersionBehaviorRelay = connectedBoseDevice.getFirmwareVersionBehaviorRelay();
-                    Preconditions.checkExpressionValueIsNotNull(firmwareVersionBehaviorRelay, "connectedBoseDevice.firmwareVersionBehaviorRelay");
+                    Intrinsics.checkExpressionValueIsNotNull(firmwareVersionBehaviorRelay, "connectedBoseDevice.firmwareVersionBehaviorRelay");
                     final Version version = (Version) firmwareVersionBehaviorRelay.getValue();
                     String string = null;
                     if (version != null) {
@@ -148,7 +149,7 @@ public final class SppConnector {
                 }
             }
         });
-        Preconditions.checkExpressionValueIsNotNull(result, "bmapService.getDiscovery\u2026          )\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "bmapService.getDiscovery\u2026          )\n            }");
         return result;
     }
 }

@@ -6,6 +6,7 @@ import com.tellalin.bmap.model.ConnectedBoseDevice;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless reader of the standby timer.
@@ -15,9 +16,9 @@ final class StandbyTimerFetcher implements Function<ConnectedBoseDevice, Single>
 
     @Override
     public final Single apply(ConnectedBoseDevice connectedDevice) {
-        Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
+        Intrinsics.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         BmapInterface bmap = connectedDevice.getBmap();
-        Preconditions.checkExpressionValueIsNotNull(bmap, "connectedDevice.bmap");
+        Intrinsics.checkExpressionValueIsNotNull(bmap, "connectedDevice.bmap");
         // The raw integer is returned unchanged, with no mapping or range check.
         return RxJavaInterop.toV2Single(bmap.getStandbyTimer())
                 .subscribeOn(Schedulers.computation());

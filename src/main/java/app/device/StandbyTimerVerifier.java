@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares the value the device reports after a write with the one requested.
@@ -9,7 +10,7 @@ import io.reactivex.functions.Function;
 final class StandbyTimerVerifier implements Function<Integer, Single> {
     @Override
     public final Single apply(Integer latestMinutes) {
-        Preconditions.checkParameterIsNotNull(latestMinutes, "latestMinutes");
+        Intrinsics.checkParameterIsNotNull(latestMinutes, "latestMinutes");
         // Logs both values even on success.
         ProductCommHolder.getProductComm().debug("Set auto-off to %s, requested %s", latestMinutes, minutes);
 

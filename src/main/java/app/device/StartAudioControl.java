@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.enums.AudioControlValue;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartAudioControl extends Packet {
 
@@ -10,7 +11,7 @@ public final class StartAudioControl extends Packet {
   }
 
   private static byte[] buildPayload(AudioControlValue controlValue) {
-    Preconditions.checkParameterNotNull(controlValue, "controlValue");
+    Intrinsics.checkNotNullParameter(controlValue, "controlValue");
 
     byte[] payload = new byte[1];
     Byte value;

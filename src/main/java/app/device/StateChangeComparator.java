@@ -2,6 +2,7 @@ package app.device;
 
 import kotlin.Pair;
 import io.reactivex.functions.BiPredicate;
+import kotlin.jvm.internal.Intrinsics;
 
 final class StateChangeComparator<T1, T2> implements BiPredicate {
       public static final StateChangeComparator INSTANCE;
@@ -12,8 +13,8 @@ final class StateChangeComparator<T1, T2> implements BiPredicate {
        */
       @Override
       public final boolean test(Object previous, Object current) {
-              Preconditions.checkParameterIsNotNull(previous, "previous");
-               Preconditions.checkParameterIsNotNull(current, "current");
+              Intrinsics.checkParameterIsNotNull(previous, "previous");
+               Intrinsics.checkParameterIsNotNull(current, "current");
                   if (( ChannelParameterType2 )((Pair)previous).getFirst() ==  (ChannelParameterType2)((Pair)current).getFirst()) {
                         float value = ((Number)((Pair)previous).getSecond()).floatValue();
                         boolean result = true;

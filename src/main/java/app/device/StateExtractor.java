@@ -2,6 +2,7 @@ package app.device;
 
 import kotlin.Pair;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 final class StateExtractor<T, R> implements Function {
       public static final StateExtractor INSTANCE;
@@ -11,7 +12,7 @@ final class StateExtractor<T, R> implements Function {
        */
       @Override
       public final Object apply(Object value) {
-           Preconditions.checkParameterIsNotNull(value, "<name for destructuring parameter 0>");
+           Intrinsics.checkParameterIsNotNull(value, "<name for destructuring parameter 0>");
             return ((Pair)value).getFirst();
         }
 

@@ -1,6 +1,7 @@
 package app.device;
 
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a connection status to its state value; the shared instance holds no state.
@@ -12,7 +13,7 @@ public final class StateMapper<T, R> implements Function<T, R> {
   public final Object apply(Object param1T)
   {
     ConnectionManager2.ConnectionStatus status = (ConnectionManager2.ConnectionStatus)param1T;
-    Preconditions.checkParameterNotNull(status, "status");
+    Intrinsics.checkNotNullParameter(status, "status");
     return status.state;
   }
 }

@@ -5,6 +5,7 @@ import com.tellalin.bmap.model.status.BatteryLevel;
 import java.util.ArrayList;
 import kotlin.collections.ArraysKt;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List of battery readings decoded from a status packet; the list is stored as passed in.
@@ -16,7 +17,7 @@ public final class StatusBatteryLevelResponse implements BmapMarker {
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof StatusBatteryLevelResponse) && Preconditions.areEqual(this.batteryLevels, ((StatusBatteryLevelResponse) other).batteryLevels);
+            return (other instanceof StatusBatteryLevelResponse) && Intrinsics.areEqual(this.batteryLevels, ((StatusBatteryLevelResponse) other).batteryLevels);
         }
         return true;
     }
@@ -28,7 +29,7 @@ public final class StatusBatteryLevelResponse implements BmapMarker {
     }
 
     public StatusBatteryLevelResponse(List<BatteryLevel> batteryLevelList) {
-        Preconditions.checkNotNullParameter(batteryLevelList, "batteryLevelList");
+        Intrinsics.checkNotNullParameter(batteryLevelList, "batteryLevelList");
         this.batteryLevels = batteryLevelList;
     }
 
@@ -49,7 +50,7 @@ public final class StatusBatteryLevelResponse implements BmapMarker {
          * Throws IllegalArgumentException for a packet of another function or an empty payload.
          */
         public static StatusBatteryLevelResponse fromPacket(Packet packet) {
-            Preconditions.checkNotNullParameter(packet, "packet");
+            Intrinsics.checkNotNullParameter(packet, "packet");
 
             if (!(packet.function == BmapFunction.STATUS_BATTERY_LEVEL)) {
                 String message = "Failed requirement.".toString();

@@ -3,6 +3,7 @@ package app.device;
 import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Combines the capabilities fetched for a new connection type with the current list: the fetched
@@ -21,7 +22,7 @@ final class StatusCombiner<T, R> implements Function {
     @Override
     public final Object apply(Object o) {
         List<Capability> fetched = (List<Capability>) o;
-        Preconditions.checkParameterIsNotNull(fetched, "capabilities");
+        Intrinsics.checkParameterIsNotNull(fetched, "capabilities");
         List<Capability> combined = new ArrayList<>();
         for (Capability capability : fetched) {
             if (connectionType != 10002 || capability.getType() != 30613) {

@@ -1,6 +1,8 @@
 package app.device;
 
 import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A relay of connection statuses whose listeners only get a status when it changes.
@@ -12,8 +14,8 @@ public final class StatusRelay extends ValueSubject<ConnectionManager2.Connectio
   }
 
   @Override public final Observable<ConnectionManager2.ConnectionStatus> asObservable() {
-    Observable result = super.asObservable().distinctUntilChanged(RxHelpers.identity());
-    Preconditions.checkNotNullExpression(result, "super.updateListener().distinctUntilChanged()");
+    Observable result = super.asObservable().distinctUntilChanged(Functions.identity());
+    Intrinsics.checkNotNullExpressionValue(result, "super.updateListener().distinctUntilChanged()");
     return (Observable<ConnectionManager2.ConnectionStatus>) result;
   }
 }

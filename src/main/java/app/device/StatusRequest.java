@@ -4,6 +4,7 @@ import java.util.List;
 import io.reactivex.Single;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retryable device status request, guarded by permission code 30619.
@@ -32,7 +33,7 @@ public final class StatusRequest extends RequestBase<Unit> {
 
     @Override
     public final Single<Unit> execute(RequestExecutor executor) {
-        Preconditions.checkParameterIsNotNull(executor, "executor");
+        Intrinsics.checkParameterIsNotNull(executor, "executor");
 
         // Uses the device service, not the output service that OutputStatusRequest calls.
         return executor.getSettingsSource().disablePairingMode();

@@ -3,6 +3,7 @@ package app.device;
 import app.device.ConnectionManager2.ConnectionStatus;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the status with an errored one carrying the error, whatever the status was.
@@ -12,7 +13,7 @@ final class StatusUpdater extends Lambda implements Function1 {
   final Throwable error;
 
   public final Object invoke(Object it) {
-    Preconditions.checkNotNullParameter((ConnectionStatus) it, "it");
+    Intrinsics.checkNotNullParameter((ConnectionStatus) it, "it");
     return new ConnectionStatus(error);
   }
 

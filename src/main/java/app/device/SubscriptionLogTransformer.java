@@ -6,6 +6,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.ObservableTransformer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an observable so that subscribe, dispose, each item, completion and error are each
@@ -18,7 +19,7 @@ final class SubscriptionLogTransformer implements ObservableTransformer {
    
    @Override
    public final ObservableSource apply(Observable it) {
-      Preconditions.checkNotNullParameter(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       // A new SimpleDiscoveryInfo is built per event, so the id reflects the device info at the
       // time of the callback, not at wrap time.
       Observable observable = it.doOnSubscribe((Consumer)(new Consumer() {

@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 final class SuccessEventMapper<T, R> implements Function<DeviceOptional, Observable<NavigationEvent>> {
     public static final SuccessEventMapper INSTANCE = new SuccessEventMapper();
@@ -14,7 +15,7 @@ final class SuccessEventMapper<T, R> implements Function<DeviceOptional, Observa
      * ignored.
      */
     public final Observable<NavigationEvent> apply(DeviceOptional it) {
-        Preconditions.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return Observable.just(NavigationEvent.getNOTHING());
     }
 }

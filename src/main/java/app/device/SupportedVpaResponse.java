@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.enums.VoicePersonalAssistant;
 import com.tellalin.bmap.model.factories.VpaPackets;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the selected voice assistant, the connection flag, the supported set and analytics data;
@@ -22,11 +23,11 @@ public final class SupportedVpaResponse implements app.device.BmapResponse {
     ) {
         // All three references are checked before any field is set, so a throwing check leaves
         // nothing assigned.
-        Preconditions
+        Intrinsics
             .checkNotNull(selectedVpa, "selectedVpa");
-        Preconditions
+        Intrinsics
             .checkNotNull(supportedVpas, "supportedVpas");
-        Preconditions
+        Intrinsics
             .checkNotNull(analyticsResponse, "analyticsResponse");
         this.selectedVpa = selectedVpa;
         this.isConnected = isConnected;
@@ -41,10 +42,10 @@ public final class SupportedVpaResponse implements app.device.BmapResponse {
                 SupportedVpaResponse vpaSupportedVpAsStatusResponse = (SupportedVpaResponse) other;
                 // Fields are compared in declaration order, and the first mismatch ends the test
                 // with false.
-                if (Preconditions.areEqual(selectedVpa, vpaSupportedVpAsStatusResponse.selectedVpa)) {
+                if (Intrinsics.areEqual(selectedVpa, vpaSupportedVpAsStatusResponse.selectedVpa)) {
                     int n = this.isConnected == vpaSupportedVpAsStatusResponse.isConnected ? 1 : 0;
-                    if (n != 0 && Preconditions
-                        .areEqual(supportedVpas, vpaSupportedVpAsStatusResponse.supportedVpas) && Preconditions
+                    if (n != 0 && Intrinsics
+                        .areEqual(supportedVpas, vpaSupportedVpAsStatusResponse.supportedVpas) && Intrinsics
                         .areEqual(analyticsResponse, vpaSupportedVpAsStatusResponse.analyticsResponse)) return true;
                 }
                 return false;

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object for device identity strings. equals and hashCode both use all three fields.
  */
@@ -12,9 +14,9 @@ public final class TechnicalInfo {
      * All three values must be non-null.
      */
     public TechnicalInfo(String firmwareVersion, String serialNumber, String productName) {
-        Preconditions.checkParameterNotNull((Object) firmwareVersion, "firmwareVersion");
-        Preconditions.checkParameterNotNull((Object) serialNumber, "serialNumber");
-        Preconditions.checkParameterNotNull((Object) productName, "productName");
+        Intrinsics.checkNotNullParameter((Object) firmwareVersion, "firmwareVersion");
+        Intrinsics.checkNotNullParameter((Object) serialNumber, "serialNumber");
+        Intrinsics.checkNotNullParameter((Object) productName, "productName");
         this.firmwareVersion = firmwareVersion;
         this.serialNumber = serialNumber;
         this.productName = productName;
@@ -33,7 +35,7 @@ public final class TechnicalInfo {
         if (this != obj) {
             if (obj instanceof TechnicalInfo) {
                 TechnicalInfo technicalInfo = (TechnicalInfo) obj;
-                if (!Preconditions.areEqual(this.firmwareVersion, technicalInfo.firmwareVersion) || !Preconditions.areEqual(this.serialNumber, technicalInfo.serialNumber) || !Preconditions.areEqual(this.productName, technicalInfo.productName)) {
+                if (!Intrinsics.areEqual(this.firmwareVersion, technicalInfo.firmwareVersion) || !Intrinsics.areEqual(this.serialNumber, technicalInfo.serialNumber) || !Intrinsics.areEqual(this.productName, technicalInfo.productName)) {
                     return false;
                 }
             } else {

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A read-only row showing a label and a value.
@@ -16,7 +17,7 @@ public final class TechnicalInfoItem implements ListItem {
     private final int layoutId;
 
     public TechnicalInfoItem(String itemText, String subItemText, int viewType) {
-        Preconditions.checkNotNullParameter(itemText, "itemText");
+        Intrinsics.checkNotNullParameter(itemText, "itemText");
 
         layoutId = com.tellalin.pro.mix.R.layout.listview_item_technical_info_text_view;
         this.itemText = itemText;
@@ -42,23 +43,23 @@ public final class TechnicalInfoItem implements ListItem {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return BindingViewHolder.Companion.create(parent, (Function3) TechnicalInfoInflater.INSTANCE);
     }
 
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder holder) {
-        Preconditions.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Holders of another class mean the view type mapping is wrong.
         if (!(holder instanceof BindingViewHolder)) {
             throw new IllegalStateException("Tried to bind to a view of the wrong type");
         }
         TechnicalInfoBinding2 technicalInfoBinding = (TechnicalInfoBinding2) ((BindingViewHolder) holder).binding;
         TextView textView = technicalInfoBinding.primaryText;
-        Preconditions.checkExpressionValueIsNotNull(textView, "binding.itemText");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "binding.itemText");
         textView.setText(this.itemText);
         TextView textView2 = technicalInfoBinding.secondaryText;
-        Preconditions.checkExpressionValueIsNotNull(textView2, "binding.subItemText");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "binding.subItemText");
         textView2.setText(this.subItemText);
     }
 

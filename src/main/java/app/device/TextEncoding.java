@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum TextEncoding {
   ISO_8859_1((byte) 0, "ISO-8859-1", 1),
@@ -20,11 +21,11 @@ public enum TextEncoding {
 
   /** Returns the offset of the first all-zero code unit at or after {@code offset}. */
   public final int findTerminator(byte[] bytes, int offset) {
-    Preconditions.checkParameterNotNull(bytes, "bytes");
+    Intrinsics.checkNotNullParameter(bytes, "bytes");
 
     for (; offset < bytes.length; offset += this.unitSize) {
       int unitSize = this.unitSize;
-      Preconditions.checkParameterNotNull(bytes, "bytes");
+      Intrinsics.checkNotNullParameter(bytes, "bytes");
 
       boolean allZero = true;
       for (int index = 0; index < unitSize; index++) {

@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function object that inflates the text row binding; invoked with the inflater, the parent and
@@ -42,7 +43,7 @@ final class TextItemInflater extends FunctionReference implements Function3 {
         ViewGroup viewGroup = (ViewGroup) p2;
         // The third argument must be a non-null Boolean or unboxing throws.
         boolean attachToRoot = ((Boolean) p3).booleanValue();
-        Preconditions.checkNotNullParameter(layoutInflater, "p1");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p1");
         return TextItemBinding.inflate(layoutInflater, viewGroup, attachToRoot);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A list row showing a settings title with an optional subtitle, whose click and long-click events
@@ -19,7 +20,7 @@ public final class TextSettingsItem implements ListItem {
     private final int layoutId = com.tellalin.pro.mix.R.layout.listview_item_settings_text_view;
 
     private TextSettingsItem(SettingsItemModel viewModel, int viewType) {
-        Preconditions.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
 
         this.viewModel = viewModel;
         this.viewType = viewType;
@@ -43,13 +44,13 @@ public final class TextSettingsItem implements ListItem {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return BindingViewHolder.Companion.create(parent, (Function3) TextItemInflater.INSTANCE);
     }
 
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder holder) {
-        Preconditions.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Only holders made by createViewHolder carry the binding cast below; any other holder
         // means the adapter mixed up view types.
         if (!(holder instanceof BindingViewHolder)) {
@@ -57,22 +58,22 @@ public final class TextSettingsItem implements ListItem {
         }
         TextItemBinding binding = (TextItemBinding) ((BindingViewHolder) holder).binding;
         TextView textView = binding.primaryText;
-        Preconditions.checkExpressionValueIsNotNull(textView, "binding.primaryText");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "binding.primaryText");
         textView.setText(this.viewModel.title);
         String subText = this.viewModel.subTitle;
         // The content description is attached only when a subtitle exists; a row without one hides
         // the secondary text.
         if (subText != null) {
             TextView textView2 = binding.secondaryText;
-            Preconditions.checkExpressionValueIsNotNull(textView2, "binding.secondaryText");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "binding.secondaryText");
             textView2.setText(subText);
             TextView textView3 = binding.secondaryText;
-            Preconditions.checkExpressionValueIsNotNull(textView3, "binding.secondaryText");
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "binding.secondaryText");
             textView3.setVisibility(View.VISIBLE);
             String contentDescription = this.viewModel.description;
             if (contentDescription != null) {
                 TextView textView4 = binding.secondaryText;
-                Preconditions.checkExpressionValueIsNotNull(textView4, "binding.secondaryText");
+                Intrinsics.checkExpressionValueIsNotNull(textView4, "binding.secondaryText");
                 textView4.setContentDescription(contentDescription);
             }
         } else {
@@ -91,7 +92,7 @@ public final class TextSettingsItem implements ListItem {
                             // A clickable model is expected to carry its event; a null one fails
                             // here instead of emitting null downstream.
                             if (uiEvent == null) {
-                                Preconditions.throwNpe();
+                                Intrinsics.throwNpe();
                             }
                             subject.onNext(uiEvent);
                         }
@@ -110,7 +111,7 @@ public final class TextSettingsItem implements ListItem {
                             PublishSubject<NavigationEvent> subject = viewModel.events;
                             NavigationEvent uiEvent = viewModel.secondaryAction;
                             if (uiEvent == null) {
-                                Preconditions.throwNpe();
+                                Intrinsics.throwNpe();
                             }
                             subject.onNext(uiEvent);
                         }
@@ -121,10 +122,10 @@ public final class TextSettingsItem implements ListItem {
         // feedback.
         boolean interactive = this.viewModel.isClickable() || this.viewModel.hasPrimaryAction();
         View root = binding.getRoot();
-        Preconditions.checkExpressionValueIsNotNull(root, "binding.root");
+        Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
         root.setEnabled(interactive);
         View root2 = binding.getRoot();
-        Preconditions.checkExpressionValueIsNotNull(root2, "binding.root");
+        Intrinsics.checkExpressionValueIsNotNull(root2, "binding.root");
         root2.setClickable(interactive);
     }
 }

@@ -6,6 +6,7 @@ import io.reactivex.Single;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs commands with a timeout and logs whether they failed or succeeded.
@@ -13,17 +14,17 @@ import kotlin.jvm.functions.Function0;
 public final class TimeoutCommandRunner implements CommandSequencer {
     @Override
     public final <T> Single<T> enqueue(DeviceCommand<T> command, Function1<? super DeviceCommand<T>, ? extends Single<T>> execute) {
-        Preconditions.checkParameterIsNotNull(command, "command");
-        Preconditions.checkParameterIsNotNull(execute, "execute");
+        Intrinsics.checkParameterIsNotNull(command, "command");
+        Intrinsics.checkParameterIsNotNull(execute, "execute");
         // Logging is chained after the timeout, so a command that runs out of time reaches the
         // failure logger with the TimeoutException from the fallback call.
         Single<T> call = execute.invoke(command).timeout(CommandSequencer.CommandSequencerCompanion.getCommandTimeout$productCommunication_productionRelease(), TimeUnit.MILLISECONDS, Single.error(new TimeoutException("Timed out execute " + command + " in " + CommandSequencer.CommandSequencerCompanion.getCommandTimeout$productCommunication_productionRelease() + " ms."))).doOnError(new TimeoutFailureLogger(command)).doOnSuccess(new SuccessLogger2(command));
-        Preconditions.checkExpressionValueIsNotNull(call, "execute.invoke(command)\n…%s succeeded\", command) }");
+        Intrinsics.checkExpressionValueIsNotNull(call, "execute.invoke(command)\n…%s succeeded\", command) }");
         return call;
     }
 
     @Override
     public final void addCloseUnusedListener(Function0<Unit> listener) {
-        Preconditions.checkParameterIsNotNull(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
     }
 }

@@ -5,6 +5,7 @@ import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the error used when the timeout fires. The message includes the current connections and
@@ -17,7 +18,7 @@ final class TimeoutErrorMapper<T, R> implements Function {
 
   @Override
   public final Object apply(Object input) {
-    Preconditions.checkNotNullParameter((Unit) input, "it");
+    Intrinsics.checkNotNullParameter((Unit) input, "it");
     return Single.error((Throwable) new TimeoutException("No capable connections for "
                 + String.valueOf(finder.deviceCommand)
                 + " added to mediator within "

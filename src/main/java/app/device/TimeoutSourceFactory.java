@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Builds a timeout indicator that only counts down while the lifecycle is started and keeps
@@ -33,7 +34,7 @@ final class TimeoutSourceFactory extends Lambda implements Function0 {
         remaining.element = operator.timeoutMillis;
         // switchMap disposes the running timer on the next lifecycle event. Normalizing first
         // means RESUME and PAUSE count as START and keep the countdown going.
-        return operator.lifecycle.map(LifecycleEventNormalizer.INSTANCE).observeOn(RxHelpers.computation()).switchMap(new Function() {
+        return operator.lifecycle.map(LifecycleEventNormalizer.INSTANCE).observeOn(Schedulers.computation()).switchMap(new Function() {
             @Override
             public Object apply(Object event) {
                 LifecycleEvent it = (LifecycleEvent) event;

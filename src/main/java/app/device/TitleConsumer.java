@@ -2,6 +2,7 @@ package app.device;
 
 import java.util.Arrays;
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Formats the device name into the title using the given format string.
@@ -18,7 +19,7 @@ public final class TitleConsumer<T> implements Consumer {
 
     // A format with more specifiers than arguments throws here.
     String text = String.format(format, Arrays.copyOf(args, args.length));
-    Preconditions.checkNotNullExpressionValue(text, "java.lang.String.format(this, *args)");
+    Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(this, *args)");
     title.set(text);
   }
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Section title with its own layout, built through the base title item.
@@ -18,7 +19,7 @@ public final class TitleSectionItem extends SectionTitleItem {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         BindingViewHolder.BindingViewHolderFactory bindingViewHolderFactory = BindingViewHolder.factory;
 
@@ -29,7 +30,7 @@ public final class TitleSectionItem extends SectionTitleItem {
     @SuppressWarnings("unchecked")
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder holder) {
-        Preconditions.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // Any holder that is not a BindingViewHolder throws, since the binding cast would
         // otherwise fail.
@@ -38,7 +39,7 @@ public final class TitleSectionItem extends SectionTitleItem {
         } else {
             TextView titleView = ((TitleItemBinding) ((BindingViewHolder) holder).binding).titleText;
 
-            Preconditions.checkNotNullExpressionValue(titleView, "binding.titleText");
+            Intrinsics.checkNotNullExpressionValue(titleView, "binding.titleText");
 
             titleView.setText((CharSequence) titleText);
         }
@@ -47,6 +48,6 @@ public final class TitleSectionItem extends SectionTitleItem {
     public TitleSectionItem(String title) {
         super(title);
 
-        Preconditions.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
     }
 }

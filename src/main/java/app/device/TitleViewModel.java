@@ -1,6 +1,7 @@
 package app.device;
 
 import android.view.MenuItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toolbar with edit and delete menu items and up or close navigation. Each action emits one of the
@@ -24,7 +25,7 @@ public final class TitleViewModel extends ToolbarViewModel {
     }
 
     public final void onMenuItemClicked(MenuItem menuItem) {
-        Preconditions.checkParameterIsNotNull(menuItem, "menuItem");
+        Intrinsics.checkParameterIsNotNull(menuItem, "menuItem");
         // Menu items other than edit and delete emit nothing.
         int itemId = menuItem.getItemId();
         if (itemId == ResourceIds2.Id.item_edit) {
@@ -35,7 +36,7 @@ public final class TitleViewModel extends ToolbarViewModel {
     }
 
     public final void onNavigationIconChanged(ToolbarNavigationIcon navigationIcon) {
-        Preconditions.checkParameterIsNotNull(navigationIcon, "navigationIcon");
+        Intrinsics.checkParameterIsNotNull(navigationIcon, "navigationIcon");
         // Unlike ToolbarViewModel, the empty and my-products icons emit nothing here rather than
         // DEFAULT_EVENT.
         switch (navigationIcon) {

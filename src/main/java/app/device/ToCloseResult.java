@@ -2,6 +2,7 @@ package app.device;
 
 import app.device.ConnectionManager2.ConnectionStatus;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns an errored status into a thrown error and any other status into the closed code 5. Without
@@ -13,7 +14,7 @@ final class ToCloseResult<T, R> implements Function {
   public final Object apply(Object it) {
     try {
       ConnectionStatus status = (ConnectionStatus) it;
-      Preconditions.checkNotNullParameter(status, "<name for destructuring parameter 0>");
+      Intrinsics.checkNotNullParameter(status, "<name for destructuring parameter 0>");
       int state = status.state;
       Throwable error = status.error;
       Object result;
@@ -21,7 +22,7 @@ final class ToCloseResult<T, R> implements Function {
         case 6:
           // An errored status is expected to carry its error; a null error fails here instead.
           if (error == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
           }
 
           throw error;

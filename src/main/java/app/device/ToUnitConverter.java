@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.functions.Function;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps any non-null value to ChannelState, discarding the status.
@@ -10,7 +11,7 @@ final class ToUnitConverter<T, R> implements Function {
   public static final ToUnitConverter INSTANCE = new ToUnitConverter();
 
   public final Object apply(Object value) {
-    Preconditions.checkNotNullParameter(value, "it");
+    Intrinsics.checkNotNullParameter(value, "it");
     return Unit.INSTANCE;
   }
 

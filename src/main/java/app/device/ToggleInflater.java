@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function object that inflates the toggle binding from (inflater, parent, attachToParent).
@@ -25,7 +26,7 @@ final class ToggleInflater extends FunctionReference implements Function3 {
 
         attachToParent = attachValue.booleanValue();
 
-        Preconditions.checkNotNullParameter(inflater, "p1");
+        Intrinsics.checkNotNullParameter(inflater, "p1");
 
         return ToggleItemBinding.inflate(inflater, parent, attachToParent);
     }

@@ -5,6 +5,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import io.reactivex.internal.functions.Functions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A switch row of view type 2. onToggle fires only when handleCheckedChanged is called with
@@ -37,7 +39,7 @@ public class ToggleItem extends ToggleViewModel implements SettingsItem {
     public final Observable<NavigationEvent> navigationEvents() {
         NavigationEvent.Companion companion = NavigationEvent.Companion;
         Observable<NavigationEvent> events = Observable.just(NavigationEvent.getNOTHING()).flatMap(new ToggleEventHandler(this), false);
-        Preconditions.checkExpressionNotNull((Object) events, "Observable.just(Navigati…          }\n            }");
+        Intrinsics.checkNotNullExpressionValue((Object) events, "Observable.just(Navigati…          }\n            }");
         return events;
     }
 
@@ -55,8 +57,8 @@ public class ToggleItem extends ToggleViewModel implements SettingsItem {
      */
     public ToggleItem(String titleValue, boolean checked, Function2<? super Boolean, ? super LoadingViewModel, Unit> onToggle, Observable<Boolean> checkedUpdates) {
         super(checked);
-        Preconditions.checkParameterNotNull((Object) titleValue, "titleValue");
-        Preconditions.checkParameterNotNull((Object) onToggle, "onToggle");
+        Intrinsics.checkNotNullParameter((Object) titleValue, "titleValue");
+        Intrinsics.checkNotNullParameter((Object) onToggle, "onToggle");
         this.title = titleValue;
         this.onToggle = (Function2<Boolean, LoadingViewModel, Unit>) onToggle;
         this.checkedUpdates = checkedUpdates;
@@ -74,23 +76,23 @@ public class ToggleItem extends ToggleViewModel implements SettingsItem {
         @Override
         public final Object apply(Object obj) {
             NavigationEvent.SuccessEvent successEvent = (NavigationEvent.SuccessEvent) obj;
-            Preconditions.checkParameterNotNull(successEvent, "navigationEvent");
+            Intrinsics.checkNotNullParameter(successEvent, "navigationEvent");
             if (this.toggleItem.checkedUpdates == null) {
                 return Observable.just(successEvent);
             }
             // Applies external state changes without calling the toggle callback again.
-            return this.toggleItem.checkedUpdates.distinctUntilChanged(RxHelpers.identity()).doOnNext(new Consumer() {
+            return this.toggleItem.checkedUpdates.distinctUntilChanged(Functions.identity()).doOnNext(new Consumer() {
                 @Override
                 public final void accept(Object obj) {
                     Boolean bool = (Boolean) obj;
                     ToggleItem toggleItem = ToggleEventHandler.this.toggleItem;
-                    Preconditions.checkExpressionNotNull((Object) bool, "updatedValue");
+                    Intrinsics.checkNotNullExpressionValue((Object) bool, "updatedValue");
                     toggleItem.handleCheckedChanged(bool.booleanValue(), false);
                 }
             }).map(new Function() {
                 @Override
                 public final Object apply(Object obj) {
-                    Preconditions.checkParameterNotNull((Boolean) obj, "it");
+                    Intrinsics.checkNotNullParameter((Boolean) obj, "it");
                     return successEvent;
                 }
             });

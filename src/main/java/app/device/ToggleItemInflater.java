@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function object inflating the toggle row binding from inflater, parent and attach flag.
@@ -39,7 +40,7 @@ final class ToggleItemInflater extends FunctionReference implements Function3 {
         ViewGroup viewGroup = (ViewGroup) p2;
         // Unboxing fails if the third argument is null or not a Boolean.
         boolean attachToRoot = ((Boolean) p3).booleanValue();
-        Preconditions.checkNotNullParameter(layoutInflater, "p1");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p1");
         return ToggleItemBinding2.inflate(layoutInflater, viewGroup, attachToRoot);
     }
 }

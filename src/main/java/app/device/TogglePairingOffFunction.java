@@ -5,6 +5,7 @@ import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks the connected device to switch pairing mode off. The request runs on the IO scheduler and
@@ -17,7 +18,7 @@ final class TogglePairingOffFunction<T, R> implements Function {
     @Override
     public final Single<Boolean> apply(final Object o) {
         final ConnectedBoseDevice connectedDevice = (ConnectedBoseDevice) o;
-        Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
+        Intrinsics.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         return RxJavaInterop.toV2Single(connectedDevice.getBmap().togglePairingMode(false)).subscribeOn(Schedulers.io());
     }
 }

@@ -3,6 +3,7 @@ package app.device;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggle row whose icon depends on the device type code given at construction.
@@ -29,7 +30,7 @@ public final class ToggleSettingItem implements ListItem {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         BindingViewHolder.BindingViewHolderFactory factory = BindingViewHolder.factory;
         return BindingViewHolder.factory.create(parent, ToggleInflater.INSTANCE);
     }
@@ -37,7 +38,7 @@ public final class ToggleSettingItem implements ListItem {
     @SuppressWarnings("unchecked")
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder holder) {
-        Preconditions.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         if ((BindingViewHolder) (!(holder instanceof BindingViewHolder) ? null : holder) == null) {
             throw new IllegalStateException("Tried to bind to a view of the wrong type");
@@ -78,8 +79,8 @@ public final class ToggleSettingItem implements ListItem {
      * Span size comes from the caller, unlike the fixed-span items.
      */
     public ToggleSettingItem(String itemText, int deviceType, ToggleViewModel2 viewModel, int spanSize) {
-        Preconditions.checkNotNullParameter(itemText, "itemText");
-        Preconditions.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(itemText, "itemText");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
 
         this.itemText = itemText;
         this.deviceType = deviceType;

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A settings row with a title and a toggle bound to the given view model.
@@ -17,8 +18,8 @@ public final class ToggleSettingsItem implements ListItem {
     private final int layoutId = com.tellalin.pro.mix.R.layout.listview_item_settings_toggle;
 
     private ToggleSettingsItem(String itemText, ToggleViewModel viewModel, int viewType) {
-        Preconditions.checkNotNullParameter(itemText, "itemText");
-        Preconditions.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(itemText, "itemText");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
 
         this.itemText = itemText;
         // The subtitle is always null here, so binding clears any subtitle left from a recycled
@@ -47,13 +48,13 @@ public final class ToggleSettingsItem implements ListItem {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return BindingViewHolder.Companion.create(parent, (Function3) ToggleItemInflater.INSTANCE);
     }
 
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder holder) {
-        Preconditions.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (!(holder instanceof BindingViewHolder)) {
             throw new IllegalStateException("Tried to bind to a view of the wrong type");
         }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-way binding between the switch's checked state and the view model's toggle state. A loading
@@ -173,14 +174,14 @@ public final class ToggleSwitchBindingImpl extends ToggleSwitchBinding
             View view = this.toggle;
             Boolean visible = isEnabled;
 
-            Preconditions.checkParameterIsNotNull(view, "$this$setVisibleOrInvisibleWithFade");
+            Intrinsics.checkParameterIsNotNull(view, "$this$setVisibleOrInvisibleWithFade");
 
             // Stops any running fade first, so only the new fade decides the final alpha.
             view.animate().cancel();
 
             long animationDuration = view.getResources().getInteger(R.integer.anim_cross_fade_time_milli_short);
 
-            if (Preconditions.areEqual(visible, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(visible, Boolean.TRUE)) {
                 // Always starts from alpha 0, so every rebind with isEnabled true replays the
                 // fade-in.
                 view.setAlpha(0f);

@@ -3,6 +3,7 @@ package app.device;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A toggle item with a separate enabled state, a sort position and a removal callback.
@@ -35,11 +36,11 @@ public final class ToggleViewModel2 extends ToggleItem {
             Function2<? super Boolean, ? super LoadingViewModel, Unit> onToggle, Function1<? super ToggleViewModel2, Unit> onRemove, StringResources stringResources) {
         super(titleValue, state, onToggle, null);
         // Null arguments are rejected here, before the superclass receives any of them.
-        Preconditions.checkNotNullParameter(titleValue, "titleValue");
-        Preconditions.checkNotNullParameter(mac, "mac");
-        Preconditions.checkNotNullParameter(onToggle, "onToggle");
-        Preconditions.checkNotNullParameter(onRemove, "onRemove");
-        Preconditions.checkNotNullParameter(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(titleValue, "titleValue");
+        Intrinsics.checkNotNullParameter(mac, "mac");
+        Intrinsics.checkNotNullParameter(onToggle, "onToggle");
+        Intrinsics.checkNotNullParameter(onRemove, "onRemove");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
         this.mac = mac;
         this.sortOrder = sortOrder;
         this.isTrusted = isTrusted;

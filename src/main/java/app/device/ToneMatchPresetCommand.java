@@ -3,6 +3,7 @@ package app.device;
 import java.util.List;
 import io.reactivex.Single;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the tone match preset of one channel and slot, keeping RequestBase defaults.
@@ -29,7 +30,7 @@ public final class ToneMatchPresetCommand extends RequestBase<ToneMatchPresetCon
 
     @Override
     public final Single<ToneMatchPresetConfiguration> execute(RequestExecutor requestExecutor) {
-        Preconditions.checkParameterIsNotNull(requestExecutor, "executor");
+        Intrinsics.checkParameterIsNotNull(requestExecutor, "executor");
         return requestExecutor.getAudioSettings().getTonePreset(this.channelId, this.slot);
     }
 }

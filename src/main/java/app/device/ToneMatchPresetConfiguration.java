@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Ties a preset description to a channel and slot. The info object is required, so it is never
  * null after construction.
@@ -10,7 +12,7 @@ public final class ToneMatchPresetConfiguration {
     public final ToneMatchPresetInfo info;
 
     public ToneMatchPresetConfiguration(int channelId, int slot, ToneMatchPresetInfo info) {
-        Checks.requireParameter(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         this.channelId = channelId;
         this.slot = slot;
         this.info = info;
@@ -22,7 +24,7 @@ public final class ToneMatchPresetConfiguration {
         if (obj instanceof ToneMatchPresetConfiguration)
             return channelId == ((ToneMatchPresetConfiguration) obj).channelId &&
                     slot == ((ToneMatchPresetConfiguration) obj).slot &&
-                    Checks.areEqual(info, ((ToneMatchPresetConfiguration) obj).info);
+                    Intrinsics.areEqual(info, ((ToneMatchPresetConfiguration) obj).info);
         return false;
     }
 

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToneMatchPresetInfo {
     @SerializedName("canonicalIndex")
@@ -64,7 +65,7 @@ public final class ToneMatchPresetInfo {
      * so callers must follow this order exactly.
      */
     public ToneMatchPresetInfo(int id, String name, float b0Combined, float a1Neg_1, float a1Neg_2, float a1Neg_3, float a1Neg_4, float a1Neg_5, float a1Neg_6, float a2Neg_1, float a2Neg_2, float a2Neg_3, float a2Neg_4, float a2Neg_5, float a2Neg_6, float b1Norm_1, float b1Norm_2, float b1Norm_3, float b1Norm_4, float b1Norm_5, float b1Norm_6, float b2Norm_1, float b2Norm_2, float b2Norm_3, float b2Norm_4, float b2Norm_5, float b2Norm_6) {
-        Checks.requireParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.b0Combined = b0Combined;
@@ -107,7 +108,7 @@ public final class ToneMatchPresetInfo {
         if (this == obj) return true;
         if (obj instanceof ToneMatchPresetInfo)
             return id == ((ToneMatchPresetInfo) obj).id &&
-                    Checks.areEqual(name, ((ToneMatchPresetInfo) obj).name) &&
+                    Intrinsics.areEqual(name, ((ToneMatchPresetInfo) obj).name) &&
                     Float.compare(b0Combined, ((ToneMatchPresetInfo) obj).b0Combined) == 0 &&
                     Float.compare(a1Neg_1, ((ToneMatchPresetInfo) obj).a1Neg_1) == 0 &&
                     Float.compare(a1Neg_2, ((ToneMatchPresetInfo) obj).a1Neg_2) == 0 &&

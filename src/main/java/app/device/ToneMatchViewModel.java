@@ -27,6 +27,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.StringCompanionObject;
 import io.reactivex.internal.functions.ObjectHelper;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings-screen state for the active device. Rows read the ObservableState fields, clicks leave
@@ -96,13 +97,13 @@ public final class ToneMatchViewModel implements ViewModel {
             LatestUpdatesRepository productNameManager,
             PresetRepository toneMatchManager,
             MockDevice fakeDevice) {
-        Preconditions.checkNotNullParameter(resources, "resources");
-        Preconditions.checkNotNullParameter(deviceManager, "deviceManager");
-        Preconditions.checkNotNullParameter(channelParametersEventEmitter, "phantomPowerManager");
-        Preconditions.checkNotNullParameter(sinkHistoryManager, "sinkHistoryManager");
-        Preconditions.checkNotNullParameter(productNameManager, "productNameManager");
-        Preconditions.checkNotNullParameter(toneMatchManager, "toneMatchManager");
-        Preconditions.checkNotNullParameter(fakeDevice, "fakeDevice");
+        Intrinsics.checkNotNullParameter(resources, "resources");
+        Intrinsics.checkNotNullParameter(deviceManager, "deviceManager");
+        Intrinsics.checkNotNullParameter(channelParametersEventEmitter, "phantomPowerManager");
+        Intrinsics.checkNotNullParameter(sinkHistoryManager, "sinkHistoryManager");
+        Intrinsics.checkNotNullParameter(productNameManager, "productNameManager");
+        Intrinsics.checkNotNullParameter(toneMatchManager, "toneMatchManager");
+        Intrinsics.checkNotNullParameter(fakeDevice, "fakeDevice");
         this.resources = resources;
         this.deviceManager = deviceManager;
         this.channelParametersEventEmitter = channelParametersEventEmitter;
@@ -151,7 +152,7 @@ public final class ToneMatchViewModel implements ViewModel {
                     }
                 }, ActiveDeviceErrorLogger.INSTANCE);
 
-        Preconditions.checkNotNullExpression(disposable, "deviceManager.getActiveD\u2026.error(it)\n            })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "deviceManager.getActiveD\u2026.error(it)\n            })");
         DisposableKt.addTo(disposable, disposables);
     }
 
@@ -162,7 +163,7 @@ public final class ToneMatchViewModel implements ViewModel {
         Observable<NavigationEvent> composite = DeviceManager2.getActiveDeviceStream(deviceManager)
                 .doOnNext((Consumer) value -> {
                     DeviceOptional activeDevice = (DeviceOptional) value;
-                    Preconditions.checkNotNullExpression(activeDevice, "activeDevice");
+                    Intrinsics.checkNotNullExpressionValue(activeDevice, "activeDevice");
                     if (activeDevice.getValue() != null) {
 
                         String label = ((Device) activeDevice.getValue()).getName();
@@ -174,19 +175,19 @@ public final class ToneMatchViewModel implements ViewModel {
                             (Consumer) deviceList -> {
                                 List connectedDevices = (List) deviceList;
                                 StringBuilder connectedStr = new StringBuilder();
-                                Preconditions.checkNotNullExpression(connectedDevices,"deviceList");
+                                Intrinsics.checkNotNullExpressionValue(connectedDevices,"deviceList");
                                 for (PairedDevice2 device : (List<PairedDevice2>) connectedDevices) {
                                     // Only connected devices with a non-empty name count. They are
                                     // joined with ", ", for example "Phone, Tablet". No match
                                     // gives "".
                                     if(device.name.length() > 0
-                                            && Preconditions.areEqual(device.status,"DEVICE_CONNECTED")) {
+                                            && Intrinsics.areEqual(device.status,"DEVICE_CONNECTED")) {
                                         if (connectedStr.length() > 0) connectedStr.append(", ");
                                         connectedStr.append(device.name);
                                     }
                                 }
                                 String connected = connectedStr.toString();
-                                Preconditions.checkNotNullExpression(connected, "connectedDevices.toString()");
+                                Intrinsics.checkNotNullExpressionValue(connected, "connectedDevices.toString()");
                                 bluetoothConnections.set(connected);
                                 // updateChannelDetails also sets this, so whichever finishes first
                                 // marks the details ready.
@@ -195,7 +196,7 @@ public final class ToneMatchViewModel implements ViewModel {
                     );
                 }).switchMap((Function) value -> {
                     DeviceOptional optionalItem = (DeviceOptional) value;
-                    Preconditions.checkNotNullParameter(optionalItem, "optionalItem");
+                    Intrinsics.checkNotNullParameter(optionalItem, "optionalItem");
                     Device productDevice = (Device) optionalItem.getValue();
                     Observable t = productDevice != null
                             ? productNameManager.observeLatest(productDevice) : null;
@@ -213,14 +214,14 @@ public final class ToneMatchViewModel implements ViewModel {
                         productName.set(_label != null ? _label : "");
                     }
                 }).switchMap((Function) productName -> {
-                    Preconditions.checkNotNullParameter((HasLabel) productName, "it");
+                    Intrinsics.checkNotNullParameter((HasLabel) productName, "it");
                     // Array order is the on-screen row order.
                     SettingsItem[] settingsItems = new SettingsItem[]{
                             createSpacer(),
 
                             createLinkItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_product_name_title), com.tellalin.pro.mix.R.drawable.ic_right_chevron, (Function1<View, Unit>) (Function1) (new Function1<View, Unit>() {
                                 public Unit invoke(View it) {
-                                    Preconditions.checkNotNullParameter(it, "it");
+                                    Intrinsics.checkNotNullParameter(it, "it");
                                     getDrillDownSubject(ToneMatchViewModel.this).onNext(ToneMatchViewModel.getProductNameClickEvent());
                                     return Unit.INSTANCE;
                                 }
@@ -229,7 +230,7 @@ public final class ToneMatchViewModel implements ViewModel {
 
                             createToggleItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_phantom_power_title), (Function2<? super Boolean, ? super LoadingViewModel, Unit>) (Function2) (new Function2<Boolean, LoadingViewModel, Unit>() {
                                 public Unit invoke(Boolean value, LoadingViewModel isLoading) {
-                                    Preconditions.checkNotNullParameter(isLoading, "<anonymous parameter 1>");
+                                    Intrinsics.checkNotNullParameter(isLoading, "<anonymous parameter 1>");
                                     getChannelParametersEventEmitter(ToneMatchViewModel.this).emitBoolean(value);
                                     return Unit.INSTANCE;
                                 }
@@ -239,7 +240,7 @@ public final class ToneMatchViewModel implements ViewModel {
 
                             createLinkItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_bluetooth_connections_title), com.tellalin.pro.mix.R.drawable.ic_right_chevron, (Function1<View, Unit>) (Function1) (new Function1<View, Unit>() {
                                 public Unit invoke(View it) {
-                                    Preconditions.checkNotNullParameter(it, "it");
+                                    Intrinsics.checkNotNullParameter(it, "it");
                                     getDrillDownSubject(ToneMatchViewModel.this).onNext(ToneMatchViewModel.getBluetoothClickEvent());
                                     return Unit.INSTANCE;
                                 }
@@ -249,7 +250,7 @@ public final class ToneMatchViewModel implements ViewModel {
 
                             createLinkItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_channel_1_title), com.tellalin.pro.mix.R.drawable.ic_right_chevron, (Function1<View, Unit>) (Function1) (new Function1<View, Unit>() {
                                 public Unit invoke(View it) {
-                                    Preconditions.checkNotNullParameter(it, "it");
+                                    Intrinsics.checkNotNullParameter(it, "it");
                                     getDrillDownSubject(ToneMatchViewModel.this).onNext(ToneMatchViewModel.getChannelOneClickEvent());
                                     return Unit.INSTANCE;
                                 }
@@ -259,7 +260,7 @@ public final class ToneMatchViewModel implements ViewModel {
 
                             createLinkItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_channel_2_title), com.tellalin.pro.mix.R.drawable.ic_right_chevron, (Function1<View, Unit>) (Function1) (new Function1<View, Unit>() {
                                 public Unit invoke(View it) {
-                                    Preconditions.checkNotNullParameter(it, "it");
+                                    Intrinsics.checkNotNullParameter(it, "it");
                                     getDrillDownSubject(ToneMatchViewModel.this).onNext(ToneMatchViewModel.getChannelTwoClickEvent());
                                     return Unit.INSTANCE;
                                 }
@@ -269,7 +270,7 @@ public final class ToneMatchViewModel implements ViewModel {
 
                             createToggleItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_low_power_standby_title), (Function2<? super Boolean, ? super LoadingViewModel, Unit>) (Function2) (new Function2<Boolean, LoadingViewModel, Unit>() {
                                 public Unit invoke(Boolean value, LoadingViewModel isLoading) {
-                                    Preconditions.checkNotNullParameter(isLoading, "<anonymous parameter 1>");
+                                    Intrinsics.checkNotNullParameter(isLoading, "<anonymous parameter 1>");
                                     ToneMatchViewModel.setPhantomPower(ToneMatchViewModel.this,value);
                                     return Unit.INSTANCE;
                                 }
@@ -279,7 +280,7 @@ public final class ToneMatchViewModel implements ViewModel {
 
                             createLinkItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_common_questions_title), com.tellalin.pro.mix.R.drawable.ic_external_link, (Function1<View, Unit>) (Function1) (new Function1<View, Unit>() {
                                 public Unit invoke(View it) {
-                                    Preconditions.checkNotNullParameter(it, "it");
+                                    Intrinsics.checkNotNullParameter(it, "it");
                                     getDrillDownSubject(ToneMatchViewModel.this).onNext(ToneMatchViewModel.getCommonQuestionsClickEvent());
                                     return Unit.INSTANCE;
                                 }
@@ -289,7 +290,7 @@ public final class ToneMatchViewModel implements ViewModel {
 
                             createLinkItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_technical_info_title), com.tellalin.pro.mix.R.drawable.ic_right_chevron, (Function1<View, Unit>) (Function1) (new Function1<View, Unit>() {
                                 public Unit invoke(View it) {
-                                    Preconditions.checkNotNullParameter(it, "it");
+                                    Intrinsics.checkNotNullParameter(it, "it");
                                     getDrillDownSubject(ToneMatchViewModel.this).onNext(ToneMatchViewModel.getTechnicalInfoClickEvent());
                                     return Unit.INSTANCE;
                                 }
@@ -299,7 +300,7 @@ public final class ToneMatchViewModel implements ViewModel {
 
                             createLinkItem(resources.getString(com.tellalin.pro.mix.R.string.product_settings_factory_reset_title), com.tellalin.pro.mix.R.drawable.ic_right_chevron, (Function1<View, Unit>) (Function1) (new Function1<View, Unit>() {
                                 public Unit invoke(View it) {
-                                    Preconditions.checkNotNullParameter(it, "it");
+                                    Intrinsics.checkNotNullParameter(it, "it");
                                     getDrillDownSubject(ToneMatchViewModel.this).onNext(ToneMatchViewModel.getFactoryResetClickEvent());
                                     return Unit.INSTANCE;
                                 }
@@ -321,7 +322,7 @@ public final class ToneMatchViewModel implements ViewModel {
                     // pass.
                     return Observable.merge((Iterable) (List<? extends Object>) itemEvents).filter(NotDefaultPredicate.INSTANCE);
                 }).mergeWith(drillDownSubject);
-        Preconditions.checkNotNullExpression(composite, "deviceManager.getActiveD\u2026rgeWith(drillDownSubject)");
+        Intrinsics.checkNotNullExpressionValue(composite, "deviceManager.getActiveD\u2026rgeWith(drillDownSubject)");
         return composite;
     }
 
@@ -345,7 +346,7 @@ public final class ToneMatchViewModel implements ViewModel {
         Disposable disposable = channelMicPresets
                 .map((Function) value -> {
                     ToneMatchCategories it = (ToneMatchCategories) value;
-                    Preconditions.checkNotNullParameter(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     Iterable<ToneMatchCategory> categories = (Iterable) it.categories;
                     Collection categoryResults = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10)));
                     for (ToneMatchCategory category : categories) {
@@ -361,7 +362,7 @@ public final class ToneMatchViewModel implements ViewModel {
                     return (List) categoryResults;
                 }).subscribe();
 
-        Preconditions.checkNotNullExpression(disposable,"toneMatchPresetsMic.map \u2026\n            .subscribe()");
+        Intrinsics.checkNotNullExpressionValue(disposable,"toneMatchPresetsMic.map \u2026\n            .subscribe()");
         DisposableKt.addTo(disposable,disposables);
 
         // Instrument presets by id, used for slot-2 lookups. Same replacement rule as the mic map.
@@ -370,7 +371,7 @@ public final class ToneMatchViewModel implements ViewModel {
         //Contains map of presets of instrument channel selected using 'id' as a unique key
         disposable = channelInstrumentPresets.map((Function) value -> {
                     ToneMatchCategories it = (ToneMatchCategories) value;
-                    Preconditions.checkNotNullParameter(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     Iterable<ToneMatchCategory> categories = (Iterable) it.categories;
                     Collection categoryResults = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10)));
                     for (ToneMatchCategory category : categories) {
@@ -385,7 +386,7 @@ public final class ToneMatchViewModel implements ViewModel {
                     return (List) categoryResults;
                 }).subscribe();
 
-        Preconditions.checkNotNullExpression(disposable,"toneMatchPresetsInstrume\u2026\n            .subscribe()");
+        Intrinsics.checkNotNullExpressionValue(disposable,"toneMatchPresetsInstrume\u2026\n            .subscribe()");
         DisposableKt.addTo(disposable,disposables);
 
         //Get channel preset configurations from device
@@ -393,7 +394,7 @@ public final class ToneMatchViewModel implements ViewModel {
         disposable = RxSchedulers.filterPresent(DeviceManager2.getActiveDeviceStream(deviceManager))
                 .flatMap((Function) value -> {
                     Device device = (Device) value;
-                    Preconditions.checkNotNullParameter(device, "it");
+                    Intrinsics.checkNotNullParameter(device, "it");
                     return fetchChannelPresets(device).toObservable();
                 }, false)
                 .subscribe(new Consumer<List<ToneMatchPresetConfiguration>>() {
@@ -441,7 +442,7 @@ public final class ToneMatchViewModel implements ViewModel {
                         updateChannelDetails();
                     }
                 }, ToneMatchErrorLogger.INSTANCE);
-        Preconditions.checkNotNullExpression(disposable, "deviceManager\n          \u2026.error(it)\n            })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "deviceManager\n          \u2026.error(it)\n            })");
         DisposableKt.addTo(disposable, disposables);
     }
 
@@ -453,24 +454,24 @@ public final class ToneMatchViewModel implements ViewModel {
         ObservableState<String> observableState = channelOneDetails;
         StringCompanionObject companion = StringCompanionObject.INSTANCE;
         String format = resources.getString(com.tellalin.pro.mix.R.string.channel_one_details);
-        Preconditions.checkNotNullExpression(format, "resources.getString(R.string.channel_one_details)");
+        Intrinsics.checkNotNullExpressionValue(format, "resources.getString(R.string.channel_one_details)");
         Object[] args = new Object[2];
         args[0] = channelOneSlotOne.get().getSecond();
         args[1] = channelOneSlotTwo.get().getSecond();
         String value = String.format(format, Arrays.copyOf(args, args.length));
-        Preconditions.checkNotNullExpression(value, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(value, "java.lang.String.format(format, *args)");
         observableState.set(value);
 
         observableState = channelTwoDetails;
         companion = StringCompanionObject.INSTANCE;
         format = resources.getString(com.tellalin.pro.mix.R.string.channel_one_details);
-        Preconditions.checkNotNullExpression(format, "resources.getString(R.string.channel_one_details)");
+        Intrinsics.checkNotNullExpressionValue(format, "resources.getString(R.string.channel_one_details)");
         args = new Object[2];
         args[0] = channelTwoSlotOne.get().getSecond();
         args[1] = channelTwoSlotTwo.get().getSecond();
 
         value = String.format(format, Arrays.copyOf(args, args.length));
-        Preconditions.checkNotNullExpression(value, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(value, "java.lang.String.format(format, *args)");
         observableState.set(value);
 
         detailsReady.set(true);
@@ -490,7 +491,7 @@ public final class ToneMatchViewModel implements ViewModel {
      */
     public final void onChannelParameterChanged(
             ChannelParameterInfo channelParameterInfo) {
-        Preconditions.checkNotNullParameter(channelParameterInfo, "channelParameterInfo");
+        Intrinsics.checkNotNullParameter(channelParameterInfo, "channelParameterInfo");
         if (channelParameterInfo.channelId == 0 && channelParameterInfo.parameterType ==
                 7) {
             channelParametersEventEmitter.emitBoolean(channelParameterInfo.currentStep == 1);
@@ -511,12 +512,12 @@ public final class ToneMatchViewModel implements ViewModel {
         Disposable disposable = RxSchedulers.filterPresent(DeviceManager2.getActiveDeviceStream(this.deviceManager)).flatMap(
                 (Function) value -> {
                     Device activeDevice = (Device) value;
-                    Preconditions.checkNotNullParameter(activeDevice, "activeDevice");
+                    Intrinsics.checkNotNullParameter(activeDevice, "activeDevice");
                     return activeDevice.execute(
                             (DeviceCommand) new ChannelSelectRequest(minutes, (byte) 0)).toObservable();
                 }, false).subscribe((Consumer) AutoOffLogger.INSTANCE,
                 (Consumer) AutoOffErrorLogger.INSTANCE);
-        Preconditions.checkNotNullExpression(disposable, "deviceManager\n          \u2026.error(it)\n            })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "deviceManager\n          \u2026.error(it)\n            })");
         DisposableKt.addTo(disposable, disposables);
         autoOffDisposable = disposable;
     }
@@ -546,7 +547,7 @@ public final class ToneMatchViewModel implements ViewModel {
                 Observable.fromArray(channels)
                         .flatMapSingle((Function) value -> {
                             Pair pair = (Pair) value;
-                            Preconditions.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+                            Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                             int channelId = ((Number) pair.getFirst()).intValue();
                             int slotId = ((Number) pair.getSecond()).intValue();
                             return device.execute( (DeviceCommand) new ToneMatchPresetCommand(channelId,slotId));

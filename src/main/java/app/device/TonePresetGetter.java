@@ -4,6 +4,7 @@ import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Captures channel and preset id for a deferred read of one tone-match preset.
@@ -11,7 +12,7 @@ import io.reactivex.functions.Function;
 final class TonePresetGetter implements Function<ConnectedBoseDevice, Single> {
     @Override
     public final Single apply(ConnectedBoseDevice connectedDevice) {
-        Preconditions.checkParameterIsNotNull(connectedDevice, "connectedDevice");
+        Intrinsics.checkParameterIsNotNull(connectedDevice, "connectedDevice");
         return RxJavaInterop.toV2Single(connectedDevice.getBmap().getToneMatchPreset(channel, presetId));
     }
 

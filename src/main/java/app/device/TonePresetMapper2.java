@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.audio.ToneMatchPreset;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless converter for presets read from the device.
@@ -9,7 +10,7 @@ import io.reactivex.functions.Function;
 final class TonePresetMapper2 implements Function<ToneMatchPreset, ToneMatchPresetConfiguration> {
     @Override
     public final ToneMatchPresetConfiguration apply(ToneMatchPreset it) {
-        Preconditions.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return AudioConfigMappers.toToneMatchPresetConfiguration(it);
     }
     public static final TonePresetMapper2 INSTANCE = new TonePresetMapper2();

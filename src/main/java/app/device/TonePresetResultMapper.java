@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.audio.ToneMatchPreset;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts the preset the device returns after a write.
@@ -9,7 +10,7 @@ import io.reactivex.functions.Function;
 final class TonePresetResultMapper implements Function<ToneMatchPreset, ToneMatchPresetConfiguration> {
     @Override
     public final ToneMatchPresetConfiguration apply(ToneMatchPreset it) {
-        Preconditions.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return AudioConfigMappers.toToneMatchPresetConfiguration(it);
     }
     public static final TonePresetResultMapper INSTANCE = new TonePresetResultMapper();

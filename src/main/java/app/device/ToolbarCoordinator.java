@@ -3,6 +3,7 @@ package app.device;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A toolbar coordinator for the Bluetooth ready to connect dialog.
@@ -21,9 +22,9 @@ public final class ToolbarCoordinator extends BaseCoordinator {
      */
     public ToolbarCoordinator(BaseBluetoothActivity activity, ToolbarViewModel viewModel, ReadyToConnectNavigator navigator) {
         super(activity.activityLifecycle(), (ViewModel) viewModel);
-        Preconditions.checkParameter(activity, "activity");
-        Preconditions.checkParameter(viewModel, "viewModel");
-        Preconditions.checkParameter(navigator, "navigator");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.activity = activity;
         this.toolbarViewModel = viewModel;
         this.navigator = navigator;
@@ -35,7 +36,7 @@ public final class ToolbarCoordinator extends BaseCoordinator {
      */
     @Override
     public void handleEvent(NavigationEvent event) {
-        Preconditions.checkParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         FragmentManager fragmentManager = this.navigator.activity.getSupportFragmentManager();
         ReadyToConnectDialog.Companion companion = ReadyToConnectDialog.Companion;
         Fragment fragment = fragmentManager.findFragmentByTag(ReadyToConnectDialog.getFragmentTag());
@@ -48,7 +49,7 @@ public final class ToolbarCoordinator extends BaseCoordinator {
 
     @Override
     public void onError(Throwable error) {
-        Preconditions.checkParameter(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         AppLog.getLogger().error(error);
     }
 }

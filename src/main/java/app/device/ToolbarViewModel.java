@@ -3,6 +3,7 @@ package app.device;
 import android.view.MenuItem;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ToolbarViewModel extends NavigationEvents {
     /**
@@ -13,7 +14,7 @@ public class ToolbarViewModel extends NavigationEvents {
 
     public ToolbarViewModel() {
         PublishSubject subject = PublishSubject.create();
-        Preconditions.checkExpressionValueIsNotNull(subject, "PublishSubject.create<NavigationEvent>()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create<NavigationEvent>()");
         this.events = subject;
     }
 
@@ -26,12 +27,12 @@ public class ToolbarViewModel extends NavigationEvents {
     }
 
     public void onNavigationIconChanged(ToolbarNavigationIcon navigationIcon) {
-        Preconditions.checkParameterIsNotNull(navigationIcon, "navigationIcon");
+        Intrinsics.checkParameterIsNotNull(navigationIcon, "navigationIcon");
         // Emits DEFAULT_EVENT whatever the icon.
         this.events.onNext(DEFAULT_EVENT);
     }
 
     public void onMenuItemClicked(MenuItem menuItem) {
-        Preconditions.checkParameterIsNotNull(menuItem, "menuItem");
+        Intrinsics.checkParameterIsNotNull(menuItem, "menuItem");
     }
 }

@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Process-wide holder; setUiComponent must run before either getter, or they throw.
  */
@@ -16,7 +18,7 @@ public final class UiComponentHolder {
     }
 
     public static final void setUiComponent(UiComponent uiComponent) {
-        Preconditions.checkNotNullParameter(uiComponent, "<set-?>");
+        Intrinsics.checkNotNullParameter(uiComponent, "<set-?>");
 
         UiComponentHolder.uiComponent = uiComponent;
     }
@@ -25,13 +27,13 @@ public final class UiComponentHolder {
      * Each call builds a new component, so injected objects are not shared between calls.
      */
     public static final ActivityComponent3 getActivityComponent(BaseBluetoothActivity activity) {
-        Preconditions.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         UiComponent uiComponent = UiComponentHolder.uiComponent;
 
         // Throws an uninitialized-property exception instead of a plain null dereference.
         if (uiComponent == null) {
-            Preconditions.throwUninitializedPropertyAccessException("uiComponent");
+            Intrinsics.throwUninitializedPropertyAccessException("uiComponent");
         }
 
         return uiComponent.getActivityComponentBuilder()
@@ -43,12 +45,12 @@ public final class UiComponentHolder {
      * Call only while the fragment is attached, since the component needs its host activity.
      */
     public static final FragmentComponent getFragmentComponent(BaseBluetoothFragment fragment) {
-        Preconditions.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
 
         UiComponent uiComponent = UiComponentHolder.uiComponent;
 
         if (uiComponent == null) {
-            Preconditions.throwUninitializedPropertyAccessException("uiComponent");
+            Intrinsics.throwUninitializedPropertyAccessException("uiComponent");
         }
 
         FragmentComponent.FragmentComponentBuilder builder = uiComponent.getFragmentComponentBuilder();
@@ -58,7 +60,7 @@ public final class UiComponentHolder {
 
         // A detached fragment has no activity and ends here with a null-pointer exception.
         if (activity == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
         }
 
         FragmentComponent.FragmentComponentBuilder withActivity = builder.setActivity(activity);

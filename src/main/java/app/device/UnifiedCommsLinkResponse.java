@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Link status with the inPdl and isLinked flags plus analytics data; all three count in equals and
  * hashCode.
@@ -13,7 +15,7 @@ public final class UnifiedCommsLinkResponse implements app.device.BmapResponse {
 
     public UnifiedCommsLinkResponse(boolean inPdl, boolean isLinked, AnalyticsResponse analyticsResponse) {
         // If this check throws, it does so before any field is set.
-        Preconditions
+        Intrinsics
             .checkNotNull(analyticsResponse, "analyticsResponse");
         this.inPdl = inPdl;
         this.isLinked = isLinked;
@@ -28,7 +30,7 @@ public final class UnifiedCommsLinkResponse implements app.device.BmapResponse {
                 int n = this.inPdl == statusUnifiedCommunicationsLinkResponse.inPdl ? 1 : 0;
                 if (n != 0) {
                     n = this.isLinked == statusUnifiedCommunicationsLinkResponse.isLinked ? 1 : 0;
-                    if (n != 0 && Preconditions
+                    if (n != 0 && Intrinsics
                         .areEqual(this.analyticsResponse, statusUnifiedCommunicationsLinkResponse.analyticsResponse))
                         return true;
                 }

@@ -3,6 +3,7 @@ package app.device;
 import com.tellalin.bmap.model.ConnectedBoseDevice;
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the device's unified-communications config over the open BMAP link.
@@ -13,7 +14,7 @@ final class UnifiedCommunicationsMapper<T, R> implements Function {
     @Override
     public final Object apply(Object o) {
         ConnectedBoseDevice device = (ConnectedBoseDevice) o;
-        Preconditions.checkParameterIsNotNull(device, "device");
+        Intrinsics.checkParameterIsNotNull(device, "device");
         return RxJavaInterop.toV2Single(device.getBmap().getUnifiedCommunicationsConfig());
     }
 }

@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Device management source that fails every request with an {@link UnsupportedOperationException}.
@@ -11,7 +12,7 @@ public final class UnsupportedDeviceStub implements DeviceManagementSource {
     public final Single<DeviceOptional<DeviceGroup>> getDeviceSingle() {
         // The error reaches each subscriber. Calling this method itself does not throw.
         final Single<DeviceOptional<DeviceGroup>> failure = Single.error((Throwable)new UnsupportedOperationException());
-        Preconditions.checkExpressionValueIsNotNull(failure, "Single.error(UnsupportedOperationException())");
+        Intrinsics.checkExpressionValueIsNotNull(failure, "Single.error(UnsupportedOperationException())");
         return failure;
     }
 
@@ -19,7 +20,7 @@ public final class UnsupportedDeviceStub implements DeviceManagementSource {
     public final Observable<DeviceOptional<DeviceGroup>> getDeviceObservable() {
         // The stream emits no value and ends at once with the error.
         final Observable<DeviceOptional<DeviceGroup>> failure = Observable.error((Throwable)new UnsupportedOperationException());
-        Preconditions.checkExpressionValueIsNotNull(failure, "Observable.error(UnsupportedOperationException())");
+        Intrinsics.checkExpressionValueIsNotNull(failure, "Observable.error(UnsupportedOperationException())");
         return failure;
     }
 }

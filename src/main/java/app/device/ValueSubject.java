@@ -9,6 +9,7 @@ import io.reactivex.subjects.Subject;
 import kotlin.jvm.functions.Function1;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides a behavior subject with the current latest value through a value provider interface
@@ -41,14 +42,14 @@ import org.apache.commons.lang3.builder.ToStringStyle;
   private ValueSubject(T value, Scheduler scheduler)
   {
     // Null values are rejected, so get never returns null.
-    Preconditions.checkNotNullParameter(value, "value");
-    Preconditions.checkNotNullParameter(scheduler, "scheduler");
+    Intrinsics.checkNotNullParameter(value, "value");
+    Intrinsics.checkNotNullParameter(scheduler, "scheduler");
 
     this.value = value;
     // BehaviorSubject hands the latest value to each new subscriber; serializing orders concurrent
     // onNext calls.
     final Subject<T> _subject = BehaviorSubject.createDefault(this.value).toSerialized();
-    Preconditions.checkNotNullExpressionValue(_subject, "BehaviorSubject.createDe\u2026<T>(value).toSerialized()");
+    Intrinsics.checkNotNullExpressionValue(_subject, "BehaviorSubject.createDe\u2026<T>(value).toSerialized()");
 
     subject = _subject;
     // Observers receive updates on the scheduler, so get can already return a value they have not
@@ -83,7 +84,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
    */
   synchronized public final void set(T value)
   {
-    Preconditions.checkNotNullParameter(value, "value");
+    Intrinsics.checkNotNullParameter(value, "value");
     // Stored before emitting, so an observer calling get sees at least this value.
     this.value = value;
     subject.onNext(this.value);
@@ -96,7 +97,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
    */
   synchronized public final void update(Function1<? super T, ? extends T> calculateNewValue)
   {
-    Preconditions.checkNotNullParameter(calculateNewValue, "calculateNewValue");
+    Intrinsics.checkNotNullParameter(calculateNewValue, "calculateNewValue");
 
     //noinspection ConstantConditions
     set(calculateNewValue.invoke(value));
@@ -108,7 +109,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
   @Override public Observable<T> asObservable()
   {
     final Observable<T> updateListener = this.updateListener;
-    Preconditions.checkNotNullExpressionValue(updateListener, "updateListener");
+    Intrinsics.checkNotNullExpressionValue(updateListener, "updateListener");
     return updateListener;
   }
 
@@ -123,7 +124,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
     final String build = theBuilder
         .build();
 
-    Preconditions.checkNotNullExpressionValue(build, "ToStringBuilder(this, Sh\u2026\n                .build()");
+    Intrinsics.checkNotNullExpressionValue(build, "ToStringBuilder(this, Sh\u2026\n                .build()");
     return build;
   }
 }

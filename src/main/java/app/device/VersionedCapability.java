@@ -3,6 +3,7 @@ package app.device;
 import android.os.Parcel;
 import android.os.Parcelable;
 import org.apache.commons.lang3.builder.ToStringBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A capability type paired with a feature-set version; both parts decide equality.
@@ -13,7 +14,7 @@ public final class VersionedCapability implements Parcelable, Capability {
    private final FeatureSet version;
 
    public VersionedCapability(int type, FeatureSet version) {
-      Preconditions.checkParameterNotNull(version, "version");
+      Intrinsics.checkNotNullParameter(version, "version");
       this.type = type;
       this.version = version;
    }
@@ -34,7 +35,7 @@ public final class VersionedCapability implements Parcelable, Capability {
       style.setUseIdentityHashCode(false);
       // The type is shown by its readable name rather than the raw code.
       String result = new ToStringBuilder(this, style).append(CapabilityTypes.capabilityTypeName(this.type)).append("version", this.version).build();
-      Preconditions.checkValueNotNull(result, "ToStringBuilder(this, Sh…ion)\n            .build()");
+      Intrinsics.checkNotNullExpressionValue(result, "ToStringBuilder(this, Sh…ion)\n            .build()");
       return result;
    }
 
@@ -67,7 +68,7 @@ public final class VersionedCapability implements Parcelable, Capability {
                sameType = true;
             }
 
-            if (!sameType || !Preconditions.areEqual(this.version, capability.version)) {
+            if (!sameType || !Intrinsics.areEqual(this.version, capability.version)) {
                result = false;
             }
          } else {
@@ -85,7 +86,7 @@ public final class VersionedCapability implements Parcelable, Capability {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      Preconditions.checkParameterNotNull(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeInt(this.type);
       // The version writes itself right after the type; the creator reads the int first and then a
       // FeatureSet, so the order must stay matched.
@@ -95,7 +96,7 @@ public final class VersionedCapability implements Parcelable, Capability {
    public static final class VersionedCapabilityCreator implements Parcelable.Creator {
       @Override
       public Object createFromParcel(Parcel in) {
-         Preconditions.checkParameterNotNull(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          // Reads the type before the version, mirroring writeToParcel.
          return new VersionedCapability(in.readInt(), (FeatureSet)FeatureSet.CREATOR.createFromParcel(in));
       }

@@ -2,6 +2,7 @@ package app.device;
 
 import kotlin.Pair;
 import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 final class VolumeFilter<T> implements Predicate {
       public static final VolumeFilter INSTANCE;
@@ -11,7 +12,7 @@ final class VolumeFilter<T> implements Predicate {
         */
        @Override
        public final boolean test(Object value) {
-                Preconditions.checkParameterIsNotNull(value, "<name for destructuring parameter 0>");
+                Intrinsics.checkParameterIsNotNull(value, "<name for destructuring parameter 0>");
             return ((Pair)value).getFirst() ==  ChannelParameterType2.VOLUME;
          }
 

@@ -2,6 +2,7 @@ package app.device;
 
 import com.tellalin.bmap.model.enums.WakeUpWord;
 import com.tellalin.bmap.model.factories.VpaPackets;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wake-up word state: the selected word, whether it is enabled or read-only, the supported words,
@@ -28,11 +29,11 @@ public final class WakeUpWordPacket implements app.device.BmapResponse {
     ) {
         // All three references are checked before any field is set, so a throwing check leaves
         // nothing assigned.
-        Preconditions
+        Intrinsics
             .checkNotNull(selectedWuW, "selectedWuW");
-        Preconditions
+        Intrinsics
             .checkNotNull(supportedWakeUpWords, "supportedWakeUpWords");
-        Preconditions.checkNotNull(analyticsResponse, "analyticsResponse");
+        Intrinsics.checkNotNull(analyticsResponse, "analyticsResponse");
         selectedWakeUpWord = selectedWuW;
         this.isWuwEnabled = isWuwEnabled;
         this.isWuwReadOnly = isWuwReadOnly;
@@ -47,12 +48,12 @@ public final class WakeUpWordPacket implements app.device.BmapResponse {
                 WakeUpWordPacket vpaWuwStatusResponse = (WakeUpWordPacket) other;
                 // Equal only when the word, both flags, the supported words and the analytics data
                 // all match, checked in that order.
-                if (Preconditions.areEqual(selectedWakeUpWord, vpaWuwStatusResponse.selectedWakeUpWord)) {
+                if (Intrinsics.areEqual(selectedWakeUpWord, vpaWuwStatusResponse.selectedWakeUpWord)) {
                     int n = this.isWuwEnabled == vpaWuwStatusResponse.isWuwEnabled ? 1 : 0;
                     if (n != 0) {
                         n = this.isWuwReadOnly == vpaWuwStatusResponse.isWuwReadOnly ? 1 : 0;
-                        if (n != 0 && Preconditions
-                            .areEqual(supportedWakeUpWords, vpaWuwStatusResponse.supportedWakeUpWords) && Preconditions
+                        if (n != 0 && Intrinsics
+                            .areEqual(supportedWakeUpWords, vpaWuwStatusResponse.supportedWakeUpWords) && Intrinsics
                             .areEqual(analyticsResponse, vpaWuwStatusResponse.analyticsResponse)) return true;
                     }
                 }

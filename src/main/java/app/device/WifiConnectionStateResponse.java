@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.enums.WifiNetworkState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one network state. Equality needs this exact class and an equal state.
@@ -13,7 +14,7 @@ public final class WifiConnectionStateResponse implements app.device.BmapRespons
         = new app.device.WifiConnectionStateResponse.Companion((byte) 0);
 
     public WifiConnectionStateResponse(WifiNetworkState networkState) {
-        Preconditions
+        Intrinsics
             .checkNotNull(networkState, "networkState");
         this.networkState = networkState;
     }
@@ -23,7 +24,7 @@ public final class WifiConnectionStateResponse implements app.device.BmapRespons
         if (this != other) {
             if ((other instanceof WifiConnectionStateResponse)) {
                 WifiConnectionStateResponse wiFiRemoveNetworkStatusResponse = (WifiConnectionStateResponse) other;
-                if (Preconditions
+                if (Intrinsics
                     .areEqual(networkState, wiFiRemoveNetworkStatusResponse.networkState)) return true;
                 return false;
             }

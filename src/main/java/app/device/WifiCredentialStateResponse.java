@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.enums.WifiNetworkState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one network state. It is never equal to other state responses holding the same value,
@@ -12,7 +13,7 @@ public final class WifiCredentialStateResponse implements app.device.BmapRespons
     public static final Companion Companion = new Companion((byte) 0);
 
     public WifiCredentialStateResponse(WifiNetworkState networkState) {
-        Preconditions
+        Intrinsics
             .checkNotNull(networkState, "networkState");
         this.networkState = networkState;
     }
@@ -22,7 +23,7 @@ public final class WifiCredentialStateResponse implements app.device.BmapRespons
         if (this != other) {
             if ((other instanceof WifiCredentialStateResponse)) {
                 WifiCredentialStateResponse wiFiRemoveNetworkResultResponse = (WifiCredentialStateResponse) other;
-                if (Preconditions
+                if (Intrinsics
                     .areEqual(networkState, wiFiRemoveNetworkResultResponse.networkState)) return true;
                 return false;
             }

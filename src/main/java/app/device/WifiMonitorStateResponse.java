@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.enums.WifiNetworkState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one network state. It is never equal to other response classes with the same state, since
@@ -13,7 +14,7 @@ public final class WifiMonitorStateResponse implements app.device.BmapResponse {
         = new app.device.WifiMonitorStateResponse.Companion((byte) 0);
 
     public WifiMonitorStateResponse(WifiNetworkState networkState) {
-        Preconditions
+        Intrinsics
             .checkNotNull(networkState, "networkState");
         this.networkState = networkState;
     }
@@ -23,7 +24,7 @@ public final class WifiMonitorStateResponse implements app.device.BmapResponse {
         if (this != other) {
             if ((other instanceof WifiMonitorStateResponse)) {
                 WifiMonitorStateResponse wiFiEncryptedConfigureNetworkResultResponse = (WifiMonitorStateResponse) other;
-                if (Preconditions
+                if (Intrinsics
                     .areEqual(networkState, wiFiEncryptedConfigureNetworkResultResponse.networkState)) return true;
                 return false;
             }

@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.enums.WifiNetworkState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one network state. Instances never equal other response types holding the same state.
@@ -12,7 +13,7 @@ public final class WifiNetworkStateResponse implements app.device.BmapResponse {
         = new app.device.WifiNetworkStateResponse.Companion((byte) 0);
 
     public WifiNetworkStateResponse(WifiNetworkState networkState) {
-        Preconditions
+        Intrinsics
             .checkNotNull(networkState, "networkState");
         this.networkState = networkState;
     }
@@ -22,7 +23,7 @@ public final class WifiNetworkStateResponse implements app.device.BmapResponse {
         if (this != other) {
             if ((other instanceof WifiNetworkStateResponse)) {
                 WifiNetworkStateResponse wiFiConfigureNetworkStatusResponse = (WifiNetworkStateResponse) other;
-                if (Preconditions.areEqual(networkState, wiFiConfigureNetworkStatusResponse.networkState)) return true;
+                if (Intrinsics.areEqual(networkState, wiFiConfigureNetworkStatusResponse.networkState)) return true;
                 return false;
             }
             return false;

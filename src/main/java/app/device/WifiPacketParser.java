@@ -1,5 +1,7 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps one packet from the WIFI function block to a typed response, by function and then
  * operator. An operator not listed for a function throws BadBmapOperatorException, an unlisted
@@ -10,7 +12,7 @@ public final class WifiPacketParser {
     }
 
     public static BmapResponse parse(Packet packet) {
-        Preconditions.checkParameterIsNotNull(packet, "packet");
+        Intrinsics.checkParameterIsNotNull(packet, "packet");
         if (!(packet.functionBlock == FunctionBlock.WIFI)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }

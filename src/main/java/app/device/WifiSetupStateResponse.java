@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.enums.WifiNetworkState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one network state. It is never equal to the sibling state responses, because equals tests
@@ -14,7 +15,7 @@ public final class WifiSetupStateResponse implements app.device.BmapResponse {
         = new app.device.WifiSetupStateResponse.Companion((byte) 0);
 
     public WifiSetupStateResponse(WifiNetworkState networkState) {
-        Preconditions
+        Intrinsics
             .checkNotNull(networkState, "networkState");
         this.networkState = networkState;
     }
@@ -24,7 +25,7 @@ public final class WifiSetupStateResponse implements app.device.BmapResponse {
         if (this != other) {
             if ((other instanceof WifiSetupStateResponse)) {
                 WifiSetupStateResponse wiFiEncryptedConfigureNetworkStatusResponse = (WifiSetupStateResponse) other;
-                if (Preconditions
+                if (Intrinsics
                     .areEqual(networkState, wiFiEncryptedConfigureNetworkStatusResponse.networkState)) return true;
                 return false;
             }

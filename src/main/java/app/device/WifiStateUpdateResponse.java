@@ -1,6 +1,7 @@
 package app.device;
 
 import com.tellalin.bmap.model.enums.WifiNetworkState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one network state. It is never equal to the other state responses, since equals tests this
@@ -12,7 +13,7 @@ public final class WifiStateUpdateResponse implements app.device.BmapResponse {
         = new app.device.WifiStateUpdateResponse.Companion((byte) 0);
 
     public WifiStateUpdateResponse(WifiNetworkState networkState) {
-        Preconditions
+        Intrinsics
             .checkNotNull(networkState, "networkState");
         this.networkState = networkState;
     }
@@ -22,7 +23,7 @@ public final class WifiStateUpdateResponse implements app.device.BmapResponse {
         if (this != other) {
             if ((other instanceof WifiStateUpdateResponse)) {
                 WifiStateUpdateResponse wiFiConfigureNetworkResultResponse = (WifiStateUpdateResponse) other;
-                if (Preconditions.areEqual(networkState, wiFiConfigureNetworkResultResponse.networkState)) return true;
+                if (Intrinsics.areEqual(networkState, wiFiConfigureNetworkResultResponse.networkState)) return true;
                 return false;
             }
             return false;

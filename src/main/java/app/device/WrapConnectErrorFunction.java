@@ -2,6 +2,7 @@ package app.device;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rewraps any connect error as CommandException "SPP Connection Failed", keeping the original as
@@ -14,7 +15,7 @@ final class WrapConnectErrorFunction<T, R> implements Function {
     @Override
     public final Observable apply(final Object o) {
         final Throwable throwable = (Throwable) o;
-        Preconditions.checkParameterIsNotNull(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         return Observable.error((Throwable) new CommandException("SPP Connection Failed", throwable));
     }
 }

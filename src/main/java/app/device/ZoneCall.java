@@ -1,6 +1,7 @@
 package app.device;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder tying a device to its zone info, Bluetooth sources and connection status; equality
@@ -16,9 +17,9 @@ final class ZoneCall {
         super();
         // Device, zone info and source list are non-null, so the null branches in hashCode never
         // run for built instances.
-        Preconditions.checkParameterIsNotNull(device, "device");
-        Preconditions.checkParameterIsNotNull(zoneInfo, "zoneInfo");
-        Preconditions.checkParameterIsNotNull(bluetoothSourceDevices, "bluetoothSourceDevices");
+        Intrinsics.checkParameterIsNotNull(device, "device");
+        Intrinsics.checkParameterIsNotNull(zoneInfo, "zoneInfo");
+        Intrinsics.checkParameterIsNotNull(bluetoothSourceDevices, "bluetoothSourceDevices");
 
         this.device = device;
         this.zoneInfo = zoneInfo;
@@ -33,7 +34,7 @@ final class ZoneCall {
         if (this != other) {
             if (other instanceof ZoneCall) {
                 ZoneCall that = (ZoneCall) other;
-                if (Preconditions.areEqual(this.device, that.device) && Preconditions.areEqual(this.zoneInfo, that.zoneInfo) && Preconditions.areEqual(this.sourceDevices, that.sourceDevices)) {
+                if (Intrinsics.areEqual(this.device, that.device) && Intrinsics.areEqual(this.zoneInfo, that.zoneInfo) && Intrinsics.areEqual(this.sourceDevices, that.sourceDevices)) {
                     if (this.connectionStatus == that.connectionStatus) {
                         return true;
                     }

@@ -3,6 +3,7 @@ package app.device;
 import java.util.List;
 import io.reactivex.Single;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request for the zone info; retryable and cacheable, guarded by permission code 30701.
@@ -37,7 +38,7 @@ public final class ZoneInfoRequest extends RequestBase<DeviceOptional<DeviceGrou
 
     @Override
     public final Single<DeviceOptional<DeviceGroup>> execute(RequestExecutor executor) {
-        Preconditions.checkParameterIsNotNull(executor, "executor");
+        Intrinsics.checkParameterIsNotNull(executor, "executor");
 
         return executor.getDeviceManagementSource().getDeviceSingle();
     }

@@ -4,6 +4,7 @@ import java.util.List;
 import io.reactivex.Single;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retryable rename of the zone, guarded by permission code 30503.
@@ -15,7 +16,7 @@ public final class ZoneRenameRequest extends RequestBase<Unit> {
     public ZoneRenameRequest(String name) {
         super();
         // A null name fails here at construction, before any call is built.
-        Preconditions.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         this.name = name;
         permissionCodes = CollectionsKt.listOf(30503);
     }
@@ -37,7 +38,7 @@ public final class ZoneRenameRequest extends RequestBase<Unit> {
 
     @Override
     public final Single<Unit> execute(RequestExecutor executor) {
-        Preconditions.checkParameterIsNotNull(executor, "executor");
+        Intrinsics.checkParameterIsNotNull(executor, "executor");
 
         return executor.getDeviceSettings().setProductName(this.name);
     }

@@ -38,7 +38,6 @@ import org.greenrobot.eventbus.EventBus;
 import rx.functions.Func1;
 import rx.functions.Func2;
 import rx.Observable;
-import app.device.Preconditions;
 import com.polidea.rxandroidble.RxBleClient;
 import com.polidea.rxandroidble.RxBleConnection;
 import com.polidea.rxandroidble.RxBleDevice;

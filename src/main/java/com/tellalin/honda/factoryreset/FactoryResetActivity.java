@@ -25,12 +25,12 @@ import app.device.FactoryResetPresenter;
 import app.device.FinishPresenter;
 
 import app.device.ObservableState;
-import app.device.Preconditions;
 import app.device.SubtitleConsumer;
 import app.device.TitleConsumer;
 import app.device.ToolbarNavigationIcon;
 import app.device.ToolbarViewModel;
 import app.device.TwoButtonBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activity presenting the ability to factory reset a device.
@@ -78,95 +78,95 @@ public final class FactoryResetActivity extends ActiveDeviceActivity {
         // The demo flag selects which component is built.
         DaggerInjector.INSTANCE.createActivityComponent(this, demoMode2).inject(this);
         ViewDataBinding setContentView = DataBindingUtil.setContentView((Activity) this, R.layout.activity_factory_reset);
-        Preconditions.checkExpressionValueIsNotNull(setContentView, "DataBindingUtil.setConte\u2026t.activity_factory_reset)");
+        Intrinsics.checkExpressionValueIsNotNull(setContentView, "DataBindingUtil.setConte\u2026t.activity_factory_reset)");
         this.binding = (TwoButtonBinding) setContentView;
         String str = "binding";
         // Each of these checks throws an exception that names the uninitialized field, instead of
         // failing later with a bare null pointer.
         if (this.binding == null) {
-            Preconditions.throwUninitializedPropertyAccessException(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
         }
         if (this.coordinator == null) {
-            Preconditions.throwUninitializedPropertyAccessException("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
         this.binding.setScreenViewModel(this.coordinator.viewModel);
         if (this.binding == null) {
-            Preconditions.throwUninitializedPropertyAccessException(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
         }
         if (this.toolbarCoordinator == null) {
-            Preconditions.throwUninitializedPropertyAccessException("toolbarCoordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbarCoordinator");
         }
         ToolbarViewModel toolbarViewModel = this.toolbarCoordinator.viewModel;
         toolbarViewModel.setNavigationIcon(ToolbarNavigationIcon.TOOLBAR_NAVIGATION_ICON_UP_ARROW);
         this.binding.setViewModel(toolbarViewModel);
         if (this.coordinator == null) {
-            Preconditions.throwUninitializedPropertyAccessException("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
         // isBusy mirrors demo mode. The two branches below use it to choose between a fixed sample
         // name and the devices stream.
         this.coordinator.viewModel.isBusy = demoMode2;
         if (this.coordinator == null) {
-            Preconditions.throwUninitializedPropertyAccessException("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
         String string = getString(R.string.factory_reset_explanation);
-        Preconditions.checkExpressionValueIsNotNull(string, "getString(R.string.factory_reset_explanation)");
-        Preconditions.checkParameterIsNotNull(string, "descriptionText");
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.factory_reset_explanation)");
+        Intrinsics.checkParameterIsNotNull(string, "descriptionText");
         // The explanation resource is used as a format string with one argument. In demo mode the
         // title is filled once from "Sample Speaker". Otherwise ShowExplanation fills it from the
         // devices stream.
         if (this.coordinator.viewModel.isBusy) {
             ObservableState<String> observableState = this.coordinator.viewModel.title;
             String format = String.format(string, Arrays.copyOf(new Object[]{"Sample Speaker"}, 1));
-            Preconditions.checkExpressionValueIsNotNull(format, "java.lang.String.format(this, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(this, *args)");
             observableState.set(format);
         } else {
             this.coordinator.viewModel.devices.subscribe((Consumer) new TitleConsumer(this.coordinator.viewModel, string));
         }
         if (this.coordinator == null) {
-            Preconditions.throwUninitializedPropertyAccessException("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
         String string2 = getString(R.string.factory_reset_confirmation_description);
-        Preconditions.checkExpressionValueIsNotNull(string2, "getString(R.string.facto\u2026confirmation_description)");
-        Preconditions.checkParameterIsNotNull(string2, "descriptionText");
+        Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.facto\u2026confirmation_description)");
+        Intrinsics.checkParameterIsNotNull(string2, "descriptionText");
         // Follows the same rule as the title, applied to the subtitle and the confirmation
         // description.
         if (this.coordinator.viewModel.isBusy) {
             ObservableState<String> observableState2 = this.coordinator.viewModel.subtitle;
             String format2 = String.format(string2, Arrays.copyOf(new Object[]{"Sample Speaker"}, 1));
-            Preconditions.checkExpressionValueIsNotNull(format2, "java.lang.String.format(this, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format2, "java.lang.String.format(this, *args)");
             observableState2.set(format2);
         } else {
             this.coordinator.viewModel.devices.subscribe((Consumer) new SubtitleConsumer(this.coordinator.viewModel, string2));
         }
         if (this.coordinator == null) {
-            Preconditions.throwUninitializedPropertyAccessException("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
         // The notice callback is attached to busy, not to isBusy. It reacts only to later changes
         // of busy.
         ObservableState<Boolean> observableState3 = this.coordinator.viewModel.busy;
         observableState3.addOnPropertyChangedCallback((Observable.OnPropertyChangedCallback) new DemoModeNoticeListener(observableState3, this));
         if (this.binding == null) {
-            Preconditions.throwUninitializedPropertyAccessException(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
         }
         // The sheet must be registered under its view id before getSheet can return it. A missing
         // entry throws instead of passing null to the dimmer.
         for (TwoButtonBottomView twoButtonBottomView : new TwoButtonBottomView[]{this.binding.buttonBar}) {
             int id = twoButtonBottomView.getId();
             BottomSheetBehavior behavior = BottomSheetBehavior.from((View) twoButtonBottomView);
-            Preconditions.checkExpressionValueIsNotNull(behavior, "BottomSheetBehavior.from(view)");
+            Intrinsics.checkExpressionValueIsNotNull(behavior, "BottomSheetBehavior.from(view)");
             registerSheet(id, behavior);
             BottomSheetBehavior<View> sheet = getSheet(twoButtonBottomView.getId());
             if (sheet == null) {
-                Preconditions.throwNpe();
+                Intrinsics.throwNpe();
             }
             // Constructed only for its effect on the sheet; no reference is kept.
             new BottomSheetDimmer(sheet);
         }
         if (this.coordinator == null) {
-            Preconditions.throwUninitializedPropertyAccessException("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
         TwoButtonBottomView twoButtonBottomView2 = this.binding.buttonBar;
-        Preconditions.checkExpressionValueIsNotNull(twoButtonBottomView2, "binding.confirmationView");
+        Intrinsics.checkExpressionValueIsNotNull(twoButtonBottomView2, "binding.confirmationView");
         // Runs last, after the sheet is registered under this same id.
         this.coordinator.selectedIndex = twoButtonBottomView2.getId();
     }
@@ -176,7 +176,7 @@ public final class FactoryResetActivity extends ActiveDeviceActivity {
         // The default back handling runs first, then the presenter's navigator is notified.
         super.onBackPressed();
         if (this.coordinator == null) {
-            Preconditions.throwUninitializedPropertyAccessException("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
         this.coordinator.navigator.onBackPressed();
     }

@@ -19,12 +19,12 @@ import app.device.BaseBluetoothActivity;
 import app.device.DaggerInjector;
 import android.text.Html;
 import app.device.NavigationEvents;
-import app.device.Preconditions;
 import app.device.ProductSettingsCoordinator;
 import app.device.ResourceIds;
 import app.device.SceneCoordinator;
 import app.device.ToolbarNavigationIcon;
 import app.device.ToolbarTextBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activity for displaying information about how to update the device's firmware.
@@ -45,11 +45,11 @@ public final class HowToUpdateActivity extends BaseBluetoothActivity {
         // Injection must come first, because toolbarCoordinator and coordinator are read below.
         DaggerInjector.INSTANCE.getActivityComponent(this).inject(this);
         ViewDataBinding setContentView = DataBindingUtil.setContentView((Activity) this, R.layout.activity_howto_update_fw);
-        Preconditions.checkExpressionValueIsNotNull(setContentView, "DataBindingUtil.setConte\u2026howto_update_fw\n        )");
+        Intrinsics.checkExpressionValueIsNotNull(setContentView, "DataBindingUtil.setConte\u2026howto_update_fw\n        )");
         ToolbarTextBinding toolbarTextBinding = (ToolbarTextBinding) setContentView;
         ToolbarView toolbarView = toolbarTextBinding.toolbar;
         if (this.toolbarCoordinator == null) {
-            Preconditions.throwUninitializedPropertyAccessException("toolbarCoordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbarCoordinator");
         }
         NavigationEvents navigationEvents = toolbarCoordinator.viewModel;
         // The title and up arrow are set on the view model before bindWithDefaults, so the toolbar
@@ -60,10 +60,10 @@ public final class HowToUpdateActivity extends BaseBluetoothActivity {
         // Works only after setContentView above. The help resource is parsed as HTML, so its
         // markup becomes formatting in the TextView.
         TextView textView = (TextView) findViewCached(ResourceIds.ViewIds.howto_update_firmware);
-        Preconditions.checkExpressionValueIsNotNull(textView, "howto_update_firmware");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "howto_update_firmware");
         textView.setText((CharSequence) Html.fromHtml(getString(R.string.firmware_update_help)));
         if (this.coordinator == null) {
-            Preconditions.throwUninitializedPropertyAccessException("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
         toolbarTextBinding.setUpdateViewModel(this.coordinator.viewModel);
     }

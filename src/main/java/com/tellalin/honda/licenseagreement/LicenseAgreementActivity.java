@@ -18,8 +18,8 @@ import app.device.BaseBluetoothActivity;
 
 import app.device.DaggerInjector;
 import app.device.LicenseAgreementViewModel;
-import app.device.Preconditions;
 import app.device.TwoTogglePanelBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activity responsible for displaying the license agreement terms to users.
@@ -38,19 +38,19 @@ public final class LicenseAgreementActivity extends BaseBluetoothActivity {
         // Must run before coordinator is read below.
         DaggerInjector.INSTANCE.getActivityComponent(this).inject(this);
         ViewDataBinding setContentView = DataBindingUtil.setContentView((Activity) this, R.layout.activity_license_agreement);
-        Preconditions.checkExpressionValueIsNotNull(setContentView, "DataBindingUtil.setConte\u2026tivity_license_agreement)");
+        Intrinsics.checkExpressionValueIsNotNull(setContentView, "DataBindingUtil.setConte\u2026tivity_license_agreement)");
         this.binding = (TwoTogglePanelBinding) setContentView;
         String str = "binding";
         if (this.binding == null) {
-            Preconditions.throwUninitializedPropertyAccessException(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
         }
         if (this.coordinator == null) {
-            Preconditions.throwUninitializedPropertyAccessException("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
         this.binding.setToggleViewModel(this.coordinator.viewModel);
         // Both link views must exist in the layout; a missing one fails the check below.
         for (TextView textView : new TextView[]{(TextView) findViewById(R.id.termsOfUseLink), (TextView) findViewById(R.id.privacyPolicyLink)}) {
-            Preconditions.checkExpressionValueIsNotNull(textView, "linkView");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "linkView");
             CharSequence text = textView.getText();
             // Wrapping the current text keeps any spans it already has. The underline covers the
             // whole length, so empty text gets a zero-length span.

@@ -34,8 +34,8 @@ import app.device.OnboardingFlowBindingBase;
 import app.device.OnboardingViewModel;
 import app.device.PresentationLog;
 
-import app.device.Preconditions;
 import app.device.ScanForDevicesFunction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Onboarding activity.
@@ -79,14 +79,14 @@ public final class OnBoardingActivity extends BaseBluetoothActivity2 {
         // The scan subscription is registered in onCreate, so it is in place before the first
         // RESUME.
         ViewDataBinding setContentView = DataBindingUtil.setContentView((Activity) this, R.layout.activity_onboarding);
-        Preconditions.checkExpressionValueIsNotNull(setContentView, "DataBindingUtil.setConte\u2026yout.activity_onboarding)");
+        Intrinsics.checkExpressionValueIsNotNull(setContentView, "DataBindingUtil.setConte\u2026yout.activity_onboarding)");
         this.binding = (OnboardingFlowBindingBase) setContentView;
         String str = "binding";
         if (this.binding == null) {
-            Preconditions.throwUninitializedPropertyAccessException(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
         }
         if (this.coordinator == null) {
-            Preconditions.throwUninitializedPropertyAccessException("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
         this.binding.setViewModel(this.coordinator.viewModel);
     }

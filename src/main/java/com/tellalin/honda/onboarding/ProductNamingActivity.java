@@ -20,10 +20,10 @@ import app.device.BaseBluetoothActivity;
 import app.device.DaggerInjector;
 import app.device.NamingCompletionPresenter;
 import app.device.NavigationEvents;
-import app.device.Preconditions;
 import app.device.ProductNameToolbarViewModel;
 import app.device.ProductNamingBindingBase;
 import app.device.ProductNamingPresenter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activity presenting the functionality to name devices.
@@ -59,7 +59,7 @@ public final class ProductNamingActivity extends ActiveDeviceActivity {
          */
         public static Intent createIntent(Activity activityContext, boolean inSetup) {
             // A null context is rejected before the intent is built.
-            Preconditions.checkParameterIsNotNull(activityContext, "activityContext");
+            Intrinsics.checkParameterIsNotNull(activityContext, "activityContext");
             Intent intent = new Intent((Context) activityContext, ProductNamingActivity.class);
             // This key must match the one read in onCreate.
             intent.putExtra("KEY_IN_SETUP", inSetup);
@@ -76,27 +76,27 @@ public final class ProductNamingActivity extends ActiveDeviceActivity {
         super.onCreate(bundle);
         setSupportActionBar((Toolbar) findViewById(R.id.product_naming_toolbar));
         ViewDataBinding setContentView = DataBindingUtil.setContentView((Activity) this, R.layout.activity_product_naming);
-        Preconditions.checkExpressionValueIsNotNull(setContentView, "DataBindingUtil.setConte\u2026_product_naming\n        )");
+        Intrinsics.checkExpressionValueIsNotNull(setContentView, "DataBindingUtil.setConte\u2026_product_naming\n        )");
         this.binding = (ProductNamingBindingBase) setContentView;
         String str = "binding";
         if (this.binding == null) {
-            Preconditions.throwUninitializedPropertyAccessException(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
         }
         if (this.coordinator == null) {
-            Preconditions.throwUninitializedPropertyAccessException("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
         ProductNamingBindingBase productNamingBindingBase = this.binding;
         ProductNamingPresenter productNamingPresenter = this.coordinator;
         productNamingBindingBase.setViewModel(productNamingPresenter.viewModel);
         if (this.toolbarCoordinator == null) {
-            Preconditions.throwUninitializedPropertyAccessException("toolbarCoordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbarCoordinator");
         }
         ProductNameToolbarViewModel productNameToolbarViewModel = toolbarCoordinator.viewModel;
         // The menu is inflated only when useEmptyNavigationIcon is true. Null means the toolbar
         // gets no menu.
         Integer valueOf2 = productNameToolbarViewModel.useEmptyNavigationIcon ? Integer.valueOf(R.menu.menu_product_naming) : null;
         if (this.binding == null) {
-            Preconditions.throwUninitializedPropertyAccessException(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
         }
         this.binding.toolbar.bindViewModel((NavigationEvents) productNameToolbarViewModel, valueOf2);
     }
@@ -106,7 +106,7 @@ public final class ProductNamingActivity extends ActiveDeviceActivity {
         // The default back handling runs first, then the presenter's navigator is notified.
         super.onBackPressed();
         if (this.coordinator == null) {
-            Preconditions.throwUninitializedPropertyAccessException("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
         this.coordinator.navigator.onBackPressed();
     }
@@ -115,10 +115,10 @@ public final class ProductNamingActivity extends ActiveDeviceActivity {
     public final void onSaveInstanceState(Bundle bundle) {
         // outState must not be null. The view model writes its state after the superclass has
         // saved the view hierarchy.
-        Preconditions.checkParameterIsNotNull(bundle, "outState");
+        Intrinsics.checkParameterIsNotNull(bundle, "outState");
         super.onSaveInstanceState(bundle);
         if (this.coordinator == null) {
-            Preconditions.throwUninitializedPropertyAccessException("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
         this.coordinator.viewModel.onSaveInstanceState(bundle);
     }
@@ -129,7 +129,7 @@ public final class ProductNamingActivity extends ActiveDeviceActivity {
         // so its state is applied last.
         super.onRestoreInstanceState(bundle);
         if (this.coordinator == null) {
-            Preconditions.throwUninitializedPropertyAccessException("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
         this.coordinator.viewModel.onRestoreInstanceState(bundle);
     }

@@ -28,7 +28,6 @@ import app.device.ChildCoordinator;
 import app.device.DaggerInjector;
 import app.device.DividerItemDecoration;
 import app.device.DividerType;
-import app.device.Preconditions;
 import app.device.ResourceIds;
 import app.device.ScenesEvents;
 import app.device.ScenesManagementBinding;
@@ -37,6 +36,7 @@ import app.device.ScenesManagementCoordinator;
 import app.device.TitleViewModel;
 import app.device.ToolbarNavigationIcon;
 import app.device.NavigationEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScenesManagementActivity extends ActiveDeviceActivity {
   private HashMap _$_findViewCache;
@@ -70,33 +70,33 @@ public final class ScenesManagementActivity extends ActiveDeviceActivity {
     // Each read of the injected coordinator is checked again, so a missing injection fails fast
     // with the field name rather than with a bare NullPointerException.
     if (scenesManagementCoordinator == null) {
-      Preconditions.throwUninitialized("coordinator");
+      Intrinsics.throwUninitializedPropertyAccessException("coordinator");
     }
     // The close icon is set before the toolbar view model is bound to the edit toolbar below.
     scenesManagementCoordinator.toolbarViewModel.setNavigationIcon(
         ToolbarNavigationIcon.TOOLBAR_NAVIGATION_ICON_CLOSE);
     ScenesManagementCoordinator scenesManagementCoordinator2 = this.coordinator;
     if (scenesManagementCoordinator2 == null) {
-      Preconditions.throwUninitialized("coordinator");
+      Intrinsics.throwUninitializedPropertyAccessException("coordinator");
     }
     TitleViewModel titleViewModel = scenesManagementCoordinator2.toolbarViewModel;
     String string = getResources().getString(R.string.scenes_title);
-    Preconditions.checkExpressionValueIsNotNull(string, "resources.getString(R.string.scenes_title)");
+    Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.string.scenes_title)");
     titleViewModel.setTitle(string);
-    Preconditions.checkExpressionValueIsNotNull(binding, "binding");
+    Intrinsics.checkExpressionValueIsNotNull(binding, "binding");
     ScenesManagementCoordinator scenesManagementCoordinator3 = this.coordinator;
     if (scenesManagementCoordinator3 == null) {
-      Preconditions.throwUninitialized("coordinator");
+      Intrinsics.throwUninitializedPropertyAccessException("coordinator");
     }
     binding.setViewModel(scenesManagementCoordinator3.scenesViewModel);
     RecyclerView sceneList = binding.sceneList;
-    Preconditions.checkExpressionValueIsNotNull(sceneList, "binding.sceneList");
+    Intrinsics.checkExpressionValueIsNotNull(sceneList, "binding.sceneList");
     // The list needs a layout manager before the adapter is attached, or RecyclerView lays out no
     // rows.
     sceneList.setLayoutManager(new LinearLayoutManager(this));
     ScenesManagementCoordinator scenesManagementCoordinator4 = this.coordinator;
     if (scenesManagementCoordinator4 == null) {
-      Preconditions.throwUninitialized("coordinator");
+      Intrinsics.throwUninitializedPropertyAccessException("coordinator");
     }
     sceneList.setAdapter(scenesManagementCoordinator4.scenesViewModel.getSceneAdapter());
     Context context = this;
@@ -108,7 +108,7 @@ public final class ScenesManagementActivity extends ActiveDeviceActivity {
     EditToolbarView editToolbarView = binding.editToolbar;
     ScenesManagementCoordinator scenesManagementCoordinator5 = this.coordinator;
     if (scenesManagementCoordinator5 == null) {
-      Preconditions.throwUninitialized("coordinator");
+      Intrinsics.throwUninitializedPropertyAccessException("coordinator");
     }
     editToolbarView.setViewModel(scenesManagementCoordinator5.toolbarViewModel);
     // Every bottom sheet gets the same setup. A sheet added to the layout must be listed here, and
@@ -118,7 +118,7 @@ public final class ScenesManagementActivity extends ActiveDeviceActivity {
             binding.applyConfirmView}) {
       int id = sheet.getId();
       BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
-      Preconditions.checkExpressionValueIsNotNull(behavior, "BottomSheetBehavior.from(view)");
+      Intrinsics.checkExpressionValueIsNotNull(behavior, "BottomSheetBehavior.from(view)");
       // The sheet is registered under its view id and then read back by that same id, so two
       // sheets that share an id would overwrite each other.
       registerSheet(id, behavior);
@@ -126,26 +126,26 @@ public final class ScenesManagementActivity extends ActiveDeviceActivity {
       // getSheet returns null only if registration under this id failed, and that is treated as a
       // hard error.
       if (sheetBehavior == null) {
-        Preconditions.throwNpe();
+        Intrinsics.throwNpe();
       }
       // Each sheet dims the placeholder view, the root constraint layout and the app bar while it
       // is open, so those views are looked up fresh on every pass of the loop.
       BottomSheetDimmer bottomSheetDimmer = new BottomSheetDimmer(sheetBehavior);
       View view = binding.placeholderView;
-      Preconditions.checkExpressionValueIsNotNull(view, "binding.placeholderView");
+      Intrinsics.checkExpressionValueIsNotNull(view, "binding.placeholderView");
       View[] viewArr = new View[2];
       View root = binding.getRoot();
-      Preconditions.checkExpressionValueIsNotNull(root, "binding.root");
+      Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
       ConstraintLayout constraintLayout =
           (ConstraintLayout) root.findViewById(ResourceIds.ViewIds.scenes_management_root);
-      Preconditions.checkExpressionValueIsNotNull(
+      Intrinsics.checkExpressionValueIsNotNull(
           constraintLayout, "binding.root.scenes_management_root");
       viewArr[0] = constraintLayout;
       View root2 = binding.getRoot();
-      Preconditions.checkExpressionValueIsNotNull(root2, "binding.root");
+      Intrinsics.checkExpressionValueIsNotNull(root2, "binding.root");
       AppBarLayout appBarLayout =
           (AppBarLayout) root2.findViewById(ResourceIds.ViewIds.scenes_management_app_bar);
-      Preconditions.checkExpressionValueIsNotNull(appBarLayout, "binding.root.scenes_management_app_bar");
+      Intrinsics.checkExpressionValueIsNotNull(appBarLayout, "binding.root.scenes_management_app_bar");
       viewArr[1] = appBarLayout;
       bottomSheetDimmer.addDimmingCallback(view, viewArr);
     }
@@ -154,56 +154,56 @@ public final class ScenesManagementActivity extends ActiveDeviceActivity {
     // loop.
     ChildCoordinator childCoordinator = this.coordinator;
     if (childCoordinator == null) {
-      Preconditions.throwUninitialized("coordinator");
+      Intrinsics.throwUninitializedPropertyAccessException("coordinator");
     }
     Map indexMap = childCoordinator.indexMap;
     ScenesEvents.Companion companion2 = ScenesEvents.Companion;
     NavigationEvent.ResultCodeEvent key = ScenesEvents.confirmationEvent();
     TwoButtonBottomView twoButtonBottomView = binding.removeConfirmView;
-    Preconditions.checkExpressionValueIsNotNull(twoButtonBottomView, "binding.removeConfirmView");
+    Intrinsics.checkExpressionValueIsNotNull(twoButtonBottomView, "binding.removeConfirmView");
     // Keys are distinct events, so each put adds a new entry. Reusing a key would silently replace
     // the earlier sheet id.
     indexMap.put(key, Integer.valueOf(twoButtonBottomView.getId()));
     ChildCoordinator childCoordinator2 = this.coordinator;
     if (childCoordinator2 == null) {
-      Preconditions.throwUninitialized("coordinator");
+      Intrinsics.throwUninitializedPropertyAccessException("coordinator");
     }
     Map indexMap2 = childCoordinator2.indexMap;
     ScenesEvents.Companion companion3 = ScenesEvents.Companion;
     NavigationEvent.ResultCodeEvent key2 = ScenesEvents.resetConfirmationEvent();
     TwoButtonBottomView twoButtonBottomView2 = binding.saveConfirmView;
-    Preconditions.checkExpressionValueIsNotNull(twoButtonBottomView2, "binding.saveConfirmView");
+    Intrinsics.checkExpressionValueIsNotNull(twoButtonBottomView2, "binding.saveConfirmView");
     indexMap2.put(key2, Integer.valueOf(twoButtonBottomView2.getId()));
     ChildCoordinator childCoordinator3 = this.coordinator;
     if (childCoordinator3 == null) {
-      Preconditions.throwUninitialized("coordinator");
+      Intrinsics.throwUninitializedPropertyAccessException("coordinator");
     }
     Map indexMap3 = childCoordinator3.indexMap;
     ScenesEvents.Companion companion4 = ScenesEvents.Companion;
     NavigationEvent.ResultCodeEvent key3 = ScenesEvents.sceneLimitEvent();
     TwoButtonBottomView twoButtonBottomView3 = binding.maxScenesView;
-    Preconditions.checkExpressionValueIsNotNull(twoButtonBottomView3, "binding.maxScenesView");
+    Intrinsics.checkExpressionValueIsNotNull(twoButtonBottomView3, "binding.maxScenesView");
     indexMap3.put(key3, Integer.valueOf(twoButtonBottomView3.getId()));
     ChildCoordinator childCoordinator4 = this.coordinator;
     if (childCoordinator4 == null) {
-      Preconditions.throwUninitialized("coordinator");
+      Intrinsics.throwUninitializedPropertyAccessException("coordinator");
     }
     Map indexMap4 = childCoordinator4.indexMap;
     ScenesEvents.Companion companion5 = ScenesEvents.Companion;
     NavigationEvent.ResultCodeEvent key4 = ScenesEvents.zeroBoardEvent();
     TwoButtonBottomView twoButtonBottomView4 = binding.overrideConfirmView;
-    Preconditions.checkExpressionValueIsNotNull(
+    Intrinsics.checkExpressionValueIsNotNull(
         twoButtonBottomView4, "binding.overrideConfirmView");
     indexMap4.put(key4, Integer.valueOf(twoButtonBottomView4.getId()));
     ChildCoordinator childCoordinator5 = this.coordinator;
     if (childCoordinator5 == null) {
-      Preconditions.throwUninitialized("coordinator");
+      Intrinsics.throwUninitializedPropertyAccessException("coordinator");
     }
     Map indexMap5 = childCoordinator5.indexMap;
     ScenesEvents.Companion companion6 = ScenesEvents.Companion;
     NavigationEvent.ResultCodeEvent key5 = ScenesEvents.overwrittenEvent();
     TwoButtonBottomView twoButtonBottomView5 = binding.applyConfirmView;
-    Preconditions.checkExpressionValueIsNotNull(
+    Intrinsics.checkExpressionValueIsNotNull(
         twoButtonBottomView5, "binding.applyConfirmView");
     indexMap5.put(key5, Integer.valueOf(twoButtonBottomView5.getId()));
   }

@@ -21,7 +21,6 @@ import app.device.ErrorConsumer;
 import app.device.LifecycleEvent;
 
 import app.device.PresentationLog;
-import app.device.Preconditions;
 import app.device.ProductListViewModel;
 import app.device.ProductListViewModel.DeviceFetchFlatMapper;
 import app.device.ProductListViewModel.MatchesDeviceFilter;
@@ -33,6 +32,7 @@ import io.reactivex.disposables.Disposable;
 import app.device.TechnicalInfoBinding;
 import app.device.ToolbarNavigationIcon;
 import app.device.ToolbarViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TechnicalInfoActivity extends ActiveDeviceActivity {
   public ActivityFinishCoordinator toolbarCoordinator;
@@ -58,10 +58,10 @@ public final class TechnicalInfoActivity extends ActiveDeviceActivity {
     TechnicalInfoBinding binding =
         (TechnicalInfoBinding) DataBindingUtil.setContentView(this, R.layout.activity_technical_info);
     TechnicalInfoView productInfo = binding.technicalInfoView;
-    Preconditions.checkExpressionValueIsNotNull(productInfo, "binding.productInfo");
+    Intrinsics.checkExpressionValueIsNotNull(productInfo, "binding.productInfo");
     DeviceManager2 deviceManager2 = this.deviceManager;
     if (deviceManager2 == null) {
-      Preconditions.throwUninitialized("deviceManager");
+      Intrinsics.throwUninitializedPropertyAccessException("deviceManager");
     }
     Observable<LifecycleEvent> lifecycle = activityLifecycle();
     // The view model is created here, not injected, from the injected device manager and this
@@ -69,7 +69,7 @@ public final class TechnicalInfoActivity extends ActiveDeviceActivity {
     this.technicalInfoViewModel = new ProductListViewModel(deviceManager2, lifecycle);
     ProductListViewModel productListViewModel2 = this.technicalInfoViewModel;
     if (productListViewModel2 == null) {
-      Preconditions.throwUninitialized("technicalInfoViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("technicalInfoViewModel");
     }
     // Loading is shown before the subscription starts. The result consumer is what receives the
     // stream's emissions.
@@ -86,36 +86,36 @@ public final class TechnicalInfoActivity extends ActiveDeviceActivity {
         DeviceManager2.waitForActiveDevice(productListViewModel2.deviceManager, productListViewModel2.activityLifecycle)
             .toObservable()
             .flatMap(new DeviceFetchFlatMapper(productListViewModel2), false);
-    Preconditions.checkExpressionValueIsNotNull(transform, "deviceManager.waitForAct…          )\n            }");
+    Intrinsics.checkExpressionValueIsNotNull(transform, "deviceManager.waitForAct…          )\n            }");
     // The completion fires on the first DESTROY lifecycle event. The stream below ends at that
     // point, so no result reaches a destroyed view.
     Completable ignoreElements = RxSchedulers.takeFirst(productListViewModel2.activityLifecycle, new MatchesDeviceFilter(LifecycleEvent.DESTROY)).ignoreElements();
-    Preconditions.checkExpressionValueIsNotNull(ignoreElements, "this\n            .takeFi\u2026        .ignoreElements()");
-    Preconditions.checkParameterIsNotNull(transform, "$this$mainThread");
+    Intrinsics.checkExpressionValueIsNotNull(ignoreElements, "this\n            .takeFi\u2026        .ignoreElements()");
+    Intrinsics.checkParameterIsNotNull(transform, "$this$mainThread");
     // Results are delivered on the main thread because they update bound view state.
     Observable observeOn = transform.observeOn(AndroidSchedulers.mainThread());
     // If the destroy completion is null, the stream runs without the takeUntil limit.
     Observable takeUntil = ignoreElements != null
             ? observeOn.takeUntil((ObservableSource) ignoreElements.toObservable())
             : observeOn;
-    Preconditions.checkExpressionValueIsNotNull(takeUntil, "transformed");
+    Intrinsics.checkExpressionValueIsNotNull(takeUntil, "transformed");
     // The handle is kept on the view model so the next load can dispose it. Errors go to the
     // presentation logger instead of crashing.
     productListViewModel2.subscription = takeUntil.subscribe(new TechnicalInfoConsumer<>(productListViewModel2),
         new ErrorConsumer(new ErrorLoggerRef(PresentationLog.getLogger())));
     ProductListViewModel productListViewModel3 = this.technicalInfoViewModel;
     if (productListViewModel3 == null) {
-      Preconditions.throwUninitialized("technicalInfoViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("technicalInfoViewModel");
     }
     productInfo.setViewModels(productListViewModel3);
-    Preconditions.checkExpressionValueIsNotNull(binding, "binding");
+    Intrinsics.checkExpressionValueIsNotNull(binding, "binding");
     ActivityFinishCoordinator activityFinishCoordinator = this.toolbarCoordinator;
     if (activityFinishCoordinator == null) {
-      Preconditions.throwUninitialized("toolbarCoordinator");
+      Intrinsics.throwUninitializedPropertyAccessException("toolbarCoordinator");
     }
     ToolbarViewModel toolbarViewModel = activityFinishCoordinator.toolbarViewModel;
     String string = getString(R.string.product_settings_technical_info_title);
-    Preconditions.checkExpressionValueIsNotNull(
+    Intrinsics.checkExpressionValueIsNotNull(
         string, "getString(R.string.produ\u2026ngs_technical_info_title)");
     toolbarViewModel.setTitle(string);
     // The up arrow and the title are set on the shared toolbar view model before it is bound.

@@ -32,10 +32,10 @@ import app.device.ListItem;
 import app.device.SettingItemConverter;
 
 import app.device.ObservableState;
-import app.device.Preconditions;
 import app.device.PresetTypesCoordinator;
 import app.device.ScreenCloseCoordinator;
 import app.device.SettingsItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen that lists the preset types for one channel slot. It needs the channel and slot extras
@@ -67,9 +67,9 @@ public final class PresetTypesActivity extends BaseBluetoothActivity {
          * ones onCreate reads back, or the screen throws on start.
          */
         public static Intent createIntent(Context context, Channel channel, InputSourceType channelSlot, int presetId) {
-            Preconditions.checkParameterIsNotNull(context, "context");
-            Preconditions.checkParameterIsNotNull(channel, "channel");
-            Preconditions.checkParameterIsNotNull(channelSlot, "channelSlot");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(channel, "channel");
+            Intrinsics.checkParameterIsNotNull(channelSlot, "channelSlot");
             Intent intent = new Intent(context, PresetTypesActivity.class);
             intent.putExtra("channel_key", (Serializable) channel);
             intent.putExtra("channel_slot_key", (Serializable) channelSlot);
@@ -86,7 +86,7 @@ public final class PresetTypesActivity extends BaseBluetoothActivity {
     public final InputSourceType getChannelSlot() {
         InputSourceType inputSourceType = this.channelSlot;
         if (inputSourceType == null) {
-            Preconditions.throwUninitializedPropertyAccessException("channelSlot");
+            Intrinsics.throwUninitializedPropertyAccessException("channelSlot");
         }
         return inputSourceType;
     }
@@ -154,24 +154,24 @@ public final class PresetTypesActivity extends BaseBluetoothActivity {
         // The component is built with the demo flag, so this must come after the flag is read.
         DaggerInjector.INSTANCE.createActivityComponent((BaseBluetoothActivity) this, this.demoMode).inject(this);
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView((Activity) this, R.layout.activity_preset_types);
-        Preconditions.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.setConte…ut.activity_preset_types)");
+        Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.setConte…ut.activity_preset_types)");
         this.binding = (DeviceListToolbarBinding) viewDataBinding;
         DeviceListToolbarBinding deviceListToolbarBinding = this.binding;
         if (deviceListToolbarBinding == null) {
-            Preconditions.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         PresetTypesCoordinator presetTypesCoordinator = this.coordinator;
         if (presetTypesCoordinator == null) {
-            Preconditions.throwUninitializedPropertyAccessException("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
         deviceListToolbarBinding.setDemoModeViewModel(presetTypesCoordinator.getViewModel());
         deviceListToolbarBinding = this.binding;
         if (deviceListToolbarBinding == null) {
-            Preconditions.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         ScreenCloseCoordinator screenCloseCoordinator = this.toolbarCoordinator;
         if (screenCloseCoordinator == null) {
-            Preconditions.throwUninitializedPropertyAccessException("toolbarCoordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbarCoordinator");
         }
         deviceListToolbarBinding.setDeviceListViewModel(screenCloseCoordinator.viewModel);
         Intent intent2 = getIntent();
@@ -184,7 +184,7 @@ public final class PresetTypesActivity extends BaseBluetoothActivity {
             StringBuilder stringBuilder = new StringBuilder();
             Channel channel2 = this.channel;
             if (channel2 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("channel");
+                Intrinsics.throwUninitializedPropertyAccessException("channel");
             }
             stringBuilder.append(channel2);
             stringBuilder.append(" is not supported");
@@ -198,7 +198,7 @@ public final class PresetTypesActivity extends BaseBluetoothActivity {
             StringBuilder stringBuilder2 = new StringBuilder();
             InputSourceType inputSourceType2 = this.channelSlot;
             if (inputSourceType2 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("channelSlot");
+                Intrinsics.throwUninitializedPropertyAccessException("channelSlot");
             }
             stringBuilder2.append(inputSourceType2);
             stringBuilder2.append(" is not supported");
@@ -213,7 +213,7 @@ public final class PresetTypesActivity extends BaseBluetoothActivity {
             InputSourceType inputSourceType3 = this.channelSlot;
             int resourceId;
             if (inputSourceType3 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("channelSlot");
+                Intrinsics.throwUninitializedPropertyAccessException("channelSlot");
             }
             // Only MICROPHONE and INSTRUMENT have a title; any other slot throws
             // NoWhenBranchMatchedException.
@@ -228,30 +228,30 @@ public final class PresetTypesActivity extends BaseBluetoothActivity {
                     throw new NoWhenBranchMatchedException();
             }
             String string = getResources().getString(resourceId);
-            Preconditions.checkExpressionValueIsNotNull(string, "when (channelSlot) {\n   \u2026truments_title)\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(string, "when (channelSlot) {\n   \u2026truments_title)\n        }");
             ScreenCloseCoordinator screenCloseCoordinator2 = this.toolbarCoordinator;
             if (screenCloseCoordinator2 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("toolbarCoordinator");
+                Intrinsics.throwUninitializedPropertyAccessException("toolbarCoordinator");
             }
             screenCloseCoordinator2.viewModel.currentTitle.set(string);
             deviceListToolbarBinding = this.binding;
             if (deviceListToolbarBinding == null) {
-                Preconditions.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             RecyclerView recyclerView = deviceListToolbarBinding.recyclerView;
-            Preconditions.checkExpressionValueIsNotNull(recyclerView, "binding.presetTypesList");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "binding.presetTypesList");
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(this));
             recyclerView.setAdapter(this.adapter);
             presetTypesCoordinator = this.coordinator;
             if (presetTypesCoordinator == null) {
-                Preconditions.throwUninitializedPropertyAccessException("coordinator");
+                Intrinsics.throwUninitializedPropertyAccessException("coordinator");
             }
             // Shows the value already held so the list isn't empty until the first change arrives.
             submitPresets(presetTypesCoordinator.getViewModel().categoryItems.get());
             PresetTypesCoordinator presetTypesCoordinator2 = this.coordinator;
             if (presetTypesCoordinator2 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("coordinator");
+                Intrinsics.throwUninitializedPropertyAccessException("coordinator");
             }
             ObservableState observableState = presetTypesCoordinator2.getViewModel().categoryItems;
             // Registered before loading starts, so updates made by loadPresetTypes reach the
@@ -259,11 +259,11 @@ public final class PresetTypesActivity extends BaseBluetoothActivity {
             observableState.addOnPropertyChangedCallback(new ListChangeListener(observableState, this));
             presetTypesCoordinator2 = this.coordinator;
             if (presetTypesCoordinator2 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("coordinator");
+                Intrinsics.throwUninitializedPropertyAccessException("coordinator");
             }
             inputSourceType3 = this.channelSlot;
             if (inputSourceType3 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("channelSlot");
+                Intrinsics.throwUninitializedPropertyAccessException("channelSlot");
             }
             // Runs last, after the title, adapter and listener are in place.
             presetTypesCoordinator2.loadPresetTypes(inputSourceType3, this.presetId);

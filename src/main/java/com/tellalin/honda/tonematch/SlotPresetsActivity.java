@@ -39,11 +39,11 @@ import app.device.ListItem;
 import app.device.SettingItemConverter;
 import app.device.ObservableState;
 import app.device.AppLog;
-import app.device.Preconditions;
 import app.device.PresetListPresenter;
 import app.device.PresetTypeFinishPresenter;
 import app.device.RecyclerToolbarBinding;
 import app.device.SettingsItem;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Screen that lists the presets of one preset type on a channel slot. It requires the channel_key,
  * channel_slot_key, preset_type_key and preset_id_key extras.
@@ -133,30 +133,30 @@ public final class SlotPresetsActivity extends BaseBluetoothActivity {
         this.demoMode = intent != null ? intent.getBooleanExtra(str, false) : this.demoMode;
         DaggerInjector.INSTANCE.createActivityComponent((BaseBluetoothActivity) this, this.demoMode).inject(this);
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView((Activity) this, R.layout.activity_slot_presets);
-        Preconditions.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.setConte…ut.activity_slot_presets)");
+        Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.setConte…ut.activity_slot_presets)");
         this.binding = (RecyclerToolbarBinding) viewDataBinding;
         PresetListPresenter presetListPresenter = this.coordinator;
         if (presetListPresenter == null) {
-            Preconditions.throwUninitializedPropertyAccessException("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
         // The presenter gets the demo flag before loadPresets is called below.
         presetListPresenter.presetList.isRefreshing = this.demoMode;
         RecyclerToolbarBinding recyclerToolbarBinding = this.binding;
         if (recyclerToolbarBinding == null) {
-            Preconditions.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         PresetListPresenter presetListPresenter2 = this.coordinator;
         if (presetListPresenter2 == null) {
-            Preconditions.throwUninitializedPropertyAccessException("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
         recyclerToolbarBinding.setToolbarModel(presetListPresenter2.presetList);
         recyclerToolbarBinding = this.binding;
         if (recyclerToolbarBinding == null) {
-            Preconditions.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         PresetTypeFinishPresenter presetTypeFinishPresenter = this.toolbarCoordinator;
         if (presetTypeFinishPresenter == null) {
-            Preconditions.throwUninitializedPropertyAccessException("toolbarCoordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbarCoordinator");
         }
         recyclerToolbarBinding.setPresetsModel(presetTypeFinishPresenter.homeViewModel);
         Intent intent2 = getIntent();
@@ -169,7 +169,7 @@ public final class SlotPresetsActivity extends BaseBluetoothActivity {
             StringBuilder stringBuilder = new StringBuilder();
             Channel channel2 = this.channel;
             if (channel2 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("channel");
+                Intrinsics.throwUninitializedPropertyAccessException("channel");
             }
             stringBuilder.append(channel2);
             stringBuilder.append(" is not supported");
@@ -183,7 +183,7 @@ public final class SlotPresetsActivity extends BaseBluetoothActivity {
             StringBuilder stringBuilder2 = new StringBuilder();
             InputSourceType inputSourceType2 = this.channelSlot;
             if (inputSourceType2 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("channelSlot");
+                Intrinsics.throwUninitializedPropertyAccessException("channelSlot");
             }
             stringBuilder2.append(inputSourceType2);
             stringBuilder2.append(" is not supported");
@@ -202,7 +202,7 @@ public final class SlotPresetsActivity extends BaseBluetoothActivity {
             StringBuilder stringBuilder3 = new StringBuilder();
             string = this.presetType;
             if (string == null) {
-                Preconditions.throwUninitializedPropertyAccessException("presetType");
+                Intrinsics.throwUninitializedPropertyAccessException("presetType");
             }
             stringBuilder3.append(string);
             stringBuilder3.append(" cannot be null");
@@ -216,58 +216,58 @@ public final class SlotPresetsActivity extends BaseBluetoothActivity {
             this.presetId = extras3.getInt("preset_id_key");
             presetTypeFinishPresenter = this.toolbarCoordinator;
             if (presetTypeFinishPresenter == null) {
-                Preconditions.throwUninitializedPropertyAccessException("toolbarCoordinator");
+                Intrinsics.throwUninitializedPropertyAccessException("toolbarCoordinator");
             }
             ObservableState<String> title = presetTypeFinishPresenter.homeViewModel.currentTitle;
             string = this.presetType;
             if (string == null) {
-                Preconditions.throwUninitializedPropertyAccessException("presetType");
+                Intrinsics.throwUninitializedPropertyAccessException("presetType");
             }
             // The toolbar shows the preset type string exactly as it was passed.
             title.set(string);
             recyclerToolbarBinding = this.binding;
             if (recyclerToolbarBinding == null) {
-                Preconditions.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             RecyclerView recyclerView = recyclerToolbarBinding.presetsList;
-            Preconditions.checkExpressionValueIsNotNull(recyclerView, "binding.presetsList");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "binding.presetsList");
             RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(this);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(this.adapter);
             presetListPresenter2 = this.coordinator;
             if (presetListPresenter2 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("coordinator");
+                Intrinsics.throwUninitializedPropertyAccessException("coordinator");
             }
             // Shows the current value first, then listens for changes before loading so new
             // results reach the adapter.
             submitPresets(presetListPresenter2.presetList.presetCategories.get());
             presetListPresenter2 = this.coordinator;
             if (presetListPresenter2 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("coordinator");
+                Intrinsics.throwUninitializedPropertyAccessException("coordinator");
             }
             ObservableState observableState = presetListPresenter2.presetList.presetCategories;
             observableState.addOnPropertyChangedCallback(new PresetListListener(observableState, this));
             presetListPresenter2 = this.coordinator;
             if (presetListPresenter2 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("coordinator");
+                Intrinsics.throwUninitializedPropertyAccessException("coordinator");
             }
             Channel channel2 = this.channel;
             if (channel2 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("channel");
+                Intrinsics.throwUninitializedPropertyAccessException("channel");
             }
             InputSourceType inputSourceType3 = this.channelSlot;
             if (inputSourceType3 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("channelSlot");
+                Intrinsics.throwUninitializedPropertyAccessException("channelSlot");
             }
             String str3 = this.presetType;
             if (str3 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("presetType");
+                Intrinsics.throwUninitializedPropertyAccessException("presetType");
             }
             int presetId = this.presetId;
-            Preconditions.checkParameterIsNotNull(channel2, "channel");
-            Preconditions.checkParameterIsNotNull(inputSourceType3, "channelSlot");
-            Preconditions.checkParameterIsNotNull(str3, "presetType");
+            Intrinsics.checkParameterIsNotNull(channel2, "channel");
+            Intrinsics.checkParameterIsNotNull(inputSourceType3, "channelSlot");
+            Intrinsics.checkParameterIsNotNull(str3, "presetType");
             // Success goes to a logger tagged with the slot, and errors go to the app's error
             // logger. Nothing here passes results to the list; they arrive through the presets
             // observable.
@@ -277,7 +277,7 @@ public final class SlotPresetsActivity extends BaseBluetoothActivity {
             loadPresets.subscribe(channelPresetsLogger, (Consumer) new FunctionConsumer5((Function1) new ErrorHandlerReference(logger)));
             presetListPresenter2 = this.coordinator;
             if (presetListPresenter2 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("coordinator");
+                Intrinsics.throwUninitializedPropertyAccessException("coordinator");
             }
             ObservableState observableState2 = presetListPresenter2.presetList.refreshTrigger;
             // Registered after loading has started.
@@ -299,7 +299,7 @@ public final class SlotPresetsActivity extends BaseBluetoothActivity {
         super.onDestroy();
         PresetListPresenter presetListPresenter = this.coordinator;
         if (presetListPresenter == null) {
-            Preconditions.throwUninitializedPropertyAccessException("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
         }
         presetListPresenter.presetList.disposables.clear();
     }

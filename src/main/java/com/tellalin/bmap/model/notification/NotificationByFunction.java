@@ -2,8 +2,8 @@ package com.tellalin.bmap.model.notification;
 
 import com.tellalin.bmap.model.BmapPacket;
 import com.tellalin.bmap.model.EnumeratedBitSet;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.device.Preconditions;
 
 /**
  * Pairs a function block with the bit set of its functions named in a notification.
@@ -15,8 +15,8 @@ public class NotificationByFunction {
     public NotificationByFunction(BmapPacket.FUNCTION_BLOCK functionBlock,
                                   EnumeratedBitSet<Enum<?>> functionsBitSet) {
         // Both fields are required; a null is rejected here, so the getters never return null.
-        Preconditions.checkNotNull(functionBlock, "functionBlock");
-        Preconditions.checkNotNull(functionsBitSet, "functionsBitSet");
+        Intrinsics.checkNotNull(functionBlock, "functionBlock");
+        Intrinsics.checkNotNull(functionsBitSet, "functionsBitSet");
         this.functionBlock = functionBlock;
         this.functionsBitSet = functionsBitSet;
     }

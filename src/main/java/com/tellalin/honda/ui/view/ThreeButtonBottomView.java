@@ -23,7 +23,7 @@ import app.device.BottomBinding;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import app.device.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card with a title, a description and a buttonContainer that holds two action buttons, each
@@ -63,7 +63,7 @@ public final class ThreeButtonBottomView extends CardView {
     * later call replaces the earlier listener.
     */
    public final void setDismissListener(OnClickListener listener) {
-      Preconditions.checkParameterIsNotNull(listener, "listener");
+      Intrinsics.checkParameterIsNotNull(listener, "listener");
       Button dismissButton = this.dismissButton;
       if(dismissButton != null) {
          dismissButton.setOnClickListener(listener);
@@ -76,26 +76,26 @@ public final class ThreeButtonBottomView extends CardView {
     * the button visible again.
     */
    public final void setActionButtonOneListener(OnClickListener listener) {
-      Preconditions.checkParameterIsNotNull(listener, "listener");
+      Intrinsics.checkParameterIsNotNull(listener, "listener");
       this.actionOneListener = listener;
    }
 
    public final void setActionButtonTwoListener(OnClickListener listener) {
-      Preconditions.checkParameterIsNotNull(listener, "listener");
+      Intrinsics.checkParameterIsNotNull(listener, "listener");
       this.actionTwoListener = listener;
    }
 
    public final void setDescriptionText(String text) {
-      Preconditions.checkParameterIsNotNull(text, "text");
+      Intrinsics.checkParameterIsNotNull(text, "text");
       TextView descriptionText = this.binding.descriptionText;
-      Preconditions.checkExpressionValueIsNotNull(descriptionText, "binding.descriptionText");
+      Intrinsics.checkExpressionValueIsNotNull(descriptionText, "binding.descriptionText");
       descriptionText.setText((CharSequence)text);
    }
 
    public final void setTitleText(String text) {
-      Preconditions.checkParameterIsNotNull(text, "text");
+      Intrinsics.checkParameterIsNotNull(text, "text");
       TextView titleText = this.binding.titleText;
-      Preconditions.checkExpressionValueIsNotNull(titleText, "binding.titleText");
+      Intrinsics.checkExpressionValueIsNotNull(titleText, "binding.titleText");
       titleText.setText((CharSequence)text);
    }
 
@@ -138,7 +138,7 @@ public final class ThreeButtonBottomView extends CardView {
     */
    public ThreeButtonBottomView(Context context, AttributeSet attributeSet, int defaultStyleAttr) {
       super(context, attributeSet, defaultStyleAttr);
-      Preconditions.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       this.tabletWidthRatio = 0.6F;
       this.binding = (BottomBinding)DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_two_button_bottom, (ViewGroup)this, true);
       this.expandedHeader = this.binding.titleText;
@@ -160,7 +160,7 @@ public final class ThreeButtonBottomView extends CardView {
          if(showDismiss) {
             dismissText = attributes.getString(R.styleable.ThreeButtonBottomView_threeButtonDismissText);
             if(dismissText == null) {
-               Preconditions.throwNpe();
+               Intrinsics.throwNpe();
             }
          } else {
             dismissText = "";
@@ -168,13 +168,13 @@ public final class ThreeButtonBottomView extends CardView {
 
          actionOneText = attributes.getString(R.styleable.ThreeButtonBottomView_actionButtonOneText);
          if(actionOneText == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          actionOneBackground = attributes.getResourceId(R.styleable.ThreeButtonBottomView_actionButtonOneBackground, R.drawable.bg_rounded_button_red);
          actionTwoText = attributes.getString(R.styleable.ThreeButtonBottomView_actionButtonTwoText);
          if(actionTwoText == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          actionTwoBackground = attributes.getResourceId(R.styleable.ThreeButtonBottomView_actionButtonTwoBackground, R.drawable.bg_rounded_button_red);
@@ -188,17 +188,17 @@ public final class ThreeButtonBottomView extends CardView {
       // 17), with its height wrapping content (-2).
       if(this.getResources().getBoolean(R.bool.isTablet)) {
          Resources contextResources = context.getResources();
-         Preconditions.checkExpressionValueIsNotNull(contextResources, "context.resources");
+         Intrinsics.checkExpressionValueIsNotNull(contextResources, "context.resources");
          float tabletWidth = (float)contextResources.getDisplayMetrics().widthPixels * this.tabletWidthRatio;
          Resources resources = this.getResources();
-         Preconditions.checkExpressionValueIsNotNull(resources, "resources");
+         Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
          // Unit 0 is pixels, so applyDimension returns the value unchanged and the cast only
          // truncates: 1600 * 0.6 = 960.0 gives 960.
          int width = (int)TypedValue.applyDimension(0, tabletWidth, resources.getDisplayMetrics());
          android.widget.FrameLayout.LayoutParams rootParams = new android.widget.FrameLayout.LayoutParams(width, -2);
          rootParams.gravity = 17;
          BottomBinding rootBinding = this.binding;
-         Preconditions.checkExpressionValueIsNotNull(rootBinding, "binding");
+         Intrinsics.checkExpressionValueIsNotNull(rootBinding, "binding");
          rootBinding.getRoot().setLayoutParams((ViewGroup.LayoutParams)rootParams);
       }
 
@@ -206,7 +206,7 @@ public final class ThreeButtonBottomView extends CardView {
       // 48.75 becomes 48.
       float buttonHeight = this.getResources().getDimension(R.dimen.two_button_height);
       Resources resources = this.getResources();
-      Preconditions.checkExpressionValueIsNotNull(resources, "resources");
+      Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
       int buttonHeightPx = (int)TypedValue.applyDimension(0, buttonHeight, resources.getDisplayMetrics());
       // This single LayoutParams object is shared by every button and container: full width, fixed
       // height and a standard_pad top margin. Changing it changes them all.
@@ -345,7 +345,7 @@ public final class ThreeButtonBottomView extends CardView {
       } else {
          int largePadding = this.getResources().getDimensionPixelSize(R.dimen.two_button_prompt_large_padding);
          BottomBinding rootBinding = this.binding;
-         Preconditions.checkExpressionValueIsNotNull(rootBinding, "binding");
+         Intrinsics.checkExpressionValueIsNotNull(rootBinding, "binding");
          View root = rootBinding.getRoot();
          root.setPadding(0, root.getPaddingTop(), 0, largePadding);
       }

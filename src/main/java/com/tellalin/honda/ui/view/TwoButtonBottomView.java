@@ -23,7 +23,7 @@ import app.device.BottomBinding;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import app.device.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card with a title, a description, one confirm button paired with a hidden spinner container, and
@@ -46,7 +46,7 @@ public final class TwoButtonBottomView extends CardView {
     * Has no effect when showDismiss was false, since no dismiss button was created.
     */
    public final void setDismissListener(OnClickListener listener) {
-      Preconditions.checkParameterIsNotNull(listener, "listener");
+      Intrinsics.checkParameterIsNotNull(listener, "listener");
       Button dismissButton = this.dismissButton;
       if(dismissButton != null) {
          dismissButton.setOnClickListener(listener);
@@ -55,21 +55,21 @@ public final class TwoButtonBottomView extends CardView {
    }
 
    public final void setConfirmListener(OnClickListener listener) {
-      Preconditions.checkParameterIsNotNull(listener, "listener");
+      Intrinsics.checkParameterIsNotNull(listener, "listener");
       this.confirmListener = listener;
    }
 
    public final void setDescriptionText(String text) {
-      Preconditions.checkParameterIsNotNull(text, "text");
+      Intrinsics.checkParameterIsNotNull(text, "text");
       TextView descriptionText = this.binding.descriptionText;
-      Preconditions.checkExpressionValueIsNotNull(descriptionText, "binding.descriptionText");
+      Intrinsics.checkExpressionValueIsNotNull(descriptionText, "binding.descriptionText");
       descriptionText.setText((CharSequence)text);
    }
 
    public final void setTitleText(String text) {
-      Preconditions.checkParameterIsNotNull(text, "text");
+      Intrinsics.checkParameterIsNotNull(text, "text");
       TextView titleText = this.binding.titleText;
-      Preconditions.checkExpressionValueIsNotNull(titleText, "binding.titleText");
+      Intrinsics.checkExpressionValueIsNotNull(titleText, "binding.titleText");
       titleText.setText((CharSequence)text);
    }
 
@@ -112,7 +112,7 @@ public final class TwoButtonBottomView extends CardView {
     */
    public TwoButtonBottomView(Context context, AttributeSet attributeSet, int defaultStyleAttr) {
       super(context, attributeSet, defaultStyleAttr);
-      Preconditions.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       this.tabletWidthRatio = 0.6F;
       this.binding = (BottomBinding)DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_two_button_bottom, (ViewGroup)this, true);
       TypedArray attributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.TwoButtonBottomView, 0, 0);
@@ -128,7 +128,7 @@ public final class TwoButtonBottomView extends CardView {
          if(showDismiss) {
             dismissText = attributes.getString(R.styleable.TwoButtonBottomView_dismissText);
             if(dismissText == null) {
-               Preconditions.throwNpe();
+               Intrinsics.throwNpe();
             }
          } else {
             dismissText = "";
@@ -136,7 +136,7 @@ public final class TwoButtonBottomView extends CardView {
 
          confirmText = attributes.getString(R.styleable.TwoButtonBottomView_confirmText);
          if(confirmText == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          confirmButtonBackground = attributes.getResourceId(R.styleable.TwoButtonBottomView_confirmButtonBackground, R.drawable.bg_rounded_button_red);
@@ -147,23 +147,23 @@ public final class TwoButtonBottomView extends CardView {
 
       if(this.getResources().getBoolean(R.bool.isTablet)) {
          Resources contextResources = context.getResources();
-         Preconditions.checkExpressionValueIsNotNull(contextResources, "context.resources");
+         Intrinsics.checkExpressionValueIsNotNull(contextResources, "context.resources");
          float tabletWidth = (float)contextResources.getDisplayMetrics().widthPixels * this.tabletWidthRatio;
          Resources resources = this.getResources();
-         Preconditions.checkExpressionValueIsNotNull(resources, "resources");
+         Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
          // Unit 0 is pixels, so the value passes through unchanged apart from truncation: 60% of
          // 1080 px is 648.
          int width = (int)TypedValue.applyDimension(0, tabletWidth, resources.getDisplayMetrics());
          android.widget.FrameLayout.LayoutParams rootParams = new android.widget.FrameLayout.LayoutParams(width, -2);
          rootParams.gravity = 17;
          BottomBinding rootBinding = this.binding;
-         Preconditions.checkExpressionValueIsNotNull(rootBinding, "binding");
+         Intrinsics.checkExpressionValueIsNotNull(rootBinding, "binding");
          rootBinding.getRoot().setLayoutParams((ViewGroup.LayoutParams)rootParams);
       }
 
       float buttonHeight = this.getResources().getDimension(R.dimen.two_button_height);
       Resources resources = this.getResources();
-      Preconditions.checkExpressionValueIsNotNull(resources, "resources");
+      Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
       int buttonHeightPx = (int)TypedValue.applyDimension(0, buttonHeight, resources.getDisplayMetrics());
       // Shared by the confirm button, its container and the dismiss button. A change here affects
       // all three.
@@ -246,7 +246,7 @@ public final class TwoButtonBottomView extends CardView {
       } else {
          int largePadding = this.getResources().getDimensionPixelSize(R.dimen.two_button_prompt_large_padding);
          BottomBinding rootBinding = this.binding;
-         Preconditions.checkExpressionValueIsNotNull(rootBinding, "binding");
+         Intrinsics.checkExpressionValueIsNotNull(rootBinding, "binding");
          View root = rootBinding.getRoot();
          root.setPadding(0, root.getPaddingTop(), 0, largePadding);
       }

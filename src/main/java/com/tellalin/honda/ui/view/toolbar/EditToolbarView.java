@@ -23,11 +23,11 @@ import app.device.BaseToolbarView;
 
 import app.device.NavigationEvents;
 import app.device.ObservableState;
-import app.device.Preconditions;
 import app.device.R;
 
 import app.device.TitleBinding;
 import app.device.TitleViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toolbar with an edit item and a delete item whose visibility and enabled state follow three
@@ -79,14 +79,14 @@ public final class EditToolbarView extends BaseToolbarView {
         this.binding.setViewModel(viewModel);
         MenuItem menuItem = this.getMenu().findItem(R.id.item_edit);
         // Throws when the inflated menu has no item_edit.
-        Preconditions.checkExpressionValueIsNotNull(menuItem, "menu.findItem(R.id.item_edit)");
+        Intrinsics.checkExpressionValueIsNotNull(menuItem, "menu.findItem(R.id.item_edit)");
         this.editMenuItem = menuItem;
         menuItem = this.getMenu().findItem(R.id.item_delete);
-        Preconditions.checkExpressionValueIsNotNull(menuItem, "menu.findItem(R.id.item_delete)");
+        Intrinsics.checkExpressionValueIsNotNull(menuItem, "menu.findItem(R.id.item_delete)");
         this.deleteMenuItem = menuItem;
         menuItem = this.editMenuItem;
         if(menuItem == null) {
-            Preconditions.throwUninitializedPropertyAccessException("editMenuItem");
+            Intrinsics.throwUninitializedPropertyAccessException("editMenuItem");
         }
 
         CharSequence itemTitle = menuItem.getTitle();
@@ -95,13 +95,13 @@ public final class EditToolbarView extends BaseToolbarView {
         SpannableString spannableItemTitle = new SpannableString(itemTitle);
         menuItem = this.editMenuItem;
         if(menuItem == null) {
-            Preconditions.throwUninitializedPropertyAccessException("editMenuItem");
+            Intrinsics.throwUninitializedPropertyAccessException("editMenuItem");
         }
 
         menuItem.setTitle(spannableItemTitle);
         TitleViewModel boundViewModel = this.binding.getViewModel();
         if(boundViewModel == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
         }
 
         // Applies the current delete state once, since the callback only fires on later changes.
@@ -117,7 +117,7 @@ public final class EditToolbarView extends BaseToolbarView {
     private final void updateDeleteMenuItem(boolean enabled) {
         MenuItem menuItem = this.deleteMenuItem;
         if(menuItem == null) {
-            Preconditions.throwUninitializedPropertyAccessException("deleteMenuItem");
+            Intrinsics.throwUninitializedPropertyAccessException("deleteMenuItem");
         }
 
         CharSequence title = menuItem.getTitle();
@@ -127,13 +127,13 @@ public final class EditToolbarView extends BaseToolbarView {
         spannableItemTitle.setSpan(new ForegroundColorSpan(titleColor), 0, spannableItemTitle.length(), 0);
         menuItem = this.deleteMenuItem;
         if(menuItem == null) {
-            Preconditions.throwUninitializedPropertyAccessException("deleteMenuItem");
+            Intrinsics.throwUninitializedPropertyAccessException("deleteMenuItem");
         }
 
         menuItem.setTitle(spannableItemTitle);
         menuItem = this.deleteMenuItem;
         if(menuItem == null) {
-            Preconditions.throwUninitializedPropertyAccessException("deleteMenuItem");
+            Intrinsics.throwUninitializedPropertyAccessException("deleteMenuItem");
         }
 
         menuItem.setEnabled(enabled);
@@ -142,7 +142,7 @@ public final class EditToolbarView extends BaseToolbarView {
     public static final void setEditVisible(EditToolbarView toolbarView, boolean visible) {
         MenuItem menuItem = toolbarView.editMenuItem;
         if(toolbarView.editMenuItem == null) {
-            Preconditions.throwUninitializedPropertyAccessException("editMenuItem");
+            Intrinsics.throwUninitializedPropertyAccessException("editMenuItem");
         }
 
         menuItem.setVisible(visible);
@@ -154,13 +154,13 @@ public final class EditToolbarView extends BaseToolbarView {
     public static final void setEditModeVisibility(EditToolbarView toolbarView, boolean editing) {
         MenuItem menuItem = toolbarView.editMenuItem;
         if(toolbarView.editMenuItem == null) {
-            Preconditions.throwUninitializedPropertyAccessException("editMenuItem");
+            Intrinsics.throwUninitializedPropertyAccessException("editMenuItem");
         }
 
         menuItem.setVisible(!editing);
         menuItem = toolbarView.deleteMenuItem;
         if(toolbarView.deleteMenuItem == null) {
-            Preconditions.throwUninitializedPropertyAccessException("deleteMenuItem");
+            Intrinsics.throwUninitializedPropertyAccessException("deleteMenuItem");
         }
 
         menuItem.setVisible(editing);

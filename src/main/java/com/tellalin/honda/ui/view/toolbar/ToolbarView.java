@@ -19,10 +19,10 @@ import app.device.BaseToolbarView;
 
 
 import app.device.NavigationEvents;
-import app.device.Preconditions;
 import app.device.R;
 
 import app.device.ToolbarBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain toolbar with a bold title; the menu is optional and chosen at bind time.
@@ -72,7 +72,7 @@ public final class ToolbarView extends BaseToolbarView {
     * then navigation clicks go to the same model.
     */
    public void bindViewModel(@NotNull NavigationEvents viewModel, @Nullable Integer menuResId) {
-      Preconditions.checkNotNullParameter(viewModel, "viewModel");
+      Intrinsics.checkNotNullParameter(viewModel, "viewModel");
       this.binding.setViewModel(viewModel);
       this.applyViewModel(viewModel, menuResId);
       this.setNavigationOnClickListener(new NavigationClickListener(viewModel));
