@@ -15,7 +15,6 @@ public abstract class ActiveDeviceActivity extends BaseBluetoothActivity2 {
 
     @Override
     public void onCreate(Bundle bundle) {
-        DaggerInjector daggerInjector = DaggerInjector.INSTANCE;
         DaggerInjector.getActivityComponent(this).injectDialog((BaseBluetoothActivity2) this);
         super.onCreate(bundle);
     }

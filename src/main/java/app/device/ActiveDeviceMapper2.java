@@ -21,7 +21,6 @@ final class ActiveDeviceMapper2<T, R> implements Function {
     public final Object apply(Object object) {
         Device it = (Device) object;
         Intrinsics.checkParameterIsNotNull(it, "it");
-        Observables observables = Observables.INSTANCE;
         Observable deviceObservable = Observable.just(it);
         Intrinsics.checkExpressionValueIsNotNull(deviceObservable, "Observable.just(it)");
         Observable<Integer> signalStrength = it.signalStrength();

@@ -17,7 +17,6 @@ final class AudioSourceFetcher implements Function<ConnectedBoseDevice, Single> 
     @Override
     public final Single apply(ConnectedBoseDevice connectedDevice) {
         Intrinsics.checkParameterIsNotNull(connectedDevice, "connectedDevice");
-        LogSanitizer sanitizer = LogSanitizer.INSTANCE;
         // Builds the debug line only when debug logging is enabled.
         if (LogSanitizer.isDebugEnabled()) {
             ProductCommHolder.getProductComm().debug("Executing fetchAudioSource on device %s", connectedDevice);

@@ -70,7 +70,6 @@ public abstract class BaseBluetoothActivity2 extends BaseBluetoothActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        DaggerInjector daggerInjector = DaggerInjector.INSTANCE;
         // Injection runs before super.onCreate, so the injected fields are already set when the
         // superclass's onCreate runs.
         DaggerInjector.getActivityComponent(this).injectDialog(this);

@@ -131,7 +131,6 @@ public final class BleConnectionSession {
             return Observable.error(new BleConnectionFailedException("Ble Connection Failed", throwable));
          }
       });
-      DiscoveryEventFactory eventFactory = DiscoveryEventFactory.INSTANCE;
       CommandEventListener factory = this.connectionFactory;
       String operation = "Connect to BT";
       DeviceInfo info = (DeviceInfo)device;

@@ -44,7 +44,6 @@ public final class BluetoothDeviceClass {
     }
 
     public static final String toDisplayName(String str) {
-        DeviceTypeTable instance = DeviceTypeTable.INSTANCE;
         BluetoothDeviceClass create = create(str);
         Map<Integer, String> map = DeviceTypeTable.DEVICE_TYPE_NAMES;
         int i;

@@ -344,7 +344,6 @@ public final class ChannelKnobController implements ViewModel {
         Intrinsics.checkExpressionValueIsNotNull(spotLightDisposable , "Disposables.fromAction {\u2026PropertyChangeCallback) }");
         DisposableKt.addTo(spotLightDisposable , this.disposables);
 
-        Observables observables = Observables.INSTANCE;
         // Knob changes pass only while spot light mode is true. They are deduplicated by parameter
         // and finite value and shared among the per-parameter streams through refCount.
         this.knobChangedObservable = Observables.INSTANCE.combineLatest(this.knobParameterSubject, this.spotLightModeSubject)

@@ -23,7 +23,6 @@ final class ChannelParamStreamFn extends Lambda<Observable<ChannelParameterInfo>
      * through setParam, and equality ignores totalSteps.
      */
     public final Observable<ChannelParameterInfo> buildChannelParamStream(int channelId, int type, Observable<Integer> viewStream, Observable<Boolean> ignoreDeviceStream) {
-        ChannelParamBuilder builder = ChannelParamBuilder.INSTANCE;
         Observable paramStream = ChannelParamBuilder.toChannelParameter(viewStream, channelId, type);
         Observable deviceStreamForChannel = SceneManager.getDeviceStreams(sceneManager).getStreamForChannel(channelId, type);
         Function2 isEqual = (Function2) IsEqualReference.INSTANCE;

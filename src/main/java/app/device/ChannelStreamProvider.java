@@ -88,7 +88,6 @@ public final class ChannelStreamProvider {
         this.toneMatchTwoTwoStream = createToneMatchStream(2, 2);
         // Channel 0 carries only the scene-wide values: type 7 (global enabled) and type 8 (global
         // step). The list order is [type 7, type 8].
-        Observables observables = Observables.INSTANCE;
         Observable<ChannelParameterInfo> zeroSevenSource = getZeroSevenStream();
         Observable<ChannelParameterInfo> zeroEightSource = getZeroEightStream();
         // combineLatest emits nothing until both sources have emitted once. If the device never
@@ -99,7 +98,6 @@ public final class ChannelStreamProvider {
                     ChannelParameterInfo channelParameterInfo = (ChannelParameterInfo) channel;
                     return CollectionsKt.listOf(new ChannelParameterInfo[]{(ChannelParameterInfo) info, channelParameterInfo});
                 });
-        Observables observablesOne = Observables.INSTANCE;
         Observable<ChannelParameterInfo> oneZeroSource = getOneZeroStream();
         Observable<ChannelParameterInfo> oneOneSource = getOneOneStream();
         Observable<ChannelParameterInfo> oneTwoSource = getOneTwoStream();
@@ -115,7 +113,6 @@ public final class ChannelStreamProvider {
                 (ObservableSource) oneSixSource, (Function7) (first, second, third, fourth, fifth, sixth, seventh) ->
 
                         CollectionsKt.listOf(new ChannelParameterInfo[]{(ChannelParameterInfo) first, (ChannelParameterInfo) second, (ChannelParameterInfo) third, (ChannelParameterInfo) fourth, (ChannelParameterInfo) fifth, (ChannelParameterInfo) sixth, (ChannelParameterInfo) seventh}));
-        Observables observablesTwo = Observables.INSTANCE;
         Observable<ChannelParameterInfo> twoZeroSource = getTwoZeroStream();
         Observable<ChannelParameterInfo> twoOneSource = getTwoOneStream();
         Observable<ChannelParameterInfo> twoTwoSource = getTwoTwoStream();
@@ -132,7 +129,6 @@ public final class ChannelStreamProvider {
                         CollectionsKt.listOf(new ChannelParameterInfo[]{(ChannelParameterInfo) first, (ChannelParameterInfo) second, (ChannelParameterInfo) third, (ChannelParameterInfo) fourth, (ChannelParameterInfo) fifth, (ChannelParameterInfo) sixth, (ChannelParameterInfo) seventh}));
         // Channel 3 has only types 0, 1, 2 and 4: no bass-reverb pair beyond type 2, and no type
         // 3, 5 or 6. An update to a missing type is never applied to channel 3.
-        Observables observablesThree = Observables.INSTANCE;
         Observable<ChannelParameterInfo> threeZeroSource = getThreeZeroStream();
         Observable<ChannelParameterInfo> threeOneSource = getThreeOneStream();
         Observable<ChannelParameterInfo> threeTwoSource = getThreeTwoStream();
@@ -141,7 +137,6 @@ public final class ChannelStreamProvider {
                 (ObservableSource) threeOneSource, (ObservableSource) threeTwoSource,
                 (ObservableSource) threeFourSource, (Function4) (info, second, third, fourth) ->
                         CollectionsKt.listOf(new ChannelParameterInfo[]{(ChannelParameterInfo) info, (ChannelParameterInfo) second, (ChannelParameterInfo) third, (ChannelParameterInfo) fourth}));
-        Observables observablesToneMatch = Observables.INSTANCE;
         // Each tone match source is deduplicated and shared here, the same way the channel getters
         // do it. Late subscribers get the last value instead of waiting for a fresh one.
         Observable toneOneOne = this.toneMatchOneOneStream.distinctUntilChanged(Functions.identity()).compose((ObservableTransformer) ReplayingShare.instance());
@@ -163,7 +158,6 @@ public final class ChannelStreamProvider {
         Observable<Scene> sceneStreams = RxSchedulers.filterPresent(this.deviceObservable).map(ProductNameMapper.INSTANCE).switchMap((Function) sceneObject -> {
             Scene scene = (Scene) sceneObject;
             Intrinsics.checkParameterIsNotNull(scene, "scene");
-            Observables observablesScene = Observables.INSTANCE;
             // These values are captured from the constructor. Every device reuses the same shared
             // combined streams, not new per-device ones.
             Intrinsics.checkExpressionValueIsNotNull(channelZeroStreams, "channelZeroStreams");

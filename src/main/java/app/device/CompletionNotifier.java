@@ -21,7 +21,6 @@ final class CompletionNotifier<T, R> implements Function<T, T> {
         ProductCommHolder.getProductComm().debug("Completed %s on %s with %s", this.outer.command, this.session, t);
         CommandEventListener c = CommandRouter.getEventListener(this.outer.router);
         if (c != null) {
-            DiscoveryEventFactory discoveryEventFactory = DiscoveryEventFactory.INSTANCE;
             c.onEvent(DiscoveryEventFactory.buildCommandEvent(CommandRouter.getDiscovery(this.outer.router), "success", this.outer.command, this.session.connection, t));
         }
         return t;

@@ -395,7 +395,6 @@ public final class ConnectionHandler {
 	private void updateState(ConnectionHandlerState receiver, Function1<? super ConnectionHandlerState, ConnectionHandlerState> transform) {
 		synchronized (receiver) {
 			this.state = transform.invoke(receiver);
-			Unit unit = Unit.INSTANCE;
 		}
 	}
 

@@ -169,7 +169,6 @@ public final class ConnectionManager {
         Iterable<? extends DeviceConnection2> iterable = list;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (DeviceConnection2 connection : iterable) {
-            Singles singles = Singles.INSTANCE;
             Single capable = Singles.INSTANCE.zip((SingleSource) connection.getStatusName(), (SingleSource) connection.getHostAddress()).flatMap(new CapabilityFetcher<>(connection)).doOnError(new ConnectionErrorReporter<>(this, connection)).subscribeOn(Schedulers.io()).doOnSubscribe(new CreationLogger(connection)).map(new CapableConnectionBuilder<>(connection));
             // The connection's own error transform wraps each attempt. A non-Single result is
             // adapted before FailureHandler closes the connection on error.

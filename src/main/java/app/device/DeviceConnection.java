@@ -690,7 +690,6 @@ public final class DeviceConnection implements DeviceConnection2 {
                             BmapInterface bmap = sppDevice.getBmap();
                             if (bmap != null) {
                                 bmap.resetSppConnectionState();
-                                Unit unit = Unit.INSTANCE;
                             }
                         }
                         Single just = Single.just(Unit.INSTANCE);

@@ -41,7 +41,6 @@ public final class DeviceDiscoveryEvent extends DiscoveryEvent2 {
         super(eventName, (byte) 0);
         Intrinsics.checkParameterIsNotNull(eventName, "eventName");
         Intrinsics.checkParameterIsNotNull(discoveryInfo, "discoveryInfo");
-        ProductLookup variantLookup = ProductLookup.INSTANCE;
         int deviceType = discoveryInfo.getDeviceType();
         Integer productId = discoveryInfo.getProductId();
         // A missing product id is looked up as 0.

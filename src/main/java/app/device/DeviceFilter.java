@@ -205,7 +205,6 @@ public final class DeviceFilter {
 
         List<DeviceInfo> filterDevices = matching;
 
-        LogSanitizer logSanitizer = LogSanitizer.INSTANCE;
         // The sorting and string building is skipped entirely unless debug logging is on.
         if (LogSanitizer.isDebugEnabled()) {
             // each input list is logged as sorted "id/name" entries

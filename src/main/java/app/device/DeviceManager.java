@@ -199,7 +199,6 @@ public final class DeviceManager
             }
           }).subscribe();
         }
-        Unit result = Unit.INSTANCE;
       }
     }
   }

@@ -229,7 +229,6 @@ public final class DeviceManager2 {
         Intrinsics.checkExpressionValueIsNotNull(completable, "this\n            .takeFi\u2026        .ignoreElements()");
         Intrinsics.checkParameterIsNotNull(lifecycle, "lifecycle");
         Observable activeDevices = RxSchedulers.filterPresent(manager.activeDeviceFlow(completable)).flatMap((Function) ActiveDeviceMapper2.INSTANCE, false).filter((Predicate) ActiveDevicePredicate2.INSTANCE).map((Function) ActiveDeviceExtractor.INSTANCE);
-        Timeouts timeouts = Timeouts.INSTANCE;
         // firstOrError turns a stream that completes without a match, such as one ended by
         // DESTROY, into an error instead of hanging.
         Single call = activeDevices.compose(Timeouts.withTimeout(lifecycle, new TimeoutException("Timed out finding active device in 15000 ms"))).firstOrError();

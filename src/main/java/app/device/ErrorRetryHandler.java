@@ -26,7 +26,6 @@ final class ErrorRetryHandler<T, R> implements Function {
         ProductCommHolder.getProductComm().error(th, "Error executing %s on %s", this.outer.command, this.session);
         CommandEventListener c = CommandRouter.getEventListener(this.outer.router);
         if (c != null) {
-            DiscoveryEventFactory discoveryEventFactory = DiscoveryEventFactory.INSTANCE;
             c.onEvent(DiscoveryEventFactory.buildErrorEvent(CommandRouter.getDiscovery(this.outer.router), this.outer.command, th, this.session.connection));
         }
         // At most 3 attempts in total: retries happen while fewer than 2 earlier errors have been

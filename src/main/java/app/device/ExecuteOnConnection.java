@@ -25,7 +25,6 @@ final class ExecuteOnConnection<T, R> implements Function {
         ProductCommHolder.getProductComm().debug("Executing %s on %s", CommandNamesKt.getCommandName(this.command), deviceSession);
         CommandEventListener c = CommandRouter.getEventListener(this.router);
         if (c != null) {
-            DiscoveryEventFactory discoveryEventFactory = DiscoveryEventFactory.INSTANCE;
             c.onEvent(DiscoveryEventFactory.buildCommandEvent(CommandRouter.getDiscovery(this.router), "execute", this.command, deviceSession.connection, 16));
         }
         Single call = this.command.execute(deviceSession.executor).doOnEvent((BiConsumer) new NotificationLogger(this));

@@ -17,7 +17,6 @@ public final class FeatureFlagToggle {
      * Fails if FeatureFlagsHolder has not yet been given a component.
      */
     public final boolean getEnabled() {
-        FeatureFlagsHolder holder = FeatureFlagsHolder.INSTANCE;
         return (Boolean) FeatureFlagsHolder.getComponent().getFeatureFlags().observe(this.flag).get();
     }
 }

@@ -64,7 +64,6 @@ public final class FieldsToStringBuilder extends ReflectionToStringBuilder {
 
                     // Values of marked fields, or of fields the base builder rejects, are sanitized
                     if (annotated || !super.accept(field)) {
-                        LogSanitizer sanitizerInstance = LogSanitizer.INSTANCE;
                         value = LogSanitizer.sanitize(value);
                     }
 

@@ -35,7 +35,6 @@ public final class GlobalBluetoothDisabledFragment extends BaseBluetoothFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        DaggerInjector daggerInjector = DaggerInjector.INSTANCE;
         // Inject before reading coordinator, which throws if unset.
         DaggerInjector.getFragmentComponent((BaseBluetoothFragment) this).injectHelp(this);
         // The throwaway RelativeLayout only supplies layout params; with attach false the view is

@@ -36,7 +36,6 @@ public final class GlobalConnectionErrorFragment extends BaseBluetoothFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        DaggerInjector daggerInjector = DaggerInjector.INSTANCE;
         // Inject before reading coordinator, which throws if unset.
         DaggerInjector.getFragmentComponent((BaseBluetoothFragment) this).injectDevice(this);
         // The throwaway RelativeLayout only supplies layout params; with attach false the real

@@ -13,7 +13,6 @@ final class OpenDeviceTimeoutCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        LogSanitizer sanitizer = LogSanitizer.INSTANCE;
         String message = "Timed out finding open device " + LogSanitizer.sanitize(deviceId) + " in " + timeoutMs + " ms";
         throw new TimeoutException(message);
     }

@@ -58,7 +58,6 @@ public final class PairedDevice2 {
     }
 
     public final String toString() {
-        LogSanitizer instance = LogSanitizer.INSTANCE;
         // The mac passes through LogSanitizer and the name is never printed. Only the literal text
         // 'name' appears.
         return "BluetoothSinkDevice(mac='" + LogSanitizer.sanitize(this.mac) + "', name='name', status='" + this.status + "', isBoseProduct=" + this.isBoseProduct + ", deviceClass=" + BluetoothDeviceClass.describe(this.deviceClass) + ", displayClass=" + BluetoothDeviceClass.toDisplayName(this.deviceClass) + ", productVariant=" + this.productVariant + ", boseProductIdValue=" + this.boseProductIdValue;

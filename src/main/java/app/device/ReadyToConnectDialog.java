@@ -82,7 +82,6 @@ public final class ReadyToConnectDialog extends BaseDialogFragment {
         // Injection below needs a BaseBluetoothActivity; a detached fragment throws here instead
         // of inflating.
         super.onCreateView(inflater, container, savedInstanceState);
-        DaggerInjector daggerInjector = DaggerInjector.INSTANCE;
         BaseBluetoothActivity activity = (BaseBluetoothActivity) this.getActivity();
         if (activity == null) {
             Intrinsics.throwNpe();

@@ -17,7 +17,6 @@ final class ReplaceSceneHandler<T, R> implements Function {
         // source. Otherwise the whole scene stream is used.
         boolean isNullOrEmpty = viewModel.defaultName == null || ((CharSequence) viewModel.defaultName).length() == 0 ? true : false;
         Observable sceneSource = !isNullOrEmpty ? deviceSceneManager.currentSceneSubject : deviceSceneManager.sceneStream;
-        Observables observables = Observables.INSTANCE;
         Single single = Observable.combineLatest(deviceSceneManager.observeActiveDevice(), sceneSource, new PairCombiner()).firstOrError().flatMap(new SceneByNameMapper<>(deviceSceneManager, fieldValue, isNullOrEmpty));
         SceneNamingViewModel.Companion companion = SceneNamingViewModel.COMPANION;
         // Always navigates with the new-scene result code, including when a default name is set.

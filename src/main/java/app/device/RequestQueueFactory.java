@@ -9,7 +9,6 @@ final class RequestQueueFactory extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        VolleyManager manager = VolleyManager.INSTANCE;
         // Fails when init has not run yet, because getAppContext throws.
         return Volley.newRequestQueue(VolleyManager.getAppContext());
     }

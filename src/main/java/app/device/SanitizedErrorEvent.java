@@ -23,7 +23,6 @@ public final class SanitizedErrorEvent extends DiscoveryEvent2 {
 
    private SanitizedErrorEvent(String eventName, DeviceInfo discoveryInfo, String firmwareVersion, Throwable error) {
       super(eventName, (byte)0);
-      ProductLookup lookup = ProductLookup.INSTANCE;
       int deviceType = discoveryInfo.getDeviceType();
       Integer productId = discoveryInfo.getProductId();
       BoseProductId parentId = null;

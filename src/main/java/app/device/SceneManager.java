@@ -150,7 +150,6 @@ public final class SceneManager {
      * Single.
      */
     public final Single<DeviceOptional<Scene>> observeSelectedScene() {
-        Observables observables = Observables.INSTANCE;
         Observable<DeviceOptional<Device>> activeDevice = this.observeActiveDevice();
         Observable<HashMap<String, Scene>> selectedScenes = this.selectedScenesMap;
         Single selected = Observable
@@ -220,7 +219,6 @@ public final class SceneManager {
     }
 
     private static String sceneKey(int sceneIndex) {
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String result = String.format("scene%s", Arrays.copyOf(new Object[]{Integer.valueOf(sceneIndex)}, 1));
         return result;
     }
@@ -234,9 +232,7 @@ public final class SceneManager {
      * expanded into types 0 to 6, and channel 0 type 8 and type 7 are merged in.
      */
     public final Observable<ChannelParameterInfo> channelParamStream(SceneViewModel controlPanelViewModel) {
-        ChannelParamBuilder builder = ChannelParamBuilder.INSTANCE;
         Observable activeDevice = RxSchedulers.filterPresent(this.observeActiveDevice());
-        ChannelParamEquality equality = ChannelParamEquality.INSTANCE;
         SetChannelParamFn setChannelParamFn = new SetChannelParamFn(this, activeDevice);
         ChannelParamStreamFn streamFn = new ChannelParamStreamFn(this, setChannelParamFn);
         Observable combinedStreams;

@@ -164,7 +164,6 @@ public final class SceneNamingFragment extends BaseBluetoothFragment {
       BaseBluetoothActivity baseBluetoothActivity2 = (BaseBluetoothActivity)getActivity();
       ScenesManagementActivity scenesManagementActivity = (ScenesManagementActivity) (!(baseBluetoothActivity2 instanceof ScenesManagementActivity) ? null : baseBluetoothActivity2);
       if (scenesManagementActivity != null) {
-        DaggerInjector daggerInjector2 = DaggerInjector.INSTANCE;
         DaggerInjector.createActivityComponent((BaseBluetoothActivity)scenesManagementActivity, scenesManagementActivity.demoMode).inject(scenesManagementActivity);
         ScenesManagementCoordinator scenesManagementCoordinator = scenesManagementActivity.coordinator;
         if (scenesManagementCoordinator == null) {

@@ -105,7 +105,6 @@ public final class SceneNamingViewModel extends SceneNamingState {
     public static final Single createScene(SceneNamingViewModel viewModel) {
         SceneManager deviceSceneManager = viewModel.deviceSceneManager;
         String fieldValue = viewModel.description.get();
-        Observables observables = Observables.INSTANCE;
         Observable deviceIds = deviceSceneManager.observeActiveDevice();
         Observable sceneStream = deviceSceneManager.sceneStream;
         // Combines the device ids with the scene stream and passes them, with the entered name, to

@@ -113,7 +113,6 @@ public final class PreventTooFrequentSubscriptionsTransformer<T> implements Obse
             if (this.lastSubscriptionTimestamps.size() > this.tooFrequentCount) {
                 this.lastSubscriptionTimestamps.remove(0);
             }
-            Unit unit = Unit.INSTANCE;
         }
     }
 

@@ -47,7 +47,6 @@ public final class AppSettingsActivity extends BaseBluetoothActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaggerInjector injector = DaggerInjector.INSTANCE;
         // Injection must run before the coordinator fields below are read, or they are still null.
         DaggerInjector.getActivityComponent((BaseBluetoothActivity) this).inject(this);
         // Inflating the layout through data binding both sets the content view and returns the

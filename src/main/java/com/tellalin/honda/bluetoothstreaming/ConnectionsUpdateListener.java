@@ -24,7 +24,6 @@ public final class ConnectionsUpdateListener extends Observable.OnPropertyChange
         // replaced on each change.
         List it = (List) $deviceList.get();
         ItemAdapter items = BluetoothConnectionsActivity.getItems(this.activity);
-        SettingItemConverter converter = SettingItemConverter.INSTANCE;
         items.setItems(SettingItemConverter.convertToSettingItems(it));
     }
 }

@@ -28,7 +28,6 @@ public final class ConnectionHelpActivity extends BaseBluetoothActivity {
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, com.tellalin.pro.mix.R.layout.activity_connection_help);
         Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.setConte…connection_help\n        )");
         ConnectionHelpBinding connectionHelpBinding = (ConnectionHelpBinding) viewDataBinding;
-        DaggerInjector injector = DaggerInjector.INSTANCE;
         // Injection has to run before the coordinator is read below; without it the null check
         // throws an uninitialized property exception.
         DaggerInjector.getActivityComponent(this).inject(this);

@@ -55,7 +55,6 @@ public final class KnobTestingActivity extends BaseBluetoothActivity {
         // Demo mode is set before injection so that componentForMode builds the demo graph. Moving
         // this line after line 101 would inject the non-demo component.
         demoMode = true;
-        DaggerInjector injector = DaggerInjector.INSTANCE;
         // All injected coordinators used below are null until this call has run.
         DaggerInjector.createActivityComponent(this, demoMode).inject(this);
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, com.tellalin.pro.mix.R.layout.activity_control_panel);

@@ -28,7 +28,6 @@ public final class ReconnectActivity extends BaseBluetoothActivity {
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, com.tellalin.pro.mix.R.layout.activity_reconnect);
         Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.setConte…ivity_reconnect\n        )");
         ReconnectBinding reconnectBinding = (ReconnectBinding) viewDataBinding;
-        DaggerInjector injector = DaggerInjector.INSTANCE;
         // Injection has to run before the coordinator is read below; without it the null check
         // throws an uninitialized property exception.
         DaggerInjector.getActivityComponent(this).inject(this);

@@ -48,7 +48,6 @@ public final class ProductSettingsActivity extends ActiveDeviceActivity {
         // The intent extra picks the injection mode. If there is no intent, the inherited demoMode
         // value is kept.
         demoMode = intent != null ? intent.getBooleanExtra("INTENT_KEY_IN_DEMO_MODE", false) : demoMode;
-        DaggerInjector injector = DaggerInjector.INSTANCE;
         // Injection must follow the demo mode choice above and come before any coordinator field
         // is read.
         DaggerInjector.createActivityComponent(this, demoMode).inject(this);

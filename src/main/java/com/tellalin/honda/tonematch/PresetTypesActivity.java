@@ -100,7 +100,6 @@ public final class PresetTypesActivity extends BaseBluetoothActivity {
         Iterable<SettingsItem> items = CollectionsKt.filterNotNull((Iterable) list);
         Collection<ListItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (SettingsItem settingsItem : items) {
-            SettingItemConverter itemMapper = SettingItemConverter.INSTANCE;
             arrayList.add(SettingItemConverter.toListItem(settingsItem));
         }
         return (List) arrayList;
