@@ -35,7 +35,7 @@ import standin.mixer.MixerLink;
 import standin.mixer.StandInMixer;
 
 /**
- * Issue 8: the home screen lists the mixer its scan found; a tap connects it over BLE (mixers are
+ * The home screen lists the mixer its scan found; a tap connects it over BLE (mixers are
  * BLE-only in DeviceConnection) through the library's GATT connection, the app opens the control
  * panel, and the connected device reads the mixer's name over BMAP.
  */
