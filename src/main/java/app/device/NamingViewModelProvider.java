@@ -17,10 +17,10 @@ public final class NamingViewModelProvider implements Factory<ProductNameToolbar
   private Provider<TitleFormatter> toolbarResourcesProvider;
 
   public static ProductNameToolbarViewModel provideViewModel(
-      boolean z, DeviceManager2 deviceManager, LatestUpdatesRepository productNameManager, TitleFormatter toolbarResources) {
+      boolean isOnboarding, DeviceManager2 deviceManager, LatestUpdatesRepository productNameManager, TitleFormatter toolbarResources) {
     // Same null-result guard as the other generated providers.
     return Preconditions.checkNotNull(
-        ProductNamingModule.provideViewModel(z, deviceManager, productNameManager, toolbarResources),
+        ProductNamingModule.provideViewModel(isOnboarding, deviceManager, productNameManager, toolbarResources),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -12,38 +12,38 @@ public final class ProductNamingModule {
     public static final ModuleBuilder Companion = new ModuleBuilder((byte) 0);
     final boolean isOnboarding;
 
-    public ProductNamingModule(boolean z) {
-        this.isOnboarding = z;
+    public ProductNamingModule(boolean isOnboarding) {
+        this.isOnboarding = isOnboarding;
     }
 
     /**
      * Rejects null collaborators before building the view model; the flag passes through
      * unchanged.
      */
-    public static ProductNameToolbarViewModel provideViewModel(boolean z, DeviceManager2 deviceManager, LatestUpdatesRepository productNameManager, TitleFormatter toolbarResources) {
+    public static ProductNameToolbarViewModel provideViewModel(boolean isOnboarding, DeviceManager2 deviceManager, LatestUpdatesRepository productNameManager, TitleFormatter toolbarResources) {
         Intrinsics.checkParameterIsNotNull(deviceManager, "deviceManager");
         Intrinsics.checkParameterIsNotNull(productNameManager, "productNameManager");
         Intrinsics.checkParameterIsNotNull(toolbarResources, "toolbarResources");
-        return new ProductNameToolbarViewModel(z, deviceManager, productNameManager, toolbarResources);
+        return new ProductNameToolbarViewModel(isOnboarding, deviceManager, productNameManager, toolbarResources);
     }
 
     /**
      * Argument order flips here: the constructor takes the manager first, then the flag.
      */
-    public static ProductNamingPresenter2 provideProductNamingViewModel(boolean z, DeviceManager2 deviceManager) {
+    public static ProductNamingPresenter2 provideProductNamingViewModel(boolean isOnboarding, DeviceManager2 deviceManager) {
         Intrinsics.checkParameterIsNotNull(deviceManager, "deviceManager");
-        return new ProductNamingPresenter2(deviceManager, z);
+        return new ProductNamingPresenter2(deviceManager, isOnboarding);
     }
 
     /**
      * The flag sits between the view model and navigator in the constructor, unlike in this
      * method's own parameter order.
      */
-    public static ProductNamingPresenter providePresenter(BaseBluetoothActivity baseBluetoothActivity, ProductNamingPresenter2 productNamingViewModel, boolean z, ProductNamingNavigator productNamingNavigator) {
+    public static ProductNamingPresenter providePresenter(BaseBluetoothActivity baseBluetoothActivity, ProductNamingPresenter2 productNamingViewModel, boolean isOnboarding, ProductNamingNavigator productNamingNavigator) {
         Intrinsics.checkParameterIsNotNull(baseBluetoothActivity, "activity");
         Intrinsics.checkParameterIsNotNull(productNamingViewModel, "viewModel");
         Intrinsics.checkParameterIsNotNull(productNamingNavigator, "navigator");
-        return new ProductNamingPresenter(baseBluetoothActivity, z, productNamingViewModel, productNamingNavigator);
+        return new ProductNamingPresenter(baseBluetoothActivity, isOnboarding, productNamingViewModel, productNamingNavigator);
     }
 
     public static final class ModuleBuilder {

@@ -11,28 +11,28 @@ public class ToggleViewModel extends LoadingViewModel {
 		this(false);
 	}
 
-	public ToggleViewModel(boolean z) {
-		this.toggleState = new ObservableState<Boolean>(Boolean.valueOf(z));
+	public ToggleViewModel(boolean isToggled) {
+		this.toggleState = new ObservableState<Boolean>(Boolean.valueOf(isToggled));
 	}
 
-	public final void setToggleState(boolean z) {
-		PresentationLog.getLogger().debug("ToggleSwitchViewModel#setToggleState: %b", Boolean.valueOf(z));
-		this.toggleState.set(Boolean.valueOf(z));
+	public final void setToggleState(boolean isToggled) {
+		PresentationLog.getLogger().debug("ToggleSwitchViewModel#setToggleState: %b", Boolean.valueOf(isToggled));
+		this.toggleState.set(Boolean.valueOf(isToggled));
 	}
 
 	/**
-	 * z2 is only logged and never affects the result; z goes straight into toggleState.
+	 * toggleByUser is only logged and never affects the result; isToggled goes straight into toggleState.
 	 */
-	public void handleCheckedChanged(boolean z, boolean z2) {
-		PresentationLog.getLogger().debug("onCheckedChanged() - isToggled:%b, toggleByUser:%b", Boolean.valueOf(z), Boolean.valueOf(z2));
-		onCheckedChanged3(z);
+	public void handleCheckedChanged(boolean isToggled, boolean toggleByUser) {
+		PresentationLog.getLogger().debug("onCheckedChanged() - isToggled:%b, toggleByUser:%b", Boolean.valueOf(isToggled), Boolean.valueOf(toggleByUser));
+		onCheckedChanged3(isToggled);
 	}
 
 	/**
 	 * Same effect as setToggleState; only the log message differs.
 	 */
-	public final void onCheckedChanged3(boolean z) {
-		PresentationLog.getLogger().debug("ToggleSwitchViewModel#onCheckedChanged: %b", Boolean.valueOf(z));
-		this.toggleState.set(Boolean.valueOf(z));
+	public final void onCheckedChanged3(boolean isToggled) {
+		PresentationLog.getLogger().debug("ToggleSwitchViewModel#onCheckedChanged: %b", Boolean.valueOf(isToggled));
+		this.toggleState.set(Boolean.valueOf(isToggled));
 	}
 }
