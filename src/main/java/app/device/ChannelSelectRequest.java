@@ -6,23 +6,24 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Retryable request selecting an output channel, guarded by permission code 30504.
+ * Retryable request setting the standby (auto-off) timer in minutes, guarded by permission code
+ * 30504.
  */
 public final class ChannelSelectRequest extends RequestBase<Integer> {
-    private final int channelIndex;
+    private final int minutes;
     private final List<Integer> permissionCodes;
 
-    private ChannelSelectRequest(int channelIndex) {
+    private ChannelSelectRequest(int minutes) {
         super();
 
-        // The index is passed on to selectChannel as given, with no range check here.
-        this.channelIndex = channelIndex;
+        // The minutes are passed on to setStandbyTimer as given, with no range check here.
+        this.minutes = minutes;
         permissionCodes = CollectionsKt.listOf(30504);
     }
 
     // Accessor constructor; the second argument only tells it apart from the private one.
-    public ChannelSelectRequest(int channelIndex, byte marker) {
-        this(channelIndex);
+    public ChannelSelectRequest(int minutes, byte marker) {
+        this(minutes);
     }
 
     @Override
@@ -40,6 +41,6 @@ public final class ChannelSelectRequest extends RequestBase<Integer> {
         Intrinsics.checkParameterIsNotNull(executor, "executor");
 
         // The call's result is an Integer rather than a channel state.
-        return executor.getDeviceSettings().setStandbyTimer(this.channelIndex);
+        return executor.getDeviceSettings().setStandbyTimer(this.minutes);
     }
 }

@@ -7,7 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Retryable request for the device list, guarded by permission code 30601.
+ * Retryable request that turns the device's pairing mode on (sets Bluetooth pairable), guarded by
+ * permission code 30601.
  */
 public final class DeviceListRequest extends RequestBase<Unit> {
     private final List<Integer> permissionCodes;

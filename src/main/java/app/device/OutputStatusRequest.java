@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Retryable request for the output status, guarded by permission code 30903.
+ * Retryable request for a factory reset of the device, guarded by permission code 30903.
  */
 public final class OutputStatusRequest extends RequestBase<Unit> {
     private final List<Integer> permissionCodes;

@@ -7,7 +7,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Retryable device status request, guarded by permission code 30619.
+ * Retryable request that turns the device's pairing mode off (unsets Bluetooth pairable), guarded by
+ * permission code 30619.
  */
 public final class StatusRequest extends RequestBase<Unit> {
     private final List<Integer> permissionCodes;
