@@ -68,7 +68,7 @@ public final class BluetoothDeviceClass {
     static {
         // Holds "1f00", the lowercase hex form of the 7936 fallback.
         String num = Integer.toString(7936, CharsKt.checkRadix(16));
-        Intrinsics.checkNotNullExpressionValue((Object) num, "java.lang.Integer.toStri\u2026(this, checkRadix(radix))");
+        Intrinsics.checkNotNullExpressionValue(num, "java.lang.Integer.toStri\u2026(this, checkRadix(radix))");
         DEFAULT_CODE_HEX = num;
     }
 

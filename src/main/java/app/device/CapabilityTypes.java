@@ -18,7 +18,7 @@ public final class CapabilityTypes {
      * on intValue.
      */
     public static final String capabilityTypesToString(List<Integer> list) {
-        Intrinsics.checkNotNullParameter((Object) list, "$this$capabilitiesTypeString");
+        Intrinsics.checkNotNullParameter(list, "$this$capabilitiesTypeString");
         String str = "";
         for (Number code : list) {
             str = str + capabilityTypeName(code.intValue()) + " ";

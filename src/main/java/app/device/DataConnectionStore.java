@@ -9,7 +9,7 @@ public final class DataConnectionStore {
     public final DataConnection dataConnection;
 
     public DataConnectionStore(DataConnection dataConnection) {
-        Intrinsics.checkNotNullParameter((Object) dataConnection, "dataConnection");
+        Intrinsics.checkNotNullParameter(dataConnection, "dataConnection");
         this.dataConnection = dataConnection;
     }
 
@@ -18,8 +18,8 @@ public final class DataConnectionStore {
      * creating a mapper.
      */
     public final <T> T getValue(String str, Class<T> cls) {
-        Intrinsics.checkNotNullParameter((Object) str, "key");
-        Intrinsics.checkNotNullParameter((Object) cls, "classType");
+        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(cls, "classType");
         String string = this.dataConnection.getString(str);
         if (string == null) {
             return null;
@@ -39,25 +39,25 @@ public final class DataConnectionStore {
      * nothing is written.
      */
     public final <T> void putValue(String str, T t) {
-        Intrinsics.checkNotNullParameter((Object) str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         String encodedValue = new GsonBuilder().create().toJson(t);
         DataConnection dataConnection2 = this.dataConnection;
-        Intrinsics.checkNotNullExpressionValue((Object) encodedValue, "encodedValue");
+        Intrinsics.checkNotNullExpressionValue(encodedValue, "encodedValue");
         dataConnection2.putString(str, encodedValue);
     }
 
     public final void remove(String str) {
-        Intrinsics.checkNotNullParameter((Object) str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         this.dataConnection.remove(str);
     }
 
     public final Integer getInteger(String str) {
-        Intrinsics.checkNotNullParameter((Object) str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return this.dataConnection.getInteger(str);
     }
 
     public final void putInt(String str, int i) {
-        Intrinsics.checkNotNullParameter((Object) str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         this.dataConnection.putInt(str, i);
     }
 }

@@ -37,7 +37,7 @@ public abstract class DeviceDataFetcher<T> extends DataFetchCommand<T> {
     public Observable<T> onErrorResume(Throwable error) {
         Intrinsics.checkNotNullParameter(error, "error");
         Observable<T> fallback = Observable.just(getDefaultValue());
-        Intrinsics.checkNotNullExpressionValue((Object) fallback, "Observable.just(defaultValue)");
+        Intrinsics.checkNotNullExpressionValue(fallback, "Observable.just(defaultValue)");
         return fallback;
     }
 
@@ -45,7 +45,7 @@ public abstract class DeviceDataFetcher<T> extends DataFetchCommand<T> {
         // A null device yields an error stream directly. It does not go through onErrorResume.
         if (device == null) {
             Observable<T> failure = Observable.error(new IllegalStateException("Missing device, unable to fetch latest updates."));
-            Intrinsics.checkNotNullExpressionValue((Object) failure, "Observable.error(Illegal… fetch latest updates.\"))");
+            Intrinsics.checkNotNullExpressionValue(failure, "Observable.error(Illegal… fetch latest updates.\"))");
             return failure;
         }
         // Initial fetch followed by the device's update stream.
@@ -81,7 +81,7 @@ public abstract class DeviceDataFetcher<T> extends DataFetchCommand<T> {
         // Errors are replaced before deduplication, so a fallback equal to the last value is not
         // emitted again.
         Observable distinct = updates.onErrorResumeNext(new InvokeFunction(new OnErrorResumeRef(this))).distinctUntilChanged(Functions.identity());
-        Intrinsics.checkNotNullExpressionValue((Object) distinct, "device.execute(fetchData…e).distinctUntilChanged()");
+        Intrinsics.checkNotNullExpressionValue(distinct, "device.execute(fetchData…e).distinctUntilChanged()");
         // getDefaultValue is called again here, separately from any call made by onErrorResume.
         Observable withDefault = RxSchedulers.withDefault(distinct, getDefaultValue(), this.cacheMillis);
 
@@ -114,7 +114,7 @@ public abstract class DeviceDataFetcher<T> extends DataFetchCommand<T> {
         // Filtering runs last, so it also applies to the default value and to error fallback
         // values.
         Observable<T> filtered = withDefault.filter(new InvokePredicate(new ShouldFilterRef(this)));
-        Intrinsics.checkNotNullExpressionValue((Object) filtered, "device.execute(fetchData…  .filter(::shouldFilter)");
+        Intrinsics.checkNotNullExpressionValue(filtered, "device.execute(fetchData…  .filter(::shouldFilter)");
         return filtered;
     }
 

@@ -46,9 +46,9 @@ public final class DeviceManager2 {
 
     public DeviceManager2(DeviceSettings discoveryManager, LastUsedProductDatastore lastUsedProductDatastore, DeviceFilter deviceFilter, DeviceManager deviceFactory, Set<? extends ObservableTransformer<List<Device>, List<Device>>> foundDevicesFilters) {
         Intrinsics.checkParameterIsNotNull(discoveryManager, "discoveryManager");
-        Intrinsics.checkParameterIsNotNull((Object) lastUsedProductDatastore, "lastUsedProductDatastore");
-        Intrinsics.checkParameterIsNotNull((Object) deviceFilter, "deviceFilter");
-        Intrinsics.checkParameterIsNotNull((Object) deviceFactory, "deviceFactory");
+        Intrinsics.checkParameterIsNotNull(lastUsedProductDatastore, "lastUsedProductDatastore");
+        Intrinsics.checkParameterIsNotNull(deviceFilter, "deviceFilter");
+        Intrinsics.checkParameterIsNotNull(deviceFactory, "deviceFactory");
         Intrinsics.checkParameterIsNotNull(foundDevicesFilters, "foundDevicesFilters");
         this.deviceFilter = deviceFilter;
         this.deviceFactory = deviceFactory;

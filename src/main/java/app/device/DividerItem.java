@@ -16,7 +16,7 @@ public final class DividerItem implements SettingsItem {
     }
 
     public DividerItem(Alignment alignment) {
-        Intrinsics.checkNotNullParameter((Object) alignment, "type");
+        Intrinsics.checkNotNullParameter(alignment, "type");
         this.alignment = new ObservableState<>(alignment);
     }
 
@@ -41,7 +41,7 @@ public final class DividerItem implements SettingsItem {
     public final Observable<NavigationEvent> navigationEvents() {
         NavigationEvent.Companion companion = NavigationEvent.Companion;
         Observable<NavigationEvent> events = Observable.just(NavigationEvent.getNOTHING());
-        Intrinsics.checkNotNullExpressionValue((Object) events, "Observable.just(NavigationEvent.NOTHING)");
+        Intrinsics.checkNotNullExpressionValue(events, "Observable.just(NavigationEvent.NOTHING)");
         return events;
     }
 }

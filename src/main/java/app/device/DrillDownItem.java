@@ -32,9 +32,9 @@ public final class DrillDownItem implements SettingsItem {
      * navigationEvents pushes no subtitle changes.
      */
     private DrillDownItem(String titleValue, String subTitleValue, Function1<? super View, Unit> onDrillDown, Observable<String> subTitleUpdates) {
-        Intrinsics.checkNotNullParameter((Object) titleValue, "titleValue");
-        Intrinsics.checkNotNullParameter((Object) subTitleValue, "subTitleValue");
-        Intrinsics.checkNotNullParameter((Object) onDrillDown, "onDrillDown");
+        Intrinsics.checkNotNullParameter(titleValue, "titleValue");
+        Intrinsics.checkNotNullParameter(subTitleValue, "subTitleValue");
+        Intrinsics.checkNotNullParameter(onDrillDown, "onDrillDown");
         this.title = titleValue;
         this.subTitle = subTitleValue;
         this.onDrillDown = (Function1<View, Unit>) onDrillDown;
@@ -70,7 +70,7 @@ public final class DrillDownItem implements SettingsItem {
     public final Observable<NavigationEvent> navigationEvents() {
         NavigationEvent.Companion companion = NavigationEvent.Companion;
         Observable<NavigationEvent> events = Observable.just(NavigationEvent.getNOTHING()).flatMap(new DrillDownHandler(this), false);
-        Intrinsics.checkNotNullExpressionValue((Object) events, "Observable.just(Navigati…          }\n            }");
+        Intrinsics.checkNotNullExpressionValue(events, "Observable.just(Navigati…          }\n            }");
         return events;
     }
 
@@ -85,7 +85,7 @@ public final class DrillDownItem implements SettingsItem {
         }
 
         public final Boolean invoke(String str) {
-            Intrinsics.checkNotNullParameter((Object) str, "subTitle");
+            Intrinsics.checkNotNullParameter(str, "subTitle");
             return !StringsKt.isBlank(str);
         }
     }
@@ -115,7 +115,7 @@ public final class DrillDownItem implements SettingsItem {
                 public final void accept(Object obj) {
                     String str = (String) obj;
                     ObservableState<String> observableState = DrillDownHandler.this.item.subTitleState;
-                    Intrinsics.checkNotNullExpressionValue((Object) str, "updatedValue");
+                    Intrinsics.checkNotNullExpressionValue(str, "updatedValue");
                     // doOnNext runs before map, so subTitleState already holds the new text when
                     // subscribers get the event. Each new subscription first writes the
                     // constructor subtitle back.

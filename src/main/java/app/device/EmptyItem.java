@@ -34,7 +34,7 @@ public final class EmptyItem implements SettingsItem {
     public final Observable<NavigationEvent> navigationEvents() {
         NavigationEvent.Companion companion = NavigationEvent.Companion;
         Observable<NavigationEvent> events = Observable.just(NavigationEvent.getNOTHING());
-        Intrinsics.checkNotNullExpressionValue((Object) events, "Observable.just(NavigationEvent.NOTHING)");
+        Intrinsics.checkNotNullExpressionValue(events, "Observable.just(NavigationEvent.NOTHING)");
         return events;
     }
 }

@@ -37,7 +37,7 @@ public final class FeatureSet implements Parcelable, Comparable {
      * together.
      */
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.checkNotNullParameter((Object) parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeDouble(this.value);
     }
 
@@ -48,7 +48,7 @@ public final class FeatureSet implements Parcelable, Comparable {
      */
     public final int compareTo(Object obj) {
         FeatureSet featureSet = (FeatureSet) obj;
-        Intrinsics.checkNotNullParameter((Object) featureSet, "other");
+        Intrinsics.checkNotNullParameter(featureSet, "other");
         return Double.compare(this.value, featureSet.value);
     }
 
@@ -69,7 +69,7 @@ public final class FeatureSet implements Parcelable, Comparable {
         }
 
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter((Object) parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new FeatureSet(parcel.readDouble());
         }
     }
@@ -89,7 +89,7 @@ public final class FeatureSet implements Parcelable, Comparable {
             return false;
         }
         EqualsBuilder builder = new EqualsBuilder().append(this.value, ((FeatureSet) obj).value);
-        Intrinsics.checkNotNullExpressionValue((Object) builder, "EqualsBuilder()\n        …ppend(value, other.value)");
+        Intrinsics.checkNotNullExpressionValue(builder, "EqualsBuilder()\n        …ppend(value, other.value)");
         return builder.isEquals();
     }
 }

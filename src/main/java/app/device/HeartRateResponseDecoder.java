@@ -26,7 +26,7 @@ public final class HeartRateResponseDecoder {
     * other operator throws BadBmapOperatorException.
     */
    public static final BmapResponse decodeHeartRatePacket(Packet packet) {
-      Intrinsics.checkParameterIsNotNull((Object)packet, "packet");
+      Intrinsics.checkParameterIsNotNull(packet, "packet");
       boolean isHeartRatePacket;
       if (packet.functionBlock == FunctionBlock.HEART_RATE) {
          isHeartRatePacket = true;

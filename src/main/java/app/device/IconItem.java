@@ -30,9 +30,9 @@ public final class IconItem implements SettingsItem {
      * subtitle updates are applied.
      */
     private IconItem(String titleValue, String subTitleValue, int icon, Function1<? super View, Unit> onDrillDown, Observable<String> subTitleUpdates) {
-        Intrinsics.checkNotNullParameter((Object) titleValue, "titleValue");
-        Intrinsics.checkNotNullParameter((Object) subTitleValue, "subTitleValue");
-        Intrinsics.checkNotNullParameter((Object) onDrillDown, "onDrillDown");
+        Intrinsics.checkNotNullParameter(titleValue, "titleValue");
+        Intrinsics.checkNotNullParameter(subTitleValue, "subTitleValue");
+        Intrinsics.checkNotNullParameter(onDrillDown, "onDrillDown");
         this.title = titleValue;
         this.subTitle = subTitleValue;
         this.onDrillDown = (Function1<View, Unit>) onDrillDown;
@@ -69,7 +69,7 @@ public final class IconItem implements SettingsItem {
         // Emits one success event without updates. With updates, it emits one for the initial
         // subtitle and one per update.
         Observable<NavigationEvent> events = Observable.just(NavigationEvent.getNOTHING()).flatMap(new IconDrillDownHandler(this), false);
-        Intrinsics.checkNotNullExpressionValue((Object) events, "Observable.just(Navigati…          }\n            }");
+        Intrinsics.checkNotNullExpressionValue(events, "Observable.just(Navigati…          }\n            }");
         return events;
     }
 
@@ -81,7 +81,7 @@ public final class IconItem implements SettingsItem {
         }
 
         public final Boolean invoke(String str) {
-            Intrinsics.checkNotNullParameter((Object) str, "subTitle");
+            Intrinsics.checkNotNullParameter(str, "subTitle");
             return !StringsKt.isBlank(str);
         }
     }
@@ -110,7 +110,7 @@ public final class IconItem implements SettingsItem {
                 public final void accept(Object obj) {
                     String str = (String) obj;
                     ObservableState<String> observableState = IconDrillDownHandler.this.item.subTitleState;
-                    Intrinsics.checkNotNullExpressionValue((Object) str, "updatedValue");
+                    Intrinsics.checkNotNullExpressionValue(str, "updatedValue");
                     // Set before map emits, so subscribers see subTitleState already updated. A
                     // resubscription writes the constructor subtitle again first.
                     observableState.set(str);

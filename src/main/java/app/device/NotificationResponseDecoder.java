@@ -25,7 +25,7 @@ public final class NotificationResponseDecoder {
     * BadBmapOperatorException.
     */
    public static final BmapResponse decodeNotificationPacket(Packet packet) {
-      Intrinsics.checkParameterIsNotNull((Object)packet, "packet");
+      Intrinsics.checkParameterIsNotNull(packet, "packet");
       boolean isNotificationPacket;
       if (packet.functionBlock == FunctionBlock.NOTIFICATION) {
          isNotificationPacket = true;

@@ -48,12 +48,12 @@ public final class PairedDevice2 {
 
     // Checks the arguments, then packs the two class bytes into the hex class string.
     private static String deviceClassHex(String mac, String name, int majorClass, int minorClass) {
-        Intrinsics.checkNotNullParameter((Object) mac, "mac");
-        Intrinsics.checkNotNullParameter((Object) name, "name");
+        Intrinsics.checkNotNullParameter(mac, "mac");
+        Intrinsics.checkNotNullParameter(name, "name");
         // Only the low 8 bits of each input are used. For example, major 2 and minor 3 give
         // (2<<8)|(3<<2) = 0x20c, written as "20c" with no prefix or leading zeros.
         String hexString = Integer.toString((majorClass & 255) << 8 | ((minorClass & 255) << 2), CharsKt.checkRadix(16));
-        Intrinsics.checkNotNullExpressionValue((Object) hexString, "java.lang.Integer.toStri\u2026(this, checkRadix(radix))");
+        Intrinsics.checkNotNullExpressionValue(hexString, "java.lang.Integer.toStri\u2026(this, checkRadix(radix))");
         return hexString;
     }
 

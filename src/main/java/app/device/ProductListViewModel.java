@@ -33,8 +33,8 @@ public final class ProductListViewModel {
     public final ObservableState<TechnicalInfo> technicalInfoState;
 
     public ProductListViewModel(DeviceManager2 deviceManager, Observable<LifecycleEvent> activityLifecycle) {
-        Intrinsics.checkNotNullParameter((Object) deviceManager, "deviceManager");
-        Intrinsics.checkNotNullParameter((Object) activityLifecycle, "activityLifecycle");
+        Intrinsics.checkNotNullParameter(deviceManager, "deviceManager");
+        Intrinsics.checkNotNullParameter(activityLifecycle, "activityLifecycle");
         this.deviceManager = deviceManager;
         this.activityLifecycle = activityLifecycle;
         this.infoSubject = new ObservableField<>();
@@ -56,7 +56,7 @@ public final class ProductListViewModel {
         ObjectHelper.requireNonNull(never, "next is null");
         // On error the stream switches to one that never emits.
         Observable result = info.onErrorResumeNext(Functions.justFunction(never));
-        Intrinsics.checkNotNullExpressionValue((Object) result, "device.execute(FetchInfo…eNext(Observable.never())");
+        Intrinsics.checkNotNullExpressionValue(result, "device.execute(FetchInfo…eNext(Observable.never())");
         return result;
     }
 
@@ -82,7 +82,7 @@ public final class ProductListViewModel {
         }
 
         public final Boolean invoke(LifecycleEvent lifecycleEvent) {
-            Intrinsics.checkNotNullParameter((Object) lifecycleEvent, "it");
+            Intrinsics.checkNotNullParameter(lifecycleEvent, "it");
             return lifecycleEvent == this.event;
         }
     }
@@ -101,7 +101,7 @@ public final class ProductListViewModel {
         @Override
         public final Object apply(Object obj) {
             Device device = (Device) obj;
-            Intrinsics.checkNotNullParameter((Object) device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             return Observable.merge((Iterable) CollectionsKt.listOf(ProductListViewModel.fetchTechnicalInfo(this.viewModel, device)));
         }
     }
@@ -120,7 +120,7 @@ public final class ProductListViewModel {
         public final void accept(Object obj) {
             TechnicalInfo technicalInfo = (TechnicalInfo) obj;
             ObservableState<TechnicalInfo> observableState = this.viewModel.technicalInfoState;
-            Intrinsics.checkNotNullExpressionValue((Object) technicalInfo, "technicalInfo");
+            Intrinsics.checkNotNullExpressionValue(technicalInfo, "technicalInfo");
             observableState.set(technicalInfo);
             this.viewModel.loadingState.set(false);
         }
@@ -175,7 +175,7 @@ public final class ProductListViewModel {
         @Override
         public final Object apply(Object obj) {
             DeviceIdentity deviceIdentity = (DeviceIdentity) obj;
-            Intrinsics.checkNotNullParameter((Object) deviceIdentity, "info");
+            Intrinsics.checkNotNullParameter(deviceIdentity, "info");
             this.viewModel.infoSubject.set(DiscoveredDevice3.DiscoveredDeviceUtils.getDeviceClass(this.device.features()));
             this.viewModel.technicalInfoState.get();
             // Each field is picked on its own, so only the fields still at "N/A" take fetched

@@ -11,8 +11,8 @@ public final class ResultType {
      * Both arguments must be non-null. The list reference is stored as given.
      */
     public ResultType(List<BluetoothSource> list, String str) {
-        Intrinsics.checkNotNullParameter((Object) list, "devices");
-        Intrinsics.checkNotNullParameter((Object) str, "status");
+        Intrinsics.checkNotNullParameter(list, "devices");
+        Intrinsics.checkNotNullParameter(str, "status");
         this.devices = list;
         this.status = str;
     }

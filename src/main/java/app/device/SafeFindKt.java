@@ -9,8 +9,8 @@ public final class SafeFindKt {
      * Returns the first element the predicate accepts, wrapped in a DeviceOptional.
      */
     public static final <T> DeviceOptional<T> safeFind(Iterable<? extends T> $this$safeFind, Function1<? super T, Boolean> predicate) {
-        Intrinsics.checkNotNullParameter((Object) $this$safeFind, "$this$safeFind");
-        Intrinsics.checkNotNullParameter((Object) predicate, "predicate");
+        Intrinsics.checkNotNullParameter($this$safeFind, "$this$safeFind");
+        Intrinsics.checkNotNullParameter(predicate, "predicate");
         Iterator<? extends T> iterator = $this$safeFind.iterator();
 
         T found;

@@ -14,7 +14,7 @@ public final class SectionHeaderItem2 implements SettingsItem {
 
     public SectionHeaderItem2(String sectionTitle) {
         // A null section title fails here.
-        Intrinsics.checkNotNullParameter((Object) sectionTitle, "sectionTitle");
+        Intrinsics.checkNotNullParameter(sectionTitle, "sectionTitle");
         this.title = sectionTitle;
         this.titleState = new ObservableState<>(this.title);
     }
@@ -33,7 +33,7 @@ public final class SectionHeaderItem2 implements SettingsItem {
     public final Observable<NavigationEvent> navigationEvents() {
         NavigationEvent.Companion companion = NavigationEvent.Companion;
         Observable<NavigationEvent> events = Observable.just(NavigationEvent.getNOTHING());
-        Intrinsics.checkNotNullExpressionValue((Object) events, "Observable.just(NavigationEvent.NOTHING)");
+        Intrinsics.checkNotNullExpressionValue(events, "Observable.just(NavigationEvent.NOTHING)");
         return events;
     }
 }

@@ -32,8 +32,8 @@ public final class SelectableItem extends LoadingViewModel implements SettingsIt
      */
     private SelectableItem(String titleValue, Function1<? super LoadingViewModel, Unit> onSelection) {
         super();
-        Intrinsics.checkNotNullParameter((Object) titleValue, "titleValue");
-        Intrinsics.checkNotNullParameter((Object) onSelection, "onSelection");
+        Intrinsics.checkNotNullParameter(titleValue, "titleValue");
+        Intrinsics.checkNotNullParameter(onSelection, "onSelection");
         this.title = titleValue;
         this.onSelection = (Function1<LoadingViewModel, Unit>) onSelection;
         this.subTitleUpdates = null;
@@ -76,11 +76,11 @@ public final class SelectableItem extends LoadingViewModel implements SettingsIt
                 // Without an update stream, the fallback is a fresh single success event.
                 NavigationEvent.Companion companion = NavigationEvent.Companion;
                 Observable<NavigationEvent> nothing = Observable.just(NavigationEvent.getNOTHING());
-                Intrinsics.checkNotNullExpressionValue((Object) nothing, "Observable.just(NavigationEvent.NOTHING)");
+                Intrinsics.checkNotNullExpressionValue(nothing, "Observable.just(NavigationEvent.NOTHING)");
                 return nothing;
             }
         }, false);
-        Intrinsics.checkNotNullExpressionValue((Object) events, "Observable.just(Navigati…nt.NOTHING)\n            }");
+        Intrinsics.checkNotNullExpressionValue(events, "Observable.just(Navigati…nt.NOTHING)\n            }");
         return events;
     }
 }

@@ -19,7 +19,7 @@ public final class SettingsItemModel implements SettingsItem {
     public int viewType;
 
     private SettingsItemModel(String title, String subTitle) {
-        Intrinsics.checkNotNullParameter((Object) title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.titleText = null;
         this.title = title;
         this.subTitle = subTitle;
@@ -28,7 +28,7 @@ public final class SettingsItemModel implements SettingsItem {
         this.description = null;
         this.viewType = 2;
         PublishSubject<NavigationEvent> subject = PublishSubject.create();
-        Intrinsics.checkNotNullExpressionValue((Object) subject, "PublishSubject.create()");
+        Intrinsics.checkNotNullExpressionValue(subject, "PublishSubject.create()");
         this.events = subject;
     }
 

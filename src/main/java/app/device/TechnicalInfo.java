@@ -14,9 +14,9 @@ public final class TechnicalInfo {
      * All three values must be non-null.
      */
     public TechnicalInfo(String firmwareVersion, String serialNumber, String productName) {
-        Intrinsics.checkNotNullParameter((Object) firmwareVersion, "firmwareVersion");
-        Intrinsics.checkNotNullParameter((Object) serialNumber, "serialNumber");
-        Intrinsics.checkNotNullParameter((Object) productName, "productName");
+        Intrinsics.checkNotNullParameter(firmwareVersion, "firmwareVersion");
+        Intrinsics.checkNotNullParameter(serialNumber, "serialNumber");
+        Intrinsics.checkNotNullParameter(productName, "productName");
         this.firmwareVersion = firmwareVersion;
         this.serialNumber = serialNumber;
         this.productName = productName;

@@ -39,7 +39,7 @@ public class ToggleItem extends ToggleViewModel implements SettingsItem {
     public final Observable<NavigationEvent> navigationEvents() {
         NavigationEvent.Companion companion = NavigationEvent.Companion;
         Observable<NavigationEvent> events = Observable.just(NavigationEvent.getNOTHING()).flatMap(new ToggleEventHandler(this), false);
-        Intrinsics.checkNotNullExpressionValue((Object) events, "Observable.just(Navigati…          }\n            }");
+        Intrinsics.checkNotNullExpressionValue(events, "Observable.just(Navigati…          }\n            }");
         return events;
     }
 
@@ -57,8 +57,8 @@ public class ToggleItem extends ToggleViewModel implements SettingsItem {
      */
     public ToggleItem(String titleValue, boolean checked, Function2<? super Boolean, ? super LoadingViewModel, Unit> onToggle, Observable<Boolean> checkedUpdates) {
         super(checked);
-        Intrinsics.checkNotNullParameter((Object) titleValue, "titleValue");
-        Intrinsics.checkNotNullParameter((Object) onToggle, "onToggle");
+        Intrinsics.checkNotNullParameter(titleValue, "titleValue");
+        Intrinsics.checkNotNullParameter(onToggle, "onToggle");
         this.title = titleValue;
         this.onToggle = (Function2<Boolean, LoadingViewModel, Unit>) onToggle;
         this.checkedUpdates = checkedUpdates;
@@ -86,7 +86,7 @@ public class ToggleItem extends ToggleViewModel implements SettingsItem {
                 public final void accept(Object obj) {
                     Boolean bool = (Boolean) obj;
                     ToggleItem toggleItem = ToggleEventHandler.this.toggleItem;
-                    Intrinsics.checkNotNullExpressionValue((Object) bool, "updatedValue");
+                    Intrinsics.checkNotNullExpressionValue(bool, "updatedValue");
                     toggleItem.handleCheckedChanged(bool.booleanValue(), false);
                 }
             }).map(new Function() {

@@ -65,7 +65,7 @@ public final class ZoneDevice implements Device {
 
 
         Intrinsics.checkParameterIsNotNull(master, "master");
-        Intrinsics.checkParameterIsNotNull((Object) zoneMembers, "zoneMembers");
+        Intrinsics.checkParameterIsNotNull(zoneMembers, "zoneMembers");
         this.master = master;
         this.zoneMembers = (List<GroupMember>) zoneMembers;
         this.firmwareVersion = this.master.getFirmwareVersion();
