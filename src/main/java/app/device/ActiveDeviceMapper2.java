@@ -21,11 +21,10 @@ final class ActiveDeviceMapper2<T, R> implements Function {
     public final Object apply(Object object) {
         Device it = (Device) object;
         Intrinsics.checkParameterIsNotNull(it, "it");
-        Observables observables = Observables.INSTANCE;
         Observable deviceObservable = Observable.just(it);
         Intrinsics.checkExpressionValueIsNotNull(deviceObservable, "Observable.just(it)");
         Observable<Integer> signalStrength = it.signalStrength();
-        // The just-device source emits once, so zip yields at most one pair.
-        return Observable.zip((ObservableSource) deviceObservable, (ObservableSource) signalStrength, (BiFunction) new ActiveDeviceZipper());
+        // The just-device source emits once, so combineLatest pairs it with every signal strength value.
+        return Observable.combineLatest((ObservableSource) deviceObservable, (ObservableSource) signalStrength, (BiFunction) new ActiveDeviceZipper());
     }
 }

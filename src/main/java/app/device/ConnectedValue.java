@@ -4,6 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.observables.ConnectableObservable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides a continuously connected source of latest value.
@@ -34,8 +35,8 @@ final public class ConnectedValue<T>
    */
   public ConnectedValue(Observable<T> observable)
   {
-    Preconditions.checkNotNullParameter(observable, "observable");
-    // replay() keeps every item for late subscribers, who then get the full history.
+    Intrinsics.checkNotNullParameter(observable, "observable");
+    // replay(1) keeps only the latest item for late subscribers.
     final ConnectableObservable<T> hide =
         observable.doOnNext(new Consumer<T>()
         {
@@ -43,14 +44,14 @@ final public class ConnectedValue<T>
           {
             latestValue = data;
           }
-        }).replay();
+        }).replay(1);
     connected = hide;
 
     // Connected at once, so the source is subscribed even with no subscribers; latestValue stays
     // null until the first item.
     Disposable disposable = connected.connect();
 
-    Preconditions.checkNotNullExpressionValue(disposable, "connected.connect()");
+    Intrinsics.checkNotNullExpressionValue(disposable, "connected.connect()");
 
     connection = disposable;
   }

@@ -283,8 +283,8 @@ public final class ConnectionHandler {
 			if (routingAddressStatusResponse.routingAddress != null) {
 				if (connectedDevice != null) {
 					ConnectionHandlerState state = this.state;
-					// Passes the address already held in state, not the one in this response.
-					setRoutingAddress(connectedDevice, state.routingAddress);
+					// Passes the address carried by this response.
+					setRoutingAddress(connectedDevice, routingAddressStatusResponse.routingAddress);
 				}
 			} else {
 				if (connectedDevice != null) {
@@ -395,7 +395,6 @@ public final class ConnectionHandler {
 	private void updateState(ConnectionHandlerState receiver, Function1<? super ConnectionHandlerState, ConnectionHandlerState> transform) {
 		synchronized (receiver) {
 			this.state = transform.invoke(receiver);
-			Unit unit = Unit.INSTANCE;
 		}
 	}
 

@@ -4,9 +4,11 @@ import java.util.List;
 import io.reactivex.Single;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Retryable request for the device list, guarded by permission code 30601.
+ * Retryable request that turns the device's pairing mode on (sets Bluetooth pairable), guarded by
+ * permission code 30601.
  */
 public final class DeviceListRequest extends RequestBase<Unit> {
     private final List<Integer> permissionCodes;
@@ -32,7 +34,7 @@ public final class DeviceListRequest extends RequestBase<Unit> {
 
     @Override
     public final Single<Unit> execute(RequestExecutor executor) {
-        Preconditions.checkParameterIsNotNull(executor, "executor");
+        Intrinsics.checkParameterIsNotNull(executor, "executor");
 
         // The response is typed as ChannelState, the same as the status requests.
         return executor.getSettingsSource().enablePairingMode();

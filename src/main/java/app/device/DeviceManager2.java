@@ -46,9 +46,9 @@ public final class DeviceManager2 {
 
     public DeviceManager2(DeviceSettings discoveryManager, LastUsedProductDatastore lastUsedProductDatastore, DeviceFilter deviceFilter, DeviceManager deviceFactory, Set<? extends ObservableTransformer<List<Device>, List<Device>>> foundDevicesFilters) {
         Intrinsics.checkParameterIsNotNull(discoveryManager, "discoveryManager");
-        Intrinsics.checkParameterIsNotNull((Object) lastUsedProductDatastore, "lastUsedProductDatastore");
-        Intrinsics.checkParameterIsNotNull((Object) deviceFilter, "deviceFilter");
-        Intrinsics.checkParameterIsNotNull((Object) deviceFactory, "deviceFactory");
+        Intrinsics.checkParameterIsNotNull(lastUsedProductDatastore, "lastUsedProductDatastore");
+        Intrinsics.checkParameterIsNotNull(deviceFilter, "deviceFilter");
+        Intrinsics.checkParameterIsNotNull(deviceFactory, "deviceFactory");
         Intrinsics.checkParameterIsNotNull(foundDevicesFilters, "foundDevicesFilters");
         this.deviceFilter = deviceFilter;
         this.deviceFactory = deviceFactory;
@@ -159,7 +159,7 @@ public final class DeviceManager2 {
         Function1 applyFilter = (Function1) new ApplyDeviceFilterReference(filter1);
         // Replayed and shared, so late subscribers get the latest list and upstream work is not
         // repeated per subscriber.
-        Observable singleDevicesSource = filtered.compose((ObservableTransformer) new FunctionTransformer(applyFilter)).subscribeOn(RxHelpers.subscribeScheduler()).doOnNext((Consumer) SingleDevicesLogger.INSTANCE).doOnError((Consumer) SingleDevicesErrorLogger.INSTANCE).observeOn(Schedulers.computation()).replay(1).autoConnect();
+        Observable singleDevicesSource = filtered.compose((ObservableTransformer) new FunctionTransformer(applyFilter)).subscribeOn(Schedulers.io()).doOnNext((Consumer) SingleDevicesLogger.INSTANCE).doOnError((Consumer) SingleDevicesErrorLogger.INSTANCE).observeOn(Schedulers.computation()).replay(1).autoConnect();
         Intrinsics.checkExpressionValueIsNotNull(singleDevicesSource, "discoveryManager.foundDe\u2026           .autoConnect()");
         this.singleDevices = singleDevicesSource;
         // Each emitted list is run through every found-devices filter in turn. An empty filter set
@@ -177,7 +177,7 @@ public final class DeviceManager2 {
                 }
                 return observable;
             }
-        }).subscribeOn(RxHelpers.subscribeScheduler()).observeOn(Schedulers.computation()).replay(1).autoConnect().doOnNext((Consumer) FoundDevicesLogger.INSTANCE).doOnError((Consumer) FoundDevicesErrorLogger.INSTANCE);
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.computation()).replay(1).autoConnect().doOnNext((Consumer) FoundDevicesLogger.INSTANCE).doOnError((Consumer) FoundDevicesErrorLogger.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(foundDevicesSource, "singleDevices\n          \u2026r\")\n                    }");
         this.foundDevices = foundDevicesSource;
         // The active device is chosen from the fully filtered found-devices stream, not from the
@@ -229,7 +229,6 @@ public final class DeviceManager2 {
         Intrinsics.checkExpressionValueIsNotNull(completable, "this\n            .takeFi\u2026        .ignoreElements()");
         Intrinsics.checkParameterIsNotNull(lifecycle, "lifecycle");
         Observable activeDevices = RxSchedulers.filterPresent(manager.activeDeviceFlow(completable)).flatMap((Function) ActiveDeviceMapper2.INSTANCE, false).filter((Predicate) ActiveDevicePredicate2.INSTANCE).map((Function) ActiveDeviceExtractor.INSTANCE);
-        Timeouts timeouts = Timeouts.INSTANCE;
         // firstOrError turns a stream that completes without a match, such as one ended by
         // DESTROY, into an error instead of hanging.
         Single call = activeDevices.compose(Timeouts.withTimeout(lifecycle, new TimeoutException("Timed out finding active device in 15000 ms"))).firstOrError();

@@ -5,6 +5,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the reset command to the active device once and reports the outcome both on the manager's
@@ -13,17 +14,23 @@ import io.reactivex.subjects.PublishSubject;
 public final class DeviceResetOnSubscribe implements ObservableOnSubscribe {
   @Override
   public final void subscribe(final ObservableEmitter emitter) {
-    Preconditions.checkNotNullParameter(emitter, "emitter");
+    Intrinsics.checkNotNullParameter(emitter, "emitter");
 
     FactoryResetManager target = this.manager;
-    // Takes the active device stream with a null default applied, so the consumer below may be
-    // handed a null device.
+    // Takes the active device stream as optionals (RxJava rejects a null item), so the consumer
+    // below unwraps a null device when there is none.
     Disposable disposable = RxSchedulers.applySchedulers
-            (RxTransformers.withDefault(DeviceManager2.getActiveDeviceStream(FactoryResetManager.access$getDeviceManager$p(target)), null))
+            (DeviceManager2.getActiveDeviceStream(FactoryResetManager.access$getDeviceManager$p(target)))
             .subscribe(new Consumer() {
                @Override
                public final void accept(Object value) {
-                 Device device = (Device) value;
+                 Device device = (Device) ((DeviceOptional) value).getValue();
+                 if (device == null) {
+                   manager.resultSubject.onNext(FactoryResetManager.getFailedCode());
+                   FactoryResetManager.disposeSubscription(manager);
+                   emitter.onError(new IllegalStateException("No active device"));
+                   return;
+                 }
 
                  // Sends a single OutputStatusRequest with a zero byte; its reply counts as a
                  // successful reset.
@@ -65,8 +72,8 @@ public final class DeviceResetOnSubscribe implements ObservableOnSubscribe {
                }
             });
 
-    Preconditions.checkNotNullExpressionValue(disposable, "deviceManager\n          \u2026nError(it)\n            })");
-    Preconditions.checkNotNullParameter(disposable, "<set-?>");
+    Intrinsics.checkNotNullExpressionValue(disposable, "deviceManager\n          \u2026nError(it)\n            })");
+    Intrinsics.checkNotNullParameter(disposable, "<set-?>");
     // Stored so the manager can dispose it; nothing is stored if the subscribe call above throws.
     target.disposable = disposable;
   }

@@ -8,6 +8,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts live subscriptions to run setup on the first one and teardown after the last.
@@ -26,13 +27,13 @@ public final class RefCountOperator<T> implements ObservableTransformer<T, T> {
      */
     public final int getSubscriberCount() {
         Integer value = this.subscriberCount.get();
-        Preconditions.checkExpressionValueIsNotNull(value, "_numSubscribers.value");
+        Intrinsics.checkExpressionValueIsNotNull(value, "_numSubscribers.value");
         return value.intValue();
     }
 
     public RefCountOperator(Function0<Unit> connectionSupplier, Function0<Unit> connectionSupplier2) {
-        Preconditions.checkParameterIsNotNull(connectionSupplier, "onFirstSubscription");
-        Preconditions.checkParameterIsNotNull(connectionSupplier2, "onZeroSubscribers");
+        Intrinsics.checkParameterIsNotNull(connectionSupplier, "onFirstSubscription");
+        Intrinsics.checkParameterIsNotNull(connectionSupplier2, "onZeroSubscribers");
         this.onFirstSubscription = connectionSupplier;
         this.onZeroSubscribers = connectionSupplier2;
         this.subscriberCount = new AtomicInteger();
@@ -40,12 +41,12 @@ public final class RefCountOperator<T> implements ObservableTransformer<T, T> {
 
     @Override
     public final ObservableSource<T> apply(Observable<T> lifecycleSubject) {
-        Preconditions.checkParameterIsNotNull(lifecycleSubject, "upstream");
+        Intrinsics.checkParameterIsNotNull(lifecycleSubject, "upstream");
         // Runs the first-subscription callback when the count goes 0 -> 1 and the zero-subscribers callback on 1 -> 0.
         Observable<T> doOnDispose = lifecycleSubject.doOnSubscribe(new Consumer() {
             @Override
             public final void accept(Object obj) {
-                synchronized (Integer.valueOf(RefCountOperator.this.getSubscriberCount())) {
+                synchronized (RefCountOperator.this.subscriberCount) {
                     if (RefCountOperator.this.subscriberCount.incrementAndGet() == 1) {
                         // Callbacks run on the thread that subscribes or disposes, before that
                         // call returns.
@@ -56,14 +57,14 @@ public final class RefCountOperator<T> implements ObservableTransformer<T, T> {
         }).doOnDispose(new Action() {
             @Override
             public final void run() {
-                synchronized (Integer.valueOf(RefCountOperator.this.getSubscriberCount())) {
+                synchronized (RefCountOperator.this.subscriberCount) {
                     if (RefCountOperator.this.subscriberCount.decrementAndGet() == 0) {
                         RefCountOperator.this.onZeroSubscribers.invoke();
                     }
                 }
             }
         });
-        Preconditions.checkExpressionValueIsNotNull(doOnDispose, "upstream\n            .do…          }\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(doOnDispose, "upstream\n            .do…          }\n            }");
         return (ObservableSource) doOnDispose;
     }
 }

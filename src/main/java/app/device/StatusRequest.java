@@ -4,9 +4,11 @@ import java.util.List;
 import io.reactivex.Single;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Retryable device status request, guarded by permission code 30619.
+ * Retryable request that turns the device's pairing mode off (unsets Bluetooth pairable), guarded by
+ * permission code 30619.
  */
 public final class StatusRequest extends RequestBase<Unit> {
     private final List<Integer> permissionCodes;
@@ -32,7 +34,7 @@ public final class StatusRequest extends RequestBase<Unit> {
 
     @Override
     public final Single<Unit> execute(RequestExecutor executor) {
-        Preconditions.checkParameterIsNotNull(executor, "executor");
+        Intrinsics.checkParameterIsNotNull(executor, "executor");
 
         // Uses the device service, not the output service that OutputStatusRequest calls.
         return executor.getSettingsSource().disablePairingMode();

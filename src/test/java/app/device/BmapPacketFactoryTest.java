@@ -86,6 +86,13 @@ public class BmapPacketFactoryTest {
     }
 
     @Test
+    public void twoByteBatteryReplyParsesIntoOneLevel() throws Exception {
+        StatusBatteryLevelResponse battery = (StatusBatteryLevelResponse) parse(0x02, 0x02, 0x03, 0x02, 0x50, 0x01);
+        assertEquals(1, battery.batteryLevels.size());
+        assertEquals(80, battery.batteryLevels.get(0).getPercentage());
+    }
+
+    @Test
     public void toneMatchPresetClipAndFactoryDefaultReplies() throws Exception {
         float[] f = new float[25];
         for (int i = 0; i < f.length; i++) f[i] = 0.5f - i * 0.125f;
@@ -119,5 +126,12 @@ public class BmapPacketFactoryTest {
         assertSame(BmapFunction.AUDIO_MANAGEMENT_CHANNEL_PARAMETER, ((BmapErrorResponse) error).packet.function);
         assertEquals(BmapPacket.ERROR.LENGTH.getMessage(), ((BmapErrorResponse) error).getMessage());
         assertSame(ErrorCode.CHKSUM, ((BmapErrorResponse) parse(0x01, 0x02, 0x04, 0x01, 0x02)).packet.getError());
+    }
+
+    @Test
+    public void multipointErrorReplyParsesIntoAnError() throws Exception {
+        BmapResponse error = parse(0x01, 0x0A, 0x04, 0x01, 0x04);
+        assertTrue(error instanceof BmapErrorResponse);
+        assertSame(BmapFunction.SETTINGS_MULTIPOINT, ((BmapErrorResponse) error).packet.function);
     }
 }
