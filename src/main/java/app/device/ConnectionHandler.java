@@ -282,7 +282,6 @@ public final class ConnectionHandler {
 			ConnectedBoseDevice connectedDevice = getConnectedDevice();
 			if (routingAddressStatusResponse.routingAddress != null) {
 				if (connectedDevice != null) {
-					ConnectionHandlerState state = this.state;
 					// Passes the address carried by this response.
 					setRoutingAddress(connectedDevice, routingAddressStatusResponse.routingAddress);
 				}

@@ -16,17 +16,6 @@ public class NowPlayingUpdateCompletedEvent extends BaseExternalEvent implements
      */
     protected final HashMap<NowPlayingAttribute, String> attributes = new HashMap<>(NowPlayingAttribute.values().length);
 
-    private final Identity identity;
-
-    public NowPlayingUpdateCompletedEvent() {
-        // Runs while attributes is still empty, so song, artist and album are always NONE here;
-        // getIdentity() builds the identity from the current attributes.
-        String s = getValue(attributes, NowPlayingAttribute.SONG_TITLE);
-        String ar = getValue(attributes, NowPlayingAttribute.ARTIST);
-        String al = getValue(attributes, NowPlayingAttribute.ALBUM);
-        identity = new Identity(s, ar, al);
-    }
-
     private static String getValue(HashMap<NowPlayingAttribute, String> map, NowPlayingAttribute key) {
         // NONE is substituted only for absent keys; a key present with a null value yields null,
         // which Identity compares and hashes as null.
