@@ -12,8 +12,8 @@ final class ResultAccumulator<T1, T2> implements BiConsumer {
     @Override
     public final void accept(Object first, Object second) {
         ArrayList acc = (ArrayList) first;
-        ChannelParameterInfo result = second instanceof ChannelParameterInfo ? (ChannelParameterInfo) second : null;
-        if (result instanceof ChannelParameterInfo) {
+        if (second instanceof ChannelParameterInfo) {
+            ChannelParameterInfo result = (ChannelParameterInfo) second;
             acc.add(result);
         }
     }
