@@ -163,16 +163,16 @@ class MyProViewModel(
         ) {
             // The subject starts with an empty set, so null only skips the update.
             synchronized(viewModel.connectingDevices) {
-            val connectingDevices = viewModel.connectingDevices.value ?: return
-            // Duplicates are judged by isSameDevice, not equals. A second attempt is only logged.
-            if (!isAlreadyConnecting(connectingDevices, deviceInfo)) {
-                // A new set is emitted rather than mutating the current one, so subscribers see
-                // the change.
-                viewModel.connectingDevices.onNext(connectingDevices.plus(deviceInfo).toSet())
-            } else {
-                AppLog.getLogger()
-                    .warn("Attempting to connect to a device $deviceInfo, that has a connection attempt in progress $connectingDevices")
-            }
+                val connectingDevices = viewModel.connectingDevices.value ?: return
+                // Duplicates are judged by isSameDevice, not equals. A second attempt is only logged.
+                if (!isAlreadyConnecting(connectingDevices, deviceInfo)) {
+                    // A new set is emitted rather than mutating the current one, so subscribers see
+                    // the change.
+                    viewModel.connectingDevices.onNext(connectingDevices.plus(deviceInfo).toSet())
+                } else {
+                    AppLog.getLogger()
+                        .warn("Attempting to connect to a device $deviceInfo, that has a connection attempt in progress $connectingDevices")
+                }
             }
         }
 
