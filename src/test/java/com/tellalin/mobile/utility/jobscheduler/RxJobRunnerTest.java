@@ -45,22 +45,19 @@ public class RxJobRunnerTest {
         }
     }
 
-    private static JobParameters params(Class<? extends EventSource> source, int jobId) {
-        PersistableBundle extras = new PersistableBundle();
-        extras.putString("className", source.getName());
-        extras.putPersistableBundle("jobArgs", new PersistableBundle());
-        return new JobParameters(null, null, jobId, extras, null, null, 0, false, false, false, null, null, null);
-    }
-
-    private static ShadowJobService run(Class<? extends EventSource> source, boolean retryOnFailure) throws InterruptedException {
+    private static JobParameters params(Class<? extends EventSource> source, int jobId, boolean retryOnFailure) {
         PersistableBundle args = new PersistableBundle();
         args.putBoolean("retryOnFailure", retryOnFailure);
         PersistableBundle extras = new PersistableBundle();
         extras.putString("className", source.getName());
         extras.putPersistableBundle("jobArgs", args);
+        return new JobParameters(null, null, jobId, extras, null, null, 0, false, false, false, null, null, null);
+    }
+
+    private static ShadowJobService run(Class<? extends EventSource> source, boolean retryOnFailure) throws InterruptedException {
         RxJobRunner runner = Robolectric.setupService(RxJobRunner.class);
 
-        assertTrue(runner.onStartJob(new JobParameters(null, null, 1, extras, null, null, 0, false, false, false, null, null, null)));
+        assertTrue(runner.onStartJob(params(source, 1, retryOnFailure)));
         ShadowJobService shadow = shadowOf(runner);
         for (int i = 0; i < 200 && !shadow.getIsJobFinished(); i++) {
             Thread.sleep(10);
@@ -72,9 +69,9 @@ public class RxJobRunnerTest {
     @Test
     public void aJobStartedAfterAnotherWasStoppedStillRuns() throws InterruptedException {
         RxJobRunner runner = Robolectric.setupService(RxJobRunner.class);
-        assertTrue(runner.onStartJob(params(Endless.class, 1)));
-        assertFalse(runner.onStopJob(params(Endless.class, 1)));
-        assertTrue(runner.onStartJob(params(Done.class, 2)));
+        assertTrue(runner.onStartJob(params(Endless.class, 1, false)));
+        assertFalse(runner.onStopJob(params(Endless.class, 1, false)));
+        assertTrue(runner.onStartJob(params(Done.class, 2, false)));
         ShadowJobService shadow = shadowOf(runner);
         for (int i = 0; i < 200 && !shadow.getIsJobFinished(); i++) {
             Thread.sleep(10);
