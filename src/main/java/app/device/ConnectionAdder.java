@@ -40,9 +40,6 @@ final class ConnectionAdder extends Lambda implements Function1 {
         }
 
         ErrorTracker quality = new ErrorTracker(connection.connection.getSignalStrength(), ConnectionMediator.getClock(mediator));
-        // This appends a new entry even when the type already has one, so a type can gain
-        // duplicate entries.
-        ConnectionMediator.getConnectionQualities(mediator).add(new ConnectionMediator.ConnectionEntry(connection, quality));
 
         Collection matchingQualities = (Collection) new ArrayList<>();
         for (Object entry : (Iterable) ConnectionMediator.getConnectionQualities(mediator)) {
@@ -52,7 +49,7 @@ final class ConnectionAdder extends Lambda implements Function1 {
         }
 
         List previousQualities = (List) matchingQualities;
-        // There is always at least the entry just added, so the last match is that new entry and
+        // The new entry is not added yet, so the last match is the type's latest earlier entry and
         // its errors are reused.
         if (!previousQualities.isEmpty()) {
             ArrayDeque<Pair<Long, Throwable>> errors =
@@ -60,6 +57,9 @@ final class ConnectionAdder extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(errors, "<set-?>");
             quality.errors = errors;
         }
+        // This appends a new entry even when the type already has one, so a type can gain
+        // duplicate entries.
+        ConnectionMediator.getConnectionQualities(mediator).add(new ConnectionMediator.ConnectionEntry(connection, quality));
 
         // The session is added only once, but a quality entry is still created on every call.
         if (!connectionList.contains(connection)) {

@@ -10,7 +10,7 @@ public final class DataCollectionEnableSetPacket extends Packet {
     private final boolean enabled;
 
     public DataCollectionEnableSetPacket(boolean enabled) {
-        super(FunctionBlock.DATA_COLLECTION, BmapFunction.DATA_COLLECTION_ENABLE, 0, Operator.SET, new byte[0], 12);
+        super(FunctionBlock.DATA_COLLECTION, BmapFunction.DATA_COLLECTION_ENABLE, 0, Operator.SET, new byte[]{enabled ? (byte) 0x01 : (byte) 0x00}, 12);
         this.enabled = enabled;
     }
 

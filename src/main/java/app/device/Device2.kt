@@ -1,6 +1,5 @@
 package app.device
 
-import java.util.Locale
 import org.apache.commons.lang3.builder.ToStringBuilder
 
 /**
@@ -56,10 +55,7 @@ class Device2 constructor(
 
     override fun hashCode(): Int {
         var result = 0
-        // Lowercasing makes values that differ only in case hash the same, as in the
-        // case-insensitive equals.
-        result = 31 * result + guid.let { it?.lowercase(Locale.getDefault())?.hashCode() ?: 0 }
-        result = 31 * result + productKey.let { it?.lowercase(Locale.getDefault())?.hashCode() ?: 0 }
+        // Equal devices may differ in guid or in productKey, so neither is hashed.
         result = 31 * result + name.hashCode()
         result = 31 * result + deviceType
         result = 31 * result + productType

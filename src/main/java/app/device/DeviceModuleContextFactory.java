@@ -9,10 +9,11 @@ import dagger.internal.Preconditions;
  * Provides Resources from the injected context.
  */
 public final class DeviceModuleContextFactory implements Provider {
-  /**
-   * Never set here, so get() fails unless it is assigned elsewhere.
-   */
   private Provider<Context> contextProvider;
+
+  public DeviceModuleContextFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
 
   public static Resources provideResources(Context context) {
       return Preconditions.checkNotNull(DeviceModule.getResources(context), "Cannot return null from a non-@Nullable @Provides method");

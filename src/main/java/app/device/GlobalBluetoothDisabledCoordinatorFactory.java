@@ -11,6 +11,14 @@ public final class GlobalBluetoothDisabledCoordinatorFactory implements Provider
     private Provider<BaseNavigator> navigatorProvider;
     private Provider<BluetoothConnectivityManager> bluetoothConnectivityManagerProvider;
 
+    public GlobalBluetoothDisabledCoordinatorFactory(Provider<BaseBluetoothActivity> activityProvider, Provider<GlobalBluetoothDisabledViewModel> viewModelProvider,
+            Provider<BaseNavigator> navigatorProvider, Provider<BluetoothConnectivityManager> bluetoothConnectivityManagerProvider) {
+        this.activityProvider = activityProvider;
+        this.viewModelProvider = viewModelProvider;
+        this.navigatorProvider = navigatorProvider;
+        this.bluetoothConnectivityManagerProvider = bluetoothConnectivityManagerProvider;
+    }
+
     /**
      * Builds without a connectivity manager; handleEvent on such an instance throws until it is
      * assigned.

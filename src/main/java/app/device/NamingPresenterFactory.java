@@ -12,6 +12,11 @@ public final class NamingPresenterFactory implements Factory<ProductNamingPresen
 
   private Provider<Boolean> enabledProvider;
 
+  public NamingPresenterFactory(Provider<Boolean> enabledProvider, Provider<DeviceManager2> deviceManagerProvider) {
+    this.enabledProvider = enabledProvider;
+    this.deviceManagerProvider = deviceManagerProvider;
+  }
+
   public static ProductNamingPresenter2 provideViewModel(boolean z, DeviceManager2 deviceManager) {
     return Preconditions.checkNotNull(
         ProductNamingModule.provideProductNamingViewModel(z, deviceManager),

@@ -8,10 +8,6 @@ import javax.inject.Provider;
  * Dagger factory for ProductNamingPresenter that delegates to the module's static method.
  */
 public final class NamingPresenterProvider implements Factory<ProductNamingPresenter> {
-  /**
-   * These providers are never assigned in the code shown here, so get() depends on them being set
-   * elsewhere.
-   */
   private Provider<BaseBluetoothActivity> activityProvider;
 
   private Provider<ProductNamingPresenter2> viewModelProvider;
@@ -19,6 +15,14 @@ public final class NamingPresenterProvider implements Factory<ProductNamingPrese
   private Provider<Boolean> enabledProvider;
 
   private Provider<ProductNamingNavigator> navigatorProvider;
+
+  public NamingPresenterProvider(Provider<BaseBluetoothActivity> activityProvider, Provider<ProductNamingPresenter2> viewModelProvider,
+      Provider<Boolean> enabledProvider, Provider<ProductNamingNavigator> navigatorProvider) {
+    this.activityProvider = activityProvider;
+    this.viewModelProvider = viewModelProvider;
+    this.enabledProvider = enabledProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
 
   public static ProductNamingPresenter providePresenter(
       BaseBluetoothActivity activity, ProductNamingPresenter2 viewModel, boolean z, ProductNamingNavigator navigator) {

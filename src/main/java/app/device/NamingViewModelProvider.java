@@ -16,6 +16,14 @@ public final class NamingViewModelProvider implements Factory<ProductNameToolbar
 
   private Provider<TitleFormatter> toolbarResourcesProvider;
 
+  public NamingViewModelProvider(Provider<Boolean> enabledProvider, Provider<DeviceManager2> deviceManagerProvider,
+      Provider<LatestUpdatesRepository> productNameManagerProvider, Provider<TitleFormatter> toolbarResourcesProvider) {
+    this.enabledProvider = enabledProvider;
+    this.deviceManagerProvider = deviceManagerProvider;
+    this.productNameManagerProvider = productNameManagerProvider;
+    this.toolbarResourcesProvider = toolbarResourcesProvider;
+  }
+
   public static ProductNameToolbarViewModel provideViewModel(
       boolean isOnboarding, DeviceManager2 deviceManager, LatestUpdatesRepository productNameManager, TitleFormatter toolbarResources) {
     // Same null-result guard as the other generated providers.

@@ -41,15 +41,14 @@ public final class ReadyToConnectDialog extends BaseDialogFragment {
         return TAG;
     }
 
-    private final boolean isThisDevice;
     public ToolbarCoordinator toolbarCoordinator;
     public ReadyToConnectCoordinator coordinator;
     private Function0<Unit> onDismissCallback;
     private HashMap viewCache;
 
     /**
-     * No-argument constructor for fragment re-creation; a re-created dialog always shows the
-     * other-device layout.
+     * No-argument constructor for fragment re-creation; the flag comes back with the saved
+     * arguments.
      */
     public ReadyToConnectDialog() {
         this(false);
@@ -58,7 +57,9 @@ public final class ReadyToConnectDialog extends BaseDialogFragment {
      * @param isThisDevice Flag to determine which information should be shown.
      */
     public ReadyToConnectDialog(boolean isThisDevice) {
-        this.isThisDevice = isThisDevice;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isThisDevice", isThisDevice);
+        setArguments(arguments);
 
         // Until a callback is set, dismissing does nothing beyond returning ChannelState.INSTANCE.
         onDismissCallback = (Function0) DefaultDismissAction.INSTANCE;
@@ -93,7 +94,7 @@ public final class ReadyToConnectDialog extends BaseDialogFragment {
         View root;
         // Both branches set the same title and close icon on the shared toolbar view model; only
         // the layout and binding type differ.
-        if (this.isThisDevice) {
+        if (requireArguments().getBoolean("isThisDevice")) {
             ReadyToConnectThisDeviceBinding binding = (ReadyToConnectThisDeviceBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_ready_to_connect_this_device, container, false);
             ToolbarCoordinator toolbarCoordinator = this.toolbarCoordinator;
             if (toolbarCoordinator == null) {

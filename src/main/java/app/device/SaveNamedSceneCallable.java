@@ -24,17 +24,17 @@ final class SaveNamedSceneCallable implements Callable {
         if (storedCompatibleScenes == null) {
             storedCompatibleScenes = new SparseArray<>();
         }
-        // The old slot is removed after the new one is put. If the indexes are equal, the updated
-        // scene is removed too.
+        // The old slot is removed before the new one is put, as in the store below, so equal
+        // indexes keep the updated scene.
         int oldIndex = Utils.indexOfValueByValue(storedCompatibleScenes, oldScene);
         Scene updatedScene = Scene.copyWithDescription(oldScene, newName);
-        storedCompatibleScenes.put(sceneIndex, updatedScene);
         storedCompatibleScenes.remove(oldIndex);
+        storedCompatibleScenes.put(sceneIndex, updatedScene);
         SceneManager.getCompatibleScenesSubject(sceneManager).onNext(storedCompatibleScenes);
 
         SceneManager.getSceneStore(sceneManager).remove(SceneManager.getSceneKey(oldIndex));
         SceneManager.getSceneStore(sceneManager).putValue(SceneManager.getSceneKey(sceneIndex), updatedScene);
-        if (!skipCount) {
+        if (!skipCount && oldIndex != sceneIndex) {
             Integer storedCount = SceneManager.getSceneStore(sceneManager).getInteger("stored_scenes_count");
             // A missing count is read as 1, so the count written becomes 0.
             int count = storedCount != null ? storedCount.intValue() : 1;

@@ -253,9 +253,9 @@ public final class SceneManager {
 
     /**
      * Preset steps and channel parameters are collected by side effect into the two lists before
-     * the device pipeline runs. If the preset sources have not emitted by then, those lists may
-     * still be short. The preset steps are added on io threads while the pipeline may already
-     * iterate them, so that list copies on write.
+     * the device pipeline runs. The pipeline waits for both preset sources, whose first
+     * subscribers (the collectors) hear them first. The preset steps are added on io threads, so
+     * that list copies on write.
      */
     public static final Single applyScene(SceneManager sceneManager, Scene scene) {
         List steps = (List) (new CopyOnWriteArrayList<>());
@@ -277,8 +277,9 @@ public final class SceneManager {
             .map((Function) (new ChannelParamCollector(paramList)))
             .subscribe();
         DisposableKt.addTo(disposable, sceneManager.disposables);
-        Single result = RxSchedulers
-            .filterPresent(sceneManager.observeActiveDevice())
+        Single result = sceneManager.toneMatchManager.microphonePresets.ignoreElement()
+            .andThen(sceneManager.toneMatchManager.instrumentPresets.ignoreElement())
+            .andThen(RxSchedulers.filterPresent(sceneManager.observeActiveDevice()))
             .take(1L)
             .switchMapSingle((Function) (new ApplyChannelParamsMapper(steps, paramList)))
             .delay(500L, TimeUnit.MILLISECONDS)

@@ -53,6 +53,20 @@ public class BmapPacketFactoryTest {
     }
 
     @Test
+    public void settingAndDataCollectionSetRequestsCarryTheirValues() {
+        // the length byte and payload after FB, function and operator
+        assertArrayEquals(bytes(0x02, 0x03, 0x01), java.util.Arrays.copyOfRange(encoded(new SetCnc(3, true)), 3, 6));
+        assertArrayEquals(bytes(0x02, 0x00, 0x02), java.util.Arrays.copyOfRange(encoded(new SetSidetone(2, false)), 3, 6));
+        Packet[] flagged = {new SetMultipoint(true), new SetSetupComplete(true), new SetCncPersistence(true),
+                new SetMotionInactivityAutoOff(true), new SetConversationMode(true), new SetFlipToOff(true),
+                new DataCollectionEnableSetPacket(true), new DataCollectionEnableSetGetPacket(false)};
+        for (Packet packet : flagged) {
+            assertArrayEquals(packet.toString(), bytes(0x01, packet instanceof DataCollectionEnableSetGetPacket ? 0x00 : 0x01),
+                    java.util.Arrays.copyOfRange(encoded(packet), 3, 5));
+        }
+    }
+
+    @Test
     public void statusDeviceManagementAndControlRequestBytes() {
         assertArrayEquals(bytes(0x02, 0x02, 0x01, 0x00), encoded(new GetBatteryLevel()));
         assertArrayEquals(bytes(0x04, 0x04, 0x01, 0x00), encoded(new DeviceManagementListDevicesGetPacket()));

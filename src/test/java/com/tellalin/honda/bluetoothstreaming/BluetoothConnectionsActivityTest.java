@@ -1,6 +1,7 @@
 package com.tellalin.honda.bluetoothstreaming;
 
 import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.clickRow;
+import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.findAny;
 import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.findText;
 import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.openFromDemoPanel;
 import static com.tellalin.honda.productsettings.ProductSettingsActivityTest.waitFor;
@@ -16,7 +17,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.device.ReadyToConnectDialog;
 
 import com.tellalin.honda.productsettings.ProductSettingsActivity;
 import com.tellalin.honda.productsettings.ProductSettingsActivityTest;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.mixer.MixerLink;
@@ -60,7 +65,8 @@ public class BluetoothConnectionsActivityTest {
         mixer.addPhone(new StandInMixer.Phone(new byte[]{2, 0, 0, 0, 0, 2}, "Bob's phone", false));
         mixer.addPhone(new StandInMixer.Phone(new byte[]{2, 0, 0, 0, 0, 3}, "Cy's phone", false));
         MixerLink link = MixerLink.attach(mixer);
-        BluetoothConnectionsActivity connections = Robolectric.buildActivity(BluetoothConnectionsActivity.class, openOnTheMixer()).setup().get();
+        ActivityController<BluetoothConnectionsActivity> screen = Robolectric.buildActivity(BluetoothConnectionsActivity.class, openOnTheMixer()).setup();
+        BluetoothConnectionsActivity connections = screen.get();
         waitFor(connections, "Ann's phone");
         waitFor(connections, "Bob's phone");
 
@@ -84,6 +90,12 @@ public class BluetoothConnectionsActivityTest {
         MixerLink.idleMainUntil(() -> false, 200);
         ThreeButtonBottomView.access$getActionOneButton$p(connections.findViewById(R.id.three_button_bar)).performClick();
         assertTrue("the mixer is in pairing mode", MixerLink.idleMainUntil(mixer::isPairingMode, 10_000));
+
+        // the ready-to-connect sheet for this phone keeps its layout when the screen is re-created
+        String thisPhoneStep = connections.getString(R.string.ready_to_connect_this_device_step_2);
+        MixerLink.idleMainUntil(() -> dialogShows(screen.get(), thisPhoneStep), 10_000);
+        screen.recreate();
+        assertTrue("the re-created sheet", MixerLink.idleMainUntil(() -> dialogShows(screen.get(), thisPhoneStep), 10_000));
         link.powerOff();
     }
 
@@ -107,6 +119,11 @@ public class BluetoothConnectionsActivityTest {
         tap(inRow(connections, "Bob's phone", SwitchCompat.class));
         assertTrue("Bob's phone connected", MixerLink.idleMainUntil(() -> mixer.isPhoneConnected("Bob's phone"), 10_000));
         link.powerOff();
+    }
+
+    private static boolean dialogShows(BluetoothConnectionsActivity activity, String text) {
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(ReadyToConnectDialog.getFragmentTag());
+        return dialog != null && dialog.getView() != null && findAny(dialog.getView(), android.widget.TextView.class, text) != null;
     }
 
     /** The source phones of the mixer the tap at home connected: the intent the product settings' Bluetooth row starts. */

@@ -31,12 +31,22 @@ import com.tellalin.honda.products.KnobTestingActivityTest;
 import com.tellalin.honda.ui.view.toolbar.EditToolbarView;
 import com.tellalin.pro.mix.R;
 
+import app.device.AppComponent;
+import app.device.ChannelConfiguration;
 import app.device.ChannelSelection;
+import app.device.ChannelSlotRequest2;
+import app.device.Device;
 import app.device.DataConnectionStore;
 import app.device.PreferenceStore;
 import app.device.Scene;
 import app.device.SceneItem;
 import app.device.SceneManager;
+import app.device.ToneMatchPresetConfiguration;
+
+import io.reactivex.observers.TestObserver;
+
+import java.lang.reflect.Field;
+import javax.inject.Provider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,6 +140,25 @@ public class ScenesManagementActivityTest {
     }
 
     @Test
+    public void renamingASceneToItsOwnNameKeepsIt() throws Exception {
+        KnobTestingActivity panel = demoPanel();
+        saveScene(panel, "Gig");
+        saveScene(panel, "Show");
+        ScenesManagementActivity scenes = openScenes(panel);
+        row(scenes, "Gig").getChildAt(11).performClick(); // rename, and save the name as it stands
+        idle();
+        EditText name = find(scenes.getWindow().getDecorView(), EditText.class, null);
+        find((View) name.getParent(), Button.class, null).performClick();
+        idle();
+        find(scenes.findViewById(R.id.replace_scene_dialog), TextView.class, "OK").performClick();
+        idle();
+        assertNotNull("still listed", findAny(scenes.getWindow().getDecorView(), TextView.class, "Gig"));
+        assertEquals("2", stored("stored_scenes_count"));
+        assertTrue(stored("scene0").contains("\"Gig\""));
+        assertTrue(stored("scene1").contains("\"Show\""));
+    }
+
+    @Test
     public void renamingOntoAnExistingNameReplacesThatScene() throws Exception {
         KnobTestingActivity panel = demoPanel();
         saveScene(panel, "A");
@@ -195,6 +224,23 @@ public class ScenesManagementActivityTest {
                 assertTrue("the recalled scene is marked selected", item.selected.get());
             }
         }
+    }
+
+    @Test
+    public void recallingASceneSetsItsMicrophonePreset() throws Exception {
+        Scene vocals = Scene.Companion.create("ferrari", "Vocals");
+        vocals.channelConfigurations.set(0, new ChannelConfiguration(1, 0, 101, false, 0, 2, 0)); // Headset Vocal
+        DataConnectionStore store = new DataConnectionStore(new PreferenceStore(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())));
+        store.putValue(SceneManager.getSceneKey(0), vocals);
+        store.putInt("stored_scenes_count", 1);
+        ScenesManagementActivity scenes = openScenes(demoPanel());
+        row(scenes, "Vocals").getChildAt(1).performClick(); // the card: recall
+        Field demoDevice = AppComponent.class.getDeclaredField("prefsStoreProvider");
+        demoDevice.setAccessible(true);
+        Device device = (Device) ((Provider<?>) demoDevice.get(((BaseHondaApp) RuntimeEnvironment.getApplication()).getComponent())).get();
+        TestObserver<ToneMatchPresetConfiguration> micSlot = device.observeCapability(new ChannelSlotRequest2(1, 1)).test();
+        waitFor(() -> micSlot.values().stream().anyMatch(preset -> preset.info.id == 2));
+        assertEquals(2, micSlot.values().get(micSlot.valueCount() - 1).info.id);
     }
 
     @Test
