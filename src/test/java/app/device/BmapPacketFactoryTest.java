@@ -57,12 +57,12 @@ public class BmapPacketFactoryTest {
         // the length byte and payload after FB, function and operator
         assertArrayEquals(bytes(0x02, 0x03, 0x01), java.util.Arrays.copyOfRange(encoded(new SetCnc(3, true)), 3, 6));
         assertArrayEquals(bytes(0x02, 0x00, 0x02), java.util.Arrays.copyOfRange(encoded(new SetSidetone(2, false)), 3, 6));
-        Packet[] flagged = {new SetMultipoint(true), new SetSetupComplete(true), new SetCncPersistence(true),
+        assertArrayEquals(bytes(0x01, 0x00), java.util.Arrays.copyOfRange(encoded(new DataCollectionEnableSetGetPacket(false)), 3, 5));
+        Packet[] enabled = {new SetMultipoint(true), new SetSetupComplete(true), new SetCncPersistence(true),
                 new SetMotionInactivityAutoOff(true), new SetConversationMode(true), new SetFlipToOff(true),
-                new DataCollectionEnableSetPacket(true), new DataCollectionEnableSetGetPacket(false)};
-        for (Packet packet : flagged) {
-            assertArrayEquals(packet.toString(), bytes(0x01, packet instanceof DataCollectionEnableSetGetPacket ? 0x00 : 0x01),
-                    java.util.Arrays.copyOfRange(encoded(packet), 3, 5));
+                new DataCollectionEnableSetPacket(true)};
+        for (Packet packet : enabled) {
+            assertArrayEquals(packet.toString(), bytes(0x01, 0x01), java.util.Arrays.copyOfRange(encoded(packet), 3, 5));
         }
     }
 
