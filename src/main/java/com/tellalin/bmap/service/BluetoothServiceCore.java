@@ -371,6 +371,7 @@ public class BluetoothServiceCore implements DiscoveryInterface {
 
     private void startConnectionProcess(ScannedBoseDevice scannedBoseDevice) {
         currentScannedDevice = scannedBoseDevice;
+        isCurrentScannedDeviceUpdated = true;
         EventBusManager.busFor(currentScannedDevice.getBmapIdentifier()).register(this);
 
         ConnectedDeviceManager connectedDeviceManager = createConnectedDeviceManagerIfNecessary(scannedBoseDevice);
@@ -829,9 +830,9 @@ public class BluetoothServiceCore implements DiscoveryInterface {
     }
 
     /**
-     * Reacts only after the current device's info has been updated. If every advertised paired
-     * source is connected, pairing mode is checked; otherwise the product is treated as asleep and
-     * the attempt fails.
+     * Reacts only while a connection attempt has set the current device, whose advertised info the
+     * scan keeps updated. If every advertised paired source is connected, pairing mode is checked;
+     * otherwise the product is treated as asleep and the attempt fails.
      */
     private void onA2dpFailedEvent() {
         logger.tag(TAG).log(BmapLog.Level.VERBOSE, "A2DPFailedEvent received");

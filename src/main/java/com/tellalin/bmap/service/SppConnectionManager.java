@@ -120,15 +120,16 @@ public class SppConnectionManager {
             if (!eventBus.isRegistered(this)) {
                 eventBus.register(this);
             }
+            // Published under the lock and before the reader starts, so a link drop or a cancel
+            // is reported after the link came up.
+            BmapLog.get().tag(TAG).log(BmapLog.Level.VERBOSE, "SPP connected to %s", bmapIdentifier);
+            statePublisher.onNext(ConnectionState.CONNECTED);
+            eventBus.post(new SppConnectedEvent());
         }
 
         final Thread reader = new Thread(() -> readPackets(newSocket, in), TAG + "-" + bmapIdentifier);
         reader.setDaemon(true);
         reader.start();
-
-        BmapLog.get().tag(TAG).log(BmapLog.Level.VERBOSE, "SPP connected to %s", bmapIdentifier);
-        statePublisher.onNext(ConnectionState.CONNECTED);
-        eventBus.post(new SppConnectedEvent());
     }
 
     /**

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -122,6 +124,28 @@ public class MixerConnectTest {
         assertTrue(sub.getOnNextEvents().isEmpty());
         assertEquals(1, sub.getOnErrorEvents().size());
         assertTrue(link.getRequests().isEmpty());
+    }
+
+    @Test
+    public void failedA2dpConnectReportsTheProductAsleep() throws Exception {
+        StandInMixer mixer = new StandInMixer("00:11:22:33:44:66", StandInMixer.FERRARI, "SN0006");
+        MixerLink link = MixerLink.attach(mixer);
+        // An asleep product: its A2DP is down and its RFCOMM connect hangs.
+        link.powerOff();
+        shadowOf(link.getDevice().createRfcommSocketToServiceRecord(SppConnectionManager.SPP_UUID)).blockConnect();
+        DiscoveryInterface di = startService();
+        TestSubscriber<ConnectedBoseDevice> sub = new TestSubscriber<>();
+        di.connectToScannedBoseDevice(scanned(mixer)).subscribe(sub);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(200);
+        // What Android broadcasts when an A2DP connect attempt fails (connecting, then disconnected).
+        ctx.sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, link.getDevice())
+                .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED)
+                .putExtra(BluetoothProfile.EXTRA_PREVIOUS_STATE, BluetoothProfile.STATE_CONNECTING));
+        MixerLink.idleMainUntil(() -> !sub.getOnErrorEvents().isEmpty() || !sub.getOnNextEvents().isEmpty(), 5_000);
+        assertEquals(1, sub.getOnErrorEvents().size());
+        assertTrue(sub.getOnErrorEvents().get(0).getMessage(), sub.getOnErrorEvents().get(0).getMessage().contains("hibernating"));
     }
 
     @Test
