@@ -188,12 +188,22 @@ public final class MixerLink {
      * the running service's interface in statics). The library also keeps the BLE client it built
      * on the first start, bound to that test's application and adapter, so its statics are
      * cleared too, through the library's own test hooks, as a new process would start without.
+     * The apps of ended tests would otherwise go on: their LE scans stay on the adapter, which
+     * outlives the test, and their BmapService follows the next service through the library's
+     * static holder, so they would take the next test's advertisements from that test's app.
      */
     public static void destroyStartedServices() {
         for (org.robolectric.android.controller.ServiceController<?> started : STARTED) {
             started.destroy();
         }
         STARTED.clear();
+        final BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        if (scanner != null) {
+            for (ShadowBluetoothLeScanner.ScanParams scan : new ArrayList<>(shadowOf(scanner).getActiveScans())) {
+                scanner.stopScan(scan.scanCallback());
+            }
+        }
+        com.tellalin.bmap.model.DiscoveryInterfaceHolder.removeAllCallbacks();
         callStatic("com.tellalin.bmap.ble.BleScanManager", "unitTestCleanup");
         callStatic("com.tellalin.bmap.ble.BleConnectionManager", "reset");
     }
